@@ -1,0 +1,35 @@
+package com.tealium.core.events.triggers
+
+import com.tealium.core.events.EventTrigger
+import com.tealium.dispatcher.Dispatch
+
+/**
+ * Trigger that matches dispatches by their "tealium_event" value.
+ */
+class a_2 : EventTrigger {
+    private lateinit var a: String
+    private lateinit var b: String
+    private lateinit var c: String
+
+    /**
+     * Returns false when tealium_event is absent; otherwise it matches against b, whereas c()
+     * matches against a. An unassigned lateinit field throws here.
+     */
+    override fun a(dispatch: Dispatch): Boolean {
+        val event = dispatch.a("tealium_event")
+        return if (event != null) {
+            event == b
+        } else false
+    }
+
+    override fun b(): String {
+        return c
+    }
+
+    override fun c(dispatch: Dispatch): Boolean {
+        val event = dispatch.a("tealium_event")
+        return if (event != null) {
+            event == a
+        } else false
+    }
+}

@@ -1,0 +1,5 @@
+package com.urbanairship.automation.compose;
+
+public final  class R {
+    private R() {}
+}

@@ -1,0 +1,67 @@
+package com.welronor.marketplace.ui.screens.financing.productTile
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.unit.dp
+import com.welronor.marketplace.ui.SkeletonLoader
+
+val productTileLambda: @Composable ColumnScope.() -> Unit =
+    {
+        ProductTileSkeleton()
+    }
+
+/**
+ * Same layout as BankTileSkeleton, but with three text bars and no trailing spacer.
+ */
+@Composable
+fun ColumnScope.ProductTileSkeleton() {
+    SkeletonLoader(
+        modifier = Modifier
+            .height(129.dp)
+            .fillMaxSize()
+    )
+    // An empty Spacer's height comes from its top padding alone, giving a 24dp gap.
+    Spacer(
+        modifier = Modifier
+            .padding(top = 24.dp)
+    )
+    SkeletonLoader(
+        modifier = Modifier
+            .width(200.dp)
+            .height(22.dp)
+            .padding(start = 16.dp, top = 0.dp)
+            .clip(RoundedCornerShape(4.dp))
+    )
+    Spacer(
+        modifier = Modifier
+            .padding(top = 16.dp)
+    )
+    // The bar fills the width minus 16dp on each side; for example, a 360dp column gives 328dp.
+    SkeletonLoader(
+        modifier = Modifier
+            .fillMaxWidth()
+            .height(36.dp)
+            .padding(start = 16.dp, top = 0.dp, end = 16.dp)
+            .clip(RoundedCornerShape(4.dp))
+    )
+    Spacer(
+        modifier = Modifier
+            .padding(top = 16.dp)
+    )
+    SkeletonLoader(
+        modifier = Modifier
+            .width(130.dp)
+            .height(12.dp)
+            .padding(start = 16.dp, top = 0.dp)
+            .clip(RoundedCornerShape(4.dp))
+    )
+}

@@ -1,0 +1,19 @@
+package com.welronor.marketplace.ui.screens.offers.detailModalContent.portrait
+
+import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
+
+/**
+ * The constructor property shares its name with the invoke parameter; the
+ * this@OfferConstraintBlock10 qualifier selects the stored layout reference.
+ */
+internal class OfferConstraintBlock10(private val constraintLayoutRef: ConstrainedLayoutReference) : (ConstrainScope) -> Unit {
+    override fun invoke(constraintLayoutRef: ConstrainScope) {
+            constraintLayoutRef.apply {
+                // Start sits 13dp from the stored reference's start; top uses a negative margin.
+                start.linkTo(this@OfferConstraintBlock10.constraintLayoutRef.start, margin = 13.dp)
+                top.linkTo(this@OfferConstraintBlock10.constraintLayoutRef.top, margin = (-10).dp)
+            }
+    }
+}

@@ -1,0 +1,18 @@
+package com.welronor.marketplace.ui.screens.offers.detailModalContent.portrait
+
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstraintLayoutBaseScope
+
+/**
+ * Takes a horizontal anchor instead of an element, so the row top is set by the caller.
+ */
+internal class OfferConstraintBlock15(private val fourthRowTop: ConstraintLayoutBaseScope.HorizontalAnchor) : (ConstrainScope) -> Unit {
+    override fun invoke(constraintLayoutRef: ConstrainScope) {
+            constraintLayoutRef.apply {
+                // No margin, so the top sits exactly on the anchor.
+                top.linkTo(this@OfferConstraintBlock15.fourthRowTop)
+                start.linkTo(constraintLayoutRef.parent.start)
+                end.linkTo(constraintLayoutRef.parent.end)
+            }
+    }
+}

@@ -1,0 +1,12 @@
+package com.welronor.marketplace.ui.screens.offers.detailModalContent.portrait
+
+import androidx.constraintlayout.compose.ConstrainScope
+
+/**
+ * Singleton: only the top is pinned to the parent; no horizontal link is set.
+ */
+internal object OfferConstraintBlock17 : (ConstrainScope) -> Unit {
+    override fun invoke(constraintLayoutRef: ConstrainScope) {
+            constraintLayoutRef.apply { top.linkTo(constraintLayoutRef.parent.top) }
+    }
+}

@@ -1,0 +1,8 @@
+package com.welronor.marketplace.ui.screens.partnerbrands
+
+/**
+ * Maps every item to null, whatever its value or type.
+ */
+object NullItemsLambda9 : (Any?) -> Nothing? {
+    override fun invoke(item: Any?): Nothing? = null
+}

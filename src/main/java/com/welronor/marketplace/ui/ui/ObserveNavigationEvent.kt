@@ -1,0 +1,12 @@
+package com.welronor.marketplace.ui.ui
+
+import androidx.compose.runtime.State
+
+import kotlinx.coroutines.CoroutineScope
+
+public suspend fun CoroutineScope.observeNavigationEvent(onEvent: (NavigationEvent) -> Unit,
+    eventState: State<NavigationEvent?>) {
+  // Reads the state once; a null event returns without calling onEvent.
+  var ret: NavigationEvent = eventState.value ?: return
+  onEvent(ret)
+}

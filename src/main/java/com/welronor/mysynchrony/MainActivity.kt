@@ -1,0 +1,143 @@
+package com.welronor.mysynchrony
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.activity.viewModels
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import com.welronor.mysynchrony.analytics.AnalyticsHelper
+import com.welronor.mysynchrony.data.StatementsRepository
+import com.welronor.mysynchrony.login.welcome.WelcomeActivity
+import com.welronor.mysynchrony.navigation.DeepLinkHandler
+import com.welronor.mysynchrony.navigation.addOrReplaceFragment
+import com.welronor.mysynchrony.navigation.handleDeeplink
+import javax.inject.Inject
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+
+class MainActivity : BaseActivity() {
+
+    @Inject
+    lateinit var analyticsHelper: AnalyticsHelper
+
+    @Inject
+    lateinit var statementsRepository: StatementsRepository
+
+    @Inject
+    lateinit var deepLinkHandler: DeepLinkHandler
+
+    private val bottomNavFragment by lazy { BottomNavFragment() }
+
+    val mainViewModel: MainViewModel by viewModels { viewModelFactory }
+
+    val bottomNavViewModel: BottomNavViewModel by viewModels { viewModelFactory }
+
+    override fun getLayoutResId() = R.layout.activity_main
+
+    @Inject
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+
+    override fun onCreate(
+        savedInstanceState: Bundle?
+    ) {
+        super.onCreate(savedInstanceState)
+        // Must run before either view model is first read, because their `by viewModels` delegates
+        // read viewModelFactory lazily.
+        BaseApplication.daggerComponent.inject(this)
+
+        setupBackStackListener()
+        showBottomNavFragment()
+        handlePreLoginDestination()
+        this.handleDeeplink()
+        initializeAppState()
+    }
+
+    override fun onNewIntent(
+        intent: Intent
+    ) {
+        super.onNewIntent(intent)
+        // Replaces the stored intent so the deep-link handling below reads this intent, not the
+        // launching one.
+        setIntent(intent)
+        this.handleDeeplink()
+    }
+
+    override fun setupContent() {}
+
+    private fun setupBackStackListener() {
+        supportFragmentManager.addOnBackStackChangedListener {
+            updateBackStackVisibility()
+        }
+    }
+
+    /**
+     * Shows the top-most fragment that has a view and hides every other fragment
+     * once the animation delay has passed.
+     */
+    private fun updateBackStackVisibility() {
+        // Throws NoSuchElementException when no fragment has a view, since `last` has no empty
+        // fallback.
+        val lastFragment = supportFragmentManager.fragments.last { (it.view != null) }
+
+        supportFragmentManager.fragments.forEach {
+            if (it == lastFragment) {
+                it.view?.visibility = View.VISIBLE
+            } else {
+                // Non-top fragments are hidden only after the animation duration so the outgoing
+                // transition stays visible.
+                lifecycleScope.launch {
+                    delay(resources.getInteger(R.integer.animation_duration).toLong())
+                    it.view?.visibility = View.GONE
+                }
+            }
+        }
+    }
+
+    private fun handlePreLoginDestination() {
+        // Falls back to tab 0 when the extra is absent.
+        val postLoginNavPosition = intent.getIntExtra("POST_LOGIN_NAVPOSITION", 0)
+
+        lifecycleScope.launch {
+            sessionViewModel.sessionFlow.collect { sessionState ->
+                if (sessionState.accountsLoadedAtLeastOnce) {
+                    bottomNavViewModel.setSelectedTab(postLoginNavPosition)
+
+                    // Cancelling this coroutine ends the collect, so the post-login tab is applied
+                    // once and later session emissions never override it.
+                    cancel() // Cancel the coroutine after accounts are loaded
+                }
+            }
+        }
+    }
+
+    fun navigateToWelcome(
+        initiateUSILogin: Boolean = false
+    ) {
+        mainViewModel.logout()
+        clearSessionData()
+        sharedPref.setLoggedIn(false)
+        appStateStore.clear()
+
+        val intent = Intent(this, WelcomeActivity::class.java).apply {
+            addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+            putExtra("direct_to_login", true)
+            putExtra("okToShowPsccBiometrics", false)
+            putExtra("UNIVERSAL_SIGN_INITIATE_LOGIN_FLOW", initiateUSILogin)
+        }
+
+        startActivity(intent)
+        // Finishing removes this activity so back from the welcome screen does not return here.
+        finish()
+    }
+
+    private fun showBottomNavFragment() {
+        addOrReplaceFragment(
+            fragmentManager = supportFragmentManager,
+            containerViewId = R.id.container,
+            fragment = bottomNavFragment,
+            isAddToBackStack = false
+        )
+    }
+}

@@ -1,0 +1,89 @@
+package com.welronor.mysynchrony
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.welronor.mysynchrony.data.AuthRepository
+import com.welronor.mysynchrony.utils.AuthState
+import com.welronor.mysynchrony.utils.Session
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+/**
+ * Exposes each UI flag as a read-only StateFlow; only this class's setters change the values.
+ * Every flag starts false.
+ */
+class MainViewModel @Inject constructor(
+    val authRepository: AuthRepository,
+    private val featureStore: FeatureStore,
+    val session: Session
+) : ViewModel() {
+
+    private val loading =  MutableStateFlow(false)
+    val loadingFlow: StateFlow<Boolean> = loading.asStateFlow()
+
+    private val biometricsEnabled = MutableStateFlow(false)
+    val biometricsEnabledFlow: StateFlow<Boolean> = biometricsEnabled.asStateFlow()
+
+    private val refreshRequired = MutableStateFlow(false)
+    val refreshRequiredFlow: StateFlow<Boolean> = refreshRequired.asStateFlow()
+
+    private val quickActionsEnabled = MutableStateFlow(false)
+    val quickActionsEnabledFlow: StateFlow<Boolean> = quickActionsEnabled.asStateFlow()
+
+    private val marketplaceEnabled = MutableStateFlow(false)
+    val marketplaceEnabledFlow: StateFlow<Boolean> = marketplaceEnabled.asStateFlow()
+
+    private val rewardsVisible = MutableStateFlow(false)
+    val rewardsVisibleFlow: StateFlow<Boolean> = rewardsVisible.asStateFlow()
+
+    /**
+     * Sets both flags to the same value, so quick actions are on exactly when a refresh is
+     * required.
+     */
+    fun refreshState(needsRefresh: Boolean) {
+        setRefreshRequired(needsRefresh)
+        setQuickActionsEnabled(needsRefresh)
+    }
+
+    fun logout() {
+        viewModelScope.launch {
+            // Revoke access token if available
+            val state = session.publicState.value.authState
+            val accessToken = (state as? AuthState.Authenticated)?.auth?.accessToken
+            if (accessToken != null) {
+                authRepository.revokeToken(accessToken)
+            }
+            authRepository.logout()
+        }
+    }
+
+    fun setRefreshRequired(refreshRequired: Boolean) {
+        // This replaces the value without reading the old one. StateFlow ignores an equal value,
+        // so collectors see nothing new.
+        this.refreshRequired.update { refreshRequired }
+    }
+
+    fun setLoading(loading: Boolean) {
+        this.loading.update { loading }
+    }
+
+    fun setQuickActionsEnabled(quickActionsEnabled: Boolean) {
+        this.quickActionsEnabled.update { quickActionsEnabled }
+    }
+
+    fun setBiometricsEnabled(biometricsEnabled: Boolean) {
+        this.biometricsEnabled.update { biometricsEnabled }
+    }
+
+    fun setMarketplaceEnabled(marketplaceEnabled: Boolean) {
+        this.marketplaceEnabled.update { marketplaceEnabled }
+    }
+
+    fun setRewardsVisible(rewardsVisible: Boolean) {
+        this.rewardsVisible.update { rewardsVisible }
+    }
+}

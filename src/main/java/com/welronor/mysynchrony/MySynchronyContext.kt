@@ -1,0 +1,6 @@
+package com.welronor.mysynchrony
+
+/**
+ * Marker interface implemented by mysynchrony's own screens.
+ */
+interface MySynchronyContext

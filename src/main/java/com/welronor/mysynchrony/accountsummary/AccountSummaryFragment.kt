@@ -1,0 +1,1040 @@
+package com.welronor.mysynchrony.accountsummary
+
+import android.content.ActivityNotFoundException
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.annotation.DrawableRes
+import androidx.annotation.StringRes
+import androidx.browser.customtabs.CustomTabsIntent
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.State
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import com.welronor.mysynchrony.BaseApplication
+import com.welronor.mysynchrony.Feature
+import com.welronor.mysynchrony.MainViewModel
+import com.welronor.mysynchrony.R
+import com.welronor.mysynchrony.overlayHost
+import com.welronor.mysynchrony.requireMainActivity
+import com.welronor.mysynchrony.accountsummary.accountservices.FreezeCardAnalytics
+import com.welronor.mysynchrony.accountsummary.accountservices.FreezeCardFragment
+import com.welronor.mysynchrony.accountsummary.alertnotification.NotificationsFragment
+import com.welronor.mysynchrony.accountsummary.composables.QuickLinkType
+import com.welronor.mysynchrony.accountsummary.composables.ScheduledPaymentBannerData
+import com.welronor.mysynchrony.accountsummary.loan.LoanDetailsFragment
+import com.welronor.mysynchrony.accountsummary.loan.PayLaterAnalytics
+import com.welronor.mysynchrony.activity.ActivityFragment
+import com.welronor.mysynchrony.activity.ComposeFragment
+import com.welronor.mysynchrony.activity.StatementPdfType
+import com.welronor.mysynchrony.activity.scheduledpayments.ScheduledPaymentsFragment
+import com.welronor.mysynchrony.activity.transactiondetail.TransactionDetailsFragment
+import com.welronor.mysynchrony.analytics.AnalyticsHelper
+import com.welronor.mysynchrony.cardactivation.CardActivationAnalytics
+import com.welronor.mysynchrony.cardactivation.CardActivationFragment
+import com.welronor.mysynchrony.cardactivation.CardActivationScreen
+import com.welronor.mysynchrony.cardactivation.CardActivationViewModel
+import com.welronor.mysynchrony.cardactivation.UpdateAnnualIncomeFragment
+import com.welronor.mysynchrony.creditlimitincrease.CliActivity
+import com.welronor.mysynchrony.domain.Account
+import com.welronor.mysynchrony.domain.AutoPay
+import com.welronor.mysynchrony.domain.CardActivationError
+import com.welronor.mysynchrony.domain.Statement
+import com.welronor.mysynchrony.domain.Transaction
+import com.welronor.mysynchrony.feedback.userfeedback.FeedBackModal
+import com.welronor.mysynchrony.feedback.userfeedback.FeedBackViewModel
+import com.welronor.mysynchrony.locator.LocatorActivity
+import com.welronor.mysynchrony.makepayment.MakePaymentFragment
+import com.welronor.mysynchrony.makepayment.autopay.AutopayFragment
+import com.welronor.mysynchrony.makepayment.autopay.ManageAutopayError
+import com.welronor.mysynchrony.makepayment.autopay.ManageAutopayFragment
+import com.welronor.mysynchrony.makepayment.changeduedate.ChangeDueDateFragment
+import com.welronor.mysynchrony.mfe.MfeWebViewFragment
+import com.welronor.mysynchrony.navigation.DeepLinkHandler
+import com.welronor.mysynchrony.navigation.addToParentContainer
+import com.welronor.mysynchrony.registeraccount.RegisterAccountFragment
+import com.welronor.mysynchrony.statements.PdfLoaderFragment
+import com.welronor.mysynchrony.statements.manage.ManageStatementsFragment
+import com.welronor.mysynchrony.stepup.StepUpAction
+import com.welronor.mysynchrony.stepup.StepUpAuthFragment
+import com.welronor.mysynchrony.stepup.StepUpSharedViewModel
+import com.welronor.mysynchrony.stepup.StepUpState
+import com.welronor.mysynchrony.ui.BottomSheetDialogConfirmationContent
+import com.welronor.mysynchrony.ui.DisplayLoading
+import com.welronor.mysynchrony.ui.LocalAnalyticsHelper
+import com.welronor.mysynchrony.ui.SyfModalBottomSheet
+import com.welronor.mysynchrony.utils.ServiceState
+import com.welronor.mysynchrony.utils.VisibilityState
+import javax.inject.Inject
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+
+/**
+ * Compose account summary screen. UI callbacks go to companion handlers that receive the fragment
+ * explicitly, and new screens are pushed with addToParentContainer.
+ */
+class AccountSummaryFragment : ComposeFragment() {
+
+  @Inject
+  lateinit var deepLinkHandler: DeepLinkHandler
+
+  @Inject
+  lateinit var viewModelFactory: ViewModelProvider.Factory
+  private val feedBackViewModel: FeedBackViewModel by viewModels { viewModelFactory }
+
+  private val accountSummaryViewModel: AccountSummaryViewModel by viewModels { viewModelFactory }
+  private val mainViewModel: MainViewModel by activityViewModels { viewModelFactory }
+
+  /**
+   * Activity-scoped so a step-up result set elsewhere in the activity is visible here.
+   */
+  private val stepUpSharedViewModel: StepUpSharedViewModel by activityViewModels { viewModelFactory }
+
+  private val cardActivationViewModel: CardActivationViewModel by activityViewModels { viewModelFactory }
+
+  @OptIn(ExperimentalMaterial3Api::class)
+  @Composable
+  override fun Content() {
+    val analyticsHelper = LocalAnalyticsHelper.current
+    val accountSummaryUiState = accountSummaryViewModel.state.collectAsState()
+    val refreshRequired by mainViewModel.refreshRequiredFlow.collectAsState()
+    val biometricsEnabled by mainViewModel.biometricsEnabledFlow.collectAsState()
+    val marketplaceEnabled by mainViewModel.marketplaceEnabledFlow.collectAsState()
+    val cardActivationNavigation = accountSummaryUiState.value.cardActivationNavigation
+
+    val stepUpState by stepUpSharedViewModel.stepUpState.collectAsState()
+    // This runs on every composition. After acting, the shared step-up state is reset, so an
+    // AuthSuccess opens its screen once and the following recomposition lands in the no-op branch.
+    handleStepUpState(stepUpState)
+
+    // Each MainViewModel flag is a one-shot request and is cleared right after it is acted on.
+    // Without the reset, every later recomposition would repeat the fetch or reopen the sheet.
+    if (refreshRequired) {
+      accountSummaryViewModel.fetchTransactions()
+      mainViewModel.setRefreshRequired(false)
+    }
+    if (biometricsEnabled) {
+      accountSummaryViewModel.fetchAutopayDetails()
+      mainViewModel.setBiometricsEnabled(false)
+    }
+    if (marketplaceEnabled) {
+      accountSummaryViewModel.setAutopaySheetVisible(true)
+      mainViewModel.setMarketplaceEnabled(false)
+    }
+
+    // This runs on every composition while account details are Success, not just on the first.
+    if (accountSummaryUiState.value.accountDetailsState is ServiceState.Success) {
+      mainViewModel.setQuickActionsEnabled(true)
+      accountSummaryViewModel.refreshSession()
+    }
+
+    if (accountSummaryUiState.value.isLoading) {
+      DisplayLoading()
+    }
+
+    val externalUrl = accountSummaryUiState.value.externalUrl
+    // Keyed on externalUrl, so a tab is launched once per new value. A recomposition with the same
+    // value does not relaunch it.
+    LaunchedEffect(externalUrl) {
+      // Opens a pending external link in a custom tab
+      if (externalUrl is VisibilityState.Shown) {
+        openCustomTab(externalUrl.data)
+      }
+    }
+
+    // Feedback modal
+    FeedBackModal(
+      feedBackViewModel = feedBackViewModel,
+      analyticsHelper = analyticsHelper,
+      onDismiss = { onFeedbackDismissed(this) }
+    )
+
+    // Arguments are positional and must follow the parameter order of accountSummaryContent. Each
+    // lambda forwards this fragment to a companion handler.
+    accountSummaryContent(
+      accountSummaryUiState.value,
+      { onStatementsClicked(accountSummaryUiState, analyticsHelper, this) },
+      { onViewAllActivityClicked(analyticsHelper, this) },
+      { account -> onMakePaymentClicked(accountSummaryUiState, analyticsHelper, this, account) },
+      { transaction -> onTransactionClicked(this, transaction) },
+      { statement -> onStatementTapped(analyticsHelper, this, statement) },
+      { onManageStatementsClicked(this, analyticsHelper) },
+      { onManageBalanceClicked(this) },
+      { pdfType -> onPdfTypeSelected(this, pdfType) },
+      { onCreditLimitIncreaseClicked(analyticsHelper, this) },
+      { account -> onStoreLocatorClicked(analyticsHelper, this, account) },
+      ::openTermsOfUse,
+      { onAutopayClicked(accountSummaryUiState, analyticsHelper, this) },
+      { account -> onAccountDetailsClicked(analyticsHelper, this, account) },
+      { onRegisterAccountClicked(analyticsHelper, accountSummaryUiState, this) },
+      { onDismissError(this) },
+      { onViewAllClicked(analyticsHelper, this) },
+      { onQuickActionsDismissed(this) },
+      { onCreditLimitQuickLinkClicked(analyticsHelper, this) },
+      { onManageCardHoldersClicked(analyticsHelper, this) },
+      { onChangeDueDateClicked(analyticsHelper, this) },
+      { onFreezeCardClicked(this) },
+      { onDigitalWalletsClicked(this, analyticsHelper) },
+      { onAutopayErrorCleared(this) },
+      { onAutopaySheetDismissed(this) },
+      { onScheduledPaymentClicked(analyticsHelper, this) },
+      { onDigitalWalletsBannerClicked(this, analyticsHelper) },
+      { onDigitalWalletsDismissed(this) },
+      { onActivityViewAll(analyticsHelper, this) },
+      { onActivateCardClicked(analyticsHelper, this) },
+      { onRetryClicked(this) },
+      { type -> onQuickLinkClicked(this, type) },
+      { onLoanDetailsClicked(analyticsHelper, accountSummaryUiState, this) },
+      { nickName -> onAccountSelected(analyticsHelper, this, nickName) },
+      { onAccountPickerDismissed(this) },
+      { nickName -> onDueDateSelected(analyticsHelper, this, nickName) },
+      { nickname -> onNicknameChanged(this, nickname) },
+      { onRefreshClicked(this) },
+      { popBackWithRefresh(this) },
+      { refreshOnReturn(this) },
+      { onNotificationsClicked(analyticsHelper, accountSummaryUiState, this) }
+    )
+
+    // Card activation navigation
+    when (cardActivationNavigation) {
+      AccountSummaryUiState.CardActivationNavigation.Idle -> {}
+      // navigateToActivateCard clears the request itself, so this branch does not fire again.
+      AccountSummaryUiState.CardActivationNavigation.NavigateToActivateCard -> {
+        navigateToActivateCard()
+      }
+
+      is AccountSummaryUiState.CardActivationNavigation.ShowErrorSheet -> {
+        // Matching is on the error's title resource id, so any error that shares a title with a
+        // known case is recorded as that case. Titles that match none are recorded as unknown.
+        when (cardActivationNavigation.error.title) {
+          CardActivationError.CardAlreadyActivated.title -> CardActivationAnalytics.recordCardActivationAlreadyActivated(
+            analyticsHelper
+          )
+
+          CardActivationError.NoCardsRequireActivation.title -> CardActivationAnalytics.recordCardActivationNoCardsToActivate(
+            analyticsHelper
+          )
+
+          CardActivationError.ActivateCardUnableToLoad.title -> CardActivationAnalytics.recordCardActivationRequestingCards(
+            analyticsHelper
+          )
+
+          else -> {
+            CardActivationAnalytics.recordCardActivationErrorUnknown(analyticsHelper)
+          }
+        }
+
+        val error = cardActivationNavigation.error
+        // The sheet stays until dismissed. Both the button and a swipe or back dismissal set
+        // navigation back to Idle.
+        BottomSheetView(
+          title = error.title,
+          description = error.description,
+          icon = error.icon,
+          onDismiss = { onCardActivationErrorDismissed(this) }
+        )
+      }
+    }
+    val freezeCardVisibility = accountSummaryUiState.value.freezeCardSheet
+    when (freezeCardVisibility) {
+      is VisibilityState.Hidden -> { /* No-op - no UI when Hidden*/
+      }
+
+      is VisibilityState.Shown -> {
+        FreezeCardAnalytics.recordFreezeCardModalShown()
+        // skipPartiallyExpanded opens the sheet fully expanded with no half-height stop.
+        val freezeSheetState = rememberModalBottomSheetState(
+          skipPartiallyExpanded = true
+        )
+        SyfModalBottomSheet(
+          onDismiss = { onFreezeSheetDismissed(this) },
+          dismissBackBtnLbl = null,
+          sheetState = freezeSheetState
+        ) {
+          BottomSheetDialogConfirmationContent(
+            title = stringResource(2131952506),
+            message = stringResource(2131953416),
+            icon = painterResource(2131230904),
+            buttonText = stringResource(R.string.bottom_sheet_error_button_cta),
+            onDismiss = { onAuthSheetDismissed(this@AccountSummaryFragment) }
+          )
+        }
+      }
+    }
+
+    accountSummaryStepUpHelper(analyticsHelper = analyticsHelper, uiState = accountSummaryUiState)
+  }
+
+  /**
+   * Shows an error sheet built from resource ids. The same onDismiss handles both the button and a
+   * swipe or back dismissal. The button label defaults to the shared error CTA.
+   */
+  @OptIn(ExperimentalMaterial3Api::class)
+  @Composable
+  private fun BottomSheetView(
+    @StringRes title: Int,
+    @StringRes description: Int,
+    @DrawableRes icon: Int,
+    onDismiss: () -> Unit,
+    buttonText: String = stringResource(R.string.bottom_sheet_error_button_cta)
+  ) {
+    val sheetState = rememberModalBottomSheetState(
+      skipPartiallyExpanded = true
+    )
+    SyfModalBottomSheet(
+      onDismiss = onDismiss,
+      dismissBackBtnLbl = null,
+      sheetState = sheetState
+    ) {
+      BottomSheetDialogConfirmationContent(
+        title = stringResource(title),
+        message = stringResource(description),
+        icon = painterResource(icon),
+        buttonText = buttonText,
+        onDismiss = onDismiss
+      )
+    }
+  }
+
+  /**
+   * Injection must finish before any viewModels delegate is first read, because each delegate uses
+   * viewModelFactory. onAttach runs before onCreate and view creation.
+   */
+  override fun onAttach(context: Context) {
+    super.onAttach(context)
+    BaseApplication.appComponent().inject(this)
+  }
+
+  override fun onCreateView(
+    inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+  ): View? {
+    // Any overlay still showing is dismissed each time this view is created.
+    overlayHost().dismissOverlay()
+    return super.onCreateView(inflater, container, savedInstanceState)
+  }
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
+    handleStatementsDeeplink()
+    setupRegisterAccountResultListener()
+    setupChangeDueDateResultListener()
+    setupCliResultListener()
+    setupMakePaymentResultListener()
+
+    if (accountSummaryViewModel.state.value.account.loan != null) {
+      analyticsHelper.recordBreadcrumb("Pay Later - Account Summary")
+    }
+  }
+
+  override fun getToolbarTitle(): String {
+    return if (accountSummaryViewModel.state.value.account.loan != null) {
+      getString(R.string.title_pay_later)
+    } else {
+      getString(R.string.title_accounts)
+    }
+  }
+
+  /**
+   * This listener is bound to the fragment lifecycle, while the CLI and payment listeners are
+   * bound to viewLifecycleOwner. Registering again for the same key replaces the earlier listener,
+   * so recreating the view does not stack listeners.
+   */
+  private fun setupRegisterAccountResultListener() {
+    parentFragmentManager.setFragmentResultListener("registerAccountAction", this) { key, bundle ->
+      onRegisterAccountResult(this, key, bundle)
+    }
+  }
+
+  private fun setupChangeDueDateResultListener() {
+    parentFragmentManager.setFragmentResultListener("changeDueDateAction", this) { key, bundle ->
+      onChangeDueDateResult(this, key, bundle)
+    }
+  }
+
+  private fun setupCliResultListener() {
+    // The key "cliMfe" must equal the resultKey passed in openCreditLimitIncreaseMfe. Otherwise
+    // Close events from that web view are never received.
+    parentFragmentManager.setFragmentResultListener("cliMfe", viewLifecycleOwner) { key, bundle ->
+      onCliResult(this, key, bundle)
+    }
+  }
+
+  private fun setupMakePaymentResultListener() {
+    // The key "makeAPaymentMfe" must equal the resultKey used by openPaymentMfe, for both the
+    // payment and autopay variants.
+    parentFragmentManager.setFragmentResultListener("makeAPaymentMfe", viewLifecycleOwner) { key, bundle ->
+      onMakePaymentResult(this, key, bundle)
+    }
+  }
+
+  /**
+   * Navigation waits until statements have loaded. The first Success adds one ActivityFragment and
+   * then cancels the collecting coroutine, so later emissions cannot add more. If statements never
+   * succeed, collection lasts until lifecycleScope ends with the fragment.
+   */
+  private fun handleStatementsDeeplink() {
+    if (deepLinkHandler.hasStatementsDeepLink()) {
+      lifecycleScope.launch {
+        accountSummaryViewModel.state.collect { uiState ->
+          // Opens the activity screen once the statements are available
+          if (uiState.statementsState is ServiceState.Success) {
+            navigateToActivity()
+            // Cancelling from inside the collector ends this launch job, so the collection stops
+            // at its next suspension.
+            cancel()
+          }
+        }
+      }
+    }
+  }
+
+  /**
+   * Because navigation is set back to Idle first, the NavigateToActivateCard branch in Content
+   * runs once rather than on every recomposition.
+   */
+  private fun navigateToActivateCard() {
+    // Clear the navigation request before launching the flow so it doesn't re-trigger.
+    accountSummaryViewModel.setCardActivationNavigation(AccountSummaryUiState.CardActivationNavigation.Idle)
+    // The activity-scoped card activation view model is reloaded before either screen is pushed.
+    // The screen choice is then read from this fragment's own state.
+    cardActivationViewModel.reloadCards()
+    val targetScreen = accountSummaryViewModel.state.value.cardActivationScreen
+    when (targetScreen) {
+      CardActivationScreen.CardActivation -> {
+        addToParentContainer(CardActivationFragment())
+      }
+
+      CardActivationScreen.UpdateIncome -> {
+        addToParentContainer(UpdateAnnualIncomeFragment())
+      }
+    }
+    accountSummaryViewModel.dismissQuickActions()
+  }
+
+  /**
+   * Only AuthSuccess for CreditBalanceRefund or ManageCardHolder opens a screen. Any other action,
+   * and any AuthError, just resets the shared state.
+   */
+  private fun handleStepUpState(stepUpState: StepUpState) {
+    when (stepUpState) {
+      is StepUpState.AuthError -> {
+        stepUpSharedViewModel.reset()
+      }
+      is StepUpState.AuthSuccess -> {
+        when (stepUpState.action) {
+          StepUpAction.CreditBalanceRefund -> openManageBalanceMfe()
+          StepUpAction.ManageCardHolder -> openManageCardHoldersMfe()
+          else -> { /* No-op. */
+          }
+        }
+        stepUpSharedViewModel.reset()
+      }
+      else -> { /* No-op. */
+      }
+    }
+  }
+
+  /**
+   * Enrollment takes precedence over eligibility. An account that is neither enrolled nor eligible
+   * gets no navigation and no message.
+   */
+  private fun navigateToAutopay(autoPay: AutoPay) {
+    if (autoPay.isEnrolled) {
+      addToParentContainer(ManageAutopayFragment())
+      return
+    }
+    if (autoPay.isEligible) {
+      addToParentContainer(AutopayFragment.newInstance(false))
+    }
+  }
+
+  /**
+   * Inside with, cliUrl resolves on the view model. The qualified receiver makes the new fragment
+   * get added from this fragment.
+   */
+  private fun openCreditLimitIncreaseMfe() {
+    with(accountSummaryViewModel) {
+      this@AccountSummaryFragment.addToParentContainer(
+        MfeWebViewFragment.newInstance(
+          getString(R.string.title_credit_limit_increase), cliUrl(), true,
+          "cliMfe"
+        )
+      )
+    }
+  }
+
+  /**
+   * isAutoPay picks both the title and the URL. The two variants share one result key, so
+   * onMakePaymentResult handles a Close from either.
+   */
+  private fun openPaymentMfe(isAutoPay: Boolean = false) {
+    with(accountSummaryViewModel) {
+      this@AccountSummaryFragment.addToParentContainer(
+        MfeWebViewFragment.newInstance(
+          title = if (isAutoPay) getString(R.string.auto_pay_actions_title)
+          else getString(R.string.title_make_payment),
+          url = if (isAutoPay) autopayUrl() else makePaymentUrl(),
+          resultKey = "makeAPaymentMfe"
+        )
+      )
+    }
+  }
+
+
+  private fun openTermsOfUse() {
+    with(accountSummaryViewModel) {
+      this@AccountSummaryFragment.addToParentContainer(
+        MfeWebViewFragment.newInstance(
+          getString(R.string.action_terms_of_use), termsOfUseUrl()
+        )
+      )
+    }
+  }
+
+  private fun openAccountDetails() {
+    with(accountSummaryViewModel) {
+      this@AccountSummaryFragment.addToParentContainer(
+        MfeWebViewFragment.newInstance(
+          getString(R.string.title_account_details), accountDetailsUrl()
+        )
+      )
+    }
+  }
+
+
+  /**
+   * Statements are null when they have not loaded successfully yet, and ActivityFragment then
+   * receives null.
+   */
+  private fun navigateToActivity() {
+    val statements = (accountSummaryViewModel.state.value.statementsState as? ServiceState.Success)?.data
+    addToParentContainer(
+      ActivityFragment.newInstance(
+        1, statements
+      )
+    )
+  }
+
+  private fun navigateToTransactionDetails(transaction: Transaction) {
+    addToParentContainer(TransactionDetailsFragment.newInstance(transaction))
+  }
+
+  private fun openLocatorWebView(@StringRes title: Int, link: String) {
+    addToParentContainer(
+      MfeWebViewFragment.newInstance(
+        title = getString(title),
+        url = link
+      )
+    )
+  }
+
+  /**
+   * The account network travels to LocatorActivity as the CARD_CATEGORY extra.
+   */
+  private fun launchLocator(account: Account) {
+    startActivity(Intent(fragmentContext, LocatorActivity::class.java).apply {
+      putExtra(
+        "CARD_CATEGORY", account.network
+      )
+    })
+  }
+
+  private fun launchCreditLimitIncrease() {
+    startActivity(Intent(fragmentContext, CliActivity::class.java))
+  }
+
+  /**
+   * With the locator flag on, only the HOME and AUTO networks open the web locator. Every other
+   * network, and every network when the flag is off, uses LocatorActivity.
+   */
+  private fun openStoreLocator(account: Account, isLocatorFeatureEnabled: Boolean) {
+    if (isLocatorFeatureEnabled) {
+      when (account.network) {
+        Account.Network.HOME -> openLocatorWebView(
+          title = R.string.store_locator_home,
+          link = "https://www.cardholder-portal.example/financing/home/locations?sitecode=ac000n011"
+        )
+
+        Account.Network.AUTO -> openLocatorWebView(
+          title = R.string.store_locator_car,
+          link = "https://www.cardholder-portal.example/financing/car-care/locations?sitecode=ac000n013"
+        )
+
+        else -> {
+          launchLocator(account)
+        }
+      }
+    } else {
+      launchLocator(account)
+    }
+  }
+
+
+  private fun handleQuickLink(quickLinkType: QuickLinkType) {
+    when (quickLinkType) {
+      QuickLinkType.CREDIT_LIMIT_INCREASE -> {
+        // The CLI_MFE flag chooses between the web flow and CliActivity.
+        // onCreditLimitIncreaseClicked skips this check and always launches CliActivity.
+        if (featureStore.isEnabled(Feature.CLI_MFE)) openCreditLimitIncreaseMfe() else launchCreditLimitIncrease()
+      }
+
+      // Manage card holders is gated by step-up auth. The web view is opened from
+      // handleStepUpState only after AuthSuccess.
+      QuickLinkType.MANAGE_CARD_HOLDERS -> {
+        addToParentContainer(
+          StepUpAuthFragment.newInstance(StepUpAction.ManageCardHolder)
+        )
+      }
+
+      QuickLinkType.CHANGE_DUE_DATE -> {
+        addToParentContainer(ChangeDueDateFragment())
+      }
+
+      QuickLinkType.FREEZE_CARD -> {
+        // A failed freeze state load is retried and does not navigate, so the user must tap again.
+        // While the state is neither Error nor Success, the tap does nothing.
+        val freezeCardState = accountSummaryViewModel.state.value.freezeCardState
+        when (freezeCardState) {
+          is ServiceState.Error -> {
+            accountSummaryViewModel.loadFreezeCardState()
+          }
+          is ServiceState.Success -> navigateToFreezeCard(accountSummaryViewModel.state.value)
+          else -> {
+          }
+        }
+      }
+
+      QuickLinkType.ACTIVATE_CARD -> {
+        accountSummaryViewModel.startCardActivation()
+      }
+
+      QuickLinkType.VIEW_ALL -> {
+        accountSummaryViewModel.showAllQuickLinks()
+      }
+
+      QuickLinkType.DIGITAL_WALLETS -> {
+        accountSummaryViewModel.showDigitalWallets()
+      }
+    }
+  }
+
+  /**
+   * Blocked is checked before frozen, so an account that is both opens the unblocking flow.
+   * Missing data opens the default freeze screen.
+   */
+  private fun navigateToFreezeCard(uiState: AccountSummaryUiState) {
+    val freezeCardState =
+      (uiState.freezeCardState as? ServiceState.Success)?.data
+
+    when {
+      freezeCardState?.account?.isBlocked == true -> {
+        addToParentContainer(
+          FreezeCardFragment.newInstance(isUnblocking = true)
+        )
+      }
+
+      freezeCardState?.isFrozen == true -> {
+        addToParentContainer(
+          FreezeCardFragment.newInstance(isActive = true)
+        )
+      }
+
+      else -> {
+        addToParentContainer(
+          FreezeCardFragment.newInstance()
+        )
+      }
+    }
+  }
+
+  private fun openManageBalanceMfe() {
+    with(accountSummaryViewModel) {
+      this@AccountSummaryFragment.addToParentContainer(
+        MfeWebViewFragment.newInstance(
+          title = getString(R.string.title_manage_balance),
+          url = manageBalanceUrl(),
+          listenForResult = true
+        )
+      )
+    }
+  }
+
+  private fun openManageCardHoldersMfe() {
+    with(accountSummaryViewModel) {
+      this@AccountSummaryFragment.addToParentContainer(
+        MfeWebViewFragment.newInstance(
+          title = getString(R.string.title_manage_card_holders),
+          url = manageCardHoldersUrl(),
+          listenForResult = true
+        )
+      )
+    }
+  }
+
+  /**
+   * Any launch failure shows a short toast and is recorded. ActivityNotFoundException gets its own
+   * message because it means no app could handle the URL.
+   */
+  private fun openCustomTab(url: String) {
+    val customTabsIntent = CustomTabsIntent.Builder().build()
+    try {
+      customTabsIntent.launchUrl(requireActivity(), Uri.parse(url))
+    } catch (e: Exception) {
+      Toast.makeText(
+        context,
+        if (e is ActivityNotFoundException) "Browser not found." else "An error has occurred",
+        Toast.LENGTH_SHORT
+      ).show()
+      analyticsHelper.recordException(e)
+    }
+  }
+
+  companion object {
+    private fun onCliResult(fragment: AccountSummaryFragment, key: String, bundle: Bundle) {
+      // API 33 and above use the typed getParcelable. Older versions use the untyped call with a
+      // safe cast. A missing key or a non-Result value gives null, which is ignored.
+      val result: MfeWebViewFragment.Result? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+        bundle.getParcelable("mfeEventType", MfeWebViewFragment.Result::class.java)
+      } else {
+        @Suppress("DEPRECATION") bundle.getParcelable<Parcelable>("mfeEventType") as? MfeWebViewFragment.Result
+      }
+      if (result is MfeWebViewFragment.Close) {
+        fragment.accountSummaryViewModel.hideVisibilityPanel()
+      }
+    }
+
+    private fun onRegisterAccountResult(fragment: AccountSummaryFragment, key: String, bundle: Bundle) {
+      // Only the "error" result is handled. Any other value or a missing key is ignored.
+      when (bundle.getString("result")) {
+        "error" -> fragment.accountSummaryViewModel.setRegisterAccountError(true)
+      }
+    }
+
+    private fun onMakePaymentResult(fragment: AccountSummaryFragment, key: String, bundle: Bundle) {
+      val result: MfeWebViewFragment.Result? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+        bundle.getParcelable(
+          "mfeEventType", MfeWebViewFragment.Result::class.java
+        )
+      } else {
+        @Suppress("DEPRECATION") bundle.getParcelable<Parcelable>("mfeEventType") as? MfeWebViewFragment.Result
+      }
+      // Besides hiding the panel, a Close raises refreshRequired. Content then sees the flag,
+      // refetches transactions and clears it.
+      if (result is MfeWebViewFragment.Close) {
+        fragment.accountSummaryViewModel.hideVisibilityPanel()
+        fragment.mainViewModel.setRefreshRequired(true)
+      }
+    }
+
+    private fun onChangeDueDateResult(fragment: AccountSummaryFragment, key: String, bundle: Bundle) {
+      val result = bundle.getString("result")
+      val errorKey = bundle.getString("error_key")
+      if (result == "error") {
+        // toString on a missing error_key yields the text "null", which is what reaches the view
+        // model.
+        fragment.accountSummaryViewModel.setChangeDueDateError(errorKey.toString())
+      }
+    }
+
+    /**
+     * Both handlers hide the banner. Only this one also asks the main activity to refresh when it
+     * resumes.
+     */
+    private fun popBackWithRefresh(fragment: AccountSummaryFragment) {
+      fragment.accountSummaryViewModel.hideVisibilityBanner()
+      fragment.requireMainActivity().setRefreshOnResume(true)
+    }
+
+    private fun refreshOnReturn(fragment: AccountSummaryFragment) {
+      fragment.accountSummaryViewModel.hideVisibilityBanner()
+    }
+
+    private fun onNotificationsClicked(analyticsHelper: AnalyticsHelper, accountSummaryUiState: State<AccountSummaryUiState>, fragment: AccountSummaryFragment) {
+      AccountSummaryAnalytics.recordNotificationTapEvent(
+              analyticsHelper, accountSummaryUiState.value.account.accountType
+      )
+      fragment.accountSummaryViewModel.dismissQuickActions()
+      fragment.addToParentContainer(NotificationsFragment())
+    }
+
+    private fun onCardActivationErrorDismissed(fragment: AccountSummaryFragment) {
+      fragment.accountSummaryViewModel.setCardActivationNavigation(AccountSummaryUiState.CardActivationNavigation.Idle)
+    }
+
+    private fun onFreezeSheetDismissed(fragment: AccountSummaryFragment) {
+      fragment.accountSummaryViewModel.dismissFreezeCardSheet()
+    }
+
+    private fun onAuthSheetDismissed(fragment: AccountSummaryFragment) {
+      fragment.accountSummaryViewModel.dismissFreezeCardSheet()
+    }
+
+    private fun onFeedbackDismissed(fragment: AccountSummaryFragment) = fragment.dismissFeedBack()
+
+    /**
+     * Statements may be null if they have not loaded. Document options come from the view model.
+     */
+    private fun onStatementsClicked(accountSummaryUiState: State<AccountSummaryUiState>, analyticsHelper: AnalyticsHelper, fragment: AccountSummaryFragment) {
+      if (accountSummaryUiState.value.account.loan != null) {
+        AccountSummaryAnalytics.recordAccountSummaryPaylaterMyDocumentsTapEvent(
+                analyticsHelper, accountSummaryUiState.value.account
+        )
+      }
+      val statements = (fragment.accountSummaryViewModel.state.value.statementsState as? ServiceState.Success)?.data
+      fragment.addToParentContainer(
+              ActivityFragment.newInstance(
+                      0, statements, fragment.accountSummaryViewModel.documentsOptions()
+              )
+      )
+    }
+
+    private fun onViewAllActivityClicked(analyticsHelper: AnalyticsHelper, fragment: AccountSummaryFragment) {
+      AccountSummaryAnalytics.recordAccountSummaryViewAllTapEvent(analyticsHelper)
+      fragment.navigateToActivity()
+    }
+
+    private fun onMakePaymentClicked(accountSummaryUiState: State<AccountSummaryUiState>, analyticsHelper: AnalyticsHelper, fragment: AccountSummaryFragment, account: Account) {
+      // An available credit balance refund takes priority over paying. It routes through step-up
+      // auth, and on success handleStepUpState opens the manage balance web view.
+      if (accountSummaryUiState.value.creditBalanceRefund.isAvailable) {
+        AccountSummaryAnalytics.recordAccountSummaryVaultCTAEvent(analyticsHelper)
+        fragment.addToParentContainer(
+                StepUpAuthFragment.newInstance(StepUpAction.CreditBalanceRefund)
+        )
+      } else {
+        // Loan accounts pay through the web payment flow. All other accounts use the native
+        // MakePaymentFragment, which is told that the button was tapped.
+        if (accountSummaryUiState.value.account.loan != null) {
+          AccountSummaryAnalytics.recordPaylaterSummaryPayBalanceCTAEvent(analyticsHelper, account)
+          analyticsHelper.recordBreadcrumb("Pay Later - Loan Summary - Make Payment Tap")
+          fragment.openPaymentMfe()
+        } else {
+          AccountSummaryAnalytics.recordAccountSummaryPayBalanceCTAEvent(analyticsHelper)
+          val makePaymentFragment = MakePaymentFragment()
+          makePaymentFragment.arguments =
+                  Bundle().apply { putBoolean("MAKE_A_PAYMENT_BUTTON_CLICKED", true) }
+          fragment.addToParentContainer(makePaymentFragment)
+        }
+      }
+    }
+
+    private fun onTransactionClicked(fragment: AccountSummaryFragment, transaction: Transaction) = fragment.navigateToTransactionDetails(transaction)
+    private fun onStatementTapped(analyticsHelper: AnalyticsHelper, fragment: AccountSummaryFragment, statement: Statement) {
+      AccountSummaryAnalytics.recordAccountSummaryStatementsTappedEvent(
+              analyticsHelper, statement.statementDate
+      )
+      fragment.accountSummaryViewModel.openStatement(statement)
+    }
+
+    /**
+     * Analytics records the paperless setting as it stands when the screen is pushed.
+     */
+    private fun onManageStatementsClicked(fragment: AccountSummaryFragment, analyticsHelper: AnalyticsHelper) {
+      fragment.addToParentContainer(ManageStatementsFragment())
+      AccountSummaryAnalytics.recordAccountSummaryManageStatementsTappedEvent(
+              analyticsHelper, fragment.accountSummaryViewModel.state.value.statementsSettings
+              .isPaperless
+      )
+    }
+
+    private fun onManageBalanceClicked(fragment: AccountSummaryFragment) {
+      fragment.accountSummaryViewModel.openManageBalance()
+    }
+
+    private fun onPdfTypeSelected(fragment: AccountSummaryFragment, pdfType: StatementPdfType) {
+      fragment.addToParentContainer(
+        PdfLoaderFragment.newInstance(fragment.getToolbarTitle(), pdfType)
+      )
+    }
+
+    private fun onCreditLimitIncreaseClicked(analyticsHelper: AnalyticsHelper, fragment: AccountSummaryFragment) {
+      AccountSummaryAnalytics.recordAccountSummaryQuickLinksCLITapEvent(analyticsHelper)
+      fragment.launchCreditLimitIncrease()
+    }
+
+    private fun onStoreLocatorClicked(analyticsHelper: AnalyticsHelper, fragment: AccountSummaryFragment, account: Account) {
+      AccountSummaryAnalytics.recordAccountSummaryQuickLinksStoreLocatorTapEvent(
+              analyticsHelper, account
+      )
+      fragment.openStoreLocator(account, fragment.featureStore.isEnabled(Feature.STORE_LOCATOR))
+    }
+
+    /**
+     * Loan accounts always open the autopay web flow. For other accounts, the unavailable state
+     * shows an error, and an account with no autoPay data does nothing.
+     */
+    private fun onAutopayClicked(accountSummaryUiState: State<AccountSummaryUiState>, analyticsHelper: AnalyticsHelper, fragment: AccountSummaryFragment) {
+      if (accountSummaryUiState.value.account.loan != null) {
+        PayLaterAnalytics.recordLoanSummaryAutopayTapEvent(analyticsHelper)
+        analyticsHelper.recordBreadcrumb("Pay Later - Loan Summary - Autopay Tap")
+        fragment.openPaymentMfe(isAutoPay = true)
+      } else {
+        if (accountSummaryUiState.value.isAutopayUnavailable) {
+          fragment.accountSummaryViewModel.setManageAutopayError(ManageAutopayError.UnableToLoad)
+        } else {
+          accountSummaryUiState.value.account
+                  .autoPay?.let { fragment.navigateToAutopay(it) }
+        }
+      }
+    }
+
+    private fun onAccountDetailsClicked(analyticsHelper: AnalyticsHelper, fragment: AccountSummaryFragment, account: Account) {
+      AccountSummaryAnalytics.recordAccountSummaryEditAccountDetailsTappedEvent(
+              analyticsHelper, account.displayName, account.lastFourDigits
+      )
+      fragment.openAccountDetails()
+    }
+
+    private fun onRegisterAccountClicked(analyticsHelper: AnalyticsHelper, accountSummaryUiState: State<AccountSummaryUiState>, fragment: AccountSummaryFragment) {
+      AccountSummaryAnalytics.recordAccountSummaryRegisterCardCTAEvent(analyticsHelper)
+      if (accountSummaryUiState.value.isRegistrationBlocked) {
+        fragment.accountSummaryViewModel.showRegistrationBlockedMessage()
+      } else {
+        fragment.addToParentContainer(RegisterAccountFragment())
+      }
+    }
+
+    private fun onRefreshClicked(fragment: AccountSummaryFragment) {
+      fragment.accountSummaryViewModel.refreshAccountSummary()
+    }
+
+    private fun onViewAllClicked(analyticsHelper: AnalyticsHelper, fragment: AccountSummaryFragment) {
+      AccountSummaryAnalytics.recordAccountSummaryFeaturedActivityViewAllTapEvent(analyticsHelper)
+      fragment.accountSummaryViewModel.showAllQuickLinks()
+    }
+
+    private fun onQuickActionsDismissed(fragment: AccountSummaryFragment) {
+      fragment.accountSummaryViewModel.dismissQuickActions()
+    }
+
+    private fun onCreditLimitQuickLinkClicked(analyticsHelper: AnalyticsHelper, fragment: AccountSummaryFragment) {
+      AccountSummaryAnalytics.recordQuickActionsCreditLimitIncreaseTapEvent(analyticsHelper)
+      fragment.accountSummaryViewModel.dismissQuickActions()
+      fragment.handleQuickLink(QuickLinkType.CREDIT_LIMIT_INCREASE)
+    }
+
+    private fun onManageCardHoldersClicked(analyticsHelper: AnalyticsHelper, fragment: AccountSummaryFragment) {
+      AccountSummaryAnalytics.recordQuickActionsManageCardHolderTapEvent(analyticsHelper)
+      fragment.accountSummaryViewModel.dismissQuickActions()
+      fragment.handleQuickLink(QuickLinkType.MANAGE_CARD_HOLDERS)
+    }
+
+    private fun onChangeDueDateClicked(analyticsHelper: AnalyticsHelper, fragment: AccountSummaryFragment) {
+      AccountSummaryAnalytics.recordQuickActionsChangeDueDateTapEvent(analyticsHelper)
+      fragment.accountSummaryViewModel.dismissQuickActions()
+      fragment.handleQuickLink(QuickLinkType.CHANGE_DUE_DATE)
+    }
+
+    private fun onFreezeCardClicked(fragment: AccountSummaryFragment) {
+      fragment.accountSummaryViewModel.dismissQuickActions()
+      fragment.handleQuickLink(QuickLinkType.FREEZE_CARD)
+    }
+
+    private fun onDigitalWalletsClicked(fragment: AccountSummaryFragment, analyticsHelper: AnalyticsHelper) {
+      fragment.accountSummaryViewModel.dismissQuickActions()
+      fragment.handleQuickLink(QuickLinkType.DIGITAL_WALLETS)
+      AccountSummaryAnalytics.recordQuickActionsDigitalWalletsTapEvent(analyticsHelper)
+    }
+
+    private fun onAutopayErrorCleared(fragment: AccountSummaryFragment) {
+      fragment.accountSummaryViewModel.setManageAutopayError(ManageAutopayError.None)
+    }
+
+    private fun onAutopaySheetDismissed(fragment: AccountSummaryFragment) {
+      fragment.accountSummaryViewModel.dismissAutopaySheet()
+    }
+
+    private fun onScheduledPaymentClicked(analyticsHelper: AnalyticsHelper, fragment: AccountSummaryFragment) {
+      AccountSummaryAnalytics.recordScheduledPaymentBannerTapEvent(analyticsHelper)
+      // checkNotNull throws IllegalStateException when the banner is not Shown at tap time, so
+      // this handler is only reachable while the scheduled payment banner is visible. The cast to
+      // the generic type is unchecked, so the data is assumed to be ScheduledPaymentBannerData.
+      val bannerData = checkNotNull(
+        fragment.accountSummaryViewModel.state.value.scheduledPaymentBanner
+                as? VisibilityState.Shown<ScheduledPaymentBannerData>
+      ).data
+      val transactions = bannerData.transactions
+      // With two or more scheduled transactions the list screen opens (for example 3 gives
+      // ScheduledPaymentsFragment). With one or none it goes straight to the detail of
+      // nextTransaction.
+      if (transactions.size > 1) {
+        fragment.addToParentContainer(ScheduledPaymentsFragment.newInstance(transactions))
+      } else {
+        fragment.navigateToTransactionDetails(bannerData.nextTransaction)
+      }
+    }
+
+    private fun onDigitalWalletsBannerClicked(fragment: AccountSummaryFragment, analyticsHelper: AnalyticsHelper) {
+      fragment.accountSummaryViewModel.showDigitalWallets()
+      AccountSummaryAnalytics.recordDigitalWalletsBannerTapEvent(analyticsHelper)
+    }
+
+    private fun onDigitalWalletsDismissed(fragment: AccountSummaryFragment) {
+      fragment.accountSummaryViewModel.dismissDigitalWallets()
+    }
+
+    private fun onActivityViewAll(analyticsHelper: AnalyticsHelper, fragment: AccountSummaryFragment) {
+      AccountSummaryAnalytics.recordAccountSummaryFeaturedActivityTransactionsViewAllEvent(
+              analyticsHelper
+      )
+      fragment.accountSummaryViewModel.showAllQuickLinks()
+    }
+
+    private fun onActivateCardClicked(analyticsHelper: AnalyticsHelper, fragment: AccountSummaryFragment) {
+      AccountSummaryAnalytics.recordQuickActionsActivateCardCTAEvent(analyticsHelper)
+      fragment.accountSummaryViewModel.dismissQuickActions()
+      fragment.handleQuickLink(QuickLinkType.ACTIVATE_CARD)
+    }
+
+    private fun onRetryClicked(fragment: AccountSummaryFragment) {
+      fragment.accountSummaryViewModel.retryLoad()
+    }
+
+    private fun onQuickLinkClicked(fragment: AccountSummaryFragment, type: QuickLinkType) =
+            fragment.handleQuickLink(type)
+
+    private fun onLoanDetailsClicked(analyticsHelper: AnalyticsHelper, accountSummaryUiState: State<AccountSummaryUiState>, fragment: AccountSummaryFragment) {
+      AccountSummaryAnalytics.recordAccountSummaryViewMoreDetailsTapEvent(
+              analyticsHelper, accountSummaryUiState.value.account
+      )
+      fragment.addToParentContainer(LoanDetailsFragment())
+    }
+
+    private fun onAccountSelected(analyticsHelper: AnalyticsHelper, fragment: AccountSummaryFragment, nickName: String) {
+      AccountSummaryAnalytics.recordAccountSummaryViewAccountsTapEvent(analyticsHelper)
+      fragment.accountSummaryViewModel.selectAccount(nickName)
+    }
+
+    private fun onAccountPickerDismissed(fragment: AccountSummaryFragment) =
+            fragment.accountSummaryViewModel.dismissAccountPicker()
+
+    private fun onDueDateSelected(analyticsHelper: AnalyticsHelper, fragment: AccountSummaryFragment, nickName: String) {
+      AccountSummaryAnalytics.recordAccountSummaryViewChangeDueDateTapEvent(analyticsHelper)
+      fragment.accountSummaryViewModel.changeDueDate(nickName)
+    }
+
+    private fun onNicknameChanged(fragment: AccountSummaryFragment, nickname: String) {
+      fragment.accountSummaryViewModel.updateNickname(nickname)
+    }
+
+    private fun onDismissError(fragment: AccountSummaryFragment) {
+      fragment.accountSummaryViewModel.setRegisterAccountError(false)
+    }
+  }
+}

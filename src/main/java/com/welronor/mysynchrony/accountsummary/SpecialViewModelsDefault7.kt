@@ -1,0 +1,12 @@
+package com.welronor.mysynchrony.accountsummary
+
+import androidx.lifecycle.ViewModelStoreOwner
+
+class SpecialViewModelsDefault7(
+  private val ownerProducer: () -> ViewModelStoreOwner,
+) : Function0<ViewModelStoreOwner> {
+  /**
+   * Delegates each call to the producer; its result is not cached.
+   */
+  override fun invoke(): ViewModelStoreOwner = ownerProducer.invoke()
+}

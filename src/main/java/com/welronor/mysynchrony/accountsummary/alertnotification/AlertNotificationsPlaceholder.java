@@ -1,0 +1,5 @@
+package com.welronor.mysynchrony.accountsummary.alertnotification;
+
+// Empty placeholder class.
+public final class AlertNotificationsPlaceholder {
+}

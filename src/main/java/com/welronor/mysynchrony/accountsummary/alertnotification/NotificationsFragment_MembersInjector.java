@@ -1,0 +1,75 @@
+package com.welronor.mysynchrony.accountsummary.alertnotification;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.welronor.mysynchrony.BaseFragment_MembersInjector;
+import com.welronor.mysynchrony.FeatureStore;
+import com.welronor.mysynchrony.OneTrustSDkEventHandler;
+import com.welronor.mysynchrony.activity.ComposeFragment_MembersInjector;
+import com.welronor.mysynchrony.analytics.AnalyticsHelper;
+import com.welronor.mysynchrony.notifications.PushNotificationManager;
+import com.welronor.mysynchrony.utils.AnalyticsHandler;
+import com.welronor.mysynchrony.utils.ErrorHandler;
+import com.welronor.mysynchrony.utils.Session;
+import com.welronor.synchronysdk.Syf;
+
+import dagger.MembersInjector;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+
+/**
+ * Sets every injectable field of a NotificationsFragment, including the fields of its base
+ * fragment classes.
+ */
+@DaggerGenerated
+@QualifierMetadata({
+    
+})
+public final class NotificationsFragment_MembersInjector implements MembersInjector<NotificationsFragment> {
+  private Provider<AnalyticsHandler> analyticsHandlerProvider;
+
+  private Provider<AnalyticsHelper> analyticsHelperProvider;
+
+  private Provider<PushNotificationManager> pushNotificationManagerProvider;
+
+  private Provider<OneTrustSDkEventHandler> oneTrustEventHandlerProvider;
+
+  private Provider<Syf> syfProvider;
+
+  private Provider<ErrorHandler> errorHandlerProvider;
+
+  private Provider<Session> sessionProvider;
+
+  private Provider<FeatureStore> featureStoreProvider;
+
+  // Feeds the ComposeFragment field, while analyticsHelperProvider feeds the BaseFragment field.
+  // The two are fetched by separate get() calls.
+  private Provider<AnalyticsHelper> composeAnalyticsHelperProvider;
+
+  private Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
+
+  @Override
+  public void injectMembers(NotificationsFragment instance) {
+    // Base class fields are set before the ComposeFragment field and before this fragment's own
+    // view model factory.
+    BaseFragment_MembersInjector.injectAnalyticsHandler(instance, analyticsHandlerProvider.get());
+    BaseFragment_MembersInjector.injectAnalyticsHelper(instance, analyticsHelperProvider.get());
+    BaseFragment_MembersInjector.injectPushNotificationManager(instance, pushNotificationManagerProvider.get());
+    BaseFragment_MembersInjector.injectOneTrustEventHandler(instance, oneTrustEventHandlerProvider.get());
+    BaseFragment_MembersInjector.injectSyf(instance, syfProvider.get());
+    BaseFragment_MembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());
+    BaseFragment_MembersInjector.injectSession(instance, sessionProvider.get());
+    BaseFragment_MembersInjector.injectFeatureStore(instance, featureStoreProvider.get());
+    ComposeFragment_MembersInjector.injectAnalyticsHelper(instance, composeAnalyticsHelperProvider.get());
+    injectViewModelFactory(instance, viewModelFactoryProvider.get());
+  }
+
+  // Static and keyed by field signature, so it can be called without an injector instance.
+  @InjectedFieldSignature("com.welronor.mysynchrony.accountsummary.alertnotification.NotificationsFragment.viewModelFactory")
+  public static void injectViewModelFactory(NotificationsFragment instance,
+      ViewModelProvider.Factory viewModelFactory) {
+    instance.viewModelFactory = viewModelFactory;
+  }
+}

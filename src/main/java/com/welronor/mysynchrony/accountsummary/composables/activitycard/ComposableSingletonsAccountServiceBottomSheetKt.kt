@@ -1,0 +1,26 @@
+package com.welronor.mysynchrony.accountsummary.composables.activitycard
+
+import androidx.compose.runtime.Composable
+import com.welronor.mysynchrony.ui.showDragHandle
+
+/**
+ * Shared composable slot lambdas; the last three are identical and each renders only
+ * invisibleActionsHeaderItem.
+ */
+internal object ComposableSingletonsAccountServiceBottomSheetKt {
+    val `lambda-1`: @Composable () -> Unit = {
+        showDragHandle()
+    }
+
+    val `lambda-2`: @Composable () -> Unit = {
+        invisibleActionsHeaderItem()
+    }
+
+    val `lambda-3`: @Composable () -> Unit = {
+        invisibleActionsHeaderItem()
+    }
+
+    val `lambda-4`: @Composable () -> Unit = {
+        invisibleActionsHeaderItem()
+    }
+}

@@ -1,0 +1,8 @@
+package com.welronor.mysynchrony.activity
+
+object StatementsItemNullKey : (Any) -> Any? {
+    /**
+     * Gives every item the same null result, whatever it is.
+     */
+    override fun invoke(p1: Any): Any? = null
+}

@@ -1,0 +1,6 @@
+package com.welronor.mysynchrony.activity
+
+/**
+ * Ignores its argument and always returns null.
+ */
+val transactionsListNoKey: (Any) -> Nothing? = { null }

@@ -1,0 +1,109 @@
+package com.welronor.mysynchrony.activity.spendingtrends
+
+import android.content.Context
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
+import com.welronor.mysynchrony.BaseApplication
+import com.welronor.mysynchrony.R
+import com.welronor.mysynchrony.activity.ComposeFragment
+import com.welronor.mysynchrony.ui.DragHandle
+import com.welronor.mysynchrony.ui.SyfModalBottomSheet
+import com.welronor.mysynchrony.ui.displayLoading
+import com.welronor.mysynchrony.ui.isLandscape
+import javax.inject.Inject
+
+class SpendingTrendsFragment: ComposeFragment() {
+
+    @Inject
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+
+    private val viewModel by viewModels<SpendingTrendsViewModel> { viewModelFactory }
+
+    private fun markCategoriesFinished() {
+        viewModel.updateSpendingCategoriesState(SpendingTrendsViewModel.SpendingCategoriesState.Finished)
+    }
+
+    private fun markCategoriesLoading() {
+        viewModel.updateSpendingCategoriesState(SpendingTrendsViewModel.SpendingCategoriesState.Loading)
+    }
+
+    private fun markCategoriesFinishedOnRetry() {
+        viewModel.updateSpendingCategoriesState(SpendingTrendsViewModel.SpendingCategoriesState.Finished)
+    }
+
+    private fun openStatementsSheet() {
+        viewModel.setFilterSheetVisible(true)
+        with(SpendingTrendsAnalytics) { analyticsHelper.trackStatementsFilterClick() }
+        analyticsHelper.trackAction("Spend Management - Statement Dates Bottom Sheet Displayed")
+    }
+
+    private fun closeStatementsSheet() {
+        viewModel.setFilterSheetVisible(false)
+    }
+
+    @Composable
+    override fun Content() {
+        val uiState by viewModel.state.collectAsState()
+
+        // Keyed on Unit, so the page view is logged once when Content enters composition, not on
+        // every recomposition.
+        LaunchedEffect(Unit) {
+            with(SpendingTrendsAnalytics) { analyticsHelper.trackPageView() }
+            analyticsHelper.trackAction("Spend Management - Component View Displayed")
+        }
+
+        if (uiState.isInProgress) {
+            displayLoading()
+        }
+
+        // Content stays hidden while the parameters are null; the loading overlay above can show
+        // alongside it.
+        uiState.spendingCategoriesParameters?.let {
+            SpendingTrendsContent(
+                spendingCategories = it.toSpendingCategoriesParameters(),
+                onMarkCategoriesAsFinished = ::markCategoriesFinished,
+                onMarkCategoriesAsLoading = ::markCategoriesLoading,
+                onMarkCategoriesAsFinishedClicked = ::markCategoriesFinishedOnRetry,
+                onSlicerClicked = ::openStatementsSheet,
+            )
+        }
+
+        // Sheet visibility lives in view model state, so onDismiss must clear the flag or the
+        // sheet reappears on the next recomposition.
+        if (uiState.showFilterBottomSheet) {
+            SyfModalBottomSheet(
+                modifier = if (isLandscape()) Modifier.navigationBarsPadding() else Modifier,
+                onDismiss = { closeStatementsSheet() },
+                sheetState = rememberModalBottomSheetState(
+                    skipPartiallyExpanded = true
+                ),
+                dragHandle = { DragHandle() }
+            ) {
+                FilterStatementsContent(
+                    statements = uiState.statementOptions,
+                    onSelected = { selectedStatement ->
+                        viewModel.selectStatementOption(selectedStatement)
+                    }
+                )
+            }
+        }
+    }
+
+    override fun getTitle(): String {
+        return getString(R.string.spending_trends)
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // Must run before the view model is first read: the viewModels delegate reads the lateinit
+        // factory lazily and would throw if it were unset.
+        BaseApplication.getDaggerComponent().inject(this)
+    }
+}

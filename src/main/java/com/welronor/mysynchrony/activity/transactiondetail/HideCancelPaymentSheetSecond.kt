@@ -1,0 +1,10 @@
+package com.welronor.mysynchrony.activity.transactiondetail
+
+import androidx.compose.material3.SheetState
+
+/**
+ * Suspends the caller until p() returns, so call it from a coroutine.
+ */
+suspend fun hideCancelPaymentSheetSecond(sheetState: SheetState) {
+    sheetState.p()
+}

@@ -1,0 +1,74 @@
+package com.welronor.mysynchrony.cardactivation;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.welronor.mysynchrony.BaseFragment_MembersInjector;
+import com.welronor.mysynchrony.FeatureStore;
+import com.welronor.mysynchrony.OneTrustSDkEventHandler;
+import com.welronor.mysynchrony.activity.ComposeFragment_MembersInjector;
+import com.welronor.mysynchrony.analytics.AnalyticsHelper;
+import com.welronor.mysynchrony.notifications.PushNotificationManager;
+import com.welronor.mysynchrony.utils.AnalyticsHandler;
+import com.welronor.mysynchrony.utils.ErrorHandler;
+import com.welronor.mysynchrony.utils.Session;
+import com.welronor.synchronysdk.Syf;
+
+import dagger.MembersInjector;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+
+@QualifierMetadata
+@DaggerGenerated
+public final class UpdateAnnualIncomeFragment_MembersInjector implements MembersInjector<UpdateAnnualIncomeFragment> {
+  private Provider<AnalyticsHandler> analyticsHandlerProvider;
+
+  private Provider<AnalyticsHelper> analyticsHelperProvider;
+
+  private Provider<PushNotificationManager> pushNotificationManagerProvider;
+
+  private Provider<OneTrustSDkEventHandler> oneTrustEventHandlerProvider;
+
+  private Provider<Syf> syfSdkProvider;
+
+  private Provider<ErrorHandler> errorHandlerProvider;
+
+  private Provider<Session> sessionProvider;
+
+  private Provider<FeatureStore> featureStoreProvider;
+
+  /**
+   * Separate from analyticsHelperProvider: this one fills the ComposeFragment field, the other the
+   * BaseFragment field, so each receives its own get() result.
+   */
+  private Provider<AnalyticsHelper> composeAnalyticsHelperProvider;
+
+  private Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
+
+  /**
+   * Static so callers can set the field without an injector; the annotation names the field
+   * written, which must remain assignable from this package.
+   */
+  @InjectedFieldSignature("com.welronor.mysynchrony.cardactivation.UpdateAnnualIncomeFragment.viewModelFactory")
+  public static void injectViewModelFactory(UpdateAnnualIncomeFragment instance,
+      ViewModelProvider.Factory viewModelFactory) {
+    instance.viewModelFactory = viewModelFactory;
+  }
+
+  @Override
+  public void injectMembers(UpdateAnnualIncomeFragment instance) {
+    // Order runs from superclass down: BaseFragment fields, ComposeFragment's, then
+    // viewModelFactory; every provider is read exactly once.
+    BaseFragment_MembersInjector.injectAnalyticsHandler(instance, analyticsHandlerProvider.get());
+    BaseFragment_MembersInjector.injectAnalyticsHelper(instance, analyticsHelperProvider.get());
+    BaseFragment_MembersInjector.injectPushNotificationManager(instance, pushNotificationManagerProvider.get());
+    BaseFragment_MembersInjector.injectOneTrustEventHandler(instance, oneTrustEventHandlerProvider.get());
+    BaseFragment_MembersInjector.injectSyf(instance, syfSdkProvider.get());
+    BaseFragment_MembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());
+    BaseFragment_MembersInjector.injectSession(instance, sessionProvider.get());
+    BaseFragment_MembersInjector.injectFeatureStore(instance, featureStoreProvider.get());
+    ComposeFragment_MembersInjector.injectAnalyticsHelper(instance, composeAnalyticsHelperProvider.get());
+    injectViewModelFactory(instance, viewModelFactoryProvider.get());
+  }
+}

@@ -1,0 +1,70 @@
+package com.welronor.mysynchrony.creditlimitincrease.result
+
+import com.welronor.mysynchrony.R
+import com.welronor.mysynchrony.utils.AnalyticsHandler
+import com.welronor.synchronysdk.architecture.Event
+import com.welronor.synchronysdk.architecture.lifecycle.LifecycleEvent
+import com.welronor.synchronysdk.architecture.middleware
+
+fun createMiddleware(analyticsHandler: AnalyticsHandler) = middleware<CliResultState> {
+    // Events other than these three pass through without tracking.
+    state, next, event ->
+    when (event) {
+        is LifecycleEvent.Resumed -> { trackResumed(state(), analyticsHandler) }
+        is CliResultEvent.DoneButtonClicked -> { trackDoneClicked(state(), analyticsHandler) }
+        is CliResultEvent.ContactUsClicked -> { analyticsHandler.logPhoneClick(event.phoneNumber) }
+    }
+    // Every event is forwarded, so tracking never swallows one. The tracking above reads state()
+    // before this event is reduced.
+    next(event)
+}
+
+fun trackDoneClicked(state: CliResultState, analyticsHandler: AnalyticsHandler) {
+    when (state.decision) {
+        "A" -> analyticsHandler.logClick(
+            pageName = "CLI_APPROVED",
+            linkName = analyticsHandler.getStringRes(R.string.thank_you),
+            linkType = analyticsHandler.getStringRes(R.string.navigation)
+        )
+        "C" -> analyticsHandler.logClick(
+            pageName = "CLI_PARTIAL_APPROVED",
+            linkName = analyticsHandler.getStringRes(R.string.thank_you),
+            linkType = analyticsHandler.getStringRes(R.string.navigation)
+        )
+        "D" -> analyticsHandler.logClick(
+            pageName = "CLI_DENIED",
+            linkName = analyticsHandler.getStringRes(R.string.thank_you),
+            linkType = analyticsHandler.getStringRes(R.string.navigation)
+        )
+        "R" -> analyticsHandler.logClick(
+            pageName = "CLI_REFERRED",
+            linkName = analyticsHandler.getStringRes(R.string.thank_you),
+            linkType = analyticsHandler.getStringRes(R.string.navigation)
+        )
+        "I" -> analyticsHandler.logClick(
+            pageName = "CLI_INCREASE_UNAVAILABLE",
+            linkName = analyticsHandler.getStringRes(R.string.thank_you),
+            linkType = analyticsHandler.getStringRes(R.string.navigation)
+        )
+    }
+}
+
+fun trackResumed(state: CliResultState, analyticsHandler: AnalyticsHandler) {
+    // Only A and C set the old and new limits, ahead of the page view so the view carries them. A
+    // null, empty or unknown decision logs no page view.
+    when (state.decision) {
+        "A" -> {
+            analyticsHandler.setOldCreditLimit(state.oldLimit)
+            analyticsHandler.setNewCreditLimit(state.newLimit)
+            analyticsHandler.logPageView(pageName = "CLI_APPROVED")
+        }
+        "C" -> {
+            analyticsHandler.setOldCreditLimit(state.oldLimit)
+            analyticsHandler.setNewCreditLimit(state.newLimit)
+            analyticsHandler.logPageView(pageName = "CLI_PARTIAL_APPROVED")
+        }
+        "D" -> analyticsHandler.logPageView(pageName = "CLI_DENIED")
+        "R" -> analyticsHandler.logPageView(pageName = "CLI_REFERRED")
+        "I" -> analyticsHandler.logPageView(pageName = "CLI_INCREASE_UNAVAILABLE")
+    }
+}

@@ -1,0 +1,77 @@
+package com.welronor.mysynchrony.data
+
+import com.welronor.mysynchrony.OneRing
+import com.welronor.mysynchrony.domain.Auth
+import com.welronor.mysynchrony.domain.LoginType
+import javax.inject.Inject
+import javax.inject.Provider
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Implementation of [AuthRepository] that bridges the domain to the OneRing SDK.
+ */
+class OneRingAuthRepository @Inject constructor(
+    private val oneRingProvider: Provider<OneRing>,
+) : AuthRepository {
+
+    /**
+     * Runs on Dispatchers.Default, and every failure comes back as a Result.failure passed through
+     * OneRingMapper.mapError rather than being thrown.
+     */
+    override suspend fun authorize(
+        authCode: String,
+        clientId: String,
+        codeVerifier: String,
+        loginType: LoginType,
+    ): Result<Auth> = withContext(Dispatchers.Default) {
+        try {
+            // The instance is obtained inside the try, so an error from the provider is also
+            // returned as a mapped failure.
+            val oneRing = oneRingProvider.get()
+            // getOrThrow turns an SDK failure into an exception, so both failure paths reach the
+            // same catch.
+            val authResult = oneRing.exchangeAuthCode(authCode, clientId, codeVerifier)
+                .getOrThrow()
+            Result.success(
+                Auth(
+                    accessToken = authResult.accessToken,
+                    idToken = authResult.idToken,
+                    sessionId = authResult.sessionId,
+                    uniqueId = authResult.uniqueId,
+                    uniqueIdType = authResult.uniqueIdType,
+                    loginType = loginType,
+                )
+            )
+        } catch (exception: Exception) {
+            Result.failure(OneRingMapper.mapError(exception))
+        }
+    }
+
+    /**
+     * Unlike authorize, this and the methods below stay on the caller's dispatcher.
+     */
+    override suspend fun logoutUSI(): Result<Unit> = try {
+        val oneRing = oneRingProvider.get()
+        oneRing.logout().getOrThrow()
+        Result.success(Unit)
+    } catch (exception: Exception) {
+        Result.failure(OneRingMapper.mapError(exception))
+    }
+
+    override suspend fun revokeUSILoginSession(accessToken: String): Result<Unit> = try {
+        val oneRing = oneRingProvider.get()
+        oneRing.revokeToken(accessToken).getOrThrow()
+        Result.success(Unit)
+    } catch (exception: Exception) {
+        Result.failure(OneRingMapper.mapError(exception))
+    }
+
+    override suspend fun persistentLogin(sessionId: String): Result<String> = try {
+        val oneRing = oneRingProvider.get()
+        // The success value is exactly what refreshAccessToken yields for the session.
+        Result.success(oneRing.refreshAccessToken(sessionId).getOrThrow())
+    } catch (exception: Exception) {
+        Result.failure(OneRingMapper.mapError(exception))
+    }
+}

@@ -1,0 +1,22 @@
+package com.welronor.mysynchrony.databinding;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * View Binding for content_locator_home.xml.
+ */
+public final class ContentLocatorHomeBinding implements ViewBinding {
+    /**
+     * Root of content_locator_home, a ConstraintLayout, exposed only through getRoot().
+     */
+    @NonNull
+    private ConstraintLayout rootLayout;
+
+    @NonNull
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootLayout;
+    }
+}

@@ -1,0 +1,246 @@
+package com.welronor.mysynchrony.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+/**
+ * Binds a card-rooted layout with info, alert and hint groups, two text inputs with
+ * TextInputLayout fields, and a submit button. The root CardView is also exposed as contentCard.
+ */
+public final class FragmentCliRequestBinding implements ViewBinding {
+  @NonNull
+  private final CardView rootView;
+
+  @NonNull
+  public final ImageView infoIcon;
+
+  @NonNull
+  public final TextView infoText;
+
+  @NonNull
+  public final ConstraintLayout infoLayout;
+
+  @NonNull
+  public final CardView contentCard;
+
+  @NonNull
+  public final TextView descriptionText;
+
+  @NonNull
+  public final TextView detailText;
+
+  @NonNull
+  public final ImageView alertIcon;
+
+  @NonNull
+  public final TextView alertText;
+
+  @NonNull
+  public final ConstraintLayout alertLayout;
+
+  @NonNull
+  public final TextInputEditText amountInput;
+
+  @NonNull
+  public final TextInputEditText incomeInput;
+
+  @NonNull
+  public final ImageView helpIcon;
+
+  @NonNull
+  public final TextView hintText;
+
+  @NonNull
+  public final TextView hintDetailText;
+
+  @NonNull
+  public final Button submitButton;
+
+  @NonNull
+  public final TextInputLayout amountLayout;
+
+  @NonNull
+  public final TextInputLayout incomeLayout;
+
+  private FragmentCliRequestBinding(@NonNull CardView rootView, @NonNull ImageView infoIcon,
+      @NonNull TextView infoText, @NonNull ConstraintLayout infoLayout,
+      @NonNull CardView contentCard, @NonNull TextView descriptionText,
+      @NonNull TextView detailText, @NonNull ImageView alertIcon, @NonNull TextView alertText,
+      @NonNull ConstraintLayout alertLayout, @NonNull TextInputEditText amountInput,
+      @NonNull TextInputEditText incomeInput, @NonNull ImageView helpIcon,
+      @NonNull TextView hintText, @NonNull TextView hintDetailText, @NonNull Button submitButton,
+      @NonNull TextInputLayout amountLayout, @NonNull TextInputLayout incomeLayout) {
+    this.rootView = rootView;
+    this.infoIcon = infoIcon;
+    this.infoText = infoText;
+    this.infoLayout = infoLayout;
+    this.contentCard = contentCard;
+    this.descriptionText = descriptionText;
+    this.detailText = detailText;
+    this.alertIcon = alertIcon;
+    this.alertText = alertText;
+    this.alertLayout = alertLayout;
+    this.amountInput = amountInput;
+    this.incomeInput = incomeInput;
+    this.helpIcon = helpIcon;
+    this.hintText = hintText;
+    this.hintDetailText = hintDetailText;
+    this.submitButton = submitButton;
+    this.amountLayout = amountLayout;
+    this.incomeLayout = incomeLayout;
+  }
+
+  @Override
+  @NonNull
+  public CardView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentCliRequestBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Passing false returns the layout root rather than the parent, so bind always receives the
+    // card. attachToParent true requires a non-null parent.
+    View root = inflater.inflate(2131558487, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Lookups run in the order below and stop at the first null. Only that view's ID is reported, so
+   * a layout missing several views surfaces them one at a time.
+   */
+  @NonNull
+  public static FragmentCliRequestBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = 2131361942;
+      ImageView infoIcon = ViewBindings.findChildViewById(rootView, id);
+      if (infoIcon == null) {
+        break missingId;
+      }
+
+      id = 2131361943;
+      TextView infoText = ViewBindings.findChildViewById(rootView, id);
+      if (infoText == null) {
+        break missingId;
+      }
+
+      id = 2131361944;
+      ConstraintLayout infoLayout = ViewBindings.findChildViewById(rootView, id);
+      if (infoLayout == null) {
+        break missingId;
+      }
+
+      // The root is cast only after the three info views are found. With a wrong root type and a
+      // missing info view, the NullPointerException is thrown instead of ClassCastException.
+      CardView contentCard = (CardView) rootView;
+
+      id = 2131362174;
+      TextView descriptionText = ViewBindings.findChildViewById(rootView, id);
+      if (descriptionText == null) {
+        break missingId;
+      }
+
+      id = 2131362175;
+      TextView detailText = ViewBindings.findChildViewById(rootView, id);
+      if (detailText == null) {
+        break missingId;
+      }
+
+      id = 2131362201;
+      ImageView alertIcon = ViewBindings.findChildViewById(rootView, id);
+      if (alertIcon == null) {
+        break missingId;
+      }
+
+      id = 2131362202;
+      TextView alertText = ViewBindings.findChildViewById(rootView, id);
+      if (alertText == null) {
+        break missingId;
+      }
+
+      id = 2131362203;
+      ConstraintLayout alertLayout = ViewBindings.findChildViewById(rootView, id);
+      if (alertLayout == null) {
+        break missingId;
+      }
+
+      id = 2131362269;
+      // Each TextInputEditText and TextInputLayout is looked up on its own. Nothing here checks
+      // that an input sits inside a particular layout.
+      TextInputEditText amountInput = ViewBindings.findChildViewById(rootView, id);
+      if (amountInput == null) {
+        break missingId;
+      }
+
+      id = 2131362272;
+      TextInputEditText incomeInput = ViewBindings.findChildViewById(rootView, id);
+      if (incomeInput == null) {
+        break missingId;
+      }
+
+      id = 2131362451;
+      ImageView helpIcon = ViewBindings.findChildViewById(rootView, id);
+      if (helpIcon == null) {
+        break missingId;
+      }
+
+      id = 2131362464;
+      TextView hintText = ViewBindings.findChildViewById(rootView, id);
+      if (hintText == null) {
+        break missingId;
+      }
+
+      id = 2131362465;
+      TextView hintDetailText = ViewBindings.findChildViewById(rootView, id);
+      if (hintDetailText == null) {
+        break missingId;
+      }
+
+      id = 2131362910;
+      Button submitButton = ViewBindings.findChildViewById(rootView, id);
+      if (submitButton == null) {
+        break missingId;
+      }
+
+      id = 2131363127;
+      TextInputLayout amountLayout = ViewBindings.findChildViewById(rootView, id);
+      if (amountLayout == null) {
+        break missingId;
+      }
+
+      id = 2131363128;
+      TextInputLayout incomeLayout = ViewBindings.findChildViewById(rootView, id);
+      if (incomeLayout == null) {
+        break missingId;
+      }
+
+      // contentCard is passed twice, once as the root and once as the public field. Many arguments
+      // share a type, so reordering them would compile yet bind the wrong views.
+      return new FragmentCliRequestBinding(contentCard, infoIcon, infoText, infoLayout,
+          contentCard, descriptionText, detailText, alertIcon, alertText, alertLayout,
+          amountInput, incomeInput, helpIcon, hintText, hintDetailText, submitButton,
+          amountLayout, incomeLayout);
+    }
+    // getResourceName turns the failed numeric ID into a readable name for the message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

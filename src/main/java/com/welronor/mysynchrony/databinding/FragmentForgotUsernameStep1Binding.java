@@ -1,0 +1,323 @@
+package com.welronor.mysynchrony.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+/**
+ * Binds a ConstraintLayout-rooted layout with four option rows (icon, text and RelativeLayout
+ * each), four text inputs with four TextInputLayouts, a continue button and a child content card.
+ */
+public final class FragmentForgotUsernameStep1Binding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final TextInputLayout firstInputLayout;
+
+  @NonNull
+  public final ImageView firstOptionIcon;
+
+  @NonNull
+  public final RelativeLayout firstOptionLayout;
+
+  @NonNull
+  public final TextView firstOptionText;
+
+  @NonNull
+  public final Button continueButton;
+
+  @NonNull
+  public final ImageView secondOptionIcon;
+
+  @NonNull
+  public final RelativeLayout secondOptionLayout;
+
+  @NonNull
+  public final TextView secondOptionText;
+
+  @NonNull
+  public final ImageView thirdOptionIcon;
+
+  @NonNull
+  public final TextView thirdOptionText;
+
+  @NonNull
+  public final RelativeLayout thirdOptionLayout;
+
+  @NonNull
+  public final TextInputEditText firstInput;
+
+  @NonNull
+  public final TextInputEditText secondInput;
+
+  @NonNull
+  public final TextInputEditText thirdInput;
+
+  @NonNull
+  public final TextInputEditText fourthInput;
+
+  @NonNull
+  public final CardView contentCard;
+
+  @NonNull
+  public final TextInputLayout secondInputLayout;
+
+  @NonNull
+  public final TextInputLayout thirdInputLayout;
+
+  @NonNull
+  public final TextInputLayout fourthInputLayout;
+
+  @NonNull
+  public final ImageView fourthOptionIcon;
+
+  @NonNull
+  public final RelativeLayout fourthOptionLayout;
+
+  @NonNull
+  public final TextView fourthOptionText;
+
+  /**
+   * There are twenty-two view parameters plus the root, and many share a type. The order must
+   * match the call in bind exactly, or views will be mixed up without any error.
+   */
+  private FragmentForgotUsernameStep1Binding(@NonNull ConstraintLayout rootView,
+      @NonNull TextInputLayout firstInputLayout, @NonNull ImageView firstOptionIcon,
+      @NonNull RelativeLayout firstOptionLayout, @NonNull TextView firstOptionText,
+      @NonNull Button continueButton, @NonNull ImageView secondOptionIcon,
+      @NonNull RelativeLayout secondOptionLayout, @NonNull TextView secondOptionText,
+      @NonNull ImageView thirdOptionIcon, @NonNull TextView thirdOptionText,
+      @NonNull RelativeLayout thirdOptionLayout, @NonNull TextInputEditText firstInput,
+      @NonNull TextInputEditText secondInput, @NonNull TextInputEditText thirdInput,
+      @NonNull TextInputEditText fourthInput, @NonNull CardView contentCard,
+      @NonNull TextInputLayout secondInputLayout, @NonNull TextInputLayout thirdInputLayout,
+      @NonNull TextInputLayout fourthInputLayout, @NonNull ImageView fourthOptionIcon,
+      @NonNull RelativeLayout fourthOptionLayout, @NonNull TextView fourthOptionText) {
+    this.rootView = rootView;
+    this.firstInputLayout = firstInputLayout;
+    this.firstOptionIcon = firstOptionIcon;
+    this.firstOptionLayout = firstOptionLayout;
+    this.firstOptionText = firstOptionText;
+    this.continueButton = continueButton;
+    this.secondOptionIcon = secondOptionIcon;
+    this.secondOptionLayout = secondOptionLayout;
+    this.secondOptionText = secondOptionText;
+    this.thirdOptionIcon = thirdOptionIcon;
+    this.thirdOptionText = thirdOptionText;
+    this.thirdOptionLayout = thirdOptionLayout;
+    this.firstInput = firstInput;
+    this.secondInput = secondInput;
+    this.thirdInput = thirdInput;
+    this.fourthInput = fourthInput;
+    this.contentCard = contentCard;
+    this.secondInputLayout = secondInputLayout;
+    this.thirdInputLayout = thirdInputLayout;
+    this.fourthInputLayout = fourthInputLayout;
+    this.fourthOptionIcon = fourthOptionIcon;
+    this.fourthOptionLayout = fourthOptionLayout;
+    this.fourthOptionText = fourthOptionText;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Convenience form with no parent. The root gets no layout parameters from a parent and is never
+   * attached.
+   */
+  @NonNull
+  public static FragmentForgotUsernameStep1Binding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentForgotUsernameStep1Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Attach false makes the inflater return the layout root itself. attachToParent true requires
+    // a non-null parent, which the one-argument inflate never passes with true.
+    View root = inflater.inflate(2131558490, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Views are looked up in ascending ID order, and binding stops at the first missing one. id then
+   * names that view in the exception, so later views stay unchecked.
+   */
+  @NonNull
+  public static FragmentForgotUsernameStep1Binding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = 2131361874;
+      TextInputLayout firstInputLayout = ViewBindings.findChildViewById(rootView, id);
+      if (firstInputLayout == null) {
+        break missingId;
+      }
+
+      id = 2131361875;
+      ImageView firstOptionIcon = ViewBindings.findChildViewById(rootView, id);
+      if (firstOptionIcon == null) {
+        break missingId;
+      }
+
+      id = 2131361876;
+      RelativeLayout firstOptionLayout = ViewBindings.findChildViewById(rootView, id);
+      if (firstOptionLayout == null) {
+        break missingId;
+      }
+
+      id = 2131361877;
+      TextView firstOptionText = ViewBindings.findChildViewById(rootView, id);
+      if (firstOptionText == null) {
+        break missingId;
+      }
+
+      id = 2131362160;
+      Button continueButton = ViewBindings.findChildViewById(rootView, id);
+      if (continueButton == null) {
+        break missingId;
+      }
+
+      id = 2131362179;
+      ImageView secondOptionIcon = ViewBindings.findChildViewById(rootView, id);
+      if (secondOptionIcon == null) {
+        break missingId;
+      }
+
+      id = 2131362180;
+      RelativeLayout secondOptionLayout = ViewBindings.findChildViewById(rootView, id);
+      if (secondOptionLayout == null) {
+        break missingId;
+      }
+
+      id = 2131362181;
+      TextView secondOptionText = ViewBindings.findChildViewById(rootView, id);
+      if (secondOptionText == null) {
+        break missingId;
+      }
+
+      id = 2131362238;
+      ImageView thirdOptionIcon = ViewBindings.findChildViewById(rootView, id);
+      if (thirdOptionIcon == null) {
+        break missingId;
+      }
+
+      id = 2131362239;
+      TextView thirdOptionText = ViewBindings.findChildViewById(rootView, id);
+      if (thirdOptionText == null) {
+        break missingId;
+      }
+
+      // thirdOptionLayout is found after thirdOptionText, while the other option rows look up the
+      // layout before the text. The constructor follows the same order.
+      id = 2131362240;
+      RelativeLayout thirdOptionLayout = ViewBindings.findChildViewById(rootView, id);
+      if (thirdOptionLayout == null) {
+        break missingId;
+      }
+
+      id = 2131362268;
+      TextInputEditText firstInput = ViewBindings.findChildViewById(rootView, id);
+      if (firstInput == null) {
+        break missingId;
+      }
+
+      id = 2131362270;
+      TextInputEditText secondInput = ViewBindings.findChildViewById(rootView, id);
+      if (secondInput == null) {
+        break missingId;
+      }
+
+      id = 2131362271;
+      TextInputEditText thirdInput = ViewBindings.findChildViewById(rootView, id);
+      if (thirdInput == null) {
+        break missingId;
+      }
+
+      id = 2131362276;
+      TextInputEditText fourthInput = ViewBindings.findChildViewById(rootView, id);
+      if (fourthInput == null) {
+        break missingId;
+      }
+
+      // contentCard is a child looked up by ID here, not the root, so it can be absent and fail
+      // like any other view.
+      id = 2131362369;
+      CardView contentCard = ViewBindings.findChildViewById(rootView, id);
+      if (contentCard == null) {
+        break missingId;
+      }
+
+      // Only the first input's layout is looked up alongside the option rows. The other three
+      // input layouts come later, following ID order.
+      id = 2131362466;
+      TextInputLayout secondInputLayout = ViewBindings.findChildViewById(rootView, id);
+      if (secondInputLayout == null) {
+        break missingId;
+      }
+
+      id = 2131362467;
+      TextInputLayout thirdInputLayout = ViewBindings.findChildViewById(rootView, id);
+      if (thirdInputLayout == null) {
+        break missingId;
+      }
+
+      id = 2131362470;
+      TextInputLayout fourthInputLayout = ViewBindings.findChildViewById(rootView, id);
+      if (fourthInputLayout == null) {
+        break missingId;
+      }
+
+      id = 2131362496;
+      ImageView fourthOptionIcon = ViewBindings.findChildViewById(rootView, id);
+      if (fourthOptionIcon == null) {
+        break missingId;
+      }
+
+      id = 2131362497;
+      RelativeLayout fourthOptionLayout = ViewBindings.findChildViewById(rootView, id);
+      if (fourthOptionLayout == null) {
+        break missingId;
+      }
+
+      id = 2131362498;
+      TextView fourthOptionText = ViewBindings.findChildViewById(rootView, id);
+      if (fourthOptionText == null) {
+        break missingId;
+      }
+
+      // The ConstraintLayout cast comes only after all 22 lookups succeed. A missing child is
+      // reported before a wrong root type raises ClassCastException.
+      return new FragmentForgotUsernameStep1Binding((ConstraintLayout) rootView,
+          firstInputLayout, firstOptionIcon, firstOptionLayout, firstOptionText, continueButton,
+          secondOptionIcon, secondOptionLayout, secondOptionText, thirdOptionIcon,
+          thirdOptionText, thirdOptionLayout, firstInput, secondInput, thirdInput, fourthInput,
+          contentCard, secondInputLayout, thirdInputLayout, fourthInputLayout, fourthOptionIcon,
+          fourthOptionLayout, fourthOptionText);
+    }
+    // getResourceName resolves the failed ID against the root's resources to give a readable name
+    // for the message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

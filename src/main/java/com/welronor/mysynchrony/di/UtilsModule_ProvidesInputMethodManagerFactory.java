@@ -1,0 +1,31 @@
+package com.welronor.mysynchrony.di;
+
+import android.view.inputmethod.InputMethodManager;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+/**
+ * Supplies the platform InputMethodManager through UtilsModule.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class UtilsModule_ProvidesInputMethodManagerFactory implements Factory<InputMethodManager> {
+  private UtilsModule utilsModule;
+
+  @Override
+  public InputMethodManager get() {
+    return provideInputMethodManager(utilsModule);
+  }
+
+  /**
+   * No Context is passed in here, so the module obtains the service from its own source.
+   */
+  public static InputMethodManager provideInputMethodManager(UtilsModule instance) {
+    return Preconditions.d(instance.provideInputMethodManager());
+  }
+}

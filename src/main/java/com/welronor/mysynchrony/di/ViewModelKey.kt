@@ -1,0 +1,13 @@
+package com.welronor.mysynchrony.di
+
+import dagger.MapKey
+import kotlin.annotation.AnnotationRetention
+import kotlin.annotation.AnnotationTarget
+
+/**
+ * Limited to provider functions and retained at runtime for reflection.
+ */
+@kotlin.annotation.Target(AnnotationTarget.FUNCTION)
+@kotlin.annotation.Retention(AnnotationRetention.RUNTIME)
+@MapKey
+annotation class ViewModelKey

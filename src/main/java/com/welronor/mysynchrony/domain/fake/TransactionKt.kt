@@ -1,0 +1,1 @@
+package com.welronor.mysynchrony.domain.fake

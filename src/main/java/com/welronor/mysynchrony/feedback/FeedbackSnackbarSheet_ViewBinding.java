@@ -1,0 +1,167 @@
+package com.welronor.mysynchrony.feedback;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.UiThread;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+/**
+ * Binds the sheet's views and click handlers to the given view tree. findRequiredView throws when
+ * an id is absent, so the layout must contain every id looked up that way.
+ */
+public final class FeedbackSnackbarSheet_ViewBinding implements Unbinder {
+    private FeedbackSnackbarSheet target;
+
+    private View rateSmiley1View;
+
+    private View rateSmiley2View;
+
+    private View rateSmiley3View;
+
+    private View rateSmiley4View;
+
+    private View rateSmiley5View;
+
+    private View feedbackCloseIconView;
+
+    private View happyPathRateCloseIconView;
+
+    private View notNowButtonView;
+
+    private View rateAppButtonView;
+
+    private View unHappyPathRateCloseIconView;
+
+    private View noBtnView;
+
+    @UiThread
+    public FeedbackSnackbarSheet_ViewBinding(final FeedbackSnackbarSheet target, View source) {
+        this.target = target;
+
+        View view;
+        // Smileys one to three all route to openUnHappyPathDialog, and smileys four and five route
+        // to openHappyPathDialog. The clicked view is passed through to the handler.
+        view = Utils.findRequiredView(source, 2131362898, "method 'openUnHappyPathDialog'");
+        target.rateSmiley1 = Utils.a(view, 2131362898, "field 'rateSmiley1'", ImageButton.class);
+        rateSmiley1View = view;
+        // DebouncingOnClickListener ignores repeat clicks that arrive before the first one has
+        // been handled. This applies across all views bound with it, not only this one.
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.openUnHappyPathDialog(v);
+            }
+        });
+        view = Utils.findRequiredView(source, 2131362899, "method 'openUnHappyPathDialog'");
+        target.rateSmiley2 = Utils.a(view, 2131362899, "field 'rateSmiley2'", ImageButton.class);
+        rateSmiley2View = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.openUnHappyPathDialog(v);
+            }
+        });
+        view = Utils.findRequiredView(source, 2131362900, "method 'openUnHappyPathDialog'");
+        target.rateSmiley3 = Utils.a(view, 2131362900, "field 'rateSmiley3'", ImageButton.class);
+        rateSmiley3View = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.openUnHappyPathDialog(v);
+            }
+        });
+        view = Utils.findRequiredView(source, 2131362901, "method 'openHappyPathDialog'");
+        target.rateSmiley4 = Utils.a(view, 2131362901, "field 'rateSmiley4'", ImageButton.class);
+        rateSmiley4View = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.openHappyPathDialog(v);
+            }
+        });
+        view = Utils.findRequiredView(source, 2131362902, "method 'openHappyPathDialog'");
+        target.rateSmiley5 = Utils.a(view, 2131362902, "field 'rateSmiley5'", ImageButton.class);
+        rateSmiley5View = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.openHappyPathDialog(v);
+            }
+        });
+        // Three different close icons all call closeFeedbackDialog: this one and the happy path
+        // and unhappy path close icons. Changing that method affects all three.
+        view = Utils.findRequiredView(source, 2131362319, "method 'closeFeedbackDialog'");
+        target.feedbackCloseIcon = Utils.a(view, 2131362319, "field 'feedbackCloseIcon'", ImageView.class);
+        feedbackCloseIconView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.closeFeedbackDialog();
+            }
+        });
+        target.feedbackTextLayout = Utils.b(source, 2131362324, "field 'feedbackTextLayout'", LinearLayout.class);
+        target.feedbackLayout = Utils.b(source, 2131362322, "field 'feedbackLayout'", ConstraintLayout.class);
+        // findViewById returns null when the id is missing, so happyPathRateLayout may be null.
+        // The same is true of unHappyPathRateLayout, and code using either must allow for that.
+        target.happyPathRateLayout = source.findViewById(2131362500);
+        view = Utils.findRequiredView(source, 2131362419, "method 'closeFeedbackDialog'");
+        target.happyPathRateCloseIcon = Utils.a(view, 2131362419, "field 'happyPathRateCloseIcon'", ImageView.class);
+        happyPathRateCloseIconView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.closeFeedbackDialog();
+            }
+        });
+        // notNowButton and noBtn both route to notNowCloseDialog, each passing the view that was
+        // clicked.
+        view = Utils.findRequiredView(source, 2131362682, "method 'notNowCloseDialog'");
+        target.notNowButton = Utils.a(view, 2131362682, "field 'notNowButton'", Button.class);
+        notNowButtonView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.notNowCloseDialog(v);
+            }
+        });
+        view = Utils.findRequiredView(source, 2131362897, "method 'openAppInPlayStore'");
+        target.rateAppButton = Utils.a(view, 2131362897, "field 'rateAppButton'", Button.class);
+        rateAppButtonView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.openAppInPlayStore();
+            }
+        });
+        target.unHappyPathRateLayout = source.findViewById(2131362501);
+        view = Utils.findRequiredView(source, 2131363256, "method 'closeFeedbackDialog'");
+        target.unHappyPathRateCloseIcon = Utils.a(view, 2131363256, "field 'unHappyPathRateCloseIcon'", ImageView.class);
+        unHappyPathRateCloseIconView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.closeFeedbackDialog();
+            }
+        });
+        view = Utils.findRequiredView(source, 2131362677, "method 'notNowCloseDialog'");
+        target.noBtn = Utils.a(view, 2131362677, "field 'noBtn'", Button.class);
+        noBtnView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.notNowCloseDialog(v);
+            }
+        });
+        // yesBtn is bound as a field but gets no click handler here. Any reaction to it has to be
+        // attached by the sheet itself.
+        target.yesBtn = Utils.b(source, 2131363355, "field 'yesBtn'", Button.class);
+    }
+}

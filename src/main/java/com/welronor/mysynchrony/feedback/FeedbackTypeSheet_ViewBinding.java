@@ -1,0 +1,45 @@
+package com.welronor.mysynchrony.feedback;
+
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+/**
+ * Binds the radio group and its six type options: crashes, login, payment, incorrect, request and
+ * other. It also wires one button that calls buttonPressed.
+ */
+public final class FeedbackTypeSheet_ViewBinding implements Unbinder {
+    private FeedbackTypeSheet target;
+
+    private View buttonView;
+
+    @UiThread
+    public FeedbackTypeSheet_ViewBinding(final FeedbackTypeSheet target, View source) {
+        this.target = target;
+
+        View view;
+        target.options = Utils.b(source, 2131362329, "field 'options'", RadioGroup.class);
+        target.crashes = Utils.b(source, 2131362326, "field 'crashes'", RadioButton.class);
+        target.login = Utils.b(source, 2131362328, "field 'login'", RadioButton.class);
+        target.payment = Utils.b(source, 2131362331, "field 'payment'", RadioButton.class);
+        target.incorrect = Utils.b(source, 2131362327, "field 'incorrect'", RadioButton.class);
+        target.request = Utils.b(source, 2131362332, "field 'request'", RadioButton.class);
+        target.other = Utils.b(source, 2131362330, "field 'other'", RadioButton.class);
+        // The button must exist, since findRequiredView throws otherwise. It is not stored on the
+        // sheet; only its click is wired.
+        view = Utils.findRequiredView(source, 2131362039, "method 'buttonPressed'");
+        buttonView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.buttonPressed();
+            }
+        });
+    }
+}

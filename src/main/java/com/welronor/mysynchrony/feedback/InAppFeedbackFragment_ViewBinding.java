@@ -1,0 +1,119 @@
+package com.welronor.mysynchrony.feedback;
+
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+import androidx.cardview.widget.CardView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+/**
+ * Binds the feedback form. Most views are optional: findViewById returns null for absent ids, and
+ * those fields are then left null with no listener. Only edFeedbackText is required.
+ */
+public final class InAppFeedbackFragment_ViewBinding implements Unbinder {
+    private InAppFeedbackFragment target;
+
+    private View feedbackTypeView;
+
+    private View edFeedbackTextView;
+
+    private View submitFeedbackButtonView;
+
+    private View plusView;
+
+    private View privacyPolicyButtonView;
+
+    private View feedbackTypeClickView;
+
+    @UiThread
+    public InAppFeedbackFragment_ViewBinding(final InAppFeedbackFragment target, View source) {
+        this.target = target;
+
+        View view;
+        // The listener is attached only when the view exists. A layout without it leaves
+        // feedbackType null and nothing clickable for it.
+        view = source.findViewById(2131362274);
+        target.feedbackType = Utils.a(view, 2131362274, "field 'feedbackType'", EditText.class);
+        if (view != null) {
+            feedbackTypeView = view;
+            view.setOnClickListener(new DebouncingOnClickListener() {
+                @Override
+                public void doClick(View v) {
+                    target.feedbackTypeClicked();
+                }
+            });
+        }
+        // findRequiredView throws if this id is absent, so every layout used with this fragment
+        // must contain the description field.
+        view = Utils.findRequiredView(source, 2131362273, "method 'submitEditorAction'");
+        target.edFeedbackText = Utils.a(view, 2131362273, "field 'edFeedbackText'", EditText.class);
+        edFeedbackTextView = view;
+        ((TextView) view).setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            @Override
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
+                return target.submitEditorAction(actionId);
+            }
+        });
+        target.inputFeedbackType = Utils.b(source, 2131362469, "field 'inputFeedbackType'", TextInputLayout.class);
+        target.inputFeedbackDescription = Utils.b(source, 2131362468, "field 'inputFeedbackDescription'", TextInputLayout.class);
+        view = source.findViewById(2131363093);
+        target.submitFeedbackButton = Utils.a(view, 2131363093, "field 'submitFeedbackButton'", Button.class);
+        if (view != null) {
+            submitFeedbackButtonView = view;
+            view.setOnClickListener(new DebouncingOnClickListener() {
+                @Override
+                public void doClick(View v) {
+                    target.submitFeedbackClicked();
+                }
+            });
+        }
+        target.cardView = Utils.b(source, 2131362064, "field 'cardView'", CardView.class);
+        view = source.findViewById(2131362857);
+        target.plus = Utils.a(view, 2131362857, "field 'plus'", ImageView.class);
+        if (view != null) {
+            plusView = view;
+            // plus, feedbackType and the view bound last all call feedbackTypeClicked, so any of
+            // the three triggers the same handler.
+            view.setOnClickListener(new DebouncingOnClickListener() {
+                @Override
+                public void doClick(View v) {
+                    target.feedbackTypeClicked();
+                }
+            });
+        }
+        target.errorType = Utils.b(source, 2131362305, "field 'errorType'", ImageView.class);
+        target.errorDescription = Utils.b(source, 2131362302, "field 'errorDescription'", ImageView.class);
+        view = source.findViewById(2131362874);
+        target.privacyPolicyButton = Utils.a(view, 2131362874, "field 'privacyPolicyButton'", Button.class);
+        if (view != null) {
+            privacyPolicyButtonView = view;
+            view.setOnClickListener(new DebouncingOnClickListener() {
+                @Override
+                public void doClick(View v) {
+                    target.privacyPolicyClicked();
+                }
+            });
+        }
+        // This view is only given a listener and is never stored on the fragment.
+        view = source.findViewById(2131362333);
+        if (view != null) {
+            feedbackTypeClickView = view;
+            view.setOnClickListener(new DebouncingOnClickListener() {
+                @Override
+                public void doClick(View v) {
+                    target.feedbackTypeClicked();
+                }
+            });
+        }
+    }
+}

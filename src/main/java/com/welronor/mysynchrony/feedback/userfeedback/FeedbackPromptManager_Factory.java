@@ -1,0 +1,41 @@
+package com.welronor.mysynchrony.feedback.userfeedback;
+
+import com.welronor.marketplace.ui.PreferencesManager;
+import com.welronor.mysynchrony.SyfEnvInfo;
+import com.welronor.mysynchrony.utils.Session;
+import com.welronor.mysynchrony.utils.SharedPrefs;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+/**
+ * Creates a FeedbackPromptManager from four dependencies. Nothing is cached here, so every get()
+ * constructs a new manager.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class FeedbackPromptManager_Factory implements Factory<FeedbackPromptManager> {
+  private Provider<SharedPrefs> sharedPrefsProvider;
+
+  private Provider<Session> sessionProvider;
+
+  private Provider<PreferencesManager> preferencesManagerProvider;
+
+  private Provider<SyfEnvInfo> syfEnvInfoProvider;
+
+  @Override
+  public FeedbackPromptManager get() {
+    // Providers are resolved in constructor order: prefs, session, preferences manager, then
+    // environment info.
+    return newInstance(sharedPrefsProvider.get(), sessionProvider.get(), preferencesManagerProvider.get(), syfEnvInfoProvider.get());
+  }
+
+  public static FeedbackPromptManager newInstance(SharedPrefs sharedPrefs, Session session,
+      PreferencesManager preferencesManager, SyfEnvInfo syfEnvInfo) {
+    return new FeedbackPromptManager(sharedPrefs, session, preferencesManager, syfEnvInfo);
+  }
+}

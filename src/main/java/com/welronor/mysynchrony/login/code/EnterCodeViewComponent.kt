@@ -1,0 +1,233 @@
+package com.welronor.mysynchrony.login.code
+
+import android.content.Context
+import android.content.res.ColorStateList
+import android.graphics.Color
+import android.graphics.Paint
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.KeyEvent
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
+import androidx.fragment.app.FragmentManager
+import com.welronor.marketplace.ui.R
+import com.welronor.mysynchrony.architecture.MySynchronyViewComponent
+import com.welronor.mysynchrony.databinding.FragmentEnterCodeBinding
+import com.welronor.mysynchrony.utils.dialog.SyfDialog
+import com.welronor.mysynchrony.utils.getContext
+import com.welronor.synchronysdk.architecture.Event
+
+/**
+ * Renders EnterCodeState into the binding and sends user actions out through dispatch as
+ * EnterCodeEvent values.
+ */
+class EnterCodeViewComponent(inflater: LayoutInflater, container: ViewGroup?, val dispatch: (Event) -> Event, private var fragmentManager: FragmentManager) :
+    MySynchronyViewComponent<EnterCodeState>() {
+    private var focusPaint: Paint? = null
+    /**
+     * Rows pair by index with stateColors. ColorStateList picks the first row that matches, so a
+     * selected state wins over focus.
+     */
+    private val stateSets = arrayOf(
+        intArrayOf(android.R.attr.state_selected), //0x00
+        intArrayOf(android.R.attr.state_focused), //0x01
+        intArrayOf(-android.R.attr.state_focused)
+    ) //0x02
+    private val stateColors = intArrayOf(
+        Color.GREEN,
+        Color.YELLOW,
+        Color.RED)
+    private var pinLineColors = ColorStateList(stateSets, stateColors)
+    private val binding: FragmentEnterCodeBinding = FragmentEnterCodeBinding.inflate(inflater, container, false).apply {
+        // Runs while binding initializes, so stateColors must stay declared above binding or it is
+        // still null here.
+        applyPinColors(this)
+        if (codeEditText.isFocused) {
+            focusPaint?.color = pinColorForStates(android.R.attr.state_focused)
+        } else {
+            codeEditText.setPinLineColors(pinLineColors)
+        }
+
+        // Enter submits the code and toggles the soft keyboard
+        codeEditText.setOnKeyListener { _, keyCode, event ->
+            if (event.action == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_ENTER) {
+                dispatch(EnterCodeEvent.VerifyCodeClicked(codeEditText.text.toString()))
+                val imm: InputMethodManager = this@apply.getContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS)
+                true
+            } else {
+                false
+            }
+        }
+        resendText.setOnClickListener { dispatch(EnterCodeEvent.ResendNowClicked) }
+
+        submitButton.setOnClickListener { dispatch(EnterCodeEvent.VerifyCodeClicked(codeEditText.text.toString())) }
+        codeEditText.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+            }
+
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+            }
+
+            override fun afterTextChanged(s: Editable?) {
+                // A full four-digit code clears the incomplete-code error
+                if (codeEditText.length() == 4) {
+                    dispatch(EnterCodeEvent.IncompleteCodeError(false))
+                }
+            }
+        })
+    }
+
+    /**
+     * Each dialog is built once with the component and reused on every render. Each button
+     * dispatches its event and then dismisses.
+     */
+    private val errorDialog = SyfDialog.newInstance(
+        SyfDialog.Config(
+            body = getString(2131952754),
+            positiveButtonText = getString(2131953148),
+            negativeButtonText = getString(2131952183),
+            positiveButtonClickListener = {
+                dispatch(EnterCodeEvent.ResendNowClicked)
+                it.dismiss()
+            },
+            negativeButtonClickListener = {
+                dispatch(EnterCodeEvent.CloseClicked)
+                it.dismiss()
+            }
+        ))
+
+    private val maxIncorrectDialog = SyfDialog.newInstance(
+        SyfDialog.Config(
+            body = getString(2131952285),
+            positiveButtonText = getString(2131952536),
+            positiveButtonClickListener = {
+                dispatch(EnterCodeEvent.MaxIncorrectCodeCloseButtonClicked)
+                it.dismiss()
+            }
+        )
+    )
+
+    /**
+     * Same text and button as maxIncorrectDialog, but confirming dispatches
+     * CustomerServiceGotItClicked.
+     */
+    private val customerServiceDialog = SyfDialog.newInstance(
+        SyfDialog.Config(
+            body = getString(2131952285),
+            positiveButtonText = getString(2131952536),
+            positiveButtonClickListener = {
+                dispatch(EnterCodeEvent.CustomerServiceGotItClicked)
+                it.dismiss()
+            }
+        )
+    )
+
+    private val gotItDialog = SyfDialog.newInstance(
+        SyfDialog.Config(
+            body = getString(2131952841),
+            positiveButtonText = getString(2131952536),
+            positiveButtonClickListener = {
+                dispatch(EnterCodeEvent.GotItClicked)
+                it.dismiss()
+            }
+        )
+    )
+
+    /**
+     * Message precedence is incomplete code, then incorrect code, then one attempt left. If
+     * errorOccurred is set but none of the three flags is, the title keeps its previous text and
+     * visibility.
+     */
+    private fun renderErrorMessage(binding: FragmentEnterCodeBinding, state: EnterCodeState) {
+        if (state.errorOccurred) {
+            val textField = binding.titleText
+            if (state.incompleteCodeErrorShown) {
+                textField.text = getString(binding, 2131952547)
+                // The new message is spoken to screen readers as well as shown.
+                binding.titleText.announceForAccessibility(textField.text)
+                textField.visibility = View.VISIBLE
+                return
+            }
+
+            if (state.incorrectCodeErrorShown) {
+                textField.text = getString(binding, 2131952549)
+                binding.titleText.announceForAccessibility(textField.text)
+                textField.visibility = View.VISIBLE
+                return
+            }
+
+            if (state.oneAttemptLeft) {
+                textField.text = getString(binding, 2131952921)
+                binding.titleText.announceForAccessibility(textField.text)
+                // Only the one-attempt-left case clears the entered code.
+                binding.codeEditText.text?.clear()
+                textField.visibility = View.VISIBLE
+            }
+        } else {
+            binding.titleText.visibility = View.GONE
+        }
+    }
+
+    private fun applyPinColors(binding: FragmentEnterCodeBinding) {
+        stateColors[0] = binding.getContext().getColor(2131101117)
+        stateColors[1] = binding.getContext().getColor(R.color.secondary_light_gray)
+        stateColors[2] = binding.getContext().getColor(R.color.secondary_light_gray)
+    }
+
+    /**
+     * At most one dialog is shown per render. The first matching flag wins, so an OAuth or misc
+     * error hides the other three.
+     */
+    private fun showDialogFor(state: EnterCodeState) {
+        if (state.oAuthFailure || state.miscError) {
+            gotItDialog.showDialog(fragmentManager)
+        } else if (state.sessionExpired) {
+            customerServiceDialog.showDialog(fragmentManager)
+        } else if (state.resendMaxAllowedAttempts) {
+            maxIncorrectDialog.showDialog(fragmentManager)
+        } else if (state.noAttemptsLeft) {
+            errorDialog.showDialog(fragmentManager)
+        }
+    }
+
+    private fun pinColorForStates(vararg stateSet: Int): Int {
+        // Gray is returned when no state row matches the given states.
+        return pinLineColors.getColorForState(stateSet, Color.GRAY)
+    }
+
+    private fun clearEntryIfReset(binding: FragmentEnterCodeBinding, state: EnterCodeState) {
+        if (state.secondCodeSent) {
+            binding.codeEditText.text?.clear()
+        }
+    }
+
+    // Only the last four digits of the phone number are shown
+    private fun showMaskedPhone(binding: FragmentEnterCodeBinding, selectedPhoneNumber: String?) {
+        with(binding.messageText) {
+            // takeLast(4) returns a shorter number whole. A null number is passed to the format as
+            // null.
+            val maskedPhoneNumber = String.format(getString(binding, 2131952964), selectedPhoneNumber?.takeLast(4))
+            text = maskedPhoneNumber
+        }
+    }
+
+    override fun getBinding(): FragmentEnterCodeBinding {
+        return binding
+    }
+
+    /**
+     * The entry is cleared only after the error text is rendered, and any dialog is shown last.
+     */
+    override fun render(state: EnterCodeState) {
+        with(getBinding()) {
+            showDialog(state.loading)
+            showMaskedPhone(this, state.selectedPhoneNumber)
+            renderErrorMessage(this, state)
+            clearEntryIfReset(this, state)
+            showDialogFor(state)
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package com.welronor.mysynchrony.login.welcome;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.welronor.mysynchrony.BaseFragment_MembersInjector;
+import com.welronor.mysynchrony.FeatureStore;
+import com.welronor.mysynchrony.OneTrustSDkEventHandler;
+import com.welronor.mysynchrony.activity.ComposeFragment_MembersInjector;
+import com.welronor.mysynchrony.analytics.AnalyticsHelper;
+import com.welronor.mysynchrony.notifications.PushNotificationManager;
+import com.welronor.mysynchrony.utils.AnalyticsHandler;
+import com.welronor.mysynchrony.utils.ErrorHandler;
+import com.welronor.mysynchrony.utils.Session;
+import com.welronor.synchronysdk.Syf;
+
+import dagger.MembersInjector;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+
+/**
+ * Fills the fields of a GreetingFragment: BaseFragment fields, then the ComposeFragment field,
+ * then its own view-model factory.
+ */
+@QualifierMetadata
+@DaggerGenerated
+public final class GreetingFragment_MembersInjector implements MembersInjector<GreetingFragment> {
+  private Provider<AnalyticsHandler> analyticsHandlerProvider;
+
+  private Provider<AnalyticsHelper> analyticsHelperProvider;
+
+  private Provider<PushNotificationManager> pushNotificationManagerProvider;
+
+  private Provider<OneTrustSDkEventHandler> oneTrustEventHandlerProvider;
+
+  private Provider<Syf> syfProvider;
+
+  private Provider<ErrorHandler> errorHandlerProvider;
+
+  private Provider<Session> sessionProvider;
+
+  private Provider<FeatureStore> featureStoreProvider;
+
+  private Provider<AnalyticsHelper> composeAnalyticsHelperProvider;
+
+  private Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
+
+  @Override
+  public void injectMembers(GreetingFragment instance) {
+    // Base-class fields go first, matching the hierarchy. Each provider's get() runs once per
+    // injection, and sharing depends on the binding's scope.
+    BaseFragment_MembersInjector.injectAnalyticsHandler(instance, analyticsHandlerProvider.get());
+    BaseFragment_MembersInjector.injectAnalyticsHelper(instance, analyticsHelperProvider.get());
+    BaseFragment_MembersInjector.injectPushNotificationManager(instance, pushNotificationManagerProvider.get());
+    BaseFragment_MembersInjector.injectOneTrustEventHandler(instance, oneTrustEventHandlerProvider.get());
+    BaseFragment_MembersInjector.injectSyf(instance, syfProvider.get());
+    BaseFragment_MembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());
+    BaseFragment_MembersInjector.injectSession(instance, sessionProvider.get());
+    BaseFragment_MembersInjector.injectFeatureStore(instance, featureStoreProvider.get());
+    // The ComposeFragment analytics helper has its own provider, separate from the BaseFragment
+    // one set above.
+    ComposeFragment_MembersInjector.injectAnalyticsHelper(instance, composeAnalyticsHelperProvider.get());
+    injectViewModelFactory(instance, viewModelFactoryProvider.get());
+  }
+
+  /**
+   * Holds the factory used to build this fragment's view model. It must be set before that view
+   * model is requested.
+   */
+  @InjectedFieldSignature("com.welronor.mysynchrony.login.welcome.GreetingFragment.viewModelFactory")
+  public static void injectViewModelFactory(GreetingFragment instance,
+      ViewModelProvider.Factory viewModelFactory) {
+    instance.viewModelFactory = viewModelFactory;
+  }
+}

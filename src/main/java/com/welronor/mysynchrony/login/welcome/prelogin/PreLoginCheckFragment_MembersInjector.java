@@ -1,0 +1,76 @@
+package com.welronor.mysynchrony.login.welcome.prelogin;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.welronor.mysynchrony.BaseFragment_MembersInjector;
+import com.welronor.mysynchrony.FeatureStore;
+import com.welronor.mysynchrony.OneTrustSDkEventHandler;
+import com.welronor.mysynchrony.activity.ComposeFragment_MembersInjector;
+import com.welronor.mysynchrony.analytics.AnalyticsHelper;
+import com.welronor.mysynchrony.notifications.PushNotificationManager;
+import com.welronor.mysynchrony.utils.AnalyticsHandler;
+import com.welronor.mysynchrony.utils.ErrorHandler;
+import com.welronor.mysynchrony.utils.Session;
+import com.welronor.synchronysdk.Syf;
+
+import dagger.MembersInjector;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+
+/**
+ * Sets every injectable field of a PreLoginCheckFragment, inherited ones included, each from its
+ * own provider.
+ */
+@QualifierMetadata
+@DaggerGenerated
+public final class PreLoginCheckFragment_MembersInjector implements MembersInjector<PreLoginCheckFragment> {
+  private Provider<AnalyticsHandler> analyticsHandlerProvider;
+
+  private Provider<AnalyticsHelper> analyticsHelperProvider;
+
+  private Provider<PushNotificationManager> pushNotificationManagerProvider;
+
+  private Provider<OneTrustSDkEventHandler> oneTrustEventHandlerProvider;
+
+  private Provider<Syf> syfProvider;
+
+  private Provider<ErrorHandler> errorHandlerProvider;
+
+  private Provider<Session> sessionProvider;
+
+  private Provider<FeatureStore> featureStoreProvider;
+
+  /**
+   * Kept apart from analyticsHelperProvider because it fills the compose-fragment field, so the
+   * two fields may receive different instances.
+   */
+  private Provider<AnalyticsHelper> composeAnalyticsHelperProvider;
+
+  private Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
+
+  @Override
+  public void injectMembers(PreLoginCheckFragment instance) {
+    BaseFragment_MembersInjector.injectAnalyticsHandler(instance, analyticsHandlerProvider.get());
+    BaseFragment_MembersInjector.injectAnalyticsHelper(instance, analyticsHelperProvider.get());
+    BaseFragment_MembersInjector.injectPushNotificationManager(instance, pushNotificationManagerProvider.get());
+    BaseFragment_MembersInjector.injectOneTrustEventHandler(instance, oneTrustEventHandlerProvider.get());
+    BaseFragment_MembersInjector.injectSyf(instance, syfProvider.get());
+    BaseFragment_MembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());
+    BaseFragment_MembersInjector.injectSession(instance, sessionProvider.get());
+    BaseFragment_MembersInjector.injectFeatureStore(instance, featureStoreProvider.get());
+    ComposeFragment_MembersInjector.injectAnalyticsHelper(instance, composeAnalyticsHelperProvider.get());
+    injectViewModelFactory(instance, viewModelFactoryProvider.get());
+  }
+
+  /**
+   * Static so other injectors can reuse it. It writes the field directly, so viewModelFactory must
+   * not become private.
+   */
+  @InjectedFieldSignature("com.welronor.mysynchrony.login.welcome.prelogin.PreLoginCheckFragment.viewModelFactory")
+  public static void injectViewModelFactory(PreLoginCheckFragment instance,
+      ViewModelProvider.Factory viewModelFactory) {
+    instance.viewModelFactory = viewModelFactory;
+  }
+}

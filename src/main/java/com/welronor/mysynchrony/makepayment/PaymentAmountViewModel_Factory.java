@@ -1,0 +1,45 @@
+package com.welronor.mysynchrony.makepayment;
+
+import com.welronor.mysynchrony.makepayment.autopay.AutoPayPaymentAmountAnalytics;
+import com.welronor.mysynchrony.utils.Session;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import java.util.List;
+
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Builds PaymentAmountViewModel entirely from providers, including the amount options and the
+ * default values.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class PaymentAmountViewModel_Factory implements Factory<PaymentAmountViewModel> {
+   private Provider<List<ValidationRule>> validationRules;
+   private Provider<List<? extends AmountOption>> amountOptions;
+   private Provider<AmountOption> selectedAmountOption;
+   private Provider<Session> session;
+   private Provider<Boolean> enabled;
+   private Provider<String> defaultAmount;
+   private Provider<AutoPayPaymentAmountAnalytics> analytics;
+
+   @Override
+   public PaymentAmountViewModel get() {
+      // enabled is unboxed with booleanValue(), so a provider that returns a null Boolean throws
+      // NullPointerException here.
+      return newInstance(session.get(), validationRules.get(), enabled.get().booleanValue(), defaultAmount.get(), selectedAmountOption.get(), amountOptions.get(), analytics.get());
+   }
+
+   /**
+    * defaultAmount and selectedAmountOption may be null. The lists are passed through as given.
+    */
+   public static PaymentAmountViewModel newInstance(Session session, List<ValidationRule> validationRules, boolean enabled, @Nullable String defaultAmount, @Nullable AmountOption selectedAmountOption, List<? extends AmountOption> amountOptions, AutoPayPaymentAmountAnalytics analytics) {
+      return new PaymentAmountViewModel(session, validationRules, enabled, defaultAmount, selectedAmountOption, amountOptions, analytics);
+   }
+}

@@ -1,0 +1,3 @@
+package com.welronor.mysynchrony.makepayment
+
+object RemovePaymentAnalytics

@@ -1,0 +1,80 @@
+package com.welronor.mysynchrony.makepayment.addpaymentmethod;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.welronor.mysynchrony.BaseFragment_MembersInjector;
+import com.welronor.mysynchrony.FeatureStore;
+import com.welronor.mysynchrony.OneTrustSDkEventHandler;
+import com.welronor.mysynchrony.activity.ComposeFragment_MembersInjector;
+import com.welronor.mysynchrony.analytics.AnalyticsHelper;
+import com.welronor.mysynchrony.notifications.PushNotificationManager;
+import com.welronor.mysynchrony.utils.AnalyticsHandler;
+import com.welronor.mysynchrony.utils.ErrorHandler;
+import com.welronor.mysynchrony.utils.Session;
+import com.welronor.synchronysdk.Syf;
+
+import dagger.MembersInjector;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+
+/**
+ * Sets the injectable fields of an AddPaymentMethodFragment, superclass first. The order is eight
+ * BaseFragment fields, then the ComposeFragment analytics helper, then viewModelFactory.
+ */
+@QualifierMetadata
+@DaggerGenerated
+public final class AddPaymentMethodFragment_MembersInjector implements MembersInjector<AddPaymentMethodFragment> {
+  private Provider<AnalyticsHandler> analyticsHandlerProvider;
+
+  private Provider<AnalyticsHelper> analyticsHelperProvider;
+
+  private Provider<PushNotificationManager> pushNotificationManagerProvider;
+
+  private Provider<OneTrustSDkEventHandler> oneTrustEventHandlerProvider;
+
+  private Provider<Syf> syfProvider;
+
+  private Provider<ErrorHandler> errorHandlerProvider;
+
+  private Provider<Session> sessionProvider;
+
+  private Provider<FeatureStore> featureStoreProvider;
+
+  /**
+   * This is a second AnalyticsHelper provider, kept apart from analyticsHelperProvider because it
+   * supplies the ComposeFragment field rather than the BaseFragment one.
+   */
+  private Provider<AnalyticsHelper> composeAnalyticsHelperProvider;
+
+  private Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
+
+  /**
+   * viewModelFactory is the last field assigned, so nothing that reads it may run before
+   * injectMembers returns. Every provider is read on each call and no value is cached here.
+   */
+  @Override
+  public void injectMembers(AddPaymentMethodFragment instance) {
+    BaseFragment_MembersInjector.injectAnalyticsHandler(instance, analyticsHandlerProvider.get());
+    BaseFragment_MembersInjector.injectAnalyticsHelper(instance, analyticsHelperProvider.get());
+    BaseFragment_MembersInjector.injectPushNotificationManager(instance, pushNotificationManagerProvider.get());
+    BaseFragment_MembersInjector.injectOneTrustEventHandler(instance, oneTrustEventHandlerProvider.get());
+    BaseFragment_MembersInjector.injectSyf(instance, syfProvider.get());
+    BaseFragment_MembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());
+    BaseFragment_MembersInjector.injectSession(instance, sessionProvider.get());
+    BaseFragment_MembersInjector.injectFeatureStore(instance, featureStoreProvider.get());
+    ComposeFragment_MembersInjector.injectAnalyticsHelper(instance, composeAnalyticsHelperProvider.get());
+    injectViewModelFactory(instance, viewModelFactoryProvider.get());
+  }
+
+  /**
+   * The field is assigned directly from another class, so viewModelFactory has to remain
+   * accessible within this package.
+   */
+  @InjectedFieldSignature("com.welronor.mysynchrony.makepayment.addpaymentmethod.AddPaymentMethodFragment.viewModelFactory")
+  public static void injectViewModelFactory(AddPaymentMethodFragment instance,
+      ViewModelProvider.Factory viewModelFactory) {
+    instance.viewModelFactory = viewModelFactory;
+  }
+}

@@ -1,0 +1,374 @@
+package com.welronor.mysynchrony.more
+
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.res.stringResource
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import com.welronor.mysynchrony.BaseApplication
+import com.welronor.mysynchrony.BottomNavViewModel
+import com.welronor.mysynchrony.OverlayFragment
+import com.welronor.mysynchrony.R
+import com.welronor.mysynchrony.mainActivity
+import com.welronor.mysynchrony.activity.ComposeFragment
+import com.welronor.mysynchrony.custom.CustomizedSharedPreferences
+import com.welronor.mysynchrony.domain.LoginType
+import com.welronor.mysynchrony.login.welcome.universal.USIBiometricHandler
+import com.welronor.mysynchrony.mfe.MfeWebViewFragment
+import com.welronor.mysynchrony.more.util.setupDebugTools
+import com.welronor.mysynchrony.navigation.addToActivityContainer
+import com.welronor.mysynchrony.stepup.StepUpAction
+import com.welronor.mysynchrony.stepup.StepUpSharedViewModel
+import com.welronor.mysynchrony.stepup.StepUpState
+import com.welronor.mysynchrony.ui.TrackScreenUAEvent
+import com.welronor.mysynchrony.utils.BiometricHandler
+import com.welronor.mysynchrony.webview.WebviewActivity
+import javax.inject.Inject
+import androidx.lifecycle.ViewModelProvider
+
+class MoreMenuFragment : ComposeFragment() {
+
+    /**
+     * Injects the BiometricHandler to handle biometric authentication operations.
+     * This is used for traditional login methods (RC/PSCC).
+     */
+    @Inject
+    lateinit var biometricHandler: BiometricHandler
+
+    /**
+     * Injects the USIBiometricHandler for handling Universal Sign-In (USI) related
+     * biometric authentication operations.
+     */
+    @Inject
+    lateinit var usiBiometricHandler: USIBiometricHandler
+
+    /**
+     * Injects the ViewModelProvider.Factory required to instantiate ViewModels
+     * with injected dependencies.
+     */
+    @Inject
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+
+    /**
+     * The ViewModel that handles general logic for the More Menu screen,
+     * including the bottom sheet, UI state and message center state.
+     */
+    private val moreMenuViewModel: MoreMenuViewModel by viewModels { viewModelFactory }
+
+    /**
+     * A ViewModel scoped to the Activity, used to manage the selected state of
+     * the Bottom Navigation Bar (e.g., resetting the selected tab after the Credit Score MFE closes).
+     */
+    private val bottomNavViewModel: BottomNavViewModel by activityViewModels()
+
+    /**
+     * A ViewModel scoped to the Activity, which manages the shared state of
+     * Step-Up Authentication.
+     */
+    private val stepUpSharedViewModel: StepUpSharedViewModel by activityViewModels { viewModelFactory }
+
+    @Composable
+    override fun Content() {
+        TrackScreenUAEvent("settings")
+
+        val messageCenterState by moreMenuViewModel.messageCenterState.collectAsState<MessageCenterState>()
+        val bottomSheetState = moreMenuViewModel.bottomSheetVisible.collectAsState()
+        val uiState = moreMenuViewModel.uiState.collectAsState()
+        val currentStepUpState by stepUpSharedViewModel.state.collectAsState()
+
+        // This is re-evaluated on every recomposition, so the privacy-consent entry follows the
+        // handler's current answer.
+        val shouldShowPrivacyConsent = oneTrustHandler.shouldShowConsent()
+
+        val urlCaliforniaPrivacy = stringResource(R.string.available_california_link)
+        val titleCaliforniaPrivacy = stringResource(R.string.available_california_title)
+
+        // A step-up success is handled here during composition. Only ManageProfile opens the
+        // profile screen, but every success is reset, so a later recomposition cannot act on the
+        // same result twice.
+        if (currentStepUpState is StepUpState.AuthSuccess) {
+            val action = (currentStepUpState as StepUpState.AuthSuccess).action
+            if (action == StepUpAction.ManageProfile) {
+                openProfileMfe()
+            }
+            // Without this reset, each recomposition while the state is still AuthSuccess would
+            // push another profile overlay.
+            stepUpSharedViewModel.reset()
+        }
+
+        showBottomSheetDialog(
+            title = titleCaliforniaPrivacy,
+            showBottomSheetVisible = bottomSheetState,
+            onDismiss = { moreMenuViewModel.hideBottomSheet() },
+            onAccept = {
+                moreMenuViewModel.hideBottomSheet()
+                openUrl(urlCaliforniaPrivacy)
+            }
+        )
+
+        moreMenuContentView(
+            onMessageCenterClick = {
+                navigateTo(OverlayFragment.createInstance(OverlayFragment.Companion.RootDestination.MessageCenter()))
+            },
+            onContactUsClick = {
+                MoreMenuAnalytic.trackContactUsClick(analyticsHelper)
+                navigateTo(OverlayFragment.createInstance(OverlayFragment.Companion.RootDestination.ContactUs))
+            },
+            onSupportClick = { openSupportMfe() },
+            onContactClick = { openContactMfe() },
+            onSettingsClick = {
+                navigateTo(OverlayFragment.createInstance(OverlayFragment.Companion.RootDestination.Settings))
+            },
+            onCaliforniaPrivacyDataRightClick = { moreMenuViewModel.showBottomSheet() },
+            onPushNotificationClick = {
+                navigateTo(OverlayFragment.createInstance(OverlayFragment.Companion.RootDestination.PushNotifications))
+            },
+            onAccessibilityClick = {
+                navigateTo(OverlayFragment.createInstance(OverlayFragment.Companion.RootDestination.Accessibility))
+            },
+            onPrivacyPolicyClick = { openPrivacyPolicy() },
+            onDoNotSellDataClick = {
+                MoreMenuAnalytic.trackCaliforniaPolicyLink(analyticsHelper)
+                openUrl("https://www.card-issuer.example/legal/privacy-policy#ccpa-do-not-share-sell")
+            },
+            onPrivacySettingsClick = { showPrivacyConsent() },
+            onTermsOfUseClick = { openTermsOfUse() },
+            onLogoutClick = { mainActivity.logout() },
+            editProfile = { openStepUpAuth() },
+            changePassword = { },
+            creditScoreClick = { openCreditScore() },
+            isBiometricAvailable = isBiometricLoginEnabled(),
+            isShowConsentPrivacy = shouldShowPrivacyConsent,
+            messageCounter = messageCenterState.messageCount,
+            uiState = uiState.value,
+            onVersionClick = { setupDebugTools() }
+        )
+    }
+
+    /**
+     * Resolves the current login method used by the user.
+     *
+     * @return [LoginType] indicating if the user logged in via USI, PSCC, or traditional RC.
+     */
+    private fun resolveLoginType(): LoginType {
+        val isUniversalSignInDone =
+            CustomizedSharedPreferences.getBoolean("UNIVERSAL_SIGN_IN_DONE")
+        val clientId = CustomizedSharedPreferences
+            .getString("client_id", null)
+
+        // The order sets precedence. The USI flag wins even when client_id is "paysol". A missing
+        // (null) client_id, or any other value, falls through to RC.
+        return when {
+            isUniversalSignInDone -> LoginType.USI
+            clientId == "paysol" -> LoginType.PSCC
+            else -> LoginType.RC
+        }
+    }
+
+    /**
+     * Navigates to the Edit Profile screen within an overlay MFE.
+     */
+    private fun openProfileMfe() {
+        val url = moreMenuViewModel.getEditProfileUrl
+        val title = getString(R.string.edit_profile_title)
+        navigateTo(
+            OverlayFragment.createInstance(OverlayFragment.Companion.RootDestination.MfeItem(title, url))
+        )
+    }
+
+    /**
+     * Shows the OneTrust privacy consent UI when consent should be shown.
+     */
+    private fun showPrivacyConsent() {
+        // Consent is shown only when the handler reports it should be. Otherwise the tap does
+        // nothing.
+        if (oneTrustHandler.shouldShowConsent()) {
+            oneTrustHandler.showConsent(requireActivity())
+            oneTrustHandler.hideConsent(requireActivity())
+        }
+    }
+
+    /**
+     * Opens the Pre-Login Privacy Policy within the App's WebView.
+     */
+    private fun openPrivacyPolicy() {
+        val intent = Intent(requireContext(), WebviewActivity::class.java).apply {
+            putExtra("WEBLINK", "https://www.card-issuer.example/privacy-policy.html")
+            putExtra("TITLE", getString(R.string.privacy_policy_title))
+            putExtra("SCREEN", "PRIVACY_POLICY_PRE_LOGIN")
+        }
+        startActivity(intent)
+    }
+
+    /**
+     * Triggers the Step-Up Authentication flow for sensitive actions like Editing Profile.
+     */
+    private fun openStepUpAuth() {
+        navigateTo(
+            OverlayFragment.createInstance(
+                OverlayFragment.Companion.RootDestination.StepUpAuth(StepUpAction.ManageProfile)
+            )
+        )
+    }
+
+    /**
+     * Opens the Terms of Use within the App's WebView.
+     */
+    private fun openTermsOfUse() {
+        val intent = Intent(requireContext(), WebviewActivity::class.java).apply {
+            putExtra("WEBLINK", "https://www.card-portal.example/terms-of-use.html")
+            putExtra("TITLE", getString(R.string.terms_title))
+            putExtra("SCREEN", "TERMS_CONDITIONS")
+        }
+        startActivity(intent)
+    }
+
+    /**
+     * Opens the Credit Score dashboard.
+     * Its result is delivered under the "creditScoreMfe" key.
+     */
+    private fun openCreditScore() {
+        MoreMenuAnalytic.trackCreditScoreClick(analyticsHelper)
+        // The URL passed here is opened with resultKey "creditScoreMfe", so its close event
+        // reaches registerCreditScoreListener.
+        val mfeUrl  = moreMenuViewModel.getCreditScoreUrl
+        val mfeTitle = getString(R.string.credit_score_title)
+        navigateTo(
+            OverlayFragment.createInstance(
+                OverlayFragment.Companion.RootDestination.MfeItem(
+                    title = mfeTitle,
+                    url = mfeUrl,
+                    resultKey = "creditScoreMfe",
+                    false
+                )
+            )
+        )
+    }
+
+    /**
+     * Opens the Contact Us/Compliance MFE.
+     */
+    private fun openContactMfe() {
+        val mfeUrl = getString(R.string.compliance_url_path)
+        val title = getString(R.string.contact_title)
+        navigateTo(
+            OverlayFragment.createInstance(OverlayFragment.Companion.RootDestination.MfeItem(title, mfeUrl))
+        )
+    }
+
+    /**
+     * Opens the Support MFE.
+     */
+    private fun openSupportMfe() {
+        val mfeUrl = getString(R.string.support_url_path)
+        val title = getString(R.string.menu_support)
+        navigateTo(
+            OverlayFragment.createInstance(OverlayFragment.Companion.RootDestination.MfeItem(title, mfeUrl))
+        )
+    }
+
+    /**
+     * Checks if biometric authentication is currently enabled or prompted to enable.
+     *
+     * @return True if biometric login is available for the current user.
+     */
+    private fun isBiometricLoginEnabled(): Boolean {
+        // USI users count as biometric-capable only when the USI handler holds a persistent token.
+        // All other login types use the traditional handler.
+        return when (resolveLoginType()) {
+            LoginType.USI ->
+                usiBiometricHandler.hasPersistentToken()
+            else -> {
+                // This is true once the enable prompt has been shown, even if biometrics were
+                // never turned on.
+                biometricHandler.isPromptShown || biometricHandler.biometricEnabled
+            }
+        }
+    }
+
+    /**
+     * Helper to open an external URL using an Intent.
+     *
+     * @param url The URL string to open.
+     */
+    private fun openUrl(url: String) {
+        val uri = Uri.parse(url)
+        // ACTION_VIEW throws when no installed app can handle the URI. The exception is logged
+        // instead of crashing, so the tap silently does nothing.
+        try {
+            startActivity(Intent(Intent.ACTION_VIEW, uri))
+        } catch (e: ActivityNotFoundException) {
+            analyticsHelper.logException(e)
+        }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        // This stops the observation started in setupView, so inbox updates are not collected
+        // while the fragment is stopped.
+        moreMenuViewModel.stopObservingInbox()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        registerCreditScoreListener()
+    }
+
+    /**
+     * Sets up a Fragment Result Listener to detect when the Credit Score MFE is closed.
+     * When it is closed with a close URL, the Bottom Nav selection is reset to the first tab.
+     */
+    private fun registerCreditScoreListener() {
+        // The listener is registered on the activity's fragment manager under "creditScoreMfe",
+        // which must match the resultKey passed in openCreditScore. Binding it to
+        // viewLifecycleOwner removes it when this view is destroyed, and onViewCreated registers
+        // it again for the new view.
+        requireActivity().supportFragmentManager.setFragmentResultListener(
+            "creditScoreMfe", viewLifecycleOwner
+        ) { _, bundle ->
+            val mfeResult = bundle.getParcelable<MfeWebViewFragment.Result>("mfeEventType")
+            when (mfeResult) {
+                is MfeWebViewFragment.Close -> {
+                    // Only a Close result carrying a closeUrl resets the bottom navigation. A
+                    // Close without one, a missing result or any other result type leaves the
+                    // selected tab unchanged.
+                    if (mfeResult.closeUrl != null) {
+                        // Index 0 selects the first tab.
+                        bottomNavViewModel.setSelectedTab(0)
+                    }
+                }
+
+                else -> { /* no-op */
+                }
+            }
+        }
+    }
+
+    /**
+     * Navigates to a new fragment in the activity's container.
+     * Used for overlay navigation (MFE, Settings, etc.).
+     */
+    private fun navigateTo(fragment: androidx.fragment.app.Fragment) {
+        // Overlays are added to the activity's container, not this fragment's, so they sit above
+        // the bottom navigation host.
+        addToActivityContainer(fragment)
+    }
+
+    override fun getTitle2(): String = getString(R.string.more_title)
+
+    override fun setupView() {
+        super.setupView()
+        // Injection must run before moreMenuViewModel is first read. Its viewModels delegate reads
+        // viewModelFactory on first access and would throw on the uninitialized lateinit.
+        BaseApplication.daggerComponent.inject(this)
+        // The inbox observation started here is stopped in onStop.
+        moreMenuViewModel.startObservingInbox()
+    }
+}

@@ -1,0 +1,9 @@
+package com.welronor.mysynchrony.multiaccount
+
+/** Per-item value factory that always yields null. */
+object LandscapeGridItemDefaultKey : (Any?) -> Any? {
+	/**
+	 * Ignores its argument, so the result is null for every input, null included.
+	 */
+	override fun invoke(item: Any?): Any? = null
+}

@@ -1,0 +1,173 @@
+package com.welronor.mysynchrony.notifications
+
+import android.app.Application
+import com.welronor.mysynchrony.domain.Account
+import com.welronor.mysynchrony.utils.launchAirshipAction
+import com.welronor.onering.core.tagOf
+import com.urbanairship.Airship
+import com.urbanairship.Autopilot
+import java.util.Locale
+import timber.log.Timber
+
+/**
+ * Each method hands its Airship work to launchAirshipAction as a block instead of calling Airship
+ * directly.
+ */
+object UAirshipPushNotificationManager : PushNotificationManager {
+
+    override fun initialize(app: Application) {
+        Autopilot.b(app)
+    }
+
+    override fun sendUniqueIdType(uniqueIdType: String) {
+        launchAirshipAction {
+            Timber.p(tagOf(UAirshipPushNotificationManager)).a("User uniqueIdType: $uniqueIdType")
+            Airship.n().editAttributes().j("id_type", uniqueIdType).c()
+        }
+    }
+
+    override fun sendUniqueId(uniqueId: String) {
+        launchAirshipAction {
+            Timber.p(tagOf(UAirshipPushNotificationManager)).a("Registered User uniqueId: $uniqueId")
+            Airship.n().I(uniqueId)
+        }
+    }
+
+    override fun onAccountsLoaded(accounts: List<Account>) {
+        // Sets rather than lists, so accounts sharing a card type or product give one tag each.
+        // Example: two dual-card accounts named "Store Card" yield {"dual-card-holder"} and
+        // {"store card"}.
+        val cardTypes: MutableSet<String> = HashSet()
+        val programNames: MutableSet<String> = HashSet()
+        val networks: MutableSet<String> = HashSet()
+
+        accounts.forEach { account ->
+            cardTypes.add(if (account.isDualCard) "dual-card-holder" else "plcc-card-holder")
+            // Lowercased so names differing only in case become one tag. This uses the device's
+            // default locale, so the result can vary with it.
+            account.productName.lowercase(Locale.getDefault()).also { programNames.add(it) }
+        }
+
+        // setTags replaces each group's tags with the given set. An empty account list therefore
+        // clears the card-type and program-name groups.
+        launchAirshipAction {
+            Airship.n().editTagGroups()
+                .setTags("card-type", cardTypes)
+                .setTags("program-name", programNames)
+                .setTags("network", networks)
+                .apply()
+        }
+    }
+
+    override fun onFingerprintEnabled() {
+        launchAirshipAction {
+            Airship.l().editTags().a("fingerprint-enabled").e("fingerprint-disabled").c()
+        }
+    }
+
+    override fun onFingerprintDisabled() {
+        launchAirshipAction {
+            Airship.l().editTags().a("fingerprint-disabled").e("fingerprint-enabled").c()
+        }
+    }
+
+    private fun onFingerprintUnknown() {
+        launchAirshipAction {
+            Airship.l().editTags().e("fingerprint-enabled").e("fingerprint-disabled").c()
+        }
+    }
+
+    override fun onFingerprintUnavailable() {
+        launchAirshipAction {
+            Airship.n().editTagGroups().removeTag("fingerprint-biometrics", "fingerprint-disabled").apply()
+        }
+    }
+
+    override fun onUserNotificationsEnabled() {
+        launchAirshipAction {
+            Airship.v().d0(true)
+        }
+    }
+
+    override fun onUserNotificationsDisabled() {
+        launchAirshipAction {
+            Airship.v().d0(false)
+        }
+    }
+
+    override fun onPushNotificationsEnabled() {
+        launchAirshipAction {
+            // The enabled and disabled tags stay mutually exclusive: one edit adds one and removes
+            // the other, applied together.
+            Airship.n().editTagGroups()
+                .addTag("push-notifications", "push-notifications-enabled")
+                .removeTag("push-notifications", "push-notifications-disabled")
+                .apply()
+        }
+    }
+
+    override fun onPushNotificationsDisabled() {
+        launchAirshipAction {
+            Airship.n().editTagGroups()
+                .addTag("push-notifications", "push-notifications-disabled")
+                .removeTag("push-notifications", "push-notifications-enabled")
+                .apply()
+        }
+    }
+
+    override fun onPromoExpirationEnabled() {
+        launchAirshipAction {
+            Airship.n().editTagGroups()
+                .addTag("push-notifications", "promo-expiration-pn-enabled")
+                .removeTag("push-notifications", "promo-expiration-pn-disabled")
+                .apply()
+        }
+    }
+
+    override fun onPromoExpirationDisabled() {
+        launchAirshipAction {
+            Airship.n().editTagGroups()
+                .addTag("push-notifications", "promo-expiration-pn-disabled")
+                .removeTag("push-notifications", "promo-expiration-pn-enabled")
+                .apply()
+        }
+    }
+
+    override fun onUpdatesOffersPromosEnabled() {
+        launchAirshipAction {
+            Airship.n().editTagGroups()
+                .addTag("push-notifications", "updates-offers-promos-pn-enabled")
+                .removeTag("push-notifications", "updates-offers-promos-pn-disabled")
+                .apply()
+        }
+    }
+
+    override fun onUpdatesOffersPromosDisabled() {
+        launchAirshipAction {
+            Airship.n().editTagGroups()
+                .addTag("push-notifications", "updates-offers-promos-pn-disabled")
+                .removeTag("push-notifications", "updates-offers-promos-pn-enabled")
+                .apply()
+        }
+    }
+
+    override fun onUnreadMessages() {
+        launchAirshipAction {
+            // Same pairing as the push-notification groups, so only one of unread-messages or
+            // no-unread-messages remains in this group.
+            Airship.n().editTagGroups()
+                .addTag("message-center", "unread-messages")
+                .removeTag("message-center", "no-unread-messages")
+                .apply()
+        }
+    }
+
+    override fun onNoUnreadMessages() {
+        launchAirshipAction {
+            Airship.n().editTagGroups()
+                .addTag("message-center", "no-unread-messages")
+                .removeTag("message-center", "unread-messages")
+                .apply()
+        }
+    }
+}

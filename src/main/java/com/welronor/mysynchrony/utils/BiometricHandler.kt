@@ -1,0 +1,33 @@
+package com.welronor.mysynchrony.utils
+
+import androidx.biometric.BiometricPrompt
+import com.welronor.mysynchrony.analytics.AnalyticsHelper
+
+interface BiometricHandler {
+	fun setPromptShown(shown: Boolean)
+	fun setLoginPromptShown(shown: Boolean)
+	fun isPromptShown(): Boolean
+	fun isLoginEnabled(): Boolean
+	fun saveCredentials(username: String, pw: String)
+	fun clearCredentials()
+	fun isCredentialStored(): Boolean
+	fun saveIdToken(idToken: String)
+	fun isBiometricAvailable(): Boolean
+	fun isBiometricEnabled(): Boolean
+	fun isBiometricLocked(): Boolean
+
+	/**
+	 * Bridges BiometricPrompt outcomes: onAuthError gets the error code and message, and
+	 * onAuthFailure is the no-argument failed-attempt case.
+	 */
+	fun createAuthenticationCallback(
+		onAuthError: (Int, String) -> Unit,
+		onAuthSuccess: (BiometricPrompt.AuthenticationResult) -> Unit,
+		onAuthFailure: () -> Unit
+	): BiometricPrompt.AuthenticationCallback
+
+	val encryptedPrefs: EncryptedPrefs
+	val sharedPrefs: SharedPrefs
+	val analyticsHelper: AnalyticsHelper
+	val resourceProvider: ResourceProvider
+}

@@ -1,0 +1,6 @@
+package com.welronor.mysynchrony.utils
+
+/**
+ * Declared with no body, so it provides no constants itself.
+ */
+object MSAppConstants

@@ -1,0 +1,17 @@
+package com.welronor.mysynchrony.utils
+
+import android.content.Context
+import androidx.annotation.StringRes
+
+/**
+ * Bridged provider to utilize context, to provide resources.
+ */
+internal class SyfResourceProvider(
+    private val context: Context
+) : ResourceProvider {
+    /**
+     * The arguments are spread into getString. With none, the plain string is returned.
+     */
+    override operator fun invoke(@StringRes resId: Int, vararg formatArgs: Any): String =
+        context.getString(resId, *formatArgs)
+}

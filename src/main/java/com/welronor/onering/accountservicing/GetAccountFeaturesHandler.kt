@@ -1,0 +1,28 @@
+package com.welronor.onering.accountservicing
+
+import com.welronor.onering.core.networking.credit.CreditAuthClient
+import com.welronor.onering.core.networking.credit.TrackingId
+import com.welronor.onering.core.networking.credit.appendAccountIdParameter
+import com.welronor.onering.core.networking.credit.appendAccountIdTypeParameter
+import com.welronor.onering.core.networking.credit.appendTrackingId
+import io.ktor.client.call.body
+import io.ktor.client.request.get
+import io.ktor.client.request.url
+import io.ktor.client.statement.HttpResponse
+
+internal object GetAccountFeaturesHandler {
+    suspend fun getAccountFeatures(
+        client: CreditAuthClient,
+        request: GetAccountFeatures,
+    ): AccountFeatures {
+        val response: HttpResponse = client.client.get {
+            url("v1/utility/account-management/product/features")
+            // A new tracking id is generated for every call.
+            appendTrackingId(TrackingId.generateId())
+            appendAccountIdParameter(request.accountId)
+            appendAccountIdTypeParameter(request.accountIdType)
+        }
+        // Decoded into the wire model, then mapped; flags missing from the response become false.
+        return response.body<AccountFeaturesResponseBody>().toAccountFeatures()
+    }
+}

@@ -1,0 +1,16 @@
+package com.welronor.onering.accountservicing
+
+/**
+ * Every field is a required mutable var; none is nullable or defaulted.
+ */
+internal data class GetActivePaymentTokenRequest(
+    var accountId: String,
+    var accountIdType: String,
+    var paymentInstrumentReferenceId: String,
+    var plasticExpiry: String,
+    var tokenRequestorId: String,
+    var newTokenRequested: Boolean,
+    var newAccountCreated: Boolean,
+    var singleUse: Boolean,
+    var timeToLive: String
+)

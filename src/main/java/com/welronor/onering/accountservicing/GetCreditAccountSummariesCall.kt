@@ -1,0 +1,16 @@
+package com.welronor.onering.accountservicing
+
+import com.welronor.onering.core.networking.credit.CreditAuthClient
+
+/**
+ * Get the credit accounts summary
+ */
+@JvmSynthetic
+internal suspend fun getCreditAccountSummariesCall(
+    client: CreditAuthClient,
+    summaries: GetCreditAccountSummaries,
+): AccountSummariesResponse? {
+    // @JvmSynthetic hides this from Java callers; a null summaries response passes straight
+    // through.
+    return GetCreditAccountSummariesHandler.fetchAccountSummaries(client, summaries)
+}

@@ -1,0 +1,78 @@
+package com.welronor.onering.accountservicing
+
+import com.welronor.onering.core.networking.credit.CreditAuthClient
+import com.welronor.onering.core.networking.credit.TrackingId
+import com.welronor.onering.core.networking.credit.appendAccountIdParameter
+import com.welronor.onering.core.networking.credit.applyTrackingId
+import io.ktor.client.call.body
+import io.ktor.client.request.get
+
+object GetCreditAccountSummariesHandler {
+    
+    /**
+     * With autoRegister, the returned list comes from a second fetch made after registration,
+     * while consent and syfId stay from the first.
+     */
+    suspend fun fetchAccountSummaries(
+        client: CreditAuthClient,
+        request: GetCreditAccountSummaries
+    ): AccountSummariesResponse {
+        // Fetch once
+        val initial = client.client.get("v2/credit/accounts") {
+            applyTrackingId(this, TrackingId.generateId())
+            request.accountId?.let { appendAccountIdParameter(this, it) }
+            url.parameters.append("accountIdType", request.accountIdType)
+            headers.append("x-syf-sessionid", request.sessionId)
+        }.body<GetCreditAccountsResponseBody>()
+
+        // While excludeUnregisteredAccounts is true, every summary here is registered, so the
+        // filter below finds nothing to register.
+        val initialSummaries = initial.toSummaryList(request.excludeUnregisteredAccounts)
+
+        // Without autoRegister only one request is made.
+        if (!request.autoRegister) {
+            return AccountSummariesResponse(
+                electronicDisclosureConsent = initial.electronicConsent,
+                syfId = initial.syfId,
+                data = initialSummaries
+            )
+        }
+
+        // Auto-register unregistered accounts that are eligible or transferable
+        val toRegister = initialSummaries
+            .filter { !it.isRegistered && (it.isEligibleForAutoRegistration || it.isTransferable) }
+
+        // The registration call is skipped when nothing qualifies, but the refetch below still
+        // runs.
+        if (toRegister.isNotEmpty()) {
+            val registrationRequests = toRegister.map {
+                AccountRegistrationRequest(
+                    accountId = it.accountId,
+                    isEligibleForAutoRegistration = it.isEligibleForAutoRegistration,
+                    isRegistered = it.isRegistered,
+                    registeredByVirtueOf = it.registeredByVirtueOf,
+                    isTransferable = it.isTransferable,
+                    lineOfBusiness = LineOfBusiness.valueOf(it.lineOfBusiness)
+                )
+            }
+            AccountRegistrationRequestHandler.registerAccounts(client, registrationRequests)
+        }
+
+        // Refetch after attempting registrations
+        val refetched = client.client.get("v2/credit/accounts") {
+            applyTrackingId(this, TrackingId.generateId())
+            request.accountId?.let { appendAccountIdParameter(this, it) }
+            url.parameters.append("accountIdType", request.accountIdType)
+        }.body<GetCreditAccountsResponseBody>()
+
+        val refetchedSummaries = refetched.toSummaryList(request.excludeUnregisteredAccounts)
+
+        // Only the account list reflects registration; consent and syfId come from the first
+        // response.
+        return AccountSummariesResponse(
+            electronicDisclosureConsent = initial.electronicConsent,
+            syfId = initial.syfId,
+            data = refetchedSummaries
+        )
+    }
+}

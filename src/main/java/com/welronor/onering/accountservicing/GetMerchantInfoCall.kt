@@ -1,0 +1,15 @@
+package com.welronor.onering.accountservicing
+
+import com.welronor.onering.core.networking.credit.CreditAuthClient
+
+/**
+ * Get the merchant info
+ */
+@JvmSynthetic
+internal suspend fun getMerchantInfoCall(
+    client: CreditAuthClient,
+    request: GetMerchantInfoRequest,
+): MerchantInfo? {
+    // Merchant info may be null; the handler's value is returned unchanged.
+    return GetMerchantInfoHandler.fetchMerchantInfo(client, request)
+}

@@ -1,0 +1,19 @@
+package com.welronor.onering.accountservicing
+
+@Suppress("ComplexMethod")
+internal fun GetRewardsBalanceResponse.toRewardsBalanceDetails(): RewardsBalanceDetails {
+    // A null entry in rewardDetails still yields a detail with every field null. A null
+    // currencyFormat skips CurrencyFormat.fromValue.
+    return RewardsBalanceDetails(
+        rewardDetails = this.rewardDetails.map { it ->
+            RewardsBalanceDetails.RewardBalanceDetail(
+                name = it?.displayName,
+                id = it?.id,
+                value = it?.value,
+                currencyFormat = it?.currencyFormat?.let { format ->
+                    CurrencyFormat.fromValue(format)
+                },
+            )
+        },
+    )
+}

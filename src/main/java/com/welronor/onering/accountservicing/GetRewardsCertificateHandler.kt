@@ -1,0 +1,38 @@
+package com.welronor.onering.accountservicing
+
+import com.welronor.onering.core.networking.credit.CreditAuthClient
+import com.welronor.onering.core.networking.credit.TrackingId
+import com.welronor.onering.core.networking.credit.appendAccountIdParameter
+import com.welronor.onering.core.networking.credit.appendAccountIdTypeParameter
+import com.welronor.onering.core.networking.credit.setTrackingIdHeader
+
+import io.ktor.client.call.body
+import io.ktor.client.request.get
+import io.ktor.client.request.header
+import io.ktor.client.request.parameter
+
+object GetRewardsCertificateHandler {
+
+    /**
+     * Sends one GET with no retry here, so network and decoding exceptions reach the caller.
+     */
+    suspend fun fetchCertificate(
+        client: CreditAuthClient,
+        request: GetRewardsCertificateRequest
+    ): GetRewardsCertificateResponse {
+        val httpClient = client.client
+
+        val response = httpClient.get("/v1/credit/accounts/rewards/certificate") {
+            // A new tracking ID is generated on every call rather than reused.
+            setTrackingIdHeader(TrackingId.generateId())
+            header("Client-Id", request.clientId)
+            appendAccountIdParameter(request.accountId)
+            appendAccountIdTypeParameter(request.accountIdType)
+            // The query carries the request type's value string, not the enum constant name.
+            parameter("certificateRequestType", request.certificateRequestType.value)
+        }
+
+        val body = response.body<GetRewardsCertificateResponseBody>()
+        return body.toCertificateResponse()
+    }
+}

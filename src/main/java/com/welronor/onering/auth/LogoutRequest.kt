@@ -1,0 +1,8 @@
+package com.welronor.onering.auth
+
+/**
+ * postLogoutRedirectUri defaults to null, so a request can be built without arguments.
+ */
+data class LogoutRequest(
+    val postLogoutRedirectUri: String? = null,
+)

@@ -1,0 +1,11 @@
+package com.welronor.onering.auth
+
+sealed class ReauthorizeResponse {
+    object Success: ReauthorizeResponse()
+    data class Redirect(val url: String): ReauthorizeResponse() {
+        /**
+         * Constructing a Redirect throws when extractCode finds no code in url.
+         */
+        val code: String = extractCode(url) ?: throw IllegalArgumentException("'code' not found in location")
+    }
+}

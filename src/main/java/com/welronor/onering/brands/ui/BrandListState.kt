@@ -1,0 +1,17 @@
+package com.welronor.onering.brands.ui
+
+import androidx.compose.runtime.Composable
+import com.welronor.onering.brands.ui.models.BrandListItem
+
+/**
+ * Sealed, so a when over the state must handle all three cases.
+ */
+sealed interface BrandListState {
+    object Loading : BrandListState
+    class NetworkError(val networkErrorView: @Composable () -> Unit = { ErrorsLambda() }) :
+        BrandListState
+
+    data class Success(
+        val brandsList: List<BrandListItem>
+    ) : BrandListState
+}

@@ -1,0 +1,10 @@
+package com.welronor.onering.core.networking.app
+
+import com.welronor.onering.core.networking.domain.BearerToken
+
+/**
+ * Supplies the bearer token that an authenticated client sends with its requests.
+ */
+interface BearerAuth {
+    fun getToken(): BearerToken
+}

@@ -1,0 +1,4 @@
+package com.welronor.onering.core.ui;
+
+public final class BuildConfig {
+}

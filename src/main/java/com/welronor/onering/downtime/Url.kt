@@ -1,0 +1,6 @@
+package com.welronor.onering.downtime
+
+object Url {
+
+    object Path
+}

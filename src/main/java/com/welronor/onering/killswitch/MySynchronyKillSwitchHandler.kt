@@ -1,0 +1,29 @@
+package com.welronor.onering.killswitch
+
+import com.welronor.onering.core.networking.credit.CreditAnonClient
+import io.ktor.client.call.body
+import io.ktor.client.request.get
+import io.ktor.client.request.headers
+import io.ktor.http.ContentType
+import io.ktor.http.contentType
+
+/**
+ * Internal, so code outside this module reaches this fetch only through KillSwitch.
+ */
+internal object MySynchronyKillSwitchHandler {
+
+    suspend fun getMySynchronyKillSwitchData(
+        client: CreditAnonClient,
+        request: GetKillSwitchData
+    ): MySynchronyKillSwitchResponse {
+        // body() decodes into MySynchronyKillSwitchResponse, taken from the return type.
+        return client.client.get("https://uat.api.example/killswitch/app-two.json") {
+            contentType(ContentType.Application.Json)
+            headers {
+                // clientId goes into this header unchanged.
+                append("X-SYF-Client-Id", request.clientId)
+            }
+        }.body()
+    }
+
+}

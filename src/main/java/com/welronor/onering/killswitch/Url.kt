@@ -1,0 +1,5 @@
+package com.welronor.onering.killswitch
+
+internal object Url {
+    object Path
+}

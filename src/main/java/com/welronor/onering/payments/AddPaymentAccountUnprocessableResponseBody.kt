@@ -1,0 +1,14 @@
+package com.welronor.onering.payments
+
+import kotlinx.serialization.Serializable
+
+/**
+ * A missing businessErrors field decodes as an empty list instead of failing.
+ */
+@Serializable
+private data class AddPaymentAccountUnprocessableResponseBody(
+    val businessErrors: List<BusinessError> = emptyList(),
+) {
+    @Serializable
+    data class BusinessError(val code: String?)
+}

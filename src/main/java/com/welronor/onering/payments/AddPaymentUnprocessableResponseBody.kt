@@ -1,0 +1,16 @@
+package com.welronor.onering.payments
+
+import kotlinx.serialization.Serializable
+
+/**
+ * An absent businessErrors field decodes as an empty list; each code may be null.
+ */
+@Serializable
+private data class AddPaymentUnprocessableResponseBody(
+    val businessErrors: List<BusinessError> = emptyList()
+) {
+    @Serializable
+    data class BusinessError(
+        val code: String?
+    )
+}

@@ -1,0 +1,36 @@
+package com.welronor.onering.payments
+
+import com.welronor.onering.core.networking.ResponseError
+import com.welronor.onering.core.networking.credit.CreditAuthClient
+import com.welronor.onering.core.networking.credit.TrackingId
+import com.welronor.onering.core.networking.credit.appendAccountIdParameter
+import com.welronor.onering.core.networking.credit.appendAccountIdTypeParameter
+import com.welronor.onering.core.networking.credit.appendTrackingId
+import io.ktor.client.request.delete
+import io.ktor.client.request.url
+
+internal object CancelPaymentHandler {
+  /**
+   * Removes the given payment
+   */
+  suspend fun cancelPayment(client: CreditAuthClient, request: CancelPayment) {
+    try {
+      client.client.delete {
+        url("/v1/credit/billing/payments/${request.paymentId}")
+        // Each call sends a freshly generated tracking id.
+        appendTrackingId(TrackingId.generateId())
+        appendAccountIdParameter(request.accountId)
+        appendAccountIdTypeParameter(request.accountIdType)
+      }
+    }
+    catch (e: ResponseError.Unprocessable) {
+      // Every Unprocessable from the delete is replaced by this fixed message and the
+      // "GENERIC_ERROR" code, so the server's body and code are dropped. Other errors propagate
+      // unchanged.
+      throw ResponseError.Unprocessable(
+        "We are unable to cancel your payment at this time. Please try again later.",
+        "GENERIC_ERROR",
+      )
+    }
+  }
+}

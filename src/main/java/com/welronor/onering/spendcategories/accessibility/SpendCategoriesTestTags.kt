@@ -1,0 +1,3 @@
+package com.welronor.onering.spendcategories.accessibility
+
+object SpendCategoriesTestTags

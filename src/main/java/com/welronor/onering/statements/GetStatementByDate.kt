@@ -1,0 +1,12 @@
+package com.welronor.onering.statements
+
+import com.welronor.onering.core.domain.Account
+
+/**
+ * A null statementInsert adds no statementInsert query parameter to the request.
+ */
+internal data class GetStatementByDate(
+    val account: Account,
+    val statementDate: String,
+    val statementInsert: String?
+)

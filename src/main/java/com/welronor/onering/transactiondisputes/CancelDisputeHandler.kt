@@ -1,0 +1,16 @@
+package com.welronor.onering.transactiondisputes
+
+import com.welronor.onering.core.networking.credit.CreditAuthClient
+import io.ktor.client.request.patch
+import io.ktor.client.request.setBody
+
+internal object CancelDisputeHandler {
+
+    internal suspend fun CreditAuthClient.cancelDispute(request: CancelDispute, channelId: String) {
+        // There is no try/catch here, so any failure from the client reaches the caller unchanged.
+        client.patch("/v1/credit/billing/disputes/cancel") {
+            setChannelIdHeader(channelId)
+            setBody(CancelDisputeRequestBody(request.accountId, request.accountIdType, request.transactionId, request.caseId, request.reason))
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.welronor.onering.webview.ui
+
+/**
+ * Only Success carries data; every other state is typed as Nothing.
+ */
+sealed class ServiceState<T> {
+    object NotStarted : ServiceState<Nothing>()
+    data class Error(val throwable: Throwable = Exception("")) : ServiceState<Nothing>()
+    object Loading : ServiceState<Nothing>()
+    data class Success<T>(val data: T) : ServiceState<T>()
+}

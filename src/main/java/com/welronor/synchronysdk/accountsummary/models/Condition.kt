@@ -1,0 +1,16 @@
+package com.welronor.synchronysdk.accountsummary.models
+
+enum class Condition(val value: String) {
+    AUTH_PROHIBITED("AUTH_PROHIBITED"),
+    CHARGED_OFF("CHARGED_OFF"),
+    CLOSED("CLOSED"),
+    CLOSED_WITH_BALANCE("CLOSED_WITH_BALANCE"),
+    CREDIT_BALANCE("CREDIT_BALANCE"),
+    DELINQUENT("DELINQUENT"),
+    OPEN("OPEN"),
+    /**
+     * This is the only constant whose value differs from its name.
+     */
+    OVER_LIMIT("OVERLIMIT"),
+    SHELL("SHELL")
+}

@@ -1,0 +1,14 @@
+package com.welronor.synchronysdk.owcs
+
+import com.welronor.synchronysdk.utils.ApigeeErrorResponseFactory
+
+object OWCSErrorResponseFactory: ApigeeErrorResponseFactory<OWCSErrorResponse>() {
+    /**
+     * The class token is cached once and handed to the base factory through getClassToken.
+     */
+    private val classToken = OWCSErrorResponse::class.java
+
+    override fun getClassToken(): Class<OWCSErrorResponse> {
+        return classToken
+    }
+}

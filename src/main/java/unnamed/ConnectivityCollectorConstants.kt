@@ -1,0 +1,7 @@
+package unnamed
+
+/**
+ * Declares no members; any reference raises a deprecation warning.
+ */
+@Deprecated("Migrate to DJson")
+object ConnectivityCollectorConstants
