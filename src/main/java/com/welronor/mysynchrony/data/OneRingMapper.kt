@@ -40,6 +40,7 @@ import com.welronor.onering.core.networking.ResponseError
 import com.welronor.onering.statements.StatementDeliveryMethod
 import java.time.LocalDate
 import kotlinx.serialization.json.Json
+import com.welronor.onering.auth.SyfToken
 
 object OneRingMapper {
     private fun mapCards(cardActivationList: List<GetCardActivationResponse.Card>): List<Card> {
@@ -468,4 +469,18 @@ object OneRingMapper {
             )
         }
     }
+}
+
+/**
+ * Copies each field one to one, with no renaming or conversion.
+ */
+fun SyfToken.toAuthToken(): AuthToken {
+    return AuthToken(
+        accessToken = this.accessToken,
+        idToken = this.idToken,
+        sessionId = this.sessionId,
+        uniqueId = this.uniqueId,
+        uniqueIdType = this.uniqueIdType,
+        biometricJWT = this.biometricJWT
+    )
 }

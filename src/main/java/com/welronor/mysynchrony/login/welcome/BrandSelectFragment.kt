@@ -29,6 +29,9 @@ import com.welronor.mysynchrony.navigation.commitOnStart
 import com.welronor.mysynchrony.utils.toBrand
 import javax.inject.Inject
 import kotlinx.parcelize.Parcelize
+import com.welronor.mysynchrony.analytics.AnalyticsHelper
+import com.welronor.mysynchrony.utils.ServiceState
+import com.welronor.onering.brands.domain.Brand
 
 class BrandSelectFragment : ComposeFragment() {
 
@@ -251,4 +254,20 @@ class BrandSelectFragment : ComposeFragment() {
         bundle.putParcelable("result", result)
         setFragmentResult("brandSelectorAction", bundle)
     }
+}
+
+internal fun onBrandsListShown(analyticsHelper: AnalyticsHelper) {
+    MultiLoginAnalytics.trackAccountSearch(analyticsHelper)
+}
+
+/**
+ * Only call with a ServiceState.Error, since any other state throws ClassCastException. A null
+ * message is tracked as "null".
+ */
+internal fun onBrandsLoadFailed(analyticsHelper: AnalyticsHelper, state: ServiceState<List<Brand>>) {
+    MultiLoginAnalytics.trackApiLoadError(
+        analyticsHelper,
+        (state as ServiceState.Error).throwable.message.toString()
+
+    )
 }

@@ -8,6 +8,43 @@ import androidx.lifecycle.ViewModelProvider
 import com.welronor.mysynchrony.BaseApplication
 import com.welronor.mysynchrony.activity.ComposeFragment
 import javax.inject.Inject
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.SheetValue
+import androidx.compose.material3.Text
+import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import com.welronor.mysynchrony.R
+import com.welronor.mysynchrony.ui.RecordNavigationBreadCrumb
+import com.welronor.mysynchrony.ui.SyfModalBottomSheet
+import com.welronor.mysynchrony.ui.bottomSheetDialogConfirmationContent
+import com.welronor.mysynchrony.ui.body1Regular
+import com.welronor.mysynchrony.ui.headline5
+import com.welronor.mysynchrony.ui.textButton
+import kotlinx.coroutines.delay
 
 class LoginErrorFragment : ComposeFragment() {
 
@@ -81,5 +118,109 @@ class LoginErrorFragment : ComposeFragment() {
             fragment.arguments = bundle
             return fragment
         }
+    }
+}
+
+@Composable
+private fun ErrorDialog(onErrorClick: () -> Unit) {
+    RecordNavigationBreadCrumb("RC Login Error")
+    // Refusing the Hidden value stops drag gestures and state changes from closing the sheet.
+    // skipPartiallyExpanded makes show() open it fully, with no half-height stop.
+    val bottomSheetState = rememberModalBottomSheetState(
+        skipPartiallyExpanded = true,
+        confirmValueChange = { sheetValue -> sheetValue != SheetValue.Hidden }
+    )
+    // Keyed on Unit, so the delayed show runs once each time the dialog enters composition, not on
+    // every recomposition.
+    LaunchedEffect(Unit) {
+        // Short pause before the sheet is expanded
+        delay(250)
+        bottomSheetState.show()
+    }
+    Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center){
+        // The empty onDismissRequest matches the state above: the sheet stays up until the Got It
+        // callback acts.
+        SyfModalBottomSheet(onDismissRequest = {},
+            sheetState = bottomSheetState,
+            shape = RectangleShape,
+            dragHandle = null,
+            content = {ErrorDialogContent(onErrorClick)}
+        )
+    }
+}
+
+@Composable
+private fun ErrorDialogContent(onGotItClick: () -> Unit){
+    bottomSheetDialogConfirmationContent(
+        heading = stringResource(id = R.string.common_error),
+        message = stringResource(id = R.string.login_error_not_registered),
+        icon = painterResource(id = R.drawable.ic_small_info),
+        positiveButtonText = stringResource(id = R.string.common_got_it),
+        onPositiveButtonClick = onGotItClick
+    )
+}
+
+@Composable
+fun GotItButton(onGotItClick: () -> Unit){
+    Column(
+        modifier = Modifier
+            .padding(start = 16.dp, end = 16.dp, top = 8.dp, bottom = 16.dp)
+            .fillMaxWidth(),
+        verticalArrangement = Arrangement.Top) {
+        textButton(
+            modifier = Modifier.fillMaxWidth(),
+            text = stringResource(id = R.string.common_got_it),
+            onButtonClick = { onGotItClick() },
+        )
+    }
+}
+
+@Composable
+fun WebIdPErrorScreen(onDismiss: () ->Unit){
+    Column(
+        modifier = Modifier
+            .fillMaxSize()
+            .background(Color.White),
+        verticalArrangement = Arrangement.Center,
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        Column {
+            // Later Box children draw on top, so the close button sits centered over the
+            // full-width image.
+            Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.Center){
+                Image(
+                    painter = painterResource(id = R.drawable.ic_close_large),
+                    contentDescription = null,
+                    modifier = Modifier
+                        .fillMaxWidth(),
+                    contentScale = ContentScale.Fit
+                )
+                // Only this button and the Got It button call onDismiss; the image itself has no
+                // click handler.
+                IconButton(onClick = { onDismiss() }, modifier = Modifier.align(Alignment.Center)) {
+                    Icon(imageVector = Icons.Default.Close, contentDescription = null, tint = Color.White, modifier = Modifier.size(10.dp))
+                }
+            }
+            Spacer(modifier = Modifier.height(24.dp))
+            Text(
+                text = stringResource(id = R.string.web_login_id_p_error_title),
+                modifier = Modifier.fillMaxWidth(),
+                color = colorResource(id = R.color.syfDarkGray),
+                textAlign = TextAlign.Center,
+                style = headline5()
+            )
+            Spacer(modifier = Modifier.height(16.dp))
+            Text(
+                text = stringResource(id = R.string.web_login_id_p_login_error),
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(horizontal = 24.dp),
+                color = colorResource(id = R.color.darkGrayTextColor),
+                textAlign = TextAlign.Center,
+                style = body1Regular())
+        }
+        // This button sits outside the inner Column, so it follows the text. The outer Column
+        // centers the text block and the button together as one vertical group.
+        GotItButton(onDismiss)
     }
 }
