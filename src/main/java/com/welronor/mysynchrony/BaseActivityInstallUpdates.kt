@@ -8,7 +8,7 @@ import com.welronor.mysynchrony.login.welcome.appupdate.InAppUpdateRepository
  */
 suspend fun BaseActivity.observeInstallStates() {
     // Suspends for as long as installState emits; null states and other statuses change nothing.
-    InAppUpdateRepository.instance.installState.collect { clientInstallState ->
+    InAppUpdateRepository.getInstallState().collect { clientInstallState ->
         clientInstallState?.installStatus()
         // Each downloading emission shows the resume UI again and refreshes progress from the byte
         // counts.

@@ -4,23 +4,23 @@ interface FeatureStore {
 
     fun isFeatureEnabled(feature: Feature): Boolean
 
-    fun isMarketplaceNativeEnabled(): Boolean
+    val isMarketplaceNativeEnabled: Boolean
 
-    fun isQuickLinksOnTop(): Boolean
+    val isQuickLinksOnTop: Boolean
 
-    fun featureTags(): List<String>
+    val featureTags: List<String>
 
-    fun enabledFeatureNames(): List<String>
+    val enabledFeatureNames: List<String>
 
-    fun disabledFeatureNames(): List<String>
+    val disabledFeatureNames: List<String>
 
-    fun featureSettings(): Map<String, String>
+    val featureSettings: Map<String, String>
 
-    fun pendingFeatureNames(): List<String>
+    val pendingFeatureNames: List<String>
 
-    fun featureAliases(): List<String>
+    val featureAliases: List<String>
 
-    fun featureGroups(): List<String>
+    val featureGroups: List<String>
 
     /**
      * Example output: "marketplace_native_enabled=true, quick_links_below".
@@ -28,9 +28,9 @@ interface FeatureStore {
     fun describe(): String {
         return buildString {
             append("marketplace_native_enabled=")
-            append(isMarketplaceNativeEnabled())
+            append(isMarketplaceNativeEnabled)
             append(", ")
-            append(if (isQuickLinksOnTop()) "quick_links_top" else "quick_links_below")
+            append(if (isQuickLinksOnTop) "quick_links_top" else "quick_links_below")
         }
     }
 

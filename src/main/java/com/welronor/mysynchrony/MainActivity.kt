@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 class MainActivity : BaseActivity() {
 
     @Inject
-    lateinit var analyticsHelper: AnalyticsHelper
+    lateinit var mainAnalyticsHelper: AnalyticsHelper
 
     @Inject
     lateinit var statementsRepository: StatementsRepository
@@ -34,7 +34,7 @@ class MainActivity : BaseActivity() {
 
     val bottomNavViewModel: BottomNavViewModel by viewModels { viewModelFactory }
 
-    override fun getLayoutResId() = R.layout.activity_main
+    override fun getLayoutId() = R.layout.activity_main
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -64,7 +64,7 @@ class MainActivity : BaseActivity() {
         this.handleDeeplink()
     }
 
-    override fun setupContent() {}
+    override fun initialize() {}
 
     private fun setupBackStackListener() {
         supportFragmentManager.addOnBackStackChangedListener {
@@ -100,7 +100,7 @@ class MainActivity : BaseActivity() {
         val postLoginNavPosition = intent.getIntExtra("POST_LOGIN_NAVPOSITION", 0)
 
         lifecycleScope.launch {
-            sessionViewModel.sessionFlow.collect { sessionState ->
+            session.publicState.collect { sessionState ->
                 if (sessionState.accountsLoadedAtLeastOnce) {
                     bottomNavViewModel.setSelectedTab(postLoginNavPosition)
 

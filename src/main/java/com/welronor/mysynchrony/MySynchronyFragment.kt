@@ -193,7 +193,7 @@ abstract class MySynchronyFragment : MVVMFragment(), MySynchronyContext {
                                                 navigateToMainActivity()
                                                 analyticsHandler.setBiometricEnabled(true)
                                                 session.startLoading()
-                                                pushNotificationManager.onBiometricsEnabled()
+                                                pushNotificationManager.onFingerprintEnabled()
                                             }
                                         },
                                     )
@@ -219,7 +219,7 @@ abstract class MySynchronyFragment : MVVMFragment(), MySynchronyContext {
                                 biometricsHandler.setLoginPromptShown(true)
                                 clearTempCredentials() // They don't want it, turn it off - but also still remember login prompted
                                 navigateToMainActivity()
-                                pushNotificationManager.onBiometricsDeclined()
+                                pushNotificationManager.onFingerprintDisabled()
                                 it.dismiss()
                             },
                             headerImageRes = R.drawable.biometrics,

@@ -709,7 +709,7 @@ public final class DaggerMySynchronyComponent {
       BaseFragment_MembersInjector.injectAnalyticsHandler(fragment, analyticsHandler.get());
       BaseFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
       BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providesPushNotificationManager(utilsModule));
-      BaseFragment_MembersInjector.injectOneTrustSDkEventHandler(fragment, provideOneTrustHandler());
+      BaseFragment_MembersInjector.injectOneTrustEventHandler(fragment, provideOneTrustHandler());
       BaseFragment_MembersInjector.injectSyf(fragment, syf.get());
       BaseFragment_MembersInjector.injectErrorHandler(fragment, errorHandler.get());
       BaseFragment_MembersInjector.injectSession(fragment, session.get());
@@ -748,7 +748,7 @@ public final class DaggerMySynchronyComponent {
       BaseActivity_MembersInjector.injectPushNotificationManager(activity, UtilsModule_ProvidesPushNotificationManagerFactory.providesPushNotificationManager(utilsModule));
       BaseActivity_MembersInjector.injectAccountRepository(activity, accountRepository.get());
       WelcomeActivity_MembersInjector.injectBiometricHandler(activity, provideBiometricHandler());
-      WelcomeActivity_MembersInjector.injectVmFactory(activity, vmFactory.get());
+      WelcomeActivity_MembersInjector.injectViewModelFactory(activity, vmFactory.get());
       WelcomeActivity_MembersInjector.injectOneTrustSDkEventHandler(activity, provideOneTrustHandler());
       WelcomeActivity_MembersInjector.injectAnalyticsHelper(activity, provideAnalyticsHelper());
       return activity;
@@ -774,7 +774,7 @@ public final class DaggerMySynchronyComponent {
       BaseFragment_MembersInjector.injectAnalyticsHandler(fragment, analyticsHandler.get());
       BaseFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
       BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providesPushNotificationManager(utilsModule));
-      BaseFragment_MembersInjector.injectOneTrustSDkEventHandler(fragment, provideOneTrustHandler());
+      BaseFragment_MembersInjector.injectOneTrustEventHandler(fragment, provideOneTrustHandler());
       BaseFragment_MembersInjector.injectSyf(fragment, syf.get());
       BaseFragment_MembersInjector.injectErrorHandler(fragment, errorHandler.get());
       BaseFragment_MembersInjector.injectSession(fragment, session.get());
@@ -809,7 +809,7 @@ public final class DaggerMySynchronyComponent {
       BaseFragment_MembersInjector.injectAnalyticsHandler(fragment, analyticsHandler.get());
       BaseFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
       BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providesPushNotificationManager(utilsModule));
-      BaseFragment_MembersInjector.injectOneTrustSDkEventHandler(fragment, provideOneTrustHandler());
+      BaseFragment_MembersInjector.injectOneTrustEventHandler(fragment, provideOneTrustHandler());
       BaseFragment_MembersInjector.injectSyf(fragment, syf.get());
       BaseFragment_MembersInjector.injectErrorHandler(fragment, errorHandler.get());
       BaseFragment_MembersInjector.injectSession(fragment, session.get());
@@ -838,7 +838,7 @@ public final class DaggerMySynchronyComponent {
       BaseFragment_MembersInjector.injectAnalyticsHandler(fragment, analyticsHandler.get());
       BaseFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
       BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providesPushNotificationManager(utilsModule));
-      BaseFragment_MembersInjector.injectOneTrustSDkEventHandler(fragment, provideOneTrustHandler());
+      BaseFragment_MembersInjector.injectOneTrustEventHandler(fragment, provideOneTrustHandler());
       BaseFragment_MembersInjector.injectSyf(fragment, syf.get());
       BaseFragment_MembersInjector.injectErrorHandler(fragment, errorHandler.get());
       BaseFragment_MembersInjector.injectSession(fragment, session.get());
@@ -893,7 +893,7 @@ public final class DaggerMySynchronyComponent {
       BaseFragment_MembersInjector.injectAnalyticsHandler(fragment, analyticsHandler.get());
       BaseFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
       BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providesPushNotificationManager(utilsModule));
-      BaseFragment_MembersInjector.injectOneTrustSDkEventHandler(fragment, provideOneTrustHandler());
+      BaseFragment_MembersInjector.injectOneTrustEventHandler(fragment, provideOneTrustHandler());
       BaseFragment_MembersInjector.injectSyf(fragment, syf.get());
       BaseFragment_MembersInjector.injectErrorHandler(fragment, errorHandler.get());
       BaseFragment_MembersInjector.injectSession(fragment, session.get());
@@ -911,7 +911,7 @@ public final class DaggerMySynchronyComponent {
       BaseFragment_MembersInjector.injectAnalyticsHandler(fragment, analyticsHandler.get());
       BaseFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
       BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providesPushNotificationManager(utilsModule));
-      BaseFragment_MembersInjector.injectOneTrustSDkEventHandler(fragment, provideOneTrustHandler());
+      BaseFragment_MembersInjector.injectOneTrustEventHandler(fragment, provideOneTrustHandler());
       BaseFragment_MembersInjector.injectSyf(fragment, syf.get());
       BaseFragment_MembersInjector.injectErrorHandler(fragment, errorHandler.get());
       BaseFragment_MembersInjector.injectSession(fragment, session.get());
@@ -929,7 +929,7 @@ public final class DaggerMySynchronyComponent {
       BaseFragment_MembersInjector.injectAnalyticsHandler(fragment, analyticsHandler.get());
       BaseFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
       BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providesPushNotificationManager(utilsModule));
-      BaseFragment_MembersInjector.injectOneTrustSDkEventHandler(fragment, provideOneTrustHandler());
+      BaseFragment_MembersInjector.injectOneTrustEventHandler(fragment, provideOneTrustHandler());
       BaseFragment_MembersInjector.injectSyf(fragment, syf.get());
       BaseFragment_MembersInjector.injectErrorHandler(fragment, errorHandler.get());
       BaseFragment_MembersInjector.injectSession(fragment, session.get());
@@ -946,7 +946,7 @@ public final class DaggerMySynchronyComponent {
       BaseFragment_MembersInjector.injectAnalyticsHandler(fragment, analyticsHandler.get());
       BaseFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
       BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providesPushNotificationManager(utilsModule));
-      BaseFragment_MembersInjector.injectOneTrustSDkEventHandler(fragment, provideOneTrustHandler());
+      BaseFragment_MembersInjector.injectOneTrustEventHandler(fragment, provideOneTrustHandler());
       BaseFragment_MembersInjector.injectSyf(fragment, syf.get());
       BaseFragment_MembersInjector.injectErrorHandler(fragment, errorHandler.get());
       BaseFragment_MembersInjector.injectSession(fragment, session.get());
@@ -962,7 +962,7 @@ public final class DaggerMySynchronyComponent {
       BaseFragment_MembersInjector.injectAnalyticsHandler(fragment, analyticsHandler.get());
       BaseFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
       BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providesPushNotificationManager(utilsModule));
-      BaseFragment_MembersInjector.injectOneTrustSDkEventHandler(fragment, provideOneTrustHandler());
+      BaseFragment_MembersInjector.injectOneTrustEventHandler(fragment, provideOneTrustHandler());
       BaseFragment_MembersInjector.injectSyf(fragment, syf.get());
       BaseFragment_MembersInjector.injectErrorHandler(fragment, errorHandler.get());
       BaseFragment_MembersInjector.injectSession(fragment, session.get());
@@ -979,7 +979,7 @@ public final class DaggerMySynchronyComponent {
       BaseFragment_MembersInjector.injectAnalyticsHandler(fragment, analyticsHandler.get());
       BaseFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
       BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providesPushNotificationManager(utilsModule));
-      BaseFragment_MembersInjector.injectOneTrustSDkEventHandler(fragment, provideOneTrustHandler());
+      BaseFragment_MembersInjector.injectOneTrustEventHandler(fragment, provideOneTrustHandler());
       BaseFragment_MembersInjector.injectSyf(fragment, syf.get());
       BaseFragment_MembersInjector.injectErrorHandler(fragment, errorHandler.get());
       BaseFragment_MembersInjector.injectSession(fragment, session.get());
@@ -1037,7 +1037,7 @@ public final class DaggerMySynchronyComponent {
       BaseFragment_MembersInjector.injectAnalyticsHandler(fragment, analyticsHandler.get());
       BaseFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
       BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providesPushNotificationManager(utilsModule));
-      BaseFragment_MembersInjector.injectOneTrustSDkEventHandler(fragment, provideOneTrustHandler());
+      BaseFragment_MembersInjector.injectOneTrustEventHandler(fragment, provideOneTrustHandler());
       BaseFragment_MembersInjector.injectSyf(fragment, syf.get());
       BaseFragment_MembersInjector.injectErrorHandler(fragment, errorHandler.get());
       BaseFragment_MembersInjector.injectSession(fragment, session.get());
@@ -1075,7 +1075,7 @@ public final class DaggerMySynchronyComponent {
       BaseFragment_MembersInjector.injectAnalyticsHandler(fragment, analyticsHandler.get());
       BaseFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
       BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providesPushNotificationManager(utilsModule));
-      BaseFragment_MembersInjector.injectOneTrustSDkEventHandler(fragment, provideOneTrustHandler());
+      BaseFragment_MembersInjector.injectOneTrustEventHandler(fragment, provideOneTrustHandler());
       BaseFragment_MembersInjector.injectSyf(fragment, syf.get());
       BaseFragment_MembersInjector.injectErrorHandler(fragment, errorHandler.get());
       BaseFragment_MembersInjector.injectSession(fragment, session.get());
@@ -1092,7 +1092,7 @@ public final class DaggerMySynchronyComponent {
       BaseFragment_MembersInjector.injectAnalyticsHandler(fragment, analyticsHandler.get());
       BaseFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
       BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providesPushNotificationManager(utilsModule));
-      BaseFragment_MembersInjector.injectOneTrustSDkEventHandler(fragment, provideOneTrustHandler());
+      BaseFragment_MembersInjector.injectOneTrustEventHandler(fragment, provideOneTrustHandler());
       BaseFragment_MembersInjector.injectSyf(fragment, syf.get());
       BaseFragment_MembersInjector.injectErrorHandler(fragment, errorHandler.get());
       BaseFragment_MembersInjector.injectSession(fragment, session.get());
@@ -1109,7 +1109,7 @@ public final class DaggerMySynchronyComponent {
       BaseFragment_MembersInjector.injectAnalyticsHandler(fragment, analyticsHandler.get());
       BaseFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
       BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providesPushNotificationManager(utilsModule));
-      BaseFragment_MembersInjector.injectOneTrustSDkEventHandler(fragment, provideOneTrustHandler());
+      BaseFragment_MembersInjector.injectOneTrustEventHandler(fragment, provideOneTrustHandler());
       BaseFragment_MembersInjector.injectSyf(fragment, syf.get());
       BaseFragment_MembersInjector.injectErrorHandler(fragment, errorHandler.get());
       BaseFragment_MembersInjector.injectSession(fragment, session.get());
@@ -1189,7 +1189,7 @@ public final class DaggerMySynchronyComponent {
       BaseFragment_MembersInjector.injectAnalyticsHandler(fragment, analyticsHandler.get());
       BaseFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
       BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providesPushNotificationManager(utilsModule));
-      BaseFragment_MembersInjector.injectOneTrustSDkEventHandler(fragment, provideOneTrustHandler());
+      BaseFragment_MembersInjector.injectOneTrustEventHandler(fragment, provideOneTrustHandler());
       BaseFragment_MembersInjector.injectSyf(fragment, syf.get());
       BaseFragment_MembersInjector.injectErrorHandler(fragment, errorHandler.get());
       BaseFragment_MembersInjector.injectSession(fragment, session.get());
@@ -1255,7 +1255,7 @@ public final class DaggerMySynchronyComponent {
       BaseFragment_MembersInjector.injectAnalyticsHandler(fragment, analyticsHandler.get());
       BaseFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
       BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providesPushNotificationManager(utilsModule));
-      BaseFragment_MembersInjector.injectOneTrustSDkEventHandler(fragment, provideOneTrustHandler());
+      BaseFragment_MembersInjector.injectOneTrustEventHandler(fragment, provideOneTrustHandler());
       BaseFragment_MembersInjector.injectSyf(fragment, syf.get());
       BaseFragment_MembersInjector.injectErrorHandler(fragment, errorHandler.get());
       BaseFragment_MembersInjector.injectSession(fragment, session.get());
@@ -1312,7 +1312,7 @@ public final class DaggerMySynchronyComponent {
       BaseFragment_MembersInjector.injectAnalyticsHandler(fragment, analyticsHandler.get());
       BaseFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
       BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providesPushNotificationManager(utilsModule));
-      BaseFragment_MembersInjector.injectOneTrustSDkEventHandler(fragment, provideOneTrustHandler());
+      BaseFragment_MembersInjector.injectOneTrustEventHandler(fragment, provideOneTrustHandler());
       BaseFragment_MembersInjector.injectSyf(fragment, syf.get());
       BaseFragment_MembersInjector.injectErrorHandler(fragment, errorHandler.get());
       BaseFragment_MembersInjector.injectSession(fragment, session.get());
@@ -1381,7 +1381,7 @@ public final class DaggerMySynchronyComponent {
       BaseFragment_MembersInjector.injectAnalyticsHandler(fragment, analyticsHandler.get());
       BaseFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
       BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providesPushNotificationManager(utilsModule));
-      BaseFragment_MembersInjector.injectOneTrustSDkEventHandler(fragment, provideOneTrustHandler());
+      BaseFragment_MembersInjector.injectOneTrustEventHandler(fragment, provideOneTrustHandler());
       BaseFragment_MembersInjector.injectSyf(fragment, syf.get());
       BaseFragment_MembersInjector.injectErrorHandler(fragment, errorHandler.get());
       BaseFragment_MembersInjector.injectSession(fragment, session.get());
@@ -1430,7 +1430,7 @@ public final class DaggerMySynchronyComponent {
       BaseFragment_MembersInjector.injectAnalyticsHandler(fragment, analyticsHandler.get());
       BaseFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
       BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providesPushNotificationManager(utilsModule));
-      BaseFragment_MembersInjector.injectOneTrustSDkEventHandler(fragment, provideOneTrustHandler());
+      BaseFragment_MembersInjector.injectOneTrustEventHandler(fragment, provideOneTrustHandler());
       BaseFragment_MembersInjector.injectSyf(fragment, syf.get());
       BaseFragment_MembersInjector.injectErrorHandler(fragment, errorHandler.get());
       BaseFragment_MembersInjector.injectSession(fragment, session.get());
@@ -1448,7 +1448,7 @@ public final class DaggerMySynchronyComponent {
       BaseFragment_MembersInjector.injectAnalyticsHandler(fragment, analyticsHandler.get());
       BaseFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
       BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providesPushNotificationManager(utilsModule));
-      BaseFragment_MembersInjector.injectOneTrustSDkEventHandler(fragment, provideOneTrustHandler());
+      BaseFragment_MembersInjector.injectOneTrustEventHandler(fragment, provideOneTrustHandler());
       BaseFragment_MembersInjector.injectSyf(fragment, syf.get());
       BaseFragment_MembersInjector.injectErrorHandler(fragment, errorHandler.get());
       BaseFragment_MembersInjector.injectSession(fragment, session.get());
@@ -1466,7 +1466,7 @@ public final class DaggerMySynchronyComponent {
       BaseFragment_MembersInjector.injectAnalyticsHandler(fragment, analyticsHandler.get());
       BaseFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
       BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providesPushNotificationManager(utilsModule));
-      BaseFragment_MembersInjector.injectOneTrustSDkEventHandler(fragment, provideOneTrustHandler());
+      BaseFragment_MembersInjector.injectOneTrustEventHandler(fragment, provideOneTrustHandler());
       BaseFragment_MembersInjector.injectSyf(fragment, syf.get());
       BaseFragment_MembersInjector.injectErrorHandler(fragment, errorHandler.get());
       BaseFragment_MembersInjector.injectSession(fragment, session.get());
@@ -1500,7 +1500,7 @@ public final class DaggerMySynchronyComponent {
       BaseFragment_MembersInjector.injectAnalyticsHandler(fragment, analyticsHandler.get());
       BaseFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
       BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providesPushNotificationManager(utilsModule));
-      BaseFragment_MembersInjector.injectOneTrustSDkEventHandler(fragment, provideOneTrustHandler());
+      BaseFragment_MembersInjector.injectOneTrustEventHandler(fragment, provideOneTrustHandler());
       BaseFragment_MembersInjector.injectSyf(fragment, syf.get());
       BaseFragment_MembersInjector.injectErrorHandler(fragment, errorHandler.get());
       BaseFragment_MembersInjector.injectSession(fragment, session.get());
@@ -1517,7 +1517,7 @@ public final class DaggerMySynchronyComponent {
       BaseFragment_MembersInjector.injectAnalyticsHandler(fragment, analyticsHandler.get());
       BaseFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
       BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providesPushNotificationManager(utilsModule));
-      BaseFragment_MembersInjector.injectOneTrustSDkEventHandler(fragment, provideOneTrustHandler());
+      BaseFragment_MembersInjector.injectOneTrustEventHandler(fragment, provideOneTrustHandler());
       BaseFragment_MembersInjector.injectSyf(fragment, syf.get());
       BaseFragment_MembersInjector.injectErrorHandler(fragment, errorHandler.get());
       BaseFragment_MembersInjector.injectSession(fragment, session.get());
@@ -1536,7 +1536,7 @@ public final class DaggerMySynchronyComponent {
       BaseFragment_MembersInjector.injectAnalyticsHandler(fragment, analyticsHandler.get());
       BaseFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
       BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providesPushNotificationManager(utilsModule));
-      BaseFragment_MembersInjector.injectOneTrustSDkEventHandler(fragment, provideOneTrustHandler());
+      BaseFragment_MembersInjector.injectOneTrustEventHandler(fragment, provideOneTrustHandler());
       BaseFragment_MembersInjector.injectSyf(fragment, syf.get());
       BaseFragment_MembersInjector.injectErrorHandler(fragment, errorHandler.get());
       BaseFragment_MembersInjector.injectSession(fragment, session.get());
@@ -1554,7 +1554,7 @@ public final class DaggerMySynchronyComponent {
       BaseFragment_MembersInjector.injectAnalyticsHandler(fragment, analyticsHandler.get());
       BaseFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
       BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providesPushNotificationManager(utilsModule));
-      BaseFragment_MembersInjector.injectOneTrustSDkEventHandler(fragment, provideOneTrustHandler());
+      BaseFragment_MembersInjector.injectOneTrustEventHandler(fragment, provideOneTrustHandler());
       BaseFragment_MembersInjector.injectSyf(fragment, syf.get());
       BaseFragment_MembersInjector.injectErrorHandler(fragment, errorHandler.get());
       BaseFragment_MembersInjector.injectSession(fragment, session.get());
@@ -1571,7 +1571,7 @@ public final class DaggerMySynchronyComponent {
       BaseFragment_MembersInjector.injectAnalyticsHandler(fragment, analyticsHandler.get());
       BaseFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
       BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providesPushNotificationManager(utilsModule));
-      BaseFragment_MembersInjector.injectOneTrustSDkEventHandler(fragment, provideOneTrustHandler());
+      BaseFragment_MembersInjector.injectOneTrustEventHandler(fragment, provideOneTrustHandler());
       BaseFragment_MembersInjector.injectSyf(fragment, syf.get());
       BaseFragment_MembersInjector.injectErrorHandler(fragment, errorHandler.get());
       BaseFragment_MembersInjector.injectSession(fragment, session.get());
@@ -1589,7 +1589,7 @@ public final class DaggerMySynchronyComponent {
       BaseFragment_MembersInjector.injectAnalyticsHandler(fragment, analyticsHandler.get());
       BaseFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
       BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providesPushNotificationManager(utilsModule));
-      BaseFragment_MembersInjector.injectOneTrustSDkEventHandler(fragment, provideOneTrustHandler());
+      BaseFragment_MembersInjector.injectOneTrustEventHandler(fragment, provideOneTrustHandler());
       BaseFragment_MembersInjector.injectSyf(fragment, syf.get());
       BaseFragment_MembersInjector.injectErrorHandler(fragment, errorHandler.get());
       BaseFragment_MembersInjector.injectSession(fragment, session.get());
@@ -1624,7 +1624,7 @@ public final class DaggerMySynchronyComponent {
       BaseFragment_MembersInjector.injectAnalyticsHandler(fragment, analyticsHandler.get());
       BaseFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
       BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providesPushNotificationManager(utilsModule));
-      BaseFragment_MembersInjector.injectOneTrustSDkEventHandler(fragment, provideOneTrustHandler());
+      BaseFragment_MembersInjector.injectOneTrustEventHandler(fragment, provideOneTrustHandler());
       BaseFragment_MembersInjector.injectSyf(fragment, syf.get());
       BaseFragment_MembersInjector.injectErrorHandler(fragment, errorHandler.get());
       BaseFragment_MembersInjector.injectSession(fragment, session.get());
@@ -1642,7 +1642,7 @@ public final class DaggerMySynchronyComponent {
       BaseFragment_MembersInjector.injectAnalyticsHandler(fragment, analyticsHandler.get());
       BaseFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
       BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providesPushNotificationManager(utilsModule));
-      BaseFragment_MembersInjector.injectOneTrustSDkEventHandler(fragment, provideOneTrustHandler());
+      BaseFragment_MembersInjector.injectOneTrustEventHandler(fragment, provideOneTrustHandler());
       BaseFragment_MembersInjector.injectSyf(fragment, syf.get());
       BaseFragment_MembersInjector.injectErrorHandler(fragment, errorHandler.get());
       BaseFragment_MembersInjector.injectSession(fragment, session.get());
@@ -1675,7 +1675,7 @@ public final class DaggerMySynchronyComponent {
       BaseFragment_MembersInjector.injectAnalyticsHandler(fragment, analyticsHandler.get());
       BaseFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
       BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providesPushNotificationManager(utilsModule));
-      BaseFragment_MembersInjector.injectOneTrustSDkEventHandler(fragment, provideOneTrustHandler());
+      BaseFragment_MembersInjector.injectOneTrustEventHandler(fragment, provideOneTrustHandler());
       BaseFragment_MembersInjector.injectSyf(fragment, syf.get());
       BaseFragment_MembersInjector.injectErrorHandler(fragment, errorHandler.get());
       BaseFragment_MembersInjector.injectSession(fragment, session.get());
@@ -1692,7 +1692,7 @@ public final class DaggerMySynchronyComponent {
       BaseFragment_MembersInjector.injectAnalyticsHandler(fragment, analyticsHandler.get());
       BaseFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
       BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providesPushNotificationManager(utilsModule));
-      BaseFragment_MembersInjector.injectOneTrustSDkEventHandler(fragment, provideOneTrustHandler());
+      BaseFragment_MembersInjector.injectOneTrustEventHandler(fragment, provideOneTrustHandler());
       BaseFragment_MembersInjector.injectSyf(fragment, syf.get());
       BaseFragment_MembersInjector.injectErrorHandler(fragment, errorHandler.get());
       BaseFragment_MembersInjector.injectSession(fragment, session.get());
@@ -1711,7 +1711,7 @@ public final class DaggerMySynchronyComponent {
       BaseFragment_MembersInjector.injectAnalyticsHandler(fragment, analyticsHandler.get());
       BaseFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
       BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providesPushNotificationManager(utilsModule));
-      BaseFragment_MembersInjector.injectOneTrustSDkEventHandler(fragment, provideOneTrustHandler());
+      BaseFragment_MembersInjector.injectOneTrustEventHandler(fragment, provideOneTrustHandler());
       BaseFragment_MembersInjector.injectSyf(fragment, syf.get());
       BaseFragment_MembersInjector.injectErrorHandler(fragment, errorHandler.get());
       BaseFragment_MembersInjector.injectSession(fragment, session.get());
@@ -1729,7 +1729,7 @@ public final class DaggerMySynchronyComponent {
       BaseFragment_MembersInjector.injectAnalyticsHandler(fragment, analyticsHandler.get());
       BaseFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
       BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providesPushNotificationManager(utilsModule));
-      BaseFragment_MembersInjector.injectOneTrustSDkEventHandler(fragment, provideOneTrustHandler());
+      BaseFragment_MembersInjector.injectOneTrustEventHandler(fragment, provideOneTrustHandler());
       BaseFragment_MembersInjector.injectSyf(fragment, syf.get());
       BaseFragment_MembersInjector.injectErrorHandler(fragment, errorHandler.get());
       BaseFragment_MembersInjector.injectSession(fragment, session.get());
@@ -1746,7 +1746,7 @@ public final class DaggerMySynchronyComponent {
       BaseFragment_MembersInjector.injectAnalyticsHandler(fragment, analyticsHandler.get());
       BaseFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
       BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providesPushNotificationManager(utilsModule));
-      BaseFragment_MembersInjector.injectOneTrustSDkEventHandler(fragment, provideOneTrustHandler());
+      BaseFragment_MembersInjector.injectOneTrustEventHandler(fragment, provideOneTrustHandler());
       BaseFragment_MembersInjector.injectSyf(fragment, syf.get());
       BaseFragment_MembersInjector.injectErrorHandler(fragment, errorHandler.get());
       BaseFragment_MembersInjector.injectSession(fragment, session.get());
@@ -1781,7 +1781,7 @@ public final class DaggerMySynchronyComponent {
       BaseFragment_MembersInjector.injectAnalyticsHandler(fragment, analyticsHandler.get());
       BaseFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
       BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providesPushNotificationManager(utilsModule));
-      BaseFragment_MembersInjector.injectOneTrustSDkEventHandler(fragment, provideOneTrustHandler());
+      BaseFragment_MembersInjector.injectOneTrustEventHandler(fragment, provideOneTrustHandler());
       BaseFragment_MembersInjector.injectSyf(fragment, syf.get());
       BaseFragment_MembersInjector.injectErrorHandler(fragment, errorHandler.get());
       BaseFragment_MembersInjector.injectSession(fragment, session.get());
@@ -1818,7 +1818,7 @@ public final class DaggerMySynchronyComponent {
       BaseFragment_MembersInjector.injectAnalyticsHandler(fragment, analyticsHandler.get());
       BaseFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
       BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providesPushNotificationManager(utilsModule));
-      BaseFragment_MembersInjector.injectOneTrustSDkEventHandler(fragment, provideOneTrustHandler());
+      BaseFragment_MembersInjector.injectOneTrustEventHandler(fragment, provideOneTrustHandler());
       BaseFragment_MembersInjector.injectSyf(fragment, syf.get());
       BaseFragment_MembersInjector.injectErrorHandler(fragment, errorHandler.get());
       BaseFragment_MembersInjector.injectSession(fragment, session.get());
@@ -1836,7 +1836,7 @@ public final class DaggerMySynchronyComponent {
       BaseFragment_MembersInjector.injectAnalyticsHandler(fragment, analyticsHandler.get());
       BaseFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
       BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providesPushNotificationManager(utilsModule));
-      BaseFragment_MembersInjector.injectOneTrustSDkEventHandler(fragment, provideOneTrustHandler());
+      BaseFragment_MembersInjector.injectOneTrustEventHandler(fragment, provideOneTrustHandler());
       BaseFragment_MembersInjector.injectSyf(fragment, syf.get());
       BaseFragment_MembersInjector.injectErrorHandler(fragment, errorHandler.get());
       BaseFragment_MembersInjector.injectSession(fragment, session.get());
@@ -1851,7 +1851,7 @@ public final class DaggerMySynchronyComponent {
       BaseFragment_MembersInjector.injectAnalyticsHandler(fragment, analyticsHandler.get());
       BaseFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
       BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providesPushNotificationManager(utilsModule));
-      BaseFragment_MembersInjector.injectOneTrustSDkEventHandler(fragment, provideOneTrustHandler());
+      BaseFragment_MembersInjector.injectOneTrustEventHandler(fragment, provideOneTrustHandler());
       BaseFragment_MembersInjector.injectSyf(fragment, syf.get());
       BaseFragment_MembersInjector.injectErrorHandler(fragment, errorHandler.get());
       BaseFragment_MembersInjector.injectSession(fragment, session.get());
@@ -1868,7 +1868,7 @@ public final class DaggerMySynchronyComponent {
       BaseFragment_MembersInjector.injectAnalyticsHandler(fragment, analyticsHandler.get());
       BaseFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
       BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providesPushNotificationManager(utilsModule));
-      BaseFragment_MembersInjector.injectOneTrustSDkEventHandler(fragment, provideOneTrustHandler());
+      BaseFragment_MembersInjector.injectOneTrustEventHandler(fragment, provideOneTrustHandler());
       BaseFragment_MembersInjector.injectSyf(fragment, syf.get());
       BaseFragment_MembersInjector.injectErrorHandler(fragment, errorHandler.get());
       BaseFragment_MembersInjector.injectSession(fragment, session.get());
@@ -1884,7 +1884,7 @@ public final class DaggerMySynchronyComponent {
       BaseFragment_MembersInjector.injectAnalyticsHandler(fragment, analyticsHandler.get());
       BaseFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
       BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providesPushNotificationManager(utilsModule));
-      BaseFragment_MembersInjector.injectOneTrustSDkEventHandler(fragment, provideOneTrustHandler());
+      BaseFragment_MembersInjector.injectOneTrustEventHandler(fragment, provideOneTrustHandler());
       BaseFragment_MembersInjector.injectSyf(fragment, syf.get());
       BaseFragment_MembersInjector.injectErrorHandler(fragment, errorHandler.get());
       BaseFragment_MembersInjector.injectSession(fragment, session.get());
@@ -1902,7 +1902,7 @@ public final class DaggerMySynchronyComponent {
       BaseFragment_MembersInjector.injectAnalyticsHandler(fragment, analyticsHandler.get());
       BaseFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
       BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providesPushNotificationManager(utilsModule));
-      BaseFragment_MembersInjector.injectOneTrustSDkEventHandler(fragment, provideOneTrustHandler());
+      BaseFragment_MembersInjector.injectOneTrustEventHandler(fragment, provideOneTrustHandler());
       BaseFragment_MembersInjector.injectSyf(fragment, syf.get());
       BaseFragment_MembersInjector.injectErrorHandler(fragment, errorHandler.get());
       BaseFragment_MembersInjector.injectSession(fragment, session.get());
@@ -1918,7 +1918,7 @@ public final class DaggerMySynchronyComponent {
       BaseFragment_MembersInjector.injectAnalyticsHandler(fragment, analyticsHandler.get());
       BaseFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
       BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providesPushNotificationManager(utilsModule));
-      BaseFragment_MembersInjector.injectOneTrustSDkEventHandler(fragment, provideOneTrustHandler());
+      BaseFragment_MembersInjector.injectOneTrustEventHandler(fragment, provideOneTrustHandler());
       BaseFragment_MembersInjector.injectSyf(fragment, syf.get());
       BaseFragment_MembersInjector.injectErrorHandler(fragment, errorHandler.get());
       BaseFragment_MembersInjector.injectSession(fragment, session.get());
@@ -1935,7 +1935,7 @@ public final class DaggerMySynchronyComponent {
       BaseFragment_MembersInjector.injectAnalyticsHandler(fragment, analyticsHandler.get());
       BaseFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
       BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providesPushNotificationManager(utilsModule));
-      BaseFragment_MembersInjector.injectOneTrustSDkEventHandler(fragment, provideOneTrustHandler());
+      BaseFragment_MembersInjector.injectOneTrustEventHandler(fragment, provideOneTrustHandler());
       BaseFragment_MembersInjector.injectSyf(fragment, syf.get());
       BaseFragment_MembersInjector.injectErrorHandler(fragment, errorHandler.get());
       BaseFragment_MembersInjector.injectSession(fragment, session.get());
@@ -1951,7 +1951,7 @@ public final class DaggerMySynchronyComponent {
       BaseFragment_MembersInjector.injectAnalyticsHandler(fragment, analyticsHandler.get());
       BaseFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
       BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providesPushNotificationManager(utilsModule));
-      BaseFragment_MembersInjector.injectOneTrustSDkEventHandler(fragment, provideOneTrustHandler());
+      BaseFragment_MembersInjector.injectOneTrustEventHandler(fragment, provideOneTrustHandler());
       BaseFragment_MembersInjector.injectSyf(fragment, syf.get());
       BaseFragment_MembersInjector.injectErrorHandler(fragment, errorHandler.get());
       BaseFragment_MembersInjector.injectSession(fragment, session.get());
@@ -1990,7 +1990,7 @@ public final class DaggerMySynchronyComponent {
       BaseFragment_MembersInjector.injectAnalyticsHandler(fragment, analyticsHandler.get());
       BaseFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
       BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providesPushNotificationManager(utilsModule));
-      BaseFragment_MembersInjector.injectOneTrustSDkEventHandler(fragment, provideOneTrustHandler());
+      BaseFragment_MembersInjector.injectOneTrustEventHandler(fragment, provideOneTrustHandler());
       BaseFragment_MembersInjector.injectSyf(fragment, syf.get());
       BaseFragment_MembersInjector.injectErrorHandler(fragment, errorHandler.get());
       BaseFragment_MembersInjector.injectSession(fragment, session.get());
@@ -2015,7 +2015,7 @@ public final class DaggerMySynchronyComponent {
       BaseFragment_MembersInjector.injectAnalyticsHandler(fragment, analyticsHandler.get());
       BaseFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
       BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providesPushNotificationManager(utilsModule));
-      BaseFragment_MembersInjector.injectOneTrustSDkEventHandler(fragment, provideOneTrustHandler());
+      BaseFragment_MembersInjector.injectOneTrustEventHandler(fragment, provideOneTrustHandler());
       BaseFragment_MembersInjector.injectSyf(fragment, syf.get());
       BaseFragment_MembersInjector.injectErrorHandler(fragment, errorHandler.get());
       BaseFragment_MembersInjector.injectSession(fragment, session.get());
@@ -2032,7 +2032,7 @@ public final class DaggerMySynchronyComponent {
       BaseFragment_MembersInjector.injectAnalyticsHandler(fragment, analyticsHandler.get());
       BaseFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
       BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providesPushNotificationManager(utilsModule));
-      BaseFragment_MembersInjector.injectOneTrustSDkEventHandler(fragment, provideOneTrustHandler());
+      BaseFragment_MembersInjector.injectOneTrustEventHandler(fragment, provideOneTrustHandler());
       BaseFragment_MembersInjector.injectSyf(fragment, syf.get());
       BaseFragment_MembersInjector.injectErrorHandler(fragment, errorHandler.get());
       BaseFragment_MembersInjector.injectSession(fragment, session.get());
@@ -2050,7 +2050,7 @@ public final class DaggerMySynchronyComponent {
       BaseFragment_MembersInjector.injectAnalyticsHandler(fragment, analyticsHandler.get());
       BaseFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
       BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providesPushNotificationManager(utilsModule));
-      BaseFragment_MembersInjector.injectOneTrustSDkEventHandler(fragment, provideOneTrustHandler());
+      BaseFragment_MembersInjector.injectOneTrustEventHandler(fragment, provideOneTrustHandler());
       BaseFragment_MembersInjector.injectSyf(fragment, syf.get());
       BaseFragment_MembersInjector.injectErrorHandler(fragment, errorHandler.get());
       BaseFragment_MembersInjector.injectSession(fragment, session.get());
@@ -2068,7 +2068,7 @@ public final class DaggerMySynchronyComponent {
       BaseFragment_MembersInjector.injectAnalyticsHandler(fragment, analyticsHandler.get());
       BaseFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
       BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providesPushNotificationManager(utilsModule));
-      BaseFragment_MembersInjector.injectOneTrustSDkEventHandler(fragment, provideOneTrustHandler());
+      BaseFragment_MembersInjector.injectOneTrustEventHandler(fragment, provideOneTrustHandler());
       BaseFragment_MembersInjector.injectSyf(fragment, syf.get());
       BaseFragment_MembersInjector.injectErrorHandler(fragment, errorHandler.get());
       BaseFragment_MembersInjector.injectSession(fragment, session.get());
@@ -2089,7 +2089,7 @@ public final class DaggerMySynchronyComponent {
       BaseFragment_MembersInjector.injectAnalyticsHandler(fragment, analyticsHandler.get());
       BaseFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
       BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providesPushNotificationManager(utilsModule));
-      BaseFragment_MembersInjector.injectOneTrustSDkEventHandler(fragment, provideOneTrustHandler());
+      BaseFragment_MembersInjector.injectOneTrustEventHandler(fragment, provideOneTrustHandler());
       BaseFragment_MembersInjector.injectSyf(fragment, syf.get());
       BaseFragment_MembersInjector.injectErrorHandler(fragment, errorHandler.get());
       BaseFragment_MembersInjector.injectSession(fragment, session.get());
@@ -2106,7 +2106,7 @@ public final class DaggerMySynchronyComponent {
       BaseFragment_MembersInjector.injectAnalyticsHandler(fragment, analyticsHandler.get());
       BaseFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
       BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providesPushNotificationManager(utilsModule));
-      BaseFragment_MembersInjector.injectOneTrustSDkEventHandler(fragment, provideOneTrustHandler());
+      BaseFragment_MembersInjector.injectOneTrustEventHandler(fragment, provideOneTrustHandler());
       BaseFragment_MembersInjector.injectSyf(fragment, syf.get());
       BaseFragment_MembersInjector.injectErrorHandler(fragment, errorHandler.get());
       BaseFragment_MembersInjector.injectSession(fragment, session.get());
@@ -2136,7 +2136,7 @@ public final class DaggerMySynchronyComponent {
       BaseFragment_MembersInjector.injectAnalyticsHandler(fragment, analyticsHandler.get());
       BaseFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
       BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providesPushNotificationManager(utilsModule));
-      BaseFragment_MembersInjector.injectOneTrustSDkEventHandler(fragment, provideOneTrustHandler());
+      BaseFragment_MembersInjector.injectOneTrustEventHandler(fragment, provideOneTrustHandler());
       BaseFragment_MembersInjector.injectSyf(fragment, syf.get());
       BaseFragment_MembersInjector.injectErrorHandler(fragment, errorHandler.get());
       BaseFragment_MembersInjector.injectSession(fragment, session.get());
@@ -2166,7 +2166,7 @@ public final class DaggerMySynchronyComponent {
       BaseFragment_MembersInjector.injectAnalyticsHandler(fragment, analyticsHandler.get());
       BaseFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
       BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providesPushNotificationManager(utilsModule));
-      BaseFragment_MembersInjector.injectOneTrustSDkEventHandler(fragment, provideOneTrustHandler());
+      BaseFragment_MembersInjector.injectOneTrustEventHandler(fragment, provideOneTrustHandler());
       BaseFragment_MembersInjector.injectSyf(fragment, syf.get());
       BaseFragment_MembersInjector.injectErrorHandler(fragment, errorHandler.get());
       BaseFragment_MembersInjector.injectSession(fragment, session.get());

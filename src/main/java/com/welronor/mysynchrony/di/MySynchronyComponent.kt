@@ -109,177 +109,177 @@ import javax.inject.Singleton
  */
 interface MySynchronyComponent {
 
-    fun injectBaseActivity(baseActivity: BaseActivity)
+    fun inject(baseActivity: BaseActivity)
 
-    fun injectMainActivity(welcomeActivity: MainActivity)
+    fun inject(welcomeActivity: MainActivity)
 
-    fun injectLocatorActivity(locatorActivity: LocatorActivity)
+    fun inject(locatorActivity: LocatorActivity)
 
-    fun injectWelcomeActivity(welcomeActivity: WelcomeActivity)
+    fun inject(welcomeActivity: WelcomeActivity)
 
-    fun injectBaseFragment(fragment: BaseFragment)
+    fun inject(fragment: BaseFragment)
 
-    fun injectBottomNavFragment(fragment: BottomNavFragment)
+    fun inject(fragment: BottomNavFragment)
 
-    fun injectFreezeCardFragment(fragment: FreezeCardFragment)
+    fun inject(fragment: FreezeCardFragment)
 
-    fun injectNotificationsFragment(fragment: NotificationsFragment)
+    fun inject(fragment: NotificationsFragment)
 
-    fun injectPaymentAutopayFragment(fragment: PaymentAutopayFragment)
+    fun inject(fragment: PaymentAutopayFragment)
 
-    fun injectAccountSummaryFragment(fragment: AccountSummaryFragment)
+    fun inject(fragment: AccountSummaryFragment)
 
-    fun injectLoanDetailsFragment(fragment: LoanDetailsFragment)
+    fun inject(fragment: LoanDetailsFragment)
 
-    fun injectAddAccountFragment(fragment: AddAccountFragment)
+    fun inject(fragment: AddAccountFragment)
 
-    fun injectMultiAccountJetpackFragment(fragment: MultiAccountJetpackFragment)
+    fun inject(fragment: MultiAccountJetpackFragment)
 
-    fun injectAddBankFragment(addBankFragment: AddBankFragment)
+    fun inject(addBankFragment: AddBankFragment)
 
-    fun injectSynchronyAirshipDispatcher(dispatcher: SynchronyAirshipDispatcher)
+    fun inject(dispatcher: SynchronyAirshipDispatcher)
 
-    fun injectOtpInitiateFragment(otpInitiateFragment: OtpInitiateFragment)
+    fun inject(otpInitiateFragment: OtpInitiateFragment)
 
-    fun injectEnterCodeFragment(enterCodeFragment: EnterCodeFragment)
+    fun inject(enterCodeFragment: EnterCodeFragment)
 
-    fun injectAuthSsnFragment(authSsnFragment: AuthSsnFragment)
+    fun inject(authSsnFragment: AuthSsnFragment)
 
-    fun injectMakePaymentFragment(fragment: MakePaymentFragment)
+    fun inject(fragment: MakePaymentFragment)
 
-    fun injectPaymentConfirmationFragment(fragment: PaymentConfirmationFragment)
+    fun inject(fragment: PaymentConfirmationFragment)
 
-    fun injectCliRequestFragment(cliRequestFragment: CliRequestFragment)
+    fun inject(cliRequestFragment: CliRequestFragment)
 
-    fun injectMKTFragment(fragment: MarketplaceFragment)
+    fun inject(fragment: MarketplaceFragment)
 
-    fun injectMyAccountFragment(fragment: MoreMenuFragment)
+    fun inject(fragment: MoreMenuFragment)
 
-    fun injectActivityFragment(fragment: ActivityFragment)
+    fun inject(fragment: ActivityFragment)
 
-    fun injectTransactionDetailsFragment(fragment: TransactionDetailsFragment)
+    fun inject(fragment: TransactionDetailsFragment)
 
-    fun injectConnectWithUsFragment(connectWithUsFragment: ConnectWithUsFragment)
+    fun inject(connectWithUsFragment: ConnectWithUsFragment)
 
-    fun injectRegisterAccountFragment(fragment: RegisterAccountFragment)
+    fun inject(fragment: RegisterAccountFragment)
 
-    fun injectCardActivationFragment(fragment: CardActivationFragment)
+    fun inject(fragment: CardActivationFragment)
 
     /**
      * The caller must run this before using any injected member of analyticsHandler.
      */
-    fun injectAnalyticsHandler(analyticsHandler: AnalyticsHandler)
+    fun inject(analyticsHandler: AnalyticsHandler)
 
-    fun injectAddPaymentMethodFragment(fragment: AddPaymentMethodFragment)
+    fun inject(fragment: AddPaymentMethodFragment)
 
-    fun injectSelectPaymentCardFragment(fragment: SelectPaymentCardFragment)
+    fun inject(fragment: SelectPaymentCardFragment)
 
-    fun injectChangeDueDateFragment(fragment: ChangeDueDateFragment)
+    fun inject(fragment: ChangeDueDateFragment)
 
-    fun injectAutopayFragment(fragment: AutopayFragment)
+    fun inject(fragment: AutopayFragment)
 
-    fun injectManageAutopayFragment(fragment: ManageAutopayFragment)
+    fun inject(fragment: ManageAutopayFragment)
 
-    fun injectReviewAutopayFragment(fragment: ReviewAutopayFragment)
+    fun inject(fragment: ReviewAutopayFragment)
 
-    fun injectPushNotificationsFragment(fragment: PushNotificationsFragment)
+    fun inject(fragment: PushNotificationsFragment)
 
-    fun injectSupportFragment(supportFragment: SupportFragment)
+    fun inject(supportFragment: SupportFragment)
 
-    fun injectDatePickerFragment(datePickerFragment: DatePickerFragment)
+    fun inject(datePickerFragment: DatePickerFragment)
 
-    fun injectAutopayEnrollConfirmationFragment(fragment: AutopayEnrollConfirmationFragment)
+    fun inject(fragment: AutopayEnrollConfirmationFragment)
 
-    fun injectBaseApplication(application: BaseApplication)
+    fun inject(application: BaseApplication)
 
-    fun injectFlagValuesFragment(fragment: FlagValuesFragment)
+    fun inject(fragment: FlagValuesFragment)
 
-    fun injectSettingsFragment(fragment: SettingsFragment)
+    fun inject(fragment: SettingsFragment)
 
-    fun injectPdfLoaderFragment(fragment: PdfLoaderFragment)
+    fun inject(fragment: PdfLoaderFragment)
 
-    fun injectMfeWebViewFragment(fragment: MfeWebViewFragment)
+    fun inject(fragment: MfeWebViewFragment)
 
-    fun injectSpendingTrendsFragment(fragment: SpendingTrendsFragment)
+    fun inject(fragment: SpendingTrendsFragment)
 
-    fun injectAppUpdateCheckFragment(fragment: AppUpdateCheckFragment)
+    fun inject(fragment: AppUpdateCheckFragment)
 
-    fun injectChangeDueDateConfirmationFragment(fragment: ChangeDueDateConfirmationFragment)
+    fun inject(fragment: ChangeDueDateConfirmationFragment)
 
-    fun injectComposeFragment(fragment: ComposeFragment)
+    fun inject(fragment: ComposeFragment)
 
-    fun injectPreLoginBottomNavFragment(fragment: PreLoginBottomNavFragment)
+    fun inject(fragment: PreLoginBottomNavFragment)
 
-    fun injectGreetingFragment(fragment: GreetingFragment)
+    fun inject(fragment: GreetingFragment)
 
-    fun injectStepUpAuthFragment(fragment: StepUpAuthFragment)
+    fun inject(fragment: StepUpAuthFragment)
 
-    fun injectLoginActivity(loginActivity: LoginActivity)
+    fun inject(loginActivity: LoginActivity)
 
-    fun injectInAppFeedbackFragment(inAppFeedbackFragment: InAppFeedbackFragment)
+    fun inject(inAppFeedbackFragment: InAppFeedbackFragment)
 
-    fun injectFeedbackSnackbarSheet(feedbackSnackbarSheet: FeedbackSnackbarSheet)
+    fun inject(feedbackSnackbarSheet: FeedbackSnackbarSheet)
 
-    fun injectFeedbackTypeSheet(feedbackTypeSheet: FeedbackTypeSheet)
+    fun inject(feedbackTypeSheet: FeedbackTypeSheet)
 
-    fun injectContactUsFragment(fragment: ContactUsFragment)
+    fun inject(fragment: ContactUsFragment)
 
-    fun injectReviewPaymentFragment(fragment: ReviewPaymentFragment)
+    fun inject(fragment: ReviewPaymentFragment)
 
-    fun injectBrandSelectFragment(fragment: BrandSelectFragment)
-    fun injectBiometricEnrollFragment(fragment: BiometricEnrollFragment)
+    fun inject(fragment: BrandSelectFragment)
+    fun inject(fragment: BiometricEnrollFragment)
 
-    fun injectWebIdpFragment(fragment: WebIdpFragment)
+    fun inject(fragment: WebIdpFragment)
 
-    fun injectLoginErrorFragment(fragment: LoginErrorFragment)
-    fun injectTimeoutFragment(fragment: TimeoutFragment)
-    fun injectSignInFragment(fragment: SignInFragment)
-    fun injectUniversalSignInFragment(fragment: UniversalSignInFragment)
-    fun injectUniversalStartFragment(fragment: UniversalStartFragment)
-    fun injectBiometricValidationFragment(fragment: BiometricValidationFragment)
+    fun inject(fragment: LoginErrorFragment)
+    fun inject(fragment: TimeoutFragment)
+    fun inject(fragment: SignInFragment)
+    fun inject(fragment: UniversalSignInFragment)
+    fun inject(fragment: UniversalStartFragment)
+    fun inject(fragment: BiometricValidationFragment)
 
     /**
      * Same precondition as the dispatcher: autopilot's injected members are unset until this runs.
      */
-    fun injectMySynchronyAutoPilot(autopilot: MySynchronyAutoPilot)
+    fun inject(autopilot: MySynchronyAutoPilot)
 
-    fun injectUpdateAnnualIncomeFragment(fragment: UpdateAnnualIncomeFragment)
+    fun inject(fragment: UpdateAnnualIncomeFragment)
 
-    fun injectPreLoginCheckFragment(fragment: PreLoginCheckFragment)
+    fun inject(fragment: PreLoginCheckFragment)
 
-    fun injectBiometricChangeErrorFragment(fragment: BiometricChangeErrorFragment)
+    fun inject(fragment: BiometricChangeErrorFragment)
 
-    fun injectLegacyBiometricCheckForUSIFragment(fragment: LegacyBiometricCheckForUSIFragment)
+    fun inject(fragment: LegacyBiometricCheckForUSIFragment)
 
-    fun injectWelcomeLogoFragment(fragment: WelcomeLogoFragment)
+    fun inject(fragment: WelcomeLogoFragment)
 
     // VMs
-    fun getCliResultViewModel(): MVVMViewModel<CliResultState>
+    fun cliApprovedViewModel(): MVVMViewModel<CliResultState>
     /**
      * The type argument is part of the binding key, so MVVMViewModel<CliResultState> and
      * MVVMViewModel<EnterCodeState> are different bindings. Each state type needs its own provider
      * in the modules.
      */
-    fun getCliResultViewModelOne(): MVVMViewModel<CliResultState>
-    fun getCliResultViewModelFour(): MVVMViewModel<CliResultState>
-    fun getCliResultViewModelThree(): MVVMViewModel<CliResultState>
-    fun getCliResultViewModelTwo(): MVVMViewModel<CliResultState>
-    fun getEnterCodeViewModel(): MVVMViewModel<EnterCodeState>
-    fun getAuthSsnViewModel(): MVVMViewModel<AuthSsnState>
-    fun getCliRequestViewModel(): MVVMViewModel<CliRequestState>
-    fun getConnectWithUsViewModel(): MVVMViewModel<ConnectWithUsState>
-    fun getOtpInitiateViewModel(): MVVMViewModel<OtpInitiateState>
-    fun getSupportViewModel(): MVVMViewModel<SupportState>
+    fun cliDeclinedViewModel(): MVVMViewModel<CliResultState>
+    fun cliIneligibleViewModel(): MVVMViewModel<CliResultState>
+    fun cliPartialViewModel(): MVVMViewModel<CliResultState>
+    fun cliReferredViewModel(): MVVMViewModel<CliResultState>
+    fun enterCodeViewModel(): MVVMViewModel<EnterCodeState>
+    fun authSsnViewModel(): MVVMViewModel<AuthSsnState>
+    fun cliRequestViewModel(): MVVMViewModel<CliRequestState>
+    fun connectWithUsViewModel(): MVVMViewModel<ConnectWithUsState>
+    fun otpInitiateViewModel(): MVVMViewModel<OtpInitiateState>
+    fun supportViewModel(): MVVMViewModel<SupportState>
 
     /**
      * Each CLI result screen has its own method because injection follows the declared parameter
      * type, not the runtime class.
      */
-    fun injectCliIneligibleFragment(cliIneligibleFragment: CliIneligibleFragment)
-    fun injectCliApprovedFragment(cliApprovedFragment: CliApprovedFragment)
-    fun injectCliPartialFragment(cliPartialFragment: CliPartialFragment)
-    fun injectCliDeclinedFragment(cliDeclinedFragment: CliDeclinedFragment)
-    fun injectCliReferredFragment(cliReferredFragment: CliReferredFragment)
+    fun inject(cliIneligibleFragment: CliIneligibleFragment)
+    fun inject(cliApprovedFragment: CliApprovedFragment)
+    fun inject(cliPartialFragment: CliPartialFragment)
+    fun inject(cliDeclinedFragment: CliDeclinedFragment)
+    fun inject(cliReferredFragment: CliReferredFragment)
 
-    fun injectManageStatementsFragment(fragment: ManageStatementsFragment)
+    fun inject(fragment: ManageStatementsFragment)
 }

@@ -40,7 +40,7 @@ internal class SyfBiometricHandler(
         deleteBiometricKey()
         encryptedPrefs.remove(BIOMETRIC_UN)
         encryptedPrefs.remove(BIOMETRIC_PW)
-        pushNotificationManager.onBiometricsCleared()
+        pushNotificationManager.onFingerprintDisabled()
     }
 
     private fun clearIdToken() {
@@ -64,7 +64,7 @@ internal class SyfBiometricHandler(
     }
 
     /**
-     * Clearing the pair here also fires onBiometricsCleared.
+     * Clearing the pair here also fires onFingerprintDisabled.
      */
     override fun saveIdToken(idToken: String) {
         deleteBiometricKey()

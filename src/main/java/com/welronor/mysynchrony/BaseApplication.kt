@@ -1,0 +1,91 @@
+package com.welronor.mysynchrony
+
+import android.app.Application
+import androidx.lifecycle.ProcessLifecycleOwner
+import com.onetrust.otpublishers.headless.Public.OTPublishersHeadlessSDK
+import com.welronor.marketplace.ui.PreferencesManager
+import com.welronor.mysynchrony.analytics.AnalyticsHelper
+import com.welronor.mysynchrony.di.DaggerMySynchronyComponent
+import com.welronor.mysynchrony.di.MySynchronyComponent
+import com.welronor.mysynchrony.di.UtilsModule
+import com.welronor.mysynchrony.idletimer.IdleTimeoutManager
+import com.welronor.mysynchrony.notifications.PushNotificationManager
+import com.welronor.mysynchrony.utils.AnalyticsHandler
+import com.welronor.mysynchrony.utils.BiometricHandler
+import com.welronor.mysynchrony.utils.Session
+import com.welronor.mysynchrony.utils.SharedPrefs
+import com.welronor.synchronysdk.Syf
+import javax.inject.Inject
+
+/**
+ * The manifest's Application. Builds the app's Dagger component before anything else runs and
+ * serves it to every screen through the companion.
+ */
+class BaseApplication : Application() {
+
+    @Inject
+    lateinit var analyticsHandler: AnalyticsHandler
+
+    @Inject
+    lateinit var featureStore: FeatureStore
+
+    @Inject
+    lateinit var pushNotificationManager: PushNotificationManager
+
+    @Inject
+    lateinit var idleTimeoutManager: IdleTimeoutManager
+
+    @Inject
+    lateinit var session: Session
+
+    @Inject
+    lateinit var biometricHandler: BiometricHandler
+
+    @Inject
+    lateinit var sharedPrefs: SharedPrefs
+
+    @Inject
+    lateinit var preferencesManager: PreferencesManager
+
+    @Inject
+    lateinit var oneTrustSdk: OTPublishersHeadlessSDK
+
+    @Inject
+    lateinit var otConsentCategoryHelper: OTConsentCategoryHelper
+
+    @Inject
+    lateinit var analyticsHelper: AnalyticsHelper
+
+    /** The SDK facade, built once on first use (UtilsModule provides it as a singleton). */
+    private val syf: Syf by lazy { Syf.Builder(this).build() }
+
+    fun getSyf(): Syf = syf
+
+    override fun onCreate() {
+        super.onCreate()
+        component = DaggerMySynchronyComponent.builder().utilsModule(UtilsModule(this)).build()
+        component.inject(this)
+        // The idle timer also counts the time the whole app spends in the background.
+        ProcessLifecycleOwner.get().lifecycle.addObserver(idleTimeoutManager)
+        pushNotificationManager.initialize(this)
+    }
+
+    companion object {
+        private lateinit var component: MySynchronyComponent
+
+        /** Set once by the first activity that records the launch orientation. */
+        var isInitialized: Boolean = false
+
+        val daggerComponent: MySynchronyComponent
+            @JvmName("daggerComponent") get() = component
+
+        @JvmStatic
+        fun getDaggerComponent(): MySynchronyComponent = component
+
+        val appComponent: MySynchronyComponent
+            get() = component
+
+        @JvmStatic
+        fun getComponent(): MySynchronyComponent = component
+    }
+}
