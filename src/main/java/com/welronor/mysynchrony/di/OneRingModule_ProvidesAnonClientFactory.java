@@ -53,6 +53,6 @@ public final class OneRingModule_ProvidesAnonClientFactory implements Factory<Cr
   // Direct call for callers that already hold Syf and Session.
   public static CreditAnonRemoteClient proxyProvidesAnonClient(OneRingModule instance, Syf syf,
       Session session) {
-    return Preconditions.d(instance.provideCreditAnonRemoteClient(syf, session));
+    return Preconditions.checkNotNullFromProvides(instance.provideCreditAnonRemoteClient(syf, session));
   }
 }

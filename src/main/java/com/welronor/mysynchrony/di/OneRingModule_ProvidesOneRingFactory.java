@@ -64,6 +64,6 @@ public final class OneRingModule_ProvidesOneRingFactory implements Factory<OneRi
   // Direct call for callers that hold all four dependencies.
   public static OneRing proxyProvidesOneRing(OneRingModule instance, Logging logging, Syf syf,
       Session session, CreditAnonRemoteClient client) {
-    return Preconditions.d(instance.provideOneRing(logging, syf, session, client));
+    return Preconditions.checkNotNullFromProvides(instance.provideOneRing(logging, syf, session, client));
   }
 }

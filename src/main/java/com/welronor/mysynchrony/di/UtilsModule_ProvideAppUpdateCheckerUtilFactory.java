@@ -48,6 +48,6 @@ public final class UtilsModule_ProvideAppUpdateCheckerUtilFactory implements Fac
   // Static path for callers that already hold SharedPrefs.
   public static AppUpdateCheckerUtil proxyProvideAppUpdateCheckerUtil(UtilsModule instance,
       SharedPrefs sharedPrefs) {
-    return Preconditions.d(instance.provideAppUpdateChecker(sharedPrefs));
+    return Preconditions.checkNotNullFromProvides(instance.provideAppUpdateChecker(sharedPrefs));
   }
 }

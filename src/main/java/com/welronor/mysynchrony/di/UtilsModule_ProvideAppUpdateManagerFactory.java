@@ -48,6 +48,6 @@ public final class UtilsModule_ProvideAppUpdateManagerFactory implements Factory
   // Static path for callers that already hold a Context.
   public static AppUpdateManager proxyProvideAppUpdateManager(UtilsModule instance,
       Context context) {
-    return Preconditions.d(instance.provideAppUpdateManager(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideAppUpdateManager(context));
   }
 }

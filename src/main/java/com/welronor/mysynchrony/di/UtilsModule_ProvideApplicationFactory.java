@@ -39,6 +39,6 @@ public final class UtilsModule_ProvideApplicationFactory implements Factory<Appl
   }
 
   public static Application proxyProvideApplication(UtilsModule instance) {
-    return Preconditions.d(instance.provideApplication());
+    return Preconditions.checkNotNullFromProvides(instance.provideApplication());
   }
 }

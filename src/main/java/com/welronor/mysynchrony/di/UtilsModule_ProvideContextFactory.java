@@ -38,6 +38,6 @@ public final class UtilsModule_ProvideContextFactory implements Factory<Context>
   }
 
   public static Context proxyProvideContext(UtilsModule instance) {
-    return Preconditions.d(instance.provideContext());
+    return Preconditions.checkNotNullFromProvides(instance.provideContext());
   }
 }

@@ -39,6 +39,6 @@ public final class UtilsModule_ProvideIdleManagerFactory implements Factory<Idle
   }
 
   public static IdleTimeoutManager proxyProvideIdleManager(UtilsModule instance) {
-    return Preconditions.d(instance.provideIdleTimeoutManager());
+    return Preconditions.checkNotNullFromProvides(instance.provideIdleTimeoutManager());
   }
 }

@@ -51,6 +51,6 @@ public final class UtilsModule_ProvidesAnalyticsHandlerFactory implements Factor
   // reaches provideAnalyticsHandler.
   public static AnalyticsHandler proxyProvidesAnalyticsHandler(UtilsModule instance,
       @Nullable Application application) {
-    return Preconditions.d(instance.provideAnalyticsHandler(application));
+    return Preconditions.checkNotNullFromProvides(instance.provideAnalyticsHandler(application));
   }
 }

@@ -60,6 +60,6 @@ public final class UtilsModule_ProvidesAnalyticsHelperFactory implements Factory
   // Direct call for callers holding all three dependencies.
   public static AnalyticsHelper proxyProvidesAnalyticsHelper(UtilsModule instance, Session session,
       OTConsentCategoryHelper helper, FeatureStore store) {
-    return Preconditions.d(instance.provideAnalyticsHelper(session, helper, store));
+    return Preconditions.checkNotNullFromProvides(instance.provideAnalyticsHelper(session, helper, store));
   }
 }

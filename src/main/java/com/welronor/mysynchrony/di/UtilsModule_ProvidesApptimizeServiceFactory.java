@@ -39,6 +39,6 @@ public final class UtilsModule_ProvidesApptimizeServiceFactory implements Factor
   }
 
   public static ApptimizeService proxyProvidesApptimizeService(UtilsModule instance) {
-    return Preconditions.d(instance.provideApptimizeService());
+    return Preconditions.checkNotNullFromProvides(instance.provideApptimizeService());
   }
 }

@@ -72,13 +72,13 @@ public final class UtilsModule_ProvidesBiometricHandlerFactory implements Factor
 
   /**
    * Static path for callers that already hold every dependency. The argument order must match
-   * UtilsModule.provideBiometricHandler, and the module's result passes through Preconditions.d
+   * UtilsModule.provideBiometricHandler, and the module's result passes through Preconditions.checkNotNullFromProvides
    * before it is returned.
    */
   public static BiometricHandler provideBiometricHandler(UtilsModule instance, Context context,
       EncryptedPrefs encryptedPrefs, PushNotificationManager pushNotificationManager,
       ResourceProvider resourceProvider, AnalyticsHelper analyticsHelper,
       SharedPrefs sharedPrefs) {
-    return Preconditions.d(instance.provideBiometricHandler(context, encryptedPrefs, pushNotificationManager, resourceProvider, analyticsHelper, sharedPrefs));
+    return Preconditions.checkNotNullFromProvides(instance.provideBiometricHandler(context, encryptedPrefs, pushNotificationManager, resourceProvider, analyticsHelper, sharedPrefs));
   }
 }

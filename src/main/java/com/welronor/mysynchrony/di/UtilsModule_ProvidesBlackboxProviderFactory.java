@@ -44,6 +44,6 @@ public final class UtilsModule_ProvidesBlackboxProviderFactory implements Factor
    * Direct path for code that already holds the module and a Context.
    */
   public static BlackboxProvider provideBlackboxProvider(UtilsModule instance, Context context) {
-    return Preconditions.d(instance.provideBlackboxProvider(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideBlackboxProvider(context));
   }
 }

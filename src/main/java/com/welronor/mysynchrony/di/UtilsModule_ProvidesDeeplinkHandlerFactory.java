@@ -33,6 +33,6 @@ public final class UtilsModule_ProvidesDeeplinkHandlerFactory implements Factory
   }
 
   public static DeepLinkHandler provideDeepLinkHandler(UtilsModule instance) {
-    return Preconditions.d(instance.provideDeepLinkHandler());
+    return Preconditions.checkNotNullFromProvides(instance.provideDeepLinkHandler());
   }
 }

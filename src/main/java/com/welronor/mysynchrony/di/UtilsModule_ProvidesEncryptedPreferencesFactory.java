@@ -42,6 +42,6 @@ public final class UtilsModule_ProvidesEncryptedPreferencesFactory implements Fa
 
   public static EncryptedSharedPreferences provideEncryptedSharedPreferences(UtilsModule instance,
       Context context) {
-    return Preconditions.d(instance.provideEncryptedSharedPreferences(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideEncryptedSharedPreferences(context));
   }
 }

@@ -47,6 +47,6 @@ public final class UtilsModule_ProvidesEncryptedPrefsFactory implements Factory<
    */
   public static EncryptedPrefs provideEncryptedPrefs(UtilsModule instance,
       EncryptedSharedPreferences encryptedSharedPreferences) {
-    return Preconditions.d(instance.provideEncryptedPrefs(encryptedSharedPreferences));
+    return Preconditions.checkNotNullFromProvides(instance.provideEncryptedPrefs(encryptedSharedPreferences));
   }
 }

@@ -33,6 +33,6 @@ public final class UtilsModule_ProvidesEnvFactory implements Factory<SyfEnvInfo>
   }
 
   public static SyfEnvInfo provideEnvInfo(UtilsModule instance) {
-    return Preconditions.d(instance.provideSyfEnvInfo());
+    return Preconditions.checkNotNullFromProvides(instance.provideSyfEnvInfo());
   }
 }

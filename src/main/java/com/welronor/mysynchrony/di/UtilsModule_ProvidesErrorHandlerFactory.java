@@ -44,6 +44,6 @@ public final class UtilsModule_ProvidesErrorHandlerFactory implements Factory<Er
 
   public static ErrorHandler provideErrorHandler(UtilsModule instance,
       @Nullable Application application) {
-    return Preconditions.d(instance.provideErrorHandler(application));
+    return Preconditions.checkNotNullFromProvides(instance.provideErrorHandler(application));
   }
 }

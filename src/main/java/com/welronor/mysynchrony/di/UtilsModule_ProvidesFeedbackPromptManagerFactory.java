@@ -64,6 +64,6 @@ public final class UtilsModule_ProvidesFeedbackPromptManagerFactory implements F
   public static FeedbackPromptManager provideFeedbackPromptManager(UtilsModule instance,
       SharedPrefs sharedPrefs, PreferencesManager preferencesManager, Session session,
       SyfEnvInfo syfEnvInfo) {
-    return Preconditions.d(instance.provideFeedbackPromptManager(sharedPrefs, preferencesManager, session, syfEnvInfo));
+    return Preconditions.checkNotNullFromProvides(instance.provideFeedbackPromptManager(sharedPrefs, preferencesManager, session, syfEnvInfo));
   }
 }

@@ -26,6 +26,6 @@ public final class UtilsModule_ProvidesInputMethodManagerFactory implements Fact
    * No Context is passed in here, so the module obtains the service from its own source.
    */
   public static InputMethodManager provideInputMethodManager(UtilsModule instance) {
-    return Preconditions.d(instance.provideInputMethodManager());
+    return Preconditions.checkNotNullFromProvides(instance.provideInputMethodManager());
   }
 }

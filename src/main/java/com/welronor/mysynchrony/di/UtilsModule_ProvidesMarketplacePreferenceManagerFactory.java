@@ -46,6 +46,6 @@ public final class UtilsModule_ProvidesMarketplacePreferenceManagerFactory imple
    */
   public static PreferencesManager provideMarketplacePreferencesManager(UtilsModule instance,
       Context context) {
-    return Preconditions.d(instance.providePreferencesManager(context));
+    return Preconditions.checkNotNullFromProvides(instance.providePreferencesManager(context));
   }
 }

@@ -52,11 +52,11 @@ public final class UtilsModule_ProvidesOTConsentCategoryHelperFactory implements
 
   /**
    * Argument order must match the module method: preferences manager, then shared prefs, then
-   * feature store. The result passes through Preconditions.d before it is returned.
+   * feature store. The result passes through Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static OTConsentCategoryHelper provideOTConsentCategoryHelper(UtilsModule instance,
       PreferencesManager preferencesManager, SharedPrefs sharedPrefs,
       FeatureStore featureStore) {
-    return Preconditions.d(instance.provideOTConsentCategoryHelper(preferencesManager, sharedPrefs, featureStore));
+    return Preconditions.checkNotNullFromProvides(instance.provideOTConsentCategoryHelper(preferencesManager, sharedPrefs, featureStore));
   }
 }

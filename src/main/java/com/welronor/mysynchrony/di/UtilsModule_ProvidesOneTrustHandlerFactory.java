@@ -37,6 +37,6 @@ public final class UtilsModule_ProvidesOneTrustHandlerFactory implements Factory
   public static OneTrustSDkEventHandler provideOneTrustEventHandler(UtilsModule instance,
       OTPublishersHeadlessSDK oTPublishersHeadlessSDK,
       OTConsentCategoryHelper otConsentCategoryHelper) {
-    return Preconditions.d(instance.provideOneTrustSDkEventHandler(oTPublishersHeadlessSDK, otConsentCategoryHelper));
+    return Preconditions.checkNotNullFromProvides(instance.provideOneTrustSDkEventHandler(oTPublishersHeadlessSDK, otConsentCategoryHelper));
   }
 }

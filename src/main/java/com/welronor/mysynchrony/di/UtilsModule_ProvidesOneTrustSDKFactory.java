@@ -31,6 +31,6 @@ public final class UtilsModule_ProvidesOneTrustSDKFactory implements Factory<OTP
    * Callers that already hold a Context can get the SDK here without going through a provider.
    */
   public static OTPublishersHeadlessSDK provideOneTrustSDK(UtilsModule instance, Context context) {
-    return Preconditions.d(instance.provideOTPublishersHeadlessSDK(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideOTPublishersHeadlessSDK(context));
   }
 }

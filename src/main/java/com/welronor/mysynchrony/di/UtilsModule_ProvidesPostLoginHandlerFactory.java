@@ -80,12 +80,12 @@ public final class UtilsModule_ProvidesPostLoginHandlerFactory implements Factor
 
   /**
    * Argument order must follow UtilsModule.providePostLoginHandler. The result passes through
-   * Preconditions.d before it reaches the caller.
+   * Preconditions.checkNotNullFromProvides before it reaches the caller.
    */
   public static PostLoginHandler providePostLoginHandler(UtilsModule instance, Session session,
       SharedPreferences sharedPreferences, Syf syf, BiometricHandler biometricHandler,
       IdleTimeoutManager idleTimeoutManager, AnalyticsHelper analyticsHelper,
       ApptimizeServiceImpl apptimizeServiceImpl) {
-    return Preconditions.d(instance.providePostLoginHandler(session, sharedPreferences, syf, biometricHandler, idleTimeoutManager, analyticsHelper, apptimizeServiceImpl));
+    return Preconditions.checkNotNullFromProvides(instance.providePostLoginHandler(session, sharedPreferences, syf, biometricHandler, idleTimeoutManager, analyticsHelper, apptimizeServiceImpl));
   }
 }

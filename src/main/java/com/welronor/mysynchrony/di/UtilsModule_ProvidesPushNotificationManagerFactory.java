@@ -34,6 +34,6 @@ public final class UtilsModule_ProvidesPushNotificationManagerFactory implements
   }
 
   public static PushNotificationManager providePushNotificationManager(UtilsModule instance) {
-    return Preconditions.d(instance.providePushNotificationManager());
+    return Preconditions.checkNotNullFromProvides(instance.providePushNotificationManager());
   }
 }

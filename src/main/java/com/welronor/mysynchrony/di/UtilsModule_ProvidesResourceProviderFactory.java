@@ -35,6 +35,6 @@ public final class UtilsModule_ProvidesResourceProviderFactory implements Factor
    * factory.
    */
   public static ResourceProvider provideResourceProvider(UtilsModule instance) {
-    return Preconditions.d(instance.provideResourceProvider());
+    return Preconditions.checkNotNullFromProvides(instance.provideResourceProvider());
   }
 }

@@ -30,7 +30,7 @@ public final class UtilsModule_ProvidesSelectedAccountFactory implements Factory
 
   @Nullable
   public static Account provideSelectedAccount(UtilsModule instance, Session session) {
-    // The module result is returned as is, without passing through Preconditions.d, so a null
+    // The module result is returned as is, without passing through Preconditions.checkNotNullFromProvides, so a null
     // Account reaches the caller.
     return instance.provideAccount(session);
   }

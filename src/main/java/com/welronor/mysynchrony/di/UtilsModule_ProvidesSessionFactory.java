@@ -32,6 +32,6 @@ public final class UtilsModule_ProvidesSessionFactory implements Factory<Session
   }
 
   public static Session proxyProvidesSession(UtilsModule instance) {
-    return Preconditions.d(instance.provideSession());
+    return Preconditions.checkNotNullFromProvides(instance.provideSession());
   }
 }

@@ -32,6 +32,6 @@ public final class UtilsModule_ProvidesSharedPreferencesFactory implements Facto
   }
 
   public static SharedPreferences proxyProvidesSharedPreferences(UtilsModule instance) {
-    return Preconditions.d(instance.provideSharedPreferences());
+    return Preconditions.checkNotNullFromProvides(instance.provideSharedPreferences());
   }
 }

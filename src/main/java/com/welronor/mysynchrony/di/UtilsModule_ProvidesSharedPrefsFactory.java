@@ -43,6 +43,6 @@ public final class UtilsModule_ProvidesSharedPrefsFactory implements Factory<Sha
 
   public static SharedPrefs proxyProvidesSharedPrefs(UtilsModule instance,
       SharedPreferences sharedPreferences) {
-    return Preconditions.d(instance.provideSharedPrefs(sharedPreferences));
+    return Preconditions.checkNotNullFromProvides(instance.provideSharedPrefs(sharedPreferences));
   }
 }

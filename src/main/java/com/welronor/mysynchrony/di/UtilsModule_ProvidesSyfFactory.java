@@ -32,6 +32,6 @@ public final class UtilsModule_ProvidesSyfFactory implements Factory<Syf> {
   }
 
   public static Syf proxyProvidesSyf(UtilsModule instance) {
-    return Preconditions.d(instance.provideSyf());
+    return Preconditions.checkNotNullFromProvides(instance.provideSyf());
   }
 }

@@ -57,6 +57,6 @@ public final class UtilsModule_ProvidesUSIBiometricHandlerFactory implements Fac
    */
   public static USIBiometricHandler proxyProvidesUSIBiometricHandler(UtilsModule instance,
       Context context, SharedPreferences sharedPrefs, AnalyticsHelper analyticsHelper) {
-    return Preconditions.d(instance.provideUsiBiometricHandler(context, sharedPrefs, analyticsHelper));
+    return Preconditions.checkNotNullFromProvides(instance.provideUsiBiometricHandler(context, sharedPrefs, analyticsHelper));
   }
 }

@@ -69,6 +69,6 @@ public final class UtilsModule_ProvidesUniversalPostLoginHandlerFactory implemen
   public static UniversalPostLoginHandler proxyProvidesUniversalPostLoginHandler(UtilsModule instance,
       Session session, Syf syf, ApptimizeServiceImpl apptimizeService,
       AnalyticsHelper analyticsHelper, IdleTimeoutManager idleTimeoutManager) {
-    return Preconditions.d(instance.provideUniversalPostLoginHandler(session, syf, apptimizeService, analyticsHelper, idleTimeoutManager));
+    return Preconditions.checkNotNullFromProvides(instance.provideUniversalPostLoginHandler(session, syf, apptimizeService, analyticsHelper, idleTimeoutManager));
   }
 }

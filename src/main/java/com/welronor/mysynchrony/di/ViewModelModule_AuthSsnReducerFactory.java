@@ -24,6 +24,6 @@ public final class ViewModelModule_AuthSsnReducerFactory implements Factory<Auth
   }
 
   public static AuthSsnReducer proxyAuthSsnReducer(ViewModelModule instance) {
-    return Preconditions.d(instance.provideAuthSsnReducer());
+    return Preconditions.checkNotNullFromProvides(instance.provideAuthSsnReducer());
   }
 }

@@ -24,6 +24,6 @@ public final class ViewModelModule_AuthSsnStateFactory implements Factory<AuthSs
   }
 
   public static AuthSsnState proxyAuthSsnState(ViewModelModule instance) {
-    return Preconditions.d(instance.provideAuthSsnState());
+    return Preconditions.checkNotNullFromProvides(instance.provideAuthSsnState());
   }
 }

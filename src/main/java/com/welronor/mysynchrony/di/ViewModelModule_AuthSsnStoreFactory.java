@@ -38,6 +38,6 @@ public final class ViewModelModule_AuthSsnStoreFactory implements Factory<Store<
   }
 
   public static Store<AuthSsnState> proxyAuthSsnStore(ViewModelModule instance, AuthSsnState state, AuthSsnReducer reducer, Function1<Function0<AuthSsnState>, Function1<Function1<? super Event, ? extends Event>, Function1<Event, Event>>>[] functions) {
-    return Preconditions.d(instance.provideAuthSsnStore(state, reducer, functions));
+    return Preconditions.checkNotNullFromProvides(instance.provideAuthSsnStore(state, reducer, functions));
   }
 }

@@ -28,6 +28,6 @@ public final class ViewModelModule_AuthSsnViewModelFactory implements Factory<MV
   }
 
   public static MVVMViewModel<AuthSsnState> proxyAuthSsnViewModel(ViewModelModule instance, Store<AuthSsnState> store) {
-    return Preconditions.d(instance.provideAuthSsnViewModel(store));
+    return Preconditions.checkNotNullFromProvides(instance.provideAuthSsnViewModel(store));
   }
 }

@@ -24,6 +24,6 @@ public final class ViewModelModule_CliRequestReducerFactory implements Factory<C
   }
 
   public static CliRequestReducer proxyCliRequestReducer(ViewModelModule instance) {
-    return Preconditions.d(instance.provideCliRequestReducer());
+    return Preconditions.checkNotNullFromProvides(instance.provideCliRequestReducer());
   }
 }

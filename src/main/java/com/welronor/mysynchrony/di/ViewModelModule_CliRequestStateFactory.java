@@ -29,6 +29,6 @@ public final class ViewModelModule_CliRequestStateFactory implements Factory<Cli
   }
 
   public static CliRequestState proxyCliRequestState(ViewModelModule instance, @Nullable Account account) {
-    return Preconditions.d(instance.provideCliRequestState(account));
+    return Preconditions.checkNotNullFromProvides(instance.provideCliRequestState(account));
   }
 }

@@ -38,6 +38,6 @@ public final class ViewModelModule_CliRequestStoreFactory implements Factory<Sto
   }
 
   public static Store<CliRequestState> proxyCliRequestStore(ViewModelModule instance, CliRequestState state, CliRequestReducer reducer, Function1<Function0<CliRequestState>, Function1<Function1<? super Event, ? extends Event>, Function1<Event, Event>>>[] functions) {
-    return Preconditions.d(instance.provideCliRequestStore(state, reducer, functions));
+    return Preconditions.checkNotNullFromProvides(instance.provideCliRequestStore(state, reducer, functions));
   }
 }

@@ -28,6 +28,6 @@ public final class ViewModelModule_CliRequestViewModelFactory implements Factory
   }
 
   public static MVVMViewModel<CliRequestState> proxyCliRequestViewModel(ViewModelModule instance, Store<CliRequestState> store) {
-    return Preconditions.d(instance.provideCliRequestViewModel(store));
+    return Preconditions.checkNotNullFromProvides(instance.provideCliRequestViewModel(store));
   }
 }

@@ -24,6 +24,6 @@ public final class ViewModelModule_CliResultReducerFactory implements Factory<Cl
   }
 
   public static CliResultReducer proxyCliResultReducer(ViewModelModule instance) {
-    return Preconditions.d(instance.provideCliResultReducer());
+    return Preconditions.checkNotNullFromProvides(instance.provideCliResultReducer());
   }
 }

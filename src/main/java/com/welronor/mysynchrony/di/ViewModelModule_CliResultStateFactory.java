@@ -29,6 +29,6 @@ public final class ViewModelModule_CliResultStateFactory implements Factory<CliR
   }
 
   public static CliResultState proxyCliResultState(ViewModelModule instance, @Nullable Account account) {
-    return Preconditions.d(instance.provideCliResultState(account));
+    return Preconditions.checkNotNullFromProvides(instance.provideCliResultState(account));
   }
 }

@@ -38,6 +38,6 @@ public final class ViewModelModule_CliResultStoreFactory implements Factory<Stor
   }
 
   public static Store<CliResultState> proxyCliResultStore(ViewModelModule instance, CliResultState state, CliResultReducer reducer, Function1<Function0<CliResultState>, Function1<Function1<? super Event, ? extends Event>, Function1<Event, Event>>>[] functions) {
-    return Preconditions.d(instance.provideCliResultStore(state, reducer, functions));
+    return Preconditions.checkNotNullFromProvides(instance.provideCliResultStore(state, reducer, functions));
   }
 }

@@ -28,6 +28,6 @@ public final class ViewModelModule_CliResultViewModelFactory implements Factory<
   }
 
   public static MVVMViewModel<CliResultState> proxyCliResultViewModel(ViewModelModule instance, Store<CliResultState> store) {
-    return Preconditions.d(instance.provideCliResultViewModel(store));
+    return Preconditions.checkNotNullFromProvides(instance.provideCliResultViewModel(store));
   }
 }

@@ -24,6 +24,6 @@ public final class ViewModelModule_ConnectWithUsReducerFactory implements Factor
   }
 
   public static ConnectWithUsReducer proxyConnectWithUsReducer(ViewModelModule instance) {
-    return Preconditions.d(instance.provideConnectWithUsReducer());
+    return Preconditions.checkNotNullFromProvides(instance.provideConnectWithUsReducer());
   }
 }

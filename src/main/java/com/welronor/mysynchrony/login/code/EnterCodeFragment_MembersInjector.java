@@ -53,7 +53,7 @@ public final class EnterCodeFragment_MembersInjector implements MembersInjector<
     MySynchronyFragment_MembersInjector.injectPushNotificationManager(instance, pushNotificationManagerProvider.get());
     // The repository is handed over as a Lazy. It is not created during injection but on the first
     // get(), and later get() calls return that same instance.
-    injectAccountRepository(instance, DoubleCheck.b(accountRepositoryProvider));
+    injectAccountRepository(instance, DoubleCheck.lazy(accountRepositoryProvider));
     // Unlike the repository, the handler is obtained eagerly when the fragment is injected.
     injectPostLoginHandler(instance, postLoginHandlerProvider.get());
   }

@@ -53,7 +53,7 @@ public final class AuthSsnFragment_MembersInjector implements MembersInjector<Au
     MySynchronyFragment_MembersInjector.injectPushNotificationManager(instance, pushNotificationManagerProvider.get());
     // Passed as a Lazy, so building the repository is deferred until the fragment first calls
     // get(). That first instance is then reused.
-    injectAccountRepository(instance, DoubleCheck.b(accountRepositoryProvider));
+    injectAccountRepository(instance, DoubleCheck.lazy(accountRepositoryProvider));
     // The post-login handler, by contrast, is built now, during injection.
     injectPostLoginHandler(instance, postLoginHandlerProvider.get());
   }
