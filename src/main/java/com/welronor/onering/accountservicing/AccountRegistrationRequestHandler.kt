@@ -2,7 +2,7 @@ package com.welronor.onering.accountservicing
 
 import com.welronor.onering.core.networking.credit.CreditAuthClient
 import com.welronor.onering.core.networking.credit.TrackingId
-import com.welronor.onering.core.networking.credit.applyTrackingId
+import com.welronor.onering.core.networking.credit.trackingIdHeader
 import io.ktor.client.call.body
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
@@ -23,7 +23,7 @@ object AccountRegistrationRequestHandler {
             contentType(ContentType.Application.Json)
             // A new tracking id is generated on every call, including repeated calls with the same
             // list.
-            applyTrackingId(TrackingId.generateId())
+            trackingIdHeader(TrackingId.generateId().value)
             setBody(request.map { data ->
                 AccountRegistrationRequestBody(
                     data.targetAccountId           ,

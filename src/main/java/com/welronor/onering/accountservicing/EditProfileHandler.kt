@@ -2,7 +2,7 @@ package com.welronor.onering.accountservicing
 
 import com.welronor.onering.core.networking.credit.CreditAuthClient
 import com.welronor.onering.core.networking.credit.TrackingId
-import com.welronor.onering.core.networking.credit.appendTrackingId
+import com.welronor.onering.core.networking.credit.trackingIdHeader
 
 import io.ktor.client.call.body
 import io.ktor.client.request.put
@@ -35,7 +35,7 @@ internal object EditProfileHandler {
             contentType(ContentType.Application.Json)
 
             // A new tracking ID is generated for every call.
-            appendTrackingId(TrackingId.generateId())
+            trackingIdHeader(TrackingId.generateId().value)
 
             // Request values are copied into the body type. A missing address or phone list stays
             // null, and each phone's contact type is sent as its string value.

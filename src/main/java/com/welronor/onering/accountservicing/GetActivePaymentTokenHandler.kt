@@ -2,7 +2,7 @@ package com.welronor.onering.accountservicing
 
 import com.welronor.onering.core.networking.credit.CreditAuthClient
 import com.welronor.onering.core.networking.credit.TrackingId
-import com.welronor.onering.core.networking.credit.appendTrackingId
+import com.welronor.onering.core.networking.credit.trackingIdHeader
 import io.ktor.client.call.body
 import io.ktor.client.request.get
 import io.ktor.client.request.header
@@ -17,7 +17,7 @@ internal object GetActivePaymentTokenHandler {
         // Every input is sent as a request header, with no query or body.
         val response: HttpResponse = client.client.get {
             url("v1/credit/tokens/digital-token")
-            appendTrackingId(TrackingId.generateId())
+            trackingIdHeader(TrackingId.generateId().value)
             header("paymentInstrumentReferenceId", request.paymentInstrumentReferenceId)
             header("X-SYF-Cipher-plasticExpiry", request.plasticExpiry)
             header("X-SYF-Cipher-accountId", request.accountId)

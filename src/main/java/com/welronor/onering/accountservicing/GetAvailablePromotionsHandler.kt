@@ -5,9 +5,9 @@ import com.welronor.onering.core.domain.AccountId
 import com.welronor.onering.core.domain.AccountIdType
 import com.welronor.onering.core.networking.credit.CreditAuthClient
 import com.welronor.onering.core.networking.credit.TrackingId
-import com.welronor.onering.core.networking.credit.appendAccountIdParameter
-import com.welronor.onering.core.networking.credit.appendAccountIdTypeParameter
-import com.welronor.onering.core.networking.credit.appendTrackingId
+import com.welronor.onering.core.networking.credit.accountIdParameter
+import com.welronor.onering.core.networking.credit.accountIdTypeParameter
+import com.welronor.onering.core.networking.credit.trackingIdHeader
 import io.ktor.client.call.body
 import io.ktor.client.request.get
 
@@ -16,11 +16,11 @@ internal object GetAvailablePromotionsHandler {
         client.client
             .get("v1/credit/accounts/manage-promotions/available") {
                 // Each call generates a fresh tracking id; none is reused across requests.
-                appendTrackingId(TrackingId.generateId())
-                appendAccountIdParameter(AccountId(account.accountId))
+                trackingIdHeader(TrackingId.generateId().value)
+                accountIdParameter(account.accountId.value)
                 // The account's raw id and type are wrapped in AccountId and AccountIdType to fit
                 // the parameter helpers.
-                appendAccountIdTypeParameter(AccountIdType(account.accountIdType))
+                accountIdTypeParameter(account.accountIdType.value)
             }.body<PromosResponseBody>()
             .toPromotions()
 }

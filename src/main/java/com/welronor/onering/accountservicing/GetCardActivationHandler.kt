@@ -2,9 +2,9 @@ package com.welronor.onering.accountservicing
 
 import com.welronor.onering.core.networking.credit.CreditAuthClient
 import com.welronor.onering.core.networking.credit.TrackingId
-import com.welronor.onering.core.networking.credit.appendAccountIdParameter
-import com.welronor.onering.core.networking.credit.appendAccountIdTypeParameter
-import com.welronor.onering.core.networking.credit.appendTrackingId
+import com.welronor.onering.core.networking.credit.accountIdParameter
+import com.welronor.onering.core.networking.credit.accountIdTypeParameter
+import com.welronor.onering.core.networking.credit.trackingIdHeader
 import io.ktor.client.call.body
 import io.ktor.client.request.get
 
@@ -17,11 +17,11 @@ internal object GetCardActivationHandler {
         return client.client
             .get("v1/credit/cards/activate") {
                 // Each call generates a fresh tracking id.
-                appendTrackingId(TrackingId.generateId())
+                trackingIdHeader(TrackingId.generateId().value)
                 // The request already holds typed ids, so unlike the promotions call no wrapping
                 // is needed.
-                appendAccountIdParameter(request.accountId)
-                appendAccountIdTypeParameter(request.accountIdType)
+                accountIdParameter(request.accountId.value)
+                accountIdTypeParameter(request.accountIdType.value)
             }.body()
     }
 }

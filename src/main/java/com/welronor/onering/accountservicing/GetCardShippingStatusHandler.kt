@@ -3,9 +3,9 @@ package com.welronor.onering.accountservicing
 import com.welronor.onering.core.domain.AccountIdType
 import com.welronor.onering.core.networking.credit.CreditAuthClient
 import com.welronor.onering.core.networking.credit.TrackingId
-import com.welronor.onering.core.networking.credit.appendAccountIdParameter
-import com.welronor.onering.core.networking.credit.appendAccountIdTypeParameter
-import com.welronor.onering.core.networking.credit.setTrackingIdHeader
+import com.welronor.onering.core.networking.credit.accountIdParameter
+import com.welronor.onering.core.networking.credit.accountIdTypeParameter
+import com.welronor.onering.core.networking.credit.trackingIdHeader
 import io.ktor.client.call.body
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.get
@@ -29,12 +29,12 @@ object GetCardShippingStatusHandler {
     ) {
         url("/v1/credit/cards/shipping-status")
         // Each call gets a newly generated tracking id, so retries are not correlated.
-        setTrackingIdHeader(TrackingId.generateId())
-        appendAccountIdParameter(request.accountId)
+        trackingIdHeader(TrackingId.generateId().value)
+        accountIdParameter(request.accountId.value)
         // The type parameter is sent only when a type is given; otherwise only the account id goes
         // out.
         request.accountIdType?.let { type ->
-            appendAccountIdTypeParameter(AccountIdType.wrap(type).value)
+            accountIdTypeParameter(type)
         }
         request.paymentInstrumentReferenceId?.let { reference ->
             url.parameters.append("paymentInstrumentReferenceId", reference)

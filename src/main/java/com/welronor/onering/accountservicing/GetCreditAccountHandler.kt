@@ -4,9 +4,9 @@ import com.welronor.onering.core.domain.LOCAccount
 import com.welronor.onering.core.networking.ResponseError
 import com.welronor.onering.core.networking.credit.CreditAuthClient
 import com.welronor.onering.core.networking.credit.TrackingId
-import com.welronor.onering.core.networking.credit.appendAccountIdParameter
-import com.welronor.onering.core.networking.credit.appendAccountIdTypeParameter
-import com.welronor.onering.core.networking.credit.appendTrackingId
+import com.welronor.onering.core.networking.credit.accountIdParameter
+import com.welronor.onering.core.networking.credit.accountIdTypeParameter
+import com.welronor.onering.core.networking.credit.trackingIdHeader
 import io.ktor.client.call.body
 import io.ktor.client.request.get
 import kotlinx.serialization.json.Json
@@ -32,9 +32,9 @@ internal object GetCreditAccountHandler {
   suspend fun fetchAccount(client: CreditAuthClient, request: GetCreditAccount): LOCAccount {
     try {
       val response = client.client.get("v2/credit/accounts/summary") {
-        appendTrackingId(TrackingId.create())
-        appendAccountIdParameter(request.accountId)
-        appendAccountIdTypeParameter(request.accountIdType)
+        trackingIdHeader(TrackingId.generateId().value)
+        accountIdParameter(request.accountId.value)
+        accountIdTypeParameter(request.accountIdType.value)
       }
 
       val body = response.body<AccountSummaryResponseBody>()

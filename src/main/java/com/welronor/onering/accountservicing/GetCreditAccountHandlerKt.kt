@@ -137,7 +137,7 @@ fun AccountSummaryResponseBody.calculateDueDate(
 fun AccountSummaryResponseBody.Billing.buildPaymentMessage(): LOCAccount.Message? =
   when {
     // Past due wins over every other payment message, whatever the autopay state.
-    isPastDue -> LOCAccount.Message(
+    pastDue -> LOCAccount.Message(
         type = LOCAccount.Message.Type.ALERT,
         displayType = LOCAccount.Message.DisplayType.PRIMARY,
         priority = 5,
@@ -237,21 +237,21 @@ private fun AccountSummaryResponseBody.Billing.buildPaymentInformation() =
   PaymentInformation(
     daysDelinquent = daysDelinquent,
     messageSubtext = when {
-      isPastDue -> "This is an attempt to collect a debt and any information obtained will be used for " +
+      pastDue -> "This is an attempt to collect a debt and any information obtained will be used for " +
               "that purpose."
       else -> null
     },
     messageText = buildPaymentDueText(),
     minimumPaymentAmount = Amount(totalMinimumPaymentDue),
     minimumPaymentDueNow = Amount((totalMinimumPaymentDue.toFloat() - pastDueAmount.toFloat()).toString()),
-    nextPaymentDueDate = nextPaymentDate?.let { LocalDate.parse(it) },
+    nextPaymentDate = nextPaymentDate?.let { LocalDate.parse(it) },
     pastDueAmount = Amount(pastDueAmount),
     statementBalance = Amount(statementBalance),
-    paymentType = resolvePaymentType()
+    type = resolvePaymentType()
   )
 
 fun AccountSummaryResponseBody.Billing.buildPaymentDueText(): String = when {
-  isPastDue -> "Payment is Past Due"
+  pastDue -> "Payment is Past Due"
   totalMinimumPaymentDue.toFloat() > 0f -> {
     // Shows an abbreviated month and a day without a leading zero, using the default locale.
     val displayDate = nextPaymentDate?.let { date ->
@@ -263,7 +263,7 @@ fun AccountSummaryResponseBody.Billing.buildPaymentDueText(): String = when {
 }
 
 fun AccountSummaryResponseBody.Billing.resolvePaymentType(): PaymentInformation.Type = when {
-  isPastDue -> PaymentInformation.Type.DELINQUENT
+  pastDue -> PaymentInformation.Type.DELINQUENT
   // Only the exact string "0.00" means nothing is due. Any other spelling of zero resolves to
   // UPCOMING.
   totalMinimumPaymentDue == "0.00" -> PaymentInformation.Type.NONE

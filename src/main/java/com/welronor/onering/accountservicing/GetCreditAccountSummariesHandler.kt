@@ -2,8 +2,8 @@ package com.welronor.onering.accountservicing
 
 import com.welronor.onering.core.networking.credit.CreditAuthClient
 import com.welronor.onering.core.networking.credit.TrackingId
-import com.welronor.onering.core.networking.credit.appendAccountIdParameter
-import com.welronor.onering.core.networking.credit.applyTrackingId
+import com.welronor.onering.core.networking.credit.accountIdParameter
+import com.welronor.onering.core.networking.credit.trackingIdHeader
 import io.ktor.client.call.body
 import io.ktor.client.request.get
 
@@ -19,8 +19,8 @@ object GetCreditAccountSummariesHandler {
     ): AccountSummariesResponse {
         // Fetch once
         val initial = client.client.get("v2/credit/accounts") {
-            applyTrackingId(this, TrackingId.generateId())
-            request.accountId?.let { appendAccountIdParameter(this, it) }
+            trackingIdHeader(TrackingId.generateId().value)
+            request.accountId?.let { accountIdParameter(it.value) }
             url.parameters.append("accountIdType", request.accountIdType)
             headers.append("x-syf-sessionid", request.sessionId)
         }.body<GetCreditAccountsResponseBody>()
@@ -60,8 +60,8 @@ object GetCreditAccountSummariesHandler {
 
         // Refetch after attempting registrations
         val refetched = client.client.get("v2/credit/accounts") {
-            applyTrackingId(this, TrackingId.generateId())
-            request.accountId?.let { appendAccountIdParameter(this, it) }
+            trackingIdHeader(TrackingId.generateId().value)
+            request.accountId?.let { accountIdParameter(it.value) }
             url.parameters.append("accountIdType", request.accountIdType)
         }.body<GetCreditAccountsResponseBody>()
 

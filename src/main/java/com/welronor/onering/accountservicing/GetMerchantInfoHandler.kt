@@ -3,7 +3,7 @@ package com.welronor.onering.accountservicing
 import com.welronor.onering.core.networking.ResponseError
 import com.welronor.onering.core.networking.credit.CreditAuthClient
 import com.welronor.onering.core.networking.credit.TrackingId
-import com.welronor.onering.core.networking.credit.withTrackingId
+import com.welronor.onering.core.networking.credit.trackingIdHeader
 import io.ktor.client.call.body
 import io.ktor.client.request.get
 import java.net.URLEncoder
@@ -46,7 +46,7 @@ internal object GetMerchantInfoHandler {
         return try {
             val httpResponse =
                 client.client.get("v1/utility/merchants") {
-                    withTrackingId(TrackingId.generateId())
+                    trackingIdHeader(TrackingId.generateId().value)
                     url {
                         // The merchant id is already encoded, so it goes in without further encoding.
                         encodedParameters.append("merchantId", encodeMerchantId(request.merchantId))

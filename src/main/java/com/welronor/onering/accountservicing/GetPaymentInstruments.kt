@@ -1,9 +1,9 @@
 package com.welronor.onering.accountservicing
 
 import com.welronor.onering.core.networking.credit.CreditAuthClient
-import com.welronor.onering.core.networking.credit.appendAccountIdParameter
-import com.welronor.onering.core.networking.credit.appendAccountIdTypeParameter
-import com.welronor.onering.core.networking.credit.setTrackingId
+import com.welronor.onering.core.networking.credit.accountIdParameter
+import com.welronor.onering.core.networking.credit.accountIdTypeParameter
+import com.welronor.onering.core.networking.credit.trackingIdHeader
 import com.welronor.onering.core.networking.credit.TrackingId
 import io.ktor.client.call.body
 import io.ktor.client.request.prepareGet
@@ -21,11 +21,11 @@ public object GetPaymentInstruments {
         client.client.prepareGet {
             url("v1/credit/accounts/info/payment-instruments")
             // Each call generates a new tracking id.
-            setTrackingId(TrackingId.generateId())
-            appendAccountIdParameter(request.accountId)
+            trackingIdHeader(TrackingId.generateId().value)
+            accountIdParameter(request.accountId.value)
             // The account id type is sent only when given; null leaves the parameter off.
             request.accountIdType?.let {
-                appendAccountIdTypeParameter(it)
+                accountIdTypeParameter(it.value)
             }
             // The bypass header is the inverse of returnTokenData: asking for token data sends
             // "false", otherwise "true".

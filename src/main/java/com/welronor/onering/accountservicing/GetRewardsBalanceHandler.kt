@@ -1,9 +1,9 @@
 package com.welronor.onering.accountservicing
 
 import com.welronor.onering.core.networking.credit.CreditAuthClient
-import com.welronor.onering.core.networking.credit.appendAccountIdParameter
-import com.welronor.onering.core.networking.credit.appendAccountIdTypeParameter
-import com.welronor.onering.core.networking.credit.setTrackingId
+import com.welronor.onering.core.networking.credit.accountIdParameter
+import com.welronor.onering.core.networking.credit.accountIdTypeParameter
+import com.welronor.onering.core.networking.credit.trackingIdHeader
 import com.welronor.onering.core.networking.credit.TrackingId
 import io.ktor.client.call.body
 import io.ktor.client.request.prepareGet
@@ -14,16 +14,16 @@ public object GetRewardsBalanceHandler {
         client.client.prepareGet {
             url("v1/credit/accounts/rewards/balance")
             // Each call generates a new tracking id.
-            setTrackingId(TrackingId.generateId())
+            trackingIdHeader(TrackingId.generateId().value)
             // The Client-Id header is added only when clientId is non-null; otherwise it is
             // omitted.
             request.clientId?.let { clientId ->
                 headers.append("Client-Id", clientId)
             }
-            appendAccountIdParameter(request.accountId)
+            accountIdParameter(request.accountId.value)
             // A null accountIdType leaves the type parameter off the request.
             request.accountIdType?.let {
-                appendAccountIdTypeParameter(it)
+                accountIdTypeParameter(it.value)
             }
         }.execute().body<GetRewardsBalanceResponse>().toRewardsBalanceDetails()
 }

@@ -2,9 +2,9 @@ package com.welronor.onering.accountservicing
 
 import com.welronor.onering.core.networking.credit.CreditAuthClient
 import com.welronor.onering.core.networking.credit.TrackingId
-import com.welronor.onering.core.networking.credit.appendAccountIdParameter
-import com.welronor.onering.core.networking.credit.appendAccountIdTypeParameter
-import com.welronor.onering.core.networking.credit.setTrackingIdHeader
+import com.welronor.onering.core.networking.credit.accountIdParameter
+import com.welronor.onering.core.networking.credit.accountIdTypeParameter
+import com.welronor.onering.core.networking.credit.trackingIdHeader
 
 import io.ktor.client.call.body
 import io.ktor.client.request.get
@@ -24,10 +24,10 @@ object GetRewardsCertificateHandler {
 
         val response = httpClient.get("/v1/credit/accounts/rewards/certificate") {
             // A new tracking ID is generated on every call rather than reused.
-            setTrackingIdHeader(TrackingId.generateId())
+            trackingIdHeader(TrackingId.generateId().value)
             header("Client-Id", request.clientId)
-            appendAccountIdParameter(request.accountId)
-            appendAccountIdTypeParameter(request.accountIdType)
+            accountIdParameter(request.accountId.value)
+            accountIdTypeParameter(request.accountIdType.value)
             // The query carries the request type's value string, not the enum constant name.
             parameter("certificateRequestType", request.certificateRequestType.value)
         }

@@ -2,7 +2,7 @@ package com.welronor.onering.accountservicing
 
 import com.welronor.onering.core.networking.credit.CreditAuthClient
 import com.welronor.onering.core.networking.credit.TrackingId
-import com.welronor.onering.core.networking.credit.applyTrackingId
+import com.welronor.onering.core.networking.credit.trackingIdHeader
 import io.ktor.client.call.body
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
@@ -51,7 +51,7 @@ internal object ReportCardLostStolenHandler {
     ): CardLostStolenResponse {
         val response = client.client.post("/v1/credit/accounts/management/lost-stolen") {
             // Each call generates its own tracking ID.
-            applyTrackingId(TrackingId.generateId())
+            trackingIdHeader(TrackingId.generateId().value)
             contentType(ContentType.Application.Json)
             setBody(
                 json.encodeToString(

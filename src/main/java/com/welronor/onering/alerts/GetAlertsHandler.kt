@@ -4,9 +4,9 @@ import com.welronor.onering.core.domain.Alert
 import com.welronor.onering.core.networking.ResponseError
 import com.welronor.onering.core.networking.credit.CreditAuthClient
 import com.welronor.onering.core.networking.credit.TrackingId
-import com.welronor.onering.core.networking.credit.appendAccountIdParameter
-import com.welronor.onering.core.networking.credit.appendAccountIdTypeParameter
-import com.welronor.onering.core.networking.credit.appendTrackingId
+import com.welronor.onering.core.networking.credit.accountIdParameter
+import com.welronor.onering.core.networking.credit.accountIdTypeParameter
+import com.welronor.onering.core.networking.credit.trackingIdHeader
 import io.ktor.client.call.body
 import io.ktor.client.request.get
 import kotlinx.serialization.decodeFromString
@@ -41,9 +41,9 @@ object GetAlertsHandler {
     suspend fun CreditAuthClient.fetchAlerts(request: GetAlerts): List<Alert> {
         try {
             return client.get("/v1/experience/alert-preferences") {
-                appendTrackingId(TrackingId.generateId())
-                appendAccountIdParameter(request.accountId)
-                appendAccountIdTypeParameter(request.accountIdType)
+                trackingIdHeader(TrackingId.generateId().value)
+                accountIdParameter(request.accountId.value)
+                accountIdTypeParameter(request.accountIdType.value)
             }
                 .body<AlertsResponseBody>()
                 .toAlertList()

@@ -8,9 +8,9 @@ import com.welronor.onering.core.domain.Alert
 internal fun AlertsResponseBody.toAlertList(): List<Alert> {
     return this.alerts.map {
         Alert(
-            attributes = it.attributes?.toAttribute(),
-            optIn = it.delivery.sms.optIn,
-            disable = it.delivery.sms.optIn,
+            attribute = it.attributes?.toAttribute(),
+            enrolled = it.delivery.push.enrolled,
+            changeable = it.delivery.push.changeable,
             id = it.id,
         )
     }
@@ -23,9 +23,9 @@ fun Map<String, AlertsResponseBody.Alert.ValueAttribute>.toAttribute(): Alert.At
 
     return this.map {
         Alert.Attribute(
-            alertChangeable = it.value.changeable,
-            alertKey = it.key,
-            alertValue = it.value.value,
+            changeable = it.value.changeable,
+            name = it.key,
+            value = it.value.value,
         )
     }
         .single()

@@ -2,7 +2,7 @@ package com.welronor.onering.alerts
 
 import com.welronor.onering.core.networking.credit.CreditAuthClient
 import com.welronor.onering.core.networking.credit.TrackingId
-import com.welronor.onering.core.networking.credit.setTrackingIdHeader
+import com.welronor.onering.core.networking.credit.trackingIdHeader
 import io.ktor.client.request.put
 import io.ktor.client.request.setBody
 import io.ktor.http.ContentType
@@ -26,7 +26,7 @@ internal object ModifyAlertsHandler {
             contentType(ContentType.Application.Json)
             // A new tracking id is made on every call, so a repeated call is tracked as a separate
             // request.
-            setTrackingIdHeader(TrackingId.generateId())
+            trackingIdHeader(TrackingId.generateId().value)
             setBody(
                 ModifyAlertsRequestBody(
                     accountId = request.accountId,

@@ -4,7 +4,7 @@ import android.content.Context
 import com.welronor.onering.core.networking.ResponseError
 import com.welronor.onering.core.networking.credit.CreditAnonClient
 import com.welronor.onering.core.networking.credit.TrackingId
-import com.welronor.onering.core.networking.credit.setTrackingId
+import com.welronor.onering.core.networking.credit.trackingIdHeader
 import io.ktor.client.call.body
 import io.ktor.client.request.headers
 import io.ktor.client.request.request
@@ -55,7 +55,7 @@ object AuthenticateHandler {
         return try {
             val response = client.client.request("v1/identity/authenticate") {
                 contentType(ContentType.Application.Json)
-                setTrackingId(TrackingId.generateId())
+                trackingIdHeader(TrackingId.generateId().value)
                 headers {
                     addClientIdHeader(client, this)
                 }

@@ -3,7 +3,7 @@ package com.welronor.onering.auth
 import com.welronor.onering.brands.decodeJwtClaims
 import com.welronor.onering.core.networking.credit.CreditAnonClient
 import com.welronor.onering.core.networking.credit.TrackingId
-import com.welronor.onering.core.networking.credit.applyCorrelationId
+import com.welronor.onering.core.networking.credit.trackingIdHeader
 import io.ktor.client.call.body
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.headers
@@ -21,7 +21,7 @@ internal object AuthorizeHandler {
         with(builder) {
             contentType(ContentType.Application.FormUrlEncoded)
             // A new correlation id is generated for every exchange; none is reused.
-            applyCorrelationId(correlationId = TrackingId.generateId())
+            trackingIdHeader(TrackingId.generateId().value)
             headers {
                 setClientIdHeader(request = request)
             }

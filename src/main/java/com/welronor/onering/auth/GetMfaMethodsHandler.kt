@@ -3,7 +3,7 @@ package com.welronor.onering.auth
 import com.welronor.onering.core.networking.ResponseError
 import com.welronor.onering.core.networking.credit.CreditAnonClient
 import com.welronor.onering.core.networking.credit.TrackingId
-import com.welronor.onering.core.networking.credit.applyCorrelationId
+import com.welronor.onering.core.networking.credit.trackingIdHeader
 import io.ktor.client.call.body
 import io.ktor.client.request.headers
 import io.ktor.client.request.prepareGet
@@ -34,7 +34,7 @@ internal object GetMfaMethodsHandler {
     suspend fun fetchMfaMethods(client: CreditAnonClient, sessionId: String): List<MfaMethod> =
         try {
             client.client.prepareGet("v1/identity/mfa-methods") {
-                applyCorrelationId(correlationId = TrackingId.generateId())
+                trackingIdHeader(TrackingId.generateId().value)
                 headers {
                     setAuthHeaders(
                         client = client,

@@ -3,7 +3,7 @@ package com.welronor.onering.auth
 import com.welronor.onering.core.networking.ResponseError
 import com.welronor.onering.core.networking.credit.CreditAnonClient
 import com.welronor.onering.core.networking.credit.TrackingId
-import com.welronor.onering.core.networking.credit.withTrackingId
+import com.welronor.onering.core.networking.credit.trackingIdHeader
 
 import io.ktor.client.request.header
 import io.ktor.client.request.headers
@@ -50,7 +50,7 @@ internal object InitiateOtpHandler {
             client.client.post("v1/identity/otp-initiate") {
                 header(HttpHeaders.ContentType, ContentType.Application.Json.toString())
                 // A new tracking id is generated for every initiation request.
-                withTrackingId(TrackingId.generateId())
+                trackingIdHeader(TrackingId.generateId().value)
                 headers {
                     addHeaders(client, request)
                 }

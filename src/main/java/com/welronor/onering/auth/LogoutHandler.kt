@@ -2,7 +2,7 @@ package com.welronor.onering.auth
 
 import com.welronor.onering.core.networking.credit.CreditBasicAuthClient
 import com.welronor.onering.core.networking.credit.TrackingId
-import com.welronor.onering.core.networking.credit.withTrackingId
+import com.welronor.onering.core.networking.credit.trackingIdHeader
 
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.bearerAuth
@@ -24,7 +24,7 @@ internal object LogoutHandler {
      */
     suspend fun logout(client: CreditBasicAuthClient, request: LogoutRequest) {
         client.client.get("v3/oauth2/logout") {
-            withTrackingId(TrackingId.generateId())
+            trackingIdHeader(TrackingId.generateId().value)
             headers {
                 addBasicAuthHeader(client)
             }

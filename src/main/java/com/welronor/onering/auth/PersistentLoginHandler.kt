@@ -2,7 +2,7 @@ package com.welronor.onering.auth
 
 import com.welronor.onering.core.networking.credit.CreditAuthClient
 import com.welronor.onering.core.networking.credit.TrackingId
-import com.welronor.onering.core.networking.credit.setTrackingId
+import com.welronor.onering.core.networking.credit.trackingIdHeader
 
 import io.ktor.client.call.body
 import io.ktor.client.request.headers
@@ -34,7 +34,7 @@ object PersistentLoginHandler {
         val response =
             client.client.post("v1/universal-identity/persistent-login-enrollment") {
                 // A fresh tracking id is generated on every call.
-                setTrackingId(TrackingId.generateId())
+                trackingIdHeader(TrackingId.generateId().value)
                 headers { applyAuthHeaders(client, request, this) }
             }.body<PersistentLoginResponseBody>()
 

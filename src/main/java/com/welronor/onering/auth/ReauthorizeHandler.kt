@@ -9,7 +9,7 @@ internal object ReauthorizeHandler {
 
     private fun applyHeaders(client: CreditAnonClient, request: ReauthorizeRequest, headers: HeadersBuilder) {
         headers.apply {
-            append("X-SYF-Client-Id", client.settings.clientId())
+            append("X-SYF-Client-Id", client.settings.clientId)
             // The ID token hint is sent as a header, not a query parameter.
             append("id_token_hint", request.idTokenHint)
         }

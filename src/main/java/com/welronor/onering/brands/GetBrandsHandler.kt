@@ -2,7 +2,7 @@ package com.welronor.onering.brands
 
 import com.welronor.onering.core.networking.credit.CreditAnonClient
 import com.welronor.onering.core.networking.credit.TrackingId
-import com.welronor.onering.core.networking.credit.applyTrackingId
+import com.welronor.onering.core.networking.credit.trackingIdHeader
 import io.ktor.client.call.body
 import io.ktor.client.request.get
 import io.ktor.client.request.headers
@@ -20,7 +20,7 @@ object GetBrandsHandler {
         // generated tracking id.
         val statement = client.client.get(urlString = Url.Path.getSupportedClients) {
             headers { applyHeaders(request, this) }
-            applyTrackingId(TrackingId.generateId())
+            trackingIdHeader(TrackingId.generateId().value)
         }
 
         val data = statement.body<GetClientsResponseBody>()

@@ -13,7 +13,7 @@ val Any.TAG: String
 /**
  * Every Exception, CancellationException included, becomes a failure; Errors still propagate.
  */
-suspend fun <T> toResult(block: suspend () -> T): Result<T> {
+suspend fun <T> runSuspendCatching(block: suspend () -> T): Result<T> {
     return try {
         Result.success(block())
     } catch (e: Exception) {

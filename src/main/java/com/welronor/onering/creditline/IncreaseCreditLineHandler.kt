@@ -5,7 +5,7 @@ import com.welronor.onering.core.formatCurrency
 import com.welronor.onering.core.networking.ResponseError
 import com.welronor.onering.core.networking.credit.CreditAuthClient
 import com.welronor.onering.core.networking.credit.TrackingId
-import com.welronor.onering.core.networking.credit.applyTrackingId
+import com.welronor.onering.core.networking.credit.trackingIdHeader
 import io.ktor.client.call.body
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
@@ -23,7 +23,7 @@ object IncreaseCreditLineHandler {
         try {
             val body = client.client.post("/v1/credit/accounts/management/credit-limit-increase") {
                 contentType(ContentType.Application.Json)
-                applyTrackingId(TrackingId.generateId())
+                trackingIdHeader(TrackingId.generateId().value)
                 // A non-numeric or overflowing requestedLimit makes toInt throw
                 // NumberFormatException, which is not caught below.
                 setBody(request.run {

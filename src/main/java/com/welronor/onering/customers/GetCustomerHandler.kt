@@ -3,9 +3,9 @@ package com.welronor.onering.customers
 import com.welronor.onering.core.domain.Customer
 import com.welronor.onering.core.networking.credit.CreditAuthClient
 import com.welronor.onering.core.networking.credit.TrackingId
-import com.welronor.onering.core.networking.credit.appendAccountIdParameter
-import com.welronor.onering.core.networking.credit.appendAccountIdTypeParameter
-import com.welronor.onering.core.networking.credit.appendTrackingId
+import com.welronor.onering.core.networking.credit.accountIdParameter
+import com.welronor.onering.core.networking.credit.accountIdTypeParameter
+import com.welronor.onering.core.networking.credit.trackingIdHeader
 import io.ktor.client.call.body
 import io.ktor.client.request.get
 
@@ -15,9 +15,9 @@ internal object GetCustomerHandler {
         // before any mapping runs.
         val response = client.client.get("/v1/credit/accounts/profile") {
             // Each call generates its own tracking id, so two profile fetches never share one.
-            appendTrackingId(TrackingId.generate())
-            appendAccountIdParameter(request.accountId)
-            appendAccountIdTypeParameter(request.accountIdType)
+            trackingIdHeader(TrackingId.generate().value)
+            accountIdParameter(request.accountId.value)
+            accountIdTypeParameter(request.accountIdType.value)
         }.body<GetProfileResponseBody>()
 
         return response.toCustomer()

@@ -2,7 +2,7 @@ package com.welronor.onering.downtime
 
 import com.welronor.onering.core.networking.credit.CreditAnonClient
 import com.welronor.onering.core.networking.credit.TrackingId
-import com.welronor.onering.core.networking.credit.appendTrackingId
+import com.welronor.onering.core.networking.credit.trackingIdHeader
 import io.ktor.client.call.body
 import io.ktor.client.request.get
 import io.ktor.http.path
@@ -14,7 +14,7 @@ internal object GetDowntimeDataHandler {
      */
     suspend fun getDowntimeData(client: CreditAnonClient): DowntimeDataResponse =
         client.client.get("/killswitch/paysoldowntimeevents.json") {
-            appendTrackingId(TrackingId.generate())
+            trackingIdHeader(TrackingId.generate().value)
             url {
                 path("/killswitch/paysoldowntimeevents.json")
             }

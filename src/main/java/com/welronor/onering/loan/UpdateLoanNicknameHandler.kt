@@ -4,9 +4,9 @@ import com.welronor.onering.core.domain.AccountId
 import com.welronor.onering.core.domain.AccountIdType
 import com.welronor.onering.core.networking.credit.CreditAuthClient
 import com.welronor.onering.core.networking.credit.TrackingId
-import com.welronor.onering.core.networking.credit.appendAccountIdParameter
-import com.welronor.onering.core.networking.credit.appendAccountIdTypeParameter
-import com.welronor.onering.core.networking.credit.appendTrackingIdHeader
+import com.welronor.onering.core.networking.credit.accountIdParameter
+import com.welronor.onering.core.networking.credit.accountIdTypeParameter
+import com.welronor.onering.core.networking.credit.trackingIdHeader
 import io.ktor.client.call.body
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
@@ -21,11 +21,11 @@ internal object UpdateLoanNicknameHandler {
         val trackingId = TrackingId.generateId()
         return client.client.post("v1/loan/nickname/update") {
             contentType(ContentType.Application.Json)
-            appendTrackingIdHeader(trackingId)
+            trackingIdHeader(trackingId.value)
             // Account id and type are sent twice, as checked parameters here and again inside the
             // JSON body.
-            appendAccountIdParameter(AccountId.checkValue(request.accountId))
-            appendAccountIdTypeParameter(AccountIdType.checkValue(request.accountIdType))
+            accountIdParameter(request.accountId)
+            accountIdTypeParameter(request.accountIdType)
             // The body is encoded to a string with getJson(), so its field names follow
             // UpdateLoanNicknameRequestBody.
             setBody(

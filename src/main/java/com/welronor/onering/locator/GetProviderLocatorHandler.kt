@@ -2,7 +2,7 @@ package com.welronor.onering.locator
 
 import com.welronor.onering.core.networking.credit.CreditAuthClient
 import com.welronor.onering.core.networking.credit.TrackingId
-import com.welronor.onering.core.networking.credit.applyTrackingId
+import com.welronor.onering.core.networking.credit.trackingIdHeader
 import io.ktor.client.call.body
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.get
@@ -28,7 +28,7 @@ internal object GetProviderLocatorHandler {
             url("v1/carecredit/provider/provider-locator")
             // A new tracking id is generated on every call, so retries and repeated searches never
             // share an id.
-            applyTrackingId(TrackingId.generateId())
+            trackingIdHeader(TrackingId.generateId().value)
             headers { addSessionHeaders(request, this) }
             // Inside url { } the receiver is the URL builder. this@get passes the outer request
             // builder, which is the type addQueryParams expects for parameter().

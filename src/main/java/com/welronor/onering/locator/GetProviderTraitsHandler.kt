@@ -2,7 +2,7 @@ package com.welronor.onering.locator
 
 import com.welronor.onering.core.networking.credit.CreditAuthClient
 import com.welronor.onering.core.networking.credit.TrackingId
-import com.welronor.onering.core.networking.credit.appendTrackingId
+import com.welronor.onering.core.networking.credit.trackingIdHeader
 import io.ktor.client.call.body
 import io.ktor.client.request.get
 import io.ktor.client.request.headers
@@ -24,7 +24,7 @@ internal object GetProviderTraitsHandler {
         client.client.get("v1/carecredit/provider/traits") {
             // A new tracking id is generated on every call, so retries are not grouped under one
             // id.
-            appendTrackingId(TrackingId.generateId())
+            trackingIdHeader(TrackingId.generateId().value)
             url {
                 parameter("nativeTraits", request.nativeTraits)
                 parameter("payMyProviderTraits", request.payMyProviderTraits)

@@ -2,7 +2,7 @@ package com.welronor.onering.owcs
 
 import com.welronor.onering.core.networking.credit.CreditAnonClient
 import com.welronor.onering.core.networking.credit.TrackingId
-import com.welronor.onering.core.networking.credit.appendTrackingId
+import com.welronor.onering.core.networking.credit.trackingIdHeader
 
 import io.ktor.client.call.body
 import io.ktor.client.request.HttpRequestBuilder
@@ -43,7 +43,7 @@ internal object GetDynamicUrlHandler {
     suspend fun fetch(client: CreditAnonClient, request: GetDynamicUrlData): DynamicUrlResponse {
         return client.client.get("v1/utility/content/keyvalues/") {
             // adds the tracking ID to the request
-            appendTrackingId(trackingId = TrackingId.generateId())
+            trackingIdHeader(TrackingId.generateId().value)
             // this@get refers to the request builder, because this here is the URL builder.
             url { configureUrl(request, this@get, this, it) }
             headers { addSensorHeaders(request, this) }

@@ -2,7 +2,7 @@ package com.welronor.onering.owcs
 
 import com.welronor.onering.core.networking.credit.CreditAnonClient
 import com.welronor.onering.core.networking.credit.TrackingId
-import com.welronor.onering.core.networking.credit.addTrackingId
+import com.welronor.onering.core.networking.credit.trackingIdHeader
 import io.ktor.client.call.body
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.headers
@@ -41,7 +41,7 @@ internal object GetMarketplaceDataHandler {
             client.prepareGet {
                 url("v1/utility/content/keyvalues/")
                 // Each call generates a new tracking id, so requests never share one.
-                addTrackingId(TrackingId.generateId())
+                trackingIdHeader(TrackingId.generateId().value)
                 url {
                     // Sets the whole path, so the key value id becomes its final segment.
                     addPath(data)

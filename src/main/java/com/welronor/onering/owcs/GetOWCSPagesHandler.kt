@@ -2,7 +2,7 @@ package com.welronor.onering.owcs
 
 import com.welronor.onering.core.networking.credit.CreditAnonClient
 import com.welronor.onering.core.networking.credit.TrackingId
-import com.welronor.onering.core.networking.credit.trackingId
+import com.welronor.onering.core.networking.credit.trackingIdHeader
 import io.ktor.client.call.body
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.headers
@@ -42,7 +42,7 @@ object GetOWCSPagesHandler {
         // Fetch the OWCS page list first
         val pagesResponse: OWCSPageResponse = client.client.prepareRequest {
             url("v1/utility/content/pages/")
-            trackingId(TrackingId.generateId())
+            trackingIdHeader(TrackingId.generateId().value)
             // This runs after url(String), so the path it sets overrides that one while the rest
             // of the URL is kept.
             url {
@@ -75,7 +75,7 @@ object GetOWCSPagesHandler {
         url("v1/utility/content/pages/")
         // Each call generates its own tracking id rather than reusing the one from the list
         // request.
-        trackingId(TrackingId.generateId())
+        trackingIdHeader(TrackingId.generateId().value)
         url { applyPageContentUrl(pageId ?: "", this@prepareRequest, request, this, it) }
         headers { applyPageContentHeaders(request, this) }
         method = HttpMethod.Get

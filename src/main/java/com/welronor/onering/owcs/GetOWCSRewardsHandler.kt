@@ -2,7 +2,7 @@ package com.welronor.onering.owcs
 
 import com.welronor.onering.core.networking.credit.CreditAnonClient
 import com.welronor.onering.core.networking.credit.TrackingId
-import com.welronor.onering.core.networking.credit.trackingId
+import com.welronor.onering.core.networking.credit.trackingIdHeader
 import io.ktor.client.call.body
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.headers
@@ -39,7 +39,7 @@ object GetOWCSRewardsHandler{
     suspend fun fetchRewards(client: CreditAnonClient, request: GetOWCSRewardsData): OWCSRewardsResponse {
         return client.client.prepareRequest {
             url("v1/utility/content/keyvalues/")
-            trackingId(TrackingId.generateId())
+            trackingIdHeader(TrackingId.generateId().value)
             // template is the same URLBuilder as this, since Ktor passes its builder both ways. It
             // is forwarded but never read.
             url { template ->

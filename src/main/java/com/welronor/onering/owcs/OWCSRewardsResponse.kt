@@ -104,7 +104,15 @@ data class OWCSRewardsResponse(
     @SerialName("budgetedamount")
     val budgetedAmount: Double? = null,
     @SerialName("programmessage")
-    val message: String? = null
+    val message: String? = null,
+    var adjustments: String? = null,
+    @SerialName("earnedthisperiod") var earnedThisPeriod: String? = null,
+    @SerialName("autoredeemedflag") var autoRedeemedFlag: String? = null,
+    @SerialName("prevbalance") var prevBalance: String? = null,
+    @SerialName("ctdredeemed") var ctdRedeemed: String? = null,
+    @SerialName("promoearned") var promoEarned: String? = null,
+    @SerialName("currentbalance") var currentBalance: String? = null,
+    var summaryBalanceKey: String? = null,
   ) {
 
   }
@@ -118,7 +126,13 @@ data class OWCSRewardsResponse(
     @SerialName("inqamount")
     val inquiryAmount: Double? = null,
     @SerialName("programmessage")
-    val message: String? = null
+    val message: String? = null,
+    @SerialName("currentptsbalance") var currentPtsBalance: String? = null,
+    @SerialName("pointstogo") var pointsToGo: String? = null,
+    @SerialName("rewardsthreshold") var rewardsThreshold: String? = null,
+    var redeemedYTD: String? = null,
+    var earnedYTD: String? = null,
+    var summaryBalanceKey: String? = null,
   ) {
 
   }
@@ -128,7 +142,15 @@ data class OWCSRewardsResponse(
     @SerialName("belkrewardamount")
     val rewardAmount: Double? = null,
     @SerialName("programmessage")
-    val message: String? = null
+    val message: String? = null,
+    @SerialName("currentptsbalance") private val currentPtsBalance: String? = null,
+    @SerialName("pointstogo") private val pointsToGo: String? = null,
+    @SerialName("rewardsthreshold") private val rewardsThreshold: String? = null,
+    @SerialName("belkspend") private val belkSpend: String? = null,
+    @SerialName("tierlevel") private val tierLevel: String? = null,
+    @SerialName("escrowbalance") private val escrowBalance: String? = null,
+    @SerialName("spentonnexttier") private val spentOnNextTier: String? = null,
+    @SerialName("summaryBalanceKey") private val summaryBalanceKey: String? = null,
   ) {
 
   }
@@ -136,7 +158,13 @@ data class OWCSRewardsResponse(
   @Serializable
   data class CareCreditRewardsMasterCardRewards(
     @SerialName("programmessage")
-    val message: String? = null
+    val message: String? = null,
+    @SerialName("rewardsummary") private val rewardSummary: String? = null,
+    @SerialName("lastredeemed") private val lastRedeemed: String? = null,
+    @SerialName("totalptsavailable") private val totalPtsAvailable: String? = null,
+    @SerialName("prevbalance") private val prevBalance: String? = null,
+    @SerialName("currentptsearned") private val currentPtsEarned: String? = null,
+    @SerialName("summaryBalanceKey") private val summaryBalanceKey: String? = null,
   ) {
 
   }
@@ -144,7 +172,16 @@ data class OWCSRewardsResponse(
   @Serializable
   data class CathayRewards(
     @SerialName("programmessage")
-    val message: String? = null
+    val message: String? = null,
+    var dining2: String? = null,
+    var world: String? = null,
+    var cathay: String? = null,
+    var bonus: String? = null,
+    @SerialName("LSEarned") var lsEarned: String? = null,
+    var dining15: String? = null,
+    var adjustment: String? = null,
+    var overseas: String? = null,
+    var summaryBalanceKey: String? = null,
   ) {
 
   }
@@ -161,7 +198,14 @@ data class OWCSRewardsResponse(
     @SerialName("programmessage")
     val message: String? = null,
     @SerialName("promoamount")
-    val promoamount: Int? = null
+    val promoamount: Int? = null,
+    @SerialName("redemptionpts") var redemptionPts: String? = null,
+    @SerialName("pendingpoints") var pendingPoints: String? = null,
+    @SerialName("currentptsbalance") var currentPtsBalance: String? = null,
+    @SerialName("ebayspend") var ebaySpend: String? = null,
+    @SerialName("ytdredeemed") var ytdRedeemed: String? = null,
+    @SerialName("valprop") var valProp: String? = null,
+    var summaryBalanceKey: String? = null,
   ) {
 
   }
@@ -169,7 +213,10 @@ data class OWCSRewardsResponse(
   @Serializable
   data class GpccRewards(
     @SerialName("programmessage")
-    val message: String? = null
+    val message: String? = null,
+    @SerialName("earnedthisperiod") var earnedThisPeriod: String? = null,
+    var earnedYTD: String? = null,
+    var summaryBalanceKey: String? = null,
   ) {
 
   }
@@ -177,7 +224,11 @@ data class OWCSRewardsResponse(
   @Serializable
   data class HarborFreightRewards(
     @SerialName("programmessage")
-    val message: String? = null
+    val message: String? = null,
+    @SerialName("currentptsbalance") var currentPtsBalance: String? = null,
+    @SerialName("pointstogo") var pointsToGo: String? = null,
+    @SerialName("rewardsthreshold") var rewardsThreshold: String? = null,
+    var summaryBalanceKey: String? = null,
   ) {
 
   }
@@ -185,7 +236,14 @@ data class OWCSRewardsResponse(
   @Serializable
   data class JcrewRewards(
     @SerialName("programmessage")
-    val message: String? = null
+    val message: String? = null,
+    var gas: String? = null,
+    var grocery: String? = null,
+    var world: String? = null,
+    var adjustment: String? = null,
+    var bonus: String? = null,
+    @SerialName("rewardsthreshold") var rewardsThreshold: String? = null,
+    var summaryBalanceKey: String? = null,
   ) {
 
   }
@@ -203,7 +261,16 @@ data class OWCSRewardsResponse(
     @SerialName("inqamount")
     val inquiryAmount: Int? = null,
     @SerialName("programmessage")
-    val message: String? = null
+    val message: String? = null,
+    private var totalCashBackBalance: String? = null,
+    private var gas: String? = null,
+    private var travel: String? = null,
+    private var world: String? = null,
+    @SerialName("clubPlus3pct") private var clubPlus3Pct: String? = null,
+    @SerialName("club1pct") private var club1Pct: String? = null,
+    private var bonus: String? = null,
+    private var prevRedeemed: String? = null,
+    private var summaryBalanceKey: String? = null,
   ) {
 
   }
@@ -211,7 +278,13 @@ data class OWCSRewardsResponse(
   @Serializable
   data class SuncountryRewards(
     @SerialName("programmessage")
-    val message: String? = null
+    val message: String? = null,
+    private var inBrand: String? = null,
+    private var gasGrocery: String? = null,
+    private var world: String? = null,
+    private var bonus: String? = null,
+    private var adjustment: String? = null,
+    private var summaryBalanceKey: String? = null,
   ) {
 
   }
@@ -225,7 +298,9 @@ data class OWCSRewardsResponse(
     @SerialName("pointvalueintext")
     val pointValueInText: String? = null,
     @SerialName("programmessage")
-    val message: String? = null
+    val message: String? = null,
+    @SerialName("LSEarned") var lsEarned: String? = null,
+    var summaryBalanceKey: String? = null,
   ) {
 
   }
@@ -233,7 +308,12 @@ data class OWCSRewardsResponse(
   @Serializable
   data class VirginRewards(
     @SerialName("programmessage")
-    val message: String? = null
+    val message: String? = null,
+    @SerialName("dineGroEVStream") var dineGroEvStream: String? = null,
+    var baseEarn: String? = null,
+    var virginPurchases: String? = null,
+    var bonus: String? = null,
+    var summaryBalanceKey: String? = null,
   ) {
 
   }
@@ -247,7 +327,9 @@ data class OWCSRewardsResponse(
     @SerialName("coupons")
     val coupons: List<Coupon?>? = null,
     @SerialName("programmessage")
-    val message: String? = null
+    val message: String? = null,
+    @SerialName("currentptsbalance") var currentPtsBalance: String? = null,
+    var summaryBalanceKey: String? = null,
   ) {
 
   }

@@ -19,7 +19,7 @@ data class AddPayment(
      * offending value in the message.
      */
     init {
-        require(amount.isValidAmount) {
+        require(isValidAmount(amount.value)) {
             "Invalid AddPayment.amount: '${amount}'"
         }
 

@@ -3,7 +3,7 @@ package com.welronor.onering.payments
 import com.welronor.onering.core.networking.ResponseError
 import com.welronor.onering.core.networking.credit.CreditAuthClient
 import com.welronor.onering.core.networking.credit.TrackingId
-import com.welronor.onering.core.networking.credit.appendTrackingId
+import com.welronor.onering.core.networking.credit.trackingIdHeader
 import io.ktor.client.call.body
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
@@ -24,7 +24,7 @@ internal object AddPaymentAccountHandler {
             val response: AddPaymentMethodResponseBody = client.client.post("/v1/credit/billing/payments/methods") {
                 contentType(ContentType.Application.Json)
                 // A fresh tracking id is generated for each call.
-                appendTrackingId(TrackingId.generateId())
+                trackingIdHeader(TrackingId.generateId().value)
                 setBody(AddPaymentMethodRequestBody(
                     accountId = request.accountId.value,
                     accountIdType = request.accountIdType.value,

@@ -4,7 +4,7 @@ import com.welronor.onering.core.domain.PaymentAccount
 import com.welronor.onering.core.networking.ResponseError
 import com.welronor.onering.core.networking.credit.CreditAuthClient
 import com.welronor.onering.core.networking.credit.TrackingId
-import com.welronor.onering.core.networking.credit.setTrackingId
+import com.welronor.onering.core.networking.credit.trackingIdHeader
 import io.ktor.client.call.body
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
@@ -40,7 +40,7 @@ internal object AddPaymentHandler {
                 urlString = "/v1/credit/billing/payments",
             ) {
                 this.contentType(ContentType.Application.Json)
-                setTrackingId(TrackingId.generateId())
+                trackingIdHeader(TrackingId.generateId().value)
                 // The date is sent as the New York calendar day of that instant, not the day in
                 // the caller's zone.
                 setBody(

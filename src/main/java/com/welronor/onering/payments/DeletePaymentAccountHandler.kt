@@ -3,9 +3,9 @@ package com.welronor.onering.payments
 import com.welronor.onering.core.networking.ResponseError
 import com.welronor.onering.core.networking.credit.CreditAuthClient
 import com.welronor.onering.core.networking.credit.TrackingId
-import com.welronor.onering.core.networking.credit.appendAccountIdParameter
-import com.welronor.onering.core.networking.credit.appendAccountIdTypeParameter
-import com.welronor.onering.core.networking.credit.appendTrackingId
+import com.welronor.onering.core.networking.credit.accountIdParameter
+import com.welronor.onering.core.networking.credit.accountIdTypeParameter
+import com.welronor.onering.core.networking.credit.trackingIdHeader
 import io.ktor.client.request.delete
 import io.ktor.client.request.url
 import kotlinx.serialization.decodeFromString
@@ -28,9 +28,9 @@ object DeletePaymentAccountHandler {
     try {
       client.client.delete {
         url("/v1/credit/billing/payments/methods/${request.paymentAccountId}")
-        appendTrackingId(TrackingId.generateId())
-        appendAccountIdParameter(request.accountId)
-        appendAccountIdTypeParameter(request.accountIdType)
+        trackingIdHeader(TrackingId.generateId().value)
+        accountIdParameter(request.accountId.value)
+        accountIdTypeParameter(request.accountIdType.value)
       }
     }
     catch (e: ResponseError.Unprocessable) {

@@ -3,7 +3,7 @@ package com.welronor.onering.payments
 import com.welronor.onering.core.domain.AutopayStatus
 import com.welronor.onering.core.networking.credit.CreditAuthClient
 import com.welronor.onering.core.networking.credit.TrackingId
-import com.welronor.onering.core.networking.credit.setTrackingId
+import com.welronor.onering.core.networking.credit.trackingIdHeader
 
 import io.ktor.client.call.body
 import io.ktor.client.request.request
@@ -24,7 +24,7 @@ public object EnrollAutopayHandler {
             method = HttpMethod.Post
             contentType(ContentType.Application.Json)
             // Each call sends a newly generated tracking id, so retries are not correlated.
-            setTrackingId(TrackingId.generateId())
+            trackingIdHeader(TrackingId.generateId().value)
             setBody(
                 EnrollAutopayRequestBody(
                     accountId = enroll.accountId,

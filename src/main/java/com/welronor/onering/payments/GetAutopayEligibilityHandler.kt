@@ -6,9 +6,9 @@ import com.welronor.onering.core.domain.AccountIdType
 import com.welronor.onering.core.domain.AutopayEligibility
 import com.welronor.onering.core.networking.credit.CreditAuthClient
 import com.welronor.onering.core.networking.credit.TrackingId
-import com.welronor.onering.core.networking.credit.appendAccountIdParameter
-import com.welronor.onering.core.networking.credit.appendAccountIdTypeParameter
-import com.welronor.onering.core.networking.credit.appendTrackingId
+import com.welronor.onering.core.networking.credit.accountIdParameter
+import com.welronor.onering.core.networking.credit.accountIdTypeParameter
+import com.welronor.onering.core.networking.credit.trackingIdHeader
 
 import io.ktor.client.call.body
 import io.ktor.client.request.get
@@ -24,9 +24,9 @@ internal object GetAutopayEligibilityHandler {
             url("/v1/credit/billing/payments/eligibility")
             url.parameters.append("type", "AUTOPAY")
             // Each call asks TrackingId.generateId() for its own ID; none is kept between calls.
-            appendTrackingId(TrackingId.generateId())
-            appendAccountIdParameter(AccountId(account.accountId))
-            appendAccountIdTypeParameter(AccountIdType(account.accountIdType))
+            trackingIdHeader(TrackingId.generateId().value)
+            accountIdParameter(account.accountId.value)
+            accountIdTypeParameter(account.accountIdType.value)
         }
             .body<GetAutopayEligibilityResponseBody>()
             .toAutopayEligibility()

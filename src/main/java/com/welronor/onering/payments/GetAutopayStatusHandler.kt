@@ -3,9 +3,9 @@ package com.welronor.onering.payments
 import com.welronor.onering.core.domain.AutopayStatus
 import com.welronor.onering.core.networking.credit.CreditAuthClient
 import com.welronor.onering.core.networking.credit.TrackingId
-import com.welronor.onering.core.networking.credit.appendAccountIdParameter
-import com.welronor.onering.core.networking.credit.appendAccountIdTypeParameter
-import com.welronor.onering.core.networking.credit.appendTrackingId
+import com.welronor.onering.core.networking.credit.accountIdParameter
+import com.welronor.onering.core.networking.credit.accountIdTypeParameter
+import com.welronor.onering.core.networking.credit.trackingIdHeader
 import io.ktor.client.call.body
 import io.ktor.client.request.get
 
@@ -19,9 +19,9 @@ object GetAutopayStatusHandler {
         return client.client.get("/v1/credit/billing/payments/autopay") {
             // generateId() runs on every call, so the tracking id is never cached between
             // requests.
-            appendTrackingId(TrackingId.generateId())
-            appendAccountIdParameter(request.accountId)
-            appendAccountIdTypeParameter(request.accountIdType)
+            trackingIdHeader(TrackingId.generateId().value)
+            accountIdParameter(request.accountId.value)
+            accountIdTypeParameter(request.accountIdType.value)
         }.body<GetAutopayStatusResponseBody>().toAutopayStatus()
     }
 }

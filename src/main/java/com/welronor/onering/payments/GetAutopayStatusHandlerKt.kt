@@ -2,11 +2,11 @@ package com.welronor.onering.payments
 
 import com.welronor.onering.core.domain.AutopayStatus
 import com.welronor.onering.core.domain.PaymentMethodType
-import com.welronor.onering.core.formatAsCurrency
+import com.welronor.onering.core.formatCurrency
 
 internal fun GetAutopayStatusResponseBody.toAutopayStatus(): AutopayStatus {
     return AutopayStatus(
-        enrollment = enrollment,
+        isEnrollment = enrollment,
         enrollmentDetails = enrollmentDetails?.toEnrollmentDetails(),
         paymentMedium = parsePaymentMedium(paymentMedium),
         paymentMethod = paymentMethod?.toPaymentMethod()
@@ -17,7 +17,7 @@ fun GetAutopayStatusResponseBody.EnrollmentDetails.toEnrollmentDetails(): Autopa
     return AutopayStatus.EnrollmentDetails(
         effectiveCurrentCycle = effectiveCurrentCycle,
         nextDueDate = nextDueDate,
-        paymentAmount = paymentAmount?.formatAsCurrency(),
+        paymentAmount = paymentAmount?.formatCurrency(),
         paymentOption = paymentOption?.let { AutopayStatus.EnrollmentDetails.PaymentOption.valueOf(it) }
     )
 }
@@ -26,7 +26,7 @@ fun GetAutopayStatusResponseBody.PaymentMethod.toPaymentMethod(): AutopayStatus.
     return AutopayStatus.PaymentMethod(
         id = id,
         nickname = nickname,
-        name = name,
+        nameOnAccount = name,
         type = type.toPaymentMethodType()
     )
 }

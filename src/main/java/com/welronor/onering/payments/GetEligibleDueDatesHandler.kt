@@ -3,9 +3,9 @@ package com.welronor.onering.payments
 import com.welronor.onering.core.networking.ResponseError
 import com.welronor.onering.core.networking.credit.CreditAuthClient
 import com.welronor.onering.core.networking.credit.TrackingId
-import com.welronor.onering.core.networking.credit.appendAccountIdParameter
-import com.welronor.onering.core.networking.credit.appendAccountIdTypeParameter
-import com.welronor.onering.core.networking.credit.appendTrackingId
+import com.welronor.onering.core.networking.credit.accountIdParameter
+import com.welronor.onering.core.networking.credit.accountIdTypeParameter
+import com.welronor.onering.core.networking.credit.trackingIdHeader
 
 import io.ktor.client.call.body
 import io.ktor.client.request.get
@@ -43,9 +43,9 @@ object GetEligibleDueDatesHandler {
             val response = client.client.get {
                 url("/v1/credit/billing/due-date")
                 // Each call sends a newly generated tracking id.
-                appendTrackingId(trackingId = TrackingId.generateId())
-                appendAccountIdParameter(accountId = request.accountId)
-                appendAccountIdTypeParameter(accountIdType = request.accountIdType)
+                trackingIdHeader(TrackingId.generateId().value)
+                accountIdParameter(request.accountId.value)
+                accountIdTypeParameter(request.accountIdType.value)
             }.body<GetEligibleDueDatesResponseBody>()
 
             return response.toResponse()

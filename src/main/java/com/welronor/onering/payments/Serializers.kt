@@ -8,7 +8,7 @@ import com.welronor.onering.core.formatCurrency
  * A null or empty paymentAmount becomes "" and skips formatCurrency.
  */
 fun UpdateAutopayResponseBody.toAutopayStatus() = AutopayStatus(
-    enrollment = this.enrollment,
+    isEnrollment = this.enrollment,
     enrollmentDetails = AutopayStatus.EnrollmentDetails(
         paymentOption = this.enrollmentDetails.paymentOption?.let {
             // Throws on an option name that is not in PaymentOption.
@@ -21,7 +21,7 @@ fun UpdateAutopayResponseBody.toAutopayStatus() = AutopayStatus(
     ),
     paymentMedium = this.paymentMedium.findPaymentMedium(),
     paymentMethod = AutopayStatus.PaymentMethod(
-        name = this.paymentMethod?.name,
+        nameOnAccount = this.paymentMethod?.name,
         nickname = this.paymentMethod?.nickname,
         id = this.paymentMethod?.id,
         type = this.paymentMethod?.type?.toPaymentMethodType()

@@ -4,7 +4,7 @@ import com.welronor.onering.core.domain.Account
 import com.welronor.onering.core.domain.AutopayStatus
 import com.welronor.onering.core.networking.credit.CreditAuthClient
 import com.welronor.onering.core.networking.credit.TrackingId
-import com.welronor.onering.core.networking.credit.applyTrackingId
+import com.welronor.onering.core.networking.credit.trackingIdHeader
 import io.ktor.client.call.body
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
@@ -23,7 +23,7 @@ internal object UnenrollAutopayHandler {
                 // The JSON content type lets the serializer encode the request body.
                 contentType(ContentType.Application.Json)
                 // Every call generates a new tracking id, and none is reused.
-                applyTrackingId(TrackingId.generateId())
+                trackingIdHeader(TrackingId.generateId().value)
                 setBody(
                     UnenrollAutopayRequestBody(
                         accountId = account.accountId,

@@ -2,7 +2,7 @@ package com.welronor.onering.promopurchases
 
 import com.welronor.onering.core.networking.credit.CreditAuthClient
 import com.welronor.onering.core.networking.credit.TrackingId
-import com.welronor.onering.core.networking.credit.appendAccountIdParameter
+import com.welronor.onering.core.networking.credit.accountIdParameter
 import io.ktor.client.call.body
 import io.ktor.client.request.headers
 import io.ktor.client.request.post
@@ -59,9 +59,7 @@ object GetPromotionalPurchasesHandler {
                 contentType(
                     ContentType.Application.Json,
                 )
-                appendAccountIdParameter(
-                    trackingId,
-                )
+                accountIdParameter(trackingId.value)
                 headers {
                     applyHeaders(
                         request,

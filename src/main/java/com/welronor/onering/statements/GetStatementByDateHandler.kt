@@ -25,7 +25,7 @@ internal object GetStatementByDateHandler {
         val postParams = Parameters.build {
             append("cipher.accountId", request.account.accountId.value)
             append("accountIdType", request.account.accountIdType.value)
-            append("authorization", client.settings.authorization)
+            append("authorization", client.token.accessToken)
         }
 
         return client.submitForm(

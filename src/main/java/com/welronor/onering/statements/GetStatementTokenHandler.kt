@@ -3,9 +3,9 @@ package com.welronor.onering.statements
 import com.welronor.onering.core.domain.Account
 import com.welronor.onering.core.networking.credit.CreditAuthClient
 import com.welronor.onering.core.networking.credit.TrackingId
-import com.welronor.onering.core.networking.credit.appendAccountIdParameter
-import com.welronor.onering.core.networking.credit.appendAccountIdTypeParameter
-import com.welronor.onering.core.networking.credit.setTrackingId
+import com.welronor.onering.core.networking.credit.accountIdParameter
+import com.welronor.onering.core.networking.credit.accountIdTypeParameter
+import com.welronor.onering.core.networking.credit.trackingIdHeader
 import io.ktor.client.call.body
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.url
@@ -30,9 +30,9 @@ internal object GetStatementTokenHandler {
             url.appendPathSegments(date, "token")
 
             // Every token request gets a newly generated tracking id.
-            setTrackingId(TrackingId.generateId())
-            appendAccountIdParameter(account.accountId)
-            appendAccountIdTypeParameter(account.accountIdType)
+            trackingIdHeader(TrackingId.generateId().value)
+            accountIdParameter(account.accountId.value)
+            accountIdTypeParameter(account.accountIdType.value)
             method = HttpMethod.Get
         }
 

@@ -5,9 +5,9 @@ import com.welronor.onering.core.domain.StatementsEnrollment
 import com.welronor.onering.core.networking.ResponseError
 import com.welronor.onering.core.networking.credit.CreditAuthClient
 import com.welronor.onering.core.networking.credit.TrackingId
-import com.welronor.onering.core.networking.credit.appendAccountIdParameter
-import com.welronor.onering.core.networking.credit.appendAccountIdTypeParameter
-import com.welronor.onering.core.networking.credit.appendTrackingIdHeader
+import com.welronor.onering.core.networking.credit.accountIdParameter
+import com.welronor.onering.core.networking.credit.accountIdTypeParameter
+import com.welronor.onering.core.networking.credit.trackingIdHeader
 import io.ktor.client.call.body
 import io.ktor.client.request.prepareGet
 import kotlinx.serialization.json.Json
@@ -34,9 +34,9 @@ internal object GetStatementsEnrollmentHandler {
             val response = client.client.prepareGet("v1/credit/accounts/statements/enrollment") {
                 // Each request gets a freshly generated tracking id; retries are not tied to an
                 // earlier id.
-                appendTrackingIdHeader(TrackingId.generateId())
-                appendAccountIdParameter(account.accountId.value)
-                appendAccountIdTypeParameter(account.accountIdType.value)
+                trackingIdHeader(TrackingId.generateId().value)
+                accountIdParameter(account.accountId.value)
+                accountIdTypeParameter(account.accountIdType.value)
             }.execute()
 
             response.body<StatementsEnrollmentResponseBody>().toStatementsEnrollment()

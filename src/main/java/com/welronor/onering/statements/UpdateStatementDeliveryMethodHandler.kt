@@ -3,7 +3,7 @@ package com.welronor.onering.statements
 import com.welronor.onering.core.networking.ResponseError
 import com.welronor.onering.core.networking.credit.CreditAuthClient
 import com.welronor.onering.core.networking.credit.TrackingId
-import com.welronor.onering.core.networking.credit.setTrackingIdHeader
+import com.welronor.onering.core.networking.credit.trackingIdHeader
 import io.ktor.client.request.put
 import io.ktor.client.request.setBody
 import io.ktor.http.ContentType
@@ -30,7 +30,7 @@ object UpdateStatementDeliveryMethodHandler {
         try {
             client.put(Url.Path.ENROLL) {
                 contentType(ContentType.Application.Json)
-                setTrackingIdHeader(TrackingId.generateId())
+                trackingIdHeader(TrackingId.generateId().value)
                 setBody(EnrollmentRequestBody(request.account.accountId, request.account.accountIdType, request.statementDeliveryMethod.name))
             }
         } catch (e: ResponseError.Unprocessable) {

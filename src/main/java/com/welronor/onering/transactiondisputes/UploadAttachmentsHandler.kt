@@ -2,7 +2,7 @@ package com.welronor.onering.transactiondisputes
 
 import com.welronor.onering.core.networking.credit.CreditAuthClient
 import com.welronor.onering.core.networking.credit.TrackingId
-import com.welronor.onering.core.networking.credit.setTrackingIdHeader
+import com.welronor.onering.core.networking.credit.trackingIdHeader
 import io.ktor.client.call.body
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
@@ -15,7 +15,7 @@ internal object UploadAttachmentsHandler {
             contentType(ContentType.Application.Json)
             // A fresh tracking id is generated on every call, so a retried upload is sent under a
             // different id.
-            setTrackingIdHeader(TrackingId.generateId())
+            trackingIdHeader(TrackingId.generateId().value)
             setChannelIdHeader(headerValue)
             // Each attachment's type is sent as the enum constant's name from toString(), not its
             // type property. The two match for every constant defined today.

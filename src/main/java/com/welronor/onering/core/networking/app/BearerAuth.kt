@@ -6,5 +6,5 @@ import com.welronor.onering.core.networking.domain.BearerToken
  * Supplies the bearer token that an authenticated client sends with its requests.
  */
 interface BearerAuth {
-    fun getToken(): BearerToken
+    val token: BearerToken
 }

@@ -5,7 +5,7 @@ import io.ktor.client.request.forms.submitForm
 import io.ktor.client.statement.HttpResponse
 import io.ktor.http.Parameters
 
-internal abstract class CreditAnonClient(
+abstract class CreditAnonClient(
     open val settings: CreditClientSettings,
 ) : CreditClient {
     /**

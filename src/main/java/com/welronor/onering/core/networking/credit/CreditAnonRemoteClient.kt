@@ -7,7 +7,7 @@ import io.ktor.client.engine.android.Android
 import io.ktor.client.plugins.defaultRequest
 import io.ktor.client.request.headers
 
-internal class CreditAnonRemoteClient(
+class CreditAnonRemoteClient(
     val logger: Logging,
     settings: CreditClientSettings,
 ) : CreditAnonClient(settings), Loggable {
@@ -19,7 +19,7 @@ internal class CreditAnonRemoteClient(
         HttpClient(Android) {
             useJsonContent()
             installJson()
-            installExceptionHandler(ResponseExceptionHandler(this@CreditAnonRemoteClient.logger)::invoke)
+            exceptionHandler(ResponseExceptionHandler(this@CreditAnonRemoteClient.logger)::invoke)
             val proxy = settings.proxy
             // A proxy is installed only when the settings provide one; otherwise connections go
             // direct.
@@ -27,11 +27,11 @@ internal class CreditAnonRemoteClient(
                 useProxy(proxy)
             }
             setCorrelationId(settings.correlationId)
-            setBaseUrl(settings.baseUrl)
+            setBaseUrl(settings.hostname)
             useHttps()
-            setConnectTimeout(settings.connectTimeout)
-            setRequestTimeout(settings.requestTimeout)
-            setSocketTimeout(settings.socketTimeout)
+            connectTimeout(settings.connectTimeout)
+            requestTimeout(settings.requestTimeout)
+            socketTimeout(settings.socketTimeout)
             // Adds the configured User-Agent header to every request.
             defaultRequest {
                 headers {

@@ -6,7 +6,7 @@ import io.ktor.client.request.forms.submitForm
 import io.ktor.client.statement.HttpResponse
 import io.ktor.http.Parameters
 
-internal abstract class CreditAuthClient(
+abstract class CreditAuthClient(
     open val settings: CreditClientSettings,
 ) : CreditClient, BearerAuth {
 

@@ -11,10 +11,10 @@ import io.ktor.client.plugins.defaultRequest
 import io.ktor.client.request.headers
 import io.ktor.http.HeadersBuilder
 
-internal class CreditAuthRemoteClient(
+class CreditAuthRemoteClient(
     val logger: Logging,
     settings: CreditClientSettings,
-    private val token: BearerToken,
+    override val token: BearerToken,
 ) : CreditAuthClient(settings),
     Loggable {
     /**
@@ -30,12 +30,6 @@ internal class CreditAuthRemoteClient(
             )
         }
 
-    /**
-     * Always the constructor token and never refreshed, so a new token needs a new client.
-     */
-    override fun getToken(): BearerToken =
-        token
-
     private fun configureClient(
         client: CreditAuthRemoteClient,
         settings: CreditClientSettings,
@@ -43,21 +37,21 @@ internal class CreditAuthRemoteClient(
     ) = with(config) {
         // This is the only difference from the anonymous client: every request is sent with this
         // bearer token.
-        installBearerAuth(client.getToken())
+        bearerAuth(client.token)
         useJsonContent()
         installJson()
-        installExceptionHandler(
+        exceptionHandler(
             ResponseExceptionHandler(client.logger)::invoke
         )
         settings.proxy?.let {
             useProxy(it)
         }
         setCorrelationId(settings.correlationId)
-        setBaseUrl(settings.baseUrl)
+        setBaseUrl(settings.hostname)
         useHttps()
-        setConnectTimeout(settings.connectTimeout)
-        setRequestTimeout(settings.requestTimeout)
-        setSocketTimeout(settings.socketTimeout)
+        connectTimeout(settings.connectTimeout)
+        requestTimeout(settings.requestTimeout)
+        socketTimeout(settings.socketTimeout)
         // Adds the configured User-Agent header to every request.
         defaultRequest {
             configureDefaultRequest(

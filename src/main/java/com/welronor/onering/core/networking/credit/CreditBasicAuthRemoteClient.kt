@@ -31,15 +31,15 @@ class CreditBasicAuthRemoteClient(
         useJsonContent()
         installJson()
         // Failed responses are routed to a handler that reports through this client's logger
-        installExceptionHandler(ResponseExceptionHandler(logger)::invoke)
+        exceptionHandler(ResponseExceptionHandler(logger)::invoke)
         // A null proxy skips proxy setup and leaves the engine's default routing.
         settings.proxy?.let { useProxy(it) }
         setCorrelationId(settings.correlationId)
         setBaseUrl(settings.hostname)
         useHttps()
-        setConnectTimeout(settings.connectTimeout)
-        setRequestTimeout(settings.requestTimeout)
-        setSocketTimeout(settings.socketTimeout)
+        connectTimeout(settings.connectTimeout)
+        requestTimeout(settings.requestTimeout)
+        socketTimeout(settings.socketTimeout)
         defaultRequest {
             configureDefaultRequest(settings = settings)
         }

@@ -4,7 +4,7 @@ import kotlin.time.Duration
 import kotlin.time.Duration.Companion.minutes
 
 data class CreditClientSettings(
-    val appId: String,
+    val clientId: String,
     val connectTimeout: Duration = 1.minutes,
     val correlationId: String,
     val hostname: String,
@@ -17,7 +17,7 @@ data class CreditClientSettings(
      * Blank values throw IllegalArgumentException at construction.
      */
     init {
-        require(appId.isNotBlank())
+        require(clientId.isNotBlank())
         require(correlationId.isNotBlank())
         require(hostname.isNotBlank())
         // A null proxy is allowed, but a present one must not be blank.

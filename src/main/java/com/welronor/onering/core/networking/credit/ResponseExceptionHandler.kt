@@ -9,7 +9,7 @@ import com.welronor.onering.core.networking.ResponseError.NotFound
 import com.welronor.onering.core.networking.ResponseError.ServerError
 import com.welronor.onering.core.networking.ResponseError.Unauthorized
 import com.welronor.onering.core.networking.ResponseError.Unprocessable
-import com.welronor.onering.core.tagOf
+import com.welronor.onering.core.TAG
 
 import io.ktor.client.network.sockets.ConnectTimeoutException
 import io.ktor.client.plugins.ClientRequestException
@@ -20,14 +20,14 @@ import io.ktor.client.request.HttpRequest
 import java.net.SocketTimeoutException
 
 /**
- * Maps Ktor failures to domain errors. handle never returns normally.
+ * Maps Ktor failures to domain errors. invoke never returns normally.
  */
 class ResponseExceptionHandler(private val logger: Logging) {
 
-    fun handle(e: Throwable, request: HttpRequest) {
+    fun invoke(e: Throwable, request: HttpRequest) {
 
         // Logs the raw exception before it is replaced by the mapped error.
-        logger.errorWithDefaults(tagOf(this), exception = e)
+        logger.error(TAG, throwable = e)
 
         throw when (e) {
             is ConnectTimeoutException -> {

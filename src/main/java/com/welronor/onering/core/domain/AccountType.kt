@@ -1,0 +1,7 @@
+package com.welronor.onering.core.domain
+
+enum class AccountType {
+    CHECKING,
+    SAVINGS,
+    CREDITCARD,
+}

@@ -1,0 +1,6 @@
+package com.welronor.onering.core.domain
+
+data class StatementsEnrollment(
+    val enrollmentType: EStatementEnrollmentType,
+    val availableEnrollmentTypes: List<EStatementEnrollmentType>,
+)

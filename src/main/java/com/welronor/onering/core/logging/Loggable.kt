@@ -1,0 +1,6 @@
+package com.welronor.onering.core.logging
+
+/**
+ * Marks a client that writes to a [Logging].
+ */
+interface Loggable
