@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * nested objects.
  */
 @Serializable
-internal data class ActivePaymentToken(
+data class ActivePaymentToken(
     val type: Type,
     val status: Status,
     val paymentInstrumentReferenceId: String,

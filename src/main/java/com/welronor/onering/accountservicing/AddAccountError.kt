@@ -22,9 +22,9 @@ internal object AddAccountError {
         }
         // The raw code is passed through so callers can still tell shared errors apart.
         return ResponseError.Unprocessable(
-            msg = e.msg,
-            name = e.name,
-            code = code
+            message = e.msg,
+            code = e.name,
+            statusCode = code
         )
     }
 

@@ -1,9 +1,10 @@
 package com.welronor.onering.accountservicing
 
+import com.welronor.onering.creditline.UnprocessableResponseBody
 import com.welronor.onering.core.networking.ResponseError
 import com.welronor.onering.core.networking.credit.CreditAuthClient
 import com.welronor.onering.core.networking.credit.TrackingId
-import com.welronor.onering.core.networking.credit.setCorrelationId
+import com.welronor.onering.core.networking.credit.trackingIdHeader
 import io.ktor.client.request.parameter
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
@@ -42,7 +43,7 @@ internal object AddMissingAccountHandler {
                 .post {
                     url("v1/credit/accounts/mismatch/addMissingAccount")
                     contentType(ContentType.Application.Json)
-                    setCorrelationId(TrackingId.generate())
+                    trackingIdHeader(TrackingId.generateId().value)
                     // accountIdType travels as a query parameter. The other three fields go in the
                     // JSON body.
                     parameter("accountIdType", request.accountIdType)

@@ -2,7 +2,7 @@ package com.welronor.onering.accountservicing
 
 import com.welronor.onering.core.networking.credit.CreditAuthClient
 import com.welronor.onering.core.networking.credit.TrackingId
-import com.welronor.onering.core.networking.credit.setCorrelationId
+import com.welronor.onering.core.networking.credit.trackingIdHeader
 import io.ktor.client.call.body
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
@@ -27,15 +27,15 @@ public object CardActivationHandler {
         return client.client
             .post {
                 url("v1/credit/cards/activate")
-                setCorrelationId(TrackingId.generate())
+                trackingIdHeader(TrackingId.generateId().value)
                 contentType(ContentType.Application.Json)
                 // Encoded to a String with the json above so those nulls are dropped before the
                 // client sends it.
                 setBody(
                     json.encodeToString(
                         CardActivationRequestBody(
-                            accountId = request.accountId,
-                            accountIdType = request.accountIdType,
+                            accountId = request.accountId.value,
+                            accountIdType = request.accountIdType?.value,
                             cvv2 = request.cvv2,
                             paymentInstrumentReferenceId = request.paymentInstrumentReferenceId,
                             cardLast4Digits = request.cardLast4,

@@ -43,8 +43,8 @@ internal object EditProfileHandler {
                 json.encodeToString(
                     EditProfileRequestBody(
                         account = EditProfileRequestBody.Account(
-                            accountId = request.accountId,
-                            accountIdType = request.accountIdType
+                            accountId = request.accountId.value,
+                            accountIdType = request.accountIdType?.value
                         ),
                         profile = request.profile?.let { profile ->
                             EditProfileRequestBody.Profile(

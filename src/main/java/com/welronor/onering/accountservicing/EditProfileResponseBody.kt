@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * field stays null, not false.
  */
 @Serializable
-internal data class EditProfileResponseBody(
+data class EditProfileResponseBody(
     val addressGroup: AddressGroup? = null,
     val annualNetIncome: Boolean? = null,
     val email: Boolean? = null,

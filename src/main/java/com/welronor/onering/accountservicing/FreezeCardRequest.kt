@@ -6,7 +6,7 @@ import com.welronor.onering.core.domain.AccountIdType
 /**
  * As a data class, two requests with equal fields compare equal.
  */
-internal data class FreezeCardRequest(
+data class FreezeCardRequest(
     override val accountId: AccountId,
     override val accountIdType: AccountIdType?,
     override val freezeFlag: Boolean,

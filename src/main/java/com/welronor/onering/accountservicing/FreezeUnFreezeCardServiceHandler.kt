@@ -36,8 +36,8 @@ internal object FreezeUnFreezeCardServiceHandler {
 private fun FreezeAndUnfreezeRequest.toFreezeRequest(): FreezeServiceRequestBody {
     // freezeFlag is sent as "freeze"; true freezes the card and false unfreezes it.
     return FreezeServiceRequestBody(
-        accountId = accountId,
-        accountIdType = accountIdType,
+        accountId = accountId.value,
+        accountIdType = accountIdType?.value,
         freeze = freezeFlag,
         paymentInstrumentReferenceId = paymentInstrumentReferenceId,
     )

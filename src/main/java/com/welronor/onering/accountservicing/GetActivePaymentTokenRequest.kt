@@ -3,7 +3,7 @@ package com.welronor.onering.accountservicing
 /**
  * Every field is a required mutable var; none is nullable or defaulted.
  */
-internal data class GetActivePaymentTokenRequest(
+data class GetActivePaymentTokenRequest(
     var accountId: String,
     var accountIdType: String,
     var paymentInstrumentReferenceId: String,

@@ -6,7 +6,7 @@ import com.welronor.onering.core.domain.AccountIdType
 /**
  * Holds typed wrappers passed unchanged to the query parameter helpers.
  */
-internal data class GetCardActivationRequest(
+data class GetCardActivationRequest(
     val accountId: AccountId,
     val accountIdType: AccountIdType,
 )

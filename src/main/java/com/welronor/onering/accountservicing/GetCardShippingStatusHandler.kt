@@ -34,7 +34,7 @@ object GetCardShippingStatusHandler {
         // The type parameter is sent only when a type is given; otherwise only the account id goes
         // out.
         request.accountIdType?.let { type ->
-            accountIdTypeParameter(type)
+            accountIdTypeParameter(type.value)
         }
         request.paymentInstrumentReferenceId?.let { reference ->
             url.parameters.append("paymentInstrumentReferenceId", reference)

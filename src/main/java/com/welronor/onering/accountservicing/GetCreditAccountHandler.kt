@@ -40,10 +40,10 @@ internal object GetCreditAccountHandler {
       val body = response.body<AccountSummaryResponseBody>()
 
       // Set request parameters on the response for toLocAccount extension function
-      body.accountInfo.accountId = request.accountId
+      body.accountInfo.accountId = request.accountId.value
       // The summary body lacks these fields, and buildLocAccount force-unwraps both, so they must
       // be copied from the request first.
-      body.accountInfo.accountIdType = request.accountIdType
+      body.accountInfo.accountIdType = request.accountIdType.value
 
       return body.toLocAccount()
     } catch (ex: ResponseError.Unprocessable) {

@@ -56,8 +56,8 @@ internal object ReportCardLostStolenHandler {
             setBody(
                 json.encodeToString(
                     CardLostStolenRequestBody(
-                        accountId = request.accountId,
-                        accountIdType = request.accountIdType,
+                        accountId = request.accountId.value,
+                        accountIdType = request.accountIdType?.value,
                         paymentInstrumentReferenceId = request.paymentInstrumentReferenceId,
                         fraudulentTransactions = request.fraudulentTransactions,
                         status = request.status.name

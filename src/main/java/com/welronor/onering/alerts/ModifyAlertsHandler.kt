@@ -29,7 +29,7 @@ internal object ModifyAlertsHandler {
             trackingIdHeader(TrackingId.generateId().value)
             setBody(
                 ModifyAlertsRequestBody(
-                    accountId = request.accountId,
+                    accountId = request.accountId.value,
                     idType = request.accountIdType,
                     preferences = request.preferences.map { preference ->
                         ModifyAlertsRequestBody.Preference(

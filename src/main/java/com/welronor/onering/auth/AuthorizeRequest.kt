@@ -3,7 +3,7 @@ package com.welronor.onering.auth
 /**
  * codeVerifier is sent unchanged as the code_verifier form field.
  */
-internal data class AuthorizeRequest(
+data class AuthorizeRequest(
     val code: String,
     val clientId: String,
     val redirectUri: String,

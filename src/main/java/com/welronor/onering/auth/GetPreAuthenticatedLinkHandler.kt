@@ -2,7 +2,7 @@ package com.welronor.onering.auth
 
 import com.welronor.onering.core.networking.credit.CreditAnonClient
 import com.welronor.onering.core.networking.credit.TrackingId
-import com.welronor.onering.core.networking.credit.setCorrelationId
+import com.welronor.onering.core.networking.credit.trackingIdHeader
 import io.ktor.client.call.body
 import io.ktor.client.request.headers
 import io.ktor.client.request.post
@@ -24,7 +24,7 @@ object GetPreAuthenticatedLinkHandler {
         val httpResponse = client.client.post("v1/universal-identity/pal") {
             contentType(ContentType.Application.Json)
             // Each call generates its own tracking id, so no two requests share a correlation id.
-            setCorrelationId(TrackingId.generate())
+            trackingIdHeader(TrackingId.generateId().value)
             headers {
                 addAuthorizationHeader(request)
             }

@@ -2,7 +2,7 @@ package com.welronor.onering.auth
 
 import com.welronor.onering.core.networking.credit.CreditAnonClient
 import com.welronor.onering.core.networking.credit.TrackingId
-import com.welronor.onering.core.networking.credit.setCorrelationId
+import com.welronor.onering.core.networking.credit.trackingIdHeader
 import io.ktor.client.call.body
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.headers
@@ -39,7 +39,7 @@ object GetTokenHandler {
      * The client id goes out as a header as well as a form field.
      */
     private fun HttpRequestBuilder.configureTokenRequest(client: CreditAnonClient) {
-        setCorrelationId(TrackingId.generate())
+        trackingIdHeader(TrackingId.generateId().value)
         headers {
             addClientIdHeader(client)
         }

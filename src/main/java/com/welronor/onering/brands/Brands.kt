@@ -24,8 +24,8 @@ object Brands {
         codeVerifier: String,
         callBackUrl: String,
     ) = buildAuthorizeUrl(
-        syfAppId = syfAppId,
-        envType = env,
+        appId = syfAppId,
+        env = env,
         redirectUri = redirectUri,
         codeVerifier = codeVerifier,
         callBackUrl = callBackUrl,
@@ -64,6 +64,6 @@ object Brands {
     ) = runSuspendCatching {
         // Arguments are passed by name, so reordering the handler's parameters cannot silently
         // swap client and request.
-        GetBrandsHandler.handle(client = client, request = request)
+        GetBrandsHandler.fetchClientBrands(client = client, request = request)
     }
 }

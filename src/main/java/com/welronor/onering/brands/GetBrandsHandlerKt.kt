@@ -18,8 +18,8 @@ internal fun GetClientsResponseBody.toClientBrandsList(): ClientBrandsList {
                     clientId = it.clientId,
                     name = it.name,
                     logo = it.logo,
-                    isSupported = it.supported,
-                    callbackURL = it.callbackURL,
+                    supported = it.supported,
+                    callBackUrl = it.callbackURL,
                     registrationURL = it.registrationURL
                 )
             )
@@ -29,8 +29,8 @@ internal fun GetClientsResponseBody.toClientBrandsList(): ClientBrandsList {
                     clientId = it.clientId,
                     name = it.name,
                     logo = it.logo,
-                    isSupported = it.supported,
-                    callbackURL = it.callbackURL,
+                    supported = it.supported,
+                    callBackUrl = it.callbackURL,
                     registrationURL = it.registrationURL
                 )
             )

@@ -66,7 +66,7 @@ fun buildAuthorizeUrl(
     val stateVal = encodeBase64(generateRandomState())
     val syfEnv =  Environment.SYFEnv(env)
 
-    return syfEnv.getUrl() + "/v3/oauth2/authorize?" +
+    return syfEnv.url + "/v3/oauth2/authorize?" +
             "code_challenge=" + codeChallenge +
             "&scope=read%20write" +
             "&response_type=code" +

@@ -28,9 +28,9 @@ object IncreaseCreditLineHandler {
                 // NumberFormatException, which is not caught below.
                 setBody(request.run {
                     CreditLimitChangeRequestBody(
-                        accountId = accountId,
-                        accountIdType = accountIdType,
-                        monthlyIncome = income,
+                        accountId = accountId.value,
+                        accountIdType = accountIdType.value,
+                        income = income,
                         requestedLimit = requestedLimit.toInt(),
                     )
                 })

@@ -15,7 +15,7 @@ internal object GetCustomerHandler {
         // before any mapping runs.
         val response = client.client.get("/v1/credit/accounts/profile") {
             // Each call generates its own tracking id, so two profile fetches never share one.
-            trackingIdHeader(TrackingId.generate().value)
+            trackingIdHeader(TrackingId.generateId().value)
             accountIdParameter(request.accountId.value)
             accountIdTypeParameter(request.accountIdType.value)
         }.body<GetProfileResponseBody>()

@@ -9,25 +9,25 @@ import com.welronor.onering.core.domain.Name
 internal fun GetProfileResponseBody.toCustomer(): Customer = Customer(
     addresses = listOf(
         Customer.Address(
-            city = profile.address.city,
-            line1 = profile.address.line1,
-            line2 = profile.address.line2,
-            state = profile.address.state,
-            zipCode = profile.address.zipCode
+            city = profile.mailingAddress.city,
+            line1 = profile.mailingAddress.line1,
+            line2 = profile.mailingAddress.line2,
+            state = profile.mailingAddress.state,
+            zipCode = profile.mailingAddress.zipCode
         )
     ),
     email = profile.email,
-    eligibility = eligibility,
+    isEditable = eligibility,
     name = Name(
-        firstName = profile.firstName,
-        lastName = profile.lastName
+        first = profile.firstName,
+        last = profile.lastName
     ),
-    netMonthlyIncome = profile.annualNetIncome,
-    netMonthlyIncomeLastUpdated = profile.annualIncomeLastUpdated,
-    telephoneNumbers = profile.telephones.map {
+    annualNetIncome = profile.annualNetIncome,
+    annualIncomeLAstUpdated = profile.annualIncomeLastUpdated,
+    telephones = profile.phoneNumbers.map {
         Customer.TelephoneNumber(
             number = it.number,
-            contactType = Customer.TelephoneNumber.ContactType.valueOf(it.type)
+            type = Customer.TelephoneNumber.ContactType.valueOf(it.type)
         )
     }
 )

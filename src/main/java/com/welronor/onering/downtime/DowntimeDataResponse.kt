@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * null status and no events.
  */
 @Serializable
-internal data class DowntimeDataResponse(
+data class DowntimeDataResponse(
     val status: Status? = null,
     @SerialName("downtime_events")
     val downtimeEvents: List<DowntimeEvent> = emptyList()

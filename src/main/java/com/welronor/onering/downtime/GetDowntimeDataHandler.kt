@@ -14,7 +14,7 @@ internal object GetDowntimeDataHandler {
      */
     suspend fun getDowntimeData(client: CreditAnonClient): DowntimeDataResponse =
         client.client.get("/killswitch/paysoldowntimeevents.json") {
-            trackingIdHeader(TrackingId.generate().value)
+            trackingIdHeader(TrackingId.generateId().value)
             url {
                 path("/killswitch/paysoldowntimeevents.json")
             }

@@ -7,7 +7,7 @@ import kotlinx.serialization.json.Json
  */
 private val lazyJson: Json by lazy {
     Json {
-        g(true)
+        encodeDefaults = true
     }
 }
 

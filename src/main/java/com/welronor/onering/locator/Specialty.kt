@@ -4,7 +4,7 @@ package com.welronor.onering.locator
  * Equality and hash use all eight properties, so two instances match only when every field
  * matches. A null field equals only another null.
  */
-internal class Specialty(val id: Int?, private val name: String?, private val searchable: Int?, private val shortName: String?, private val detailUrl: String?, private val locatorOrder: String?, val altId: Int?, private val altName: String?) {
+class Specialty(val id: Int?, private val name: String?, private val searchable: Int?, private val shortName: String?, private val detailUrl: String?, private val locatorOrder: String?, val altId: Int?, private val altName: String?) {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

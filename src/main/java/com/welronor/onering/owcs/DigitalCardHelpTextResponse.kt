@@ -4,7 +4,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal class DigitalCardHelpTextResponse(
+class DigitalCardHelpTextResponse(
     @SerialName("cms_digital_dc_card_help")
     private var digitalCardHelpText: DigitalCardHelpText? = null
 

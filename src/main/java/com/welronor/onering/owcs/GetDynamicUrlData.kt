@@ -3,7 +3,7 @@ package com.welronor.onering.owcs
 /**
  * All five values are non-null strings, so equals and hashCode need no null handling.
  */
-internal class GetDynamicUrlData(
+class GetDynamicUrlData(
     val syfSessionId: String,
     val clientId : String,
     val bmpSensorData  : String,

@@ -6,12 +6,12 @@ import com.welronor.onering.core.networking.credit.trackingIdHeader
 
 import io.ktor.client.call.body
 import io.ktor.client.request.HttpRequestBuilder
-import io.ktor.client.request.d
+import io.ktor.client.request.parameter
 import io.ktor.client.request.get
 import io.ktor.client.request.headers
 import io.ktor.http.HeadersBuilder
 import io.ktor.http.URLBuilder
-import io.ktor.http.o
+import io.ktor.http.path
 
 internal object GetDynamicUrlHandler {
 
@@ -20,18 +20,18 @@ internal object GetDynamicUrlHandler {
      */
     private fun configureUrl(data: GetDynamicUrlData, httpRequestBuilder: HttpRequestBuilder, urlBuilder: URLBuilder, documentRoot: URLBuilder) {
         with(urlBuilder) {
-            o("v1/utility/content/keyvalues/${data.owcsKeyValueId}")
+            path("v1/utility/content/keyvalues/${data.owcsKeyValueId}")
         }
-        httpRequestBuilder.d("contentOrigin", data.contentOrigin)
+        httpRequestBuilder.parameter("contentOrigin", data.contentOrigin)
     }
 
     /**
      * Pairs the session, client and sensor values from data with their header names.
      */
     private fun addSensorHeaders(data: GetDynamicUrlData, headersBuilder: HeadersBuilder) {
-        headersBuilder.f("X-SYF-Session-Id",data.syfSessionId)
-        headersBuilder.f("X-SYF-Client-Id", data.clientId)
-        headersBuilder.f("X-acf-sensor-data", data.bmpSensorData)
+        headersBuilder.append("X-SYF-Session-Id",data.syfSessionId)
+        headersBuilder.append("X-SYF-Client-Id", data.clientId)
+        headersBuilder.append("X-acf-sensor-data", data.bmpSensorData)
 
     }
 

@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 @Suppress("PropertyName")
-internal class OWCSAttributes(
+class OWCSAttributes(
     private val title: String? = null,
     @SerialName("displaytext") val displayText: String? = null,
 

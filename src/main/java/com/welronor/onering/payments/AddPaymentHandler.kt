@@ -23,7 +23,7 @@ internal object AddPaymentHandler {
     private fun configureJson(
         builder: JsonBuilder,
     ) {
-        builder.g(true)
+        builder.encodeDefaults = true
     }
 
     private fun createJson(): Json {
@@ -45,9 +45,9 @@ internal object AddPaymentHandler {
                 // the caller's zone.
                 setBody(
                     AddPaymentRequestBody(
-                        accountId = request.accountId,
-                        accountIdType = request.accountIdType,
-                        amount = request.amount,
+                        accountId = request.accountId.value,
+                        accountIdType = request.accountIdType.value,
+                        amount = request.amount.value,
                         date = request.date.toNewYorkDate().toString(),
                         paymentMethod = AddPaymentRequestBody.PaymentMethod(
                             paymentAccountId = request.paymentAccountId,

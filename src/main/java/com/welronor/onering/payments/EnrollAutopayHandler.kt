@@ -27,8 +27,8 @@ public object EnrollAutopayHandler {
             trackingIdHeader(TrackingId.generateId().value)
             setBody(
                 EnrollAutopayRequestBody(
-                    accountId = enroll.accountId,
-                    accountIdType = enroll.accountIdType,
+                    accountId = enroll.accountId.value,
+                    accountIdType = enroll.accountIdType.value,
                     bank = true,
                     paymentOption = enroll.paymentOption.toString(),
                     paymentAmount = enroll.paymentAmount,

@@ -26,8 +26,8 @@ internal object UnenrollAutopayHandler {
                 trackingIdHeader(TrackingId.generateId().value)
                 setBody(
                     UnenrollAutopayRequestBody(
-                        accountId = account.accountId,
-                        accountIdType = account.accountIdType,
+                        accountId = account.accountId.value,
+                        accountIdType = account.accountIdType.value,
                         enrollment = false,
                     ),
                 )

@@ -41,8 +41,8 @@ object UpdatePaymentDueDateHandler {
                     contentType(ContentType.Application.Json)
                     setCorrelationId(TrackingId.generateId())
                     setBody(body = DueDateRequestBody(
-                        accountId = request.accountId,
-                        accountIdType = request.accountIdType,
+                        accountId = request.accountId.value,
+                        accountIdType = request.accountIdType.value,
                         newDueDay = request.newDueDay,
                         sendLetter = request.sendLetter
                     ))

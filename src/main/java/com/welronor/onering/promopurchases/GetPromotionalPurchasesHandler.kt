@@ -68,9 +68,9 @@ object GetPromotionalPurchasesHandler {
                 val body = PromotionalPurchasesRequestBody(
                     accountAlias = request.accountAlias,
                     header = PromotionalPurchasesRequestBody.Header(
-                        applicationIdentifier = request.deviceId,
-                        merchantId = request.channel,
-                        trackingId = trackingId + "ANDROID" + request.syfSessionId,
+                        deviceId = request.deviceId,
+                        channel = request.channel,
+                        transId = trackingId.value + "ANDROID" + request.syfSessionId,
                     ),
                 )
                 // Encoded here with this handler's Json, so the body is sent as ready-made JSON

@@ -5,7 +5,7 @@ import com.welronor.onering.core.domain.Account
 /**
  * A null statementInsert adds no statementInsert query parameter to the request.
  */
-internal data class GetStatementByDate(
+data class GetStatementByDate(
     val account: Account,
     val statementDate: String,
     val statementInsert: String?

@@ -10,10 +10,10 @@ fun StatementsResponseBody.Statement.toStatement(): Statement {
     // LocalDate.parse accepts only ISO year-month-day text; any other format throws
     // DateTimeParseException.
     val date = LocalDate.parse(this.statementDate)
-    val insert = this.statementDetails.insert
-    val amount = Amount(this.statementDetails.amount)
-    val startDate = LocalDate.parse(this.statementDetails.startDate)
-    val endDate = LocalDate.parse(this.statementDetails.endDate)
+    val insert = this.statementDetails.statementInsert
+    val amount = Amount(this.statementDetails.statementAmount)
+    val startDate = LocalDate.parse(this.statementDetails.statementStartDate)
+    val endDate = LocalDate.parse(this.statementDetails.statementEndDate)
     val changeInTerms = this.statementDetails.changeInTerms
     val ebillAvailable = this.statementDetails.ebillAvailable
 

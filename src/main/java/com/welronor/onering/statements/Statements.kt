@@ -24,12 +24,12 @@ public object Statements {
     }
 
     public suspend fun getStatements(client: CreditAuthClient, account: Account): Result<List<Statement>> {
-        return runSuspendCatching { GetStatementsHandler.getStatements(client, account) }
+        return runSuspendCatching { GetStatementsHandler(client, account) }
     }
 
     public suspend fun getStatementsEnrollment(client: CreditAuthClient, account: Account): Result<StatementsEnrollment> {
         return runSuspendCatching {
-            GetStatementsEnrollmentHandler.getStatementsEnrollment(
+            GetStatementsEnrollmentHandler(
                 client = client, account
             )
         }
@@ -43,10 +43,9 @@ public object Statements {
         request: UpdateStatementDeliveryMethod
     ): Result<Unit> {
         return runSuspendCatching {
-            UpdateStatementDeliveryMethodHandler.submitEnrollment(
-                client = client,
-                statementDeliveryMethodRequest = request
-            )
+            with(UpdateStatementDeliveryMethodHandler) {
+                client.submitEnrollment(request)
+            }
         }
     }
 

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * File-private; absent businessErrors decodes as empty list, absent fields as null.
  */
 @Serializable
-private data class UnprocessableResponseBody(
+internal data class UnprocessableResponseBody(
     val businessErrors: List<BusinessError> = emptyList(),
 ) {
 

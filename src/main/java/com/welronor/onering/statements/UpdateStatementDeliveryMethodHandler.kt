@@ -31,7 +31,7 @@ object UpdateStatementDeliveryMethodHandler {
             client.put(Url.Path.ENROLL) {
                 contentType(ContentType.Application.Json)
                 trackingIdHeader(TrackingId.generateId().value)
-                setBody(EnrollmentRequestBody(request.account.accountId, request.account.accountIdType, request.statementDeliveryMethod.name))
+                setBody(EnrollmentRequestBody(request.account.accountId.value, request.account.accountIdType.value, request.statementDeliveryMethod.name))
             }
         } catch (e: ResponseError.Unprocessable) {
             val body = e.body

@@ -26,7 +26,7 @@ internal fun buildAuthorizationUrl(appId: String, env: EnvironmentType, redirect
         // A null or empty scope falls back to this default.
         val scope = scope.takeIf { !it.isNullOrEmpty() } ?: "read write write:sensitive profile:read:sensitive"
         val codeChallenge = codeChallenge(codeVerifier)
-        val stateBase64 = randomState().encodeBase64()
+        val stateBase64 = encodeBase64(randomState())
 
         append(environment.url)
         append("/v3/oauth2/authorize")

@@ -6,7 +6,7 @@ import com.welronor.onering.core.domain.AccountIdType
 /**
  * All five fields are passed, in this order, to CancelDisputeRequestBody.
  */
-internal data class CancelDispute(
+data class CancelDispute(
     var accountId: AccountId,
     var accountIdType: AccountIdType,
     var transactionId: String,

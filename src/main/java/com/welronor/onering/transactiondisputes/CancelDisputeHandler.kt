@@ -10,7 +10,7 @@ internal object CancelDisputeHandler {
         // There is no try/catch here, so any failure from the client reaches the caller unchanged.
         client.patch("/v1/credit/billing/disputes/cancel") {
             setChannelIdHeader(channelId)
-            setBody(CancelDisputeRequestBody(request.accountId, request.accountIdType, request.transactionId, request.caseId, request.reason))
+            setBody(CancelDisputeRequestBody(request.accountId.value, request.accountIdType.value, request.transactionId, request.caseId, request.reason))
         }
     }
 }

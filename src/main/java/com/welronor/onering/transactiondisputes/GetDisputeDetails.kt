@@ -9,7 +9,7 @@ import com.welronor.onering.core.domain.AccountIdType
  * @param accountId The account ID.
  * @param accountIdType The type of account ID.
  */
-internal data class GetDisputeDetails(
+data class GetDisputeDetails(
     val accountId: AccountId,
     val accountIdType: AccountIdType
 )

@@ -21,8 +21,8 @@ internal object UploadAttachmentsHandler {
             // type property. The two match for every constant defined today.
             setBody(
                 UploadFilesRequestBody(
-                    request.accountId,
-                    request.accountIdType,
+                    request.accountId.value,
+                    request.accountIdType.value,
                     request.transactionId,
                     request.caseId,
                     request.attachments.map { attachment ->

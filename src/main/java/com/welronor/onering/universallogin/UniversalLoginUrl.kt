@@ -25,7 +25,7 @@ internal fun buildAuthorizeUrl(
     // code_challenge_method=S256.
     val codeChallenge = sha256Base64(codeVerifier)
     // A fresh random state is generated on every call.
-    val state = randomState().encodeBase64()
+    val state = encodeBase64(randomState())
     return "${Environment.SYFEnv(env).url}/v3/oauth2/authorize?" +
         "code_challenge=$codeChallenge&scope=read%20write&response_type=code" +
         "&client_id=$appId&redirect_uri=$redirectUri" +

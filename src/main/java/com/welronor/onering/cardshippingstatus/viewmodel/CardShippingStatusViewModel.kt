@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
-internal class CardShippingStatusViewModel :
+class CardShippingStatusViewModel :
     StateFlowViewModel<CardShippingViewState, CardShippingStatusStateEvents>(
         initialState = CardShippingViewState()
     ) {
@@ -35,8 +35,8 @@ internal class CardShippingStatusViewModel :
                 if (mutableState.value.cardShippingStatus == null) {
                     getCardShippingStatus(
                         creditAuthClient = stateEvent.creditAuthClient,
-                        accountId = stateEvent.accountId,
-                        accountIdType = stateEvent.accountIdType,
+                        accountId = stateEvent.accountId.value,
+                        accountIdType = stateEvent.accountIdType?.value,
                         paymentInstrumentRef = stateEvent.paymentInstrumentRef,
                     )
                 } else viewModelScope.launch {

@@ -37,8 +37,8 @@ class SpendingCategoriesViewModel :
             is SpendingCategoriesStateEvent.Init -> {
                 loadSpendingCategories(
                     creditAuthClient = stateEvent.creditAuthClient,
-                    accountId = stateEvent.accountId,
-                    accountIdType = stateEvent.accountIdType,
+                    accountId = stateEvent.accountId.value,
+                    accountIdType = stateEvent.accountIdType.value,
                     statementDate = null,
                 )
             }
@@ -46,8 +46,8 @@ class SpendingCategoriesViewModel :
             is SpendingCategoriesStateEvent.OnDateSelected -> {
                 loadSpendingCategories(
                     creditAuthClient = stateEvent.creditAuthClient,
-                    accountId = stateEvent.accountId,
-                    accountIdType = stateEvent.accountIdType,
+                    accountId = stateEvent.accountId.value,
+                    accountIdType = stateEvent.accountIdType.value,
                     statementDate = stateEvent.statementDate,
                 )
             }

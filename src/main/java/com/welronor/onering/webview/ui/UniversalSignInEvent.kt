@@ -5,7 +5,7 @@ import com.welronor.onering.auth.SyfToken
 /**
  * Sealed, so a `when` over these events can be exhaustive without an else branch.
  */
-internal sealed class UniversalSignInEvent {
+sealed class UniversalSignInEvent {
 	data class LoginSuccess(val token: SyfToken) : UniversalSignInEvent()
 	/**
 	 * errorData may be null, so handlers must allow for it.

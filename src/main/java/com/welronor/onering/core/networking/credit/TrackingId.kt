@@ -1,5 +1,7 @@
 package com.welronor.onering.core.networking.credit
 
+import kotlin.random.Random
+
 /**
  * Type-safe tracking ID for requests
  */
