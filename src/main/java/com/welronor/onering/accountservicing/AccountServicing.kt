@@ -23,7 +23,7 @@ object AccountServicing {
         // The whole list goes to one block call, so all accounts share a single Result rather than
         // getting one per account. An empty list is passed through as it is, with no check at this
         // level.
-        return runSuspendCatching { registerAccountsBlock(request) }
+        return runSuspendCatching { accountRegistrationRequest(this, request) }
     }
 
     /**
@@ -34,7 +34,7 @@ object AccountServicing {
     suspend fun CreditAuthClient.addMissingAccount(request: AddMissingAccountRequest): Result<Unit> {
         // A successful Result here carries no data. It only tells the caller that the block
         // finished for the given account number.
-        return runSuspendCatching { addMissingAccountBlock(request) }
+        return runSuspendCatching { addMissingAccount(this, request) }
     }
 
     /**
@@ -44,7 +44,7 @@ object AccountServicing {
      * @return CardActivationResponse detailing the result of the activation.
      */
     suspend fun CreditAuthClient.cardActivation(request: CardActivationRequest): Result<CardActivationResponse> {
-        return runSuspendCatching { activateCardBlock(request) }
+        return runSuspendCatching { cardActivation(this, request) }
     }
 
     /**
@@ -53,7 +53,7 @@ object AccountServicing {
      * @return EditProfileResponse object.
      */
     suspend fun CreditAuthClient.editProfile(request: EditProfileRequest): Result<EditProfileResponse> {
-        return runSuspendCatching { editProfileBlock(request) }
+        return runSuspendCatching { editProfile(this, request) }
     }
 
     /**
@@ -64,7 +64,7 @@ object AccountServicing {
     suspend fun CreditAuthClient.freezeCardService(request: FreezeCardRequest): Result<Unit> {
         // As with unfreezing, success carries no data, so a caller that needs the card's new state
         // has to fetch it separately.
-        return runSuspendCatching { freezeCardBlock(request) }
+        return runSuspendCatching { freezeCardService(this, request) }
     }
 
     /**
@@ -73,7 +73,7 @@ object AccountServicing {
      * @return AccountFeatures object.
      */
     suspend fun CreditAuthClient.getAccountFeatures(request: GetAccountFeatures): Result<AccountFeatures> {
-        return runSuspendCatching { getAccountFeaturesBlock(request) }
+        return runSuspendCatching { getAccountFeatures(this, request) }
     }
 
     /**
@@ -82,7 +82,7 @@ object AccountServicing {
      * @return ActivePaymentToken object.
      */
     suspend fun CreditAuthClient.getActivePaymentToken(request: GetActivePaymentTokenRequest): Result<ActivePaymentToken> {
-        return runSuspendCatching { getActivePaymentTokenBlock(request) }
+        return runSuspendCatching { getActivePaymentToken(this, request) }
     }
 
     /**
@@ -93,7 +93,7 @@ object AccountServicing {
     suspend fun CreditAuthClient.getAvailablePromotions(account: Account): Result<List<Promotion>> {
         // Unlike the other entry points, this one takes the Account itself rather than a request
         // object, so an account the caller already holds can be used without building a request.
-        return runSuspendCatching { getAvailablePromotionsBlock(account) }
+        return runSuspendCatching { getAvailablePromotions(this, account) }
     }
 
     /**
@@ -103,7 +103,7 @@ object AccountServicing {
      * @return ([GetCardActivationResponse]) which is a response containing list of GetCardActivationInfo objects.
      */
     suspend fun CreditAuthClient.getCardActivation(request: GetCardActivationRequest): Result<GetCardActivationResponse> {
-        return runSuspendCatching { getCardActivationBlock(request) }
+        return runSuspendCatching { getCardActivation(this, request) }
     }
 
     /**
@@ -112,7 +112,7 @@ object AccountServicing {
      * @return CardShippingStatus object.
      */
     suspend fun CreditAuthClient.getCardShippingStatus(request: GetCardShippingStatusRequest): Result<CardShippingStatus> {
-        return runSuspendCatching { getCardShippingStatusBlock(request) }
+        return runSuspendCatching { getCardShippingStatus(this, request) }
     }
 
     /**
@@ -124,7 +124,7 @@ object AccountServicing {
     suspend fun CreditAuthClient.getCreditAccount(request: GetCreditAccount): Result<LOCAccount> {
         // The request type is GetCreditAccount but the value handed back is an LOCAccount from the
         // core domain, not a type of this package.
-        return runSuspendCatching { getCreditAccountBlock(request) }
+        return runSuspendCatching { getCreditAccount(this, request) }
     }
 
     /**
@@ -135,7 +135,7 @@ object AccountServicing {
      * payment history.
      */
     suspend fun CreditAuthClient.getCreditAccountSummaries(request: GetCreditAccountSummaries): Result<AccountSummariesResponse> {
-        return runSuspendCatching { getCreditAccountSummariesBlock(request) }
+        return runSuspendCatching { getCreditAccountSummariesCall(this, request) }
     }
 
     /**
@@ -149,7 +149,7 @@ object AccountServicing {
         // This is the only entry point that takes a Logging instance. It is passed through
         // unchanged to the block, not kept or used here, so callers must supply one even though
         // the other entry points need none.
-        return runSuspendCatching { getCreditAccountTransactionsBlock(logger, request) }
+        return runSuspendCatching { getCreditAccountTransactionsCall(this, logger, request) }
     }
 
     /**
@@ -158,7 +158,7 @@ object AccountServicing {
      * @return [MerchantInfo] object containing merchant details.
      */
     suspend fun CreditAuthClient.getMerchantInfo(request: GetMerchantInfoRequest): Result<MerchantInfo> {
-        return runSuspendCatching { getMerchantInfoBlock(request) }
+        return runSuspendCatching { getMerchantInfoCall(this, request) }
     }
 
     /**
@@ -167,7 +167,7 @@ object AccountServicing {
      * @return PaymentInstruments list containing the instruments with details to help customer determine instrument(s) to be used for payment.
      */
     suspend fun CreditAuthClient.getPaymentInstruments(request: GetPaymentInstrumentsRequest): Result<PaymentInstruments> {
-        return runSuspendCatching { getPaymentInstrumentsBlock(request) }
+        return runSuspendCatching { getPaymentInstrumentsCall(this, request) }
     }
 
     /**
@@ -179,7 +179,7 @@ object AccountServicing {
      * @return RewardsBalanceDetails object.
      */
     suspend fun CreditAuthClient.getRewardsBalance(request: GetRewardsBalanceRequest): Result<RewardsBalanceDetails> {
-        return runSuspendCatching { getRewardsBalanceBlock(request) }
+        return runSuspendCatching { getRewardsBalanceCall(this, request) }
     }
 
     /**
@@ -189,7 +189,7 @@ object AccountServicing {
      * @return GetRewardsCertificateResponse object.
      */
     suspend fun CreditAuthClient.getRewardsCertificate(request: GetRewardsCertificateRequest): Result<GetRewardsCertificateResponse> {
-        return runSuspendCatching { getRewardsCertificateBlock(request) }
+        return runSuspendCatching { getRewardsCertificateCall(this, request) }
     }
 
     /**
@@ -200,7 +200,7 @@ object AccountServicing {
     suspend fun CreditAuthClient.getSpendingCategories(request: SpendingCategoriesRequest): Result<SpendingCategoriesResponse> {
         // The request is forwarded as is, so the date strings reach the block unchecked at this
         // level.
-        return runSuspendCatching { getSpendingCategoriesBlock(request) }
+        return runSuspendCatching { getSpendingCategoriesCall(this, request) }
     }
 
     /**
@@ -210,7 +210,7 @@ object AccountServicing {
      * @return CardLostStolenResponse detailing the result of the inquiry.
      */
     suspend fun CreditAuthClient.reportCardLostStolen(request: CardLostStolenRequest): Result<CardLostStolenResponse> {
-        return runSuspendCatching { reportCardLostStolenBlock(request) }
+        return runSuspendCatching { reportCardLostStolenCall(this, request) }
     }
 
     /**
@@ -222,7 +222,7 @@ object AccountServicing {
     suspend fun CreditAuthClient.unFreezeCardService(request: UnFreezeCardRequest): Result<Unit> {
         // The public name and the block name differ only in capitalisation. Both are kept as they
         // stand, so a rename has to touch callers of this function and the block separately.
-        return runSuspendCatching { unfreezeCardBlock(request) }
+        return runSuspendCatching { unFreezeCardServiceCall(this, request) }
     }
 
 }

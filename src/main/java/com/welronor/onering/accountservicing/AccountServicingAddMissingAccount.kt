@@ -6,5 +6,5 @@ import com.welronor.onering.core.networking.credit.CreditAuthClient
  * Block body returns Unit, so any value from the handler is dropped here.
  */
 public suspend fun addMissingAccount(client: CreditAuthClient, request: AddMissingAccountRequest) {
-    AddMissingAccountHandler.addMissingAccount(client, request)
+    AddMissingAccountHandler(client, request)
 }

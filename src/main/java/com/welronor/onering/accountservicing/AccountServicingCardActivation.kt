@@ -8,4 +8,4 @@ import com.welronor.onering.core.networking.credit.CreditAuthClient
 public suspend fun cardActivation(
     client: CreditAuthClient,
     request: CardActivationRequest,
-): CardActivationResponse = CardActivationHandler.activateCard(client, request)
+): CardActivationResponse = CardActivationHandler(client, request)

@@ -7,4 +7,4 @@ import com.welronor.onering.core.networking.credit.CreditAuthClient
  * Takes the core Account directly rather than a request object.
  */
 public suspend fun getAvailablePromotions(client: CreditAuthClient, account: Account): List<Promotion> =
-    GetAvailablePromotionsHandler.fetchAvailablePromotions(client, account)
+    GetAvailablePromotionsHandler(client, account)

@@ -8,4 +8,4 @@ import com.welronor.onering.core.networking.credit.CreditAuthClient
 public suspend fun getCardShippingStatus(
     client: CreditAuthClient,
     request: GetCardShippingStatusRequest,
-): CardShippingStatus = GetCardShippingStatusHandler.fetchShippingStatus(client, request)
+): CardShippingStatus = GetCardShippingStatusHandler(client, request)

@@ -38,8 +38,8 @@ public object CardActivationHandler {
                             accountIdType = request.accountIdType?.value,
                             cvv2 = request.cvv2,
                             paymentInstrumentReferenceId = request.paymentInstrumentReferenceId,
-                            cardLast4Digits = request.cardLast4,
-                            totalAnnualIncome = request.income,
+                            cardLast4 = request.cardLast4,
+                            income = request.income,
                         ),
                     ),
                 )

@@ -59,7 +59,7 @@ internal object EditProfileHandler {
                                         zipCode = mailingAddress.zipCode,
                                     )
                                 },
-                                phoneInfo = profile.phoneInfo?.map { phoneInfo ->
+                                phone = profile.phoneInfo?.map { phoneInfo ->
                                     EditProfileRequestBody.Profile.PhoneInfo(
                                         contactType = phoneInfo.contactType.value,
                                         contactNumber = phoneInfo.contactNumber

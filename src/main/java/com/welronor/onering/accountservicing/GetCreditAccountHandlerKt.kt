@@ -72,9 +72,9 @@ private fun buildLocAccount(source: AccountSummaryResponseBody) = with(source) {
     accountIdType = AccountIdType(accountInfo.accountIdType!!),
     accountNumberDisplay = accountInfo.accountNumberDisplay,
     accountType = AccountType.CREDITCARD,
-    autoPayEnrolled = billing.autopayEnrollment,
+    autopayEnrollment = billing.autopayEnrollment,
     creditLimit = Amount(credit.creditLimit),
-    hasMultiplePresentationInstruments = accountInfo.multiplePresentationInstruments ?: false,
+    multiplePresentationInstruments = accountInfo.multiplePresentationInstruments ?: false,
     cardArt = LOCAccount.CardArt(
       cardArtManifestUrl = card.cardArtURL,
     ),
@@ -84,7 +84,7 @@ private fun buildLocAccount(source: AccountSummaryResponseBody) = with(source) {
     availableCredit = Amount(credit.availableCredit),
     creditLineIncreaseEligible = isCreditLineIncreaseEligible(),
     currentBalance = Amount(credit.currentBalance),
-    isEStatementEnrolled = billing.isElectronicStatement(),
+    eStatementEnrollment = billing.isElectronicStatement(),
     eStatementEnrollmentType = try {
       // Arguments run in order, so values isElectronicStatement rejects have already thrown. This
       // catch is reached only for accepted values that are not enum names.
@@ -93,7 +93,7 @@ private fun buildLocAccount(source: AccountSummaryResponseBody) = with(source) {
       error("Invalid statement enrollment type: ${billing.statementEnrollment}")
     },
     isAllowable = servicing.allowable,
-    isCardActivationRequired = product.cardActivationRequired,
+    cardActivationRequired = product.cardActivationRequired,
     paymentDueDateTime = calculateDueDate(),
     statusMessages = mergeMessages(conditions.toStatusMessages(), billing.buildPaymentMessage()),
     network = card.toNetwork(),
@@ -105,8 +105,8 @@ private fun buildLocAccount(source: AccountSummaryResponseBody) = with(source) {
     installment = installment?.toInstallment(),
     nickname = accountInfo.nickname,
     lastPaymentAmount = billing.lastPaymentAmount,
-    lastPaymentDateTime = billing.lastPaymentDate,
-    waivedInterestDetail = billing.waivedInterest?.toWaivedInterest(),
+    lastPaymentDate = billing.lastPaymentDate,
+    waivedInterest = billing.waivedInterest?.toWaivedInterest(),
     interestRate = billing.interestRate,
     conditionsV2 = enrollments.toEnrollments(),
     introRateLoan = billing.introRateLoan?.toIntroRateLoan(),

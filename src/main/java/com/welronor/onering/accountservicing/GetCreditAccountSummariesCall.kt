@@ -9,7 +9,7 @@ import com.welronor.onering.core.networking.credit.CreditAuthClient
 internal suspend fun getCreditAccountSummariesCall(
     client: CreditAuthClient,
     summaries: GetCreditAccountSummaries,
-): AccountSummariesResponse? {
+): AccountSummariesResponse {
     // @JvmSynthetic hides this from Java callers; a null summaries response passes straight
     // through.
     return GetCreditAccountSummariesHandler.fetchAccountSummaries(client, summaries)

@@ -32,7 +32,7 @@ object GetCreditAccountSummariesHandler {
         // Without autoRegister only one request is made.
         if (!request.autoRegister) {
             return AccountSummariesResponse(
-                electronicDisclosureConsent = initial.electronicConsent,
+                electronicConsent = initial.electronicConsent,
                 syfId = initial.syfId,
                 data = initialSummaries
             )
@@ -48,10 +48,10 @@ object GetCreditAccountSummariesHandler {
             val registrationRequests = toRegister.map {
                 AccountRegistrationRequest(
                     accountId = it.accountId,
-                    isEligibleForAutoRegistration = it.isEligibleForAutoRegistration,
-                    isRegistered = it.isRegistered,
+                    eligibleForAutoRegistration = it.isEligibleForAutoRegistration,
+                    registered = it.isRegistered,
                     registeredByVirtueOf = it.registeredByVirtueOf,
-                    isTransferable = it.isTransferable,
+                    transferable = it.isTransferable,
                     lineOfBusiness = LineOfBusiness.valueOf(it.lineOfBusiness)
                 )
             }
@@ -70,7 +70,7 @@ object GetCreditAccountSummariesHandler {
         // Only the account list reflects registration; consent and syfId come from the first
         // response.
         return AccountSummariesResponse(
-            electronicDisclosureConsent = initial.electronicConsent,
+            electronicConsent = initial.electronicConsent,
             syfId = initial.syfId,
             data = refetchedSummaries
         )

@@ -22,9 +22,9 @@ internal fun GetCreditAccountsResponseBody.toSummaryList(excludeUnregistered: Bo
                     lineOfBusiness = product.lineOfBusiness,
                     nickname = info.nickname,
                     productName = product.productName,
-                    isRegistered = registration.registered,
-                    isEligibleForAutoRegistration = registration.eligibleForAutoRegistration,
-                    isTransferable = registration.transferable,
+                    registered = registration.registered,
+                    eligibleForAutoRegistration = registration.eligibleForAutoRegistration,
+                    transferable = registration.transferable,
                     registeredByVirtueOf = registration.registeredByVirtueOf,
                     hasActiveCardBridge = servicing?.allowable ?: false
                 )

@@ -14,5 +14,5 @@ internal suspend fun getCreditAccountTransactionsCall(
 ): TransactionsResponse {
     // Unlike the sibling calls, this one also passes logging to the handler; the result is
     // non-null.
-    return GetCreditAccountTransactionsHandler.fetchTransactions(client, logging, transactions)
+    return GetCreditAccountTransactionsHandler.invoke(client, logging, transactions)
 }

@@ -143,7 +143,7 @@ internal fun AccountActivityResponseBody.Activity.toLocTransaction(): LOCTransac
         transactionType = LOCTransaction.TransactionType.valueOf(type),
         skuReferenceDetails = transactionInfo?.skuReferenceDetails.orEmpty(),
         skuReferenceNumber = transactionInfo?.skuReferenceNumber,
-        isRecurringTransaction = transactionInfo?.recurringTransaction ?: false,
+        recurringTransaction = transactionInfo?.recurringTransaction ?: false,
         transactionId = transactionInfo?.transactionId,
         statementDate = statementDate,
     )
@@ -193,6 +193,6 @@ internal fun AccountActivityResponseBody.Activity.PaymentInfo.toPaymentDetails(
     isPending = (status == TransactionStatus.PENDING),
     paymentId = this.id,
     paymentMethodNickName = this.name,
-    paymentConfirmationNumber = identifiers.singleOrNull { it.idType == "PAYMENT_CONFIRMATION_NUMBER" }?.id,
+    paymentConfirmationId = identifiers.singleOrNull { it.idType == "PAYMENT_CONFIRMATION_NUMBER" }?.id,
     clientReferenceNumber = identifiers.singleOrNull { it.idType == "PAYMENT_ID" }?.id,
 )

@@ -9,7 +9,6 @@ import com.welronor.onering.core.networking.credit.CreditAuthClient
 internal suspend fun getMerchantInfoCall(
     client: CreditAuthClient,
     request: GetMerchantInfoRequest,
-): MerchantInfo? {
-    // Merchant info may be null; the handler's value is returned unchanged.
-    return GetMerchantInfoHandler.fetchMerchantInfo(client, request)
+): MerchantInfo {
+    return GetMerchantInfoHandler(client, request)
 }

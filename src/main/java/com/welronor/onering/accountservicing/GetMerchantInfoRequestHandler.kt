@@ -5,11 +5,11 @@ package com.welronor.onering.accountservicing
  */
 internal fun GetMerchantInfoResponseBody.toMerchantInfo(): MerchantInfo {
     return MerchantInfo(
-        this.merchantId,
-        this.displayName,
+        this.merchantName,
+        this.corporateName,
         this.phoneNumber,
-        this.category,
-        MerchantInfo.Address(this.address.line1, this.address.city, this.address.state, this.address.postalCode, this.address.country),
-        MerchantInfo.Location(this.location.latitude, this.location.longitude, this.location.distance),
+        this.confidenceScore,
+        MerchantInfo.Address(this.address.line1, this.address.city, this.address.zipCode, this.address.countryCode, this.address.stateCode),
+        MerchantInfo.Location(this.location.latitude, this.location.longitude, this.location.locationId),
     )
 }

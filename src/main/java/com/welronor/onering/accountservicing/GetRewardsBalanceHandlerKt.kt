@@ -5,9 +5,9 @@ internal fun GetRewardsBalanceResponse.toRewardsBalanceDetails(): RewardsBalance
     // A null entry in rewardDetails still yields a detail with every field null. A null
     // currencyFormat skips CurrencyFormat.fromValue.
     return RewardsBalanceDetails(
-        rewardDetails = this.rewardDetails.map { it ->
+        rewardsDetails = this.rewardDetails.map { it ->
             RewardsBalanceDetails.RewardBalanceDetail(
-                name = it?.displayName,
+                displayName = it?.displayName,
                 id = it?.id,
                 value = it?.value,
                 currencyFormat = it?.currencyFormat?.let { format ->

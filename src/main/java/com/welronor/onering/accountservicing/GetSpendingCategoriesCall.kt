@@ -11,5 +11,5 @@ internal suspend fun getSpendingCategoriesCall(
     request: SpendingCategoriesRequest,
 ): SpendingCategoriesResponse {
     // This wrapper adds no error handling; the handler's result is returned unchanged.
-    return GetSpendingCategoriesHandler.fetchSpendingCategories(client, request)
+    return GetSpendingCategoriesHandler(client, request)
 }

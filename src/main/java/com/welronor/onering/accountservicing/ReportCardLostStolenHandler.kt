@@ -11,7 +11,6 @@ import io.ktor.http.contentType
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.Json
-import kotlinx.serialization.json.encodeToString
 
 internal object ReportCardLostStolenHandler {
     /**

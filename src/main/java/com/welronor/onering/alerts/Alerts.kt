@@ -19,7 +19,7 @@ object Alerts {
     suspend fun getAlerts(
         client: CreditAuthClient,
         request: GetAlerts
-    ) = runSuspendCatching { GetAlertsHandler.fetchAlerts(client, request) }
+    ) = runSuspendCatching { with(GetAlertsHandler) { client.fetchAlerts(request) } }
 
     /**
      * Initiates a request to edit a customer's alert preferences

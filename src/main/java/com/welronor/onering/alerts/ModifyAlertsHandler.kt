@@ -30,7 +30,7 @@ internal object ModifyAlertsHandler {
             setBody(
                 ModifyAlertsRequestBody(
                     accountId = request.accountId.value,
-                    idType = request.accountIdType,
+                    accountIdType = request.accountIdType.value,
                     preferences = request.preferences.map { preference ->
                         ModifyAlertsRequestBody.Preference(
                             id = preference.id,

@@ -74,7 +74,7 @@ object RegistrationServiceForAlertsHandler {
             )
 
             // Sign the serialized body
-            val signature = jsonString.hmacSha256Base64(request.clientKey + "KEY_SUFFIX_PLACEHOLDER")
+            val signature = hmacSha256Base64(jsonString, request.clientKey + "KEY_SUFFIX_PLACEHOLDER")
             // The signature covers the exact string later passed to setBody. Any change to the
             // body after this point would no longer match the header.
             headers.append("X-GPS-Signature", signature)

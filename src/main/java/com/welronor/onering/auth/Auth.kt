@@ -43,7 +43,7 @@ object Auth {
         runSuspendCatching {
             // This is the only call typed to CreditAuthClient, so an anonymous or basic-auth
             // client won't compile in its place.
-            PersistentLoginHandler.enrollPersistentLogin(client, request)
+            PersistentLoginHandler(client, request)
         }
 
     /**
@@ -71,7 +71,7 @@ object Auth {
         runSuspendCatching {
             // Reauthorizing uses the anonymous client, like the first authorize, not
             // CreditAuthClient.
-            ReauthorizeHandler.authorize(client, request)
+            ReauthorizeHandler(client, request)
         }
 
     /**

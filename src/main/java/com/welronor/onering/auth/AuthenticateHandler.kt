@@ -132,7 +132,7 @@ object AuthenticateHandler {
             codeChallenge = createCodeChallenge(codeVerifier),
             codeChallengeMethod = "S256",
             redirectUri = "https://redirect.cardservices.example",
-            responseType = "login",
+            scope = "login",
             state = Base64.getEncoder().encodeToString(SecureRandom().asKotlinRandom().nextBytes(32)),
         )
         val deviceInfo = AuthenticateRequestBody.DeviceInfo(blackbox)
@@ -141,8 +141,8 @@ object AuthenticateHandler {
         return AuthenticateRequestBody(
             auth = auth,
             deviceInfo = deviceInfo,
-            mfaId = "login",
-            user = userInfo,
+            flowId = "login",
+            userInfo = userInfo,
         )
     }
 

@@ -5,8 +5,8 @@ package com.welronor.onering.auth
  */
 fun List<MfaMethodResponseBody>.toMfaMethods(): List<MfaMethod> = map {
     MfaMethod(
-        type = it.method.single(),
-        lastFour = it.phone?.phoneNumber,
-        lineType = it.phone?.phoneLineType
+        method = it.method.single(),
+        phoneNumber = it.phone?.phoneNumber,
+        phoneLineType = it.phone?.phoneLineType
     )
 }

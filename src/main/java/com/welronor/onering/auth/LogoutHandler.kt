@@ -12,7 +12,7 @@ import io.ktor.http.headers
 
 internal object LogoutHandler {
     private fun HttpRequestBuilder.addBasicAuthHeader(client: CreditBasicAuthClient) {
-        bearerAuth(client.basicAuth.username)
+        bearerAuth(client.token.accessToken)
     }
 
     private fun URLBuilder.addPostLogoutRedirect(postLogoutRedirectUri: String) {

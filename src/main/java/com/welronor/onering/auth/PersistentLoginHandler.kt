@@ -20,7 +20,7 @@ object PersistentLoginHandler {
     ) {
         headers.append("X-SYF-Client-Id", client.settings.clientId)
         headers.append("X-SYF-SessionId", request.sessionId)
-        headers.append("authorization", client.bearerToken.token)
+        headers.append("authorization", client.token.accessToken)
     }
 
     /**

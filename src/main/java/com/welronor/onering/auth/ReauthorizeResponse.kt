@@ -6,6 +6,6 @@ sealed class ReauthorizeResponse {
         /**
          * Constructing a Redirect throws when extractCode finds no code in url.
          */
-        val code: String = extractCode(url) ?: throw IllegalArgumentException("'code' not found in location")
+        val code: String = url.extractCode() ?: throw IllegalArgumentException("'code' not found in location")
     }
 }

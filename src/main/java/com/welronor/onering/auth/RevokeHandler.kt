@@ -26,7 +26,7 @@ object RevokeHandler {
                 headers {
                     // Client id is trimmed and followed by a colon with no secret, so id " abc "
                     // is encoded as "abc:".
-                    val b64AuthString = encodeBase64("${client.config.clientId.trim()}:")
+                    val b64AuthString = encodeBase64("${client.settings.clientId.trim()}:")
                     applyHeaders(b64AuthString, this)
                 }
                 setBody(

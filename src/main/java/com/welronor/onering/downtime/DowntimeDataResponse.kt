@@ -17,7 +17,7 @@ data class DowntimeDataResponse(
      * Both fields stay null when their keys are absent.
      */
     @Serializable
-    internal data class Status(
+    data class Status(
         @SerialName("response_code")
         val responseCode: String? = null,
         @SerialName("response_desc")
@@ -29,7 +29,7 @@ data class DowntimeDataResponse(
      * an explicit JSON null stays null. Callers must handle both. Dates stay unparsed strings.
      */
     @Serializable
-    internal data class DowntimeEvent(
+    data class DowntimeEvent(
         @SerialName("start_date")
         val startDate: String? = null,
         @SerialName("end_date")

@@ -11,7 +11,7 @@ object CareCreditLocatorService {
     ): Result<ProviderSearchResponse> {
         // Errors thrown by the handler come back as a failed Result instead of propagating.
         return runSuspendCatching {
-            GetProviderLocatorHandler.search(client, request)
+            GetProviderLocatorHandler(client, request)
         }
     }
 
@@ -21,7 +21,7 @@ object CareCreditLocatorService {
     ): Result<ProfessionResponse> {
         // Same wrapping as the locator search: failures become a failed Result.
         return runSuspendCatching {
-            GetProviderTraitsHandler.fetchTraits(client, request)
+            GetProviderTraitsHandler(client, request)
         }
     }
 }

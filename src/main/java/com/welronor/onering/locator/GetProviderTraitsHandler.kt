@@ -60,7 +60,7 @@ internal object GetProviderTraitsHandler {
                 detailUrl = profession.detailUrl,
                 locatorOrder = profession.locatorOrder,
                 hasOnlineOnly = profession.hasOnlineOnly,
-                altId = profession.altID,
+                altID = profession.altID,
                 altName = profession.altName,
             )
         }

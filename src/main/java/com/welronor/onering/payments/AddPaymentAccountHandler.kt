@@ -31,7 +31,7 @@ internal object AddPaymentAccountHandler {
                     paymentMedium = request.paymentMedium?.name,
                     paymentMethod = AddPaymentMethodRequestBody.PaymentMethod(
                         accountNumber = request.accountNumber,
-                        routingTransitNumber = request.routingTransitNumber,
+                        routingNumber = request.routingTransitNumber,
                         type = request.accountType.name,
                         nickname = request.nickname
                     )

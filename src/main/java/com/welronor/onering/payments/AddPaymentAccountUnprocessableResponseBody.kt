@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * A missing businessErrors field decodes as an empty list instead of failing.
  */
 @Serializable
-private data class AddPaymentAccountUnprocessableResponseBody(
+internal data class AddPaymentAccountUnprocessableResponseBody(
     val businessErrors: List<BusinessError> = emptyList(),
 ) {
     @Serializable

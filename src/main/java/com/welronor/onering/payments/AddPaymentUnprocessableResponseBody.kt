@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * An absent businessErrors field decodes as an empty list; each code may be null.
  */
 @Serializable
-private data class AddPaymentUnprocessableResponseBody(
+internal data class AddPaymentUnprocessableResponseBody(
     val businessErrors: List<BusinessError> = emptyList()
 ) {
     @Serializable

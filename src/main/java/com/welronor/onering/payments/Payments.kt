@@ -46,7 +46,7 @@ object Payments {
         client: CreditAuthClient,
         request: EnrollAutopay,
     ): Result<AutopayStatus> = runSuspendCatching {
-        EnrollAutopayHandler.enroll(client, request)
+        EnrollAutopayHandler(client, request)
     }
 
     /**
@@ -56,7 +56,7 @@ object Payments {
         client: CreditAuthClient,
         request: Account,
     ): Result<AutopayEligibility> = runSuspendCatching {
-        GetAutopayEligibilityHandler.fetchAutopayEligibility(client, request)
+        GetAutopayEligibilityHandler(client, request)
     }
 
     suspend fun getAutopayStatus(
@@ -70,14 +70,14 @@ object Payments {
         client: CreditAuthClient,
         request: GetEligibleDueDates,
     ): Result<GetEligibleDueDatesResponse> = runSuspendCatching {
-        GetEligibleDueDatesHandler.fetchEligibleDueDates(client, request)
+        GetEligibleDueDatesHandler(client, request)
     }
 
     suspend fun getPaymentAccounts(
         client: CreditAuthClient,
         request: GetPaymentAccounts,
     ): Result<List<PaymentAccount>> = runSuspendCatching {
-        GetPaymentAccountsHandler.fetchPaymentAccounts(client, request)
+        GetPaymentAccountsHandler(client, request)
     }
 
     /**
@@ -88,7 +88,7 @@ object Payments {
         client: CreditAuthClient,
         request: EnrollAutopay,
     ): Result<AutopayStatus> = runSuspendCatching {
-        EnrollAutopayHandler.enroll(client, request)
+        EnrollAutopayHandler(client, request)
     }
 
     suspend fun unenrollAutopay(

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * A body without businessErrors still parses, giving an empty list.
  */
 @Serializable
-private data class UpdateDueDateUnprocessableResponseBody(
+internal data class UpdateDueDateUnprocessableResponseBody(
     val businessErrors: List<BusinessError> = listOf()
 ) {
 

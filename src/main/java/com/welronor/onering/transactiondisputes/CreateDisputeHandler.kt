@@ -48,7 +48,7 @@ internal object CreateDisputeHandler {
                                 statementDate = it.statementDate,
                                 referenceNumber = it.referenceNumber,
                                 additionalComments = it.additionalComments,
-                                disputedReason = it.disputedReason,
+                                disputeReason = it.disputedReason,
                                 questionnaire = it.questionnaire.map {
                                     // Questionnaires and their answers are copied one-to-one,
                                     // keeping their order.

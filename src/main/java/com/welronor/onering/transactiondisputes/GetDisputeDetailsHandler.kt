@@ -48,7 +48,7 @@ fun DisputeDetailsResponseBody.toDisputeDetailsList(): List<DisputeDetails> {
         val disputeDetails = DisputeDetails(
             caseId = disputeDetails.caseId,
             caseStatus = disputeDetails.caseStatus,
-            caseStatusDescription = disputeDetails.caseStatusDescription,
+            caseDescription = disputeDetails.caseStatusDescription,
             transactions = disputeDetails.transactions.map { transaction ->
                 DisputeDetails.DisputeTransaction(
                     disputeReason = transaction.disputeReason,

@@ -30,7 +30,7 @@ object GetQuestionnaireHandler {
                 setBody(
                     GetQuestionnaireTransactionRequestBody(
                         accountId = request.accountId.value,
-                        accountType = request.accountIdType.value,
+                        accountIdType = request.accountIdType.value,
                         transactions = request.transactions.map { transactionRequest ->
                             GetQuestionnaireTransactionRequestBody.TransactionRequest(
                                 id = transactionRequest.id,
@@ -79,7 +79,7 @@ fun GetQuestionnaireTransactionResponseBody.toQuestionnaireTransactions(): List<
                         questionText = it.questionText,
                         answers = it.answers?.map { answer ->
                             QuestionnaireTransaction.QuestionnaireData.AnswerData(
-                                placeholder = answer.placeHolder,
+                                placeHolder = answer.placeHolder,
                                 fieldType = answer.fieldType?.run { FieldType.valueOf(this) },
                                 type = answer.type,
                                 isEligibleForPartialAmount = answer.isEligibleForPartialAmount,

@@ -20,11 +20,12 @@ public object TransactionDisputes {
         headerValue: String,
     ): Result<Unit> =
         runSuspendCatching {
-            CancelDisputeHandler.cancelDispute(
-                client = client,
-                request = request,
-                accessToken = headerValue,
-            )
+            with(CancelDisputeHandler) {
+                client.cancelDispute(
+                    request = request,
+                    channelId = headerValue,
+                )
+            }
         }
 
     public suspend fun checkDisputesEligibility(

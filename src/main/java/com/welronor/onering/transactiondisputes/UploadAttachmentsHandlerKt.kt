@@ -15,7 +15,7 @@ internal fun AttachmentResponseResponseBody.toAttachmentResponses(): List<Attach
                 AttachmentResponse.AttachmentError(
                     code = responseAttachmentError.code,
                     message = responseAttachmentError.message,
-                    businessErrors = responseAttachmentError.businessErrors?.map { businessError ->
+                    businessError = responseAttachmentError.businessErrors?.map { businessError ->
                         AttachmentResponse.AttachmentError.BusinessError(
                             code = businessError.code,
                             description = businessError.message,

@@ -165,8 +165,7 @@ class CardShippingStatusViewModel :
         updateState { copy(isLoading = true, errorState = null) }
 
         viewModelScope.launch {
-            AccountServicing.getCardShippingStatus(
-                creditAuthClient,
+            with(AccountServicing) { creditAuthClient.getCardShippingStatus(
                 GetCardShippingStatusRequest(
                     accountId,
                     accountIdType,
@@ -196,7 +195,7 @@ class CardShippingStatusViewModel :
                     }
                     errorChannel.send(CardShippingStatusErrorState.NetworkError(throwable))
                 },
-            )
+            ) }
         }
     }
 

@@ -89,7 +89,7 @@ class SpendingCategoriesViewModel :
 
             // On failure the lists and total become null, unlike the empty lists of a no-data
             // success, and NetworkError is sent after the state update.
-            AccountServicing.getSpendingCategories(creditAuthClient, request).fold(
+            with(AccountServicing) { creditAuthClient.getSpendingCategories(request) }.fold(
                 onSuccess = { response ->
                     val spendings = response.spendings
                     if (spendings.isNullOrEmpty()) {

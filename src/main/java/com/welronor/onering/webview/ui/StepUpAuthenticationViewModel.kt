@@ -62,7 +62,7 @@ class StepUpAuthenticationViewModel : ViewModel() {
             AuthorizeRequest(
               authCode = authCode,
               appId = uiState.value.appId,
-              redirectUrl = uiState.value.redirectUrl,
+              redirectUri = uiState.value.redirectUrl,
               codeVerifier = uiState.value.codeVerifier
             )
           )

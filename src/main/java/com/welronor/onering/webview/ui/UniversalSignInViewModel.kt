@@ -236,7 +236,7 @@ class UniversalSignInViewModel : ViewModel() {
             env,
             redirectUrl,
             codeVerifier,
-            promptType = "login",
+            prompt = "login",
             biometricToken = biometricJWT
         )
         // standardUrl is built before the call so it can become backUpUrl if the pre-authenticated
@@ -247,7 +247,7 @@ class UniversalSignInViewModel : ViewModel() {
                 GetPreAuthenticatedLinkRequest(
                     flowId = GetPreAuthenticatedLinkRequest.FlowId.REGISTRATION,
                     triggerReason = triggerReason,
-                    legacyBearerToken = legacyToken
+                    legacyToken = legacyToken
                 )
             ).onSuccess {
                 // authorizeState is left untouched here; it only changes once an auth code is
@@ -335,7 +335,7 @@ class UniversalSignInViewModel : ViewModel() {
             env,
             redirectUrl,
             codeVerifier,
-            promptType = prompt ?: if (isUniversalUser) "login" else "register",
+            prompt = prompt ?: if (isUniversalUser) "login" else "register",
             biometricToken = biometricJWT
         )
         OneRingLogger.log("USI - initial url sent to webview $url")
@@ -347,7 +347,7 @@ class UniversalSignInViewModel : ViewModel() {
                         env,
                         redirectUrl,
                         codeVerifier,
-                        promptType = prompt ?: if (isUniversalUser) "login" else "register",
+                        prompt = prompt ?: if (isUniversalUser) "login" else "register",
                         biometricToken = biometricJWT
                     ),
                     authRedirectUrlFilter = redirectUrl
@@ -383,7 +383,7 @@ class UniversalSignInViewModel : ViewModel() {
             env,
             redirectUrl,
             codeVerifier,
-            promptType = "login",
+            prompt = "login",
             biometricToken = biometricJWT
         )
 

@@ -140,7 +140,7 @@ class NativeInterceptScreenBottomSheetContent(
             // unchanged.
             UniversalSignInView(
                 parameters = signInParameters,
-                onSuccess = { token ->
+                onAuthSuccess = { token ->
                     handleSignInSuccess(
                         callback = onSignInSuccess,
                         state = signInSheetState,
