@@ -1,8 +1,8 @@
 #!/usr/bin/env bash
 # Called by exec-maven-plugin at generate-sources:  aapt.sh <basedir> <target> <framework.jar|apk>
 # 1) puts the classes of every unpacked AAR on the class path (target/classes, or target/test-classes for test-only AARs)
-# 2) runs Debian's aapt over src/main/res + every AAR's res: R.java for the app package and, via
-#    --extra-packages, for every AAR package (same ids), plus the binary resource apk Robolectric loads.
+# 2) runs Debian's aapt over src/main/res + every AAR's res: R.java for the app package (every id) and the binary
+#    resource apk Robolectric loads; build/r-split.py then writes each library package's R (its R.txt part of those ids).
 set -euo pipefail
 base=$1; target=$2; framework=$3
 aar=$target/aar; gen=$target/generated-sources/aapt
@@ -25,22 +25,22 @@ unpack_classes() {  # $1 = aar subdir, $2 = destination class dir
 
 app_pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$base/src/main/AndroidManifest.xml" | head -1)
 res_args=(-S "$base/src/main/res")
-pkgs=()
+aars=()
 for d in "$aar"/main/*/ "$aar"/test/*/; do
   [ -f "$d/AndroidManifest.xml" ] || continue
-  p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
-  [ -n "$p" ] && [ "$p" != "$app_pkg" ] && pkgs+=("$p")
+  aars+=("${d%/}")
   [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ] && res_args+=(-S "${d%/}/res")
 done
-while read -r p; do [ -n "$p" ] && [ "${p:0:1}" != "#" ] && pkgs+=("$p"); done < "$base/build/r-packages.txt"
-extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd: -)
+full=()
+while read -r p; do [ -n "$p" ] && [ "${p:0:1}" != "#" ] && full+=("$p"); done < "$base/build/r-packages.txt"
 
 rm -rf "$gen"/* ; mkdir -p "$gen"
+# the app package's R holds every id; each library package then gets the part of it that its R.txt names
 aapt package -f -m --auto-add-overlay \
   -M "$base/src/main/AndroidManifest.xml" \
   "${res_args[@]}" \
   -I "$framework" \
   -J "$gen" \
-  --extra-packages "$extra" \
   -F "$target/resources.ap_"
-echo "aapt: $(( ${#res_args[@]} / 2 )) res dirs, $(echo "$extra" | tr ':' '\n' | wc -l) extra R packages -> $target/resources.ap_"
+python3 "$(dirname "$0")/r-split.py" "$gen" "$app_pkg" "${aars[@]}" -- "${full[@]}"
+echo "aapt: $(( ${#res_args[@]} / 2 )) res dirs, $(find "$gen" -name R.java | wc -l) R classes -> $target/resources.ap_"
