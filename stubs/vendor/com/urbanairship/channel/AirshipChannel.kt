@@ -1,0 +1,32 @@
+// Stand-in for the Airship Android SDK (not served by any registry): the device channel, its id and tags in memory.
+package com.urbanairship.channel
+
+import java.util.UUID
+
+class AirshipChannel {
+    val id: String = UUID.randomUUID().toString()
+    private val tagSet = mutableSetOf<String>()
+
+    /** The channel's current tags (read back by tests). */
+    val tags: Set<String> get() = synchronized(tagSet) { tagSet.toSet() }
+
+    fun editTags(): TagEditor = TagEditor()
+
+    /** Edits applied together on c(); names are the SDK's obfuscated ones. */
+    inner class TagEditor {
+        private val edits = mutableListOf<Pair<Boolean, String>>()
+
+        /** addTag */
+        fun a(tag: String) = apply { edits.add(true to tag) }
+
+        /** removeTag */
+        fun e(tag: String) = apply { edits.add(false to tag) }
+
+        /** apply */
+        fun c() {
+            synchronized(tagSet) {
+                edits.forEach { (add, tag) -> if (add) tagSet.add(tag) else tagSet.remove(tag) }
+            }
+        }
+    }
+}

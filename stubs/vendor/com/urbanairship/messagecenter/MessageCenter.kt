@@ -1,0 +1,28 @@
+// Stand-in for the Airship Android SDK (not served by any registry): Message Center hands a message id to the app's listener.
+package com.urbanairship.messagecenter
+
+class MessageCenter private constructor() {
+    @Volatile
+    private var onShowMessageCenterListener: ((String) -> Boolean)? = null
+
+    /** setOnShowMessageCenterListener (the SDK's obfuscated name) */
+    fun m(listener: (String) -> Boolean) {
+        onShowMessageCenterListener = listener
+    }
+
+    /** Shows the message: the app's listener opens it; true when it did. */
+    fun showMessageCenter(messageId: String): Boolean = onShowMessageCenterListener?.invoke(messageId) == true
+
+    /** Reached as `MessageCenter.i` (the obfuscated companion field). */
+    object Shared {
+        private val instance = MessageCenter()
+
+        /** shared() */
+        fun b(): MessageCenter = instance
+    }
+
+    companion object {
+        @JvmField
+        val i = Shared
+    }
+}

@@ -1,0 +1,68 @@
+// Stand-in for the Airship Android SDK (not served by any registry): posts a push a test hands in and runs its open actions.
+package com.urbanairship.push
+
+import android.app.NotificationManager
+import android.content.Context
+import android.os.Bundle
+import com.urbanairship.Airship
+import com.urbanairship.messagecenter.MessageCenter
+import com.urbanairship.push.notifications.AirshipNotificationProvider
+import java.util.concurrent.atomic.AtomicInteger
+
+/** Setters carry the SDK's obfuscated names, as the app calls them. */
+class PushManager {
+    @Volatile
+    private var listener: NotificationListener? = null
+    @Volatile
+    private var provider: AirshipNotificationProvider? = null
+    @Volatile
+    var userNotificationsEnabled: Boolean = false
+        private set
+    private val nextId = AtomicInteger(1)
+
+    /** setNotificationListener */
+    fun b0(listener: NotificationListener) {
+        this.listener = listener
+    }
+
+    /** setNotificationProvider */
+    fun c0(provider: AirshipNotificationProvider) {
+        this.provider = provider
+    }
+
+    /** setUserNotificationsEnabled */
+    fun d0(enabled: Boolean) {
+        userNotificationsEnabled = enabled
+    }
+
+    /**
+     * A push arrives: when user notifications are on, it is shown through the notification provider and
+     * the app's listener hears of it. Returns the posted notification, or null when none was shown.
+     */
+    fun post(extras: Bundle): NotificationInfo? {
+        if (!userNotificationsEnabled) return null
+        val context = Airship.application
+        val message = PushMessage(extras)
+        val info = NotificationInfo(message, nextId.getAndIncrement())
+        val notification = (provider ?: AirshipNotificationProvider(context, Airship.i())).build(message)
+        (context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+            .notify(info.notificationId, notification)
+        listener?.c(info)
+        return info
+    }
+
+    /**
+     * The user opens a posted notification: the app's listener first (when it does not handle it the
+     * launcher activity starts), then the push's actions: deep link (^d), open URL (^u), Message Center (^mc).
+     */
+    fun open(info: NotificationInfo) {
+        val context = Airship.application
+        if (listener?.d(info) != true) {
+            context.packageManager.getLaunchIntentForPackage(context.packageName)?.let { context.startActivity(it) }
+        }
+        val extras = info.a.b()
+        extras.getString("^d")?.let { Airship.deepLink(it) }
+        extras.getString("^u")?.let { Airship.openUrl(it) }
+        extras.getString("^mc")?.let { MessageCenter.i.b().showMessageCenter(it) }
+    }
+}

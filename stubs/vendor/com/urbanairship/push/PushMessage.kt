@@ -1,0 +1,16 @@
+// Stand-in for the Airship Android SDK (not served by any registry): a received push and its extras.
+package com.urbanairship.push
+
+import android.os.Bundle
+
+class PushMessage(private val pushBundle: Bundle) {
+    /** getPushBundle (the SDK's obfuscated name) */
+    fun b(): Bundle = pushBundle
+
+    /** The alert text shown in the notification. */
+    val alert: String? get() = pushBundle.getString(EXTRA_ALERT)
+
+    companion object {
+        const val EXTRA_ALERT = "com.urbanairship.push.ALERT"
+    }
+}
