@@ -20,17 +20,26 @@ object Airship {
     private lateinit var configOptions: AirshipConfigOptions
     private var deepLinkListener: ((String) -> Boolean)? = null
 
-    val analytics = Analytics()
-    private val channel = AirshipChannel()
-    private val contact = Contact()
-    private val pushManager = PushManager()
+    var analytics = Analytics()
+        private set
+    private var channel = AirshipChannel()
+    private var contact = Contact()
+    private var pushManager = PushManager()
 
+    /** Each application takes off afresh, with an empty channel, contact and push setup. */
     internal fun takeOff(app: Application, options: AirshipConfigOptions, onReady: () -> Unit) {
         application = app
         configOptions = options
+        analytics = Analytics()
+        channel = AirshipChannel()
+        contact = Contact()
+        pushManager = PushManager()
+        deepLinkListener = null
         isFlying = true
         onReady()
     }
+
+    internal fun isFlyingFor(app: Application): Boolean = isFlying && application === app
 
     /** isFlying */
     fun A(): Boolean = isFlying

@@ -24,7 +24,7 @@ open class Autopilot {
         /** automaticTakeOff: instantiates the Autopilot named in the manifest and takes off with its options. */
         @JvmStatic
         fun b(app: Application) {
-            if (Airship.isFlying) return
+            if (Airship.isFlyingFor(app)) return
             val info = app.packageManager.getApplicationInfo(app.packageName, PackageManager.GET_META_DATA)
             val className = info.metaData?.getString(AUTOPILOT_META_DATA) ?: return
             val autopilot = Class.forName(className).getDeclaredConstructor().newInstance() as Autopilot

@@ -11,21 +11,21 @@ import org.json.JSONObject
  * Consent is kept per category group in shared preferences. The groups are the standard OneTrust
  * categories (the domain data the real SDK downloads has no stand-in); the first is always active.
  * The UI is headless here: a test plays the user's choice with [saveConsent] / [updatePurposeConsent].
+ * Like the SDK's own UI, it reports to the listener last added through any instance.
  */
 class OTPublishersHeadlessSDK(context: Context) {
     private val prefs = context.applicationContext.getSharedPreferences(PREFS, Context.MODE_PRIVATE)
-    private val listeners = linkedSetOf<OTEventListener>()
 
     fun addEventListener(activity: FragmentActivity, listener: OTEventListener) {
-        listeners.add(listener)
+        eventListener = listener
     }
 
     fun showBannerUI(activity: FragmentActivity) {
-        listeners.forEach { it.onShowBanner(OTUIDisplayReason(101, "Banner shown")) }
+        eventListener?.onShowBanner(OTUIDisplayReason(101, "Banner shown"))
     }
 
     fun showPreferenceCenterUI(activity: FragmentActivity) {
-        listeners.forEach { it.onShowPreferenceCenter(OTUIDisplayReason(201, "Preference center shown")) }
+        eventListener?.onShowPreferenceCenter(OTUIDisplayReason(201, "Preference center shown"))
     }
 
     /** The banner is due until a consent interaction has been saved. */
@@ -56,7 +56,7 @@ class OTPublishersHeadlessSDK(context: Context) {
     fun updatePurposeConsent(groupId: String, consent: Boolean) {
         prefs.edit().putInt(groupId, if (consent) 1 else 0).apply()
         val status = if (consent) 1 else 0
-        listeners.forEach { it.onPreferenceCenterPurposeConsentChanged(groupId, status) }
+        eventListener?.onPreferenceCenterPurposeConsentChanged(groupId, status)
     }
 
     /** The user's closing choice, one of the interaction types ("Banner - Allow All", ...). */
@@ -67,7 +67,7 @@ class OTPublishersHeadlessSDK(context: Context) {
             BANNER_REJECT_ALL, PC_REJECT_ALL -> GROUPS.drop(1).forEach { edit.putInt(it.first, 0) }
         }
         edit.apply()
-        listeners.forEach {
+        eventListener?.let {
             when (interactionType) {
                 BANNER_ALLOW_ALL -> it.onBannerClickedAcceptAll()
                 BANNER_REJECT_ALL -> it.onBannerClickedRejectAll()
@@ -81,6 +81,8 @@ class OTPublishersHeadlessSDK(context: Context) {
     }
 
     companion object {
+        @Volatile
+        private var eventListener: OTEventListener? = null
         private const val PREFS = "com.onetrust.consent"
         private const val KEY_CONSENTED_DATE = "consentedDate"
         const val BANNER_ALLOW_ALL = "Banner - Allow All"
