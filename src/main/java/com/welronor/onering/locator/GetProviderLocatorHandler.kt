@@ -54,9 +54,9 @@ internal object GetProviderLocatorHandler {
 
     private fun addSessionHeaders(request: GetProviderLocatorRequest, headers: HeadersBuilder) {
         with(headers) {
-            f("X-SYF-Session-Id", request.syfSessionId)
-            f("X-SYF-Client-Id", request.clientId)
-            f("X-acf-sensor-data", request.bmpSensorData)
+            append("X-SYF-Session-Id", request.syfSessionId)
+            append("X-SYF-Client-Id", request.clientId)
+            append("X-acf-sensor-data", request.bmpSensorData)
         }
     }
 
@@ -73,7 +73,7 @@ internal object GetProviderLocatorHandler {
             parameter("radius", request.radius)
             parameter("name", request.name)
             with(request.profession) {
-                parameter("profession", if (this?.id == 0) this.id else this?.altId)
+                parameter("profession", if (this?.id == 0) this.id else this?.altID)
             }
             // The list is sent as a single value through its toString form, so ids 3 and 7 go out
             // as "[3, 7]". When the list is null, the parameter is omitted.
@@ -92,13 +92,13 @@ internal object GetProviderLocatorHandler {
      */
     private fun mapBody(body: ProviderSearchResponseBody) =
         ProviderSearchResponse(
-            results = body.results?.map { provider ->
+            providerList = body.results?.map { provider ->
                 ProviderSearchResponse.Provider(
                     address1 = provider.address1,
                     address2 = provider.address2,
                     city = provider.city,
                     distance = provider.distance,
-                    doctors = provider.doctors,
+                    doctors = provider.doctors?.filterNotNull(),
                     email = provider.email,
                     isOnlineOnlyEnabled = provider.isOnlineOnlyEnabled,
                     isPayMyProviderEnabled = provider.isPayMyProviderEnabled,
@@ -106,7 +106,7 @@ internal object GetProviderLocatorHandler {
                     isSpanishEnabled = provider.isSpanishEnabled,
                     latitude = provider.latitude,
                     longitude = provider.longitude,
-                    merchantId = provider.merchantId,
+                    merchantID = provider.merchantId,
                     name = provider.name,
                     paymentCap = provider.paymentCap,
                     phone = provider.phone,

@@ -34,7 +34,7 @@ internal object AddPaymentHandler {
      * Returns the new paymentId. An Unprocessable response is always rethrown as Unprocessable
      * with a user-facing message and the enum name as errorCode.
      */
-    suspend fun addPayment(client: CreditAuthClient, request: AddPayment): String {
+    suspend fun addPayment(client: CreditAuthClient, request: AddPayment): String? {
         try {
             val model: AddPaymentResponseBody = client.client.post(
                 urlString = "/v1/credit/billing/payments",
@@ -50,7 +50,7 @@ internal object AddPaymentHandler {
                         amount = request.amount.value,
                         date = request.date.toNewYorkDate().toString(),
                         paymentMethod = AddPaymentRequestBody.PaymentMethod(
-                            paymentAccountId = request.paymentAccountId,
+                            id = request.paymentAccountId,
                         ),
                         paymentMedium = request.paymentMedium?.name,
                     )
@@ -68,13 +68,13 @@ internal object AddPaymentHandler {
                     ?.code
                 if (errorCode != null) {
                     val error = AddPaymentError.fromCode(errorCode)
-                    throw ResponseError.Unprocessable(error.msg, errorCode = error.name)
+                    throw ResponseError.Unprocessable(error.msg, code = error.name)
                 }
             }
             // Reached when the body is null or holds no error code.
             throw ResponseError.Unprocessable(
                 AddPaymentError.GENERIC_ERROR.msg,
-                errorCode = AddPaymentError.GENERIC_ERROR.name,
+                code = AddPaymentError.GENERIC_ERROR.name,
             )
         }
     }

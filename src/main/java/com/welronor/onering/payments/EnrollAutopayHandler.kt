@@ -29,10 +29,10 @@ public object EnrollAutopayHandler {
                 EnrollAutopayRequestBody(
                     accountId = enroll.accountId.value,
                     accountIdType = enroll.accountIdType.value,
-                    bank = true,
+                    enrollment = true,
                     paymentOption = enroll.paymentOption.toString(),
                     paymentAmount = enroll.paymentAmount,
-                    paymentType = EnrollAutopayRequestBody.PaymentMethod(enroll.paymentAccountId),
+                    paymentMethod = EnrollAutopayRequestBody.PaymentMethod(enroll.paymentAccountId),
                     paymentMedium = enroll.paymentMedium?.name
                 )
             )

@@ -8,7 +8,7 @@ internal fun GetAutopayStatusResponseBody.toAutopayStatus(): AutopayStatus {
     return AutopayStatus(
         isEnrollment = enrollment,
         enrollmentDetails = enrollmentDetails?.toEnrollmentDetails(),
-        paymentMedium = parsePaymentMedium(paymentMedium),
+        paymentMedium = paymentMedium.findPaymentMedium(),
         paymentMethod = paymentMethod?.toPaymentMethod()
     )
 }

@@ -69,8 +69,8 @@ object GetEligibleDueDatesHandler {
             // Reached when the 422 had no body or no mapped code, so callers always get an
             // Unprocessable with a known use-case code.
             throw ResponseError.Unprocessable(
-                useCaseErrorCode = GetEligibleDueDateError.GENERIC_ERROR.msg,
-                useCaseErrorName = GetEligibleDueDateError.GENERIC_ERROR.name
+                message = GetEligibleDueDateError.GENERIC_ERROR.msg,
+                code = GetEligibleDueDateError.GENERIC_ERROR.name
             )
         }
     }

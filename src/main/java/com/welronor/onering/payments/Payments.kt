@@ -17,7 +17,7 @@ object Payments {
     suspend fun addPayment(
         client: CreditAuthClient,
         request: AddPayment,
-    ): Result<String> = runSuspendCatching {
+    ): Result<String?> = runSuspendCatching {
         AddPaymentHandler.addPayment(client, request)
     }
 

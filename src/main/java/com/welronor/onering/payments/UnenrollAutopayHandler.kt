@@ -33,6 +33,6 @@ internal object UnenrollAutopayHandler {
                 )
             }.body()
 
-        return response.toDomain()
+        return response.toAutopayStatus()
     }
 }

@@ -1,9 +1,9 @@
 package com.welronor.onering.payments
 
+import com.welronor.onering.core.networking.credit.trackingIdHeader
 import com.welronor.onering.core.networking.ResponseError
 import com.welronor.onering.core.networking.credit.CreditAuthClient
 import com.welronor.onering.core.networking.credit.TrackingId
-import com.welronor.onering.core.networking.credit.setCorrelationId
 import io.ktor.client.call.body
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
@@ -39,7 +39,7 @@ object UpdatePaymentDueDateHandler {
             val response: UpdatePaymentDueDateResponseBody =
                 client.client.post("/v1/credit/billing/due-date") {
                     contentType(ContentType.Application.Json)
-                    setCorrelationId(TrackingId.generateId())
+                    trackingIdHeader(TrackingId.generateId().value)
                     setBody(body = DueDateRequestBody(
                         accountId = request.accountId.value,
                         accountIdType = request.accountIdType.value,

@@ -28,7 +28,7 @@ internal object CheckDisputesEligibilityHandler {
             // mapped field by field in list order.
             val body =
                 CheckDisputesEligibilityRequestBody(
-                    accountId = request.accountId.value,
+                    cipherAccountId = request.accountId.value,
                     accountIdType = request.accountIdType.value,
                     transactions =
                     request.transactions.map {

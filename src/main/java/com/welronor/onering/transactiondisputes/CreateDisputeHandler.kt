@@ -35,7 +35,7 @@ internal object CreateDisputeHandler {
             setBody(
                 json.encodeToString(
                     CreateDisputeRequestBody(
-                        accountId = request.accountId.value,
+                        cipherAccountId = request.accountId.value,
                         accountIdType = request.accountIdType.value,
                         transactions = request.transactions.map {
                             CreateDisputeRequestBody.Transaction(

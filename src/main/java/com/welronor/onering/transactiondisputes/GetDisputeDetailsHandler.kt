@@ -59,12 +59,12 @@ fun DisputeDetailsResponseBody.toDisputeDetailsList(): List<DisputeDetails> {
                     merchantName = transaction.merchantName,
                     questionnaire = transaction.questionnaire.map { question ->
                         DisputeDetails.DisputeTransaction.Questionnaire(
-                            questionId = question.id,
+                            id = question.id,
                             questionText = question.questionText,
                             answers = question.answers.map { answer ->
                                 DisputeDetails.DisputeTransaction.Questionnaire.Answers(
-                                    answerId = answer.answerId,
-                                    answerText = answer.answerText,
+                                    id = answer.id,
+                                    text = answer.text,
                                 )
                             },
                         )

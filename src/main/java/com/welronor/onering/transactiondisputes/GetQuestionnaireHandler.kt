@@ -29,7 +29,7 @@ object GetQuestionnaireHandler {
                 // and every field, including nulls.
                 setBody(
                     GetQuestionnaireTransactionRequestBody(
-                        accountId = request.accountId.value,
+                        cipherAccountId = request.accountId.value,
                         accountIdType = request.accountIdType.value,
                         transactions = request.transactions.map { transactionRequest ->
                             GetQuestionnaireTransactionRequestBody.TransactionRequest(

@@ -37,7 +37,7 @@ public object TransactionDisputes {
             CheckDisputesEligibilityHandler.checkEligibility(
                 client = client,
                 request = request,
-                accessToken = headerValue,
+                channelId = headerValue,
             )
         }
 
@@ -50,7 +50,7 @@ public object TransactionDisputes {
             CreateDisputeHandler.createDispute(
                 client = client,
                 request = request,
-                accessToken = headerValue,
+                headerValue = headerValue,
             )
         }
 
@@ -63,7 +63,7 @@ public object TransactionDisputes {
             GetDisputeDetailsHandler.fetchDisputeDetails(
                 client = client,
                 request = request,
-                accessToken = headerValue,
+                headerValue = headerValue,
             )
         }
 
@@ -76,7 +76,7 @@ public object TransactionDisputes {
             GetQuestionnaireHandler.getQuestionnaire(
                 client = client,
                 request = request,
-                accessToken = headerValue,
+                headerValue = headerValue,
             )
         }
 
@@ -89,7 +89,7 @@ public object TransactionDisputes {
             UploadAttachmentsHandler.uploadAttachments(
                 client = client,
                 request = request,
-                accessToken = headerValue,
+                headerValue = headerValue,
             )
         }
 

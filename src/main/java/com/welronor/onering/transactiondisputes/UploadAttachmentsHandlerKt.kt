@@ -2,8 +2,8 @@ package com.welronor.onering.transactiondisputes
 
 /**
  * Builds one AttachmentResponse per returned attachment, in the same order. A null error stays
- * null, and null businessErrors stays null rather than becoming an empty list. Each business
- * error's message becomes its description.
+ * null, and null businessError stays null rather than becoming an empty list. Each business
+ * error's message is kept as its message.
  */
 internal fun AttachmentResponseResponseBody.toAttachmentResponses(): List<AttachmentResponse> {
     return attachments.map { responseAttachment ->
@@ -15,10 +15,10 @@ internal fun AttachmentResponseResponseBody.toAttachmentResponses(): List<Attach
                 AttachmentResponse.AttachmentError(
                     code = responseAttachmentError.code,
                     message = responseAttachmentError.message,
-                    businessError = responseAttachmentError.businessErrors?.map { businessError ->
+                    businessError = responseAttachmentError.businessError?.map { businessError ->
                         AttachmentResponse.AttachmentError.BusinessError(
                             code = businessError.code,
-                            description = businessError.message,
+                            message = businessError.message,
                         )
                     }
                 )
@@ -26,3 +26,9 @@ internal fun AttachmentResponseResponseBody.toAttachmentResponses(): List<Attach
         )
     }
 }
+
+/**
+ * The file's bytes as Base64 text, the form the upload body carries.
+ */
+internal fun java.io.File.toAttachmentContent(): String =
+    java.util.Base64.getEncoder().encodeToString(readBytes())

@@ -1,5 +1,6 @@
 package com.welronor.onering.core.test.networking.credit
 
+import com.welronor.onering.core.networking.credit.CreditClientSettings
 import com.welronor.onering.core.logging.Loggable
 import com.welronor.onering.core.networking.credit.CreditAnonClient
 import com.welronor.onering.core.networking.credit.ResponseExceptionHandler
@@ -16,8 +17,9 @@ import io.ktor.utils.io.ByteReadChannel
 
 class CreditAnonTestClient(
     testResponse: TestResponse,
-    responseExceptionHandler: ResponseExceptionHandler
-): CreditAnonClient(), Loggable {
+    responseExceptionHandler: ResponseExceptionHandler,
+    settings: CreditClientSettings,
+): CreditAnonClient(settings), Loggable {
     override val client: HttpClient = HttpClient(MockEngine) {
         engine {
             // Every request is answered with the given test response

@@ -1,5 +1,6 @@
 package com.welronor.onering.core.test.networking.credit
 
+import com.welronor.onering.core.networking.credit.CreditClientSettings
 import com.welronor.onering.core.logging.Loggable
 import com.welronor.onering.core.networking.credit.CreditAuthClient
 import com.welronor.onering.core.networking.credit.ResponseExceptionHandler
@@ -18,8 +19,9 @@ import io.ktor.utils.io.ByteReadChannel
 class CreditAuthTestClient(
     testResponse: TestResponse,
     override val token: BearerToken,
-    responseExceptionHandler: ResponseExceptionHandler
-): CreditAuthClient(), Loggable {
+    responseExceptionHandler: ResponseExceptionHandler,
+    settings: CreditClientSettings,
+): CreditAuthClient(settings), Loggable {
 
     companion object
 
