@@ -49,7 +49,7 @@ internal object GetCreditAccountHandler {
     } catch (ex: ResponseError.Unprocessable) {
       val first = ex.body?.let {
         getJson().decodeFromString<GetCreditAccountUnprocessableResponseBody>(it)
-          .errors
+          .businessErrors
           .firstOrNull()
       }
       // Only the first error's code is mapped; with no body, no errors or no code, the original
@@ -57,8 +57,8 @@ internal object GetCreditAccountHandler {
       first?.code?.let { reason ->
         val creditError = GetCreditAccountError.fromCode(code = reason)
         throw ResponseError.Unprocessable(
-          body = creditError.msg,
-          description = creditError.name
+          message = creditError.msg,
+          code = creditError.name
         )
       } ?: throw ex
     }

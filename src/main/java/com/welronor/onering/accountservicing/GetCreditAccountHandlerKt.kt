@@ -70,16 +70,17 @@ private fun buildLocAccount(source: AccountSummaryResponseBody) = with(source) {
   LOCAccount(
     accountId = AccountId(accountInfo.accountId!!),
     accountIdType = AccountIdType(accountInfo.accountIdType!!),
-    accountNumberDisplay = accountInfo.accountNumberDisplay,
+    accountNumberDisplay = accountInfo.accountLast4,
     accountType = AccountType.CREDITCARD,
     autopayEnrollment = billing.autopayEnrollment,
     creditLimit = Amount(credit.creditLimit),
     multiplePresentationInstruments = accountInfo.multiplePresentationInstruments ?: false,
     cardArt = LOCAccount.CardArt(
-      cardArtManifestUrl = card.cardArtURL,
+      imageUri = card.cardArtURL,
     ),
-    productName = product.name,
-    lob = product.lineOfBusiness,
+    productName = product.displayName,
+    lineOfBusiness = product.lineOfBusiness,
+    clientId = product.clientId,
     conditions = conditions.toConditions(),
     availableCredit = Amount(credit.availableCredit),
     creditLineIncreaseEligible = isCreditLineIncreaseEligible(),
@@ -93,24 +94,23 @@ private fun buildLocAccount(source: AccountSummaryResponseBody) = with(source) {
       error("Invalid statement enrollment type: ${billing.statementEnrollment}")
     },
     isAllowable = servicing.allowable,
-    cardActivationRequired = product.cardActivationRequired,
-    paymentDueDateTime = calculateDueDate(),
-    statusMessages = mergeMessages(conditions.toStatusMessages(), billing.buildPaymentMessage()),
+    cardActivationRequired = accountInfo.cardActivationRequired ?: false,
+    maximumPaymentDate = calculateDueDate(),
+    messages = mergeMessages(conditions.toStatusMessages(), billing.buildPaymentMessage()),
     network = card.toNetwork(),
     paymentInformation = billing.buildPaymentInformation(),
-    primaryHolder = LOCAccount.PrimaryHolder(name = Name(first = profile.name)),
-    statusCode = product.statusCode,
+    primaryHolder = LOCAccount.PrimaryHolder(name = Name(first = profile.firstName)),
+    portfolio = product.portfolio,
     upgradeStatus = LOCAccount.UpgradeStatus.fromValue(accountInfo.upgradeStatus),
-    productType = LOCAccount.ProductType.valueOf(product.productType),
+    productType = LOCAccount.ProductType.valueOf(product.type),
     installment = installment?.toInstallment(),
-    nickname = accountInfo.nickname,
+    nickname = accountInfo.nickName,
     lastPaymentAmount = billing.lastPaymentAmount,
     lastPaymentDate = billing.lastPaymentDate,
     waivedInterest = billing.waivedInterest?.toWaivedInterest(),
-    interestRate = billing.interestRate,
-    conditionsV2 = enrollments.toEnrollments(),
+    fixedPaymentAmount = billing.fixedPaymentAmount,
+    enrollments = enrollments.toEnrollments(),
     introRateLoan = billing.introRateLoan?.toIntroRateLoan(),
-    identityVerified = accountInfo.identityVerified
   )
 }
 
@@ -142,7 +142,7 @@ fun AccountSummaryResponseBody.Billing.buildPaymentMessage(): LOCAccount.Message
         displayType = LOCAccount.Message.DisplayType.PRIMARY,
         priority = 5,
         title = "Payment is Past Due",
-        details = "This is an attempt to collect a debt and any information obtained will be used for " +
+        body = "This is an attempt to collect a debt and any information obtained will be used for " +
                 "that purpose.",
     )
     // totalMinimumPaymentDue must be numeric, or toFloat throws.
@@ -183,7 +183,7 @@ fun List<String>.toStatusMessages(): List<LOCAccount.Message> = mapNotNull({ con
       displayType = LOCAccount.Message.DisplayType.PRIMARY,
       priority = 4,
       title = "Your attention is required.",
-      details = "There is an issue with your account. Please call the phone number on the back of " +
+      body = "There is an issue with your account. Please call the phone number on the back of " +
               "your account card.",
     )
     else -> null
@@ -204,16 +204,16 @@ fun AccountSummaryResponseBody.Card.toNetwork(): LOCAccount.Network? = when (car
 }
 
 fun AccountSummaryResponseBody.Installment.toInstallment() = LOCAccount.Installment(
-  loanAmount = principalAmount,
-  monthlyPaymentAmount = monthlyAmountDue,
-  paidToDateAmount = totalAmountPaid,
-  loanStartDate = startDate,
-  loanEndDate = endDate,
+  principalAmount = principalAmount,
+  monthlyAmountDue = monthlyAmountDue,
+  totalAmountPaid = totalAmountPaid,
+  startDate = startDate,
+  endDate = endDate,
   interestRate = interestRate,
   loanTerm = loanTerm,
   principalRemaining = principalRemaining,
-  totalAmount = purchaseAmount,
-  nextPaymentDueDate = nextPaymentDueDate,
+  purchaseAmount = purchaseAmount,
+  payoffValidThrough = payoffValidThrough,
   termRemaining = termRemaining,
   nextPaymentDueAmount = nextPaymentDueAmount,
 )

@@ -34,24 +34,24 @@ object GetCreditAccountSummariesHandler {
             return AccountSummariesResponse(
                 electronicConsent = initial.electronicConsent,
                 syfId = initial.syfId,
-                data = initialSummaries
+                listLOCAccountSummaries = initialSummaries
             )
         }
 
         // Auto-register unregistered accounts that are eligible or transferable
         val toRegister = initialSummaries
-            .filter { !it.isRegistered && (it.isEligibleForAutoRegistration || it.isTransferable) }
+            .filter { !it.registered && (it.eligibleForAutoRegistration || it.transferable) }
 
         // The registration call is skipped when nothing qualifies, but the refetch below still
         // runs.
         if (toRegister.isNotEmpty()) {
             val registrationRequests = toRegister.map {
                 AccountRegistrationRequest(
-                    accountId = it.accountId,
-                    eligibleForAutoRegistration = it.isEligibleForAutoRegistration,
-                    registered = it.isRegistered,
-                    registeredByVirtueOf = it.registeredByVirtueOf,
-                    transferable = it.isTransferable,
+                    targetAccountId = it.accountId.value,
+                    eligibleForAutoRegistration = it.eligibleForAutoRegistration,
+                    registered = it.registered,
+                    registeredAccountId = it.registeredByVirtueOf,
+                    transferable = it.transferable,
                     lineOfBusiness = LineOfBusiness.valueOf(it.lineOfBusiness)
                 )
             }
@@ -72,7 +72,7 @@ object GetCreditAccountSummariesHandler {
         return AccountSummariesResponse(
             electronicConsent = initial.electronicConsent,
             syfId = initial.syfId,
-            data = refetchedSummaries
+            listLOCAccountSummaries = refetchedSummaries
         )
     }
 }

@@ -7,7 +7,7 @@ import com.welronor.onering.core.domain.LOCAccountSummary
 
 /**
  * Only accounts kept by filterAccounts are mapped, each as a credit card; a missing servicing
- * block gives hasActiveCardBridge false.
+ * block gives allowable false.
  */
 internal fun GetCreditAccountsResponseBody.toSummaryList(excludeUnregistered: Boolean): List<LOCAccountSummary> =
     accounts
@@ -17,16 +17,16 @@ internal fun GetCreditAccountsResponseBody.toSummaryList(excludeUnregistered: Bo
                 LOCAccountSummary(
                     accountId = AccountId(info.accountId),
                     accountIdType = AccountIdType(info.accountIdType),
-                    displayId = info.accountNumberDisplay,
+                    accountNumberDisplay = info.accountLast4,
                     accountType = AccountType.CREDITCARD,
                     lineOfBusiness = product.lineOfBusiness,
-                    nickname = info.nickname,
-                    productName = product.productName,
+                    nickname = info.nickName,
+                    productName = product.displayName,
                     registered = registration.registered,
                     eligibleForAutoRegistration = registration.eligibleForAutoRegistration,
                     transferable = registration.transferable,
                     registeredByVirtueOf = registration.registeredByVirtueOf,
-                    hasActiveCardBridge = servicing?.allowable ?: false
+                    allowable = servicing?.allowable ?: false
                 )
             }
         }

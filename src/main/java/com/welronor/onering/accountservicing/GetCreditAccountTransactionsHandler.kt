@@ -71,7 +71,7 @@ internal object GetCreditAccountTransactionsHandler {
                     }
                 }
 
-                resp.toTransactionsResponse()
+                resp.toTransactions()
             }
         }
 
@@ -105,8 +105,8 @@ private fun toTransactionsResponse(
     accountActivityResponseBody: AccountActivityResponseBody,
 ): TransactionsResponse =
     TransactionsResponse(
-        paginationMarker = accountActivityResponseBody.pageMetaData.paginationMarker,
-        transactions = accountActivityResponseBody.activity.map(AccountActivityResponseBody.Activity::toLocTransaction),
+        cursor = accountActivityResponseBody.pageMetaData.nextCursor,
+        listLOCTransaction = accountActivityResponseBody.activity.map(AccountActivityResponseBody.Activity::toLocTransaction),
     )
 
 /**
@@ -118,7 +118,7 @@ internal fun AccountActivityResponseBody.Activity.toLocTransaction(): LOCTransac
     val transactionStatus = TransactionStatus.valueOf(status)
     return LOCTransaction(
         amount = Amount(normalizeAmount(amount, transactionStatus)),
-        createdDate = createdDate?.let { LocalDate.parse(it.split("T").first()) },
+        chargedOnDate = createdDate?.let { LocalDate.parse(it.split("T").first()) },
         description = description,
         identifiers = identifiers.filter { it.id != null }
             .map {
@@ -183,16 +183,16 @@ internal fun AccountActivityResponseBody.Activity.TransactionInfo.Merchant.toMer
     )
 
 /**
- * singleOrNull gives null when an id type is absent or appears more than once. isPending comes
+ * singleOrNull gives null when an id type is absent or appears more than once. isCancelable comes
  * from the activity status, not from paymentInfo.
  */
 internal fun AccountActivityResponseBody.Activity.PaymentInfo.toPaymentDetails(
     identifiers: List<AccountActivityResponseBody.Activity.Identifier>,
     status: TransactionStatus,
 ) = LOCTransaction.PaymentDetails(
-    isPending = (status == TransactionStatus.PENDING),
+    isCancelable = (status == TransactionStatus.PENDING),
     paymentId = this.id,
-    paymentMethodNickName = this.name,
+    paymentAccountName = this.name,
     paymentConfirmationId = identifiers.singleOrNull { it.idType == "PAYMENT_CONFIRMATION_NUMBER" }?.id,
-    clientReferenceNumber = identifiers.singleOrNull { it.idType == "PAYMENT_ID" }?.id,
+    paymentAccountId = identifiers.singleOrNull { it.idType == "PAYMENT_ID" }?.id,
 )
