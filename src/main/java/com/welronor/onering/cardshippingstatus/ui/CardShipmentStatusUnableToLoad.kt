@@ -39,7 +39,7 @@ fun CardShipmentStatusUnableToLoad(
     Column(
         modifier =
             Modifier
-                .background(color = MaterialTheme.colorScheme.a0())
+                .background(color = MaterialTheme.colorScheme.surface)
                 .then(
                     if (isLandscape()) {
                         // Landscape uses R.dimen.e for start and end and R.dimen.b for top and
@@ -69,7 +69,7 @@ fun CardShipmentStatusUnableToLoad(
                     .size(20.dp, 22.dp)
                     .testTag("unable_to_load_card_tracker_icon")
                     .semantics { testTagsAsResourceId = true },
-            tint = MaterialTheme.colorScheme.t()
+            tint = MaterialTheme.colorScheme.tertiary
         )
         Spacer(modifier = Modifier.padding(top = 8.dp))
 
@@ -82,8 +82,8 @@ fun CardShipmentStatusUnableToLoad(
                     .testTag("unable_to_load_card_tracker_label")
                     .semantics { testTagsAsResourceId = true },
             text = titleText,
-            color = MaterialTheme.colorScheme.J(),
-            style = MaterialTheme.typography.d().copy(fontWeight = FontWeight.Light),
+            color = MaterialTheme.colorScheme.onBackground,
+            style = MaterialTheme.typography.bodyLarge.copy(fontWeight = FontWeight.Light),
             textAlign = TextAlign.Center,
             maxLines = 1
         )
@@ -96,8 +96,8 @@ fun CardShipmentStatusUnableToLoad(
                     .testTag("unable_to_load_card_tracker_description_label")
                     .semantics { testTagsAsResourceId = true },
             text = descriptionText,
-            color = MaterialTheme.colorScheme.J(),
-            style = MaterialTheme.typography.f().copy(fontWeight = FontWeight.Medium),
+            color = MaterialTheme.colorScheme.onBackground,
+            style = MaterialTheme.typography.bodyMedium.copy(fontWeight = FontWeight.Medium),
             textAlign = TextAlign.Center
         )
         // testTagsAsResourceId exposes the test tags above as resource ids for UI automation.

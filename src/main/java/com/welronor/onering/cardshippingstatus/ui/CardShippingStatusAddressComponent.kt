@@ -45,8 +45,8 @@ fun CardShippingStatusAddressComponent(
                     .focusable()
                     .testTag("delivery_address_label")
                     .semantics { testTagsAsResourceId = true },
-            style = MaterialTheme.typography.f(),
-            color = MaterialTheme.colorScheme.y()
+            style = MaterialTheme.typography.bodyMedium,
+            color = MaterialTheme.colorScheme.onSurface
         )
         Spacer(modifier = Modifier.height(dimensionResource(R.dimen.c)))
 
@@ -68,7 +68,7 @@ fun CardShippingStatusAddressComponent(
                         color =
                             alphaForApp(
                                 appName = appName,
-                                color = MaterialTheme.colorScheme.y()
+                                color = MaterialTheme.colorScheme.onSurface
                             ),
                         fontWeight = FontWeight.Medium
                     )

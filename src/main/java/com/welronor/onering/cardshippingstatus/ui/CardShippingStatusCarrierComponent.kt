@@ -109,8 +109,8 @@ fun CardShippingStatusCarrierComponent(
                             .semantics {
                                 testTagsAsResourceId = true
                             },
-                        style = MaterialTheme.typography.h(),
-                        color = appName.alphaForApp(MaterialTheme.colorScheme.y())
+                        style = MaterialTheme.typography.bodySmall,
+                        color = appName.alphaForApp(MaterialTheme.colorScheme.onSurface)
                     )
                     Text(
                         text = shipmentCarrier.name,
@@ -121,8 +121,8 @@ fun CardShippingStatusCarrierComponent(
                             .semantics {
                                 testTagsAsResourceId = true
                             },
-                        style = MaterialTheme.typography.f(),
-                        color = MaterialTheme.colorScheme.y()
+                        style = MaterialTheme.typography.bodyMedium,
+                        color = MaterialTheme.colorScheme.onSurface
                     )
                 }
                 // The tracking column and the copy button appear only when trackingId is non-null.
@@ -140,9 +140,9 @@ fun CardShippingStatusCarrierComponent(
                     ) {
                         Text(
                             text = stringResource(id = com.welronor.onering.core.ui.R.string.tracking_id_label),
-                            style = MaterialTheme.typography.h(),
-                            color = appName.alphaForApp(MaterialTheme.colorScheme.y()),
-                            textAlign = TextAlign.b(),
+                            style = MaterialTheme.typography.bodySmall,
+                            color = appName.alphaForApp(MaterialTheme.colorScheme.onSurface),
+                            textAlign = TextAlign.End,
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .focusable()
@@ -156,11 +156,11 @@ fun CardShippingStatusCarrierComponent(
                         // inside the let block and can be used directly in place of it.
                         Text(
                             text = trackingId,
-                            style = MaterialTheme.typography.f().copy(
-                                color = appName.alphaForApp(MaterialTheme.colorScheme.y()),
-                                fontWeight = FontWeight.f()
+                            style = MaterialTheme.typography.bodyMedium.copy(
+                                color = appName.alphaForApp(MaterialTheme.colorScheme.onSurface),
+                                fontWeight = FontWeight.Medium
                             ),
-                            textAlign = TextAlign.b(),
+                            textAlign = TextAlign.End,
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .padding(top = dimensionResource(com.welronor.onering.core.ui.R.dimen.label_value_spacing))
@@ -217,14 +217,14 @@ fun CardShippingStatusCarrierComponent(
                     // the wrong characters. For a 6-character title, characters 0–5 are bold and
                     // the message that follows is plain.
                     addStyle(
-                        style = SpanStyle(fontWeight = FontWeight.b()),
+                        style = SpanStyle(fontWeight = FontWeight.Bold),
                         start = 0,
                         end = stringResource(id = com.welronor.onering.core.ui.R.string.carrier_note_title).length
                     )
                     append(stringResource(id = com.welronor.onering.core.ui.R.string.carrier_note_message))
                 },
-                style = MaterialTheme.typography.h(),
-                color = appName.alphaForApp(MaterialTheme.colorScheme.y()),
+                style = MaterialTheme.typography.bodySmall,
+                color = appName.alphaForApp(MaterialTheme.colorScheme.onSurface),
                 modifier = Modifier.testTag("carrier_note_label")
                     .semantics {
                         testTagsAsResourceId = true

@@ -48,8 +48,8 @@ fun CardShippingStatusLogoComponent(
         modifier = Modifier
             .fillMaxWidth()
             .padding(bottomPadding),
-        verticalArrangement = Arrangement.k(),
-        horizontalAlignment = Alignment.g()
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.CenterHorizontally
     ) {
         val bitmap = otherParameters.cardImage
         // Landscape card art and the fallback artwork use the smaller size
@@ -66,7 +66,7 @@ fun CardShippingStatusLogoComponent(
                 .semantics { cardArtSemantics() }
                 .fillMaxWidth()
                 .then(cardImageModifier),
-            contentAlignment = Alignment.e(),
+            contentAlignment = Alignment.Center,
         ) {
             // Both branches use cardName as the description, so a screen reader announces the same
             // text whether real card art or the fallback is shown.
@@ -110,9 +110,9 @@ fun CardShippingStatusLogoComponent(
                 .testTag("track_card_product_label")
                 .semantics { trackLabelSemantics() },
             text = "${otherParameters.cardName} (x${uiState.cardLast4})",
-            textAlign = TextAlign.a(),
-            color = MaterialTheme.colorScheme.J(),
-            style = MaterialTheme.typography.r()
+            textAlign = TextAlign.Center,
+            color = MaterialTheme.colorScheme.onBackground,
+            style = MaterialTheme.typography.titleLarge
         )
 
         Spacer(Modifier.size(dimensionResource(R.dimen.d)))
@@ -130,7 +130,7 @@ fun AssistanceText(
     FlowRow(
         modifier = Modifier
             .fillMaxWidth(),
-        horizontalArrangement = Arrangement.e()
+        horizontalArrangement = Arrangement.Center
     ) {
         // The trailing space keeps this text apart from the link when FlowRow puts both on one
         // row; the link may wrap to the next line.
@@ -140,8 +140,8 @@ fun AssistanceText(
                 .focusable()
                 .testTag("need_more_help_label")
                 .semantics { needMoreHelpSemantics() },
-            color = MaterialTheme.colorScheme.J(),
-            style = MaterialTheme.typography.f().copy(fontWeight = FontWeight.f())
+            color = MaterialTheme.colorScheme.onBackground,
+            style = MaterialTheme.typography.bodyMedium.copy(fontWeight = FontWeight.Medium)
         )
         // Merged semantics make the whole box one clickable node, described by the two texts
         // together.
@@ -155,7 +155,7 @@ fun AssistanceText(
                     // text.
                     contactUsSemantics(needMoreHelpText, contactUsText)
                 },
-            contentAlignment = Alignment.o(),
+            contentAlignment = Alignment.TopStart,
         ) {
             // No separator is added here, so any spacing between the two strings must come from
             // the resources.
@@ -165,7 +165,7 @@ fun AssistanceText(
                     clearAndSetSemanticsOnly()
                 },
                 color = MaterialTheme.extendedColors.linkColor,
-                style = MaterialTheme.typography.f().copy(fontWeight = FontWeight.f())
+                style = MaterialTheme.typography.bodyMedium.copy(fontWeight = FontWeight.Medium)
             )
         }
     }
@@ -177,7 +177,7 @@ private fun SemanticsPropertyReceiver.needMoreHelpSemantics() {
 
 private fun SemanticsPropertyReceiver.contactUsSemantics(needMoreHelpText: String, contactUsText: String) {
     testTagsAsResourceId = true
-    role = Role.a()
+    role = Role.Button
     contentDescription = "$needMoreHelpText $contactUsText"
 }
 

@@ -82,14 +82,14 @@ private fun statusTimeline(
         // top connector has a fixed color whatever the step state.
         TrackingStatus.CARD_ORDERED, TrackingStatus.ERROR -> {
             listItem(
-                topLineColor = Color.h(),
+                topLineColor = Color.Gray,
                 dotColor = when {
                     // Order matters: a delivered step may also be completed or current, and the
                     // delivered color must win over the progress color.
                     isDelivered -> MaterialTheme.extendedColors.deliveredColor
                     timeline.isCompleted -> MaterialTheme.extendedColors.progressColor
-                    timeline.isCurrent -> Color.h()
-                    else -> MaterialTheme.colorScheme.W()
+                    timeline.isCurrent -> Color.Gray
+                    else -> MaterialTheme.colorScheme.surfaceVariant
                 },
                 timeline = timeline,
                 appName = appName,
@@ -105,13 +105,13 @@ private fun statusTimeline(
                     // segment below it (dotColor) switches to a different color once the step is
                     // current.
                     timeline.isCompleted || timeline.isCurrent -> MaterialTheme.extendedColors.progressColor
-                    else -> MaterialTheme.colorScheme.W()
+                    else -> MaterialTheme.colorScheme.surfaceVariant
                 },
                 dotColor = when {
                     isDelivered -> MaterialTheme.extendedColors.deliveredColor
                     timeline.isCompleted -> MaterialTheme.extendedColors.progressColor
-                    timeline.isCurrent -> Color.h()
-                    else -> MaterialTheme.colorScheme.W()
+                    timeline.isCurrent -> Color.Gray
+                    else -> MaterialTheme.colorScheme.surfaceVariant
                 },
                 timeline = timeline,
                 appName = appName,
@@ -124,13 +124,13 @@ private fun statusTimeline(
                 topLineColor = when {
                     isDelivered -> MaterialTheme.extendedColors.deliveredColor
                     timeline.isCompleted || timeline.isCurrent -> MaterialTheme.extendedColors.progressColor
-                    else -> MaterialTheme.colorScheme.W()
+                    else -> MaterialTheme.colorScheme.surfaceVariant
                 },
                 dotColor = when {
                     isDelivered -> MaterialTheme.extendedColors.deliveredColor
                     timeline.isCompleted -> MaterialTheme.extendedColors.progressColor
-                    timeline.isCurrent -> Color.h()
-                    else -> MaterialTheme.colorScheme.W()
+                    timeline.isCurrent -> Color.Gray
+                    else -> MaterialTheme.colorScheme.surfaceVariant
                 },
                 timeline = timeline,
                 appName = appName,
@@ -146,9 +146,9 @@ private fun statusTimeline(
                 topLineColor = when {
                     isDelivered -> MaterialTheme.extendedColors.deliveredColor
                     timeline.isCompleted || timeline.isCurrent -> MaterialTheme.extendedColors.progressColor
-                    else -> MaterialTheme.colorScheme.W()
+                    else -> MaterialTheme.colorScheme.surfaceVariant
                 },
-                dotColor = Color.h(),
+                dotColor = Color.Gray,
                 timeline = timeline,
                 appName = appName,
                 showDisclaimer = showDisclaimer,
@@ -163,9 +163,9 @@ private fun statusTimeline(
                     isDelivered -> MaterialTheme.extendedColors.deliveredColor
                     timeline.isCompleted || timeline.isCurrent -> MaterialTheme.extendedColors.progressColor
                     else ->
-                        Color.h()
+                        Color.Gray
                 },
-                dotColor = Color.h(),
+                dotColor = Color.Gray,
                 timeline = timeline,
                 appName = appName,
                 showDisclaimer = showDisclaimer,
@@ -225,7 +225,7 @@ private fun listItem(
     ) {
         // Top line
         Row(
-            horizontalArrangement = Arrangement.e(),
+            horizontalArrangement = Arrangement.Center,
             verticalAlignment = Alignment.CenterVertically,
             modifier = Modifier.fillMaxHeight(fraction = .3F)
         ) {
@@ -234,7 +234,7 @@ private fun listItem(
             Column(
                 modifier = Modifier
                     .widthIn(min = 24.dp),
-                verticalArrangement = Arrangement.e(),
+                verticalArrangement = Arrangement.Center,
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 Box(
@@ -250,7 +250,7 @@ private fun listItem(
             Box(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .background(Color.f())
+                    .background(Color.Transparent)
                     .weight(0.9f)
             )
         }
@@ -295,7 +295,7 @@ private fun listItem(
                             // for completed or current, else the theme color.
                             timeline.isDelivered -> MaterialTheme.extendedColors.deliveredColor
                             timeline.isCompleted || timeline.isCurrent -> MaterialTheme.extendedColors.progressColor
-                            else -> MaterialTheme.colorScheme.W()
+                            else -> MaterialTheme.colorScheme.surfaceVariant
                         }
                     )
 
@@ -346,7 +346,7 @@ private fun listItem(
                             testTagsAsResourceId = true
                         },
                     text = timelineLabel,
-                    color = MaterialTheme.colorScheme.y().copy(
+                    color = MaterialTheme.colorScheme.onSurface.copy(
                         alpha = when {
                             // Upcoming steps use 0.5 alpha, the current step full alpha, and
                             // already completed steps 0.8.
@@ -355,18 +355,18 @@ private fun listItem(
                             else -> 0.8f
                         }
                     ),
-                    style = MaterialTheme.typography.d().copy(
+                    style = MaterialTheme.typography.bodyLarge.copy(
                         color = if (timeline.isCurrent) {
-                            MaterialTheme.colorScheme.y()
+                            MaterialTheme.colorScheme.onSurface
                         } else {
-                            alphaForApp(appName, MaterialTheme.colorScheme.y())
+                            alphaForApp(appName, MaterialTheme.colorScheme.onSurface)
                         },
                         fontWeight = if (timeline.isCurrent) {
                             // The current step's label uses a different font weight from the other
                             // rows.
-                            FontWeight.e()
+                            FontWeight.Light
                         } else {
-                            FontWeight.f()
+                            FontWeight.Medium
                         }
                     )
                 )
@@ -383,8 +383,8 @@ private fun listItem(
                             testTagsAsResourceId = true
                         },
                     text = dateLabel,
-                    color = alphaForApp(appName, MaterialTheme.colorScheme.y()),
-                    style = MaterialTheme.typography.h()
+                    color = alphaForApp(appName, MaterialTheme.colorScheme.onSurface),
+                    style = MaterialTheme.typography.bodySmall
                 )
                 // The disclaimer needs all three conditions: the OUT_FOR_DELIVERY status, the
                 // current step, and showDisclaimer set by the caller.
@@ -401,8 +401,8 @@ private fun listItem(
                                 testTagsAsResourceId = true
                             },
                         text = stringResource(id = R.string.out_for_delivery_disclaimer),
-                        color = alphaForApp(appName, MaterialTheme.colorScheme.y()),
-                        style = MaterialTheme.typography.h()
+                        color = alphaForApp(appName, MaterialTheme.colorScheme.onSurface),
+                        style = MaterialTheme.typography.bodySmall
                     )
                 }
             }

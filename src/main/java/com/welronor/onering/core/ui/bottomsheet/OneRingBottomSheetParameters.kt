@@ -26,13 +26,13 @@ import com.welronor.onering.core.ui.theme.ui.tintedButtonColor
  * one base with copy.
  */
 data class OneRingBottomSheetParameters(
-    val containerColor: Color = Color.j(),
-    val contentColor: Color = Color.a(),
+    val containerColor: Color = Color.White,
+    val contentColor: Color = Color.Black,
     val title: String?,
     val titleSize: Int?,
     val actionButtonsColor: Color = defaultActionButtonsColor(),
     val titleFont: Font = Font(R.font.default_font),
-    val fontWeight: FontWeight = FontWeight.e(),
+    val fontWeight: FontWeight = FontWeight.Light,
     val isToolbarPresent: Boolean,
     val isDismissible: Boolean = false,
     val skipPartiallyExpanded: Boolean = true,
@@ -68,7 +68,7 @@ companion object {
             innerVerticalPadding = 8.0,
             horizontalPadding = 16.0,
             buttonFont = Font(R.font.default_font),
-            fontColor = Color.j(),
+            fontColor = Color.White,
             outlineColor = defaultButtonColor(),
             fontSize = 14.0,
             verticalTextOffset = 1.5,
@@ -76,7 +76,7 @@ companion object {
         secondaryButtonParameters = OneRingButtonParameters(
             title = "Secondary",
             cornerRadius = 6.0,
-            backGround = Color.j(),
+            backGround = Color.White,
             verticalPadding = 16.0,
             innerVerticalPadding = 8.0,
             horizontalPadding = 16.0,
@@ -117,7 +117,7 @@ companion object {
         primaryButtonParameters = baseParameters.primaryButtonParameters?.copy(
             cornerRadius = 6.0,
             backGround = defaultButtonColor(),
-            fontColor = Color.j(),
+            fontColor = Color.White,
             buttonFont = Font(R.font.default_font),
             outlineColor = defaultButtonColor(),
         ),
@@ -140,21 +140,21 @@ companion object {
         isDismissible = false,
         primaryButtonParameters = baseParameters.primaryButtonParameters?.copy(
             cornerRadius = 4.0,
-            backGround = Color.a(),
-            fontColor = Color.j(),
-            outlineColor = Color.a(),
+            backGround = Color.Black,
+            fontColor = Color.White,
+            outlineColor = Color.Black,
             fontSize = 20.0,
             buttonFont = Font(R.font.emphasis_font),
-            fontWeight = FontWeight.g()
+            fontWeight = FontWeight.Normal
         ),
         secondaryButtonParameters = baseParameters.secondaryButtonParameters?.copy(
             cornerRadius = 4.0,
-            backGround = Color.j(),
-            fontColor = Color.a(),
-            outlineColor = Color.a(),
+            backGround = Color.White,
+            fontColor = Color.Black,
+            outlineColor = Color.Black,
             fontSize = 20.0,
             buttonFont = Font(R.font.emphasis_font),
-            fontWeight = FontWeight.g()
+            fontWeight = FontWeight.Normal
         )
     )
 
@@ -169,14 +169,14 @@ companion object {
         primaryButtonParameters = baseParameters.primaryButtonParameters?.copy(
             cornerRadius = 4.0,
             backGround = tintedButtonColor(),
-            fontColor = Color.j(),
+            fontColor = Color.White,
             buttonFont = Font(R.font.tinted_font),
             outlineColor = tintedButtonColor(),
             fontSize = 16.0
         ),
         secondaryButtonParameters = baseParameters.secondaryButtonParameters?.copy(
             cornerRadius = 4.0,
-            backGround = Color.j(),
+            backGround = Color.White,
             fontColor = tintedButtonColor(),
             buttonFont = Font(R.font.tinted_font),
             outlineColor = tintedButtonColor(),
@@ -198,7 +198,7 @@ companion object {
         primaryButtonParameters = baseParameters.primaryButtonParameters?.copy(
             cornerRadius = 4.0,
             backGround = dismissibleButtonColor(),
-            fontColor = Color.j(),
+            fontColor = Color.White,
             buttonFont = Font(R.font.emphasis_font),
             outlineColor = dismissibleButtonColor(),
             verticalTextOffset = 0.0,
@@ -206,7 +206,7 @@ companion object {
         ),
         secondaryButtonParameters = baseParameters.secondaryButtonParameters?.copy(
             cornerRadius = 4.0,
-            backGround = Color.j(),
+            backGround = Color.White,
             fontColor = dismissibleButtonColor(),
             buttonFont = Font(R.font.emphasis_font),
             outlineColor = dismissibleButtonColor(),

@@ -23,8 +23,6 @@ class CreditAuthTestClient(
     settings: CreditClientSettings,
 ): CreditAuthClient(settings), Loggable {
 
-    companion object
-
     override val client: HttpClient = HttpClient(MockEngine) {
         engine {
             // Every request is answered with the given test response
@@ -44,4 +42,5 @@ class CreditAuthTestClient(
         }
     }
 
+    companion object
 }

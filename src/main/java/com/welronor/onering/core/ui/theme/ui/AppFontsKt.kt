@@ -16,19 +16,19 @@ internal fun createFontFamily(appName: AppName) = when (appName) {
     FontFamily(
       Font(
         resId = R.font.i,
-        weight = FontWeight.h(),
+        weight = FontWeight.SemiBold,
       ),
       Font(
         resId = R.font.g,
-        weight = FontWeight.e(),
+        weight = FontWeight.Light,
       ),
       Font(
         resId = R.font.h,
-        weight = FontWeight.f(),
+        weight = FontWeight.Medium,
       ),
       Font(
         resId = R.font.f,
-        weight = FontWeight.b(),
+        weight = FontWeight.Bold,
       )
     )
   }
@@ -37,23 +37,23 @@ internal fun createFontFamily(appName: AppName) = when (appName) {
     FontFamily(
       Font(
         resId = R.font.c,
-        weight = FontWeight.e(),
+        weight = FontWeight.Light,
       ),
       Font(
         resId = R.font.a,
-        weight = FontWeight.b(),
+        weight = FontWeight.Bold,
       ),
       Font(
         resId = R.font.e,
-        weight = FontWeight.g(),
+        weight = FontWeight.Normal,
       ),
       Font(
         resId = R.font.b,
-        weight = FontWeight.d(),
+        weight = FontWeight.ExtraLight,
       ),
       Font(
         resId = R.font.d,
-        weight = FontWeight.f(),
+        weight = FontWeight.Medium,
       ),
     )
   }
@@ -61,19 +61,19 @@ internal fun createFontFamily(appName: AppName) = when (appName) {
     FontFamily(
       Font(
         resId = R.font.m,
-        weight = FontWeight.h(),
+        weight = FontWeight.SemiBold,
       ),
       Font(
         resId = R.font.k,
-        weight = FontWeight.e(),
+        weight = FontWeight.Light,
       ),
       Font(
         resId = R.font.l,
-        weight = FontWeight.f(),
+        weight = FontWeight.Medium,
       ),
       Font(
         resId = R.font.j,
-        weight = FontWeight.b(),
+        weight = FontWeight.Bold,
       )
     )
   }

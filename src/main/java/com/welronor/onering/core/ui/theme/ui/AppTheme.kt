@@ -9,10 +9,10 @@ data class AppTheme(
     fun themeFor(appName: AppName): AppTheme {
       // With no else branch, the compiler rejects this when until every AppName is covered.
       return when (appName) {
-        AppName.MY_SYNC -> getMySyncTheme()
-        AppName.SYPI -> getSypiTheme()
-        AppName.CARE_CREDIT -> getCareCreditTheme()
-        AppName.BRC -> getBrcTheme()
+        AppName.MY_SYNC -> mySyncTheme
+        AppName.SYPI -> sypiTheme
+        AppName.CARE_CREDIT -> careCreditTheme
+        AppName.BRC -> brcTheme
       }
     }
   }

@@ -22,7 +22,7 @@ data class ColorTheme(
     val linkColor: Color,
     val inactiveTrackerColor: Color,
     val selectionColor: Color,
-    val successColor: Color = Color.i(),
+    val successColor: Color = Color.Green,
     val errorColor: Color = Color(0xFFC63527),
     val warningColor: Color = Color(0xFFB39114),
 )

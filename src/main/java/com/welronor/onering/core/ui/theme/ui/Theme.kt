@@ -46,18 +46,18 @@ private fun emptyExtendedColors(): ExtendedColors {
  */
 private fun darkColorScheme(): ColorScheme = with(ThemeColors.Dark) {
     androidx.compose.material3.darkColorScheme(
-        primary = primary,
-        onPrimary = onPrimary,
-        secondary = secondary,
-        onSecondary = onSecondary,
-        tertiary = icon,
-        background = background,
-        onBackground = onBackground,
-        surface = surface,
-        onSurface = onSurface,
-        surfaceVariant = selection,
-        error = error,
-        outline = link,
+        primary = primaryColor,
+        onPrimary = onPrimaryColor,
+        secondary = secondaryColor,
+        onSecondary = onSecondaryColor,
+        tertiary = iconColor,
+        background = backgroundColor,
+        onBackground = onBackgroundColor,
+        surface = surfaceColor,
+        onSurface = onSurfaceColor,
+        surfaceVariant = selectionColor,
+        error = errorColor,
+        outline = linkColor,
     )
 }
 
@@ -70,43 +70,43 @@ val MaterialTheme.extendedColors: ExtendedColors
 
 private fun darkExtendedColors(): ExtendedColors = with(ThemeColors.Dark) {
     ExtendedColors(
-        infoColor = info,
-        onInfoColor = onInfo,
-        iconColor = icon,
-        inactiveTrackColor = inactiveTracker,
-        linkColor = link,
-        selectionColor = selection,
-        successColour = success,
-        warningColor = warning,
+        infoColor = infoColor,
+        onInfoColor = onInfoColor,
+        iconColor = iconColor,
+        inactiveTrackColor = inactiveTrackerColor,
+        linkColor = linkColor,
+        selectionColor = selectionColor,
+        successColour = successColor,
+        warningColor = warningColor,
     )
 }
 
 private fun lightExtendedColors(): ExtendedColors = with(ThemeColors.Light) {
     ExtendedColors(
-        infoColor = info,
-        onInfoColor = onInfo,
-        iconColor = icon,
-        inactiveTrackColor = inactiveTracker,
-        linkColor = link,
-        selectionColor = selection,
-        successColour = success,
-        warningColor = warning,
+        infoColor = infoColor,
+        onInfoColor = onInfoColor,
+        iconColor = iconColor,
+        inactiveTrackColor = inactiveTrackerColor,
+        linkColor = linkColor,
+        selectionColor = selectionColor,
+        successColour = successColor,
+        warningColor = warningColor,
     )
 }
 
 private fun lightColorScheme(): ColorScheme = with(ThemeColors.Light) {
     androidx.compose.material3.lightColorScheme(
-        primary = primary,
-        onPrimary = onPrimary,
-        secondary = secondary,
-        onSecondary = onSecondary,
-        tertiary = icon,
-        background = background,
-        onBackground = onBackground,
-        surface = surface,
-        onSurface = onSurface,
-        surfaceVariant = selection,
-        error = error,
-        outline = link,
+        primary = primaryColor,
+        onPrimary = onPrimaryColor,
+        secondary = secondaryColor,
+        onSecondary = onSecondaryColor,
+        tertiary = iconColor,
+        background = backgroundColor,
+        onBackground = onBackgroundColor,
+        surface = surfaceColor,
+        onSurface = onSurfaceColor,
+        surfaceVariant = selectionColor,
+        error = errorColor,
+        outline = linkColor,
     )
 }
