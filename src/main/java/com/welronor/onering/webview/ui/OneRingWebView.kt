@@ -42,7 +42,7 @@ internal fun OneRingWebView(
 
     LaunchedEffect(state.url) {
         OneRingLogger.instance.log("USI - WebView URL: ${state.url}")
-        OneRingLogger.instance.log("USI - WebView authRedirectUrlFilter: ${state.errorMessage}")
+        OneRingLogger.instance.log("USI - WebView authRedirectUrlFilter: ${state.authRedirectUrlFilter}")
         OneRingLogger.instance.log("USI - WebView reAuthFilter: ${state.reAuthFilter}")
         OneRingLogger.instance.log("USI - WebView reAuthFlowUrl: ${state.reAuthFlowUrl}")
         OneRingLogger.instance.log("USI - WebView reAuthFlowUrlFilter: ${state.errorIdentifier}")
@@ -258,13 +258,13 @@ private fun handleNavigation(
         return
     }
 
-    // state.errorMessage is matched as a substring of the navigated URL; a match means the auth
+    // state.authRedirectUrlFilter is matched as a substring of the navigated URL; a match means the auth
     // redirect was reached.
-    if (url.toString().contains(state.errorMessage)) {
+    if (url.toString().contains(state.authRedirectUrlFilter)) {
         val authCode: String? = url.getQueryParameter(state.tokenIdentifier)
         // if it's an auth filter version of webview - check authCode is not null/empty
         if (authCode.isNullOrEmpty() && state.errorIdentifier == null) {
-            OneRingLogger.instance.log("USI - Auth Filter Found ${state.errorMessage} - auth code is null, calling webview error")
+            OneRingLogger.instance.log("USI - Auth Filter Found ${state.authRedirectUrlFilter} - auth code is null, calling webview error")
             val errorMessageToProcess =
                 "authCode is null or empty - cannot call AuthorizeRedirect for login"
             onWebViewError(
@@ -422,12 +422,12 @@ private fun buildErrorData(
         errorCode,
         state.url,
         state.tokenIdentifier,
-        state.errorMessage,
+        state.authRedirectUrlFilter,
         state.errorFilter,
-        state.reAuthFlowUrlFilter,
+        state.errorIdentifier,
         state.headers,
         state.reAuthFlowUrl,
-        state.errorIdentifier,
+        state.reAuthFlowUrlFilter,
         state.backUpUrl,
         state.reAuthFilter,
     )

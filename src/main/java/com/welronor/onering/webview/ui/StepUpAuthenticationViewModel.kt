@@ -8,7 +8,7 @@ import com.welronor.onering.brands.EnvironmentType
 import com.welronor.onering.core.networking.credit.CreditAnonClient
 import com.welronor.onering.stepupauth.StepUpAuthentication
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -60,8 +60,8 @@ class StepUpAuthenticationViewModel : ViewModel() {
           Auth.authorize(
             anonClient,
             AuthorizeRequest(
-              authCode = authCode,
-              appId = uiState.value.appId,
+              code = authCode,
+              clientId = uiState.value.appId,
               redirectUri = uiState.value.redirectUrl,
               codeVerifier = uiState.value.codeVerifier
             )
@@ -72,12 +72,12 @@ class StepUpAuthenticationViewModel : ViewModel() {
             WebViewErrorData(
               error.message ?: "Unknown error",
               null,
-              uiState.value.webData.getUrl(),
+              uiState.value.webData.url,
               "",
               "",
               null,
               null,
-              uiState.value.webData.getHeaders(),
+              uiState.value.webData.headers,
               null,
               null,
               null,
@@ -191,59 +191,19 @@ class StepUpAuthenticationViewModel : ViewModel() {
     )
 
     /**
-     * Fields are private and read only through the WebViewState getters; copy() still rebuilds
+     * Fields are read through WebViewState; copy() still rebuilds
      * them inside this view model.
      */
     data class WebData(
-      private val url: String,
-      private val tokenIdentifier: String,
-      private val authRedirectUrlFilter: String,
-      private val headers: Map<String, String>?,
-      private val errorFilter: String? = "error=user_declined",
-      private val errorIdentifier: String? = "error_description",
-      private val reAuthFlowUrlFilter: String? = null,
-      private val reAuthFlowUrl: String? = null,
-      private val backUpUrl: String? = null,
-      private val reAuthFilter: String = "prompt=reauth"
-    ) : WebViewState {
-      override fun getHeaders(): Map<String, String>? {
-        return headers
-      }
-
-      override fun getBackUpUrl(): String? {
-        return backUpUrl
-      }
-
-      override fun getReAuthFlowUrl(): String? {
-        return reAuthFlowUrl
-      }
-
-      override fun getReAuthFlowUrlFilter(): String? {
-        return reAuthFlowUrlFilter
-      }
-
-      override fun getErrorFilter(): String? {
-        return errorFilter
-      }
-
-      override fun getErrorIdentifier(): String? {
-        return errorIdentifier
-      }
-
-      override fun getReAuthFilter(): String {
-        return reAuthFilter
-      }
-
-      override fun getTokenIdentifier(): String {
-        return tokenIdentifier
-      }
-
-      override fun getUrl(): String {
-        return url
-      }
-
-      override fun getAuthRedirectUrlFilter(): String {
-        return authRedirectUrlFilter
-      }
-    }
+      override val url: String,
+      override val tokenIdentifier: String,
+      override val authRedirectUrlFilter: String,
+      override val headers: Map<String, String>?,
+      override val errorFilter: String? = "error=user_declined",
+      override val errorIdentifier: String? = "error_description",
+      override val reAuthFlowUrlFilter: String? = null,
+      override val reAuthFlowUrl: String? = null,
+      override val backUpUrl: String? = null,
+      override val reAuthFilter: String = "prompt=reauth"
+    ) : WebViewState
 }

@@ -202,7 +202,18 @@ class UniversalSignInViewModel : ViewModel() {
                     // carries no details.
                     val errorData = it.message?.let { errorMessage ->
                         WebViewErrorData(
-                            errorMessage = errorMessage
+                            errorMessage = errorMessage,
+                            errorCode = null,
+                            url = mutableUiState.value.webData.url,
+                            tokenIdentifier = mutableUiState.value.webData.tokenIdentifier,
+                            authRedirectUrlFilter = mutableUiState.value.webData.authRedirectUrlFilter,
+                            errorFilter = mutableUiState.value.webData.errorFilter,
+                            errorIdentifier = mutableUiState.value.webData.errorIdentifier,
+                            headers = mutableUiState.value.webData.headers,
+                            reAuthFlowUrl = mutableUiState.value.webData.reAuthFlowUrl,
+                            reAuthFlowUrlFilter = mutableUiState.value.webData.reAuthFlowUrlFilter,
+                            backUpUrl = mutableUiState.value.webData.backUpUrl,
+                            reAuthFilter = mutableUiState.value.webData.reAuthFilter,
                         )
                     }
                     eventChannel.send(UniversalSignInEvent.Error(errorData))
@@ -237,7 +248,7 @@ class UniversalSignInViewModel : ViewModel() {
             redirectUrl,
             codeVerifier,
             prompt = "login",
-            biometricToken = biometricJWT
+            idTokenHint = biometricJWT
         )
         // standardUrl is built before the call so it can become backUpUrl if the pre-authenticated
         // link later fails in the WebView.
@@ -273,8 +284,19 @@ class UniversalSignInViewModel : ViewModel() {
             }.onFailure {
                 val errorData = it.message?.let { errorMessage ->
                     WebViewErrorData(
-                        errorMessage = errorMessage
-                    )
+                            errorMessage = errorMessage,
+                            errorCode = null,
+                            url = mutableUiState.value.webData.url,
+                            tokenIdentifier = mutableUiState.value.webData.tokenIdentifier,
+                            authRedirectUrlFilter = mutableUiState.value.webData.authRedirectUrlFilter,
+                            errorFilter = mutableUiState.value.webData.errorFilter,
+                            errorIdentifier = mutableUiState.value.webData.errorIdentifier,
+                            headers = mutableUiState.value.webData.headers,
+                            reAuthFlowUrl = mutableUiState.value.webData.reAuthFlowUrl,
+                            reAuthFlowUrlFilter = mutableUiState.value.webData.reAuthFlowUrlFilter,
+                            backUpUrl = mutableUiState.value.webData.backUpUrl,
+                            reAuthFilter = mutableUiState.value.webData.reAuthFilter,
+                        )
                 }
                 eventChannel.send(UniversalSignInEvent.Error(errorData))
                 // A failed link request does not fall back to standard login; the WebView is
@@ -336,7 +358,7 @@ class UniversalSignInViewModel : ViewModel() {
             redirectUrl,
             codeVerifier,
             prompt = prompt ?: if (isUniversalUser) "login" else "register",
-            biometricToken = biometricJWT
+            idTokenHint = biometricJWT
         )
         OneRingLogger.log("USI - initial url sent to webview $url")
         mutableUiState.update {
@@ -348,7 +370,7 @@ class UniversalSignInViewModel : ViewModel() {
                         redirectUrl,
                         codeVerifier,
                         prompt = prompt ?: if (isUniversalUser) "login" else "register",
-                        biometricToken = biometricJWT
+                        idTokenHint = biometricJWT
                     ),
                     authRedirectUrlFilter = redirectUrl
                 ),
@@ -384,7 +406,7 @@ class UniversalSignInViewModel : ViewModel() {
             redirectUrl,
             codeVerifier,
             prompt = "login",
-            biometricToken = biometricJWT
+            idTokenHint = biometricJWT
         )
 
         mutableUiState.update {

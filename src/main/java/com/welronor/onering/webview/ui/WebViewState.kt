@@ -5,7 +5,7 @@ package com.welronor.onering.webview.ui
  */
 interface WebViewState {
 
-    val errorMessage : String
+    val authRedirectUrlFilter : String
 
     val tokenIdentifier : String
 

@@ -57,7 +57,7 @@ private val nonDraggableParameters =
     )
 
 @Composable
-private fun DefaultContent() {
+internal fun showBrcDefaultContent() {
     // verticalScroll lets content taller than the sheet scroll instead of being clipped.
     Column(modifier = Modifier.verticalScroll(rememberScrollState())) {
         // Fixed 150 dp height, so the sheet's size does not depend on the icon.

@@ -50,7 +50,7 @@ private val nonDraggableParameters =
     )
 
 @Composable
-private fun DefaultContent() {
+internal fun showCareCreditDefaultContent() {
     Column(modifier = Modifier.verticalScroll(rememberScrollState())) {
         // padding comes before height, so the 10 dp sits outside the 257 dp box. The measured
         // height is 257 + 2×10 = 277 dp.

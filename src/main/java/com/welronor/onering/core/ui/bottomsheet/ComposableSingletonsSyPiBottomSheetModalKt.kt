@@ -12,9 +12,9 @@ object ComposableSingletonsSyPiBottomSheetModalKt {
     }
 
     /**
-     * Delegates to nonDismissibleParameters, so the sheet body comes from that function.
+     * Delegates to SyPiBottomSheetModal, so the sheet body comes from that function.
      */
     val defaultContent: @Composable () -> Unit = {
-        nonDismissibleParameters()
+        SyPiBottomSheetModal()
     }
 }

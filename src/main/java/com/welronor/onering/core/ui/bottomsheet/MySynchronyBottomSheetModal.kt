@@ -26,7 +26,6 @@ private val dismissibleParameters =
     OneRingBottomSheetParameters.subtleParameters.copy(
         isToolbarPresent = true,
         isDismissible = true,
-        isDividerVisible = false,
         primaryButtonParameters = null,
         secondaryButtonParameters = null,
     )
@@ -53,7 +52,7 @@ private val nonDraggableParameters =
     )
 
 @Composable
-private fun DefaultContent() {
+internal fun showMySynchronyDefaultContent() {
     Column(modifier = Modifier.verticalScroll(rememberScrollState())) {
         // An empty box: padding 10 dp on each side plus height 257 dp gives 277 dp in total.
         Box(
@@ -67,7 +66,7 @@ private fun DefaultContent() {
 }
 
 @Composable
-private fun DefaultContentLarge() {
+internal fun showMySynchronyScrollableContent() {
     Column(modifier = Modifier.verticalScroll(rememberScrollState())) {
         // At 900 dp plus 20 dp of padding, this is taller than most phone screens, so the
         // verticalScroll above actually scrolls.

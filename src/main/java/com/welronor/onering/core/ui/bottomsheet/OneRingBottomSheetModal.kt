@@ -126,7 +126,7 @@ fun ButtonContent(
                         parameters = secondaryButton.copy(
                             verticalPadding = 4.0,
                             horizontalPadding = 4.0,
-                            modifier = Modifier.weight(0.1f)
+                            maxWidth = Modifier.weight(0.1f)
                         ),
                         onClick = onSecondaryButtonClick
                     )
@@ -136,7 +136,7 @@ fun ButtonContent(
                         parameters = primaryButton.copy(
                             verticalPadding = 4.0,
                             horizontalPadding = 4.0,
-                            modifier = Modifier.weight(0.1f)
+                            maxWidth = Modifier.weight(0.1f)
                         ),
                         onClick = onPrimaryButtonClick
                     )

@@ -90,18 +90,18 @@ companion object {
         toolbarBackNavIcon = Icons.AutoMirrored.Filled.ArrowBack,
         toolbarActionItem1 = ActionButtonContent(
             icon = Icons.Default.NewLabel,
-            contentDescription = "Label",
-            iconShouldShowNotification = true
+            label = "Label",
+            showTextOnly = true
         ),
         toolbarActionItem2 = ActionButtonContent(
             icon = Icons.Default.MoreHoriz,
-            contentDescription = "Cast",
-            iconShouldShowNotification = false
+            label = "Cast",
+            showTextOnly = false
         ),
         toolbarActionItem3 = ActionButtonContent(
             icon = Icons.Default.Close,
-            contentDescription = "Close",
-            iconShouldShowNotification = false
+            label = "Close",
+            showTextOnly = false
         )
     )
     /**

@@ -1,0 +1,21 @@
+package com.welronor.onering.core.ui.theme.ui
+
+import androidx.compose.ui.graphics.Color
+
+// Colours of the bottom-sheet presets (OneRingBottomSheetParameters): filled buttons and toolbar icons.
+
+fun defaultButtonColor(): Color = Color10
+
+fun defaultActionButtonsColor(): Color = Color.Black
+
+fun dismissibleButtonColor(): Color = Color10
+
+fun dismissibleActionButtonsColor(): Color = Color.Black
+
+fun inverseActionButtonsColor(): Color = Color.White
+
+fun subtleActionButtonsColor(): Color = Color6
+
+fun tintedButtonColor(): Color = Color117
+
+fun tintedActionButtonsColor(): Color = Color117
