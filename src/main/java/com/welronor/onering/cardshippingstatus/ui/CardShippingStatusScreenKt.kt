@@ -229,7 +229,7 @@ private fun sendInitEvent(
     // The status request is sent only when a delivery address exists; without one,
     // EmptyAddressError is raised and nothing is fetched.
     if (additionalDetails.deliveryAddress != null) {
-        viewModel.handleStateEvent(
+        viewModel.onStateEvent(
             CardShippingStatusStateEvents.Init(
                 creditAuthClient = parameters.creditAuthClient,
                 accountId = parameters.accountId,
@@ -239,7 +239,7 @@ private fun sendInitEvent(
             )
         )
     } else {
-        viewModel.handleStateEvent(CardShippingStatusStateEvents.EmptyAddressError)
+        viewModel.onStateEvent(CardShippingStatusStateEvents.EmptyAddressError)
     }
 }
 

@@ -12,7 +12,7 @@ fun initializeCardShippingStatus(
 ) {
     // Only these four values reach the view model. appName and the error parameters are used by
     // the UI alone.
-    viewModel.handleStateEvent(
+    viewModel.onStateEvent(
         CardShippingStatusStateEvents.Init(
             parameters.creditAuthClient,
             parameters.accountId,

@@ -27,7 +27,7 @@ class CardShippingStatusViewModel :
     private val errorChannel = Channel<CardShippingStatusErrorState>(Channel.BUFFERED)
     private val errorFlow: Flow<CardShippingStatusErrorState> = errorChannel.receiveAsFlow()
 
-    override fun setStateEvent(stateEvent: CardShippingStatusStateEvents) {
+    override fun onStateEvent(stateEvent: CardShippingStatusStateEvents) {
         when (stateEvent) {
             is CardShippingStatusStateEvents.Init -> {
                 // A status is fetched only while none is stored. A repeated Init reuses the stored

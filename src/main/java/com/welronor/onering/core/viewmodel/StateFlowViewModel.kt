@@ -15,6 +15,8 @@ abstract class StateFlowViewModel<ViewState, StateEvent>(
 
     open fun getStateFlow(): StateFlow<ViewState> = stateFlow
 
+    abstract fun onStateEvent(stateEvent: StateEvent)
+
     protected fun getMutableStateFlow(): MutableStateFlow<ViewState> = stateFlow
 
     protected open fun updateState(handler: ViewState.() -> ViewState) {

@@ -3,7 +3,7 @@ package com.welronor.onering.spendcategories.ui
 /**
  * Pair of start and end angles of a drawn chart segment.
  */
-internal data class DrawingAngles(
+private data class DrawingAngles(
     val start: Float,
     val end: Float,
 )

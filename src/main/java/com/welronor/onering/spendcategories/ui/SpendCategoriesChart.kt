@@ -56,7 +56,7 @@ private val ChartStrokeWidthLarge = 60.dp
 /**
  * Data class to hold caclutaion angles for each spend category slice
  */
-internal data class DrawingAngles(val startAngle: Float, val sweepAngle: Float)
+private data class DrawingAngles(val startAngle: Float, val sweepAngle: Float)
 
 /**
  * Spend Categories Chart Screen with a single ring filled colors for each spend category

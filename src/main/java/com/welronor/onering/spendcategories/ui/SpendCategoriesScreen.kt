@@ -61,7 +61,7 @@ internal fun SpendingCategoriesScreenView(
 
             // Only these two apps show the filter control, aligned to the end.
             if (parameters.appName == AppName.MY_SYNC || parameters.appName == AppName.CARE_CREDIT) {
-                filter(onFilterClick, themedState, Modifier.align(Alignment.End))
+                Filter(onFilterClick, themedState, Modifier.align(Alignment.End))
             }
 
             Spacer(modifier = Modifier.height(dimensionResource(R.dimen.b)))
@@ -82,9 +82,9 @@ fun SpendingCategoriesView(
     onSortClick: () -> Unit
 ) {
     val viewModel: SpendingCategoriesViewModel = viewModel()
-    val uiState = viewModel.stateFlow.collectAsStateWithLifecycle()
+    val uiState = viewModel.getStateFlow().collectAsStateWithLifecycle()
     val flow = viewModel.events
-    applyAppTheme(AppTheme.forApp(parameters.appName))
+    applyAppTheme(AppTheme.themeFor(parameters.appName))
 
     // Reloads only when the statement date changes; a new account or client alone does not trigger
     // a fresh request.
@@ -170,7 +170,7 @@ fun SpendingCategoriesView(
                     onEmptyCategories()
                 }
                 SpendCategoriesEmptyScreen(
-                    state = state,
+                    themedState = state,
                     onFilterClick = onFilterClick,
                     parameters = parameters
                 )

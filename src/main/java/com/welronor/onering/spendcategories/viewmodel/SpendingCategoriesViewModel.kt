@@ -1,5 +1,7 @@
 package com.welronor.onering.spendcategories.viewmodel
 
+import com.welronor.onering.core.domain.AccountId
+import com.welronor.onering.core.domain.AccountIdType
 import androidx.annotation.DrawableRes
 import androidx.compose.ui.graphics.Color
 import androidx.lifecycle.viewModelScope
@@ -56,10 +58,10 @@ class SpendingCategoriesViewModel :
                 // Each toggle flips the flag; true means ascending per sortCategories. Every load
                 // resets it to false, which matches the descending order spendingToCategoryList
                 // returns.
-                val newSortOrder = !mutableStateFlow.value.sortCategoryState
-                updateState { currentState ->
-                    currentState.copy(
-                        categoryList = sortCategories(mutableStateFlow.value.categoryList, newSortOrder),
+                val newSortOrder = !getMutableStateFlow().value.sortCategoryState
+                updateState {
+                    copy(
+                        categoryList = sortCategories(getMutableStateFlow().value.categoryList, newSortOrder),
                         sortCategoryState = newSortOrder,
                     )
                 }
@@ -78,12 +80,12 @@ class SpendingCategoriesViewModel :
     ) {
         // Loading is set before the request starts, while the previous list stays in state until
         // the result replaces it.
-        updateState { currentState -> currentState.copy(isLoading = true) }
+        updateState { copy(isLoading = true) }
 
         viewModelScope.launch {
             val request = SpendingCategoriesRequest(
-                accountId = accountId,
-                accountIdType = accountIdType,
+                accountId = AccountId(accountId),
+                accountIdType = AccountIdType(accountIdType),
                 statementDate = statementDate,
             )
 
@@ -94,8 +96,8 @@ class SpendingCategoriesViewModel :
                     val spendings = response.spendings
                     if (spendings.isNullOrEmpty()) {
                         // No spending data: show an empty list with a zero total
-                        updateState { currentState ->
-                            currentState.copy(
+                        updateState {
+                            copy(
                                 categoryList = emptyList(),
                                 categoryListWheel = emptyList(),
                                 totalAmount = "0.0",
@@ -115,8 +117,8 @@ class SpendingCategoriesViewModel :
 
                         val (total, categories) = spendingToCategoryList(spending)
 
-                        updateState { currentState ->
-                            currentState.copy(
+                        updateState {
+                            copy(
                                 categoryList = categories,
                                 categoryListWheel = categories,
                                 totalAmount = total,
@@ -128,8 +130,8 @@ class SpendingCategoriesViewModel :
                     }
                 },
                 onFailure = { error ->
-                    updateState { currentState ->
-                        currentState.copy(
+                    updateState {
+                        copy(
                             categoryList = null,
                             categoryListWheel = null,
                             totalAmount = null,

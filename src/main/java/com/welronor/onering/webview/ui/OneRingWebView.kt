@@ -41,13 +41,13 @@ internal fun OneRingWebView(
 ) {
 
     LaunchedEffect(state.url) {
-        OneRingLogger.instance.log("USI - WebView URL: ${state.url}")
-        OneRingLogger.instance.log("USI - WebView authRedirectUrlFilter: ${state.authRedirectUrlFilter}")
-        OneRingLogger.instance.log("USI - WebView reAuthFilter: ${state.reAuthFilter}")
-        OneRingLogger.instance.log("USI - WebView reAuthFlowUrl: ${state.reAuthFlowUrl}")
-        OneRingLogger.instance.log("USI - WebView reAuthFlowUrlFilter: ${state.errorIdentifier}")
+        OneRingLogger.log("USI - WebView URL: ${state.url}")
+        OneRingLogger.log("USI - WebView authRedirectUrlFilter: ${state.authRedirectUrlFilter}")
+        OneRingLogger.log("USI - WebView reAuthFilter: ${state.reAuthFilter}")
+        OneRingLogger.log("USI - WebView reAuthFlowUrl: ${state.reAuthFlowUrl}")
+        OneRingLogger.log("USI - WebView reAuthFlowUrlFilter: ${state.errorIdentifier}")
         // only header names are logged, values may carry cookies
-        OneRingLogger.instance.log("USI - WebView headers: ${state.headers?.keys}")
+        OneRingLogger.log("USI - WebView headers: ${state.headers?.keys}")
     }
 
     // clear cookies when flushCookies is set
@@ -55,7 +55,7 @@ internal fun OneRingWebView(
         // This runs only when flushCookies changes to true. A value that stays true does not clear
         // cookies again.
         if (flushCookies) {
-            OneRingLogger.instance.log("USI - Flushing Cookies from flow - set via webview error, successful login, api errors")
+            OneRingLogger.log("USI - Flushing Cookies from flow - set via webview error, successful login, api errors")
             val mgr = CookieManager.getInstance()
             mgr.removeAllCookies(null)
             mgr.flush()
@@ -158,8 +158,8 @@ private fun createWebView(
     webView.clearFormData()
 
     webView.webViewClient = WebClient(
-        onPageStarted = { doNothing() },
-        onNavigation = { url ->
+        onPageLoaded = { doNothing() },
+        onUrlLoad = { url ->
             handleNavigation(
                 state,
                 onWebViewError,
@@ -168,9 +168,9 @@ private fun createWebView(
                 url
             )
         },
-        onError = { desc, code -> handleWebError(onWebViewError, state, desc, code) },
+        onWebViewError = { desc, code -> handleWebError(onWebViewError, state, desc, code) },
         reAuthFlowUrl = state.reAuthFlowUrl,
-        errorIdentifier = state.errorIdentifier,
+        reAuthFlowUrlFilter = state.reAuthFlowUrlFilter,
         headers = state.headers,
         backUpUrl = state.backUpUrl,
         reAuthFilter = state.reAuthFilter,
@@ -250,7 +250,7 @@ private fun handleNavigation(
     if (state.errorFilter?.let { url.toString().contains(it) } == true) {
         // The error filter is checked before the auth filter, so a URL matching both only closes
         // and never redirects.
-        OneRingLogger.instance.log("USI - Error Filter Activated")
+        OneRingLogger.log("USI - Error Filter Activated")
         // onClose gets the value of the query parameter named by reAuthFlowUrlFilter, or null when
         // the URL lacks it.
         val reAuthFlowUrlToProcess = url.getQueryParameter(state.reAuthFlowUrlFilter)
@@ -264,7 +264,7 @@ private fun handleNavigation(
         val authCode: String? = url.getQueryParameter(state.tokenIdentifier)
         // if it's an auth filter version of webview - check authCode is not null/empty
         if (authCode.isNullOrEmpty() && state.errorIdentifier == null) {
-            OneRingLogger.instance.log("USI - Auth Filter Found ${state.authRedirectUrlFilter} - auth code is null, calling webview error")
+            OneRingLogger.log("USI - Auth Filter Found ${state.authRedirectUrlFilter} - auth code is null, calling webview error")
             val errorMessageToProcess =
                 "authCode is null or empty - cannot call AuthorizeRedirect for login"
             onWebViewError(
@@ -277,7 +277,7 @@ private fun handleNavigation(
             return
         }
 
-        OneRingLogger.instance.log("USI - Auth Filter Found - auth code not null, activating reAuth")
+        OneRingLogger.log("USI - Auth Filter Found - auth code not null, activating reAuth")
 
         // if not null, then continue with the auth redirect
         authCode?.let { code ->
@@ -293,7 +293,7 @@ private fun handleWebError(
     message: String,
     errorCode: Int?
 ) {
-    OneRingLogger.instance.log("USI - webview error with message $message")
+    OneRingLogger.log("USI - webview error with message $message")
     onWebViewError(
         buildErrorData(
             state,
@@ -330,7 +330,7 @@ private fun createWebViewDisposer(
     scope: DisposableEffectScope
 ): DisposableEffectResult {
     return scope.onDispose {
-        OneRingLogger.instance.log("USI - called DESTROY on webview during onDispose call")
+        OneRingLogger.log("USI - called DESTROY on webview during onDispose call")
         // webview cleanup and destroy
         webViewRef.value?.apply {
             // do NOT call evaluateJavascript here; we are tearing down.
@@ -387,7 +387,7 @@ fun seedCookiesAndGetHeaders(
             .filter { it.isNotEmpty() }
             .forEach { pair ->
                 // only the cookie name is logged, never its value
-                OneRingLogger.instance.log("USI - Seeding CookieManager for $url with: ${pair.substringBefore("=")}")
+                OneRingLogger.log("USI - Seeding CookieManager for $url with: ${pair.substringBefore("=")}")
                 // Each trimmed, non-empty segment is set separately, so "A=1; B=2" becomes the two
                 // cookies "A=1" and "B=2" for this url.
                 cookieManager.setCookie(url, pair)

@@ -32,8 +32,8 @@ import com.welronor.onering.brands.generateRandomState
 fun StepUpAuthenticationView(
     parameters: StepUpAuthenticationParameters,
     onAuthSuccess: (authCode: SyfToken) -> Unit,
-    onWebViewError: (error: WebViewErrorData) -> Unit,
-    onClose: (message: String) -> Unit,
+    onWebViewError: (error: WebViewErrorData?) -> Unit,
+    onClose: (message: String?) -> Unit,
     onReAuthRequired: () -> Unit,
     onWebViewErrorCode: (error: WebViewError) -> Unit,
 ) {
@@ -49,14 +49,14 @@ fun StepUpAuthenticationView(
         // Base64-encoded random state.
         viewModel.onEvent(
             StepUpAuthStateEvents.Init(
-                creditBureauClientId = parameters.creditAnonClient,
+                creditAnonClient = parameters.creditAnonClient,
                 appId = parameters.appId,
                 redirectUrl = parameters.redirectUrl,
                 sessionId = parameters.sessionId,
-                state = generateRandomState().encodeBase64(),
-                environment = parameters.environment,
-                framesOnly = false,
-                stepupAuth = true,
+                codeVerifier = encodeBase64(generateRandomState()),
+                environment = parameters.env,
+                flushCookies = false,
+                displayWebView = true,
                 scope = parameters.scope
             )
         )
@@ -85,18 +85,18 @@ fun StepUpAuthenticationView(
     ) {
         // The web view appears only when errorFilter and url are non-blank and headers is non-null
         // and non-empty. Otherwise the column stays empty.
-        if (viewState.webData.errorFilter.isNotBlank()) {
+        if (!viewState.webData.errorFilter.isNullOrBlank()) {
             // Display Web view
             if(viewState.webData.url.isNotBlank()) viewState.webData.headers?.let {
                 // Inside the callbacks below, `it` is each callback's own argument, not the
                 // headers.
-                if(it.isNotEmpty())StepupAuthenticationWebView(
-                    webViewData = viewState.webData,
+                if(it.isNotEmpty())OneRingWebView(
+                    state = viewState.webData,
                     flushCookies = viewState.flushCookies,
-                    displayWebView = viewState.displayWebView,
-                    sendAuthRequest = { viewModel.onEvent(StepUpAuthStateEvents.AuthRedirect(it)) },
-                    webIdpError = { viewModel.onEvent(StepUpAuthStateEvents.WebIdpError(it)) },
-                    cancelRequest = { viewModel.onEvent(StepUpAuthStateEvents.CancelRequest(it)) },
+                    rootWebView = viewState.displayWebView,
+                    onAuthRedirect = { viewModel.onEvent(StepUpAuthStateEvents.AuthRedirect(it)) },
+                    onWebIdpError = { viewModel.onEvent(StepUpAuthStateEvents.WebIdpError(it)) },
+                    onClose = { viewModel.onEvent(StepUpAuthStateEvents.CancelRequest(it)) },
                     onReAuthRequired = onReAuthRequired,
                     onWebViewErrorCode = onWebViewErrorCode,
                 )

@@ -19,7 +19,7 @@ import com.welronor.onering.brands.generateRandomState
 fun UniversalSignInView(
     parameters: UniversalSignInViewParameters,
     onAuthSuccess: (SyfToken) -> Unit,
-    onWebViewError: (error: WebViewErrorData) -> Unit
+    onWebViewError: (error: WebViewErrorData?) -> Unit
 ) {
     val viewModel: UniversalSignInViewModel = viewModel()
 
@@ -33,15 +33,15 @@ fun UniversalSignInView(
                 creditAnonClient = parameters.creditAnonClient,
                 appId = parameters.appId,
                 redirectUrl = parameters.redirectUrl,
-                state = encodeBase64(generateRandomState()),
-                env = parameters.env,
+                codeVerifier = encodeBase64(generateRandomState()),
+                environment = parameters.env,
                 isUniversalUser = parameters.isUniversalUser,
                 isLegacyUser = parameters.isLegacyUser,
                 biometricJWT = parameters.biometricJWT,
                 legacyToken = parameters.legacyToken,
                 triggerReason = parameters.triggerReason,
                 displayWebView = false,
-                displayManageProfile = true,
+                flushCookies = true,
                 preAuthenticatedLinkOverrideURL = parameters.preAuthenticatedLinkOverrideURL,
                 prompt = parameters.prompt
             )
@@ -53,8 +53,8 @@ fun UniversalSignInView(
     LaunchedEffect(Unit) {
         viewModel.events.collect {
             when (it) {
-                is UniversalSignInEvent.LoginSuccess -> onAuthSuccess(it.syfToken)
-                is UniversalSignInEvent.Error -> onWebViewError(it.data)
+                is UniversalSignInEvent.LoginSuccess -> onAuthSuccess(it.token)
+                is UniversalSignInEvent.Error -> onWebViewError(it.errorData)
             }
         }
     }
@@ -74,16 +74,16 @@ fun UniversalSignInView(
     ) {
         // Nothing renders until both headers and url are non-blank, so the web view waits for Init
         // to fill in web data.
-        if (uiState.webData.headers.isNotBlank() && uiState.webData.url.isNotBlank())
+        if (!uiState.webData.headers.isNullOrEmpty() && uiState.webData.url.isNotBlank())
             OneRingWebView(
-                webData = uiState.webData,
-                shouldFlushPreviousIdpCookies = uiState.flushCookies,
-                autoSubmitForm = uiState.displayWebView,
+                state = uiState.webData,
+                flushCookies = uiState.flushCookies,
+                rootWebView = uiState.displayWebView,
                 onAuthRedirect = { viewModel.onEvent(UniversalSignInStateEvents.AuthRedirect(it));},
                 onWebIdpError = { viewModel.onEvent(UniversalSignInStateEvents.WebIdpError(it)) },
-                onNavigationEvent = { },
-                onDismissed = { },
-                onApplicationEvent = { },
+                onClose = { },
+                onReAuthRequired = { },
+                onWebViewErrorCode = { },
                 )
     }
 }

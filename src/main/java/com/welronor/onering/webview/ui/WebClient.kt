@@ -36,7 +36,7 @@ internal class WebClient(
 
         // Logged before the main-frame filter, so subresource errors still show in the log. A null
         // request passes the filter and is reported with a null URL.
-        OneRingLogger.instance.log("USI - onReceivedError called - isForMainFrame: ${request?.isForMainFrame}, errorCode: ${error?.errorCode}, URL: ${request?.url}")
+        OneRingLogger.log("USI - onReceivedError called - isForMainFrame: ${request?.isForMainFrame}, errorCode: ${error?.errorCode}, URL: ${request?.url}")
 
         // Present errors only if they are on the main (not video etc) frame
         if (request != null && !request.isForMainFrame) return
@@ -73,7 +73,7 @@ internal class WebClient(
 
                 -11 -> {
                     // Special handling for unsupported scheme - up to the caller to decide behaviour
-                    OneRingLogger.instance.log("USI - Ignoring unsupported scheme error for URL: $failingUrl")
+                    OneRingLogger.log("USI - Ignoring unsupported scheme error for URL: $failingUrl")
                     WebViewError.UnsupportedScheme(failingUrl)
                 }
 
@@ -81,7 +81,7 @@ internal class WebClient(
                 WebViewClient.ERROR_TIMEOUT -> WebViewError.ConnectionTimeout(failingUrl)
                 else -> WebViewError.Unknown(error.errorCode, failingUrl)
             }
-            OneRingLogger.instance.log("USI - onReceivedError - ${error.errorCode}")
+            OneRingLogger.log("USI - onReceivedError - ${error.errorCode}")
             // Reached only when error is non-null; a null error produces no callback at all.
             onWebViewErrorCode(errorState)
         }
@@ -101,7 +101,7 @@ internal class WebClient(
             if (responseCode != 200) {
                 // Any code other than 200 is reported, including success or redirect codes such as
                 // 204 or 304.
-                OneRingLogger.instance.log("USI - onReceivedHttpError with status code $responseCode")
+                OneRingLogger.log("USI - onReceivedHttpError with status code $responseCode")
                 onWebViewError(
                     "status code is not 200 - code $responseCode",
                     responseCode,
@@ -132,15 +132,15 @@ internal class WebClient(
     ): Boolean {
         // A null request or URL falls through to false, so WebView loads it normally.
         request?.url?.let { url ->
-            OneRingLogger.instance.log("USI - shouldOverrideUrlLoading called with URL: $url")
+            OneRingLogger.log("USI - shouldOverrideUrlLoading called with URL: $url")
             
             // reAuthFilter check
             reAuthFilter?.let { filter ->
-                OneRingLogger.instance.log("USI - Checking reAuthFilter: $filter against URL: $url")
+                OneRingLogger.log("USI - Checking reAuthFilter: $filter against URL: $url")
                 // Substring match that runs first; returning true cancels the navigation and skips
                 // every check below.
                 if (url.toString().contains(filter)) {
-                    OneRingLogger.instance.log("USI - ReAuth Filter Activated")
+                    OneRingLogger.log("USI - ReAuth Filter Activated")
                     onReAuthRequired()
                     return true
                 }
@@ -157,12 +157,12 @@ internal class WebClient(
             }
 
             // Exact string match, unlike the contains checks above; a null filter never matches.
-            // When headersFor returns null, the URL is loaded without extra headers.
+            // When seedCookiesAndGetHeaders returns null, the URL is loaded without extra headers.
             if (url.toString() == reAuthFlowUrlFilter) {
                 //Re-authorisation flow determined by filter string
                 reAuthFlowUrl?.let {
                     // Adds headers
-                    headersFor(it, headers).also { map ->
+                    seedCookiesAndGetHeaders(it, headers).also { map ->
                         if(map != null){
                             WebViewInstrumentationCallbacks.loadUrlCalled(view)
                             view.loadUrl(it.toString(), map)
