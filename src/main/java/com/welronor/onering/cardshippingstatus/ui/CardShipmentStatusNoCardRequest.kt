@@ -26,7 +26,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.welronor.onering.brands.ui.isLandscape
 import com.welronor.onering.core.ui.R
-import com.welronor.onering.core.ui.theme.ui.getExtendedColors
+import com.welronor.onering.core.ui.theme.ui.extendedColors
 
 /**
  * Full-screen, centered notice: a warning icon, a bold title, a description, and then assistance
@@ -76,7 +76,7 @@ fun CardShipmentStatusNoCardRequest(
                 .semantics { applyIconSemantics() },
             imageVector = warningIcon,
             contentDescription = null, // decorative element
-            tint = getExtendedColors(MaterialTheme).warning
+            tint = MaterialTheme.extendedColors.warningColor
         )
 
         // This Spacer's 8dp height comes only from its top padding, and the same holds for the
@@ -114,7 +114,7 @@ fun CardShipmentStatusNoCardRequest(
             )
         )
 
-       assistanceText(onOnlineChatClicked)
+       AssistanceText(onOnlineChatClicked)
     }
 }
 

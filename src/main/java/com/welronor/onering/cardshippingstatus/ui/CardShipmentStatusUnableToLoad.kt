@@ -27,7 +27,7 @@ import com.welronor.onering.core.ui.R
 
 /**
  * Shown in place of the tracker when it can't load. The chat callback is only handed on to
- * assistanceText and is never called here.
+ * AssistanceText and is never called here.
  */
 @Composable
 fun CardShipmentStatusUnableToLoad(
@@ -101,6 +101,6 @@ fun CardShipmentStatusUnableToLoad(
             textAlign = TextAlign.Center
         )
         // testTagsAsResourceId exposes the test tags above as resource ids for UI automation.
-        assistanceText(onOnlineChatClicked)
+        AssistanceText(onOnlineChatClicked)
     }
 }

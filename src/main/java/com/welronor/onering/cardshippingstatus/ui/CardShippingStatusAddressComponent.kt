@@ -63,7 +63,7 @@ fun CardShippingStatusAddressComponent(
             style =
                 MaterialTheme
                     .typography
-                    .f()
+                    .bodyMedium
                     .copy(
                         color =
                             alphaForApp(

@@ -37,7 +37,7 @@ import com.welronor.onering.accountservicing.ShipmentCarrier
 import com.welronor.onering.cardshippingstatus.carrierIconRes
 import com.welronor.onering.cardshippingstatus.theme.alphaForApp
 import com.welronor.onering.core.ui.theme.ui.AppName
-import com.welronor.onering.core.ui.theme.ui.getExtendedColors
+import com.welronor.onering.core.ui.theme.ui.extendedColors
 
 @Composable
 fun CardShippingStatusCarrierComponent(
@@ -71,7 +71,7 @@ fun CardShippingStatusCarrierComponent(
             // The logo is focusable and described by the carrier name, so accessibility focus
             // stops on it and announces the carrier.
             Image(
-                painter = painterResource(id = carrierIconRes(shipmentCarrier)),
+                painter = painterResource(id = shipmentCarrier.carrierIconRes()),
                 contentDescription = shipmentCarrier.name,
                 modifier = Modifier
                     .size(40.dp)
@@ -110,7 +110,7 @@ fun CardShippingStatusCarrierComponent(
                                 testTagsAsResourceId = true
                             },
                         style = MaterialTheme.typography.bodySmall,
-                        color = appName.alphaForApp(MaterialTheme.colorScheme.onSurface)
+                        color = alphaForApp(appName, MaterialTheme.colorScheme.onSurface)
                     )
                     Text(
                         text = shipmentCarrier.name,
@@ -141,7 +141,7 @@ fun CardShippingStatusCarrierComponent(
                         Text(
                             text = stringResource(id = com.welronor.onering.core.ui.R.string.tracking_id_label),
                             style = MaterialTheme.typography.bodySmall,
-                            color = appName.alphaForApp(MaterialTheme.colorScheme.onSurface),
+                            color = alphaForApp(appName, MaterialTheme.colorScheme.onSurface),
                             textAlign = TextAlign.End,
                             modifier = Modifier
                                 .fillMaxWidth()
@@ -157,7 +157,7 @@ fun CardShippingStatusCarrierComponent(
                         Text(
                             text = trackingId,
                             style = MaterialTheme.typography.bodyMedium.copy(
-                                color = appName.alphaForApp(MaterialTheme.colorScheme.onSurface),
+                                color = alphaForApp(appName, MaterialTheme.colorScheme.onSurface),
                                 fontWeight = FontWeight.Medium
                             ),
                             textAlign = TextAlign.End,
@@ -191,7 +191,7 @@ fun CardShippingStatusCarrierComponent(
                                 .clearAndSetSemantics {
                                     testTagsAsResourceId = true
                                 },
-                            tint = MaterialTheme.getExtendedColors().iconTint
+                            tint = MaterialTheme.extendedColors.iconColor
                         )
                     }
                 }
@@ -224,7 +224,7 @@ fun CardShippingStatusCarrierComponent(
                     append(stringResource(id = com.welronor.onering.core.ui.R.string.carrier_note_message))
                 },
                 style = MaterialTheme.typography.bodySmall,
-                color = appName.alphaForApp(MaterialTheme.colorScheme.onSurface),
+                color = alphaForApp(appName, MaterialTheme.colorScheme.onSurface),
                 modifier = Modifier.testTag("carrier_note_label")
                     .semantics {
                         testTagsAsResourceId = true

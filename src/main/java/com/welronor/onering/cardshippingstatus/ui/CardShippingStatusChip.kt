@@ -41,16 +41,16 @@ internal fun StatusChip(
     // Only DELIVERED gets activeColor; every other status, CARD_ORDERED included, gets
     // inactiveColor.
     val chipBg = when(status) {
-        TrackingStatus.CARD_ORDERED -> MaterialTheme.extendedColors.inactiveColor
-        TrackingStatus.DELIVERED -> MaterialTheme.extendedColors.activeColor
-        else -> MaterialTheme.extendedColors.inactiveColor
+        TrackingStatus.CARD_ORDERED -> MaterialTheme.extendedColors.inCompleteStatusColors
+        TrackingStatus.DELIVERED -> MaterialTheme.extendedColors.completedStatusColor
+        else -> MaterialTheme.extendedColors.inCompleteStatusColors
     }
 
     // Matches chipBg for every status, so the border takes the fill color.
     val stateBorder = when(status) {
-        TrackingStatus.CARD_ORDERED -> MaterialTheme.extendedColors.inactiveColor
-        TrackingStatus.DELIVERED -> MaterialTheme.extendedColors.activeColor
-        else -> MaterialTheme.extendedColors.inactiveColor
+        TrackingStatus.CARD_ORDERED -> MaterialTheme.extendedColors.inCompleteStatusColors
+        TrackingStatus.DELIVERED -> MaterialTheme.extendedColors.completedStatusColor
+        else -> MaterialTheme.extendedColors.inCompleteStatusColors
     }
     // Focusable, so the chip can take accessibility focus and read describeStatus as one
     // announcement.
@@ -66,22 +66,22 @@ internal fun StatusChip(
         // The block keeps only testTagsAsResourceId, so the icon's own description is not read
         // separately; screen readers get the Row's "Status. …" description instead.
         Icon(painter = painterResource(iconRes),
-            contentDescription =  trackingStatusLabel(status, true),
+            contentDescription =  status.trackingStatusLabel(true),
             modifier = Modifier
                 .testTag("current_status_chip_icon")
                 .wrapContentSize()
                 .clearAndSetSemantics { exposeIconTestTag() },
-            tint = MaterialTheme.extendedColors.textColor)
+            tint = MaterialTheme.extendedColors.onSelectionColorVariant)
         Spacer(Modifier.width(6.dp))
         // Cleared like the icon, so the label text is announced once, through the Row's
         // description, not twice.
         Text(
-            text = trackingStatusLabel(status, true),
+            text = status.trackingStatusLabel(true),
             modifier = Modifier
                 .testTag("current_status_chip_label")
                 .wrapContentWidth()
                 .clearAndSetSemantics {  exposeLabelTestTag() },
-            color = MaterialTheme.extendedColors.textColor,
+            color = MaterialTheme.extendedColors.onSelectionColorVariant,
             style = MaterialTheme.typography.labelLarge
         )
     }
@@ -98,7 +98,7 @@ fun getStatusIconRes(status: TrackingStatus): Int =
     }
 
 private fun SemanticsPropertyReceiver.describeStatus(status: TrackingStatus) {
-    val a11yStatusLabel = trackingStatusLabel(status, true)
+    val a11yStatusLabel = status.trackingStatusLabel(true)
     // Uses the same label as the visible text, with a "Status. " prefix ahead of it.
     contentDescription = "Status. $a11yStatusLabel"
 }

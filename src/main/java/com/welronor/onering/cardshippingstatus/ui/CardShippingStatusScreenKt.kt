@@ -145,10 +145,10 @@ private fun ColumnScope.cardContent(
             style = MaterialTheme.typography.bodyLarge
         )
 
-        CardShippingStatusTimeLineComponent(
-            name = name,
-            timeline = timeline,
-            showCarrierMessage = state.shouldShowOutForDeliveryMessage
+        TimeLineComponent(
+            appName = name,
+            createTimelineList = timeline,
+            showDisclaimer = state.shouldShowOutForDeliveryMessage
         )
 
         // A null carrier and the ERROR carrier both skip the carrier section entirely, so no
@@ -165,9 +165,9 @@ private fun ColumnScope.cardContent(
                 )
             }
 
-        val maskedText = formatMaskedAddress(details)
-        displayDeliveryAddress(
-            name = name,
+        val maskedText = details.formatMaskedAddress()
+        CardShippingStatusAddressComponent(
+            appName = name,
             address = maskedText
         )
     }
@@ -193,17 +193,17 @@ private fun CardShippingStatusScreenContent(
             // the unable-to-load screen.
             if (viewState.errorState == CardShippingStatusErrorState.EmptyResponse) {
                 CardShipmentStatusNoCardRequest(
-                    startIcon = parameters.errorStateParameters.noCardIcon,
-                    primaryText = parameters.errorStateParameters.noCardTitle,
-                    secondaryText = parameters.errorStateParameters.noCardDescription,
-                    onBackClick = onBackClick
+                    warningIcon = parameters.errorStateParameters.noRequestFoundIcon,
+                    titleText = parameters.errorStateParameters.noRequestFoundTitle,
+                    descriptionText = parameters.errorStateParameters.noRequestFoundDescription,
+                    onOnlineChatClicked = onBackClick
                 )
             } else {
-                unableToLoadCardShipmentStatus(
-                    failureIcon = parameters.errorStateParameters.unableToLoadIcon,
-                    failureMessage = parameters.errorStateParameters.unableToLoadMessage,
-                    failureTitle = parameters.errorStateParameters.unableToLoadTitle,
-                    onBackClick = onBackClick
+                CardShipmentStatusUnableToLoad(
+                    errorIcon = parameters.errorStateParameters.errorIcon,
+                    descriptionText = parameters.errorStateParameters.errorDescription,
+                    titleText = parameters.errorStateParameters.errorTitle,
+                    onOnlineChatClicked = onBackClick
                 )
             }
         }
@@ -235,7 +235,6 @@ private fun sendInitEvent(
                 accountId = parameters.accountId,
                 accountIdType = parameters.accountIdType,
                 paymentInstrumentRef = parameters.paymentInstrumentRef,
-                null
             )
         )
     } else {

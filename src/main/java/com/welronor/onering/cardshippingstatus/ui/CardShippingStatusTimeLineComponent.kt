@@ -86,8 +86,8 @@ private fun statusTimeline(
                 dotColor = when {
                     // Order matters: a delivered step may also be completed or current, and the
                     // delivered color must win over the progress color.
-                    isDelivered -> MaterialTheme.extendedColors.deliveredColor
-                    timeline.isCompleted -> MaterialTheme.extendedColors.progressColor
+                    isDelivered -> MaterialTheme.extendedColors.successColour
+                    timeline.isCompleted -> MaterialTheme.extendedColors.completedStatusColor
                     timeline.isCurrent -> Color.Gray
                     else -> MaterialTheme.colorScheme.surfaceVariant
                 },
@@ -100,16 +100,16 @@ private fun statusTimeline(
         TrackingStatus.PREPARING_FOR_SHIPMENT -> {
             listItem(
                 topLineColor = when {
-                    isDelivered -> MaterialTheme.extendedColors.deliveredColor
+                    isDelivered -> MaterialTheme.extendedColors.successColour
                     // The segment above the icon is lit for the current step too, while the
                     // segment below it (dotColor) switches to a different color once the step is
                     // current.
-                    timeline.isCompleted || timeline.isCurrent -> MaterialTheme.extendedColors.progressColor
+                    timeline.isCompleted || timeline.isCurrent -> MaterialTheme.extendedColors.completedStatusColor
                     else -> MaterialTheme.colorScheme.surfaceVariant
                 },
                 dotColor = when {
-                    isDelivered -> MaterialTheme.extendedColors.deliveredColor
-                    timeline.isCompleted -> MaterialTheme.extendedColors.progressColor
+                    isDelivered -> MaterialTheme.extendedColors.successColour
+                    timeline.isCompleted -> MaterialTheme.extendedColors.completedStatusColor
                     timeline.isCurrent -> Color.Gray
                     else -> MaterialTheme.colorScheme.surfaceVariant
                 },
@@ -122,13 +122,13 @@ private fun statusTimeline(
         TrackingStatus.IN_TRANSIT -> {
             listItem(
                 topLineColor = when {
-                    isDelivered -> MaterialTheme.extendedColors.deliveredColor
-                    timeline.isCompleted || timeline.isCurrent -> MaterialTheme.extendedColors.progressColor
+                    isDelivered -> MaterialTheme.extendedColors.successColour
+                    timeline.isCompleted || timeline.isCurrent -> MaterialTheme.extendedColors.completedStatusColor
                     else -> MaterialTheme.colorScheme.surfaceVariant
                 },
                 dotColor = when {
-                    isDelivered -> MaterialTheme.extendedColors.deliveredColor
-                    timeline.isCompleted -> MaterialTheme.extendedColors.progressColor
+                    isDelivered -> MaterialTheme.extendedColors.successColour
+                    timeline.isCompleted -> MaterialTheme.extendedColors.completedStatusColor
                     timeline.isCurrent -> Color.Gray
                     else -> MaterialTheme.colorScheme.surfaceVariant
                 },
@@ -144,8 +144,8 @@ private fun statusTimeline(
         TrackingStatus.PENDING, TrackingStatus.FORWARDED, TrackingStatus.RETURNED -> {
             listItem(
                 topLineColor = when {
-                    isDelivered -> MaterialTheme.extendedColors.deliveredColor
-                    timeline.isCompleted || timeline.isCurrent -> MaterialTheme.extendedColors.progressColor
+                    isDelivered -> MaterialTheme.extendedColors.successColour
+                    timeline.isCompleted || timeline.isCurrent -> MaterialTheme.extendedColors.completedStatusColor
                     else -> MaterialTheme.colorScheme.surfaceVariant
                 },
                 dotColor = Color.Gray,
@@ -160,8 +160,8 @@ private fun statusTimeline(
         TrackingStatus.DELIVERED -> {
             listItem(
                 topLineColor = when {
-                    isDelivered -> MaterialTheme.extendedColors.deliveredColor
-                    timeline.isCompleted || timeline.isCurrent -> MaterialTheme.extendedColors.progressColor
+                    isDelivered -> MaterialTheme.extendedColors.successColour
+                    timeline.isCompleted || timeline.isCurrent -> MaterialTheme.extendedColors.completedStatusColor
                     else ->
                         Color.Gray
                 },
@@ -200,7 +200,7 @@ private fun listItem(
                     true -> {
                         Modifier
                             .background(
-                                color = MaterialTheme.extendedColors.highlightBackground,
+                                color = MaterialTheme.extendedColors.selectionColor,
                                 shape = RoundedCornerShape(dimensionResource(id = R.dimen.timeline_item_spacing))
                             )
                     }
@@ -293,8 +293,8 @@ private fun listItem(
                         tint = when {
                             // Same precedence as the connectors: delivered first, then progress
                             // for completed or current, else the theme color.
-                            timeline.isDelivered -> MaterialTheme.extendedColors.deliveredColor
-                            timeline.isCompleted || timeline.isCurrent -> MaterialTheme.extendedColors.progressColor
+                            timeline.isDelivered -> MaterialTheme.extendedColors.successColour
+                            timeline.isCompleted || timeline.isCurrent -> MaterialTheme.extendedColors.completedStatusColor
                             else -> MaterialTheme.colorScheme.surfaceVariant
                         }
                     )
@@ -316,7 +316,7 @@ private fun listItem(
                             modifier = Modifier.size(16.dp),
                             painter = checkIcon,
                             contentDescription = null,
-                            tint = MaterialTheme.extendedColors.statusIconTint
+                            tint = MaterialTheme.extendedColors.onSelectionColor
                         )
                     }
                 }
@@ -338,7 +338,7 @@ private fun listItem(
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
             ) {
-                val timelineLabel = trackingStatusLabel(timeline.status)
+                val timelineLabel = timeline.status.trackingStatusLabel()
                 Text(
                     modifier = Modifier
                         .testTag("${tagPrefix}_label")

@@ -84,8 +84,8 @@ internal fun SetCardStatusView(
                     modifier = Modifier
                         .height(8.dp)
                         .fillMaxWidth(),
-                    color = MaterialTheme.extendedColors.progressColor,
-                    trackColor = MaterialTheme.extendedColors.trackColor,
+                    color = MaterialTheme.extendedColors.completedStatusColor,
+                    trackColor = MaterialTheme.extendedColors.inactiveTrackColor,
                 )
             }
         } else {
@@ -114,11 +114,11 @@ private fun StatusWidget(state: CardShippingViewState, onAction: () -> Unit) {
     // Determine progress color based on status
     val progressColor =
         if (state.currentStatus == TrackingStatus.DELIVERED) {
-            MaterialTheme.extendedColors.deliveredColor
+            MaterialTheme.extendedColors.successColour
         } else {
-            MaterialTheme.extendedColors.progressColor
+            MaterialTheme.extendedColors.completedStatusColor
         }
-    val trackColor = MaterialTheme.extendedColors.trackColor
+    val trackColor = MaterialTheme.extendedColors.inactiveTrackColor
 
     Column(
         modifier = Modifier.padding(16.dp),
@@ -174,7 +174,7 @@ private fun StatusWidget(state: CardShippingViewState, onAction: () -> Unit) {
                 .testTag("card_widget_status")
                 .semantics(mergeDescendants = true) {
                     testTagsAsResourceId = true
-                    contentDescription = "Status. ${trackingStatusLabel(state.currentStatus, true)}"
+                    contentDescription = "Status. ${state.currentStatus.trackingStatusLabel(true)}"
                 },
             contentAlignment = Alignment.CenterStart,
         ) {

@@ -12,7 +12,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.welronor.onering.core.ui.R
-import com.welronor.onering.core.ui.theme.ui.getExtendedColors
+import com.welronor.onering.core.ui.theme.ui.extendedColors
 
 // Chevron icon centered in the available space.
 internal val chevronIcon: @Composable () -> Unit = {
@@ -26,7 +26,7 @@ internal val chevronIcon: @Composable () -> Unit = {
             painter = painterResource(R.drawable.ic_chevron_end_regular_24dp),
             contentDescription = stringResource(R.string.chevron_icon_content_description),
             modifier = Modifier.size(10.dp, 24.dp),
-            tint = MaterialTheme.getExtendedColors().iconTint,
+            tint = MaterialTheme.extendedColors.iconColor,
         )
     }
 }

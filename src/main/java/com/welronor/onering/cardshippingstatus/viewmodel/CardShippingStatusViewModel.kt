@@ -1,5 +1,7 @@
 package com.welronor.onering.cardshippingstatus.viewmodel
 
+import com.welronor.onering.core.domain.AccountIdType
+import com.welronor.onering.core.domain.AccountId
 import androidx.lifecycle.viewModelScope
 import com.welronor.onering.accountservicing.AccountServicing
 import com.welronor.onering.accountservicing.CardShippingStatus
@@ -32,11 +34,11 @@ class CardShippingStatusViewModel :
             is CardShippingStatusStateEvents.Init -> {
                 // A status is fetched only while none is stored. A repeated Init reuses the stored
                 // response and just clears the loading and error flags.
-                if (mutableState.value.cardShippingStatus == null) {
+                if (getMutableStateFlow().value.cardShippingStatus == null) {
                     getCardShippingStatus(
                         creditAuthClient = stateEvent.creditAuthClient,
-                        accountId = stateEvent.accountId.value,
-                        accountIdType = stateEvent.accountIdType?.value,
+                        accountId = stateEvent.accountId,
+                        accountIdType = stateEvent.accountIdType,
                         paymentInstrumentRef = stateEvent.paymentInstrumentRef,
                     )
                 } else viewModelScope.launch {
@@ -50,7 +52,7 @@ class CardShippingStatusViewModel :
                         copy(
                             isLoading = false,
                             errorState = CardShippingStatusErrorState.NetworkError(
-                                customError = Throwable("Delivery address is missing.")
+                                error = Throwable("Delivery address is missing.")
                             ),
                         )
                     }
@@ -58,7 +60,7 @@ class CardShippingStatusViewModel :
                     // where it is consumed once.
                     errorChannel.send(
                         CardShippingStatusErrorState.NetworkError(
-                            customError = Throwable("Delivery address is missing."),
+                            error = Throwable("Delivery address is missing."),
                         )
                     )
                 }
@@ -79,8 +81,8 @@ class CardShippingStatusViewModel :
         // True only when the current status is DELIVERED. The timeline then ends with DELIVERED
         // and drops OUT_FOR_DELIVERY; otherwise OUT_FOR_DELIVERY is the last step and DELIVERED is
         // hidden.
-        val showSkipOutForDeliveryStatus = state.value.currentStatus == TrackingStatus.DELIVERED
-        val eventLoops = state.value.trackingEvents
+        val showSkipOutForDeliveryStatus = getStateFlow().value.currentStatus == TrackingStatus.DELIVERED
+        val eventLoops = getStateFlow().value.trackingEvents
 
         // Steps appear in enum declaration order, which is also the order isStatusBefore compares
         // against.
@@ -108,10 +110,10 @@ class CardShippingStatusViewModel :
                         // before the current one is done.
                         val isCompleted =
                             showSkipOutForDeliveryStatus || isStatusBefore(
-                                currentStatus = state.value.currentStatus,
+                                currentStatus = getStateFlow().value.currentStatus,
                                 status = trackingStatus
                             )
-                        val isCurrent = trackingStatus == state.value.currentStatus
+                        val isCurrent = trackingStatus == getStateFlow().value.currentStatus
 
                         // A missing event date becomes an empty string, which formatDate renders
                         // as "Pending".
@@ -122,7 +124,7 @@ class CardShippingStatusViewModel :
                                 datetime.formatDate(),
                                 isCompleted,
                                 isCurrent,
-                                state.value.estimatedDate,
+                                getStateFlow().value.estimatedDate,
                                 showSkipOutForDeliveryStatus
                             )
                         )
@@ -133,10 +135,10 @@ class CardShippingStatusViewModel :
                 if (!hasEvent) {
                     val isCompleted =
                         showSkipOutForDeliveryStatus || isStatusBefore(
-                            currentStatus = state.value.currentStatus,
+                            currentStatus = getStateFlow().value.currentStatus,
                             status = trackingStatus
                         )
-                    val isCurrent = trackingStatus == state.value.currentStatus
+                    val isCurrent = trackingStatus == getStateFlow().value.currentStatus
 
                     statusList.add(
                         StatusTimeline(
@@ -144,7 +146,7 @@ class CardShippingStatusViewModel :
                             "".formatDate(),
                             isCompleted,
                             isCurrent,
-                            state.value.estimatedDate,
+                            getStateFlow().value.estimatedDate,
                             showSkipOutForDeliveryStatus
                         )
                     )
@@ -156,9 +158,9 @@ class CardShippingStatusViewModel :
 
     private fun getCardShippingStatus(
         creditAuthClient: CreditAuthClient,
-        accountId: String,
-        accountIdType: String,
-        paymentInstrumentRef: String
+        accountId: AccountId,
+        accountIdType: AccountIdType?,
+        paymentInstrumentRef: String?
     ) {
         // Loading is set before the coroutine starts, so the state shows loading as soon as this
         // returns.
@@ -170,7 +172,6 @@ class CardShippingStatusViewModel :
                     accountId,
                     accountIdType,
                     paymentInstrumentRef,
-                    null,
                 ),
             ).fold(
                 onSuccess = { response ->
