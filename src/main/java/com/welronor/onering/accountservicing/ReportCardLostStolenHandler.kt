@@ -2,7 +2,7 @@ package com.welronor.onering.accountservicing
 
 import com.welronor.onering.core.networking.credit.CreditAuthClient
 import com.welronor.onering.core.networking.credit.TrackingId
-import com.welronor.onering.core.networking.credit.applyTrackingId
+import com.welronor.onering.core.networking.credit.trackingIdHeader
 import io.ktor.client.call.body
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
@@ -11,7 +11,6 @@ import io.ktor.http.contentType
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.Json
-import kotlinx.serialization.json.encodeToString
 
 internal object ReportCardLostStolenHandler {
     /**
@@ -51,13 +50,13 @@ internal object ReportCardLostStolenHandler {
     ): CardLostStolenResponse {
         val response = client.client.post("/v1/credit/accounts/management/lost-stolen") {
             // Each call generates its own tracking ID.
-            applyTrackingId(TrackingId.generateId())
+            trackingIdHeader(TrackingId.generateId().value)
             contentType(ContentType.Application.Json)
             setBody(
                 json.encodeToString(
                     CardLostStolenRequestBody(
-                        accountId = request.accountId,
-                        accountIdType = request.accountIdType,
+                        accountId = request.accountId.value,
+                        accountIdType = request.accountIdType?.value,
                         paymentInstrumentReferenceId = request.paymentInstrumentReferenceId,
                         fraudulentTransactions = request.fraudulentTransactions,
                         status = request.status.name
