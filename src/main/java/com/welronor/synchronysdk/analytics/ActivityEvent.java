@@ -167,7 +167,7 @@ public class ActivityEvent {
 
     public String getMerchantIdentifier() {
         // When the StringUtils.d check is true, "" is returned instead of merchantId.
-        if(StringUtils.d(merchantId)){
+        if(StringUtils.isEmpty(merchantId)){
             return "" ;
         }
         return merchantId;

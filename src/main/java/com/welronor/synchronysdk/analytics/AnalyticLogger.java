@@ -1589,12 +1589,12 @@ public class AnalyticLogger {
                 public void onFailure(@NonNull Call<PostLoginLogsResponse> call, @NonNull Throwable t) {
                     try {
                         // The generated exception is thrown only so the catch below receives it.
-                        // That catch logs it as a handled exception, passes it to Timber.c and
+                        // That catch logs it as a handled exception, passes it to Timber.e and
                         // marks the flow failed.
                         throw ServiceHelpers.generateNetworkFailureException(t, transId, "SYF_ANALYTICS_POST_LOGIN");
                     } catch (Exception e) {
                         logHandledException(e);
-                        Timber.c(e);
+                        Timber.e(e);
                         failUserflow("SYF_ANALYTICS_POST_LOGIN");
                     }
                 }
@@ -1640,7 +1640,7 @@ public class AnalyticLogger {
                             throw ServiceHelpers.generateNetworkFailureException(t, transId, "SYF_ANALYTICS_PRE_LOGIN");
                         } catch (Exception e) {
                             logHandledException(e);
-                            Timber.c(e);
+                            Timber.e(e);
                             failUserflow("SYF_ANALYTICS_PRE_LOGIN");
                         }
                     }

@@ -90,7 +90,7 @@ class DeviceData : Parcelable {
         /**
          * Unlike the getters, these values are read once, when the Builder is constructed.
          */
-        val deviceName: String = DeviceName.d()
+        val deviceName: String = DeviceName.getDeviceName()
         val buildManufacturer: String = Build.MANUFACTURER
         val buildBrand: String = Build.BRAND
         val buildModel: String = Build.MODEL
@@ -252,7 +252,7 @@ class DeviceData : Parcelable {
                 } catch (e: Exception) {
                     Timber.d(e)
                 }
-            } ?: Timber.c("Activity is null")
+            } ?: Timber.e("Activity is null")
         }
 
         /**

@@ -209,9 +209,9 @@ public class SearchResultEvent {
     }
 
     public String getMerchantIdentifier() {
-        // merchantId is returned only when StringUtils.d(merchantId) is false; otherwise null is
+        // merchantId is returned only when StringUtils.isEmpty(merchantId) is false; otherwise null is
         // returned.
-        if (!StringUtils.d(merchantId)) {
+        if (!StringUtils.isEmpty(merchantId)) {
             return merchantId;
         }
 

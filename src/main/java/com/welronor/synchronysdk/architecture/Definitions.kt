@@ -101,7 +101,7 @@ internal inline fun <FunctionT> compose(functions: List<(FunctionT) -> FunctionT
  */
 inline fun <StateT : State> middleware(
     crossinline block: (getState: () -> StateT, next: (Event) -> Event, event: Event) -> Event
-): Middleware<StateT> = { getState ->
+): UiMiddleware<StateT> = { getState ->
     { nextDispatcher ->
         { event ->
             block(getState, nextDispatcher, event)

@@ -63,7 +63,7 @@ public class DowntimeEventsService {
             if (downtimeEventsCallback != null) {
                 downtimeEventsCallback.onNoDowntimeEvent(downtimeEventsNotNowResponse);
             } else {
-                EventBus.getDefault().l(downtimeEventsNotNowResponse);
+                EventBus.getDefault().post(downtimeEventsNotNowResponse);
             }
         } else {
             Header requestHeaders = CommonUtils.generateHeader(deviceId);
@@ -90,14 +90,14 @@ public class DowntimeEventsService {
                         if (downtimeEventsCallback != null) {
                             downtimeEventsCallback.onCurrentDowntimeEvent(downtimeEvent);
                         } else {
-                            EventBus.getDefault().l(downtimeEvent);
+                            EventBus.getDefault().post(downtimeEvent);
                         }
                     } else {
                         DowntimeEventNotNowResponse downtimeEventsNotNowResponse = new DowntimeEventNotNowResponse();
                         if (downtimeEventsCallback != null) {
                             downtimeEventsCallback.onNoDowntimeEvent(downtimeEventsNotNowResponse);
                         } else {
-                            EventBus.getDefault().l(downtimeEventsNotNowResponse);
+                            EventBus.getDefault().post(downtimeEventsNotNowResponse);
                         }
                     }
                 }
@@ -110,7 +110,7 @@ public class DowntimeEventsService {
                         throw ServiceHelpers.generateNetworkFailureException(throwable, "DOWNTIME_EVENTS");
                     } catch (Exception exception) {
                         AnalyticLogger.logHandledException(exception);
-                        Timber.c(exception);
+                        Timber.e(exception);
                         // A network failure fails the userflow instead of ending it. The caller
                         // still receives a no-downtime result rather than an error.
                         AnalyticLogger.failUserflow("DOWNTIME_EVENTS");
@@ -118,7 +118,7 @@ public class DowntimeEventsService {
                         if (downtimeEventsCallback != null) {
                             downtimeEventsCallback.onNoDowntimeEvent(downtimeEventsNotNowResponse);
                         } else {
-                            EventBus.getDefault().l(downtimeEventsNotNowResponse);
+                            EventBus.getDefault().post(downtimeEventsNotNowResponse);
                         }
                     }
                 }

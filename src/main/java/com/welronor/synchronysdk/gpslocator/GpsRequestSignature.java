@@ -45,7 +45,7 @@ public class GpsRequestSignature {
             // "".
             hMacInitialized = true;
         } catch (NoSuchAlgorithmException | InvalidKeyException e) {
-            Timber.c(e);
+            Timber.e(e);
         }
     }
 

@@ -42,9 +42,9 @@ public class LoginService {
             // catch, which is why the return lives there.
             throw ServiceHelpers.generateNetworkFailureException(t, transID, "LOGIN");
         } catch (Exception e) {
-            // Silent calls skip analytics and delivery, but the Timber.c call still runs.
+            // Silent calls skip analytics and delivery, but the Timber.e call still runs.
             if (!silent) AnalyticLogger.logHandledException(e);
-            Timber.c(e);
+            Timber.e(e);
 
             if (!silent) AnalyticLogger.failUserflow("LOGIN");
 
@@ -52,8 +52,8 @@ public class LoginService {
                 if (callback != null) {
                     callback.onLoginFailure(errorResponse);
                 } else {
-                    // Without a callback, the error response goes to EventBus.c().l instead.
-                    EventBus.c().l(errorResponse);
+                    // Without a callback, the error response goes to EventBus.getDefault().post instead.
+                    EventBus.getDefault().post(errorResponse);
                 }
             }
 
@@ -87,7 +87,7 @@ public class LoginService {
                     // LoginErrorResponse carrying its message.
                     syf.setAccessToken(new AccessToken(errorCheckResponse));
                 } catch (IllegalArgumentException e) {
-                    Timber.c(e);
+                    Timber.e(e);
 
                     // Create a custom error message they'll recognize
                     final LoginErrorResponse errorResponse = new LoginErrorResponse();
@@ -100,7 +100,7 @@ public class LoginService {
                         if (callback != null) {
                             callback.onLoginFailure(errorResponse);
                         } else {
-                            EventBus.c().l(errorResponse);
+                            EventBus.getDefault().post(errorResponse);
                         }
                     }
 
@@ -117,7 +117,7 @@ public class LoginService {
                     // The raw body is delivered here, not errorCheckResponse.
                     callback.onLoginResponse(response.body());
                 } else {
-                    EventBus.c().l(response.body());
+                    EventBus.getDefault().post(response.body());
                 }
             }
 
@@ -132,7 +132,7 @@ public class LoginService {
                 if (callback != null) {
                     callback.onLoginFailure(loginResponse);
                 } else {
-                    EventBus.c().l(loginResponse);
+                    EventBus.getDefault().post(loginResponse);
                 }
             }
         }

@@ -125,7 +125,7 @@ public final class PromoPurchasesResponse extends BaseSyfResponse {
         int daysTillExpire = -1;
 
         if (promo == null ||
-                StringUtils.d(promo.getPromoExpDt())) {
+                StringUtils.isEmpty(promo.getPromoExpDt())) {
             return -1;
         }
 

@@ -337,7 +337,7 @@ public class TransactionHistory implements Parcelable {
         if (callback != null) {
           callback.onTransactionHistoryFailure(transactionHistoryErrorResponse);
         } else {
-          EventBus.c().l(transactionHistoryErrorResponse);
+          EventBus.getDefault().post(transactionHistoryErrorResponse);
         }
         return;
       }
@@ -405,7 +405,7 @@ public class TransactionHistory implements Parcelable {
           // returns.
           callback.onTransactionHistorySuccess(response.body());
         } else {
-          EventBus.c().l(response.body());
+          EventBus.getDefault().post(response.body());
         }
         // The user flow is ended only in this branch. The error branch neither ends nor fails it.
         AnalyticLogger.endUserflow(PRODUCT_NAME);
@@ -416,7 +416,7 @@ public class TransactionHistory implements Parcelable {
         if (callback != null) {
           callback.onTransactionHistoryFailure(transactionHistoryFailureResponse);
         } else {
-          EventBus.c().l(transactionHistoryFailureResponse);
+          EventBus.getDefault().post(transactionHistoryFailureResponse);
         }
       }
       return transactionHistoryResponse;
@@ -440,14 +440,14 @@ public class TransactionHistory implements Parcelable {
         throw ServiceHelpers.generateNetworkFailureException(t, ACCESS_TOKEN, PRODUCT_NAME);
       } catch (final Exception e) {
         if (!silent) AnalyticLogger.logHandledException(e);
-        Timber.c(e);
+        Timber.e(e);
         if (!silent) AnalyticLogger.failUserflow(PRODUCT_NAME);
         // This brace-less if covers the whole callback/EventBus choice below.
         if (!silent)
           if (callback != null) {
             callback.onTransactionHistoryFailure(transactionHistoryFailureResponse);
           } else {
-            EventBus.c().l(transactionHistoryFailureResponse);
+            EventBus.getDefault().post(transactionHistoryFailureResponse);
           }
       }
       return transactionHistoryFailureResponse;

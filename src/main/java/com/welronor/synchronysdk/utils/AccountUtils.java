@@ -103,7 +103,7 @@ public class AccountUtils {
     public static boolean hasAccountBalance(String currentBalance) {
         // Only a value strictly above 0 counts. parseDouble throws on non-numeric text that
         // reaches it.
-        return StringUtils.e(currentBalance) && Double.parseDouble(currentBalance) > 0;
+        return StringUtils.isNotEmpty(currentBalance) && Double.parseDouble(currentBalance) > 0;
     }
 
     public static boolean isAccountServicable(
@@ -131,7 +131,7 @@ public class AccountUtils {
     }
 
     public static boolean hasAccountState(AccountDetails accountDetails) {
-        return accountDetails != null && !StringUtils.d(accountDetails.getAccountState());
+        return accountDetails != null && !StringUtils.isEmpty(accountDetails.getAccountState());
     }
 
     public static boolean isAccountServicable(List<String> allowedStatuses, @Nullable AccountDetails accountDetails) {
@@ -257,7 +257,7 @@ public class AccountUtils {
                         sortAccountsMap(categories, TIER_5, alphabeticalOrderAccountComparator);
                         break;
                     default:
-                        Timber.b("Unknown Tier executed");
+                        Timber.d("Unknown Tier executed");
                 }
             }
         }

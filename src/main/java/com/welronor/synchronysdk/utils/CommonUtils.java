@@ -97,12 +97,12 @@ public class CommonUtils {
     public static void getBmpSensorData(@NonNull BmpSensorDataCallback bmpSensorDataCallback) {
         // The Disposable is ignored, so the caller cannot cancel the request. A Single delivers
         // exactly one of onSuccess or onError, so the callback runs once.
-        Single<String> bmpSingle = Single.c(CYFMonitor::a);
+        Single<String> bmpSingle = Single.fromCallable(CYFMonitor::a);
         bmpSingle
-                .g(30L, TimeUnit.SECONDS)
-                .f(Schedulers.b())
-                .d(AndroidSchedulers.a())
-                .a(new SingleObserver<String>() {
+                .timeout(30L, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<String>() {
                     @Override
                     public void onError(Throwable e) {
                         LogInstrumentation.d("getBmpSensorData", "BMP: sensor data onError: " + e.getMessage());

@@ -61,7 +61,7 @@ public class DateUtils {
         try {
             return TrueTime.e();
         } catch (Exception e) {
-            Timber.c(e);
+            Timber.e(e);
             return false;
         }
     }
@@ -78,7 +78,7 @@ public class DateUtils {
                 return now;
             }
         } catch (Exception e) {
-            Timber.c(e);
+            Timber.e(e);
         }
         return new Date();
     }
@@ -115,7 +115,7 @@ public class DateUtils {
             date = formatter.parse(dateString);
         }
         catch (ParseException e) {
-            Timber.c(e);
+            Timber.e(e);
             return null;
         }
         calendar.setTime(date);

@@ -31,7 +31,7 @@ public class FormattingUtils {
             return dateFormat.format(myDate);
         } catch (ParseException | NullPointerException parseException) {
             AnalyticLogger.logHandledException(parseException);
-            Timber.c(parseException);
+            Timber.e(parseException);
         }
         return "";
     }
@@ -57,7 +57,7 @@ public class FormattingUtils {
             }
             return formatter.format(amountDouble);
         } catch (NumberFormatException nfe) {
-            Timber.c(nfe);
+            Timber.e(nfe);
             return amount;
         }
     }
@@ -75,7 +75,7 @@ public class FormattingUtils {
                 return dateFormatToBeFormatted.format(myDate);
             } catch (ParseException parseException) {
                 AnalyticLogger.logHandledException(parseException);
-                Timber.c(parseException);
+                Timber.e(parseException);
                 return date;
             }
         }

@@ -128,7 +128,7 @@ public class ServiceHelpers {
                 }
             }.execute(outFile).get();
         } catch (Exception e) {
-            Timber.c(e);
+            Timber.e(e);
             AnalyticLogger.logHandledException(e);
         }
 
@@ -177,11 +177,11 @@ public class ServiceHelpers {
             try {
                 body = errorConverter.convert(response.errorBody());
             } catch (Exception e) {
-                Timber.c(e);
+                Timber.e(e);
                 try {
                     body = responseClass.getConstructor().newInstance();
                 } catch (Exception ee) {
-                    Timber.c(ee);
+                    Timber.e(ee);
                 }
             }
         }
@@ -212,11 +212,11 @@ public class ServiceHelpers {
                         body.setStatus(malformedErrorStatusGenerator(transactionId));
                     }
                 } catch (Exception e) {
-                    Timber.c(e);
+                    Timber.e(e);
                     try {
                         body = responseclass.getConstructor().newInstance();
                     } catch (Exception ee) {
-                        Timber.c(ee);
+                        Timber.e(ee);
                     }
                     if (body != null) {
                         body.setStatus(errorStatusGenerator(e.getMessage(), transactionId));
@@ -272,7 +272,7 @@ public class ServiceHelpers {
             throw new SyfException(msg);
         } catch (SyfException e) {
             AnalyticLogger.logHandledException(e);
-            Timber.c(e);
+            Timber.e(e);
             if (method != null && path != null) {
                 // Start and end are both taken now, so the failure is reported with roughly zero
                 // duration. It is reported only when both method and path are given.

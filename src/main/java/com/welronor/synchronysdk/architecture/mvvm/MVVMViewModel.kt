@@ -14,9 +14,8 @@ import com.welronor.synchronysdk.architecture.Subscription
 import com.welronor.synchronysdk.architecture.Transition
 import com.welronor.synchronysdk.architecture.helpers.emit
 import com.welronor.synchronysdk.architecture.helpers.exceptionLogger
-import kotlinx.coroutines.channels.BroadcastChannel
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.asFlow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 
 abstract class MVVMViewModel<StateT : State>(val store: Store<StateT>) : ViewModel() {
@@ -32,8 +31,8 @@ abstract class MVVMViewModel<StateT : State>(val store: Store<StateT>) : ViewMod
 	 * Commands sent while nothing is collecting are dropped; otherwise send suspends once a
 	 * collector's single slot is full.
 	 */
-	private val commandChannel = BroadcastChannel<Command>(1)
-	val commandStream: Flow<Command> = commandChannel.asFlow()
+	private val commandChannel = MutableSharedFlow<Command>(extraBufferCapacity = 1)
+	val commandStream: Flow<Command> = commandChannel
 
 	/**
 	 * Subscribes during construction; onCleared unsubscribes.
@@ -52,7 +51,7 @@ abstract class MVVMViewModel<StateT : State>(val store: Store<StateT>) : ViewMod
 	private fun issue(command: Command) {
 		// Each send runs in its own coroutine, so a full channel cannot block transition handling.
 		this.viewModelScope.launch(exceptionLogger()) {
-			commandChannel.send(command)
+			commandChannel.emit(command)
 		}
 	}
 

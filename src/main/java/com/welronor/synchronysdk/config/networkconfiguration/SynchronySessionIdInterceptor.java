@@ -26,7 +26,7 @@ public class SynchronySessionIdInterceptor implements Interceptor {
         try {
             String currentSessionId = AnalyticLogger.getSessionId();
 
-            if (StringUtils.e(currentSessionId)) {
+            if (StringUtils.isNotEmpty(currentSessionId)) {
                 builder.header("X-SYF-Session-Id", currentSessionId);
             }
         } catch (Exception ex) {

@@ -10,7 +10,7 @@ import android.os.LocaleList;
 
 import java.util.Locale;
 
-import okhttp3.internal.Version;
+import okhttp3.OkHttp;
 
 import timber.log.Timber;
 
@@ -55,7 +55,7 @@ public abstract class UserAgentBuilder {
         osVersion = Build.VERSION.RELEASE;
         syfSdkName = "SynchronySDK";
         syfSdkVersion = "2.28.0";
-        okhttpUa = Version.userAgent();
+        okhttpUa = "okhttp/" + OkHttp.VERSION;
         extraInformation = new StringBuilder();
     }
 
@@ -189,7 +189,7 @@ public abstract class UserAgentBuilder {
             return label;
         } catch (PackageManager.NameNotFoundException e) {
             // An unknown package is logged and yields a null label.
-            Timber.c(e);
+            Timber.e(e);
         }
 
         return null;

@@ -115,7 +115,7 @@ public class DigitalCardData implements Parcelable {
 			try {
 				date = sdf.parse(expirationDate);
 			} catch (ParseException e) {
-				Timber.c(e);
+				Timber.e(e);
 			}
 
 			if (date != null) {
@@ -141,7 +141,7 @@ public class DigitalCardData implements Parcelable {
 			try {
 				result = sdf.parse(expirationDate);
 			} catch (ParseException e) {
-				Timber.c(e);
+				Timber.e(e);
 			}
 		}
 

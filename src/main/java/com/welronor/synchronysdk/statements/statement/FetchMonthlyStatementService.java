@@ -64,7 +64,7 @@ public class FetchMonthlyStatementService {
             if (callback != null) {
                 callback.onFetchAccountStatementFailure(errorResponse);
             } else {
-                EventBus.c().l(errorResponse);
+                EventBus.getDefault().post(errorResponse);
             }
         }
 
@@ -117,7 +117,7 @@ public class FetchMonthlyStatementService {
                     if (callback != null) {
                         callback.onFetchAccountStatementResponse(success);
                     } else {
-                        EventBus.c().l(success);
+                        EventBus.getDefault().post(success);
                     }
                 }
                 // Success returns here and skips the deletion below, so the caller owns both the
@@ -169,7 +169,7 @@ public class FetchMonthlyStatementService {
 
         if (!statementClick) {
             if (callback != null) callback.onFetchAccountStatementFailure(errorResponse);
-            else EventBus.c().l(errorResponse);
+            else EventBus.getDefault().post(errorResponse);
         }
         ServiceHelpers.logSyfError(errorResponse, "FETCH_ACCOUNT_STATEMENT", methodType, serviceEndpoint);
         // The returned response carries only the error status; its pair is null.
@@ -192,7 +192,7 @@ public class FetchMonthlyStatementService {
             status.setResponseDesc("Account Details Null");
             errorResponse.setStatus(status);
             if (callback != null) callback.onFetchAccountStatementFailure(errorResponse);
-            else EventBus.c().l(errorResponse);
+            else EventBus.getDefault().post(errorResponse);
 
         } else {
 

@@ -211,13 +211,13 @@ public class DowntimeEvent implements Parcelable {
         try {
             startCal = getStartDateAsCalendar();
         } catch (ParseException e) {
-            Timber.c(e);
+            Timber.e(e);
         }
 
         try {
             endCal = getEndDateAsCalendar();
         } catch (ParseException e) {
-            Timber.c(e);
+            Timber.e(e);
         }
 
         // Both bounds are inclusive. For an event from 02:00:00 to 04:00:00, a now of 04:00:00 is
