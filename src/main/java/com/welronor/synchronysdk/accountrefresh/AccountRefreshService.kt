@@ -78,8 +78,8 @@ class AccountRefreshService {
         cardArtBaseUrl: String?) {
 
         // Method and URL are read now so the error branches can log them.
-        val method = response.raw().request().method()
-        val url = response.raw().request().url().toString()
+        val method = response.raw().request.method
+        val url = response.raw().request.url.toString()
         val singleAcctResponse = ServiceHelpers.genericOnSuccessHelper(
             response,
             converter,

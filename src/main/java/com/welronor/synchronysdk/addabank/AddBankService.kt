@@ -77,8 +77,8 @@ class AddBankService {
     }
 
     fun addBankOnSuccessHelper(callback: AddBankCallback, response: Response<AddBankResponse>, converter: Converter<ResponseBody, AddBankResponse>, transID: String?) {
-        val requestMethod = response.raw().request().method()
-        val urlString = response.raw().request().url().toString()
+        val requestMethod = response.raw().request.method
+        val urlString = response.raw().request.url.toString()
         val addBankResponse = ServiceHelpers.genericOnSuccessHelper(response, converter, transID, AddBankResponse::class.java) as AddBankResponse
         // A responseCode of "0" means success. A null or non-numeric code makes parseInt throw.
         if (Integer.parseInt(addBankResponse.status.responseCode) == 0) {

@@ -60,10 +60,10 @@ class AppBotService {
             callback.onReviewPostedSuccess()
         } else if (!response.isSuccessful) {
             // The HTTP code is stored as a string, such as "404", next to the response message.
-            val status = Status(response.raw().code().toString(), response.message())
+            val status = Status(response.raw().code.toString(), response.message())
             val error = AppBotErrorResponse(status)
-            val httpMethod = response.raw().request().method()
-            val endpoint = response.raw().request().url().toString()
+            val httpMethod = response.raw().request.method
+            val endpoint = response.raw().request.url.toString()
 
             // Log the error
             ServiceHelpers.logSyfError(error, "APP_BOT_FEEDBACK", httpMethod, endpoint)

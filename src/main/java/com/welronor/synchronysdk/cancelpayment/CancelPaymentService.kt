@@ -110,8 +110,8 @@ class CancelPaymentService {
         transID: String?
     ) {
         // Read before parsing and used only to log a nonzero response code.
-        val serviceMethod = response.raw().request().method()
-        val serviceURL = response.raw().request().url().toString()
+        val serviceMethod = response.raw().request.method
+        val serviceURL = response.raw().request.url.toString()
         val baseSyfResponse: BaseSyfResponse =
             ServiceHelpers.genericOnSuccessHelper(
                 response,

@@ -39,8 +39,8 @@ class DigitalCardService {
 
     fun digitalCardOnSuccessHelper(callback: DigitalCardCallback, response: Response<DigitalCardFullResponse>,
                                    responseConverter: Converter<ResponseBody, DigitalCardFullResponse>?, transId: String?) {
-        val httpMethod = response.raw().request().method()
-        val requestUrl = response.raw().request().url().toString()
+        val httpMethod = response.raw().request.method
+        val requestUrl = response.raw().request.url.toString()
 
         val fullResponse = ServiceHelpers.genericOnSuccessHelper(response, responseConverter, transId,
                 DigitalCardFullResponse::class.java)

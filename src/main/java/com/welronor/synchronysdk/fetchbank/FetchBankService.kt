@@ -78,8 +78,8 @@ class FetchBankService {
                                  transId: String?) {
 
         // The method and url are kept only for logSyfError when the status code is not 0.
-        val method = response.raw().request().method()
-        val url = response.raw().request().url().toString()
+        val method = response.raw().request.method
+        val url = response.raw().request.url.toString()
 
         val fetchBankResponse = ServiceHelpers.genericOnSuccessHelper(response,
                 converter, transId, FetchBankResponse::class.java) as FetchBankResponse

@@ -164,8 +164,8 @@ class MakePaymentService {
         schedulePaymentPostedDate: String?, transId: String?
     ) {
         // Method and URL are kept for the error log.
-        val responseMethod = response.raw().request().method()
-        val url = response.raw().request().url().toString()
+        val responseMethod = response.raw().request.method
+        val url = response.raw().request.url.toString()
         val makePaymentResponse = ServiceHelpers.genericOnSuccessHelper(
             response,
             makePaymentResponseConverter,

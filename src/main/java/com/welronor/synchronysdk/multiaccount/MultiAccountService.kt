@@ -77,8 +77,8 @@ class MultiAccountService(){
                                   transId: String,
                                   cardArtBaseUrl: String?) {
         val userflow = "MULTI_ACCT_SUMMARY"
-        val method = response.raw().request().method()
-        val url = response.raw().request().url().toString()
+        val method = response.raw().request.method
+        val url = response.raw().request.url.toString()
         val responseObj = ServiceHelpers.genericOnSuccessHelper(response, converter, transId, MultiAcctsResponse::class.java) as MultiAcctsResponse
         val responseCode: String = responseObj.status.responseCode
         // Success means only that responseCode parses to zero, so "0" and "0000" both count. A
@@ -178,8 +178,8 @@ class MultiAccountService(){
                                   transId: String,
                                   cardArtBaseUrl: String?) {
         val userflow = "MULTI_ACCT_SUMMARY"
-        val method = response.raw().request().method()
-        val url = response.raw().request().url().toString()
+        val method = response.raw().request.method
+        val url = response.raw().request.url.toString()
         val responseObj = ServiceHelpers.genericOnSuccessHelper(response, converter, transId, MultiAcctsResponse::class.java) as MultiAcctsResponse
         val responseCode: String = responseObj.status.responseCode
         val isSuccess = Integer.parseInt(responseCode) == 0

@@ -73,7 +73,7 @@ class OffersService(private val offersUrl:String, private val offersClient: Offe
         val userflow = "OFFERS"
 
         if (response.isSuccessful) {
-            val offerList:MutableList<Offer> = mutableListOf()
+            val offerList = ArrayList<Offer>()
 
             val responseBody = response.body()
             if (responseBody != null) {

@@ -84,8 +84,8 @@ internal class PatientDetailsService {
                                     transId: String?,
                                     callback: PatientDetailsCallback) {
         // Method and URL are read up front so the error branch can log them.
-        val method = response.raw().request().method()
-        val requestUrl = response.raw().request().url().toString()
+        val method = response.raw().request.method
+        val requestUrl = response.raw().request.url.toString()
         val patientDetailsResponse: PatientDetailsResponse? = response.body()
 
         // The literal goes first so a null body compares false. Success needs a parsed body whose
@@ -96,7 +96,7 @@ internal class PatientDetailsService {
         } else {
             // The status uses the HTTP code and message, not the body's responseCode. A 200 reply
             // whose body code is not "000" still reports "200".
-            val status = Status(response.raw().code().toString(), response.message())
+            val status = Status(response.raw().code.toString(), response.message())
             val patientDetailsErrorResponse = PatientDetailsErrorResponse(status)
             // Set before logSyfError and the callback see the response.
             status.transId = transId

@@ -51,8 +51,8 @@ internal class PromoSummaryService {
     }
 
     fun promoSummaryOnSuccessHelper(callback: PromoSummaryCallback, response: Response<PromoPurchasesResponse>, converter: Converter<ResponseBody, PromoPurchasesResponse>?, transID: String) {
-        val method = response.raw().request().method()
-        val urlString = response.raw().request().url().toString()
+        val method = response.raw().request.method
+        val urlString = response.raw().request.url.toString()
         val retVal = ServiceHelpers.genericOnSuccessHelper(response, converter, transID,PromoPurchasesResponse::class.java) as PromoPurchasesResponse
 
         // The numeric parse treats "0" and "00" alike as success. A null or non-numeric code

@@ -72,8 +72,8 @@ internal class RewardsService {
     }
 
     fun rewardsSuccessHelper(response: Response<RewardsResponse>, transID: String?, callback: RewardsCallback) {
-        val method = response.raw().request().method()
-        val urlString = response.raw().request().url().toString()
+        val method = response.raw().request.method
+        val urlString = response.raw().request.url.toString()
         val retVal = response.body()
         val code = retVal?.status?.responseCode
         // This is a string comparison, so "00" or a null body counts as failure. The promo summary
@@ -84,7 +84,7 @@ internal class RewardsService {
         } else {
             // The status is built from the HTTP code and message, not the body's status. A 200
             // reply with a non-zero body code therefore reports "200".
-            val status = Status(response.raw().code().toString(), response.message())
+            val status = Status(response.raw().code.toString(), response.message())
             val errorResponse = RewardsErrorResponse(status)
             // The transaction id is set after the error response is built, so that response
             // carries it when it is logged and delivered.

@@ -89,8 +89,8 @@ class SamlTokenService {
         transID: String?,
         callback: SamlTokenCallback
     ) {
-        val method = response.raw().request().method()
-        val url = response.raw().request().url().toString()
+        val method = response.raw().request.method
+        val url = response.raw().request.url.toString()
 
         // A 2xx reply with an empty token, or with no body, counts as failure.
         val samlTokenIsValid = response.body()?.samlToken?.isNotNullOrEmpty() == true
@@ -100,7 +100,7 @@ class SamlTokenService {
             callback.onSamlTokenSuccess(response.body())
         } else {
             // Status holds the raw HTTP code, for example "401", with the HTTP reason message.
-            val status = Status(response.raw().code().toString(), response.message())
+            val status = Status(response.raw().code.toString(), response.message())
             val errorResponse = SAMLTokenErrorResponse(status)
             status.transId = transID
             ServiceHelpers.logSyfError(errorResponse, FLOW_TITLE, method, url)

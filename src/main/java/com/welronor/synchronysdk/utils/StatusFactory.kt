@@ -22,7 +22,7 @@ internal object StatusFactory : IStatusFactory {
      * The code is the raw HTTP status as a string, e.g. 404 becomes "404"; transId stays unset.
      */
     override fun <T> create(response: Response<T>): Status  =
-        Status(code = response.raw().code().toString(), message = response.message())
+        Status(code = response.raw().code.toString(), message = response.message())
 
     override fun create(code: String, message: String, transID: String): Status {
         val status = Status(code, message)

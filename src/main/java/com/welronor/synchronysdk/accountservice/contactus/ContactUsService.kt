@@ -73,8 +73,8 @@ class ContactUsService {
         userFlow: String) {
 
         var responseData: ContactUsResponse? = null
-        var requestMethod = response.raw().request().method()
-        var fullURL = response.raw().request().url().toString()
+        var requestMethod = response.raw().request.method
+        var fullURL = response.raw().request.url.toString()
         // The cast throws if the helper returns null, before any callback runs.
         responseData = ServiceHelpers.genericOnSuccessHelper(
             response,

@@ -82,8 +82,8 @@ class PLCCDCService {
         userFlow: String
     ) {
         var responseData: PLCCDCResponse? = null
-        var requestMethod = response.raw().request().method()
-        var fullURL = response.raw().request().url().toString()
+        var requestMethod = response.raw().request.method
+        var fullURL = response.raw().request.url.toString()
         // The cast throws if the helper returns null, before any callback runs.
         responseData = ServiceHelpers.genericOnSuccessHelper(
             response,

@@ -93,8 +93,8 @@ class PushNotificationService
 
     fun onGetPushNotificationFailureHelper(call: Call<GetNotificationResponse>?, t: Throwable, getNotificationCallBack: GetNotificationCallBack, userFlow: String)
     {
-        val method = call?.request()?.method()
-        val url = call?.request()?.url().toString()
+        val method = call?.request()?.method
+        val url = call?.request()?.url.toString()
         ServiceHelpers.logSyfError(createErrorResponse(t), userFlow, method, url)
         // Transport failures have no HTTP status, so -1 is reported as the code.
         getNotificationCallBack.getNotificationFailure(-1, t.message)
@@ -102,8 +102,8 @@ class PushNotificationService
 
     fun onGetPushNotificationSuccessHelper(response: Response<GetNotificationResponse>, getNotificationCallBack: GetNotificationCallBack, userFlow: String, transactionMetadata: String)
     {
-        val method = response.raw().request().method()
-        val url = response.raw().request().url().toString()
+        val method = response.raw().request.method
+        val url = response.raw().request.url.toString()
         val status = response.body()?.status
         // Success needs all three: a body with a status, an HTTP 2xx code, and a responseCode of
         // "0". Anything else becomes a failure.
@@ -144,16 +144,16 @@ class PushNotificationService
     // updatePushFailure can be null.
     fun onUpdatePushNotificationFailureHelper(call: Call<UpdateNotificationResponse>?, t: Throwable?, userFlow: String, callback: UpdateNotificationCallback)
     {
-        val method = call?.request()?.method()
-        val url = call?.request()?.url().toString()
+        val method = call?.request()?.method
+        val url = call?.request()?.url.toString()
         ServiceHelpers.logSyfError(createErrorResponse(t), userFlow, method, url)
         callback.updatePushFailure(-1, t?.message)
     }
 
     fun onUpdatePushNotificationSuccessHelper(response: Response<UpdateNotificationResponse>, callback: UpdateNotificationCallback, userFlow: String, transactionMetadata: String)
     {
-        val method = response.raw().request().method()
-        val url = response.raw().request().url().toString()
+        val method = response.raw().request.method
+        val url = response.raw().request.url.toString()
         val status = response.body()?.status
         if (status != null)
         {

@@ -61,8 +61,8 @@ class CliEligibilityService {
     }
 
     fun cliEligibleSuccessHelper(callback: CliEligibilityCallBack, response: Response<CliEligibilityResponse>, converter: Converter<ResponseBody, CliEligibilityResponse>, transID: String?){
-        val method = response.raw().request().method()
-        val endpoint = response.raw().request().url().toString()
+        val method = response.raw().request.method
+        val endpoint = response.raw().request.url.toString()
         val successResponse = ServiceHelpers.genericOnSuccessHelper(response, converter, transID, CliEligibilityResponse::class.java)
         // parse error code in response
         val responseCode = successResponse.status.responseCode

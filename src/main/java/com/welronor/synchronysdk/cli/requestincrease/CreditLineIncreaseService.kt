@@ -61,8 +61,8 @@ class CreditLineIncreaseService {
         return cliErrorResponse
     }
     fun creditLineIncreaseSuccessHelper(callback: CreditLineIncreaseCallback, response: Response<CreditLineIncreaseFullResponse>, converter: Converter<ResponseBody, CreditLineIncreaseFullResponse>, transID: String?): CreditLineIncreaseResponse {
-        val method = response.raw().request().method()
-        val endpoint = response.raw().request().url().toString()
+        val method = response.raw().request.method
+        val endpoint = response.raw().request.url.toString()
         val fullResponse = ServiceHelpers.genericOnSuccessHelper(response, converter, transID, CreditLineIncreaseFullResponse::class.java)
         // Conversion happens before the code check, so the converted response is what gets logged
         // on failure and returned in both branches.

@@ -153,8 +153,8 @@ internal class GPSLocatorService(private val url: String, private val encryptUrl
     }
 
     fun onSuccessHelper(callback: GPSLocatorCallback, response: Response<List<GPSLocationResponse>>, transID: String, flow: String) {
-        val method = response.raw().request().method()
-        val uri = response.raw().request().url().toString()
+        val method = response.raw().request.method
+        val uri = response.raw().request.url.toString()
         val secLoc = response.body()
 
         // Only the first location is delivered. An empty list or a null first entry counts as a
@@ -164,7 +164,7 @@ internal class GPSLocatorService(private val url: String, private val encryptUrl
             callback.onLocatorSuccess(secLoc[0])
         } else {
             // null body or no first location
-            val error = GPSLocationErrorResponse(Status(response.raw().code().toString(), response.message()).apply { transId = transID })
+            val error = GPSLocationErrorResponse(Status(response.raw().code.toString(), response.message()).apply { transId = transID })
             ServiceHelpers.logSyfError(error, flow, method, uri)
             callback.onLocatorFailure(error)
         }

@@ -32,7 +32,7 @@ class InitiateOtpService(private val client: SynchronyCoreClient?, private val r
     private fun initiateOptSuccessHelper(callback: InitiateOtpCallback, reponse: Response<InitiateOtpReponse>,
                                          converter: Converter<ResponseBody, InitiateOtpReponse>, transID: String) {
         val okhttpResponse = reponse.raw()
-        val request = okhttpResponse.request()
+        val request = okhttpResponse.request
         val response: InitiateOtpReponse? = ServiceHelpers.genericOnSuccessHelper(reponse, converter,
                 transID, InitiateOtpReponse::class.java) as InitiateOtpReponse?
 
@@ -40,7 +40,7 @@ class InitiateOtpService(private val client: SynchronyCoreClient?, private val r
         // A missing body, status or code gives null and counts as failure; a non-numeric code
         // makes toInt throw.
         if (responseCode == null || responseCode != 0) {
-            ServiceHelpers.logSyfError(response, "OTP_INITIATE_OTP", request.method(), request.url().toString())
+            ServiceHelpers.logSyfError(response, "OTP_INITIATE_OTP", request.method, request.url.toString())
             callback.onInitiateOtpFailure(buildErrorResponse(response?.status))
         } else {
             AnalyticLogger.leaveBreadcrumb("OTP_INITIATE_OTP: Success, TransID: " + transID)

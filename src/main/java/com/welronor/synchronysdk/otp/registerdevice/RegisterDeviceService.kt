@@ -73,8 +73,8 @@ class RegisterDeviceService(private val client: SynchronyCoreClient, private val
 
     fun registerDeviceSuccessHelper(callback: RegisterDeviceCallback, response: Response<RegisterDeviceResponse>, converted: Converter<ResponseBody, RegisterDeviceResponse>, transID: String?) {
         // The HTTP method and URL are read only for error logging on the non-zero branch.
-        val method = response.raw().request().method()
-        val endpoint = response.raw().request().url().toString()
+        val method = response.raw().request.method
+        val endpoint = response.raw().request.url.toString()
         val rawResponse = ServiceHelpers.genericOnSuccessHelper(response, converted, transID, RegisterDeviceResponse::class.java)
 
         // The non-null assertion throws if the response code is null, and parsing throws on

@@ -61,8 +61,8 @@ class ValidateOtpService {
 
 
     fun validateOtpSuccessHelper(callback: ValidateOtpCallback, response: Response<ValidateOtpResponse>, converted: Converter<ResponseBody, ValidateOtpResponse>, transID: String?) {
-        val method = response.raw().request().method()
-        val endpoint = response.raw().request().url().toString()
+        val method = response.raw().request.method
+        val endpoint = response.raw().request.url.toString()
         val rawResponse = ServiceHelpers.genericOnSuccessHelper(response, converted, transID, ValidateOtpResponse::class.java)
 
         // A null response code throws here, and so does a non-numeric one. Any value other than 0

@@ -51,11 +51,11 @@ class GetAvailableStatementsResponseCallback(private val sdkCallback: GetAvailab
     override fun onResponseError(call: Call<GetAccountStatementDetailsResponse>,
                                  response: Response<GetAccountStatementDetailsResponse>) {
         // The method and URL for the log come from the raw request behind the response.
-        val request = response.raw().request()
+        val request = response.raw().request
         // The error path still normalizes the response, and its status is what the caller
         // receives.
         val e = normalizeResponse(response)
-        logger.logSyfError(e, userFlow = userFlow, method = request.method(), requestURL = request.url().toString())
+        logger.logSyfError(e, userFlow = userFlow, method = request.method, requestURL = request.url.toString())
         sdkCallback.onGetAccountStatementCallbackError(errorResponseFactory.create(e.status))
     }
 

@@ -45,8 +45,8 @@ class EbillEnrollmentResponseCallback(
         val syfErrorResponse: EbillEnrollmentErrorResponse =
             errorResponseFactory.create(statusFactory.create(response, transID))
 
-        val request = response.raw().request()
-        logger.logSyfError(syfErrorResponse, userFlow, request.method(), request.url().toString())
+        val request = response.raw().request
+        logger.logSyfError(syfErrorResponse, userFlow, request.method, request.url.toString())
         sdkCallback.onEbillEnrollmentFailure(syfErrorResponse)
     }
 

@@ -45,10 +45,10 @@ class EbillEnrollmentEligibilityResponseCallback(
         // Only the HTTP status code, as a string, and the status message feed the error. For
         // example, a 503 yields code "503"; the error body is not read.
         val syfErrorResponse: EbillEnrollmentEligibilityErrorResponse = errorResponseFactory.create(
-            statusFactory.create(response.raw().code().toString(), response.message(), transID)
+            statusFactory.create(response.raw().code.toString(), response.message(), transID)
         )
-        val request: Request = response.raw().request()
-        logger.logSyfError(syfErrorResponse, userFlow, request.method(), request.url().toString())
+        val request: Request = response.raw().request
+        logger.logSyfError(syfErrorResponse, userFlow, request.method, request.url.toString())
         sdkCallback.onEbillEnrollmentEligibilityFailure(syfErrorResponse)
     }
 

@@ -113,7 +113,7 @@ class AutoPayEnrollmentService {
 
             //Hydrate status
             val status = Status(
-                response.raw().code().toString(),
+                response.raw().code.toString(),
                 response.message()
             )
             status.transId = transID

@@ -101,8 +101,8 @@ class ForgotUsernameValidateAnswerService {
                                      response: Response<ForgotCredentialsValidateAnswerResponse?>,
                                      converter: Converter<ResponseBody, ForgotCredentialsValidateAnswerResponse>?,
                                      transID: String, userFlow: String) {
-            val method = response.raw().request().method()
-            val url = response.raw().request().url().toString()
+            val method = response.raw().request.method
+            val url = response.raw().request.url.toString()
 
             val mResponse = ServiceHelpers.genericOnSuccessHelper(response,
                     converter,

@@ -33,8 +33,8 @@ internal class ForgotUsernameVerifyDetailsService {
         }
     }
     fun forgotUNVerifyDetailsResponseHelper(callback: ForgotUsernameVerifyDetailsCallback, response: Response<ForgotCredentialsVerifyDetailsResponse>, converter: Converter<ResponseBody, ForgotCredentialsVerifyDetailsResponse>, transID: String?, userFlow: String) {
-        val method = response.raw().request().method()
-        val uri = response.raw().request().url().toString()
+        val method = response.raw().request.method
+        val uri = response.raw().request.url.toString()
         val formattedResponse = ServiceHelpers.genericOnSuccessHelper(response, converter, transID, ForgotCredentialsVerifyDetailsResponse::class.java)
         // A missing body or status gives null here, which goes to the failure branch like any
         // non-zero code.

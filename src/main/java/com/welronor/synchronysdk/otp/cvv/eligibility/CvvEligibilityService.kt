@@ -57,8 +57,8 @@ class CvvEligibilityService {
     }
 
     fun cvvEligibilitySuccessHelper(callBack: CvvEligibilityCallBack, response: Response<CvvEligibilityResponse>, converter: Converter<ResponseBody, CvvEligibilityResponse>?, transID: String?) {
-        val requestMethod = response.raw().request().method()
-        val endpointUrl = response.raw().request().url().toString()
+        val requestMethod = response.raw().request.method
+        val endpointUrl = response.raw().request.url.toString()
         val serviceResponse = ServiceHelpers.genericOnSuccessHelper(response, converter, transID, CvvEligibilityResponse::class.java)
         // responseCode must be a numeric string; parseInt throws otherwise, before either callback
         // method is reached.

@@ -67,9 +67,9 @@ class VerifyCvvService {
     fun verifyCvvSuccessHelper(callback: VerifyCvvCallback, response: Response<VerifyCvvResponse>,
                                        converter: Converter<ResponseBody, VerifyCvvResponse>?, transID: String?, syf: Syf) {
 
-        val requestMethod = response.raw().request().method()
+        val requestMethod = response.raw().request.method
 
-        val endpointUrl = response.raw().request().url().toString()
+        val endpointUrl = response.raw().request.url.toString()
 
         val bodyResponse = ServiceHelpers.genericOnSuccessHelper(response, converter, transID, VerifyCvvResponse::class.java)
 

@@ -1,0 +1,9 @@
+package com.welronor.synchronysdk.digitalcard
+
+/**
+ * Receives the outcome of DigitalCardService.getDigitalCard.
+ */
+interface DigitalCardCallback {
+    fun onDigitalCardResponse(response: DigitalCardResponse?)
+    fun onDigitalCardFailure(errorResponse: DigitalCardErrorResponse?)
+}

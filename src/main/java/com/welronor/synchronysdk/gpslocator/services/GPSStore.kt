@@ -1,0 +1,24 @@
+package com.welronor.synchronysdk.gpslocator.services
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+
+/**
+ * One store the locator found.
+ */
+class GPSStore {
+    @SerializedName("id") @Expose var id: String = ""
+    @SerializedName("name") @Expose var name: String = ""
+    @SerializedName("latitude") @Expose var latitude: String = ""
+    @SerializedName("longitude") @Expose var longitude: String = ""
+    @SerializedName("street_address") @Expose var streetAddress: String = ""
+    @SerializedName("city") @Expose var city: String = ""
+    @SerializedName("state") @Expose var state: String = ""
+    @SerializedName("zipcode") @Expose var zipcode: String = ""
+    @SerializedName("store_supplemental") @Expose var storeSupplemental: StoreSupplemental = StoreSupplemental()
+
+    /** Extra data of a store; extraKeywords names its network (auto, home...). */
+    class StoreSupplemental {
+        @SerializedName("extra_keywords") @Expose var extraKeywords: String = ""
+    }
+}

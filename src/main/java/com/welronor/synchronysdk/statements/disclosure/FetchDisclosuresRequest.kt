@@ -1,0 +1,15 @@
+package com.welronor.synchronysdk.statements.disclosure
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+import com.welronor.synchronysdk.models.common.Header
+
+/**
+ * Asks for the disclosures PDF of one statement.
+ */
+class FetchDisclosuresRequest(
+    @SerializedName("header") @Expose var header: Header,
+    @SerializedName("username") @Expose var username: String?,
+    @SerializedName("accountAlias") @Expose var accountAlias: String?,
+    @SerializedName("statementDate") @Expose var statementDate: String?
+)
