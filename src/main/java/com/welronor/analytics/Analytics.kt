@@ -101,7 +101,7 @@ object Analytics {
         val clientName = tealiumConfig.clientName
         // Inverted on purpose: a first login reports existing_user "n", and any other login
         // reports "y".
-        val existingUser = if (viewEventData.isAppFirstLogin) "n" else "y"
+        val existingUser = if (viewEventData.appFirstLogin) "n" else "y"
         val queryParam = viewEventData.queryParam
         val correlationId = tealiumConfig.correlationId
 

@@ -65,7 +65,7 @@ class AccountSummaryRawResponse : BaseApigeeResponse(), Convertible<AccountSumma
         account.paymentStartDate = installment?.startDate
         account.statementBal = billing?.statementBalance
         // Null when either billing or statementEnrollment is missing.
-        account.ebillEnrollStatus = billing?.statementEnrollment?.value
+        account.setEbillEnrollStatus(billing?.statementEnrollment?.value)
         summaryResponse.account = account
         return summaryResponse
     }

@@ -95,7 +95,8 @@ class TealiumModule {
             val config = AnalyticsConfig(accountName,
                 profileName,
                 isProd,
-                clientName
+                clientName,
+                ""
             )
 
             // runBlocking holds the calling thread until the work on Dispatchers.IO finishes. The
@@ -143,6 +144,7 @@ class TealiumModule {
                 pageFunction,
                 pageSubfunction,
                 pageName,
+                "",
                 attr,
                 appFirstLogin,
                 queryParam)
@@ -174,8 +176,10 @@ class TealiumModule {
             // so their order must match the ClickEventData constructor.
             val clickEventData = ClickEventData(
                 eventName,
+                "",
                 pageFunction,
                 pageName,
+                "",
                 elementType,
                 elementTitle)
 

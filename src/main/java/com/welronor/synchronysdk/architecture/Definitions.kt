@@ -19,7 +19,7 @@ inline fun <reified StateT : State> combineReducers(
     var transition: Transition = Next(state)
 
     reducers.forEach { reducer ->
-        var commands: Array<Command> = emptyArray()
+        var commands: Array<out Command> = emptyArray()
 
         // A None from the previous reducer restarts from the original input state and drops the
         // commands gathered so far.

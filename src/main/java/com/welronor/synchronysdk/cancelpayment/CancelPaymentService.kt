@@ -113,7 +113,7 @@ class CancelPaymentService {
         val serviceMethod = response.raw().request.method
         val serviceURL = response.raw().request.url.toString()
         val baseSyfResponse: BaseSyfResponse =
-            ServiceHelpers.genericOnSuccessHelper(
+            ServiceHelpers.genericOnSuccessHelper<CancelPaymentResponse>(
                 response,
                 responseConverter,
                 transID,

@@ -20,9 +20,9 @@ class CreditAccountsService : Service() {
         val lineOfBusiness = formatLinesOfBusiness(linesOfBusiness)
         val portfoliosList = formatPortfolios(portfolios)
 
-        // getTransId() is called here and again for the callback. Each call's result is passed
+        // transId is called here and again for the callback. Each call's result is passed
         // separately.
-        val creditAccountsCall = client.getCreditAccounts(getTransId(),
+        val creditAccountsCall = client.getCreditAccounts(transId,
             clientId,
             language,
             accountId,

@@ -48,7 +48,7 @@ object KillSwitchResponseHelper {
                 if (killSwitchVersionData.minimumVersionCode == null) {
                     continue
                 }
-                val killswitchVersionCode = killSwitchVersionData.minimumVersionCode.toInt()
+                val killswitchVersionCode = killSwitchVersionData.minimumVersionCode!!.toInt()
                 val killSwitchUpdateAvailableResponse = determineIfKillswitchIsLive(killswitchVersionCode, appVersionCode, killSwitchVersionData, componentType, currentVersionNumber)
                 if (killSwitchUpdateAvailableResponse != null) {
                     return killSwitchUpdateAvailableResponse
@@ -73,7 +73,7 @@ object KillSwitchResponseHelper {
             // While the force update date has not been reached yet (the current time is before the date),
             // the update is only reported as a notification update with the notification message
             if (killSwitchVersionData.forceUpdateDate != null) {
-                val formattedDate = formatUpdateDate(killSwitchVersionData.forceUpdateDate)
+                val formattedDate = formatUpdateDate(killSwitchVersionData.forceUpdateDate!!)
                 if (formattedDate != null &&
                         DateUtils.now().before(formattedDate)) {
                     updateType = "notificationUpdate"

@@ -4,11 +4,7 @@ import com.welronor.synchronysdk.utils.ApigeeErrorResponseFactory
 
 object OWCSErrorResponseFactory: ApigeeErrorResponseFactory<OWCSErrorResponse>() {
     /**
-     * The class token is cached once and handed to the base factory through getClassToken.
+     * The class token is cached once and handed to the base factory.
      */
-    private val classToken = OWCSErrorResponse::class.java
-
-    override fun getClassToken(): Class<OWCSErrorResponse> {
-        return classToken
-    }
+    override val classToken = OWCSErrorResponse::class.java
 }

@@ -7,7 +7,7 @@ import com.welronor.synchronysdk.models.common.Header
 /**
  * The JSON keys come from the SerializedName values, not from the Kotlin property names.
  */
-internal class RewardsRequest {
+class RewardsRequest {
 
     @SerializedName("account_alias")
     @Expose

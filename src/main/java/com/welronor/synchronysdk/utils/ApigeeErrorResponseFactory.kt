@@ -8,7 +8,7 @@ import com.welronor.synchronysdk.models.common.Status
  * Returns a new instance based on the `ClassToken` and `Status` of a given failed
  * network response. An implementation of `IApigeeErrorResponseFactory`.
  */
-internal abstract class ApigeeErrorResponseFactory<out T : BaseApigeeErrorResponse> : IApigeeErrorResponseFactory<T> {
+abstract class ApigeeErrorResponseFactory<T : BaseApigeeErrorResponse> : IApigeeErrorResponseFactory<T> {
     protected abstract val classToken: Class<T>
 
     override fun create(status: Status): T {

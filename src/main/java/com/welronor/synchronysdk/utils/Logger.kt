@@ -23,7 +23,7 @@ object Logger : Logging {
     /**
      * The session id comes straight from AnalyticLogger; nothing is cached here.
      */
-    override fun getSessionId(): String {
+    override val sessionId: String get() {
         return AnalyticLogger.getSessionId()
     }
 

@@ -22,7 +22,7 @@ internal object StatusFactory : IStatusFactory {
      * The code is the raw HTTP status as a string, e.g. 404 becomes "404"; transId stays unset.
      */
     override fun <T> create(response: Response<T>): Status  =
-        Status(code = response.raw().code.toString(), message = response.message())
+        Status(response.raw().code.toString(), response.message())
 
     override fun create(code: String, message: String, transID: String): Status {
         val status = Status(code, message)
@@ -33,7 +33,7 @@ internal object StatusFactory : IStatusFactory {
 
     override fun createError(message: String?, transID: String): Status {
         // "-1" marks errors with no HTTP status; the message may be null.
-        val status = Status(code = "-1", message = message)
+        val status = Status("-1", message)
         status.transId = transID
 
         return status

@@ -12,7 +12,7 @@ import com.welronor.synchronysdk.models.common.Status
  * network response. An implementation of `ISyfErrorResponseFactory`.
  */
 @Instrumented
-internal abstract class SyfErrorResponseFactory<out T : BaseSyfResponse> : ISyfErrorResponseFactory<T> {
+abstract class SyfErrorResponseFactory<T : BaseSyfResponse> : ISyfErrorResponseFactory<T> {
     protected abstract val classToken: Class<T>
 
     override fun create(body: String?): T {

@@ -4,7 +4,6 @@ import com.welronor.synchronysdk.Syf
 import com.welronor.synchronysdk.analytics.AnalyticLogger
 import com.welronor.synchronysdk.utils.CommonUtils
 import com.welronor.synchronysdk.utils.ServiceHelpers
-import java.lang.annotation.Annotation
 import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.Callback

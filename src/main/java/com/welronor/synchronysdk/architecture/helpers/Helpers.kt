@@ -29,3 +29,5 @@ fun ViewBinding.requireContext(): Context = root.context
 fun List<Specialty>.getIds(): List<Int> = map { it.getId() }
 
 fun <T> List<T>.toArrayList(): ArrayList<T> = ArrayList(this)
+
+fun isNotNull(value: Any?): Boolean = value != null

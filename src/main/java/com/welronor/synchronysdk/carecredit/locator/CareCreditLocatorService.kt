@@ -68,7 +68,7 @@ class CareCreditLocatorService {
         request.zip?.let { connotation.add("Zip: $it") }
         request.name?.let { connotation.add("Name: $it") }
         connotation.add("Radius: ${request.radius}")
-        connotation.add("Code: ${request.profession?.id}")
+        connotation.add("Code: ${request.profession?.getId()}")
         request.specialties?.let { connotation.add("Specialties: ${it}") }
         request.isOnlineOnly?.let { connotation.add("isOnlineOnlyEnabled: $it") }
         connotation.add("Page: ${request.page}")
@@ -113,7 +113,7 @@ class CareCreditLocatorService {
                 zip = request.zip,
                 radius = request.radius,
                 name = request.name,
-                profession = request.profession?.id,
+                profession = request.profession?.getId(),
                 specialty = request.specialties?.getIds()?.toArrayList(),
                 onlineOnlyOption = request.isOnlineOnly,
                 pageNumber = request.page,

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  * Gson writes these fields under the names given. applicationType is always "Consumer" from the
  * service.
  */
-internal class PatientDetailsRequest(
+class PatientDetailsRequest(
         @Expose
         @SerializedName("firstName") val firstName: String,
         @Expose

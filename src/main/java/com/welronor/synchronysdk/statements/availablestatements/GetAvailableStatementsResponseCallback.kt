@@ -43,7 +43,7 @@ class GetAvailableStatementsResponseCallback(private val sdkCallback: GetAvailab
             throw networkFailureExceptionFactory(t, transID, userFlow)
         } catch (e: Exception) {
             logger.logHandledException(e)
-            val errorResponse = errorResponseFactory.create(statusFactory.createError(errorMessage = t.message, transID = transID))
+            val errorResponse = errorResponseFactory.create(statusFactory.createError(message = t.message, transID = transID))
             sdkCallback.onGetAccountStatementCallbackError(errorResponse)
         }
     }
@@ -55,7 +55,7 @@ class GetAvailableStatementsResponseCallback(private val sdkCallback: GetAvailab
         // The error path still normalizes the response, and its status is what the caller
         // receives.
         val e = normalizeResponse(response)
-        logger.logSyfError(e, userFlow = userFlow, method = request.method, requestURL = request.url.toString())
+        logger.logSyfError(e, userFlow = userFlow, requestMethod = request.method, url = request.url.toString())
         sdkCallback.onGetAccountStatementCallbackError(errorResponseFactory.create(e.status))
     }
 

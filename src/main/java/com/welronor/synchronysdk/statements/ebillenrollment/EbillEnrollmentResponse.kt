@@ -7,4 +7,6 @@ import com.welronor.synchronysdk.models.common.BaseSyfResponse
 /**
  * Result of changing the paperless-statements setting.
  */
-class EbillEnrollmentResponse : BaseSyfResponse()
+class EbillEnrollmentResponse : BaseSyfResponse() {
+    var isEnrolled: Boolean = false
+}

@@ -6,7 +6,5 @@ import com.welronor.synchronysdk.utils.SyfErrorResponseFactory
  * Gives the shared error factory the concrete insert error type to produce.
  */
 internal object FetchInsertsErrorResponseFactory : SyfErrorResponseFactory<FetchInsertsPdfErrorResponse>() {
-    override fun getClassToken(): Class<FetchInsertsPdfErrorResponse> {
-        return FetchInsertsPdfErrorResponse::class.java
-    }
+    override val classToken = FetchInsertsPdfErrorResponse::class.java
 }

@@ -30,9 +30,9 @@ internal class FetchInsertsResponseCallback(
     private val userFlow: String,
     private val errorResponseFactory: ISyfErrorResponseFactory<FetchInsertsPdfErrorResponse> = FetchInsertsErrorResponseFactory,
     private val logger: Logging = Logger,
-    private val networkFailureExceptionFactory: (Throwable, String, String) -> NetworkFailureException =
+    private val networkFailureExceptionFactory: (Throwable?, String, String) -> NetworkFailureException =
         ServiceHelpers::generateNetworkFailureException,
-    private val pdfDownloader: (String, Response<ResponseBody>) -> Pair<File, PdfRenderer> = ServiceHelpers::downloadPdf,
+    private val pdfDownloader: (String, Response<ResponseBody>) -> Pair<File?, PdfRenderer?> = ServiceHelpers::downloadPdf,
     private val responseFactory: (Pair<File, PdfRenderer>) -> FetchInsertsPdfResponse = { pdfPair ->
         FetchInsertsPdfResponse(
             pdfPair

@@ -45,7 +45,7 @@ class AutoPayEnrollmentService {
         val enrollmentCall: Call<AutoPayEnrollmentResponse> = syf.apigeeClient.autoPayEnrollment(
             transID,
             syf.sdkSettings.apigeeClientId,
-            AnalyticLogger.sessionId,
+            AnalyticLogger.getSessionId(),
             syf.deviceId,
             request
         )

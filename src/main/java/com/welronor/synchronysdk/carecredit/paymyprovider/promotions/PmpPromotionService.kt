@@ -1,6 +1,7 @@
 package com.welronor.synchronysdk.carecredit.paymyprovider.promotions
 
 import com.welronor.synchronysdk.Syf
+import com.welronor.synchronysdk.architecture.helpers.isNotNullOrEmpty
 import com.welronor.synchronysdk.analytics.AnalyticLogger
 import com.welronor.synchronysdk.interfaces.SynchronyPmpClient
 import com.welronor.synchronysdk.utils.CommonUtils
@@ -23,6 +24,15 @@ class PmpPromotionService {
         // Math.random() is in [0, 1), so the product floors to 0..89999999. Adding 10000000 gives
         // 10000000..99999999, always eight digits.
         return (Math.random() * 90000000).toInt() + 10000000
+    }
+
+    /**
+     * Gives the request a random eight-digit reference id when it has none.
+     */
+    private fun promoRequestDefaults(request: PmpPromotionRequest) {
+        if (!request.referenceId.isNotNullOrEmpty()) {
+            request.referenceId = generateRandomEightDigitNumber().toString()
+        }
     }
 
     /**
@@ -49,9 +59,9 @@ class PmpPromotionService {
         // transactionId is later passed to the failure handler.
         val responseCall =
             client?.pmpPromotion(
-                transactionId = transactionId,
-                apigeeClientId = syf?.sdkSettings?.apigeeClientId,
-                body = request
+                syfRequestTrackingId = transactionId,
+                clientId = syf?.sdkSettings?.apigeeClientId,
+                request = request
             )
 
         responseCall?.enqueue(object : Callback<PmpPromotionResponse> {

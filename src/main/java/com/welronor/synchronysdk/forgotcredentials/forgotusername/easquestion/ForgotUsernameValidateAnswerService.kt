@@ -6,7 +6,6 @@ import com.welronor.synchronysdk.forgotcredentials.ForgotCredentialsValidateAnsw
 import com.welronor.synchronysdk.models.common.SecurityAnswer
 import com.welronor.synchronysdk.utils.CommonUtils
 import com.welronor.synchronysdk.utils.ServiceHelpers
-import java.lang.annotation.Annotation
 import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.Callback
@@ -104,7 +103,7 @@ class ForgotUsernameValidateAnswerService {
             val method = response.raw().request.method
             val url = response.raw().request.url.toString()
 
-            val mResponse = ServiceHelpers.genericOnSuccessHelper(response,
+            val mResponse = ServiceHelpers.genericOnSuccessHelper<ForgotCredentialsValidateAnswerResponse>(response,
                     converter,
                     transID,
                     ForgotCredentialsValidateAnswerResponse::class.java)

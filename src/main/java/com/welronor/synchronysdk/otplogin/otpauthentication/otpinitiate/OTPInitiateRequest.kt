@@ -3,7 +3,7 @@ package com.welronor.synchronysdk.otplogin.otpauthentication.otpinitiate
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 
-internal class OTPInitiateRequest {
+class OTPInitiateRequest {
 
     @Expose
     @SerializedName("deliveryMethod")

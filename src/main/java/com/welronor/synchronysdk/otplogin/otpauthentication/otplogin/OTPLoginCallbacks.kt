@@ -6,11 +6,8 @@ import retrofit2.Response
 
 interface OTPLoginCallbacks : OTPAuthCallbacks {
     fun onOTPSoftenerRequired(response: Response<List<MFAMethodResponse>>)
-    /**
-     * phoneNumbers may hold null entries, as its element type allows.
-     */
     fun onOTPRequired(response: Response<List<MFAMethodResponse>>,
-                      phoneNumbers: ArrayList<String?>)
+                      phoneNumbers: ArrayList<String>)
     
     /**
      * Failure methods that take businessErrorCode receive the server's code string as well as the

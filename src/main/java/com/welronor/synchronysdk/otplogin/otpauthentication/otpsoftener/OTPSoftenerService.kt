@@ -8,7 +8,6 @@ import com.welronor.synchronysdk.utils.CommonUtils
 import com.welronor.synchronysdk.utils.ServiceHelpers
 
 import java.io.IOException
-import java.lang.annotation.Annotation
 
 import retrofit2.Call
 import retrofit2.Callback
@@ -120,7 +119,7 @@ class OTPSoftenerService {
 		// that data.
 		CommonUtils.getBmpSensorData { bmpSensorData ->
 			syf.unauthenticatedApigeeClient
-					.otpSoftener(trackingId, AnalyticLogger.sessionId, uidh, authXidh, bmpSensorData, body)
+					.otpSoftener(trackingId, AnalyticLogger.getSessionId(), uidh, authXidh, bmpSensorData, body)
 					.enqueue(object : Callback<OTPSoftenerResponse> {
 						override fun onFailure(call: Call<OTPSoftenerResponse>, t: Throwable) {
 							onFailureHelper(callback, t, trackingId)

@@ -8,7 +8,6 @@ import com.welronor.synchronysdk.utils.CommonUtils
 import com.welronor.synchronysdk.utils.ServiceHelpers
 
 import java.io.IOException
-import java.lang.annotation.Annotation
 
 import okhttp3.ResponseBody
 

@@ -3,7 +3,7 @@ package com.welronor.synchronysdk.wallet.provisioning.request
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 
-internal class WalletRequest {
+class WalletRequest {
     /**
      * Gson writes this dotted key as one literal field name, not as a nested object.
      */

@@ -4,7 +4,7 @@ import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.welronor.synchronysdk.models.common.BaseApigeeResponse
 
-internal class WalletResponse : BaseApigeeResponse() {
+class WalletResponse : BaseApigeeResponse() {
     /**
      * Keys are matched literally, dots included; a key missing from the response leaves its
      * property null, so readers must handle null.
