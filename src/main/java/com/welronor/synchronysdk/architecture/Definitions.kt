@@ -19,7 +19,7 @@ inline fun <reified StateT : State> combineReducers(
     var transition: Transition = Next(state)
 
     reducers.forEach { reducer ->
-        var commands: Array<out Command> = emptyArray()
+        var commands: Array<Command> = emptyArray()
 
         // A None from the previous reducer restarts from the original input state and drops the
         // commands gathered so far.
@@ -27,7 +27,7 @@ inline fun <reified StateT : State> combineReducers(
             is Next<*>  -> {
                 // We must be able to cast this state.
                 val next = transition as Next<StateT>
-                commands = next.commands
+                commands = arrayOf(*next.commands)
                 // A Next without a state falls back to the original input state, not to an earlier
                 // reducer's result.
                 next.state ?: state

@@ -20,8 +20,7 @@ class CreditAccountsService : Service() {
         val lineOfBusiness = formatLinesOfBusiness(linesOfBusiness)
         val portfoliosList = formatPortfolios(portfolios)
 
-        // transId is called here and again for the callback. Each call's result is passed
-        // separately.
+        // transId is read here and again for the callback; both reads give the same value.
         val creditAccountsCall = client.getCreditAccounts(transId,
             clientId,
             language,
@@ -29,7 +28,7 @@ class CreditAccountsService : Service() {
             accountIdType,
             lineOfBusiness,
             portfoliosList)
-        creditAccountsCall.enqueue(com.welronor.synchronysdk.creditaccounts.CreditAccountsResponseCallback(callback, getTransId()))
+        creditAccountsCall.enqueue(com.welronor.synchronysdk.creditaccounts.CreditAccountsResponseCallback(callback, transId))
     }
 
     /**

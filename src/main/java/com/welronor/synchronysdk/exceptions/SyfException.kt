@@ -3,4 +3,4 @@ package com.welronor.synchronysdk.exceptions
 /**
  * An SDK error logged as a handled exception (a failed call, a bad response).
  */
-open class SyfException(message: String?, cause: Throwable? = null) : Exception(message, cause)
+open class SyfException @JvmOverloads constructor(message: String?, cause: Throwable? = null) : Exception(message, cause)

@@ -30,4 +30,5 @@ fun List<Specialty>.getIds(): List<Int> = map { it.getId() }
 
 fun <T> List<T>.toArrayList(): ArrayList<T> = ArrayList(this)
 
+@JvmName("isValueNotNull")
 fun isNotNull(value: Any?): Boolean = value != null

@@ -1,0 +1,8 @@
+package com.welronor.synchronysdk.downtimeevents.responses
+
+import com.welronor.synchronysdk.models.common.BaseSyfResponse
+
+/**
+ * No downtime event applies now.
+ */
+class DowntimeEventNotNowResponse : BaseSyfResponse()
