@@ -42,19 +42,22 @@ class BackendServerTest {
         return Res(status, conn.headerFields, stream?.readBytes()?.toString(Charsets.UTF_8).orEmpty())
     }
 
+    private companion object {
+        const val VERIFIER = "verifier-0123456789-abcdefghij"
+        val CHALLENGE: String = Base64.getUrlEncoder().withoutPadding().encodeToString(MessageDigest.getInstance("SHA-256").digest(VERIFIER.toByteArray()))
+    }
+
     private fun enc(v: String) = URLEncoder.encode(v, "UTF-8")
 
     /** Signs in through the sign-in page and the token exchange (PKCE), as the app's web sign-in does. */
     private fun signIn(user: String, password: String, otp: String): String {
-        val verifier = "verifier-0123456789-abcdefghij"
-        val challenge = Base64.getUrlEncoder().withoutPadding().encodeToString(MessageDigest.getInstance("SHA-256").digest(verifier.toByteArray()))
-        val query = "v3/oauth2/authorize?code_challenge=$challenge&response_type=code&client_id=app&redirect_uri=${enc("https://redirect.example/cb")}&state=s1"
+        val query = "v3/oauth2/authorize?code_challenge=$CHALLENGE&response_type=code&client_id=app&redirect_uri=${enc("https://redirect.example/cb")}&state=s1"
         val page = call("POST", query, "username=$user&password=$password&otp=$otp", type = "application/x-www-form-urlencoded")
         assertEquals(303, page.status)
         val location = page.headers["Location"]!!.single()
         assertTrue(location, location.startsWith("https://redirect.example/cb?code="))
         val code = location.substringAfter("code=").substringBefore("&")
-        val tokens = call("POST", "v3/oauth2/token", "grant_type=authorization_code&code=$code&code_verifier=$verifier&client_id=app",
+        val tokens = call("POST", "v3/oauth2/token", "grant_type=authorization_code&code=$code&code_verifier=$VERIFIER&client_id=app",
             type = "application/x-www-form-urlencoded").json.asJsonObject
         return tokens["access_token"].asString
     }
@@ -70,15 +73,24 @@ class BackendServerTest {
         assertEquals(listOf("600100", "600200"), accounts.map { it.asJsonObject["info"].asJsonObject["cipher.accountId"].asString })
         // another user's account is not reachable with this token
         assertEquals(404, call("GET", "v2/credit/accounts/summary?cipher.accountId=600300", token = token).status)
-        // the identity API: authenticate, send code, validate
-        val auth = call("POST", "v1/identity/authenticate", """{"userInfo":{"userId":"blair.chen","password":"Quiet-Lake-7"},"auth":{}}""")
+        // the identity API (both clients): password, then the stored code, then a sign-in code for the SDK token
+        val body = """{"userInfo":{"userId":"alex.rivera","password":"Sunny-Day-42"},"auth":{"codeChallenge":"$CHALLENGE"},"deviceInfo":{"blackBox":"dev1"}}"""
+        val auth = call("POST", "v1/identity/authenticate", body)
+        assertEquals("authenticate.mfa-required", auth.json.asJsonObject["code"].asString)
         val sid = auth.headers.entries.single { it.key.equals("X-SYF-Auth-Session-Id", ignoreCase = true) }.value.single()
         val h = mapOf("X-SYF-Auth-Session-Id" to sid)
-        assertEquals(204, call("POST", "v1/identity/otp-initiate", """{"deliveryMethod":"Text","phoneNumber":"8800"}""", headers = h).status)
-        assertEquals(422, call("POST", "v1/identity/otp-validate", """{"code":"111111"}""", headers = h).status)
-        assertEquals(200, call("POST", "v1/identity/otp-validate", """{"code":"105377"}""", headers = h).status)
-        assertEquals(303, call("GET", "v3/oauth2/authorize", headers = h).status)
-        assertEquals(401, call("POST", "v1/identity/authenticate", """{"userInfo":{"userId":"blair.chen","password":"nope"},"auth":{}}""").status)
+        assertTrue(call("POST", "v1/identity/authorize", "{}", headers = h).text.contains("invalid.authorization"))
+        assertEquals(200, call("POST", "v1/identity/otp-initiate", """{"deliveryMethod":"Text","phoneNumber":"2277"}""", headers = h).status)
+        assertTrue(call("POST", "v1/identity/otp-validate", """{"code":"111111"}""", headers = h).text.contains("otp-validation.incorrect.code"))
+        assertEquals(200, call("POST", "v1/identity/otp-validate", """{"code":"482913","deviceRegister":true}""", headers = h).status)
+        val code = call("POST", "v1/identity/authorize", "{}", headers = h).json.asJsonObject["code"].asString
+        val sdk = call("POST", "v1/oauth2/token", "grant_type=authorization_code&code=$code&code_verifier=$VERIFIER",
+            type = "application/x-www-form-urlencoded").json.asJsonObject
+        val summary = call("GET", "v1/credit/accounts/summary?cipher.accountId=600200", token = sdk["access_token"].asString).json.asJsonObject
+        assertEquals("7700.00", summary["credit"].asJsonObject["availableCredit"].asString)
+        // the registered device signs in without a code next time; a wrong password is refused
+        assertEquals("authenticate.login.success", call("POST", "v1/identity/authenticate", body).json.asJsonObject["code"].asString)
+        assertEquals(401, call("POST", "v1/identity/authenticate", body.replace("Sunny-Day-42", "nope")).status)
     }
 
     @Test

@@ -60,12 +60,18 @@ object OneRingRoutes {
         return result
     }
 
-    private fun s256(verifier: String): String = Base64.getUrlEncoder().withoutPadding()
-        .encodeToString(MessageDigest.getInstance("SHA-256").digest(verifier.toByteArray()))
+    /** PKCE: the verifier's SHA-256 (base64url or hex) must be the challenge the sign-in began with. */
+    fun checkVerifier(code: JsonObject, verifier: String?) {
+        val challenge = code.str("challenge") ?: return
+        val digest = MessageDigest.getInstance("SHA-256").digest(verifier.orEmpty().toByteArray())
+        val forms = listOf(Base64.getUrlEncoder().withoutPadding().encodeToString(digest), digest.joinToString("") { "%02x".format(it) },
+            Base64.getEncoder().withoutPadding().encodeToString(digest))
+        if (challenge.trimEnd('=') !in forms && !challenge.equals(forms[1], ignoreCase = true)) throw Fail(400, error("invalid_grant", "code_verifier"))
+    }
 
-    private fun authSession(s: BackendServer, c: Call): JsonObject =
-        c.header("X-SYF-Auth-Session-Id")?.let { s.sessions[it] }?.takeIf { it.str("kind") == "auth" }
-            ?: throw Fail(401, businessError("auth.session.invalid"))
+    /** The sign-in session named by X-SYF-Auth-Session-Id; 422 with [code] when there is none. */
+    fun authSession(s: BackendServer, c: Call, code: String): JsonObject =
+        c.header("X-SYF-Auth-Session-Id")?.let { s.sessions[it] }?.takeIf { it.str("kind") == "auth" } ?: unprocessable(code)
 
     private fun redirect(target: String, code: String, state: String?): Reply {
         val sep = if ('?' in target) "&" else "?"
@@ -84,39 +90,43 @@ object OneRingRoutes {
     private fun signIn(s: BackendServer) {
         s.route("POST", "v1/identity/authenticate") { c ->
             val info = c.json.obj("userInfo")
-            val user = checkUser(s, info.str("userId"), info.str("password"))
-                ?: throw Fail(401, businessError("authenticate.login.failed"))
-            if (user.bool("locked")) throw Fail(401, businessError("authenticate.account.locked"))
+            // Both clients read the code: one at the top level, the other from businessErrors.
+            fun refuse(code: String): Nothing = throw Fail(401, mapOf("code" to code, "businessErrors" to listOf(mapOf("code" to code))))
+            val user = checkUser(s, info.str("userId"), info.str("password")) ?: refuse("authenticate.login.failed")
+            if (user.bool("locked")) refuse("authenticate.account.locked")
+            val device = c.json.obj("deviceInfo").str("blackBox")
+            // A code is needed unless the user has none set up or this device was registered with a code before.
+            val mfa = user.get("mfaRequired")?.asBoolean != false && user.arr("trustedDevices").none { it.asString == device }
             val sid = s.newId("AS")
             s.sessions[sid] = JsonObject().apply {
-                addProperty("kind", "auth"); addProperty("user", user.str("username"))
-                addProperty("challenge", c.json.obj("auth").str("codeChallenge"))
+                addProperty("kind", "auth"); addProperty("user", user.str("username")); addProperty("device", device)
+                addProperty("challenge", c.json.obj("auth").str("codeChallenge")); addProperty("verified", !mfa)
             }
-            Reply(200, BackendServer.gson.toJson(mapOf("code" to "authenticate.mfa-required")).toByteArray(),
+            Reply(200, BackendServer.gson.toJson(mapOf("code" to if (mfa) "authenticate.mfa-required" else "authenticate.login.success")).toByteArray(),
                 headers = mapOf("X-SYF-Auth-Session-Id" to sid))
         }
         s.route("GET", "v1/identity/mfa-methods") { c ->
-            val user = s.user(authSession(s, c).str("user")!!)!!
+            val user = s.user(authSession(s, c, "mfa-softener.not-found").str("user")!!)!!
             val phone = user.str("phone") ?: throw Fail(422, businessError("mfa-softner.not-found"))
             listOf(mapOf("method" to listOf("OTP"), "phone" to mapOf("phoneNumber" to phone.takeLast(4), "phoneLineType" to "MOBILE")))
         }
         s.route("POST", "v1/identity/otp-initiate") { c ->
-            val session = authSession(s, c)
+            val session = authSession(s, c, "otp-initiate.session.expired")
             val user = s.user(session.str("user")!!)!!
-            val method = c.bodyString("deliveryMethod")
-            if (method !in listOf("Call", "Text")) unprocessable("otp.delivery.invalid")
+            if (c.bodyString("deliveryMethod") !in listOf("Call", "Text")) unprocessable("otp-initiate.incorrect.delivery.method")
             // The stand-in sends no real code: the one stored for the user is the code to enter.
-            if (c.bodyString("phoneNumber")?.takeLast(4) != user.str("phone")?.takeLast(4)) unprocessable("otp.phone.invalid")
+            if (c.bodyString("phoneNumber")?.takeLast(4) != user.str("phone")?.takeLast(4)) unprocessable("otp-initiate.incorrect.method")
             session.addProperty("otpSent", true)
-            null
+            mapOf("status" to "SUCCESS", "code" to "cctr.otp.initiated")
         }
         s.route("POST", "v1/identity/otp-validate") { c ->
-            val session = authSession(s, c)
-            if (!session.bool("otpSent")) unprocessable("otp.initiate.required")
+            val session = authSession(s, c, "otp-validation.invalid.sessionid")
+            if (!session.bool("otpSent")) unprocessable("otp-validation.invalid.sessionid")
             val user = s.user(session.str("user")!!)!!
-            if (c.bodyString("code") != user.str("otp")) unprocessable("otp.code.incorrect")
+            if (c.bodyString("code") != user.str("otp")) unprocessable("otp-validation.incorrect.code")
             session.addProperty("verified", true)
-            mapOf("code" to "otp.validate.success")
+            if (c.json.get("deviceRegister")?.asBoolean == true) session.str("device")?.let { user.arr("trustedDevices").add(it) }
+            mapOf("status" to "SUCCESS")
         }
         // The sign-in page: GET shows the form (or answers a silent re-sign-in), POST checks it and redirects with a code.
         s.route("GET", "v3/oauth2/authorize") { c ->
@@ -147,8 +157,7 @@ object OneRingRoutes {
             if (c.param("grant_type") != "authorization_code") throw Fail(400, error("unsupported_grant_type"))
             val code = c.param("code")?.let { s.sessions.remove(it) }?.takeIf { it.str("kind") == "code" }
                 ?: throw Fail(400, error("invalid_grant"))
-            val challenge = code.str("challenge")
-            if (challenge != null && s256(c.param("code_verifier").orEmpty()) != challenge) throw Fail(400, error("invalid_grant", "code_verifier"))
+            checkVerifier(code, c.param("code_verifier"))
             issueTokens(s, s.user(code.str("user")!!)!!)
         }
         s.route("POST", "v1/universal-identity/persistent-login-enrollment") { c ->
