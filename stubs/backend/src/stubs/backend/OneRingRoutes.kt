@@ -454,7 +454,8 @@ object OneRingRoutes {
         val due = nextDueDate(a)
         return mapOf("enrollment" to ap.bool("enrolled"),
             "enrollmentDetails" to mapOf("effectiveCurrentCycle" to (ap.bool("enrolled") && !today().plusDays(3).isAfter(due)),
-                "nextDueDate" to due.toString(), "paymentAmount" to ap.str("paymentAmount"), "paymentOption" to ap.str("paymentOption")),
+                "nextDueDate" to due.toString(), "paymentAmount" to ap.str("paymentAmount")?.takeIf { it.isNotEmpty() },
+                "paymentOption" to ap.str("paymentOption")),
             "paymentMethod" to m?.let { mapOf("name" to it.str("bankName"), "nickname" to it.str("nickname"), "id" to it.str("id"), "type" to it.str("type")) },
             "paymentMedium" to m?.str("paymentMedium"))
     }
@@ -698,15 +699,33 @@ object OneRingRoutes {
             })
         }
         s.route("GET", "v1/credit/accounts/rewards/certificate") { c ->
-            val type = c.param("certificateRequestType")
-            val certs = c.account().obj("rewards").arr("certificates").objects().filter { type == null || type == "ALL" || it.str("status") == type }
+            val type = c.param("certificateRequestType") ?: "ALL"
+            val today = today()
+            // A certificate is USED once redeemed, EXPIRED after its expiry date, else ACTIVE.
+            fun status(it: JsonObject) = when {
+                it.str("redeemedDate") != null -> "USED" to it.str("redeemedDate")!!
+                LocalDate.parse(it.str("expires")).isBefore(today) -> "EXPIRED" to it.str("expires")!!
+                else -> "ACTIVE" to it.str("issued")!!
+            }
+            val all = c.account().obj("rewards").arr("certificates").objects()
+            val certs = all.filter { type == "ALL" || status(it).first == type }
+            val active = all.filter { status(it).first == "ACTIVE" }
+            val redeemed = all.filter { it.str("redeemedDate")?.startsWith(today.year.toString()) == true }
+                .fold(BigDecimal.ZERO) { sum, it -> sum + it.money("amount") }
             mapOf("certificateRequestType" to type,
-                "certificateBalanceSum" to fmt(certs.fold(BigDecimal.ZERO) { sum, it -> sum + it.money("amount") }),
-                "certificateCount" to certs.size,
+                "certificateBalanceSum" to fmt(active.fold(BigDecimal.ZERO) { sum, it -> sum + it.money("amount") }),
+                "certificateBalanceSumDescription" to "Available certificate balance",
+                "certificateCount" to active.size, "certificateCountDescription" to "Available certificates",
+                "redeemedYearToDate" to fmt(redeemed), "redeemedYearToDateDescription" to "Redeemed this year",
                 "certificateDetails" to certs.map {
-                    mapOf("certificateNumber" to it.str("number"), "certificateAmount" to it.str("amount"),
-                        "certificateIssuedAmount" to it.str("amount"), "certificateIssueDate" to it.str("issued"),
-                        "certificateExpiryDate" to it.str("expires"), "certificateStatus" to it.str("status"))
+                    val (st, date) = status(it)
+                    mapOf("certificateNumber" to it.str("number"), "certificatePinNumber" to it.str("pin"),
+                        "certificateIssuedAmount" to it.str("amount"), "certificateAmount" to if (st == "USED") "0.00" else it.str("amount"),
+                        "certificateIssueDate" to it.str("issued"), "certificateExpiryDate" to it.str("expires"),
+                        "certificateStatus" to st, "certificateStatusDate" to date,
+                        "redeemedAmount" to if (st == "USED") it.str("amount") else "0.00",
+                        "saleAmount" to (it.str("saleAmount") ?: "0.00"), "storeId" to (it.str("storeId") ?: ""),
+                        "serviceMessage" to when (st) { "USED" -> "Redeemed"; "EXPIRED" -> "Expired"; else -> "Ready to use" })
                 })
         }
     }
@@ -763,10 +782,12 @@ object OneRingRoutes {
 
     /** Downtime events that have not ended yet (the app decides what an event blocks). */
     private fun downtime(s: BackendServer, c: Call): Map<String, Any?> {
-        val now = java.time.OffsetDateTime.now(zone).toString()
+        val format = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss[XXX][XX]")
+        val now = java.time.OffsetDateTime.now(zone)
         val app = c.param("app")
         val events = s.data.obj("downtime").arr("events").objects().filter { e ->
-            (e.str("end_date") ?: "9999") > now.take(19) && (app == null || e.arr("apps").any { it.asString == app })
+            val end = e.str("end_date")?.let { java.time.OffsetDateTime.parse(it, format) }
+            (end == null || end.isAfter(now)) && (app == null || e.arr("apps").any { it.asString == app })
         }
         return mapOf("status" to mapOf("response_code" to "0", "response_desc" to "Success"), "downtime_events" to events.map { plain(it) })
     }
