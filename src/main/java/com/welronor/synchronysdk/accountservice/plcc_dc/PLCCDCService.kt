@@ -4,7 +4,6 @@ import com.welronor.synchronysdk.Syf
 import com.welronor.synchronysdk.analytics.AnalyticLogger
 import com.welronor.synchronysdk.utils.CommonUtils
 import com.welronor.synchronysdk.utils.ServiceHelpers
-import java.lang.annotation.Annotation
 import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.Callback
@@ -82,8 +81,8 @@ class PLCCDCService {
         userFlow: String
     ) {
         var responseData: PLCCDCResponse? = null
-        var requestMethod = response.raw().request().method()
-        var fullURL = response.raw().request().url().toString()
+        var requestMethod = response.raw().request.method
+        var fullURL = response.raw().request.url.toString()
         // The cast throws if the helper returns null, before any callback runs.
         responseData = ServiceHelpers.genericOnSuccessHelper(
             response,
