@@ -22,7 +22,7 @@ public final class ActivityPreLoginBinding implements ViewBinding {
      * Binding object for the included app bar layout, not a plain view.
      */
     @NonNull
-    public final AppBarPreLoginBinding appBarBinding;
+    public final AppBarPreLoginBinding appBarPreLogin;
     @NonNull
     public final ConstraintLayout contentLayout;
 
@@ -30,7 +30,7 @@ public final class ActivityPreLoginBinding implements ViewBinding {
                                     @NonNull AppBarPreLoginBinding appBarBinding,
                                     @NonNull ConstraintLayout contentLayout) {
         this.rootLayout = rootLayout;
-        this.appBarBinding = appBarBinding;
+        this.appBarPreLogin = appBarBinding;
         this.contentLayout = contentLayout;
     }
 

@@ -25,19 +25,19 @@ public final class DialogModelBinding implements ViewBinding {
     @NonNull
     private final ScrollView rootScroll;
     @NonNull
-    public final Button positiveButton;
+    public final Button btnPositive;
     @NonNull
-    public final Button negativeButton;
+    public final Button btnNegative;
     @NonNull
-    public final TextView titleText;
+    public final TextView dialogTitle;
     @NonNull
-    public final TextView messageText;
+    public final TextView dialogBody1;
     @NonNull
-    public final TextView bodyText;
+    public final TextView dialogBody2;
     @NonNull
     public final ImageView iconImage;
     @NonNull
-    public final TextView footerText;
+    public final TextView dialogBody3;
 
     /**
      * Only bind creates an instance, after all seven child views are found.
@@ -51,13 +51,13 @@ public final class DialogModelBinding implements ViewBinding {
                                @NonNull ImageView iconImage,
                                @NonNull TextView footerText) {
         this.rootScroll = rootScroll;
-        this.positiveButton = positiveButton;
-        this.negativeButton = negativeButton;
-        this.titleText = titleText;
-        this.messageText = messageText;
-        this.bodyText = bodyText;
+        this.btnPositive = positiveButton;
+        this.btnNegative = negativeButton;
+        this.dialogTitle = titleText;
+        this.dialogBody1 = messageText;
+        this.dialogBody2 = bodyText;
         this.iconImage = iconImage;
-        this.footerText = footerText;
+        this.dialogBody3 = footerText;
     }
 
     @NonNull

@@ -115,6 +115,36 @@ public final class FragmentAddBankBinding implements ViewBinding {
   @NonNull
   public final RadioButton radioButton2;
 
+  @NonNull
+  public final TextView accountNumberLabel;
+
+  @NonNull
+  public final TextView accountTypeError;
+
+  @NonNull
+  public final RadioGroup bankRadioButtonGroup;
+
+  @NonNull
+  public final RadioButton checkingBtn;
+
+  @NonNull
+  public final TextView confirmAccountNumLabel;
+
+  @NonNull
+  public final ImageView invalidAccountNumIndicator;
+
+  @NonNull
+  public final ImageView invalidConfirmAccountNumIndicator;
+
+  @NonNull
+  public final ImageView invalidRoutingIndicator;
+
+  @NonNull
+  public final TextView routingNumberLabel;
+
+  @NonNull
+  public final RadioButton savingsBtn;
+
   private FragmentAddBankBinding(@NonNull ScrollView rootView,
       @NonNull TextInputEditText editText1, @NonNull TextView label1,
       @NonNull TextInputLayout inputLayout1, @NonNull TextInputEditText editText2,
@@ -126,7 +156,17 @@ public final class FragmentAddBankBinding implements ViewBinding {
       @NonNull TextView label8, @NonNull TextInputLayout inputLayout3, @NonNull ImageView icon2,
       @NonNull TextView label9, @NonNull TextView label10, @NonNull TextInputEditText editText4,
       @NonNull TextView label11, @NonNull TextInputLayout inputLayout4, @NonNull ImageView icon3,
-      @NonNull RadioButton radioButton2) {
+      @NonNull RadioButton radioButton2,
+      @NonNull TextView accountNumberLabel,
+      @NonNull TextView accountTypeError,
+      @NonNull RadioGroup bankRadioButtonGroup,
+      @NonNull RadioButton checkingBtn,
+      @NonNull TextView confirmAccountNumLabel,
+      @NonNull ImageView invalidAccountNumIndicator,
+      @NonNull ImageView invalidConfirmAccountNumIndicator,
+      @NonNull ImageView invalidRoutingIndicator,
+      @NonNull TextView routingNumberLabel,
+      @NonNull RadioButton savingsBtn) {
     this.rootView = rootView;
     this.editText1 = editText1;
     this.label1 = label1;
@@ -156,6 +196,16 @@ public final class FragmentAddBankBinding implements ViewBinding {
     this.inputLayout4 = inputLayout4;
     this.icon3 = icon3;
     this.radioButton2 = radioButton2;
+    this.accountNumberLabel = accountNumberLabel;
+    this.accountTypeError = accountTypeError;
+    this.bankRadioButtonGroup = bankRadioButtonGroup;
+    this.checkingBtn = checkingBtn;
+    this.confirmAccountNumLabel = confirmAccountNumLabel;
+    this.invalidAccountNumIndicator = invalidAccountNumIndicator;
+    this.invalidConfirmAccountNumIndicator = invalidConfirmAccountNumIndicator;
+    this.invalidRoutingIndicator = invalidRoutingIndicator;
+    this.routingNumberLabel = routingNumberLabel;
+    this.savingsBtn = savingsBtn;
   }
 
   @Override
@@ -355,12 +405,73 @@ public final class FragmentAddBankBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.account_number_label;
+      TextView accountNumberLabel = ViewBindings.findChildViewById(rootView, id);
+      if (accountNumberLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.account_type_error;
+      TextView accountTypeError = ViewBindings.findChildViewById(rootView, id);
+      if (accountTypeError == null) {
+        break missingId;
+      }
+
+      id = R.id.bank_radio_button_group;
+      RadioGroup bankRadioButtonGroup = ViewBindings.findChildViewById(rootView, id);
+      if (bankRadioButtonGroup == null) {
+        break missingId;
+      }
+
+      id = R.id.checking_btn;
+      RadioButton checkingBtn = ViewBindings.findChildViewById(rootView, id);
+      if (checkingBtn == null) {
+        break missingId;
+      }
+
+      id = R.id.confirm_account_num_label;
+      TextView confirmAccountNumLabel = ViewBindings.findChildViewById(rootView, id);
+      if (confirmAccountNumLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.invalid_account_num_indicator;
+      ImageView invalidAccountNumIndicator = ViewBindings.findChildViewById(rootView, id);
+      if (invalidAccountNumIndicator == null) {
+        break missingId;
+      }
+
+      id = R.id.invalid_confirm_account_num_indicator;
+      ImageView invalidConfirmAccountNumIndicator = ViewBindings.findChildViewById(rootView, id);
+      if (invalidConfirmAccountNumIndicator == null) {
+        break missingId;
+      }
+
+      id = R.id.invalid_routing_indicator;
+      ImageView invalidRoutingIndicator = ViewBindings.findChildViewById(rootView, id);
+      if (invalidRoutingIndicator == null) {
+        break missingId;
+      }
+
+      id = R.id.routing_number_label;
+      TextView routingNumberLabel = ViewBindings.findChildViewById(rootView, id);
+      if (routingNumberLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.savings_btn;
+      RadioButton savingsBtn = ViewBindings.findChildViewById(rootView, id);
+      if (savingsBtn == null) {
+        break missingId;
+      }
+
       // Casting rootView again yields the same instance as scrollView, so the root field and
       // scrollView always refer to one view.
       return new FragmentAddBankBinding((ScrollView) rootView, editText1, label1, inputLayout1,
           editText2, label2, inputLayout2, label3, icon1, button, card, label4, scrollView, label5,
           label6, label7, radioGroup, radioButton1, editText3, label8, inputLayout3, icon2, label9,
-          label10, editText4, label11, inputLayout4, icon3, radioButton2);
+          label10, editText4, label11, inputLayout4, icon3, radioButton2,
+          accountNumberLabel, accountTypeError, bankRadioButtonGroup, checkingBtn, confirmAccountNumLabel, invalidAccountNumIndicator, invalidConfirmAccountNumIndicator, invalidRoutingIndicator, routingNumberLabel, savingsBtn);
     }
     // getResourceName gives a name of the form package:id/entry, which makes the message point at
     // the layout ID rather than a bare integer.

@@ -13,6 +13,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.welronor.mysynchrony.R;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -53,10 +54,10 @@ public final class FragmentCliRequestBinding implements ViewBinding {
   public final ConstraintLayout alertLayout;
 
   @NonNull
-  public final TextInputEditText amountInput;
+  public final TextInputEditText editTextDesiredLimit;
 
   @NonNull
-  public final TextInputEditText incomeInput;
+  public final TextInputEditText editTextAnnualNetIncome;
 
   @NonNull
   public final ImageView helpIcon;
@@ -71,10 +72,25 @@ public final class FragmentCliRequestBinding implements ViewBinding {
   public final Button submitButton;
 
   @NonNull
-  public final TextInputLayout amountLayout;
+  public final TextInputLayout secondInputLayout;
 
   @NonNull
-  public final TextInputLayout incomeLayout;
+  public final TextInputLayout firstInputLayout;
+
+  @NonNull
+  public final ImageView iconImage;
+
+  @NonNull
+  public final ImageView secondIconImage;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final TextView secondTitleText;
+
+  @NonNull
+  public final TextView subtitleText;
 
   private FragmentCliRequestBinding(@NonNull CardView rootView, @NonNull ImageView infoIcon,
       @NonNull TextView infoText, @NonNull ConstraintLayout infoLayout,
@@ -83,7 +99,12 @@ public final class FragmentCliRequestBinding implements ViewBinding {
       @NonNull ConstraintLayout alertLayout, @NonNull TextInputEditText amountInput,
       @NonNull TextInputEditText incomeInput, @NonNull ImageView helpIcon,
       @NonNull TextView hintText, @NonNull TextView hintDetailText, @NonNull Button submitButton,
-      @NonNull TextInputLayout amountLayout, @NonNull TextInputLayout incomeLayout) {
+      @NonNull TextInputLayout amountLayout, @NonNull TextInputLayout incomeLayout,
+      @NonNull ImageView iconImage,
+      @NonNull ImageView secondIconImage,
+      @NonNull TextView titleText,
+      @NonNull TextView secondTitleText,
+      @NonNull TextView subtitleText) {
     this.rootView = rootView;
     this.infoIcon = infoIcon;
     this.infoText = infoText;
@@ -94,14 +115,19 @@ public final class FragmentCliRequestBinding implements ViewBinding {
     this.alertIcon = alertIcon;
     this.alertText = alertText;
     this.alertLayout = alertLayout;
-    this.amountInput = amountInput;
-    this.incomeInput = incomeInput;
+    this.editTextDesiredLimit = amountInput;
+    this.editTextAnnualNetIncome = incomeInput;
     this.helpIcon = helpIcon;
     this.hintText = hintText;
     this.hintDetailText = hintDetailText;
     this.submitButton = submitButton;
-    this.amountLayout = amountLayout;
-    this.incomeLayout = incomeLayout;
+    this.secondInputLayout = amountLayout;
+    this.firstInputLayout = incomeLayout;
+    this.iconImage = iconImage;
+    this.secondIconImage = secondIconImage;
+    this.titleText = titleText;
+    this.secondTitleText = secondTitleText;
+    this.subtitleText = subtitleText;
   }
 
   @Override
@@ -232,12 +258,43 @@ public final class FragmentCliRequestBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.icon_image;
+      ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
+      if (iconImage == null) {
+        break missingId;
+      }
+
+      id = R.id.second_icon_image;
+      ImageView secondIconImage = ViewBindings.findChildViewById(rootView, id);
+      if (secondIconImage == null) {
+        break missingId;
+      }
+
+      id = R.id.title_text;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = R.id.second_title_text;
+      TextView secondTitleText = ViewBindings.findChildViewById(rootView, id);
+      if (secondTitleText == null) {
+        break missingId;
+      }
+
+      id = R.id.subtitle_text;
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
+      if (subtitleText == null) {
+        break missingId;
+      }
+
       // contentCard is passed twice, once as the root and once as the public field. Many arguments
       // share a type, so reordering them would compile yet bind the wrong views.
       return new FragmentCliRequestBinding(contentCard, infoIcon, infoText, infoLayout,
           contentCard, descriptionText, detailText, alertIcon, alertText, alertLayout,
           amountInput, incomeInput, helpIcon, hintText, hintDetailText, submitButton,
-          amountLayout, incomeLayout);
+          amountLayout, incomeLayout,
+          iconImage, secondIconImage, titleText, secondTitleText, subtitleText);
     }
     // getResourceName turns the failed numeric ID into a readable name for the message.
     String missingId = rootView.getResources().getResourceName(id);

@@ -24,7 +24,7 @@ public final class FragmentEnterCodeBinding implements ViewBinding {
   private final ScrollView rootView;
 
   @NonNull
-  public final PinEntryEditText pinInput;
+  public final PinEntryEditText codeEditText;
 
   @NonNull
   public final TextView helperText;
@@ -57,7 +57,7 @@ public final class FragmentEnterCodeBinding implements ViewBinding {
       @NonNull TextView resendText, @NonNull TextView timerText, @NonNull TextView titleText,
       @NonNull Button submitButton) {
     this.rootView = rootView;
-    this.pinInput = pinInput;
+    this.codeEditText = pinInput;
     this.helperText = helperText;
     this.contentCard = contentCard;
     this.messageText = messageText;

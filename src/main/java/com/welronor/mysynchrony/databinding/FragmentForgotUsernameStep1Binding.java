@@ -2,6 +2,7 @@ package com.welronor.mysynchrony.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.TableRow;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -14,6 +15,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.welronor.mysynchrony.R;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -92,6 +94,60 @@ public final class FragmentForgotUsernameStep1Binding implements ViewBinding {
   @NonNull
   public final TextView fourthOptionText;
 
+  @NonNull
+  public final TableRow cvvTableRow;
+
+  @NonNull
+  public final TextInputEditText tentativeBinEditText;
+
+  @NonNull
+  public final TextInputEditText tentativeCvvEditText;
+
+  @NonNull
+  public final TextView tentativeDateDiscText;
+
+  @NonNull
+  public final TextInputEditText tentativeDateEditText;
+
+  @NonNull
+  public final Button tentativeForgotUnSubmitButton;
+
+  @NonNull
+  public final TextView tentativePswTitle;
+
+  @NonNull
+  public final TextInputEditText tentativeSsnEditText;
+
+  @NonNull
+  public final TextInputLayout tentativeTextInputLayoutBin;
+
+  @NonNull
+  public final TextInputLayout tentativeTextInputLayoutCvv;
+
+  @NonNull
+  public final TextInputLayout tentativeTextInputLayoutDate;
+
+  @NonNull
+  public final TextInputLayout tentativeTextInputLayoutSsn;
+
+  @NonNull
+  public final TextView tentativeTitleAndText;
+
+  @NonNull
+  public final TextView tentativeUserTitle;
+
+  @NonNull
+  public final ImageView validationForgotUsernameIcon1;
+
+  @NonNull
+  public final ImageView validationForgotUsernameIcon2;
+
+  @NonNull
+  public final ImageView validationForgotUsernameIcon3;
+
+  @NonNull
+  public final ImageView validationForgotUsernameIcon4;
+
   /**
    * There are twenty-two view parameters plus the root, and many share a type. The order must
    * match the call in bind exactly, or views will be mixed up without any error.
@@ -107,7 +163,25 @@ public final class FragmentForgotUsernameStep1Binding implements ViewBinding {
       @NonNull TextInputEditText fourthInput, @NonNull CardView contentCard,
       @NonNull TextInputLayout secondInputLayout, @NonNull TextInputLayout thirdInputLayout,
       @NonNull TextInputLayout fourthInputLayout, @NonNull ImageView fourthOptionIcon,
-      @NonNull RelativeLayout fourthOptionLayout, @NonNull TextView fourthOptionText) {
+      @NonNull RelativeLayout fourthOptionLayout, @NonNull TextView fourthOptionText,
+      @NonNull TableRow cvvTableRow,
+      @NonNull TextInputEditText tentativeBinEditText,
+      @NonNull TextInputEditText tentativeCvvEditText,
+      @NonNull TextView tentativeDateDiscText,
+      @NonNull TextInputEditText tentativeDateEditText,
+      @NonNull Button tentativeForgotUnSubmitButton,
+      @NonNull TextView tentativePswTitle,
+      @NonNull TextInputEditText tentativeSsnEditText,
+      @NonNull TextInputLayout tentativeTextInputLayoutBin,
+      @NonNull TextInputLayout tentativeTextInputLayoutCvv,
+      @NonNull TextInputLayout tentativeTextInputLayoutDate,
+      @NonNull TextInputLayout tentativeTextInputLayoutSsn,
+      @NonNull TextView tentativeTitleAndText,
+      @NonNull TextView tentativeUserTitle,
+      @NonNull ImageView validationForgotUsernameIcon1,
+      @NonNull ImageView validationForgotUsernameIcon2,
+      @NonNull ImageView validationForgotUsernameIcon3,
+      @NonNull ImageView validationForgotUsernameIcon4) {
     this.rootView = rootView;
     this.firstInputLayout = firstInputLayout;
     this.firstOptionIcon = firstOptionIcon;
@@ -131,6 +205,24 @@ public final class FragmentForgotUsernameStep1Binding implements ViewBinding {
     this.fourthOptionIcon = fourthOptionIcon;
     this.fourthOptionLayout = fourthOptionLayout;
     this.fourthOptionText = fourthOptionText;
+    this.cvvTableRow = cvvTableRow;
+    this.tentativeBinEditText = tentativeBinEditText;
+    this.tentativeCvvEditText = tentativeCvvEditText;
+    this.tentativeDateDiscText = tentativeDateDiscText;
+    this.tentativeDateEditText = tentativeDateEditText;
+    this.tentativeForgotUnSubmitButton = tentativeForgotUnSubmitButton;
+    this.tentativePswTitle = tentativePswTitle;
+    this.tentativeSsnEditText = tentativeSsnEditText;
+    this.tentativeTextInputLayoutBin = tentativeTextInputLayoutBin;
+    this.tentativeTextInputLayoutCvv = tentativeTextInputLayoutCvv;
+    this.tentativeTextInputLayoutDate = tentativeTextInputLayoutDate;
+    this.tentativeTextInputLayoutSsn = tentativeTextInputLayoutSsn;
+    this.tentativeTitleAndText = tentativeTitleAndText;
+    this.tentativeUserTitle = tentativeUserTitle;
+    this.validationForgotUsernameIcon1 = validationForgotUsernameIcon1;
+    this.validationForgotUsernameIcon2 = validationForgotUsernameIcon2;
+    this.validationForgotUsernameIcon3 = validationForgotUsernameIcon3;
+    this.validationForgotUsernameIcon4 = validationForgotUsernameIcon4;
   }
 
   @Override
@@ -306,6 +398,114 @@ public final class FragmentForgotUsernameStep1Binding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.cvv_table_row;
+      TableRow cvvTableRow = ViewBindings.findChildViewById(rootView, id);
+      if (cvvTableRow == null) {
+        break missingId;
+      }
+
+      id = R.id.tentative_bin_edit_text;
+      TextInputEditText tentativeBinEditText = ViewBindings.findChildViewById(rootView, id);
+      if (tentativeBinEditText == null) {
+        break missingId;
+      }
+
+      id = R.id.tentative_cvv_edit_text;
+      TextInputEditText tentativeCvvEditText = ViewBindings.findChildViewById(rootView, id);
+      if (tentativeCvvEditText == null) {
+        break missingId;
+      }
+
+      id = R.id.tentative_date_disc_text;
+      TextView tentativeDateDiscText = ViewBindings.findChildViewById(rootView, id);
+      if (tentativeDateDiscText == null) {
+        break missingId;
+      }
+
+      id = R.id.tentative_date_edit_text;
+      TextInputEditText tentativeDateEditText = ViewBindings.findChildViewById(rootView, id);
+      if (tentativeDateEditText == null) {
+        break missingId;
+      }
+
+      id = R.id.tentative_forgot_un_submit_button;
+      Button tentativeForgotUnSubmitButton = ViewBindings.findChildViewById(rootView, id);
+      if (tentativeForgotUnSubmitButton == null) {
+        break missingId;
+      }
+
+      id = R.id.tentative_psw_title;
+      TextView tentativePswTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tentativePswTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.tentative_ssn_edit_text;
+      TextInputEditText tentativeSsnEditText = ViewBindings.findChildViewById(rootView, id);
+      if (tentativeSsnEditText == null) {
+        break missingId;
+      }
+
+      id = R.id.tentative_text_input_layout_bin;
+      TextInputLayout tentativeTextInputLayoutBin = ViewBindings.findChildViewById(rootView, id);
+      if (tentativeTextInputLayoutBin == null) {
+        break missingId;
+      }
+
+      id = R.id.tentative_text_input_layout_cvv;
+      TextInputLayout tentativeTextInputLayoutCvv = ViewBindings.findChildViewById(rootView, id);
+      if (tentativeTextInputLayoutCvv == null) {
+        break missingId;
+      }
+
+      id = R.id.tentative_text_input_layout_date;
+      TextInputLayout tentativeTextInputLayoutDate = ViewBindings.findChildViewById(rootView, id);
+      if (tentativeTextInputLayoutDate == null) {
+        break missingId;
+      }
+
+      id = R.id.tentative_text_input_layout_ssn;
+      TextInputLayout tentativeTextInputLayoutSsn = ViewBindings.findChildViewById(rootView, id);
+      if (tentativeTextInputLayoutSsn == null) {
+        break missingId;
+      }
+
+      id = R.id.tentative_title_and_text;
+      TextView tentativeTitleAndText = ViewBindings.findChildViewById(rootView, id);
+      if (tentativeTitleAndText == null) {
+        break missingId;
+      }
+
+      id = R.id.tentative_user_title;
+      TextView tentativeUserTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tentativeUserTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.validation_forgot_username_icon1;
+      ImageView validationForgotUsernameIcon1 = ViewBindings.findChildViewById(rootView, id);
+      if (validationForgotUsernameIcon1 == null) {
+        break missingId;
+      }
+
+      id = R.id.validation_forgot_username_icon2;
+      ImageView validationForgotUsernameIcon2 = ViewBindings.findChildViewById(rootView, id);
+      if (validationForgotUsernameIcon2 == null) {
+        break missingId;
+      }
+
+      id = R.id.validation_forgot_username_icon3;
+      ImageView validationForgotUsernameIcon3 = ViewBindings.findChildViewById(rootView, id);
+      if (validationForgotUsernameIcon3 == null) {
+        break missingId;
+      }
+
+      id = R.id.validation_forgot_username_icon4;
+      ImageView validationForgotUsernameIcon4 = ViewBindings.findChildViewById(rootView, id);
+      if (validationForgotUsernameIcon4 == null) {
+        break missingId;
+      }
+
       // The ConstraintLayout cast comes only after all 22 lookups succeed. A missing child is
       // reported before a wrong root type raises ClassCastException.
       return new FragmentForgotUsernameStep1Binding((ConstraintLayout) rootView,
@@ -313,7 +513,8 @@ public final class FragmentForgotUsernameStep1Binding implements ViewBinding {
           secondOptionIcon, secondOptionLayout, secondOptionText, thirdOptionIcon,
           thirdOptionText, thirdOptionLayout, firstInput, secondInput, thirdInput, fourthInput,
           contentCard, secondInputLayout, thirdInputLayout, fourthInputLayout, fourthOptionIcon,
-          fourthOptionLayout, fourthOptionText);
+          fourthOptionLayout, fourthOptionText,
+          cvvTableRow, tentativeBinEditText, tentativeCvvEditText, tentativeDateDiscText, tentativeDateEditText, tentativeForgotUnSubmitButton, tentativePswTitle, tentativeSsnEditText, tentativeTextInputLayoutBin, tentativeTextInputLayoutCvv, tentativeTextInputLayoutDate, tentativeTextInputLayoutSsn, tentativeTitleAndText, tentativeUserTitle, validationForgotUsernameIcon1, validationForgotUsernameIcon2, validationForgotUsernameIcon3, validationForgotUsernameIcon4);
     }
     // getResourceName resolves the failed ID against the root's resources to give a readable name
     // for the message.

@@ -28,7 +28,7 @@ public final class FragmentLocatorMapBinding implements ViewBinding {
    * Nested binding for an included layout, resolved from the view found under its id.
    */
   @NonNull
-  public final SheetLocationDetailsBinding sheetDetails;
+  public final SheetLocationDetailsBinding sheetInclude;
 
   private FragmentLocatorMapBinding(@NonNull View rootView,
       @NonNull FragmentContainerView fragmentContainer, @NonNull FrameLayout frameLayout,
@@ -36,7 +36,7 @@ public final class FragmentLocatorMapBinding implements ViewBinding {
     this.rootView = rootView;
     this.fragmentContainer = fragmentContainer;
     this.frameLayout = frameLayout;
-    this.sheetDetails = sheetDetails;
+    this.sheetInclude = sheetDetails;
   }
 
   @Override

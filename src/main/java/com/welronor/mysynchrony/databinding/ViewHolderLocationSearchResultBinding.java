@@ -22,31 +22,31 @@ public final class ViewHolderLocationSearchResultBinding implements ViewBinding 
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView nameText;
+  public final TextView storeName;
 
   @NonNull
-  public final TextView addressText;
+  public final TextView storeAddress;
 
   @NonNull
-  public final CheckBox selectCheckBox;
+  public final CheckBox favoriteFlag;
 
   @NonNull
-  public final FrameLayout checkContainer;
+  public final FrameLayout favoriteButton;
 
   @NonNull
   public final View divider;
 
   @NonNull
-  public final TextView distanceText;
+  public final TextView storeDistance;
 
   @NonNull
-  public final ImageView iconImage;
+  public final ImageView storeIcon;
 
   @NonNull
   public final ConstraintLayout contentLayout;
 
   @NonNull
-  public final TextView statusText;
+  public final TextView storeStatus;
 
   private ViewHolderLocationSearchResultBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView nameText, @NonNull TextView addressText, @NonNull CheckBox selectCheckBox,
@@ -54,15 +54,15 @@ public final class ViewHolderLocationSearchResultBinding implements ViewBinding 
       @NonNull ImageView iconImage, @NonNull ConstraintLayout contentLayout,
       @NonNull TextView statusText) {
     this.rootView = rootView;
-    this.nameText = nameText;
-    this.addressText = addressText;
-    this.selectCheckBox = selectCheckBox;
-    this.checkContainer = checkContainer;
+    this.storeName = nameText;
+    this.storeAddress = addressText;
+    this.favoriteFlag = selectCheckBox;
+    this.favoriteButton = checkContainer;
     this.divider = divider;
-    this.distanceText = distanceText;
-    this.iconImage = iconImage;
+    this.storeDistance = distanceText;
+    this.storeIcon = iconImage;
     this.contentLayout = contentLayout;
-    this.statusText = statusText;
+    this.storeStatus = statusText;
   }
 
   @Override
