@@ -204,7 +204,7 @@ fun MarketplaceApp(
         // change of isPrelogin is not written to preferences here, although the DataStore save
         // above follows it.
         LaunchedEffect(Unit) {
-            preferencesManager.saveIsPrelogin(isPrelogin)
+            preferencesManager.savePreference(isPrelogin)
         }
         // This is only invoked with a non-null event, because NavigationEvent instances are
         // filtered in NavigationEventHandler. PopBack and PopBackStack are matched before the

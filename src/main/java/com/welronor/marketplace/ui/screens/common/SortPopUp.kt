@@ -74,7 +74,7 @@ import com.welronor.marketplace.ui.screens.offers.OffersScreenConfig
 import com.welronor.marketplace.ui.screens.offers.OffersViewModel
 import com.welronor.marketplace.ui.syfSansFamily
 import com.welronor.marketplace.ui.viewmodels.LocalVMProvider
-import com.welronor.marketplace.ui.viewmodels.localVMStateProvider
+import com.welronor.marketplace.ui.viewmodels.LocalVMStateProvider
 
 @OptIn(ExperimentalComposeUiApi::class)
 @Composable
@@ -85,7 +85,7 @@ fun SortPopUp(
     visible: Boolean = false
 ) {
     val vmProvider = LocalVMProvider.current
-    val vmStateProvider = localVMStateProvider.current
+    val vmStateProvider = LocalVMStateProvider.current
     
     // The view model and state are both looked up by offersScreenConfig. The popup reads selection
     // from, and writes sort changes to, whatever instance the providers return for that config.
@@ -262,7 +262,7 @@ fun SortPopUpLandscape(
     onCloseClicked: () -> Unit,
     modifier: Modifier
 ) {
-    val vmStateProvider = localVMStateProvider.current
+    val vmStateProvider = LocalVMStateProvider.current
     val state = vmStateProvider.provideOffersState(offersScreenConfig)
 
     val context = context()

@@ -63,8 +63,8 @@ import com.welronor.marketplace.ui.screens.search.rememberSwipeDrivenCollapseSta
 import com.welronor.marketplace.ui.ui.LocalAnalyticsHelper
 import com.welronor.marketplace.ui.ui.LocalHomeUiState
 import com.welronor.marketplace.ui.ui.NavigationEvent
-import com.welronor.marketplace.ui.ui.localOffersMetadataState
-import com.welronor.marketplace.ui.ui.localOffersMetadataViewModel
+import com.welronor.marketplace.ui.ui.LocalOffersMetadataState
+import com.welronor.marketplace.ui.ui.LocalOffersMetadataViewModel
 import com.welronor.marketplace.ui.utils.SearchFocusRequestor
 import com.welronor.marketplace.ui.utils.isStoreLocatorEnabled
 import com.welronor.marketplace.ui.viewmodels.LocalVMProvider
@@ -78,8 +78,8 @@ fun FinancingScreen(
 ) {
     val vmProvider = LocalVMProvider.current
     val vmStateProvider = LocalVMStateProvider.current
-    val offersMetaDataViewModel = localOffersMetadataViewModel.current
-    val filterMetaDataState = localOffersMetadataState.current
+    val offersMetaDataViewModel = LocalOffersMetadataViewModel.current
+    val filterMetaDataState = LocalOffersMetadataState.current
     val isLoading = remember { mutableStateOf(true) }
     val isFilterColorEnabled = remember { mutableStateOf(false) }
     val focusRef = remember { MutableInteractionSource() }
@@ -394,8 +394,8 @@ fun HandlePartnerBrands(
     owcsResponse: OWCSResponse?,
     onUiEvent: (event: FinancingViewModel.UIEvent) -> Unit,
 ) {
-    val offersMetaDataViewModel = localOffersMetadataViewModel.current
-    val filterMetaDataState = localOffersMetadataState.current
+    val offersMetaDataViewModel = LocalOffersMetadataViewModel.current
+    val filterMetaDataState = LocalOffersMetadataState.current
     // Called on every composition of this section, before the request state is read.
     offersMetaDataViewModel.setTopBrands(true)
     when (filterMetaDataState.requestState) {

@@ -104,7 +104,7 @@ fun Categories(
                 fontWeight = FontWeight.Bold,
             )
 
-            SeeAllButton(onSeeAllClick = { onSeeAllClicked() })
+            SeeAllButton(onClick = { onSeeAllClicked() })
         }
 
         Spacer(modifier = Modifier.height(20.dp))
@@ -145,7 +145,7 @@ fun CategoryLoader(onSeeAllClicked: () -> Unit = {}, title: String) {
                 fontWeight = FontWeight.Bold,
             )
 
-            SeeAllButton(onSeeAllClick = { onSeeAllClicked() })
+            SeeAllButton(onClick = { onSeeAllClicked() })
         }
 
         Spacer(modifier = Modifier.height(20.dp))

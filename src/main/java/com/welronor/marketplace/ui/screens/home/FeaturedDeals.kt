@@ -48,7 +48,7 @@ import com.welronor.marketplace.marketplace.Offer
 import com.welronor.marketplace.ui.R
 import com.welronor.marketplace.ui.SkeletonLoader
 import com.welronor.marketplace.ui.accessibilityButtonModifier
-import com.welronor.marketplace.ui.accountsummary.AccountSummarySpacer
+import com.welronor.marketplace.ui.accountsummary.addDpSpacer
 import com.welronor.marketplace.ui.adaFocusIndicatorToText
 import com.welronor.marketplace.ui.isLandscape
 import com.welronor.marketplace.ui.syfSansFamily
@@ -74,7 +74,7 @@ fun FeaturedDealsRow(offers: List<Offer>, onSeeAllClicked: () -> Unit, navigateT
             Spacer(Modifier.width(16.dp))
             SeeAllButton(onClick = { onSeeAllClicked() })
         }
-        AccountSummarySpacer(15, Modifier)
+        addDpSpacer(15, Modifier)
 
         Row(
             modifier = Modifier
@@ -111,7 +111,7 @@ fun FeaturedDealsRowLoader(onSeeAllClicked: () -> Unit = {}){
             )
             SeeAllButton(onClick = { onSeeAllClicked() })
         }
-        AccountSummarySpacer(15, Modifier)
+        addDpSpacer(15, Modifier)
 
         LazyRow(horizontalArrangement = Arrangement.spacedBy(space = 24.dp)) {
             // Four placeholders match the four cards the loaded row shows.

@@ -579,8 +579,7 @@ class HomeViewModel(
         // not been dismissed.
         val isPrelogin = (dataStore.retrieve("isPrelogin") as Boolean?) ?: false
         val bannerDismissed = preferencesManager
-            .getPreferences("sign_out_banner_dismissed", false)
-            .first() ?: false
+            .getPreferences("sign_out_banner_dismissed", false) ?: false
         _uiState.update { it.copy(showSignOutBanner = isPrelogin && !bannerDismissed) }
     }
 

@@ -55,7 +55,7 @@ import com.welronor.marketplace.ui.adaFocusIndicatorToText
 import com.welronor.marketplace.ui.isLandscape
 import com.welronor.marketplace.ui.isPreview
 import com.welronor.marketplace.ui.syfSansFamily
-import com.welronor.marketplace.ui.accountsummary.AccountSummarySpacer
+import com.welronor.marketplace.ui.accountsummary.addDpSpacer
 import com.welronor.marketplace.ui.analytics.AnalyticsHelper
 import com.welronor.marketplace.ui.models.MarketplaceNetworks
 import com.welronor.marketplace.ui.screens.financing.FinancingAnalytics
@@ -107,7 +107,7 @@ fun PartnerBrands(
             )
         }
 
-        AccountSummarySpacer.addDpSpacer(20.dp, modifier = Modifier) // Top padding
+        addDpSpacer(20, modifier = Modifier) // Top padding
 
         // Horizontally scrolling row of brands
         PartnerBrandsGridRow(
@@ -185,7 +185,7 @@ fun PartnerBrandsLoader(
                 onClick = { onSeeAllClicked() }
             )
         }
-        AccountSummarySpacer.addDpSpacer(20.dp, modifier = Modifier)
+        addDpSpacer(20, modifier = Modifier)
 
         // Placeholder row while brands load
         PartnerBrandsGridRowLoader()

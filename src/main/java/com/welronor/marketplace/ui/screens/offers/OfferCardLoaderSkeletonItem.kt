@@ -6,7 +6,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.welronor.marketplace.ui.accountsummary.AccountSummarySpacer
+import com.welronor.marketplace.ui.accountsummary.addDpSpacer
 
 class OfferCardLoaderSkeletonItem(
   private val items: List<List<Int>>
@@ -16,7 +16,7 @@ class OfferCardLoaderSkeletonItem(
         // Each index renders one skeleton row from items, with 16 of spacing above via addDpSpacer
         // and 16.dp below; the index must be within items.
         val skeletonRow = items.get(index = index)
-        AccountSummarySpacer.addDpSpacer(height = 16.0f, modifier = Modifier)
+        addDpSpacer(height = 16.0f, modifier = Modifier)
         CardRowSkeletonLoaders(skeletonRow = skeletonRow)
         Spacer(modifier = Modifier.height(height = 16.dp))
     }

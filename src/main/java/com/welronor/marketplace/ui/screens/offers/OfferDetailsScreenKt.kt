@@ -35,10 +35,10 @@ import com.welronor.marketplace.ui.screens.search.CollapsingSearchBar
 import com.welronor.marketplace.ui.screens.search.SearchScreen
 import com.welronor.marketplace.ui.screens.search.rememberSwipeDrivenCollapseState
 import com.welronor.marketplace.ui.ui.NavigationEvent
-import com.welronor.marketplace.ui.ui.localAnalyticsHelper
-import com.welronor.marketplace.ui.ui.localFilterMetaDataViewModel
-import com.welronor.marketplace.ui.ui.localOffersMetadataState
-import com.welronor.marketplace.ui.ui.localOffersMetadataViewModel
+import com.welronor.marketplace.ui.ui.LocalAnalyticsHelper
+import com.welronor.marketplace.ui.ui.LocalFilterMetaDataViewModel
+import com.welronor.marketplace.ui.ui.LocalOffersMetadataState
+import com.welronor.marketplace.ui.ui.LocalOffersMetadataViewModel
 import com.welronor.marketplace.ui.utils.SearchFocusRequestor
 import com.welronor.marketplace.ui.viewmodels.LocalVMProvider
 import kotlinx.coroutines.delay
@@ -49,13 +49,13 @@ fun OfferDetailsScreen(
 ) {
     //VM's
     val offerDetailsViewModel = LocalVMProvider.current.provideOfferDetailsViewModel()
-    val offersMetaDataViewModel = localOffersMetadataViewModel.current
-    val filterMetaDataViewModel = localFilterMetaDataViewModel.current
-    val analyticsHelper = localAnalyticsHelper.current
+    val offersMetaDataViewModel = LocalOffersMetadataViewModel.current
+    val filterMetaDataViewModel = LocalFilterMetaDataViewModel.current
+    val analyticsHelper = LocalAnalyticsHelper.current
 
     //state
     val offerDetailsState by offerDetailsViewModel.state.collectAsState()
-    val offersMetadataState = localOffersMetadataState.current
+    val offersMetadataState = LocalOffersMetadataState.current
 
     //Focus
     val focusManager: FocusManager = LocalFocusManager.current

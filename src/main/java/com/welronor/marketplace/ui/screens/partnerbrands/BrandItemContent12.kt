@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 import com.welronor.marketplace.marketplace.OfferMetadata
 import com.welronor.marketplace.ui.OffersMetaDataViewModel
 import com.welronor.marketplace.ui.PreferencesManager
-import com.welronor.marketplace.ui.accountsummary.AccountSummarySpacer
+import com.welronor.marketplace.ui.accountsummary.addDpSpacer
 import com.welronor.marketplace.ui.context
 
 import kotlinx.coroutines.CoroutineScope
@@ -36,7 +36,7 @@ class BrandItemContent12(
         val offersCount = viewModel.getOffersCount(brand, context())
         // An empty count emits nothing, not even the 5 and 10 dp spacers.
         if (offersCount.length > 0) {
-            AccountSummarySpacer(5, Modifier)
+            addDpSpacer(5, Modifier)
             // The icon comes from getFavouriteIcon, so it varies with showFavourites and the
             // brand.
             PartnerBrandsRow(

@@ -13,7 +13,7 @@ import com.welronor.marketplace.marketplace.OfferMetadata
 import com.welronor.marketplace.ui.OffersMetaDataViewModel
 import com.welronor.marketplace.ui.PreferencesManager
 import com.welronor.marketplace.ui.R
-import com.welronor.marketplace.ui.accountsummary.AccountSummarySpacer
+import com.welronor.marketplace.ui.accountsummary.addDpSpacer
 import com.welronor.marketplace.ui.context
 
 import kotlinx.coroutines.CoroutineScope
@@ -34,7 +34,7 @@ class BrandItemContent4(
         // Throws when index is outside brands, so the item count must come from this same list.
         val brand = brands[index]
         val offersCount = viewModel.getOffersCount(brand, context())
-        AccountSummarySpacer(5, Modifier)
+        addDpSpacer(5, Modifier)
         // Drawn even when offersCount is empty, and always with the ic_favourite icon regardless
         // of favourite state.
         PartnerBrandsRow(

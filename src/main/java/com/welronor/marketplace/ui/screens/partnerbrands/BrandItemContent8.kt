@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 import com.welronor.marketplace.marketplace.OfferMetadata
 import com.welronor.marketplace.ui.OffersMetaDataViewModel
 import com.welronor.marketplace.ui.PreferencesManager
-import com.welronor.marketplace.ui.accountsummary.AccountSummarySpacer
+import com.welronor.marketplace.ui.accountsummary.addDpSpacer
 import com.welronor.marketplace.ui.context
 
 import kotlinx.coroutines.CoroutineScope
@@ -37,7 +37,7 @@ class BrandItemContent8(
         // An empty count emits nothing, not even the spacers, so the brand takes no vertical
         // space.
         if (offersCount.length > 0) {
-            AccountSummarySpacer(5, Modifier)
+            addDpSpacer(5, Modifier)
             // Unlike BrandItemContent4, the icon comes from getFavouriteIcon and depends on
             // showFavourites.
             PartnerBrandsRow(

@@ -7,15 +7,15 @@ import com.welronor.marketplace.ui.context
 import com.welronor.marketplace.ui.data.DataStore
 import com.welronor.marketplace.ui.models.OWCSResponse
 import com.welronor.marketplace.ui.ui.NavigationEvent
-import com.welronor.marketplace.ui.ui.localFilterMetaDataViewModel
-import com.welronor.marketplace.ui.ui.localOffersMetadataState
+import com.welronor.marketplace.ui.ui.LocalFilterMetaDataViewModel
+import com.welronor.marketplace.ui.ui.LocalOffersMetadataState
 import com.welronor.marketplace.ui.viewmodels.LocalVMProvider
 
 @Composable
 fun PartnerBrandsScreen(navigateTo: (NavigationEvent) -> Unit,) {
     val vm = LocalVMProvider.current.providePartnerBrandsViewModel()
-    val filterMetaDataViewModel = localFilterMetaDataViewModel.current
-    val uiState = localOffersMetadataState.current
+    val filterMetaDataViewModel = LocalFilterMetaDataViewModel.current
+    val uiState = LocalOffersMetadataState.current
     // For these states nothing is shown, including FAILURE. This screen offers no error or loading
     // content.
     when (uiState.requestState) {

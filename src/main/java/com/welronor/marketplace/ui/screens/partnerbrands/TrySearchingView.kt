@@ -27,13 +27,13 @@ import com.welronor.marketplace.ui.OffersMetaDataViewModel
 import com.welronor.marketplace.ui.R
 import com.welronor.marketplace.ui.context
 import com.welronor.marketplace.ui.syfSansFamily
-import com.welronor.marketplace.ui.ui.localOffersMetadataViewModel
+import com.welronor.marketplace.ui.ui.LocalOffersMetadataViewModel
 
 @Composable
 fun TrySearchingView() {
     // All three tap targets below act on this one view model instance, taken from the composition
     // local.
-    val model = localOffersMetadataViewModel.current
+    val model = LocalOffersMetadataViewModel.current
     Column(
         modifier = Modifier
             .fillMaxWidth()

@@ -51,9 +51,9 @@ import com.welronor.marketplace.ui.resizeText
 import com.welronor.marketplace.ui.screens.offers.OffersScreenConfig
 import com.welronor.marketplace.ui.syfSansFamily
 import com.welronor.marketplace.ui.ui.NavigationEvent
-import com.welronor.marketplace.ui.ui.localAnalyticsHelper
-import com.welronor.marketplace.ui.ui.localApptimizeFlags
-import com.welronor.marketplace.ui.ui.localOffersMetadataState
+import com.welronor.marketplace.ui.ui.LocalAnalyticsHelper
+import com.welronor.marketplace.ui.ui.LocalApptimizeFlags
+import com.welronor.marketplace.ui.ui.LocalOffersMetadataState
 import com.welronor.marketplace.ui.utils.isFinancingPillEnabled
 import com.welronor.marketplace.ui.viewmodels.LocalVMProvider
 import com.welronor.synchronysdk.architecture.helpers.isNotNullOrEmpty
@@ -63,8 +63,8 @@ fun NavigationPillsRow(
     navigateTo: (NavigationEvent) -> Unit,
     favouriteSaved: Boolean = true,
 ) {
-    val apptimizeFlags = localApptimizeFlags.current
-    val localAnalyticsHelper = localAnalyticsHelper.current
+    val apptimizeFlags = LocalApptimizeFlags.current
+    val LocalAnalyticsHelper = LocalAnalyticsHelper.current
     // This is filled in during composition by the onTag callback of getPills and only feeds the
     // favourites icon test tag.
     var tag by remember { mutableStateOf("") }
@@ -91,7 +91,7 @@ fun NavigationPillsRow(
                 onClick = {
                     trackPillClick(
                         pill = pill,
-                        localAnalyticsHelper = localAnalyticsHelper,
+                        LocalAnalyticsHelper = LocalAnalyticsHelper,
                         navigateTo = navigateTo
                     )
                 },
@@ -106,49 +106,49 @@ fun NavigationPillsRow(
 
 private fun trackPillClick(
     pill: Pill,
-    localAnalyticsHelper: AnalyticsHelper,
+    LocalAnalyticsHelper: AnalyticsHelper,
     navigateTo: (NavigationEvent) -> Unit
 ) {
     // Every branch logs the same "click" event keyed by the lowercased, localised title before
     // navigating, so analytics labels follow the display language.
     when (pill.type) {
         PillType.PAYMENT_OPTIONS -> {
-            localAnalyticsHelper.trackCustomEvent(
+            LocalAnalyticsHelper.trackCustomEvent(
                 "click",
                 PillAnalytics.userTapsOnPills(pill.title.lowercase())
             )
             navigateTo(NavigationEvent.FinancingScreen)
         }
         PillType.DEALS -> {
-            localAnalyticsHelper.trackCustomEvent(
+            LocalAnalyticsHelper.trackCustomEvent(
                 "click",
                 PillAnalytics.userTapsOnPills(pill.title.lowercase())
             )
             navigateTo(NavigationEvent.DealScreen)
         }
         PillType.EXPIRING -> {
-            localAnalyticsHelper.trackCustomEvent(
+            LocalAnalyticsHelper.trackCustomEvent(
                 "click",
                 PillAnalytics.userTapsOnPills(pill.title.lowercase())
             )
             navigateTo(NavigationEvent.ExpiringSoon)
         }
         PillType.EVERYDAY_VALUE -> {
-            localAnalyticsHelper.trackCustomEvent(
+            LocalAnalyticsHelper.trackCustomEvent(
                 "click",
                 PillAnalytics.userTapsOnPills(pill.title.lowercase())
             )
             navigateTo(NavigationEvent.EveryDayValueScreen)
         }
         PillType.BRANDS -> {
-            localAnalyticsHelper.trackCustomEvent(
+            LocalAnalyticsHelper.trackCustomEvent(
                 "click",
                 PillAnalytics.userTapsOnPills(pill.title.lowercase())
             )
             navigateTo(NavigationEvent.PartnerBrandsScreen)
         }
         PillType.FAVORITES -> {
-            localAnalyticsHelper.trackCustomEvent(
+            LocalAnalyticsHelper.trackCustomEvent(
                 "click",
                 PillAnalytics.userTapsOnPills(pill.title.lowercase())
             )
@@ -247,7 +247,7 @@ fun NavigationPillsColumn(
         OffersScreenConfig(FeatureType.FAVOURITES)
     )
     // fetch favourite brands from brands metadata and get them as a state objects
-    val metadataState = localOffersMetadataState.current
+    val metadataState = LocalOffersMetadataState.current
     val brands = metadataState.brand
     val partnerViewModel = LocalVMProvider.current.providePartnerBrandsViewModel()
     val sharedPreferences = PreferencesManager(context())

@@ -197,7 +197,7 @@ fun RetailLandingCard(
     navigateTo: (NavigationEvent) -> Unit,
     selectedRetailCard: (Retail) -> Unit
 ) {
-    val localAnalyticsHelper = LocalAnalyticsHelper.current
+    val LocalAnalyticsHelper = LocalAnalyticsHelper.current
     val isFeatureCard = retail.featureCardState
     val imageUrl = urlValidator(retail.image)
     // Feature cards are 304 dp wide and wrap their height. Other cards are 350 dp wide and fill
@@ -220,7 +220,7 @@ fun RetailLandingCard(
         modifier = modifier.then(
             Modifier.clickable {
                 selectedRetailCard(retail)
-                localAnalyticsHelper.trackCustomEvent(
+                LocalAnalyticsHelper.trackCustomEvent(
                     FinancingAnalytics.CLICK, FinancingAnalytics.onTileClick("RETAILCARD", retail.header ?: "")
                 )
                 navigateTo(NavigationEvent.RetailDetailScreen(retail.header ?: ""))
@@ -246,7 +246,7 @@ fun RetailListCard(
 {
     val imageUrl = urlValidator(retail.image)
     val landscape = isLandscape()
-    val localAnalyticsHelper = LocalAnalyticsHelper.current
+    val LocalAnalyticsHelper = LocalAnalyticsHelper.current
     val modifier = Modifier
         .fillMaxWidth()
         .wrapContentHeight()
@@ -258,7 +258,7 @@ fun RetailListCard(
             Modifier.clickable {
                 // The analytics helper is null-checked here. The header is sanitized for the event
                 // but passed raw to the route.
-                localAnalyticsHelper?.trackCustomEvent(
+                LocalAnalyticsHelper?.trackCustomEvent(
                     "click", RetailCardAnalytics.retailListingScreenSingleCardClicked(
                         retail.header?.sanitize() ?: ""
                     )

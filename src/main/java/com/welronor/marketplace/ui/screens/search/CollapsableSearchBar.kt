@@ -48,7 +48,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.welronor.marketplace.ui.R
 import com.welronor.marketplace.ui.ui.NavigationEvent
-import com.welronor.marketplace.ui.ui.localAnalyticsHelper
+import com.welronor.marketplace.ui.ui.LocalAnalyticsHelper
 import kotlin.math.abs
 import kotlinx.coroutines.launch
 
@@ -69,7 +69,7 @@ fun CollapsingSearchBar(
     collapsedHeight: Dp = 45.dp
 ) {
     val focusManager = LocalFocusManager.current
-    val analyticsHelper = localAnalyticsHelper.current
+    val analyticsHelper = LocalAnalyticsHelper.current
     val (height, alpha) = fadeInAndFadeOutAnimation(collapsedHeight, progress, expanded)
 
     Box(

@@ -38,9 +38,9 @@ import com.welronor.marketplace.ui.screens.offers.detailModalContent.DetailModal
 import com.welronor.marketplace.ui.screens.partnerbrands.PartnerBrandsRow
 import com.welronor.marketplace.ui.screens.recentlyviewed.RecentlyViewedContent
 import com.welronor.marketplace.ui.ui.NavigationEvent
-import com.welronor.marketplace.ui.ui.localApptimizeFlags
-import com.welronor.marketplace.ui.ui.localOffersMetadataState
-import com.welronor.marketplace.ui.ui.localOffersMetadataViewModel
+import com.welronor.marketplace.ui.ui.LocalApptimizeFlags
+import com.welronor.marketplace.ui.ui.LocalOffersMetadataState
+import com.welronor.marketplace.ui.ui.LocalOffersMetadataViewModel
 import com.welronor.marketplace.ui.utils.isAISearchEnabled
 import com.welronor.marketplace.ui.viewmodels.LocalVMProvider
 import com.welronor.marketplace.ui.viewmodels.LocalVMStateProvider
@@ -61,13 +61,13 @@ fun SearchViewContent(
 ) {
     val vmProvider = LocalVMProvider.current
     val vmStateProvider = LocalVMStateProvider.current
-    val model = localOffersMetadataViewModel.current
-    val state = localOffersMetadataState.current
+    val model = LocalOffersMetadataViewModel.current
+    val state = LocalOffersMetadataState.current
     val searchState = vmStateProvider.provideSearchState()
     val recentlyViewedViewModel = vmProvider.provideRecentlyViewedViewModel()
     val searchViewModel = vmProvider.provideSearchViewModel()
     val partnerBrandsViewModel = vmProvider.providePartnerBrandsViewModel()
-    val apptimizeFlags = localApptimizeFlags.current
+    val apptimizeFlags = LocalApptimizeFlags.current
     val aiSearchEnabled = isAISearchEnabled(flags = apptimizeFlags)
     val focusManager: FocusManager = LocalFocusManager.current
     val softwareKeyboardController = LocalSoftwareKeyboardController.current
@@ -213,7 +213,7 @@ fun SearchViewContent(
                         // A brand with an empty offer count still takes a list slot but draws
                         // nothing.
                         if (partnerBrandsCount.isNotEmpty()) {
-                            5.addDpSpacer(Modifier)
+                            addDpSpacer(5, Modifier)
                             PartnerBrandsRow(
                                 partnerBrand = partnerBrand,
                                 onClick = {
@@ -264,7 +264,7 @@ fun SearchViewContent(
                         val partnerBrand = allBrands[index]
                         val partnerBrandsCount = partnerBrandsViewModel.getOffersCount(partnerBrand, context = context())
                         if (partnerBrandsCount.isNotEmpty()) {
-                            5.addDpSpacer(Modifier)
+                            addDpSpacer(5, Modifier)
                             PartnerBrandsRow(
                                 partnerBrand = partnerBrand,
                                 onClick = {

@@ -52,7 +52,7 @@ fun FavoriteBrandsContent(
     onBrandClicked: (OfferMetadata.Brand) -> Unit
 ) {
     val partnerBrandsViewModel = LocalVMProvider.current.providePartnerBrandsViewModel()
-    val localOffersMetadataState: OffersMetaDataViewModel.MetaDataUiState = LocalOffersMetadataState.current
+    val LocalOffersMetadataState: OffersMetaDataViewModel.MetaDataUiState = LocalOffersMetadataState.current
     Column(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
@@ -78,7 +78,7 @@ fun FavoriteBrandsContent(
                         isFavouriteSaved.value = partnerBrandsViewModel.saveFavBrand(
                             brand.name,
                             preferencesManager,
-                            localOffersMetadataState.brand
+                            LocalOffersMetadataState.brand
                         )
                         // Runs after isFavouriteSaved is assigned, so the event carries the result
                         // of this save rather than the previous one.

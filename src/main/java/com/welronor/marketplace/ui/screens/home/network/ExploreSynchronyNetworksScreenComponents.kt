@@ -39,7 +39,7 @@ import com.welronor.marketplace.ui.R
 import com.welronor.marketplace.ui.SkeletonLoader
 import com.welronor.marketplace.ui.accessibilityButtonModifier
 import com.welronor.marketplace.ui.adaFocusIndicatorToText
-import com.welronor.marketplace.ui.accountsummary.AccountSummarySpacer
+import com.welronor.marketplace.ui.accountsummary.addDpSpacer
 import com.welronor.marketplace.ui.context
 import com.welronor.marketplace.ui.data.DataStore
 import com.welronor.marketplace.ui.models.SynchronyNetwork
@@ -195,7 +195,7 @@ fun NetworkComponentRowLoader(
             SeeAllButton(onClick = { onSeeAllClicked() })
         }
 
-        AccountSummarySpacer.addDpSpacer(15, Modifier)
+        addDpSpacer(15, Modifier)
 
         // Five placeholders, matching the five-card cap in SynchronyNetworksRow.
         val loadingCards = listOf(1, 2, 3, 4, 5)
@@ -271,7 +271,7 @@ fun SynchronyNetworksRow(
             SeeAllButton(onClick = { onSeeAllClicked() })
         }
 
-        AccountSummarySpacer.addDpSpacer(15, Modifier)
+        addDpSpacer(15, Modifier)
 
         // IntrinsicSize.Max together with each card's fillMaxHeight makes every card as tall as
         // the tallest one, even when descriptions differ in length.

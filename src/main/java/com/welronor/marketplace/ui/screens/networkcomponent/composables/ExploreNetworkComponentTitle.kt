@@ -9,7 +9,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import com.welronor.marketplace.ui.R
 import com.welronor.marketplace.ui.adaFocusIndicatorToText
-import com.welronor.marketplace.ui.getSyfSansFamily
+import com.welronor.marketplace.ui.syfSansFamily
 
 @Composable
 fun NetworkComponentTitle(
@@ -27,6 +27,6 @@ fun NetworkComponentTitle(
         color = colorResource(R.color.black),
         fontSize = 22.sp,
         fontWeight = FontWeight.b.e(),
-        fontFamily = getSyfSansFamily(),
+        fontFamily = syfSansFamily,
     )
 }

@@ -26,9 +26,9 @@ import com.welronor.marketplace.ui.screens.search.CollapsingSearchBar
 import com.welronor.marketplace.ui.screens.search.SearchScreen
 import com.welronor.marketplace.ui.screens.search.rememberSwipeDrivenCollapseState
 import com.welronor.marketplace.ui.ui.NavigationEvent
-import com.welronor.marketplace.ui.ui.localFilterMetaDataViewModel
-import com.welronor.marketplace.ui.ui.localOffersMetadataState
-import com.welronor.marketplace.ui.ui.localOffersMetadataViewModel
+import com.welronor.marketplace.ui.ui.LocalFilterMetaDataViewModel
+import com.welronor.marketplace.ui.ui.LocalOffersMetadataState
+import com.welronor.marketplace.ui.ui.LocalOffersMetadataViewModel
 import com.welronor.marketplace.ui.utils.SearchFocusRequestor
 import com.welronor.marketplace.ui.viewmodels.LocalVMProvider
 
@@ -42,13 +42,13 @@ internal fun RetailDetailsScreen(
     navigateTo: (navigationEvent: NavigationEvent) -> Unit
 ) {
     val vmProvider = LocalVMProvider.current
-    val offersMetaDataViewModel = localOffersMetadataViewModel.current
-    val localFilterMetaDataViewModel = localFilterMetaDataViewModel.current
+    val offersMetaDataViewModel = LocalOffersMetadataViewModel.current
+    val LocalFilterMetaDataViewModel = LocalFilterMetaDataViewModel.current
 
     val retailCardViewModel = vmProvider.provideRetailCardViewModel()
     val retailCardUiState by retailCardViewModel.state.collectAsState()
 
-    val metaDataUiState = localOffersMetadataState.current
+    val metaDataUiState = LocalOffersMetadataState.current
 
     val focusManager = LocalFocusManager.current
     // Keyed on filter modal visibility, so the swipe-driven collapse state is tied to whether the
@@ -118,7 +118,7 @@ internal fun RetailDetailsScreen(
                         offersMetaDataViewModel.onClearSearchQuery()
                     },
                     onShowFilterModal = {
-                        localFilterMetaDataViewModel.refreshFilterPreSelection()
+                        LocalFilterMetaDataViewModel.refreshFilterPreSelection()
                         retailCardViewModel.showFilterModal()
                     },
                     isTypingState = swipeProgress,

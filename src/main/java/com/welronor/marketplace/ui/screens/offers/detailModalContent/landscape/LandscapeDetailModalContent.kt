@@ -47,7 +47,7 @@ import com.welronor.marketplace.ui.screens.offers.detailModalContent.portrait.co
 import com.welronor.marketplace.ui.screens.offers.detailModalContent.portrait.composables.OfferThirdLinkButton
 import com.welronor.marketplace.ui.screens.offers.detailModalContent.portrait.composables.SyfPartnerRow
 import com.welronor.marketplace.ui.ui.NavigationEvent
-import com.welronor.marketplace.ui.ui.localAnalyticsHelper
+import com.welronor.marketplace.ui.ui.LocalAnalyticsHelper
 
 @Composable
 fun LandscapeDetailModalContent(
@@ -63,7 +63,7 @@ fun LandscapeDetailModalContent(
     showTitleRow: Boolean
 ) {
     val context = LocalContext.current
-    val analyticsHelper = localAnalyticsHelper.current
+    val analyticsHelper = LocalAnalyticsHelper.current
     var firstLinkLabel by remember { mutableStateOf("") }
     var firstLinkUrl by remember { mutableStateOf("") }
     var secondLinkLabel by remember { mutableStateOf("") }

@@ -22,7 +22,7 @@ import androidx.constraintlayout.compose.CompositionSource
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.constraintlayout.compose.RawConstraintSet
 import com.welronor.marketplace.marketplace.Offer
-import com.welronor.marketplace.ui.accountsummary.AccountSummarySpacer
+import com.welronor.marketplace.ui.accountsummary.addDpSpacer
 import com.welronor.marketplace.ui.screens.favorites.FavoriteOfferIcon
 import com.welronor.marketplace.ui.screens.offers.ShowOfferDynamicBannerTag
 import com.welronor.marketplace.ui.screens.offers.getOfferTagText
@@ -211,7 +211,7 @@ internal class HandleOfferConstraintLayoutContent(
                     // The 32dp spacer and third button appear only when both the label and the URL
                     // are non-blank.
                     if (thirdLinkLabel.isNotBlank() && thirdLinkUrl.isNotBlank()) {
-                        AccountSummarySpacer.addDpSpacer(32, Modifier)
+                        addDpSpacer(32, Modifier)
                         OfferThirdLinkButton(
                             Modifier.fillMaxWidth(),
                             thirdLinkLabel,

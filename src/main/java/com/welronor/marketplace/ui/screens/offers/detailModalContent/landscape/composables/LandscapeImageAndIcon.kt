@@ -30,7 +30,7 @@ import com.welronor.marketplace.ui.R
 import com.welronor.marketplace.ui.screens.favorites.FavoriteOfferIcon
 import com.welronor.marketplace.ui.screens.offers.getOfferTagText
 import com.welronor.marketplace.ui.screens.offers.ShowOfferDynamicBannerTag
-import com.welronor.marketplace.ui.ui.localApptimizeFlags
+import com.welronor.marketplace.ui.ui.LocalApptimizeFlags
 import com.welronor.marketplace.ui.utils.isFavouriteOffersEnabled
 import android.graphics.drawable.Drawable
 
@@ -45,7 +45,7 @@ fun LandscapeImageAndIcon(
     isCompact: Boolean = false,
     isFavourite: Boolean = false,
 ) {
-    val isFavouriteEnabled: Boolean = localApptimizeFlags.current.isFavouriteOffersEnabled
+    val isFavouriteEnabled: Boolean = LocalApptimizeFlags.current.isFavouriteOffersEnabled
     val offerTag: String = getOfferTagText(offer)
 
     // Descendants are not merged, so screen readers announce this container as the tag text, a

@@ -9,7 +9,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import com.welronor.marketplace.marketplace.Offer
 import com.welronor.marketplace.ui.R
-import com.welronor.marketplace.ui.SyfSansFamily
+import com.welronor.marketplace.ui.syfSansFamily
 import com.welronor.marketplace.ui.adaFocusIndicatorToText
 
 @Composable
@@ -24,7 +24,7 @@ fun BrandName(
             .focusable()
             .adaFocusIndicatorToText(),
         text = offer.brand.name,
-        fontFamily = SyfSansFamily,
+        fontFamily = syfSansFamily,
         fontWeight = FontWeight.b.e(),
         fontSize = 24.sp,
         color = colorResource(id = R.color.black)
