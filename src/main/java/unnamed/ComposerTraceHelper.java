@@ -5,9 +5,9 @@ import androidx.compose.runtime.ComposerKt;
 
 public abstract class ComposerTraceHelper {
   public static boolean endGroupAndCheckTrace(Composer composer) {
-    composer.T();
-    composer.z();
+    composer.endReplaceGroup();
+    composer.endNode();
     // The returned flag comes from ComposerKt, not from the composer argument.
-    return ComposerKt.m();
+    return ComposerKt.isTraceInProgress();
   }
 }

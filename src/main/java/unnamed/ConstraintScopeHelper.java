@@ -8,7 +8,7 @@ public abstract class ConstraintScopeHelper {
   public static ConstraintLayoutScope rememberConstraintLayoutScope(Composer composer) {
     // Every call makes a fresh scope, and the caller and composer share that one object.
     ConstraintLayoutScope scope = new ConstraintLayoutScope();
-    composer.x(scope);
+    composer.updateRememberedValue(scope);
     return scope;
   }
 }

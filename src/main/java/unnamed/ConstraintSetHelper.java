@@ -9,7 +9,7 @@ public abstract class ConstraintSetHelper {
   public static ConstraintSetForInlineDsl rememberConstraintSet(ConstraintLayoutScope scope, Composer composer) {
     // The set is built from the scope passed in, so a different scope gives a separate set.
     ConstraintSetForInlineDsl dsl = new ConstraintSetForInlineDsl(scope);
-    composer.x(dsl);
+    composer.updateRememberedValue(dsl);
     return dsl;
   }
 }

@@ -6,8 +6,8 @@ import kotlin.NoWhenBranchMatchedException;
 
 public abstract class ExhaustiveWhenHelper {
   public static NoWhenBranchMatchedException createNoWhenBranchException(Composer composer, int key) {
-    composer.Z(key);
-    composer.T();
+    composer.startReplaceGroup(key);
+    composer.endReplaceGroup();
     // The exception is returned rather than thrown, so the caller must throw it.
     return new NoWhenBranchMatchedException();
   }

@@ -9,7 +9,7 @@ public abstract class MeasurerHelper {
   public static Measurer2 rememberMeasurer(Density density, Composer composer) {
     // Each call builds a new measurer from the density, and the composer gets that same instance.
     Measurer2 measurer = new Measurer2(density);
-    composer.x(measurer);
+    composer.updateRememberedValue(measurer);
     return measurer;
   }
 }

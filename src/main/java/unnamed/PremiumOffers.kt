@@ -371,7 +371,7 @@ fun PremiumOfferGraphic(
                             // Every branch uses the same "premium_offer_graphic_image" test tag,
                             // so tests can find the image whatever the request state.
                             OWCSImage(
-                                getEnvHost(response.marketplaceImagesV2.premiumTitleCardImage),
+                                response.marketplaceImagesV2.premiumTitleCardImage.getEnvHost(),
                                 Modifier
                                     .padding(
                                         start = 16.dp,

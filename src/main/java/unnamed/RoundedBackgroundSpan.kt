@@ -58,7 +58,7 @@ class RoundedBackgroundSpan(
                     }
                 }.sorted()
 
-                for (index in splitPoints.indices.dropLast(1)) {
+                for (index in splitPoints.dropLast(1).indices) {
                     val textIndexStart = splitPoints[index]
                     val textIndexEnd = splitPoints[index + 1]
                     if (textIndexStart < textIndexEnd) {

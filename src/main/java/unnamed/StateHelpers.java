@@ -10,8 +10,8 @@ public abstract class StateHelpers {
   // Creates a state holding the given value and hands it to the composer.
   public static MutableState rememberMutableState(Unit unit, Composer composer) {
     // A new state is built on every call, and the composer gets the same returned instance.
-    MutableState state = SnapshotStateKt.i(unit, SnapshotStateKt.k());
-    composer.x(state);
+    MutableState state = SnapshotStateKt.mutableStateOf(unit, SnapshotStateKt.neverEqualPolicy());
+    composer.updateRememberedValue(state);
     return state;
   }
 }

@@ -78,21 +78,21 @@ fun context() = LocalContext.current
 fun PreviewAwareGlideImage(
     modifier: Modifier = Modifier,
     model: Any?,
-    painter: Painter? = null,
+    placeholder: Painter? = null,
     contentDescription: String?,
-    scale: ContentScale = ContentScale.Fit,
+    contentScale: ContentScale = ContentScale.Fit,
     config: PreviewAwareGlideImageConfig = PreviewAwareGlideImageConfig(),
-    transform: (RequestBuilder<Drawable>) -> RequestBuilder<Drawable> = { it },
+    requestBuilderTransform: (RequestBuilder<Drawable>) -> RequestBuilder<Drawable> = { it },
 ) {
     // Glide does not load in inspection mode, so the given painter or a transparent placeholder is
     // drawn instead.
     if (isPreview()) {
         Image(
-            painter = painter ?: ColorPainter(Color.Transparent),
+            painter = placeholder ?: ColorPainter(Color.Transparent),
             contentDescription = null,
             modifier = modifier,
             alignment = config.alignment(),
-            contentScale = scale,
+            contentScale = contentScale,
             alpha = config.alpha(),
             colorFilter = config.colorFilter(),
         )
@@ -102,10 +102,10 @@ fun PreviewAwareGlideImage(
             contentDescription = null,
             modifier = modifier,
             alignment = config.alignment(),
-            contentScale = scale,
+            contentScale = contentScale,
             alpha = config.alpha(),
             colorFilter = config.colorFilter(),
-            requestBuilderTransform = transform
+            requestBuilderTransform = requestBuilderTransform
         )
     }
 }

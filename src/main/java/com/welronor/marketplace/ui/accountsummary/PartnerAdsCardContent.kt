@@ -38,7 +38,7 @@ internal class PartnerAdsCardContent(
             imageURL = offer.images.defaultImage,
             defaultPainter = painterResource(R.drawable.offer_detail_placeholder_image),
             null,
-            scale = ContentScale.Crop
+            contentScale = ContentScale.Crop
         ) {
             // A failed load shows the same placeholder used while loading.
             it.error(R.drawable.offer_detail_placeholder_image)

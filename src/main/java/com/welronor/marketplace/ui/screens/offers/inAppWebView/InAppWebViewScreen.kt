@@ -44,7 +44,7 @@ import com.welronor.marketplace.ui.SkeletonLoader
 import com.welronor.marketplace.ui.analytics.AnalyticsHelper
 import com.welronor.marketplace.ui.context
 import com.welronor.marketplace.ui.data.DataStore
-import com.welronor.marketplace.ui.getConvertScheme
+import com.welronor.marketplace.ui.convertScheme
 import com.welronor.marketplace.ui.isLandscape
 import com.welronor.marketplace.ui.openBrowser
 import com.welronor.marketplace.ui.utils.getExitLinkTrackingStickyApply
@@ -81,7 +81,7 @@ fun InAppWebViewScreen(
             val (header, mainbody, bottombody, stickyapply, loader) = createRefs()
             var webViewData = remember { mutableStateOf<WebView?>(null) }
 
-            val uri = getWebViewUrl(offer)?.let { getConvertScheme(it) }
+            val uri = getWebViewUrl(offer)?.let { it.convertScheme }
             val domain = uri?.toUri()?.host
 
             InAppWebViewHeader(domain.toString(), Modifier

@@ -51,7 +51,7 @@ import androidx.constraintlayout.compose.Dimension
 import com.welronor.marketplace.ui.R
 import com.welronor.marketplace.ui.adaFocusIndicatorToText
 import com.welronor.marketplace.ui.analytics.AnalyticsHelper
-import com.welronor.marketplace.ui.getConvertScheme
+import com.welronor.marketplace.ui.convertScheme
 import com.welronor.marketplace.ui.isLandscape
 import com.welronor.marketplace.ui.models.Retail
 import com.welronor.marketplace.ui.models.RetailCTA
@@ -627,7 +627,7 @@ private fun openRetailCtaLink(
 
     val keyWord = cta.findKeyWord(listOf("terms", "apply", "learn more", "prequalify"))
 
-    val urlWithConvertScheme = cleanLink.getConvertScheme()
+    val urlWithConvertScheme = cleanLink.convertScheme
     val internalExternalField = if (isInternalLink) "_int" else "_ext"
     val header = retail.header?.sanitize() ?: ""
     val fb = "NoOff_${header}"
