@@ -45,3 +45,91 @@ object GetOffersHandler {
         return getOffersResponse.toOffers()
     }
 }
+
+/**
+ * Maps the response into Offers. Campaign is always built, so a missing campaign yields a Campaign
+ * whose fields are all null rather than a null campaign.
+ */
+fun GetOffersResponseBody.toOffers(): Offers {
+    val campaignDto = Campaign(
+        userId = campaign?.userId,
+        sessionId = campaign?.sessionId,
+        campaignId = campaign?.campaignId,
+        variationId = campaign?.variationId,
+        name = campaign?.name,
+        type = campaign?.type,
+        title = campaign?.title,
+        groups = campaign?.groups,
+        decisionId = campaign?.decisionId,
+    )
+    // The total comes from pagination, not offers.size, so it can exceed this page's offer count.
+    // It falls back to 0 when pagination or totalCount is absent.
+    val totalOffers = pagination?.totalCount ?: 0
+    // offerDisclaimer is read without a null check, so the response must always carry it.
+    val offerDisclaimerDto = OfferDisclaimer(offerDisclaimer.generic)
+    val offerList = mutableListOf<Offer>()
+    offers.forEach {
+        // Offers keep their response order. A null disclosure becomes "", and a null link label or
+        // sequence becomes "" or 0. A null linkData list stays null rather than becoming empty.
+        offerList.add(
+            Offer(
+                slotId = it.slotId,
+                groupId = it.groupId,
+                offerId = it.offerId,
+                title = it.title,
+                subtitle = it.subtitle,
+                disclosure = it.disclosure ?: "",
+                keywords = it.keywords,
+                offerImages = Offer.OfferImages(defaultImageURL = it.offerImages.defaultImageURL),
+                offerType = Offer.OfferType(
+                    name = it.offerType.name,
+                    icon = it.offerType.icon,
+                ),
+                offerBrand = Offer.Brand(
+                    name = it.brand.name,
+                    featured = it.brand.featured,
+                    logo = it.brand.logo,
+                    image = it.brand.image,
+                    network = it.brand.network?.let { network ->
+                        Offer.Network(
+                            name = network.name,
+                            description = network.description,
+                            icon = network.icon,
+                            pageUrl = network.pageUrl,
+                        )
+                    },
+                    industry = it.brand.industry.map { industry ->
+                        Offer.Industry(
+                            name = industry.name,
+                            icon = industry.icon,
+                            image = industry.image,
+                        )
+                    },
+                ),
+                linkData = it.linkData?.map { link ->
+                    Offer.LinkData(
+                        label = link.label ?: "",
+                        sequence = link.sequence ?: 0,
+                        url = link.url,
+                    )
+                },
+                startDate = it.startDate,
+                endDate = it.endDate,
+                expiryMsg = it.expiryMsg,
+                premiumOffer = it.premiumOffer,
+            ),
+        )
+    }
+    return Offers(
+        offers = offerList,
+        offerDisclaimer = offerDisclaimerDto,
+        totalOffers = totalOffers,
+        campaign = campaignDto,
+    )
+}
+
+/**
+ * Same value as MOCK_PATH, so the mock flag does not change the offers URL.
+ */
+internal const val PATH = "/v1/marketing/offers"
+internal const val MOCK_PATH = "/v1/marketing/offers"

@@ -20,6 +20,32 @@ import com.welronor.marketplace.ui.openBrowser
 import com.welronor.marketplace.ui.screens.home.HomeViewModel
 import com.welronor.marketplace.ui.utils.getAISearchURL
 import com.welronor.marketplace.ui.utils.getFormatBaseUrl
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.sp
+import com.welronor.marketplace.ui.syfSansFamily
 
 /**
  * Fixed-height, full-width card. A tap reports AiSearchComponentClicked first, then opens the AI
@@ -106,4 +132,126 @@ fun PreviewAiSearchCardLandscapeHighFontScale() {
 @Composable
 fun PreviewNormalAiSearchView() {
     AiSearchCard()
+}
+
+/**
+ * Card content with a ColumnScope receiver, so it can only be invoked inside a Column. It takes no
+ * parameters; all text, images and colors come from resources.
+ */
+val `aiSearchCardLambda`: @Composable ColumnScope.() -> Unit = {
+    Row(
+        modifier = Modifier.fillMaxSize(),
+    ) {
+        // Fixed 117dp image strip. Row measures children in order, so the text column's
+        // fillMaxWidth only gets the width left after these 117dp.
+        Column(
+            modifier =
+                Modifier
+                    .width(117.dp)
+                    .fillMaxHeight(),
+        ) {
+            // Crop scales the drawable to cover the full 117dp by card height and cuts off
+            // whatever overflows.
+            Image(
+                painter = painterResource(id = R.drawable.aisearch),
+                contentDescription = "",
+                modifier =
+                    Modifier
+                        .width(117.dp)
+                        .fillMaxHeight()
+                        .testTag("ai_search_card_image"),
+                contentScale = ContentScale.Crop,
+            )
+        }
+        // SpaceBetween pins the headline to the top and the button to the bottom of the padded
+        // area.
+        Column(
+            modifier =
+                Modifier
+                    .fillMaxWidth()
+                    .fillMaxHeight()
+                    .padding(
+                        horizontal = 16.dp,
+                        vertical = 20.dp,
+                    ),
+            verticalArrangement = Arrangement.SpaceBetween,
+            horizontalAlignment = Alignment.Start,
+        ) {
+            // At most four lines, then an ellipsis. The test tag is the localized string itself,
+            // so UI tests must resolve it from the same resource and locale.
+            Text(
+                text = stringResource(id = R.string.discover_products_from_our_partner_brands_with_ai),
+                fontSize = 15.sp,
+                fontFamily = syfSansFamily,
+                fontWeight = FontWeight.Medium,
+                modifier =
+                    Modifier
+                        .wrapContentHeight(Alignment.CenterVertically)
+                        .testTag(
+                            tag =
+                                stringResource(
+                                    id = R.string.discover_products_from_our_partner_brands_with_ai,
+                                ),
+                        ),
+                maxLines = 4,
+                softWrap = true,
+                overflow = TextOverflow.Ellipsis,
+            )
+            // Keeps at least 6dp between the headline and the button when the card is too short
+            // for SpaceBetween to add any gap.
+            Spacer(modifier =
+                Modifier.height(
+                    6.dp,
+                ),
+            )
+            // Modifier order matters. Clipping before the background rounds the fill, and padding
+            // after the background keeps the inset inside the blue area.
+            Box(
+                modifier =
+                    Modifier
+                        .clip(RoundedCornerShape(6.dp))
+                        .background(colorResource(id = R.color.syfblue))
+                        .padding(horizontal = 8.dp, vertical = 6.dp),
+            ) {
+                Row(
+                    modifier = Modifier,
+                    horizontalArrangement = Arrangement.Center,
+                    verticalAlignment = Alignment.CenterVertically,
+                ) {
+                    Icon(
+                        painter = painterResource(id = R.drawable.aisearchicon),
+                        contentDescription = null,
+                        modifier =
+                            Modifier
+                                .size(20.dp)
+                                .testTag("start_searching_icon"),
+                        tint = Color.White,
+                    )
+                    Spacer(
+                        modifier =
+                            Modifier
+                                .width(8.dp),
+                    )
+                    // Kept to a single line without wrapping, so an overlong label is ellipsized
+                    // rather than making the button taller.
+                    Text(
+                        text = stringResource(id = R.string.start_searching),
+                        fontSize = 12.sp,
+                        fontFamily = syfSansFamily,
+                        fontWeight = FontWeight.Medium,
+                        color = Color.White,
+                        maxLines = 1,
+                        softWrap = false,
+                        modifier =
+                            Modifier
+                                .wrapContentHeight()
+                                .testTag(
+                                    tag = stringResource(id = R.string.start_searching),
+                                ),
+                        overflow = TextOverflow.Ellipsis,
+                    )
+                }
+            }
+        }
+    }
 }
