@@ -36,6 +36,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import androidx.navigation.NavType
@@ -156,18 +157,18 @@ fun MarketplaceApp(
     MarketplaceScreen.CURRENT_ROUTE = currentRoute
     // Initialize dependencies
     val preferencesManager = PreferencesManager(context())
-    EnvironmentConfig.hostName = hostName
+    EnvironmentConfig.setHostName(hostName)
     // This is passed to the provider as isOAuthTokenMigrated.
-    val featureFlagEnabled = apptimizeFlags.isOAuthTokenEnabled()
+    val featureFlagEnabled = isOAuthTokenEnabled(apptimizeFlags)
     // analyticsHelper must be non-null. Passing null throws NullPointerException here.
     val viewModelProvider = MPViewModelProvider(
         analyticsHelper = analyticsHelper!!,
-        preferencesManager = preferencesManager,
+        preference = preferencesManager,
         featuresManager = featuresManager,
-        anonClient = anonCreditClient,
-        authClient = authCreditClient,
-        isPreLogin = isPrelogin,
-        isOAuthTokenMigrated = featureFlagEnabled
+        creditAnonClient = anonCreditClient,
+        creditAuthClient = authCreditClient ?: MockTestClient.mockAuthClient,
+        isPreLoginFromMySync = isPrelogin,
+        isOAuthTokenEnabled = featureFlagEnabled
     )
     // The state provider wraps the same provider instance, so both locals share one set of view
     // models.
@@ -224,7 +225,7 @@ fun MarketplaceApp(
             }
             // This is called after every delivered event, including one whose route is null and so
             // causes no navigation.
-            homeViewModel.onNavigate(isHandled = true)
+            homeViewModel.onNavigate(clearNavigationEvent = true)
         }
         UpdateNavigationBackEntry(offersViewModel, currentBackStack.value)
         // This is called on every recomposition of the provider content, not once.
@@ -281,7 +282,7 @@ fun MarketplaceApp(
 
                 composable("favourites_pill") {
                     val config = OffersScreenConfig(
-                        type = FeatureType.FAVOURITES
+                        featureType = FeatureType.FAVOURITES
                     )
                     FavoritesScreen(
                         config,
@@ -291,8 +292,8 @@ fun MarketplaceApp(
 
                 composable(MarketplaceScreen.CATEGORY_DEALS) {
                     val config = OffersScreenConfig(
-                        type = FeatureType.CATEGORIES,
-                        industry = currentBackStack.value?.arguments?.getString("CATEGORY")
+                        featureType = FeatureType.CATEGORIES,
+                        category = currentBackStack.value?.arguments?.getString("CATEGORY")
                             ?.let { OfferIndustry.valueOf(it) },
                     )
                     OffersScreen(
@@ -304,7 +305,7 @@ fun MarketplaceApp(
                 // ---- Synchrony Network Offers ----
                 composable(MarketplaceScreen.NETWORK_DEALS) {
                     val config = OffersScreenConfig(
-                        type = FeatureType.SYNCHRONY_NETWORK,
+                        featureType = FeatureType.SYNCHRONY_NETWORK,
                         network = currentBackStack.value?.arguments?.getString("NETWORK")
                             ?.let { OfferNetwork.valueOf(it) },
                     )
@@ -316,8 +317,8 @@ fun MarketplaceApp(
 
                 composable("alloffers") {
                     val config = OffersScreenConfig(
-                        type = FeatureType.FEATURED_DEALS,
-                        isFiltered = true
+                        featureType = FeatureType.FEATURED_DEALS,
+                        isFiltering = true
                     )
                     OffersScreen(
                         config,
@@ -328,9 +329,8 @@ fun MarketplaceApp(
                 // ---- Search Offers ----
                 composable(MarketplaceScreen.SEARCH_SCREEN) {
                     val config = OffersScreenConfig(
-                        type = FeatureType.SEARCH,
-                        searchQuery = currentBackStack.value?.arguments?.getString("SEARCH"),
-                        isGoBack = true,
+                        featureType = FeatureType.SEARCH,
+                        brand = currentBackStack.value?.arguments?.getString("SEARCH"),
                         isFromSearch = true
                     )
                     OffersScreen(
@@ -341,7 +341,7 @@ fun MarketplaceApp(
 
                 composable("deals_screen_pill") {
                     val config = OffersScreenConfig(
-                        type = FeatureType.DEALS,
+                        featureType = FeatureType.DEALS,
                         isDeals = true
                     )
                     OffersScreen(
@@ -352,8 +352,8 @@ fun MarketplaceApp(
 
                 composable("everyday_value_pill") {
                     val config = OffersScreenConfig(
-                        type = FeatureType.EVERYDAY_VALUE,
-                        isEverydayValue = true
+                        featureType = FeatureType.EVERYDAY_VALUE,
+                        isEveryDayValue = true
                     )
 
                     OffersScreen(
@@ -377,10 +377,9 @@ fun MarketplaceApp(
                     // segment, so a '/' in it keeps the route from matching.
                     val filterData = Json.decodeFromString<FilterData>(jsonData)
                     val config = OffersScreenConfig(
-                        type = FeatureType.FILTER,
-                        isFromFilter = true,
+                        featureType = FeatureType.FILTER,
                         filterData = filterData,
-                        isFiltered = true
+                        isFiltering = true
                     )
 
                     OffersScreen(
@@ -403,10 +402,10 @@ fun MarketplaceApp(
                     // argument throws SerializationException.
                     val selectedBrands = Json.decodeFromString<SelectedBrands>(jsonData)
                     val config = OffersScreenConfig(
-                        type = FeatureType.BRANDS,
+                        featureType = FeatureType.BRANDS,
                         selectedBrands = selectedBrands,
-                        isGoBack = true,
-                        isFiltered = true
+                        isPartnerBrands = true,
+                        isFiltering = true
                     )
 
                     OffersScreen(
@@ -417,8 +416,8 @@ fun MarketplaceApp(
 
                 composable(MarketplaceScreen.PARTNER_BRAND) {
                     val config = OffersScreenConfig(
-                        type = FeatureType.BRANDS,
-                        searchQuery = currentBackStack.value?.arguments?.getString("PARTNER_BRAND"),
+                        featureType = FeatureType.BRANDS,
+                        brand = currentBackStack.value?.arguments?.getString("PARTNER_BRAND"),
                     )
                     OffersScreen(
                         config,
@@ -448,8 +447,8 @@ fun MarketplaceApp(
                 // ---- Expiring Offers ----
                 composable("expiringsoon_pill") {
                     val config = OffersScreenConfig(
-                        type = FeatureType.EXPIRING_SOON,
-                        isExpiringSoon = true
+                        featureType = FeatureType.EXPIRING_SOON,
+                        isExpiring = true
                     )
 
                     OffersScreen(
@@ -482,7 +481,7 @@ fun MarketplaceApp(
                 // ---- Seasonal Offers ----
                 composable("seasonaloffers") {
                     val config = OffersScreenConfig(
-                        type = FeatureType.SEASONAL_OFFERS,
+                        featureType = FeatureType.SEASONAL_OFFERS,
                         isSeasonalOffers = true,
                     )
 
@@ -583,8 +582,8 @@ fun MarketplaceApp(
                 // ---- Featured Financing Offers ----
                 composable("featured_financing_offers") {
                     val config = OffersScreenConfig(
-                        type = FeatureType.FEATURED_FINANCING_OFFERS,
-                        isCategory = true
+                        featureType = FeatureType.FEATURED_FINANCING_OFFERS,
+                        isFeaturedFinancingOffers = true
                     )
                     OffersScreen(
                         config,
