@@ -99,13 +99,10 @@ private class CategoryOfferCardLandscapeConstraintLayout(
             // Gets the layout scope and both refs so the tag can be constrained between the card
             // and its own ref.
             ShowOfferDynamicBannerTag(
-                parent = layoutScope,
                 modifier = Modifier,
                 offer = offer,
-                showReward = true,
-                isExternalOffer = false,
-                startCenter = cardRef,
-                centerEnd = bannerTagRef
+                cardReference = cardRef,
+                tagReference = bannerTagRef
             )
 
             PreviewAwareGlideImage(

@@ -3,6 +3,7 @@ package com.welronor.marketplace.ui.screens.offers
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import com.welronor.marketplace.marketplace.Offer
+import com.welronor.marketplace.ui.ui.NavigationEvent
 
 /**
  * Each call reads the offer at the given index, so index must lie within offers.
@@ -10,7 +11,7 @@ import com.welronor.marketplace.marketplace.Offer
 class CategoryOfferItem(
     private val offers: List<Offer>,
     private val viewModel: OffersViewModel,
-    private val onCardClick: (Offer) -> Unit,
+    private val onCardClick: (NavigationEvent) -> Unit,
     private val onDetailsClick: (Offer) -> Unit,
     private val onFavouriteClick: (Offer) -> Unit,
     private val enabled: Boolean
@@ -24,10 +25,10 @@ class CategoryOfferItem(
             offer,
             { viewModel.dismissNotification() },
             onCardClick,
+            onFavouriteClick,
             onDetailsClick,
-            { onFavouriteClick(offer) },
-            favourite,
             enabled,
+            favourite,
             false
         )
     }

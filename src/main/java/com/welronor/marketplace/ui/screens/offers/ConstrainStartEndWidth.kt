@@ -12,12 +12,12 @@ internal class ConstrainStartEndWidth(
     private val reference: ConstrainedLayoutReference
 ) : Function1<ConstrainScope, Unit> {
     override fun invoke(scope: ConstrainScope) {
-        scope.e().linkTo(
-            scope.d().d()
+        scope.start.linkTo(
+            scope.parent.start
         )
-        scope.c().linkTo(
-            reference.d()
+        scope.end.linkTo(
+            reference.start
         )
-        scope.l(Dimension.a.a())
+        scope.width = Dimension.fillToConstraints
     }
 }

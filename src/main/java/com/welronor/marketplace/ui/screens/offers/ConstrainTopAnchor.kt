@@ -7,8 +7,8 @@ import androidx.constraintlayout.compose.ConstrainScope
  */
 internal object ConstrainTopAnchor : Function1<ConstrainScope, Unit> {
     override fun invoke(scope: ConstrainScope) {
-        scope.f().linkTo(
-            scope.d().e()
+        scope.top.linkTo(
+            scope.parent.top
         )
     }
 }

@@ -17,7 +17,7 @@ class OfferCardLoaderSkeletonItem(
         // and 16.dp below; the index must be within items.
         val skeletonRow = items.get(index = index)
         addDpSpacer(height = 16.0f, modifier = Modifier)
-        CardRowSkeletonLoaders(skeletonRow = skeletonRow)
+        CardRowSkeletonLoaders(pair = skeletonRow)
         Spacer(modifier = Modifier.height(height = 16.dp))
     }
 }

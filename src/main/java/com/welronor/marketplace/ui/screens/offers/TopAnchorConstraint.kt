@@ -10,6 +10,6 @@ import androidx.constraintlayout.compose.HorizontalAnchorable
 internal object TopAnchorConstraint : Function1<ConstrainScope, Unit> {
 
     override fun invoke(constrainScope: ConstrainScope) {
-        HorizontalAnchorable.a(constrainScope.f(), constrainScope.d().e(), 0.0f, 0.0f, 6, null)
+        constrainScope.top.linkTo(constrainScope.parent.top)
     }
 }

@@ -139,9 +139,9 @@ internal class HandleOfferConstraintLayoutContent(
                 ShowOfferDynamicBannerTag(
                     modifier = Modifier,
                     offer = offer,
-                    isInfluencerContent = true,
-                    refOffer = offerImage,
-                    refBannerTag = bannerTag
+                    isOfferDetail = true,
+                    cardReference = offerImage,
+                    tagReference = bannerTag
                 )
             }
 

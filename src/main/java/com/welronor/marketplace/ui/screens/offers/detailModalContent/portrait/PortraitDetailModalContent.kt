@@ -349,8 +349,8 @@ fun HandleOfferConstraintLayout(
                 Modifier,
                 offer = offer,
                 isOfferDetail = true,
-                topAnchor = offerImageHeight,
-                bottomAnchor = tagText,
+                cardReference = offerImageHeight,
+                tagReference = tagText,
             )
         }
 

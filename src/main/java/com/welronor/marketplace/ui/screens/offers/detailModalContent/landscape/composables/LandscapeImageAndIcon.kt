@@ -101,12 +101,11 @@ fun LandscapeImageAndIcon(
             // The banner is placed against the image reference, so the image must be constrained
             // first.
             ShowOfferDynamicBannerTag(
-                scope = this,
                 modifier = Modifier,
                 offer = offer,
-                isVisible = true,
-                imageRef = image,
-                bannerRef = dynamicBanner,
+                isOfferDetail = true,
+                cardReference = image,
+                tagReference = dynamicBanner,
             )
         }
 
