@@ -3,14 +3,14 @@ package com.welronor.marketplace.ui.screens.favorites.util
 import androidx.annotation.DrawableRes
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.CubicBezierEasing
-import androidx.compose.animation.core.EasingKt
+import androidx.compose.animation.core.FastOutSlowInEasing
+import androidx.compose.animation.core.LinearOutSlowInEasing
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.animation.slideInVertically
 import androidx.compose.animation.slideOutVertically
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.SizeKt
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -80,13 +80,13 @@ fun FavoritesNotification(
     initialOffsetY = slideOffset,
     animationSpec = tween(
       durationMillis = durationMillis,
-      easing = EasingKt.f()
+      easing = LinearOutSlowInEasing
     ),
   )
   val fadeIn = fadeIn(
     animationSpec = tween(
       durationMillis = durationMillis,
-      easing = EasingKt.e()
+      easing = FastOutSlowInEasing
     ),
     initialAlpha = 0F
   )
@@ -162,21 +162,21 @@ private fun NotificationBar(
   onLinkClick: () -> Unit = {}
 ) {
   Box(
-    modifier = SizeKt.f(Modifier, 1f)
+    modifier = Modifier.fillMaxWidth(1f)
       .padding(
         start = 16.dp,
         end = 16.dp,
         bottom = 16.dp
       ),
-    contentAlignment = Alignment.a.b()
+    contentAlignment = Alignment.BottomCenter
   ){
     Card(
       modifier = Modifier.fillMaxWidth(),
       shape = RoundedCornerShape(6.dp),
-      colors = CardDefaults.b(
+      colors = CardDefaults.cardColors(
         containerColor = colorResource(R.color.light_grayish_cyan),
       ),
-      elevation = CardDefaults.c(
+      elevation = CardDefaults.cardElevation(
         defaultElevation = 6.dp
       )
     ){
@@ -189,7 +189,7 @@ private fun NotificationBar(
         Icon(
           painter = painterResource(id = iconResId),
           contentDescription = "",
-          tint = Color.b.i(),
+          tint = Color.Black,
           modifier =
             Modifier
               .constrainAs(icon) {
@@ -216,7 +216,7 @@ private fun NotificationBar(
                 bottom = parent.bottom,
                 horizontalBias = 0f,
               )
-              width = Dimension.a.a()
+              width = Dimension.fillToConstraints
             }
             .padding(horizontal = 16.dp, vertical = 17.5.dp)
             .testTag(messageText)
@@ -224,7 +224,7 @@ private fun NotificationBar(
           text = messageText,
           color = colorResource(R.color.welcome_sub_title_color),
           style = TextStyle(
-            fontWeight = FontWeight.b.e(),
+            fontWeight = FontWeight.Normal,
             fontSize = 15.sp,
             letterSpacing = (-0.5).em,
             fontFamily = syfSansFamily,
@@ -241,7 +241,7 @@ private fun NotificationBar(
                 top.linkTo(parent.top)
                 bottom.linkTo(parent.bottom)
                 end.linkTo(parent.end)
-                width = Dimension.a.b()
+                width = Dimension.wrapContent
               }
               .padding(end = 16.dp)
               .testTag(linkText),
@@ -251,12 +251,12 @@ private fun NotificationBar(
                   tag = "",
                   styles = TextLinkStyles(
                     style = TextStyle(
-                      fontWeight = FontWeight.b.f(),
+                      fontWeight = FontWeight.SemiBold,
                       fontSize = 16.sp,
                       fontFamily = syfSansFamily,
                       lineHeight = 15.sp,
                       letterSpacing = (-0.32).em,
-                      textDecoration = TextDecoration.b.d()
+                      textDecoration = TextDecoration.Underline
                     ).toSpanStyle()
                   ),
                   linkInteractionListener = remember(onLinkClick) {
