@@ -221,7 +221,7 @@ class PreferencesManager(context: Context) {
 
         currentArrList!!.remove(withId)
 
-        setPreferences(currentArrList, "favourite_offers_key")
+        setPreferences(key = "favourite_offers_key", value = currentArrList)
     }
 
     /**
@@ -244,10 +244,10 @@ class PreferencesManager(context: Context) {
         }
 
         // Clear the stored set before writing the updated one.
-        setPreferences("".toSet(), key)
+        setPreferences(key = key, value = "".toSet())
         val nextArraySet = currentArrList.toSet()
 
-        setPreferences(nextArraySet, key)
+        setPreferences(key = key, value = nextArraySet)
         return brandAdd
     }
 
@@ -258,7 +258,7 @@ class PreferencesManager(context: Context) {
         // Interpreted in the device's current zone, so the same wall-clock time gives different
         // millis on devices in different zones.
         val millis = timestamp.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()
-        setPreferences(millis, key)
+        setPreferences(key = key, value = millis)
     }
 
 

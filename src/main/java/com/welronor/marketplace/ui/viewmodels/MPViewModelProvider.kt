@@ -58,14 +58,14 @@ class MPViewModelProvider(
         // factory instead of this one.
         val homeViewModelFactory = preference?.let {
             HomeViewModel.factory(
-                creditAnonClient = creditAnonClient,
-                creditAuthClient = creditAuthClient,
+                client = creditAnonClient,
+                authClient = creditAuthClient,
                 analyticsHelper = analyticsHelper,
                 dataStore = DataStore.getInstance(),
                 featuresManager = featuresManager,
                 preferencesManager = it,
-                preLoginFromMySync = isPreLoginFromMySync,
-                oAuthTokenEnabled = isOAuthTokenEnabled
+                isPreLoginFromMySync = isPreLoginFromMySync,
+                isOAuthTokenEnabled = isOAuthTokenEnabled
             )
         }
 
@@ -97,12 +97,12 @@ class MPViewModelProvider(
         // Unlike the preference-based factories, this one is always built, so it does not depend
         // on preference being set.
         val offersMetaDataViewModelFactory = OffersMetaDataViewModel.createViewModelFactory(
-            creditAnonClient = creditAnonClient,
-            creditAuthClient = creditAuthClient,
+            client = creditAnonClient,
+            authClient = creditAuthClient,
             dataStore = DataStore,
             featuresManager = featuresManager,
-            preLoginFromMySync = isPreLoginFromMySync,
-            oAuthTokenEnabled = isOAuthTokenEnabled
+            isPreLoginFromMySync = isPreLoginFromMySync,
+            isOAuthTokenEnabled = isOAuthTokenEnabled
         )
 
         return viewModel(factory = offersMetaDataViewModelFactory)

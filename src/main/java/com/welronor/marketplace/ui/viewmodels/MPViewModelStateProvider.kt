@@ -30,7 +30,7 @@ class MPViewModelStateProvider(
     override fun provideOffersState(config: OffersScreenConfig): OffersViewModel.State {
         // collectAsState takes no initial value here, so state must already hold one; the first
         // composition sees it.
-        return vmProvider.provideOffersViewModel(config).state.collectAsState().value
+        return vmProvider.provideOffersViewModel(config).getState().collectAsState().value
     }
 
     @Composable
@@ -60,7 +60,7 @@ class MPViewModelStateProvider(
 
     @Composable
     override fun provideFinancingState(): FinancingViewModel.State {
-        return vmProvider.provideFinancingViewModel().state.collectAsState().value
+        return vmProvider.provideFinancingViewModel().getState().collectAsState().value
     }
 
     @Composable

@@ -7,7 +7,7 @@ import androidx.compose.runtime.compositionLocalOf
 /**
  * Reading this without an enclosing CompositionLocalProvider throws instead of using a default.
  */
-val LocalVMStateProvider = compositionLocalOf(::defaultVMStateProvider)
+val LocalVMStateProvider = compositionLocalOf(defaultFactory = ::defaultVMStateProvider)
 fun defaultVMStateProvider(): CentralVMStateProvider = error(
     "No VMStateProvider found! You must provide a CentralVMStateProvider using " +
             "CompositionLocalProvider."

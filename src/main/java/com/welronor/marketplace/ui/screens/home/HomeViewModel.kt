@@ -346,7 +346,7 @@ class HomeViewModel(
                 is MarketplaceClient.Authenticated -> Marketplace.getOffers(
                     client = client.authClient,
                     settings = GetOffersRequestSettings(
-                        useMockPath = (client.authClient.settings.host == "mock-server.example"),
+                        useMockPath = (client.authClient.settings.hostname == "mock-server.example"),
                         offset = 1
                     )
                 )
@@ -354,7 +354,7 @@ class HomeViewModel(
                 is MarketplaceClient.Anonymous -> Marketplace.getOffers(
                     client = client.anonClient,
                     settings = GetOffersRequestSettings(
-                        useMockPath = (client.anonClient.settings.host == "mock-server.example"),
+                        useMockPath = (client.anonClient.settings.hostname == "mock-server.example"),
                         offset = 1
                     )
                 )

@@ -169,7 +169,7 @@ public class OffersViewModel(
                     // Only this exact host string marks the request as a UAT test. Any other host,
                     // including a different case, counts as non-UAT.
                     val isUAT =
-                        client.authClient.settings.host == "test-server.example"
+                        client.authClient.settings.hostname == "test-server.example"
                     Marketplace.getOffers(
                         client.authClient,
                         GetOffersRequestSettings(
@@ -184,7 +184,7 @@ public class OffersViewModel(
 
                 is MarketplaceClient.Anonymous -> {
                     val isUAT =
-                        client.anonClient.settings.host == "test-server.example"
+                        client.anonClient.settings.hostname == "test-server.example"
                     Marketplace.getOffers(
                         client.anonClient,
                         GetOffersRequestSettings(
