@@ -11,8 +11,6 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -20,44 +18,25 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.node.Ref
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import androidx.constraintlayout.compose.CompositionSource
-import androidx.constraintlayout.compose.ConstraintLayoutScope
-import androidx.constraintlayout.compose.RawConstraintSet
+import androidx.constraintlayout.compose.ConstraintLayout
 import com.welronor.marketplace.marketplace.Offer
 import com.welronor.marketplace.ui.PreviewAwareGlideImage
 import com.welronor.marketplace.ui.R
-import kotlinx.coroutines.channels.Channel
+import com.welronor.marketplace.ui.screens.offers.CategoryOfferCardGlideTransform
 
 /**
- * Lays out the card and brand logo in the given ConstraintLayoutScope, then publishes this
- * composition's constraints as a RawConstraintSet.
+ * Lays out the card and brand logo in a ConstraintLayout.
  */
 @Composable
 fun FeaturedDealsCardConstraintContent(
-    contentReady: MutableState<Unit?>,
-    compositionSource: Ref<CompositionSource>,
-    layoutScope: ConstraintLayoutScope,
-    dealChannel: Channel<RawConstraintSet>,
-    dealState: MutableState<RawConstraintSet?>,
-    layoutState: MutableState<RawConstraintSet?>,
     modifier: Modifier,
     onClick: () -> Unit,
     offer: Offer,
-) {
-    // Set on every composition, so anything reading contentReady sees that content has composed.
-    contentReady.value = Unit
-    // The source is set only while it is still Unknown, so a source chosen earlier is kept.
-    if (compositionSource.value == CompositionSource.Unknown) {
-        compositionSource.value = CompositionSource.Content
-    }
-    // Clears earlier refs so createRefs hands out the title and logo references in the same order
-    // on each composition.
-    layoutScope.reset()
-    val constrainedLayoutReferences = layoutScope.createRefs()
+) = ConstraintLayout {
+    val constrainedLayoutReferences = createRefs()
     val titleRef = constrainedLayoutReferences.component1()
     val logoRef = constrainedLayoutReferences.component2()
     val cardModifier = modifier
@@ -65,7 +44,7 @@ fun FeaturedDealsCardConstraintContent(
         .fillMaxHeight()
         .clickable { onClick() }
         .focusable()
-        .let { with(layoutScope) { it.constrainAs(titleRef, FeaturedDealsNoopReceiver) } }
+        .constrainAs(titleRef) {}
         .testTag("${offer.title}_card")
     Card(
         modifier = cardModifier,
@@ -76,7 +55,7 @@ fun FeaturedDealsCardConstraintContent(
         FeaturedDealsCardContent(offer, onClick)
     }
     // Remembered, so the flag survives recomposition. The logo is composed only while it is true,
-    // and the same state is passed to FeaturedDealsImageLoaded.
+    // and a failed load sets it to false.
     val canLoadImageState = remember { mutableStateOf(true) }
     val canLoadImage by canLoadImageState
     if (canLoadImage) {
@@ -93,40 +72,16 @@ fun FeaturedDealsCardConstraintContent(
                     clip = true,
                 )
                 .clip(CircleShape)
-                .let { logoModifier ->
-                    val reference = logoRef
-                    // Keyed on titleRef, so a new binding is built only when the title reference
-                    // changes.
-                    val sideToSideReceiver = remember(titleRef) {
-                        FeaturedDealsReferenceBinding(titleRef)
-                    }
-                    with(layoutScope) { logoModifier.constrainAs(reference, sideToSideReceiver) }
+                // Centred on the card from side to side.
+                .constrainAs(logoRef) {
+                    start.linkTo(titleRef.start)
+                    end.linkTo(titleRef.end)
                 }
                 .testTag("${offer.brand.name}_logo_icon"),
-            url = logo,
+            model = logo,
             placeholder = placeholder,
-            null,
-            imageLoaded = remember { FeaturedDealsImageLoaded(canLoadImageState) },
+            contentDescription = null,
+            requestBuilderTransform = remember { CategoryOfferCardGlideTransform(canLoadImageState) },
         )
     }
-    // The first constraint set seeds both states; later ones are sent through the channel.
-    val commitLayoutChanges =
-        remember(layoutScope, dealChannel) {
-            {
-                // The container is cloned before wrapping, so the published set comes from the
-                // constraints built in this composition.
-                val rawConstraintSet = RawConstraintSet(layoutScope.containerObject.clone())
-                if (dealState.value == null || layoutState.value == null) {
-                    dealState.value = rawConstraintSet
-                    layoutState.value = dealState.value
-                } else {
-                    // trySend does not suspend. If the channel cannot take the set, the result is
-                    // a failure and this set is not delivered.
-                    dealChannel.trySend(rawConstraintSet)
-                }
-            }
-        }
-    // Runs after each composition that applies, so the commit sees all constrainAs calls made
-    // above.
-    SideEffect(commitLayoutChanges)
 }

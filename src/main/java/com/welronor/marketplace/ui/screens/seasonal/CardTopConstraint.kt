@@ -9,6 +9,6 @@ import androidx.constraintlayout.compose.HorizontalAnchorable
  */
 internal object CardTopConstraint : (ConstrainScope) -> Unit {
     override fun invoke(createRef: ConstrainScope) {
-        HorizontalAnchorable.a(createRef.f(), createRef.d().e(), 0f, 0f, 6, null)
+        createRef.top.linkTo(createRef.parent.top)
     }
 }

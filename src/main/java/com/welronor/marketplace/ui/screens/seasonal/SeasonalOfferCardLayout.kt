@@ -1,298 +1,135 @@
 package com.welronor.marketplace.ui.screens.seasonal
 
-import android.graphics.drawable.Drawable
-
-import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.PaddingKt
-import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.foundation.shape.RoundedCornerShapeKt
+import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
-import androidx.compose.material3.CardKt
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.SideEffect
-import androidx.compose.runtime.internal.rememberComposableLambda
-import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.traceEventEnd
-import androidx.compose.runtime.traceEventStart
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.painter.Painter
-import androidx.compose.ui.node.Ref
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.clearAndSetSemantics
-import androidx.compose.ui.unit.Dp
-import androidx.constraintlayout.compose.CompositionSource
-import androidx.constraintlayout.compose.ConstrainScope
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.ConstraintLayoutScope
-import androidx.constraintlayout.compose.RawConstraintSet
-
-import com.bumptech.glide.RequestBuilder
 import com.welronor.marketplace.marketplace.Offer
 import com.welronor.marketplace.ui.PreviewAwareGlideImage
 import com.welronor.marketplace.ui.R
 import com.welronor.marketplace.ui.accessibilityButtonModifier
-
-import kotlinx.coroutines.channels.Channel
+import com.welronor.marketplace.ui.syfSansFamily
+import com.welronor.marketplace.ui.ui.NavigationEvent
 
 /**
  * Content of a ConstraintLayout card. It holds the offer card, a limited-offers label and an
  * optional brand logo, all placed by constraints on the shared scope.
  */
 class SeasonalOfferCardLayout(
-    private val loaded: MutableState<Unit>,
-    private val compositionSource: Ref<CompositionSource>,
     private val scope: ConstraintLayoutScope,
-    private val channel: Channel<RawConstraintSet>,
-    private val cachedSet: MutableState<RawConstraintSet?>,
-    private val lastSet: MutableState<RawConstraintSet?>,
     private val onOfferClick: (Offer) -> Unit,
     private val offer: Offer,
-    private val onOfferDetails: (Offer) -> Unit,
+    private val onOfferDetails: (NavigationEvent) -> Unit,
     private val label: String,
     private val modifier: Modifier,
-) : (Composer, Int) -> Unit {
-    override fun invoke(
-        composer: Composer,
-        changed: Int,
-    ) {
-        // When the low bits of changed equal 2 and the composer is skipping, the whole group is
-        // skipped and the earlier output is kept.
-        if (((changed and 3) != 2 || !composer.skipping)) {
-            if (isTraceInProgress()) {
-                traceEventStart(
-                    -74958949,
-                    changed,
-                    -1,
-                    "androidx.constraintlayout.compose.ConstraintLayout.<anonymous> (ConstraintLayout.kt:371)",
-                )
-            }
-            loaded.value = Unit
-            // Only the first pass moves the source off Unknown. Any later value is left as it is.
-            if (compositionSource.value === CompositionSource.Unknown) {
-                compositionSource.value = CompositionSource.Content
-            }
-            // The scope is reset before refs are created so refs and constraints from the previous
-            // pass do not carry over.
-            scope.reset()
-            composer.startReplaceGroup(-1467370465)
-            val refs = scope.createRefs()
-            val cardRef = refs.component1()
-            val logoRef = refs.component2()
-            val innerStartRef = refs.component3()
-            val cardModifier = SizeKt.y(Modifier, Dp(211f))
-            // Remembered slots are matched by call order. Each
-            // rememberedValue/updateRememberedValue pair must run in the same sequence on every
-            // pass.
-            var cardConstraint = composer.rememberedValue()
-            if (cardConstraint === Composer.Empty) {
-                cardConstraint = SeasonalOfferCardScopeConstraint
-                composer.updateRememberedValue(cardConstraint)
-            }
-            val constrainedCardModifier =
-                with(scope) {
-                    SizeKt.d(cardModifier, 0f, 1, null)
-                        .constrainAs(cardRef, cardConstraint as ConstrainScope.() -> Unit)
-                }
-            // A non-short-circuit or is used so all three changed checks run every time and keep
-            // the slot order fixed.
-            val cardClickChanged =
-                composer.changedInstance(onOfferClick) or composer.changed(offer) or
-                    composer.changedInstance(onOfferDetails)
-            var cardClickAction = composer.rememberedValue()
-            if (cardClickChanged || cardClickAction === Composer.Empty) {
-                cardClickAction = SeasonalOfferCardClickAction(onOfferClick, offer, onOfferDetails)
-                composer.updateRememberedValue(cardClickAction)
-            }
-            val clickModifier =
-                constrainedCardModifier.clickable(onClick = cardClickAction as () -> Unit)
-            val a11yCardModifier =
-                accessibilityButtonModifier(clickModifier, label, true, composer, 384, 0)
-                    .testTag(offer.title + "_card")
-            val cardShape: RoundedCornerShape = RoundedCornerShapeKt.d(Dp(6f))
-            val cardDefaults = CardDefaults
-            val cardElevation = Dp(4f)
-            val cardBorder: BorderStroke? = null
-            val cardCols = CardDefaults.`$stable`
-            val cardHeights =
-                cardDefaults.c(
-                    cardElevation,
-                    0f,
-                    0f,
-                    0f,
-                    0f,
-                    0f,
-                    composer,
-                    (((cardCols shl 18) or 6)),
-                    62,
-                )
-            CardKt.c(
-                a11yCardModifier,
-                cardShape,
-                cardDefaults.b(
-                    Color.Companion.j(),
-                    0L,
-                    0L,
-                    0L,
-                    composer,
-                    ((cardCols shl 12) or 6),
-                    14,
-                ),
-                cardHeights,
-                cardBorder,
-                rememberComposableLambda(
-                    -1793665924,
-                    true,
-                    SeasonalOfferCardContent(offer, onOfferClick, onOfferDetails),
-                    composer,
-                    54,
-                ),
-                composer,
-                196608,
-                16,
-            )
-            // The tag is read from a string resource, so it follows the current locale.
-            val topBarLabelModifier =
-                modifier.testTag(
-                    stringResource(R.string.seasonal_limited_offers, composer, 0),
-                )
-            var titleSemantics = composer.rememberedValue()
-            if (titleSemantics === Composer.Empty) {
-                titleSemantics = SeasonalOfferCardTitleSemantics
-                composer.updateRememberedValue(titleSemantics)
-            }
-            // clearAndSetSemantics drops the child semantics and exposes only what titleSemantics
-            // sets.
-            val topBarLabelHeadingSemantics =
-                topBarLabelModifier.clearAndSetSemantics(
-                    titleSemantics as SemanticsPropertyReceiver.() -> Unit,
-                )
-            SeasonalLimitedTextWithIcon(
-                scope,
-                topBarLabelHeadingSemantics,
-                innerStartRef,
-                cardRef,
-                composer,
-                ConstraintLayoutScope.`$stable`,
-            )
-            // The logo state starts true and is remembered once. This code only ever sets it to
-            // false, from the load listener, so a failed logo stays hidden for the life of this
-            // composition.
-            var rememberedLogoState = composer.rememberedValue()
-            if (rememberedLogoState === Composer.Empty) {
-                rememberedLogoState = mutableStateOf(true)
-                composer.updateRememberedValue(rememberedLogoState)
-            }
-            val logoVisibilityState = rememberedLogoState as MutableState<Boolean>
-            if (logoVisibilityState.value) {
-                // Each branch uses its own group key so the composer treats the logo and no-logo
-                // layouts as separate groups.
-                composer.startReplaceGroup(-1462570271)
-                val logoApiUrl = offer.brand.logo
-                val logoPlaceholder =
-                    painterResource(
-                        R.drawable.brand_logo_placeholder,
-                        composer,
-                        0,
-                    )
-                val logoImageModifier =
-                    PaddingKt.r(
-                        Modifier,
-                        0f,
-                        Dp(72f),
-                        0f,
-                        0f,
-                        13,
-                        null,
-                    )
-                // The logo is a 45 × 45 dp square inside a 72 dp padding.
-                val logoSizedModifier =
-                    SizeKt.i(
-                        SizeKt.y(logoImageModifier, Dp(45f)),
-                        Dp(45f),
-                    )
-                // The shadow is applied before the clip so the circular clip trims only the image,
-                // not the shadow.
-                val logoShadow = logoSizedModifier.shadow(Dp(5f), CircleShape, true)
-                val clippedLogoModifier = logoShadow.clip(CircleShape)
-                // The logo constraint refers to cardRef, so it is rebuilt whenever that ref
-                // instance changes.
-                val logoConstraintChanged = composer.changedInstance(cardRef)
-                var logoConstraint = composer.rememberedValue()
-                if (logoConstraintChanged || logoConstraint === Composer.Empty) {
-                    logoConstraint = SeasonalOfferCardLogoConstraint(cardRef)
-                    composer.updateRememberedValue(logoConstraint)
-                }
-                val logoSemanticsModifier =
-                    with(scope) {
-                        clippedLogoModifier.constrainAs(logoRef, logoConstraint as ConstrainScope.() -> Unit)
-                    }.testTag(offer.brand.name + "_logo_icon")
-                var logoSemantics = composer.rememberedValue()
-                if (logoSemantics === Composer.Empty) {
-                    logoSemantics = SeasonalOfferLogoSemantics
-                    composer.updateRememberedValue(logoSemantics)
-                }
-                val logoHeadingSemantics =
-                    logoSemanticsModifier.clearAndSetSemantics(
-                        logoSemantics as SemanticsPropertyReceiver.() -> Unit,
-                    )
-                // This is remembered once; it keeps the same remembered state, so the instance
-                // never needs replacing.
-                var requestTransform = composer.rememberedValue()
-                if (requestTransform === Composer.Empty) {
-                    requestTransform = SeasonalOfferLogoRequestTransform(logoVisibilityState)
-                    composer.updateRememberedValue(requestTransform)
-                }
-                PreviewAwareGlideImage(
-                    logoHeadingSemantics,
-                    logoApiUrl,
-                    logoPlaceholder,
-                    null,
-                    null,
-                    null,
-                    requestTransform as (RequestBuilder<Drawable>) -> RequestBuilder<Drawable>,
-                    composer,
-                    ((Painter.`$stable` shl 6) or 0x180c00),
-                    48,
-                )
-            } else {
-                composer.startReplaceGroup(-1477460780)
-            }
-            // This closes whichever branch group was started above.
-            composer.endReplaceGroup()
-            // This closes the group opened before the refs were created.
-            composer.endReplaceGroup()
-            // The callback is rebuilt only when scope or channel changes. cachedSet and lastSet
-            // are captured as they are.
-            val updateLastSetConstraint = (composer.changed(scope) or composer.changed(channel))
-            var updateLastSetConstraintTag = composer.rememberedValue()
-            if (updateLastSetConstraint || ((updateLastSetConstraintTag === Composer.Empty))) {
-                updateLastSetConstraintTag =
-                    SeasonalOfferCardLayoutSetUpdate(
-                        scope,
-                        cachedSet,
-                        lastSet,
-                        channel,
-                    )
-                composer.updateRememberedValue(updateLastSetConstraintTag)
-            }
-            // SideEffect runs after each successful composition, so the constraint set is captured
-            // once all constraints above are applied.
-            SideEffect(updateLastSetConstraintTag as () -> Unit, composer, 0)
-            if (isTraceInProgress()) {
-                traceEventEnd()
-            }
-        } else {
-            composer.skipToGroupEnd()
+) {
+    @Composable
+    operator fun invoke() = with(scope) {
+        val (cardRef, logoRef, innerStartRef) = createRefs()
+        // The click action reads all three values, so it is rebuilt when any of them changes.
+        val cardClickAction = remember(onOfferClick, offer, onOfferDetails) {
+            OfferClickAction(onOfferClick, offer, onOfferDetails)
         }
+        val cardContent = SeasonalOfferCardContent(offer, onOfferClick, onOfferDetails)
+        Card(
+            modifier = Modifier.width(211.dp).fillMaxHeight()
+                .constrainAs(cardRef, CardTopConstraint)
+                .clickable(onClick = cardClickAction)
+                .accessibilityButtonModifier(label, true)
+                .testTag(offer.title + "_card"),
+            shape = RoundedCornerShape(6.dp),
+            colors = CardDefaults.cardColors(containerColor = Color.White),
+            elevation = CardDefaults.cardElevation(defaultElevation = 4.dp),
+        ) {
+            cardContent(this)
+        }
+        // The tag is read from a string resource, so it follows the current locale.
+        // clearAndSetSemantics drops the child semantics and exposes only what the semantics block
+        // sets.
+        SeasonalLimitedTextWithIcon(
+            modifier.testTag(stringResource(R.string.seasonal_limited_offers))
+                .clearAndSetSemantics(ContainerSemantics),
+            innerStartRef,
+            cardRef,
+        )
+        // The logo state starts true and is remembered once. This code only ever sets it to
+        // false, from the load listener, so a failed logo stays hidden for the life of this
+        // composition.
+        val logoVisibilityState = remember { mutableStateOf(true) }
+        if (logoVisibilityState.value) {
+            // The logo constraint refers to cardRef, so it is rebuilt whenever that ref
+            // instance changes.
+            val logoConstraint = remember(cardRef) { ConstrainToReference(cardRef) }
+            // The logo is a 45 × 45 dp square inside a 72 dp padding. The shadow is applied before
+            // the clip so the circular clip trims only the image, not the shadow.
+            PreviewAwareGlideImage(
+                modifier = Modifier.padding(top = 72.dp).width(45.dp).height(45.dp)
+                    .shadow(5.dp, CircleShape, true)
+                    .clip(CircleShape)
+                    .constrainAs(logoRef, logoConstraint)
+                    .testTag(offer.brand.name + "_logo_icon")
+                    .clearAndSetSemantics(SeasonalOfferLogoSemantics),
+                model = offer.brand.logo,
+                placeholder = painterResource(R.drawable.brand_logo_placeholder),
+                contentDescription = null,
+                requestBuilderTransform = remember { SeasonalOfferLogoRequestTransform(logoVisibilityState) },
+            )
+        }
+    }
+}
+
+/**
+ * The "limited offers" label with its clock icon, placed over the card's top start.
+ */
+@Composable
+fun ConstraintLayoutScope.SeasonalLimitedTextWithIcon(
+    modifier: Modifier,
+    labelRef: ConstrainedLayoutReference,
+    cardRef: ConstrainedLayoutReference,
+) {
+    Row(
+        modifier = modifier.constrainAs(labelRef) {
+            start.linkTo(cardRef.start, 12.dp)
+            top.linkTo(cardRef.top, 12.dp)
+        },
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        Icon(
+            painter = painterResource(R.drawable.seasonal_offer_clock_icon),
+            contentDescription = null,
+            modifier = Modifier.width(14.dp).height(14.dp),
+        )
+        Text(
+            text = stringResource(R.string.seasonal_limited_offers),
+            modifier = Modifier.padding(start = 4.dp),
+            fontSize = 12.sp,
+            fontWeight = FontWeight.Bold,
+            fontFamily = syfSansFamily,
+        )
     }
 }

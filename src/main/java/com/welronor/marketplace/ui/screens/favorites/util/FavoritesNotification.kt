@@ -224,7 +224,7 @@ private fun NotificationBar(
           text = messageText,
           color = colorResource(R.color.welcome_sub_title_color),
           style = TextStyle(
-            fontWeight = FontWeight.Normal,
+            fontWeight = FontWeight.Bold,
             fontSize = 15.sp,
             letterSpacing = (-0.5).em,
             fontFamily = syfSansFamily,
@@ -251,7 +251,7 @@ private fun NotificationBar(
                   tag = "",
                   styles = TextLinkStyles(
                     style = TextStyle(
-                      fontWeight = FontWeight.SemiBold,
+                      fontWeight = FontWeight.Normal,
                       fontSize = 16.sp,
                       fontFamily = syfSansFamily,
                       lineHeight = 15.sp,
