@@ -1,6 +1,7 @@
 package com.welronor.marketplace.ui.screens.offers
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
@@ -9,6 +10,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
@@ -23,6 +25,7 @@ import androidx.constraintlayout.compose.ConstraintLayoutScope
 import com.welronor.marketplace.marketplace.Offer
 import com.welronor.marketplace.marketplace.RequestState
 import com.welronor.marketplace.ui.R
+import com.welronor.marketplace.ui.screens.favorites.util.FavoritesNotification
 import com.welronor.marketplace.ui.syfSansFamily
 import com.welronor.marketplace.ui.ui.LocalApptimizeFlags
 import com.welronor.marketplace.ui.ui.NavigationEvent
@@ -49,6 +52,11 @@ fun OffersScreen(config: OffersScreenConfig, navigateTo: (NavigationEvent) -> Un
         { offer -> viewModel.toggleFavoriteOffer(offer, false) },
         favouritesEnabled
     )
+    val notificationState = viewModel.getNotificationState().collectAsState()
+    val notification = notificationState.value
+    // A shown notice goes away by itself after a while.
+    LaunchedEffect(notification.isVisible) { dismissNotificationAfterDelay(viewModel, notificationState) }
+    Box(modifier = Modifier.fillMaxSize()) {
     LazyColumn(modifier = Modifier.fillMaxSize().testTag("offers_screen")) {
         item {
             Text(
@@ -67,6 +75,15 @@ fun OffersScreen(config: OffersScreenConfig, navigateTo: (NavigationEvent) -> Un
         items(state.offers.size, key = { index -> state.offers[index].offerId }) { index ->
             offerItem(this, index)
         }
+    }
+    // Saving or removing a favourite is confirmed here; a saved one links to the favourites.
+    FavoritesNotification(
+        visible = notification.isVisible,
+        iconResId = notification.icon,
+        notificationTextString = stringResource(notification.text),
+        linkText = notification.ctaText?.let { stringResource(it) },
+        onLinkClick = { navigateTo(NavigationEvent.FavouriteScreen) },
+    )
     }
 }
 
