@@ -7,62 +7,62 @@ import com.welronor.onering.owcs.MarketplaceDataResponse
  * keeps the source order, so a retail card at index 2 stays at index 2.
  */
 fun MarketplaceDataResponse.toOWCSData(): OWCSResponse {
-    // Absent top-level lists become empty lists, but nested lists such as network ctaButton and
-    // the joyHunt lists stay null. Null isFeatured and isInternalLink become false, and a missing
-    // retail disclosure becomes a Disclosure with two empty strings. headerContent,
-    // marketplaceImageContent, joyHunt and each network's offerRows are always built, with every
+    // Absent top-level lists become empty lists, but nested lists such as network buttons and
+    // the joyhunt lists stay null. A null featureCard and primary become false, and a missing
+    // retail disclosure becomes a Disclosure with two empty strings. mainHeader,
+    // marketplaceImagesV2, joyhunt and each network's offerRowItems are always built, with every
     // field null when their source is missing.
     return OWCSResponse(
         retail = retailCards?.map { retail ->
             Retail(
-                subheader = retail.subheader,
-                targetMembershipCode = retail.targetMembershipCode,
-                title = retail.title,
-                category = retail.category,
-                isFeatured = retail.isFeatured == true,
-                featuredText = retail.featuredText,
+                header = retail.header,
+                body = retail.body,
+                subtitle = retail.subtitle,
+                getDetailTitle = retail.getDetailsText,
+                featureCardState = retail.featureCard == true,
+                featureCardText = retail.featureCardText,
                 image = retail.image,
                 disclosure = Disclosure(
-                    disclosureDescription = retail.disclosure?.disclosureDescription.orEmpty(),
-                    disclosureName = retail.disclosure?.disclosureName.orEmpty()
+                    title = retail.disclosure?.title.orEmpty(),
+                    content = retail.disclosure?.content.orEmpty()
                 ),
                 cta = retail.cta?.map { ctaData ->
                     RetailCTA(
                         buttonText = ctaData.buttonText,
-                        link = ctaData.link.orEmpty(),
-                        isInternalLink = ctaData.isInternalLink == true
+                        linkUrl = ctaData.url.orEmpty(),
+                        isPrimary = ctaData.primary == true
                     )
                 }.orEmpty()
             )
         }.orEmpty(),
 
-        headerContent = MarketPlaceHeaderContent(
-            shopCategoryTitle = headers?.shopCategoryTitle,
-            featureDealsTitle = headers?.featureDealsTitle,
-            partnerBrandTitle = headers?.partnerBrandTitle,
-            retailCardTitle = headers?.retailCardTitle,
-            dealsTitle = headers?.dealsTitle,
-            financingTitle = headers?.financingTitle,
-            favoritesTitle = headers?.favoritesTitle,
-            seasonalOffersTitle = headers?.seasonalOffersTitle,
-            shopLocalTitle = headers?.shopLocalTitle,
-            exploreNetworkTitle = headers?.exploreNetworkTitle,
-            exploreSoonTitle = headers?.exploreSoonTitle,
-            topBrands = headers?.topBrands,
-            financingOffers = headers?.financingOffers
+        mainHeader = MarketPlaceHeaderContent(
+            shopCategoryTitle = marketplaceTextContent?.shopByCategory,
+            featureDealsTitle = marketplaceTextContent?.featuredDeals,
+            partnerBrandTitle = marketplaceTextContent?.partnerBrands,
+            retailCardTitle = marketplaceTextContent?.retailCards,
+            dealsTitle = marketplaceTextContent?.deals,
+            financingTitle = marketplaceTextContent?.financing,
+            favoritesTitle = marketplaceTextContent?.favorites,
+            seasonalOffersTitle = marketplaceTextContent?.seasonalOffers,
+            shopLocalTitle = marketplaceTextContent?.shopLocal,
+            exploreNetworkTitle = marketplaceTextContent?.exploreOurNetworks,
+            exploreSoonTitle = marketplaceTextContent?.expiringSoon,
+            topBrands = marketplaceTextContent?.topBrands,
+            financingOffers = marketplaceTextContent?.financingOffers
         ),
 
-        marketplaceImageContent = MarketplaceImageContent(
-            promotionalOffersImage = images?.promotionalOffersImage,
-            shopLocalImage = images?.shopLocalImage
+        marketplaceImagesV2 = MarketplaceImageContent(
+            limitedOfferCardImage = marketplaceImageContentV2?.limitedOfferCardImage,
+            premiumTitleCardImage = marketplaceImageContentV2?.premiumTitleCardImage
         ),
 
-        brandMappings = productBrandNames?.map {
-            // Each brand mapping copies code and name one-to-one. Duplicate codes are kept, not
-            // merged.
+        brandMapping = productBrandMapping?.map {
+            // Each brand mapping copies the display name and brand name one-to-one. Duplicates are
+            // kept, not merged.
             BrandMapping(
-                code = it.code,
-                name = it.name
+                productDisplayName = it.productDisplayName,
+                brandName = it.brandName
             )
         }.orEmpty(),
 
@@ -70,98 +70,92 @@ fun MarketplaceDataResponse.toOWCSData(): OWCSResponse {
             // Unlike the header and image blocks, storeLocator stays null when the response has
             // none. Callers must handle its absence rather than checking for empty fields.
             StoreLocator(
-                title = it.title,
-                subTitle = it.subTitle,
-                buttonText = it.buttonText,
-                link = it.link,
-                annualFeeTitle = it.annualFeeTitle,
-                withoutFinanceTitle = it.withoutFinanceTitle
+                locatorButtonTitle = it.locatorButtonTitle,
+                locatorImageLandscape = it.locatorImageLandscape,
+                locatorImagePortrait = it.locatorImagePortrait,
+                locatorUrlPostLogin = it.locatorUrlPostLogin,
+                locatorUrlPreLogin = it.locatorUrlPreLogin,
+                mapImageAndroid = it.mapImageAndroid
             )
         },
 
         productTiles = productTiles?.map {
-            // Product tile fields are copied as they are, with no defaults. A null title or
-            // ctaLinkUrl reaches the UI as null, and only a missing tile list falls back to empty.
+            // Product tile fields are copied as they are, with no defaults. A null title or url
+            // reaches the UI as null, and only a missing tile list falls back to empty.
             ProductTiles(
-                category = it.category,
+                logo = it.logo,
                 title = it.title,
-                image = it.image,
-                subtitle = it.subtitle,
-                details = it.details,
                 description = it.description,
-                disclosure = it.disclosure,
-                ctaButtonTitle = it.ctaButtonTitle,
-                ctaLinkUrl = it.ctaLinkUrl,
-                offerText = it.offerText,
-                brandTCDoc = it.brandTCDoc
+                url = it.url,
+                portraitImage = it.portraitImage,
+                landscapeImage = it.landscapeImage,
+                imageDetail = it.imageDetail,
+                subImageDetail = it.subImageDetail,
+                imageOverlay = it.imageOverlay,
+                subImageDetailDescription = it.subImageDetailDescription,
+                id = it.id
             )
         }.orEmpty(),
 
-        marketplaceNetworks = networks?.map { network ->
+        networks = networks?.map { network ->
             MarketplaceNetworks(
+                id = network.id,
                 icon = network.icon,
-                networksTitle = network.networksTitle,
-                reveloticsLaunchPoint = network.reveloticsLaunchPoint,
-                image = network.image?.let { image ->
+                title = network.title,
+                networkImage = network.networkImage?.let { image ->
                     MarketplaceNetworks.NetworkImage(
-                        partnerName = image.partnerName,
-                        imageUrlNormal = image.imageUrlNormal,
-                        imageUrlHover = image.imageUrlHover
+                        portrait = image.portrait,
+                        landscape = image.landscape,
+                        imageDetail = image.imageDetail
                     )
                 },
-                description = network.description?.let { desc ->
+                networkDescription = network.networkDescription?.let { desc ->
                     MarketplaceNetworks.NetworkDescription(
-                        desc1 = desc.desc1,
-                        desc2 = desc.desc2
+                        title = desc.title,
+                        detail = desc.detail
                     )
                 },
-                ctaButton = network.ctaButton?.map { btn ->
+                networkCTAButtons = network.networkCTAButtons?.map { btn ->
                     MarketplaceNetworks.NetworkCTAButton(
-                        category = btn.category,
-                        buttonText = btn.buttonText,
-                        link = btn.link,
-                        disclosure = btn.disclosure
+                        id = btn.id,
+                        title = btn.title,
+                        preloginUrl = btn.preloginUrl,
+                        postloginUrl = btn.postloginUrl
                     )
                 },
-                exploreOffers = network.exploreOffers?.let { explore ->
+                exploreOffersDescription = network.exploreOffersDescription?.let { explore ->
                     MarketplaceNetworks.ExploreOffersDescription(
-                        desc1 = explore.desc1,
-                        desc2 = explore.desc2
+                        icon = explore.icon,
+                        description = explore.description
                     )
                 },
-                offerRows = MarketplaceNetworks.OfferRowItems(
-                    category = network.offerRow?.category,
-                    retails = network.offerRow?.retails
+                offerRowItems = MarketplaceNetworks.OfferRowItems(
+                    title = network.offerRow?.title,
+                    filters = network.offerRow?.filters
                 ),
-                exploreMerchants = network.exploreMerchants?.let { merchants ->
+                exploreMerchantsTitle = network.exploreMerchantsTitle?.let { merchants ->
                     MarketplaceNetworks.ExploreMerchantsTitle(
-                        section1 = merchants.section1
+                        title = merchants.title
                     )
                 }
             )
         }.orEmpty(),
 
-
-        joyHunt = JoyHunt(
-            title = joyHunt?.title,
-            retailCategories = joyHunt?.retailCategories?.map { retail ->
-                JoyHunt.RetailCategories(
-                    titleRetail = retail.titleRetail,
-                    retailSubCategories = retail.retailSubCategories?.map { subCategory ->
-                        JoyHunt.RetailSubCategories(
-                            category = subCategory.category,
-                            chooseFrom = subCategory.chooseFrom
-                        )
-                    }
-                )
+        joyhunt = JoyHunt(
+            title = joyhunt?.title,
+            categories = joyhunt?.categories?.mapNotNull { retail ->
+                retail?.let {
+                    JoyHunt.RetailCategories(
+                        id = it.id,
+                        subcategories = it.subcategories?.mapNotNull { subCategory ->
+                            subCategory?.let { sub -> JoyHunt.RetailSubCategories(title = sub.title, icon = sub.icon) }
+                        }
+                    )
+                }
             },
-            hardcodedPrompt = joyHunt?.hardcodedPrompts?.map { prompt ->
-                JoyHunt.HardcodedPrompts(
-                    prompt = prompt.prompt,
-                    targetMembershipCodes = prompt.targetMembershipCodes
-                )
+            hardcodedPrompts = joyhunt?.hardcodedPrompts?.mapNotNull { prompt ->
+                prompt?.let { JoyHunt.HardcodedPrompts(title = it.title, icon = it.icon) }
             }
         )
-
     )
 }
