@@ -1,5 +1,6 @@
 package com.welronor.marketplace.ui.screens.search
 
+import com.welronor.marketplace.ui.syfSansFamily
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -135,7 +136,7 @@ fun SearchViewContent(
     val searchViewModel = vmProvider.provideSearchViewModel()
     val partnerBrandsViewModel = vmProvider.providePartnerBrandsViewModel()
     val apptimizeFlags = LocalApptimizeFlags.current
-    val aiSearchEnabled = isAISearchEnabled(flags = apptimizeFlags)
+    val aiSearchEnabled = isAISearchEnabled(apptimizeFlags = apptimizeFlags)
     val focusManager: FocusManager = LocalFocusManager.current
     val softwareKeyboardController = LocalSoftwareKeyboardController.current
     // This is built fresh on each recomposition because it is not wrapped in remember.
@@ -145,13 +146,13 @@ fun SearchViewContent(
     // The offset drives how far CollapsingSearchBar is collapsed. The nested-scroll connection
     // feeds enableCollapsableSearch. Both take the filter modal's visibility, so scrolling behind
     // the filter modal is treated differently.
-    val (scrollOffset, searchBarNestedScroll) = rememberSwipeDrivenCollapseState(isAnyModalShowing = searchState.isFilterModalVisible)
+    val (scrollOffset, searchBarNestedScroll) = rememberSwipeDrivenCollapseState(expanded = searchState.isFilterModalVisible)
 
     val modifier = Modifier
         .fillMaxWidth()
         .enableCollapsableSearch(
-            isAnyModalShowing = searchState.isFilterModalVisible,
-            nestedScrollConnection = searchBarNestedScroll
+            isFilterModal = searchState.isFilterModalVisible,
+            connection = searchBarNestedScroll
         )
         .background(colorResource(id = R.color.white))
         .pointerInput(Unit) {
@@ -172,14 +173,14 @@ fun SearchViewContent(
         // true.
         MarketplaceModal(
             heightFraction = 1f,
-            showModal = searchState.isModalVisible,
-            hideModal = { hideModal() }
+            visible = searchState.isModalVisible,
+            onDismiss = { hideModal() }
         ) {
             searchState.currentClickedOffer?.let { offer ->
                 DetailModalContent(
                     offer = offer,
-                    dismissDetail = { hideModal() },
-                    disclaimer = searchState.disclaimer,
+                    closeModal = { hideModal() },
+                    subtitle = searchState.disclaimer,
                     navigateTo = navigateTo,
                     scrollState = rememberScrollState()
                 )
@@ -191,14 +192,12 @@ fun SearchViewContent(
         }
         MarketplaceModal(
             heightFraction = 1f,
-            showModal = searchState.isFilterModalVisible,
-            hideModal = { hideFilterModal() }
+            visible = searchState.isFilterModalVisible,
+            onDismiss = { hideFilterModal() }
         ) {
             FilterModalContent(
                 navigateTo = navigateTo,
-                dismissFilterModal = { hideFilterModal() },
-                showPartnerOffer = true,
-                showPartnerBrand = true
+                closeModal = { hideFilterModal() }
             )
             // Same as for the detail modal: showing the filter modal dismisses the keyboard.
             focusManager.clearFocus() // Clear focus to unselect the search bar text field
@@ -214,7 +213,7 @@ fun SearchViewContent(
                 // whatever that call left in recentlyViewedOffersListState.
                 searchViewModel.onUiEvent(
                     SearchViewModel.UIEvent.SearchViewPageViewed(
-                        recentlyViewedList = recentlyViewedViewModel.recentlyViewedOffersListState.value,
+                        offers = recentlyViewedViewModel.recentlyViewedOffersListState.value,
                     ),
                 )
             }
@@ -243,8 +242,8 @@ fun SearchViewContent(
                 if (recentlyViewedViewModel.recentlyViewedOffersListState.value.isNotEmpty()) {
                     item {
                         RecentlyViewedContent(
-                            recentlyViewedOfferList = recentlyViewedViewModel.recentlyViewedOffersListState.value,
-                            onItemSelected = onSelectRecentlyViewedDeals,
+                            offers = recentlyViewedViewModel.recentlyViewedOffersListState.value,
+                            onSelectRecentlyViewedDeals = onSelectRecentlyViewedDeals,
                             navigateTo = navigateTo
                         )
                     }
@@ -261,8 +260,8 @@ fun SearchViewContent(
                             modifier = Modifier
                                 .padding(start = 16.dp)
                                 .semantics(true) { },
-                            text = stringResource(id = R.string.TRY_SEARCHING_INSTEAD),
-                            fontFamily = robotoBold,
+                            text = stringResource(id = R.string.try_searching),
+                            fontFamily = syfSansFamily,
                             color = colorResource(id = R.color.black),
                             fontSize = 20.sp
                         )
@@ -282,12 +281,12 @@ fun SearchViewContent(
                         if (partnerBrandsCount.isNotEmpty()) {
                             addDpSpacer(5, Modifier)
                             PartnerBrandsRow(
-                                partnerBrand = partnerBrand,
-                                onClick = {
+                                brand = partnerBrand,
+                                select = {
                                     navigateTo(
                                         NavigationEvent.WithOptions(
-                                            destination = NavigationEvent.PartnerBrand(partnerBrand.name).route,
-                                            optionsBuilder = {
+                                            route = NavigationEvent.PartnerBrand(partnerBrand.name).route,
+                                            builder = {
                                                 popUpTo(route = "searchview") {
                                                     // The search screen is removed from the back stack,
                                                     // so back from the brand page skips it. saveState
@@ -299,14 +298,14 @@ fun SearchViewContent(
                                         )
                                     )
                                     searchViewModel.onUiEvent(
-                                        event = SearchViewModel.UIEvent.PartnerBrandsClicked(partnerBrand = partnerBrand.name)
+                                        event = SearchViewModel.UIEvent.PartnerBrandsClicked(brandName = partnerBrand.name)
                                     )
                                 },
 
-                                showing = true,
-                                brandCount = partnerBrandsCount,
-                                imageId = com.welronor.marketplace.ui.R.drawable.ic_unfavourite,
-                                onImageClick = {  }
+                                isClickable = true,
+                                offerCountText = partnerBrandsCount,
+                                favouriteIcon = com.welronor.marketplace.ui.R.drawable.ic_unfavourite,
+                                favouriteSelect = {  }
                             )
                             Spacer(modifier = Modifier.height(10.dp))
                         }
@@ -316,8 +315,8 @@ fun SearchViewContent(
                             modifier = Modifier
                                 .padding(start = 16.dp)
                                 .semantics(true) {},
-                            text = stringResource(id = R.string.PARTNER_BRANDS_TITLE),
-                            fontFamily = robotoBold,
+                            text = stringResource(id = R.string.partner_brands),
+                            fontFamily = syfSansFamily,
                             color = colorResource(id = R.color.black),
                             fontSize = 20.sp
                         )
@@ -333,12 +332,12 @@ fun SearchViewContent(
                         if (partnerBrandsCount.isNotEmpty()) {
                             addDpSpacer(5, Modifier)
                             PartnerBrandsRow(
-                                partnerBrand = partnerBrand,
-                                onClick = {
+                                brand = partnerBrand,
+                                select = {
                                     navigateTo(
                                         NavigationEvent.WithOptions(
-                                            destination = NavigationEvent.PartnerBrand(partnerBrand.name).route,
-                                            optionsBuilder = {
+                                            route = NavigationEvent.PartnerBrand(partnerBrand.name).route,
+                                            builder = {
                                                 popUpTo(route = "searchview") {
                                                     inclusive = true
                                                     saveState = true
@@ -347,14 +346,14 @@ fun SearchViewContent(
                                         )
                                     )
                                     searchViewModel.onUiEvent(
-                                        event = SearchViewModel.UIEvent.PartnerBrandsClicked(partnerBrand = partnerBrand.name)
+                                        event = SearchViewModel.UIEvent.PartnerBrandsClicked(brandName = partnerBrand.name)
                                     )
                                 },
 
-                                showing = true,
-                                brandCount = partnerBrandsCount,
-                                imageId = com.welronor.marketplace.ui.R.drawable.ic_unfavourite,
-                                onImageClick = {  }
+                                isClickable = true,
+                                offerCountText = partnerBrandsCount,
+                                favouriteIcon = com.welronor.marketplace.ui.R.drawable.ic_unfavourite,
+                                favouriteSelect = {  }
                             )
                             Spacer(modifier = Modifier.height(10.dp))
                         }
@@ -379,14 +378,14 @@ fun SearchViewContent(
         // The bar is the last child of the Box, so it draws above the list and both modals.
         if (state.isSearchBarVisible) {
             CollapsingSearchBar(
-                searchQuery = model.searchQuery,
-                onSearchModalState = true,
-                onSearchQueryChange = { newSearchQuery ->
+                searchText = model.searchQuery,
+                expanded = true,
+                onTextChange = { newSearchQuery ->
                     model.onSearchQueryChange(newSearchQuery)
                 },
-                onClearSearchQuery = { model.onClearSearchQuery() },
-                onShowFirterModal = showFilterModal,
-                scrollOffset = scrollOffset,
+                onClose = { model.onClearSearchQuery() },
+                onFilter = showFilterModal,
+                progress = scrollOffset,
                 navigateTo = navigateTo
             )
         }
