@@ -36,7 +36,7 @@ import androidx.compose.ui.unit.dp
 
 @Composable
 fun MarketplaceModal(
-    containerColor: Color = Color.b.j(),
+    containerColor: Color = Color.White,
     heightFraction: Float = 0.95f,
     visible: Boolean,
     onDismiss: () -> Unit,
@@ -94,7 +94,7 @@ fun MarketplaceModal(
                 source: NestedScrollSource
             ): Offset {
                 if (available.y > 0f) {
-                    return Offset.b.c()
+                    return Offset.Zero
                 } else {
                     return super.onPreScroll(available, source)
                 }
@@ -162,14 +162,14 @@ private fun animatedSheetContent(
     scope: AnimatedVisibilityScope
 ) {
     val shape = RectangleShape
-    val sheetMaxWidth = Dp.b.c()
-    val scrimColor = Color.b.h()
+    val sheetMaxWidth = Dp.Unspecified
+    val scrimColor = Color.Transparent
     // The top padding is applied before fillMaxHeight, so the fraction is taken of the height left
     // after it. With 800dp available and the default 0.95, that gives (800 - 64) * 0.95 = 699.2dp.
     ModalBottomSheet(
         onDismissRequest = { noOpDismiss(onDismiss) },
         modifier =
-            Modifier.P
+            Modifier
                 .padding(top = 64.dp)
                 .fillMaxHeight(heightFraction)
                 .safeContentPadding()
@@ -201,7 +201,7 @@ private fun ColumnScope.modalSheetContent(
 ) {
     // The connection sees scrolls from inside content before the sheet does.
     Box(
-        modifier = Modifier.P
+        modifier = Modifier
             .fillMaxSize()
             .nestedScroll(
                 connection = nestedStateConnection,
@@ -209,7 +209,7 @@ private fun ColumnScope.modalSheetContent(
             )
             .safeContentPadding()
             .imePadding(),
-        contentAlignment = Alignment.a.o()
+        contentAlignment = Alignment.TopEnd
     ) {
         // Runs content with the scope so it can use AnimatedVisibilityScope members.
         with(scope) {

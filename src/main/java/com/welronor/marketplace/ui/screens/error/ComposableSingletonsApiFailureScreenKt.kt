@@ -21,7 +21,7 @@ object `ComposableSingletons$ApiFailureScreenKt` {
             text = stringResource(R.string.got_it),
             color = colorResource(R.color.white),
             fontSize = 14.sp,
-            fontWeight = FontWeight.b.e(),
+            fontWeight = FontWeight.Bold,
             fontFamily = syfSansFamily,
             style = LocalTextStyle.current.copy(lineHeight = 21.sp)
         )
@@ -31,7 +31,7 @@ object `ComposableSingletons$ApiFailureScreenKt` {
             text = stringResource(R.string.try_again),
             color = colorResource(R.color.white),
             fontSize = 14.sp,
-            fontWeight = FontWeight.b.e(),
+            fontWeight = FontWeight.Bold,
             fontFamily = syfSansFamily,
             style = LocalTextStyle.current.copy(lineHeight = 16.sp)
         )

@@ -53,7 +53,7 @@ object `ComposableSingletons$FilterOfferErrorScreenKt` {
                         bottom.linkTo(parent.bottom)
                     }
                     .focusable(false),
-                contentScale = ContentScale.a.a()
+                contentScale = ContentScale.Crop
             )
             // The 10dp start padding sets the gap from the image; the second line repeats it so
             // both lines stay aligned.
@@ -72,9 +72,9 @@ object `ComposableSingletons$FilterOfferErrorScreenKt` {
                 color = colorResource(R.color.white),
                 style = TextStyle(
                     fontSize = 16.sp,
-                    fontWeight = FontWeight.b.e(),
+                    fontWeight = FontWeight.Bold,
                     fontFamily = syfSansFamily,
-                    textAlign = TextAlign.b.a(),
+                    textAlign = TextAlign.Center,
                     lineHeight = 21.sp
                 )
             )
@@ -90,9 +90,9 @@ object `ComposableSingletons$FilterOfferErrorScreenKt` {
                 color = colorResource(R.color.white),
                 style = TextStyle(
                     fontSize = 16.sp,
-                    fontWeight = FontWeight.b.e(),
+                    fontWeight = FontWeight.Bold,
                     fontFamily = syfSansFamily,
-                    textAlign = TextAlign.b.a(),
+                    textAlign = TextAlign.Center,
                     lineHeight = 21.sp
                 )
             )

@@ -28,9 +28,9 @@ internal val viewPartnerBrandsLambda: @Composable RowScope.() -> Unit = {
                 stringResource(id = R.string.view_partner_brands)
             ),
         style = TextStyle(
-            color = Color.b.j(),
+            color = Color.White,
             fontSize = 14.sp,
-            fontWeight = FontWeight.b.e(),
+            fontWeight = FontWeight.Bold,
             fontFamily = syfSansFamily,
             lineHeight = 26.sp
         )

@@ -10,7 +10,7 @@ import com.welronor.marketplace.ui.R
 internal object ErrorPlaceholderRequest : Function1<RequestBuilder<*>, RequestBuilder<*>> {
 
     override fun invoke(requestBuilder: RequestBuilder<*>): RequestBuilder<*> {
-        val options: BaseRequestOptions<*> = requestBuilder.h(R.drawable.offer_detail_placeholder_image)
+        val options: BaseRequestOptions<*> = requestBuilder.error(R.drawable.offer_detail_placeholder_image)
         // If the returned options are not a RequestBuilder, this cast fails at runtime.
         return options as RequestBuilder<*>
     }

@@ -9,8 +9,8 @@ internal class FavouriteNavigation(
     public override operator fun invoke(): Unit {
         // The notification is dismissed before navigation to the favourite route is requested.
         viewModel.dismissNotification()
-        onNavigate(NavigationEvent.WithOptions(destination = NavigationEvent.FavouriteScreen.route, navOptionsBuilder = {
-          e(true)
+        onNavigate(NavigationEvent.WithOptions(route = NavigationEvent.FavouriteScreen.route, builder = {
+          launchSingleTop = true
     }
 ))
         return

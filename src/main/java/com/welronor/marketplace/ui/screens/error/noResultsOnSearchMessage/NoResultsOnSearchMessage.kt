@@ -48,10 +48,10 @@ fun NoResultsOnSearchMessage(modifier: Modifier) {
             style = TextStyle(
                 color = colorResource(id = R.color.black),
                 fontSize = 20.sp,
-                fontWeight = FontWeight.b.e(),
+                fontWeight = FontWeight.Bold,
                 fontFamily = syfSansFamily,
                 letterSpacing = 0.15.em,
-                textAlign = TextAlign.b.a(),
+                textAlign = TextAlign.Center,
                 lineHeight = 24.sp
             )
         )
@@ -65,10 +65,10 @@ fun NoResultsOnSearchMessage(modifier: Modifier) {
             style = TextStyle(
                 color = colorResource(id = R.color.black),
                 fontSize = 16.sp,
-                fontWeight = FontWeight.b.f(),
+                fontWeight = FontWeight.Normal,
                 fontFamily = syfSansFamily,
                 letterSpacing = 0.15.em,
-                textAlign = TextAlign.b.a(),
+                textAlign = TextAlign.Center,
                 lineHeight = 24.sp
             )
         )

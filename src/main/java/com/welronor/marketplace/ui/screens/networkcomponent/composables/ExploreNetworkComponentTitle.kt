@@ -26,7 +26,7 @@ fun NetworkComponentTitle(
 
         color = colorResource(R.color.black),
         fontSize = 22.sp,
-        fontWeight = FontWeight.b.e(),
+        fontWeight = FontWeight.Bold,
         fontFamily = syfSansFamily,
     )
 }

@@ -25,7 +25,7 @@ fun BrandName(
             .adaFocusIndicatorToText(),
         text = offer.brand.name,
         fontFamily = syfSansFamily,
-        fontWeight = FontWeight.b.e(),
+        fontWeight = FontWeight.Bold,
         fontSize = 24.sp,
         color = colorResource(id = R.color.black)
     )

@@ -13,11 +13,11 @@ fun ErrorView(
     onDismiss: () -> Unit
 ) {
     Box(
-        contentAlignment = Alignment.a.o()
+        contentAlignment = Alignment.TopEnd
     ) {
         // This runs during composition rather than in an effect, so it fires on every
         // recomposition of this view, not just once.
         navigateTo(NavigationEvent.ApiFailure("DEFAULT"))
-        CloseDialogButton(onDismiss, Color.b.j())
+        CloseDialogButton(onDismiss, Color.White)
     }
 }
