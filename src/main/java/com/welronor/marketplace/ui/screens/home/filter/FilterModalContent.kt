@@ -73,7 +73,7 @@ fun FilterModalContent(
     closeModal: () -> Unit,
     filterMetaDataViewModel: FilterMetaDataViewModel = viewModel(
         factory = FilterMetaDataViewModel.createViewModelFactory(
-            mobileTailoredDataStore = DataStore
+            dataStore = DataStore
         )
     ),
     isOfferDetailsScreen: Boolean = false,
@@ -135,7 +135,7 @@ fun FilterModalContent(
         val isTablet = LocalConfiguration.current.orientation == Configuration.ORIENTATION_LANDSCAPE
 
         FilterModalTitle(
-            onCloseBtnClick = closeModal,
+            closeModal = closeModal,
             modifier = Modifier
                 .background(Color.White)
                 .constrainAs(headerBlock) {}
@@ -159,53 +159,53 @@ fun FilterModalContent(
                 }
         ) {
             FilterModalHeader(
-                onClick = {
+                toggleFilterHeader = {
                     isTypesExpanded.value = !isTypesExpanded.value
                 },
-                itemTitle = stringResource(R.string.type),
+                title = stringResource(R.string.type),
                 isExpanded = isTypesExpanded.value,
             )
             if (isTypesExpanded.value) {
                 Column(modifier = Modifier.semantics { }) {
                     FilterCategoryTypeRowItem(
                         modifier = Modifier.semantics { },
-                        itemTitle = stringResource(R.string.deals),
-                        iconRes = R.drawable.offer_tag,
-                        isSelected = filterMetaDataViewModel.isOfferTypeSelected(OfferType.DEALS.queryValue),
-                        onClick = {
+                        label = stringResource(R.string.deals),
+                        icon = R.drawable.offer_tag,
+                        selected = filterMetaDataViewModel.isOfferTypeSelected(OfferType.DEALS.queryValue),
+                        select = {
                             toBeFilterSelectedTrigger.value = !toBeFilterSelectedTrigger.value
                         },
-                        iconRot = 22.dp,
+                        iconSize = 22.dp,
                     )
                     FilterCategoryTypeRowItem(
                         modifier = Modifier
                             .semantics { },
-                        itemTitle = stringResource(R.string.financing_offers),
-                        iconRes = R.drawable.ic_offer_card,
-                        isSelected = filterMetaDataViewModel.isOfferTypeSelected(OfferType.FINANCING_OFFERS.queryValue),
-                        onClick = {
+                        label = stringResource(R.string.financing_offers),
+                        icon = R.drawable.ic_offer_card,
+                        selected = filterMetaDataViewModel.isOfferTypeSelected(OfferType.FINANCING_OFFERS.queryValue),
+                        select = {
                             toBeFilterSelectedTrigger.value = !toBeFilterSelectedTrigger.value
                         },
-                        iconRot = 22.dp
+                        iconSize = 22.dp
                     )
                     FilterCategoryTypeRowItem(
                         modifier = Modifier
                             .semantics { },
-                        itemTitle = stringResource(R.string.everyday_value),
-                        iconRes = R.drawable.ic_online_shopping,
-                        isSelected = filterMetaDataViewModel.isOfferTypeSelected(OfferType.EVERYDAY_VALUE.queryValue),
-                        onClick = {
+                        label = stringResource(R.string.everyday_value),
+                        icon = R.drawable.ic_online_shopping,
+                        selected = filterMetaDataViewModel.isOfferTypeSelected(OfferType.EVERYDAY_VALUE.queryValue),
+                        select = {
                             toBeFilterSelectedTrigger.value = !toBeFilterSelectedTrigger.value
                         },
-                        iconRot = 28.dp
+                        iconSize = 28.dp
                     )
                 }
             }
 
             // Categories
             FilterModalHeader(
-                onClick = { isCategoriesExpanded.value = !isCategoriesExpanded.value },
-                itemTitle = stringResource(R.string.categories),
+                toggleFilterHeader = { isCategoriesExpanded.value = !isCategoriesExpanded.value },
+                title = stringResource(R.string.categories),
                 isExpanded = isCategoriesExpanded.value,
             )
             if (isCategoriesExpanded.value) {
@@ -244,12 +244,12 @@ fun FilterModalContent(
                                     )
                                     else Modifier
                                 ),
-                            category = category,
-                            isSelected = filterMetaDataViewModel.isCategorySelected(category.name),
-                            onClick = {
+                            industry = category,
+                            selected = filterMetaDataViewModel.isCategorySelected(category.name),
+                            onSelect = {
                                 toBeFilterSelectedTrigger.value = !toBeFilterSelectedTrigger.value
                             },
-                            isNetwork = false
+                            isRadio = false
                         )
                     }
                 }
@@ -281,8 +281,8 @@ fun FilterModalContent(
             }
 
             FilterModalHeader(
-                onClick = { isNetworkExpanded.value = !isNetworkExpanded.value },
-                itemTitle = stringResource(R.string.synchrony_network),
+                toggleFilterHeader = { isNetworkExpanded.value = !isNetworkExpanded.value },
+                title = stringResource(R.string.synchrony_network),
                 isExpanded = isNetworkExpanded.value,
             )
             if (isNetworkExpanded.value) {
@@ -294,12 +294,12 @@ fun FilterModalContent(
                         FilterRowItemNetwork(
                             modifier = Modifier
                                 .semantics { },
-                            category = category,
-                            isSelected = filterMetaDataViewModel.isSyfCategorySelected(category.name),
-                            onClick = {
+                            network = category,
+                            selected = filterMetaDataViewModel.isSyfCategorySelected(category.name),
+                            onSelect = {
                                 toBeFilterSelectedTrigger.value = !toBeFilterSelectedTrigger.value
                             },
-                            isNetwork = true
+                            isRadio = true
                         )
                     }
                 }
@@ -325,8 +325,8 @@ fun FilterModalContent(
         val isViewDealsEnabled = filterMetaDataViewModel.validateOffersCount() > 0
         val count = filterMetaDataViewModel.validateOffersCount().toString()
         FilterModalBottom(
-            onClearFilterBtnClick = { filterMetaDataViewModel.clearFilters() },
-            onViewDealsBtnClick = {
+            clearFilter = { filterMetaDataViewModel.clearFilter() },
+            seeResults = {
                 val selectedOfferTypes = filterMetaDataViewModel.selectedOfferTypes
                 val selectedCategories = filterMetaDataViewModel.selectedCategories
                 val selectedSyfCategory = filterMetaDataViewModel.selectedSyfCategory
@@ -384,11 +384,11 @@ fun FilterModalContent(
                 )
 
             },
-            enableViewDealsBtn = isViewDealsEnabled,
-            count = count,
+            enabled = isViewDealsEnabled,
+            offerCount = count,
             modifier = Modifier.constrainAs(bottomButtons) {
             },
-            isViewDealsLoading = false,
+            hasSelection = isViewDealsEnabled,
         )
     }
 }
