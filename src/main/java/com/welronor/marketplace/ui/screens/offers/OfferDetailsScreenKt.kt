@@ -64,7 +64,7 @@ fun OfferDetailsScreen(
     // The collapse fraction and the nested scroll connection come as a pair. The connection is
     // attached to the Box and the fraction goes to the search bar, so both follow the same swipes.
     val (collapse, swipeDrivenCollapseNestedScrollConnection) = rememberSwipeDrivenCollapseState(
-        isFilterModalVisible = offerDetailsState.isFilterModalVisible
+        expanded = offerDetailsState.isFilterModalVisible
     )
 
     // This is remembered outside the query branch, so the details scroll position survives a
@@ -82,21 +82,20 @@ fun OfferDetailsScreen(
     }
 
     Box(modifier = Modifier.fillMaxSize().enableCollapsableSearch(
-        isFilterModalVisible = offerDetailsState.isFilterModalVisible,
-        collapsableSearchBarNestedScrollConnection = swipeDrivenCollapseNestedScrollConnection
+        isFilterModal = offerDetailsState.isFilterModalVisible,
+        connection = swipeDrivenCollapseNestedScrollConnection
     ).background(colorResource(R.color.white)).focusable()) {
 
         // The content lambda also clears focus and hides the keyboard each time the filter modal
         // content composes, so the search field loses focus once the modal shows.
-        MarketplaceModal(isModalVisible = offerDetailsState.isFilterModalVisible,
-            startHeight = 1f,
+        MarketplaceModal(visible = offerDetailsState.isFilterModalVisible,
+            heightFraction = 1f,
             onDismiss = { offerDetailsViewModel.hideFilterModal() },
-            modalContent = {
+            content = {
                 FilterModalContent(
                     navigateTo = navigateTo,
-                    onDismiss = { offerDetailsViewModel.hideFilterModal() },
-                    isOnDetailScreen = true,
-                    applyNowAndFilterModel = true
+                    closeModal = { offerDetailsViewModel.hideFilterModal() },
+                    isOfferDetailsScreen = true
                 )
                 focusManager.clearFocus()
                 keyboardController?.hide()
@@ -110,17 +109,17 @@ fun OfferDetailsScreen(
                 DataStore.retrieve(key = "offerDisclaimer") as OfferDisclaimer?
             DetailModalContent(
                 offer = offer,
-                onDismiss = { }, // Dismissal is intentionally a no-op here
-                disClaimerText = offerDisclaimer?.generic,
-                onOfferFavouriteToggled = { offer ->
+                closeModal = { }, // Dismissal is intentionally a no-op here
+                subtitle = offerDisclaimer?.generic,
+                onIgnoreOffer = { offer ->
                     offerDetailsViewModel.toggleOfferDetails(
                         offer = offer, analyticsHelper = analyticsHelper
                     )
                 },
                 navigateTo = navigateTo,
                 scrollState = scrollState,
-                isNewlySaved = offerDetailsViewModel.isFavouriteOffer(offer),
-                userCreditCardBrands = userCreditCardBrands,
+                showStickyApply = offerDetailsViewModel.isFavouriteOffer(offer),
+                userBrands = userCreditCardBrands,
             )
         } else {
             SearchScreen(navigateTo = navigateTo)
@@ -130,21 +129,21 @@ fun OfferDetailsScreen(
             // search bar is visible, not only when it first appears.
             offersMetadataState.isNoSearchHistoryFound = true
             SearchFocusRequestor {
-                CollapsingSearchBar(searchQuery = offersMetaDataViewModel.searchQuery,
-                    onSearchQueryChange = { query -> offersMetaDataViewModel.onSearchQueryChange(query) },
-                    onClear = { offersMetaDataViewModel.onClearSearchQuery() },
+                CollapsingSearchBar(searchText = offersMetaDataViewModel.searchQuery,
+                    onTextChange = { query -> offersMetaDataViewModel.onSearchQueryChange(query) },
+                    onClose = { offersMetaDataViewModel.onClearSearchQuery() },
                     onFilter = {
                         analyticsHelper.trackCustomEvent(
-                            key = "click",
-                            data = OfferAnalytics.searchFilterButtonClicked(offer = offer)
+                            eventName = "click",
+                            map = OfferAnalytics.searchFilterButtonClicked(offer = offer).toMutableMap()
                         )
                         filterMetaDataViewModel.refreshFilterPreSelection()
                         offerDetailsViewModel.showFilterModal()
                     },
-                    collapseFraction = collapse,
+                    progress = collapse,
                     navigateTo = navigateTo,
-                    isOnDetailScreen = isScrolledBelow125,
-                    searchBarFocusRequester = it
+                    expanded = isScrolledBelow125,
+                    requester = it
                 )
             }
             LocalSoftwareKeyboardController.current?.hide() // Hide the keyboard for the Details Screen
@@ -166,21 +165,20 @@ fun OfferDetailsScreen(
             // dismisses before navigating, and launchSingleTop keeps a second favourites
             // destination from stacking on top of an existing one.
             FavoritesNotification(
-                isVisible = offerDetailsState.notificationState.isVisible,
-                icon = offerDetailsState.notificationState.icon,
-                text = stringResource(id = offerDetailsState.notificationState.text),
-                ctaText = offerDetailsState.notificationState.ctaText?.let {
+                visible = offerDetailsState.notificationState.isVisible,
+                iconResId = offerDetailsState.notificationState.icon,
+                notificationTextString = stringResource(id = offerDetailsState.notificationState.text),
+                linkText = offerDetailsState.notificationState.ctaText?.let {
                     // A null ctaText skips the resource lookup and passes null on.
                     stringResource(
                         it
                     )
                 },
-                bottomPadding = 16,
-                onActionClick = {
+                onLinkClick = {
                     offerDetailsViewModel.dismissNotification()
                     navigateTo(NavigationEvent.WithOptions(
                         route = NavigationEvent.FavouriteScreen.route,
-                        configure = {
+                        builder = {
                             launchSingleTop = true
                         }
                     ))
