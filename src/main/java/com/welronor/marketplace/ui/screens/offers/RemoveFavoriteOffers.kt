@@ -13,7 +13,7 @@ private suspend fun removeFavoriteOffers(
 ) {
     offerIds.forEach { offerId ->
         DataStore.storeFavouriteOfferIdOrRemove(offerId, false)
-        val preferencesManager: PreferencesManager = viewModel.preferencesManager
+        val preferencesManager: PreferencesManager = viewModel.getPreferencesManager()
         preferencesManager.removeFavoriteOffer(offerId)
     }
 }
