@@ -48,9 +48,9 @@ class FeaturesManager {
         networkTitle: String,
         brands: List<OfferMetadata.Brand>
     ): List<OfferMetadata.Brand> {
-        val sanitizedTitle = sanitizeNetworkName(networkTitle)
+        val sanitizedTitle = networkTitle.sanitizeNetworkName()
         return brands.filter {
-            val networkName = it.network?.name?.let { name -> sanitizeNetworkName(name) }
+            val networkName = it.network?.name?.let { name -> name.sanitizeNetworkName() }
             // Without the isNotEmpty check an empty sanitized name would always match, because
             // every string contains the empty string. A null network name drops the brand.
             networkName != null &&
@@ -111,8 +111,8 @@ class FeaturesManager {
             else -> brands.filter {
                 // When the network or its title is null and a brand has no network name, both
                 // sides are null and the brand is kept.
-                it.network?.name?.let { name -> sanitizeNetworkName(name) } ==
-                        network?.title?.let { title -> sanitizeNetworkName(title) }
+                it.network?.name?.let { name -> name.sanitizeNetworkName() } ==
+                        network?.title?.let { title -> title.sanitizeNetworkName() }
             }
         }
         return filterResult.toMutableList()

@@ -23,7 +23,7 @@ object AccountSummaryAnalytics {
             // replaces the values set above, keeping the key order
             this["event_type"] = EVENT_TYPE
             this["pagefunction"] = "as-view-single-offer"
-            this["pagename"] = "${sanitize(offer.brand.name)}-offer"
+            this["pagename"] = "${offer.brand.name.sanitize()}-offer"
             this["offer_id"] = offer.offerId
             this["offer_type"] = offer.offerType.name
         }
@@ -38,7 +38,7 @@ object AccountSummaryAnalytics {
             this["pagefunction"] = "accountsummary"
             this["deviceOStype"] = "mysyfanapp"
             this["button_type"] = "button"
-            this["button_title"] = sanitize(offer.brand.name)
+            this["button_title"] = offer.brand.name.sanitize()
             this["offer_id"] = offer.offerId
             this["pagename"] = "view"
             this["offer_type"] = offer.offerType.name
@@ -57,8 +57,8 @@ object AccountSummaryAnalytics {
         "deviceOStype" to "mysyfanapp",
         // replaces the value above, keeping the key order
         "pagefunction" to "as-view-single-offer",
-        "pagename" to "${sanitize(offer.brand.name)}-offer",
-        "button_title" to sanitize(buttonTitle),
+        "pagename" to "${offer.brand.name.sanitize()}-offer",
+        "button_title" to buttonTitle.sanitize(),
         "button_type" to "link",
         "offer_id" to offer.offerId,
         "offer_type" to offer.offerType.name

@@ -15,13 +15,13 @@ object FinancingOfferAnalytics {
         "event_type" to "click",
         "pagekind" to "marketplace",
         "pagefunction" to "view-single-offer",
-        "pagename" to sanitize(name = offer.brand.name) + "-offer-financing",
+        "pagename" to offer.brand.name.sanitize() + "-offer-financing",
         "type" to BUTTON_TYPE_LINK,
         "button_title" to label.trim()
             .lowercase()
             .replace("""\s+""".toRegex(), "-"),
-        "offer_id" to sanitize(offer.offerId),
-        "offer_type" to sanitize(name = offer.offerType.name),
+        "offer_id" to offer.offerId.sanitize(),
+        "offer_type" to offer.offerType.name.sanitize(),
         "deviceOStype" to "mysyfanapp"
     )
 
@@ -29,13 +29,11 @@ object FinancingOfferAnalytics {
         this["pagekind"] = "marketplace"
         this["pagefunction"] = "view-single-offer"
         this["pagesubfunction"] = ""
-        this["pagename"] = sanitize(name = offer.brand.name) + "-offer-financing"
+        this["pagename"] = offer.brand.name.sanitize() + "-offer-financing"
         this["attr"] = FINANCING_OFFER
-        this["offer_type"] = sanitize(name = offer.offerType.name)
+        this["offer_type"] = offer.offerType.name.sanitize()
         // Joined as id|app|brand, for example "123|mysyfanapp|acme".
-        this["offer_id"] = sanitize(offer.offerId) + "|" + "mysyfanapp" + "|" + sanitize(
-            name = offer.brand.name
-        )
+        this["offer_id"] = offer.offerId.sanitize() + "|" + "mysyfanapp" + "|" + offer.brand.name.sanitize()
         // A missing value becomes an empty string; a stored non-String value makes the cast throw.
         this["dy_id"] = DataStore.retrieve("dy_id") as String? ?: ""
         this["dy_sessionid"] = DataStore.retrieve("dy_sessionid") as String? ?: ""

@@ -42,7 +42,7 @@ object HomeAnalytics {
         "pagefunction" to PAGE_FUNCTION,
         "pagename" to PAGE_NAME,
         "type" to "button",
-        "title" to "${sanitize(network.network)}-network"
+        "title" to "${network.network.sanitize()}-network"
     )
 
     fun featuredDealsClicked(offer: Offer) = mutableMapOf<String, Any>("event_type" to "click").apply {
@@ -50,9 +50,9 @@ object HomeAnalytics {
         this["pagefunction"] = PAGE_FUNCTION
         this["pagename"] = PAGE_NAME
         this["type"] = "button"
-        this["title"] = sanitize(offer.brand.name)
-        this["offer_id"] = sanitize(offer.offerId)
-        this["offer_type"] = sanitize(offer.offerType.name)
+        this["title"] = offer.brand.name.sanitize()
+        this["offer_id"] = offer.offerId.sanitize()
+        this["offer_type"] = offer.offerType.name.sanitize()
         this["deviceOStype"] = "mysyfanapp"
     }
 
@@ -63,11 +63,9 @@ object HomeAnalytics {
         this["button_type"] = "button"
         // Unlike most landing-page clicks, this uses button_type and the shared title key rather
         // than type and title.
-        this[AnalyticsConstants.BUTTON_TITLE_KEY] = sanitize(offer.brand.name) + "-offer-financing"
-        this["offer_id"] = sanitize(offer.offerId) + "|mysyfanapp|" + sanitize(
-            name = offer.brand.name
-        )
-        this["offer_type"] = sanitize(offer.offerType.name)
+        this[AnalyticsConstants.BUTTON_TITLE_KEY] = offer.brand.name.sanitize() + "-offer-financing"
+        this["offer_id"] = offer.offerId.sanitize() + "|mysyfanapp|" + offer.brand.name.sanitize()
+        this["offer_type"] = offer.offerType.name.sanitize()
         this["deviceOStype"] = "mysyfanapp"
     }
 
@@ -92,11 +90,9 @@ object HomeAnalytics {
         this["pagename"] = PAGE_NAME
         this["button_type"] = "button"
         // Same shape as the financing card event, but the title ends in "-premium".
-        this[AnalyticsConstants.BUTTON_TITLE_KEY] = sanitize(offer.brand.name) + "-premium"
-        this["offer_id"] = sanitize(offer.offerId) + "|mysyfanapp|" + sanitize(
-            name = offer.brand.name
-        )
-        this["offer_type"] = sanitize(offer.offerType.name)
+        this[AnalyticsConstants.BUTTON_TITLE_KEY] = offer.brand.name.sanitize() + "-premium"
+        this["offer_id"] = offer.offerId.sanitize() + "|mysyfanapp|" + offer.brand.name.sanitize()
+        this["offer_type"] = offer.offerType.name.sanitize()
         this["deviceOStype"] = "mysyfanapp"
     }
 
@@ -129,7 +125,7 @@ object HomeAnalytics {
         "pagefunction" to PAGE_FUNCTION,
         "pagename" to PAGE_NAME,
         "type" to "button",
-        "title" to sanitize(category.name),
+        "title" to category.name.sanitize(),
         "message" to ""
     )
 
@@ -151,9 +147,7 @@ object HomeAnalytics {
         offers
             ?.forEach { item ->
                 list.add(
-                    sanitize(item.offerId) + "|mysyfanapp|" + sanitize(
-                        name = item.brand.name
-                    )
+                    item.offerId.sanitize() + "|mysyfanapp|" + item.brand.name.sanitize()
                 )
             }
         // With no entries this returns an empty string, not null.

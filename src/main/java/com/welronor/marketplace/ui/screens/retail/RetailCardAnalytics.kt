@@ -30,7 +30,7 @@ object RetailCardAnalytics {
     }
 
     internal fun retailCardDetailPageView(brandName: String): Map<String, Any> {
-        val puid = sanitize(brandName)
+        val puid = brandName.sanitize()
         val map = defaultParams()
         map["event_type"] = EVENT_TYPE
         map["pagefunction"] = "view-single-card"
@@ -40,7 +40,7 @@ object RetailCardAnalytics {
     }
 
     internal fun retailCardApplyClicked(brandName: String): Map<String, Any> {
-        val puid = sanitize(brandName)
+        val puid = brandName.sanitize()
         val map = defaultParams()
         // event_type stays CLICK here, unlike the page view that shares this pagename.
         map["pagefunction"] = "view-single-card"
@@ -51,7 +51,7 @@ object RetailCardAnalytics {
     }
 
     internal fun retailCardLearnMoreClicked(brandName: String): Map<String, Any> {
-        val puid = sanitize(brandName)
+        val puid = brandName.sanitize()
         val map = defaultParams()
         map["pagefunction"] = "view-single-card"
         map["pagename"] = "$puid--creditcard"
@@ -61,7 +61,7 @@ object RetailCardAnalytics {
     }
 
     internal fun retailCardTermsAndRatesClicked(brandName: String): Map<String, Any> {
-        val puid = sanitize(brandName)
+        val puid = brandName.sanitize()
         val map = defaultParams()
         map["pagefunction"] = "view-single-card"
         map["pagename"] = "$puid--creditcard"
@@ -71,7 +71,7 @@ object RetailCardAnalytics {
     }
 
     internal fun retailCardPrequalifiedClicked(brandName: String): Map<String, Any> {
-        val puid = sanitize(brandName)
+        val puid = brandName.sanitize()
         val map = defaultParams()
         map["pagefunction"] = "view-single-card"
         map["pagename"] = "$puid--creditcard"
@@ -84,7 +84,7 @@ object RetailCardAnalytics {
      * Keeps the default pagefunction and pagename, so the event reports the landing page.
      */
     internal fun retailLandingPageCardClicked(brandName: String): Map<String, Any> {
-        val puid = sanitize(brandName)
+        val puid = brandName.sanitize()
         val map = defaultParams()
         map["button_type"] = "button"
         // On this screen the card name goes in button_title, not in pagename.
@@ -93,7 +93,7 @@ object RetailCardAnalytics {
     }
 
     internal fun retailListingScreenSingleCardClicked(brandName: String): Map<String, Any> {
-        val puid = sanitize(brandName)
+        val puid = brandName.sanitize()
         val map = defaultParams()
         map["pagefunction"] = "credit-card-listing"
         map["pagename"] = "credit-cards"
