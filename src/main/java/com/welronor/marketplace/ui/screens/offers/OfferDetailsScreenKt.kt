@@ -135,7 +135,7 @@ fun OfferDetailsScreen(
                     onFilter = {
                         analyticsHelper.trackCustomEvent(
                             eventName = "click",
-                            map = OfferAnalytics.searchFilterButtonClicked(offer = offer).toMutableMap()
+                            map = OfferAnalytics.searchFilterButtonClicked(offer = offer)
                         )
                         filterMetaDataViewModel.refreshFilterPreSelection()
                         offerDetailsViewModel.showFilterModal()

@@ -173,9 +173,9 @@ public class OffersViewModel(
                     Marketplace.getOffers(
                         client.authClient,
                         GetOffersRequestSettings(
-                            page = 1,
-                            isUATTest = isUAT,
-                            category = config.category,
+                            offset = 1,
+                            useMockPath = isUAT,
+                            industry = config.category,
                             network = config.network,
                             brand = config.brand
                         )
@@ -188,9 +188,9 @@ public class OffersViewModel(
                     Marketplace.getOffers(
                         client.anonClient,
                         GetOffersRequestSettings(
-                            page = 1,
-                            isUATTest = isUAT,
-                            category = config.category,
+                            offset = 1,
+                            useMockPath = isUAT,
+                            industry = config.category,
                             network = config.network,
                             brand = config.brand
                         )
