@@ -423,9 +423,9 @@ class FeaturesManager {
      */
     internal suspend fun updatingFavoriteStore(offer: Offer, preference: PreferencesManager) {
         if (isFavouriteOffer(offer)) {
-            DataStore.storeFavouriteOfferIdOrRemove(offer.offerId, shouldAdd = false)
+            DataStore.storeFavouriteOfferIdOrRemove(offer.offerId, add = false)
         } else {
-            DataStore.storeFavouriteOfferIdOrRemove(offer.offerId, shouldAdd = true)
+            DataStore.storeFavouriteOfferIdOrRemove(offer.offerId, add = true)
         }
         preference.updateFavouriteOffers(DataStore.storeFavouriteOfferId)
     }
@@ -456,7 +456,7 @@ class FeaturesManager {
         // cards are reused, and the given list is returned when none are stored.
         if (sessionStatus) {
             val shuffledRetails = retails.shuffled(Random(System.currentTimeMillis())).mapIndexed { index, retail ->
-                if (index == 0) retail.copy(isSelected = true) else retail.copy(isSelected = false)
+                if (index == 0) retail.copy(featureCardState = true) else retail.copy(featureCardState = false)
             }
             DataStore.save("retails", shuffledRetails)
             // The saved list is read back so the caller gets what the store holds, falling back to

@@ -367,7 +367,7 @@ fun OWCSImage(url: String, modifier: Modifier) {
         // each update.
         val imageLoader = ImageLoader.Builder(imageView.context)
             .components {
-                add(SvgDecoder(imageView.context))
+                add(SvgDecoder.Factory())
             }
             .build()
 
