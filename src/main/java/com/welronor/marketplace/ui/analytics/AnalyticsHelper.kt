@@ -66,7 +66,10 @@ open class AnalyticsHelper(val context: Context?,
     }
 
     open fun trackCustomEvent(eventName: String,
-                         map: MutableMap<String, Any>) {
+                         map: Map<String, Any?>) {
+        // The callers' builders hand over read-only maps; the payload is a copy this call adds to.
+        @Suppress("UNCHECKED_CAST")
+        val map = map.toMutableMap() as MutableMap<String, Any>
         coroutineScope.launch {
             map["content_state"] = if (isPreLogin) "prelogin" else "postlogin"
             map["user_profile_id"] = "marketplace_native_enabled" + "=" + isNativeNetworksEnabled
