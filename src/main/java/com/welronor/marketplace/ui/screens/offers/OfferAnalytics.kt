@@ -36,7 +36,7 @@ object OfferAnalytics {
         )
     }
 
-    fun offerClicked(offer: Offer, category: String): MutableMap<String, Any> {
+    fun offerClicked(offer: Offer, category: String): Map<String, Any> {
 
         val params = mutableMapOf<String, Any>()
 
@@ -64,7 +64,7 @@ object OfferAnalytics {
      * Starts from the offer map that EventMapFactory builds with event_type set to click, then
      * adds pagename and the search button fields.
      */
-    fun searchFilterButtonClicked(offer: Offer): MutableMap<String, Any> {
+    fun searchFilterButtonClicked(offer: Offer): Map<String, Any> {
 
         val params = EventMapFactory.createOfferMap(
             offer,
@@ -86,7 +86,7 @@ object OfferAnalytics {
         return params
     }
 
-    fun offerOpened(offer: Offer): MutableMap<String, Any> {
+    fun offerOpened(offer: Offer): Map<String, Any> {
 
         val params = EventMapFactory.createOfferMap(
             offer,
@@ -123,7 +123,7 @@ object OfferAnalytics {
      * Builds the same map as applyCtaClicked, getDetailsCtaClicked and shopCtaClicked; only the
      * label passed in differs between them.
      */
-    fun preQualifyCtaClicked(offer: Offer, label: String): MutableMap<String, Any> {
+    fun preQualifyCtaClicked(offer: Offer, label: String): Map<String, Any> {
 
         val params = mutableMapOf<String, Any>()
 
@@ -147,7 +147,7 @@ object OfferAnalytics {
         return params
     }
 
-    fun applyCtaClicked(offer: Offer, label: String): MutableMap<String, Any> {
+    fun applyCtaClicked(offer: Offer, label: String): Map<String, Any> {
 
         val params = mutableMapOf<String, Any>()
 
@@ -170,7 +170,7 @@ object OfferAnalytics {
         return params
     }
 
-    fun getDetailsCtaClicked(offer: Offer, label: String): MutableMap<String, Any> {
+    fun getDetailsCtaClicked(offer: Offer, label: String): Map<String, Any> {
 
         val params = mutableMapOf<String, Any>()
 
@@ -193,7 +193,7 @@ object OfferAnalytics {
         return params
     }
 
-    fun shopCtaClicked(offer: Offer, label: String): MutableMap<String, Any> {
+    fun shopCtaClicked(offer: Offer, label: String): Map<String, Any> {
 
         val params = mutableMapOf<String, Any>()
 
@@ -220,7 +220,7 @@ object OfferAnalytics {
      * Page views carry dy_id and dy_sessionid. The modal click events below do not carry them, but
      * they do carry deviceOStype.
      */
-    fun partnerBrandModalOpened(brand: OfferMetadata.Brand): MutableMap<String, Any> {
+    fun partnerBrandModalOpened(brand: OfferMetadata.Brand): Map<String, Any> {
 
         val params = mutableMapOf<String, Any>()
 
@@ -243,7 +243,7 @@ object OfferAnalytics {
     fun partnerBrandModalShopCtaClicked(
         brand: OfferMetadata.Brand,
         label: String
-    ): MutableMap<String, Any> {
+    ): Map<String, Any> {
 
         val params = mutableMapOf<String, Any>()
 
@@ -268,7 +268,7 @@ object OfferAnalytics {
     fun partnerBrandModalApplyCtaClicked(
         brand: OfferMetadata.Brand,
         label: String
-    ): MutableMap<String, Any> {
+    ): Map<String, Any> {
 
         val params = mutableMapOf<String, Any>()
 
@@ -291,7 +291,7 @@ object OfferAnalytics {
     fun offerPageLaunch(
         offers: List<Offer>,
         string: String
-    ): MutableMap<String, Any> {
+    ): Map<String, Any> {
 
         val params = mutableMapOf<String, Any>()
 
