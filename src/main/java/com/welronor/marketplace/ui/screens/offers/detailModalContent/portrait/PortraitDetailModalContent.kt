@@ -111,15 +111,15 @@ fun PortraitDetailModalContent(
     // the callbacks.
     setLinks(
         offer,
-        firstBtnClick = { label, url ->
+        onFirstLinkSet = { label, url ->
             firstLinkLabel = label
             firstLinkUrl = url
         },
-        secondBtnClick = { label, url ->
+        onSecondLinkSet = { label, url ->
             secondLinkLabel = label
             secondLinkUrl = url
         },
-        thirdBtnClick = { label, url ->
+        onThirdLinkSet = { label, url ->
             thirdLinkLabel = label
             thirdLinkUrl = url
         },
@@ -271,7 +271,7 @@ fun HandleOfferConstraintLayout(
     isAccountSummaryModalOpened: Boolean,
 ) {
     val localFlags = LocalApptimizeFlags.current
-    val favouriteOffers: Boolean = localFlags.isFavouriteOffersEnabled
+    val favouriteOffers: Boolean = isFavouriteOffersEnabled(localFlags)
     ConstraintLayout(modifier = Modifier.fillMaxSize()) {
         // Each destructured ref is tied to one child below. A ref whose child is not composed must
         // not be used as an anchor.
@@ -323,7 +323,7 @@ fun HandleOfferConstraintLayout(
                 } else {
                     top.linkTo(brandNameRef.bottom)
                 }
-            }.semantics { semanticsForOfferImage(offerTagText, offer) }
+            }.semantics(properties = OfferContentDescription(offerTagText, offer))
                 .focusable(),
         )
 
@@ -336,7 +336,7 @@ fun HandleOfferConstraintLayout(
                     top.linkTo(offerImageHeight.top)
                     end.linkTo(offerImageHeight.end)
                 },
-                onFavoriteOffer = {
+                onOfferClicked = {
                     toggleFavoriteOffer(offer)
                 },
             )
@@ -423,7 +423,7 @@ fun HandleOfferConstraintLayout(
                     modifier =
                     Modifier
                         .fillMaxWidth(),
-                    label = secondLinkLabel,
+                    linkText = secondLinkLabel,
                     onClick = secondButtonClick,
                 )
 
@@ -435,7 +435,7 @@ fun HandleOfferConstraintLayout(
                         modifier =
                         Modifier
                             .fillMaxWidth(),
-                        label = thirdLinkLabel,
+                        buttonText = thirdLinkLabel,
                         onClick = thirdButtonClick,
                     )
                 }
@@ -500,11 +500,11 @@ fun HandleOfferConstraintLayout(
                         absoluteRight.linkTo(parent.absoluteRight)
                     }
                     .padding(horizontal = 26.dp),
-                disclaimerText = disclaimerText,
-                icon = icon,
-                onDisclaimerIconClick = { showDisclaimer(showDisclaimer) },
-                isShowDisclaimer = showDisclaimer.value,
-                isSeqHigh = disclosureConstrainer == linksView.bottom,
+                offerDisclaimerText = disclaimerText,
+                disclaimerIcon = icon,
+                showDisclaimer = { showDisclaimer(showDisclaimer) },
+                showText = showDisclaimer.value,
+                compact = disclosureConstrainer == linksView.bottom,
             )
         }
 
@@ -526,7 +526,7 @@ fun HandleOfferConstraintLayout(
 @Composable
 fun PreviewDetailModal() {
     val generatedOffer =
-        Offer.getDummyOffer().copy(
+        Offer.dummyOffer.copy(
             title = "Shop now with your Northwind CarCare Credit Card",
             premiumOffer = false,
         )
@@ -553,7 +553,7 @@ fun PreviewDetailModal() {
 @Composable
 fun PreviewDetailModalPremiumOffer() {
     val generatedOffer =
-        Offer.getDummyOffer().copy(
+        Offer.dummyOffer.copy(
             title = "Shop now with your Northwind CarCare Credit Card",
             premiumOffer = true,
         )

@@ -45,7 +45,7 @@ fun LandscapeImageAndIcon(
     isCompact: Boolean = false,
     isFavourite: Boolean = false,
 ) {
-    val isFavouriteEnabled: Boolean = LocalApptimizeFlags.current.isFavouriteOffersEnabled
+    val isFavouriteEnabled: Boolean = isFavouriteOffersEnabled(LocalApptimizeFlags.current)
     val offerTag: String = getOfferTagText(offer)
 
     // Descendants are not merged, so screen readers announce this container as the tag text, a
