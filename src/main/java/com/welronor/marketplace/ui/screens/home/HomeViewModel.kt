@@ -346,7 +346,7 @@ class HomeViewModel(
                 is MarketplaceClient.Authenticated -> Marketplace.getOffers(
                     client = client.authClient,
                     settings = GetOffersRequestSettings(
-                        useMockPath = (client.authClient.settings.host == "mock-server.example"),
+                        useMockPath = (client.authClient.settings.hostname == "mock-server.example"),
                         offset = 1
                     )
                 )
@@ -354,7 +354,7 @@ class HomeViewModel(
                 is MarketplaceClient.Anonymous -> Marketplace.getOffers(
                     client = client.anonClient,
                     settings = GetOffersRequestSettings(
-                        useMockPath = (client.anonClient.settings.host == "mock-server.example"),
+                        useMockPath = (client.anonClient.settings.hostname == "mock-server.example"),
                         offset = 1
                     )
                 )
@@ -579,8 +579,7 @@ class HomeViewModel(
         // not been dismissed.
         val isPrelogin = (dataStore.retrieve("isPrelogin") as Boolean?) ?: false
         val bannerDismissed = preferencesManager
-            .getPreferences("sign_out_banner_dismissed", false)
-            .first() ?: false
+            .getPreferences("sign_out_banner_dismissed", false) ?: false
         _uiState.update { it.copy(showSignOutBanner = isPrelogin && !bannerDismissed) }
     }
 

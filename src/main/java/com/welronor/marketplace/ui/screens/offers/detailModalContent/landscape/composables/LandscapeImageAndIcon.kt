@@ -30,7 +30,7 @@ import com.welronor.marketplace.ui.R
 import com.welronor.marketplace.ui.screens.favorites.FavoriteOfferIcon
 import com.welronor.marketplace.ui.screens.offers.getOfferTagText
 import com.welronor.marketplace.ui.screens.offers.ShowOfferDynamicBannerTag
-import com.welronor.marketplace.ui.ui.localApptimizeFlags
+import com.welronor.marketplace.ui.ui.LocalApptimizeFlags
 import com.welronor.marketplace.ui.utils.isFavouriteOffersEnabled
 import android.graphics.drawable.Drawable
 
@@ -45,7 +45,7 @@ fun LandscapeImageAndIcon(
     isCompact: Boolean = false,
     isFavourite: Boolean = false,
 ) {
-    val isFavouriteEnabled: Boolean = localApptimizeFlags.current.isFavouriteOffersEnabled
+    val isFavouriteEnabled: Boolean = isFavouriteOffersEnabled(LocalApptimizeFlags.current)
     val offerTag: String = getOfferTagText(offer)
 
     // Descendants are not merged, so screen readers announce this container as the tag text, a
@@ -101,12 +101,11 @@ fun LandscapeImageAndIcon(
             // The banner is placed against the image reference, so the image must be constrained
             // first.
             ShowOfferDynamicBannerTag(
-                scope = this,
                 modifier = Modifier,
                 offer = offer,
-                isVisible = true,
-                imageRef = image,
-                bannerRef = dynamicBanner,
+                isOfferDetail = true,
+                cardReference = image,
+                tagReference = dynamicBanner,
             )
         }
 
