@@ -1,6 +1,32 @@
 package com.welronor.mysynchrony
 
 import android.Manifest
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.appcompat.widget.Toolbar
+import androidx.compose.foundation.layout.Column
+import androidx.compose.material3.SnackbarHost
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentContainerView
+import androidx.fragment.app.createViewModelLazy
+import androidx.lifecycle.lifecycleScope
+import com.welronor.mysynchrony.analytics.AnalyticsHelper
+import com.welronor.mysynchrony.di.VMFactory
+import com.welronor.mysynchrony.makepayment.SelectPaymentCardFragment
+import com.welronor.mysynchrony.more.MoreMenuFragment
+import com.welronor.mysynchrony.multiaccount.MultiAccountJetpackFragment
+import com.welronor.mysynchrony.navigation.MarketplaceFragment
+import com.welronor.mysynchrony.utils.Session
+import com.welronor.mysynchrony.utils.SharedPrefs
+import javax.inject.Inject
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.material3.SheetState
@@ -101,5 +127,107 @@ fun NotificationSheet(
         LaunchedEffect(Unit) {
             sheetState.hide()
         }
+    }
+}
+
+/**
+ * The signed-in shell: a toolbar, the selected tab's screen and the bottom navigation bar
+ * (0 accounts, 1 payments, 2 marketplace, 3 more), plus the first-login prompts.
+ */
+class BottomNavFragment : Fragment() {
+
+    @Inject
+    lateinit var vmFactory: VMFactory
+
+    @Inject
+    lateinit var sharedPrefs: SharedPrefs
+
+    @Inject
+    lateinit var session: Session
+
+    @Inject
+    lateinit var analyticsHelper: AnalyticsHelper
+
+    lateinit var toolbar: Toolbar
+
+    /** Shared with MainActivity, which picks the first tab once accounts have loaded. */
+    val viewModel: BottomNavViewModel by createViewModelLazy(
+        BottomNavViewModel::class,
+        BottomNavFragmentActivityViewModelStore(this),
+        BottomNavFragmentActivityCreationExtras(null, this),
+    ) { vmFactory }
+
+    override fun onAttach(context: android.content.Context) {
+        super.onAttach(context)
+        BaseApplication.daggerComponent.inject(this)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        childFragmentManager.registerFragmentLifecycleCallbacks(BottomNavFragmentLifecycleCallbacks(this), false)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val context = requireContext()
+        toolbar = Toolbar(context)
+        val tabContainer = FragmentContainerView(context).apply { id = R.id.fragment_container }
+        val bar = ComposeView(context).apply {
+            setContent {
+                val uiState by viewModel.getState().collectAsState()
+                val selectedTab by viewModel.getSelectedTab().collectAsState()
+                val snackBarHostState = remember { SnackbarHostState() }
+                CompositionLocalProvider(LocalAnalyticsHelper provides analyticsHelper) {
+                    Column {
+                        SnackbarHost(snackBarHostState)
+                        BottomNav(
+                            onAccountsClick = { viewModel.setSelectedTab(0) },
+                            onPaymentsClick = { viewModel.setSelectedTab(1) },
+                            onMarketplaceClick = { viewModel.setSelectedTab(2) },
+                            onMoreClick = { viewModel.setSelectedTab(3) },
+                            selectedIndex = selectedTab,
+                            shouldShowSparkle = uiState.showTabBarSparkle,
+                            onSparkleAnimationFinished = { viewModel.dismissTabBarSparkle() },
+                        )
+                        FirstLoginDialogs(uiState, snackBarHostState) { viewModel.dismissNotificationPrompt() }
+                    }
+                }
+            }
+        }
+        return LinearLayout(context).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(toolbar, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+            addView(tabContainer, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))
+            addView(bar, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.getSelectedTab().collect { position -> showTab(position) }
+        }
+    }
+
+    fun selectTab(position: Int) {
+        viewModel.setSelectedTab(position)
+    }
+
+    /** Opens the marketplace tab at the given marketplace link. */
+    fun openMarketplace(link: String) {
+        viewModel.setDeeplinkUrl(link)
+        selectTab(2)
+    }
+
+    private fun showTab(position: Int) {
+        val tab = when (position) {
+            0 -> MultiAccountJetpackFragment()
+            1 -> SelectPaymentCardFragment()
+            2 -> MarketplaceFragment()
+            3 -> MoreMenuFragment()
+            else -> return
+        }
+        childFragmentManager.beginTransaction()
+            .replace(R.id.fragment_container, tab, "tab$position")
+            .commit()
     }
 }

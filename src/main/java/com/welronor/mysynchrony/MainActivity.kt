@@ -30,6 +30,9 @@ class MainActivity : BaseActivity() {
 
     private val bottomNavFragment by lazy { BottomNavFragment() }
 
+    /** Tab switching for deep links goes through the bottom navigation. */
+    val tabNavigator: BottomNavFragment get() = bottomNavFragment
+
     val mainViewModel: MainViewModel by viewModels { viewModelFactory }
 
     val bottomNavViewModel: BottomNavViewModel by viewModels { viewModelFactory }

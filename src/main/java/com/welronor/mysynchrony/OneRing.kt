@@ -59,7 +59,7 @@ class OneRing(
     val logger: Logging,
 ) {
     val creditAuthClient: CreditAuthClient = mainRemoteClient
-    private val creditAnonClient: CreditAnonClient = anonClient
+    val creditAnonClient: CreditAnonClient = anonClient
     private val creditBasicAuthClient: CreditBasicAuthClient = basicAuthRemoteClient
 
     // Sign-in

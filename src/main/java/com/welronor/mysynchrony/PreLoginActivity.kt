@@ -147,12 +147,12 @@ class PreLoginActivity : BaseActivity() {
         val loginCodeAttempts: String =
             String.format(
                 getString(R.string.prelogin_exitdialog_message),
-                getSessionViewModel().getSessionState().value.loginCodeAttemptsLeft
+                session.publicState.value.loginCodeAttemptsLeft
             )
 
-        getAnalyticsHandler().setPageName(getString(R.string.screen_most_attributes_otp_login))
-        getAnalyticsHandler().setErrorMessage(loginCodeAttempts)
-        getAnalyticsHandler().logPageViewDirect("OTP_LOGIN")
+        analyticsHandler.setPageName(getString(R.string.screen_most_attributes_otp_login))
+        analyticsHandler.setErrorMessage(loginCodeAttempts)
+        analyticsHandler.logPageViewDirect("OTP_LOGIN")
 
         // Continue only logs and dismisses, so the user stays on the page. Cancel resets the
         // session and pops one back stack entry before dismissing.
@@ -163,8 +163,8 @@ class PreLoginActivity : BaseActivity() {
                 R.string.alert_leavepage_cancel
             ),
             positiveButtonClickListener = { dialog ->
-                getAnalyticsHandler().setPageName(getString(R.string.screen_most_attributes_otp_login))
-                getAnalyticsHandler().logCategoryClick(
+                analyticsHandler.setPageName(getString(R.string.screen_most_attributes_otp_login))
+                analyticsHandler.logCategoryClick(
                     "OTP_LOGIN",
                     getString(R.string.modal),
                     getString(2131951895)
@@ -173,13 +173,13 @@ class PreLoginActivity : BaseActivity() {
             },
             negativeButtonClickListener =
             { dialog ->
-                getAnalyticsHandler().setPageName(getString(R.string.screen_most_attributes_otp_login))
-                getAnalyticsHandler().logCategoryClick(
+                analyticsHandler.setPageName(getString(R.string.screen_most_attributes_otp_login))
+                analyticsHandler.logCategoryClick(
                     "OTP_LOGIN",
                     getString(R.string.modal),
                     getString(2131951894)
                 )
-                getSessionViewModel().resetSession()
+                session.reset()
                 supportFragmentManager.popBackStack()
                 dialog.dismiss()
             },
@@ -212,11 +212,11 @@ class PreLoginActivity : BaseActivity() {
      * Every other case goes through showExitDialog.
      */
     override fun onBackPressed() {
-        getAnalyticsHandler().setErrorOccurred(false)
+        analyticsHandler.setErrorOccurred(false)
         if (supportFragmentManager.backStackEntryCount == 1) {
             showExitDialog()
         } else {
-            if (getSessionViewModel().isSessionActive() == false) {
+            if (session.isActive() == false) {
                 showExitDialog()
             } else {
                 if (supportFragmentManager.backStackEntryCount > 1) {

@@ -23,8 +23,8 @@ class GetHelpSigningInActivity : BaseActivity(), SigninHelpFragment.OnClickCallb
     private val logger: Logger = Logger.getLogger(GetHelpSigningInActivity::class.simpleName!!)
     private lateinit var binding: ActivityGetHelpSigningInBinding
 
-    override val layoutId: Int
-        get() = R.layout.activity_get_help_signing_in
+    override fun getLayoutId(): Int =
+        R.layout.activity_get_help_signing_in
 
     override fun initialize() {
         binding = ActivityGetHelpSigningInBinding.inflate(layoutInflater)

@@ -43,7 +43,7 @@ class WebviewActivity : BaseActivity() {
         return R.layout.activity_webview
     }
 
-    override fun initializeViews() {
+    override fun initialize() {
         binding = ActivityWebviewBinding.inflate(layoutInflater)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
