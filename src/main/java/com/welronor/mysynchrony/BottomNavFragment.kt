@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.welronor.mysynchrony
 
 import android.Manifest
@@ -65,7 +67,7 @@ private fun FirstLoginDialogs(
     // recomposition.
     LaunchedEffect(uiState.showNotificationPrompt) {
         if (uiState.showNotificationPrompt) {
-            MultiLoginAnalytics.trackNotificationsPrompt(analyticsHelper)
+            with(MultiLoginAnalytics) { analyticsHelper.trackNotificationsPrompt() }
         }
     }
     // Opens straight to full height, and every value change passes through canDismissSheet.

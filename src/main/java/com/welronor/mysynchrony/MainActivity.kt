@@ -140,7 +140,7 @@ class MainActivity : BaseActivity() {
             fragmentManager = supportFragmentManager,
             containerViewId = R.id.container,
             fragment = bottomNavFragment,
-            isAddToBackStack = false
+            addToBackStack = false
         )
     }
 }

@@ -152,7 +152,7 @@ class OneRing(
         amount: String,
         paymentDate: ZonedDateTime,
         paymentAccountId: String,
-    ): Result<String> =
+    ): Result<String?> =
         Payments.addPayment(
             creditAuthClient,
             AddPayment(AccountId(account), AccountIdType(applicationId), Amount(amount), paymentDate, paymentAccountId)

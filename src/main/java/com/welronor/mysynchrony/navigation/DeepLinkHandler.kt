@@ -56,7 +56,7 @@ internal fun MainActivity.handleDeeplink() {
     }
 
     if (section == "login") {
-        showLogin()
+        navigateToWelcome()
         return
     }
 
@@ -65,7 +65,7 @@ internal fun MainActivity.handleDeeplink() {
         // this coroutine, because otherwise collect keeps running and would navigate again on
         // every later emission. If lifecycleScope is cancelled first, nothing happens.
         lifecycleScope.launch {
-            viewModel.sessionState
+            session.publicState
                 .collect { state ->
                     if (state.accountsLoadedAtLeastOnce) {
                         tabNavigator.selectTab(2)
@@ -100,18 +100,18 @@ internal fun MainActivity.handleDeeplink() {
 
     if (section == "homelocator") {
         lifecycleScope.launch {
-            viewModel.sessionState
+            session.publicState
                 .collect { state ->
 
                     if (state.accountsLoadedAtLeastOnce) {
                         // Only the first matching account is selected. With no match, the deep
                         // link is dropped after loading.
-                        val account = viewModel.accounts.firstOrNull { it.isHomeNetwork }
+                        val account = session.getAccounts().firstOrNull { it.isHomeNetwork }
 
                         account?.let {
-                            viewModel.selectAccount(it)
+                            session.selectAccount(it)
 
-                            if (featureFlags.isEnabled(Feature.STORE_LOCATOR)) {
+                            if (featureStore.isFeatureEnabled(Feature.STORE_LOCATOR)) {
 
                                 showFragment(
                                     OverlayFragment.newInstance(
@@ -145,15 +145,15 @@ internal fun MainActivity.handleDeeplink() {
 
     if (section == "carcarelocator") {
         lifecycleScope.launch {
-            viewModel.sessionState
+            session.publicState
                 .collect { state ->
 
                     if (state.accountsLoadedAtLeastOnce) {
-                        val account = viewModel.accounts.firstOrNull { it.isAutoNetwork }
+                        val account = session.getAccounts().firstOrNull { it.isAutoNetwork }
                         account?.let {
-                            viewModel.selectAccount(it)
+                            session.selectAccount(it)
 
-                            if (featureFlags.isEnabled(Feature.STORE_LOCATOR)) {
+                            if (featureStore.isFeatureEnabled(Feature.STORE_LOCATOR)) {
 
                                 showFragment(
                                     OverlayFragment.newInstance(
@@ -183,15 +183,15 @@ internal fun MainActivity.handleDeeplink() {
     // Account.Network.AUTO, just like the carcarelocator branch.
     if (section == "carcareatlocator" || section == "carcaredtlocator") {
         lifecycleScope.launch {
-            viewModel.sessionState
+            session.publicState
                 .collect { state ->
 
                     if (state.accountsLoadedAtLeastOnce) {
-                        val account = viewModel.accounts.firstOrNull { it.isCarCareProduct }
+                        val account = session.getAccounts().firstOrNull { it.isCarCareProduct }
                         account?.let {
-                            viewModel.selectAccount(it)
+                            session.selectAccount(it)
 
-                            if (featureFlags.isEnabled(Feature.STORE_LOCATOR)) {
+                            if (featureStore.isFeatureEnabled(Feature.STORE_LOCATOR)) {
 
                                 showFragment(
                                     OverlayFragment.newInstance(
@@ -221,7 +221,7 @@ internal fun MainActivity.handleDeeplink() {
     if (section == "estatements") {
             // Statements management waits for accounts to load, then opens once.
             lifecycleScope.launch {
-                viewModel.sessionState
+                session.publicState
                     .collect { state ->
 
                         if (state.accountsLoadedAtLeastOnce) {
@@ -236,7 +236,8 @@ internal fun MainActivity.handleDeeplink() {
     }
 
     if (section == "statements") {
-        statementsNavigator.openStatements(shouldRefreshCache = true)
+        deepLinkHandler.openStatements(shouldRefreshCache = true)
+        showFragment(OverlayFragment.newInstance(OverlayFragment.Companion.RootDestination.AccountSummary))
         return
     }
 
@@ -255,4 +256,19 @@ private fun MainActivity.showFragment(fragment: Fragment) {
     supportFragmentManager.addOrReplaceFragment(
         R.id.root_layout, fragment, addToBackStack = false, replace = true
     )
+}
+
+/**
+ * Carries a statements deep link across to the account summary, which opens the statements once
+ * they have loaded. Each pending link is handed out once.
+ */
+class DeepLinkHandler {
+    private var statementsDeepLinkPending = false
+
+    /** [shouldRefreshCache] is always true here: a deep link shows freshly loaded statements. */
+    fun openStatements(shouldRefreshCache: Boolean) {
+        statementsDeepLinkPending = shouldRefreshCache
+    }
+
+    fun hasStatementsDeepLink(): Boolean = statementsDeepLinkPending.also { statementsDeepLinkPending = false }
 }
