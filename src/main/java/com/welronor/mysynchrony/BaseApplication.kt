@@ -15,6 +15,7 @@ import com.welronor.mysynchrony.utils.BiometricHandler
 import com.welronor.mysynchrony.utils.Session
 import com.welronor.mysynchrony.utils.SharedPrefs
 import com.welronor.synchronysdk.Syf
+import com.welronor.synchronysdk.config.SdkConfiguration
 import javax.inject.Inject
 
 /**
@@ -56,8 +57,18 @@ class BaseApplication : Application() {
     @Inject
     lateinit var analyticsHelper: AnalyticsHelper
 
-    /** The SDK facade, built once on first use (UtilsModule provides it as a singleton). */
-    private val syf: Syf by lazy { Syf.Builder(this).build() }
+    /**
+     * The SDK facade, built once on first use (UtilsModule provides it as a singleton). The kill
+     * switch files live under the environment's API domain.
+     */
+    private val syf: Syf by lazy {
+        val environment = SdkConfiguration.Environment.PRODUCTION
+        Syf.Builder(this)
+            .environment(environment)
+            .appKillSwitchUrl(environment.apigeeDomain + "killswitch/app-one.json")
+            .sdkKillSwitchUrl(environment.apigeeDomain + "killswitch/app-two.json")
+            .build()
+    }
 
     fun getSyf(): Syf = syf
 
