@@ -88,7 +88,7 @@ class OneRingModule {
         val loginType = (session.publicState.value as SessionState)
             .let { it.authState }
             .let { it as? AuthState.Authenticated }
-            ?.auth?.loginType?.key
+            ?.auth?.loginType?.value
             ?: // when app is not authed
             "com.welronor.mysynchrony"
 

@@ -50,8 +50,8 @@ class PostLoginHandler @Inject constructor(
             uniqueId,
             uniqueIdType,
             when {
-                clientId.isNotPaysolClient() -> LoginType.RC.value
-                else -> LoginType.PSCC.value
+                clientId.isNotPaysolClient() -> LoginType.RC
+                else -> LoginType.PSCC
             }
         )
         if (clientId.isNotPaysolClient()) {

@@ -1,0 +1,239 @@
+package com.welronor.mysynchrony
+
+import android.content.Intent
+import android.content.SharedPreferences
+import android.text.method.HideReturnsTransformationMethod
+import android.text.method.PasswordTransformationMethod
+import android.view.KeyEvent
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.Button
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
+import butterknife.ButterKnife
+import com.google.android.material.textfield.TextInputLayout
+import com.welronor.mysynchrony.gethelpsigningin.GetHelpSigningInActivity
+import com.welronor.mysynchrony.login.PostLoginHandler
+import com.welronor.mysynchrony.utils.BiometricHandler
+import com.welronor.mysynchrony.utils.EncryptedPrefs
+import com.welronor.mysynchrony.utils.ErrorHandler
+import com.welronor.mysynchrony.utils.FieldValidationUtils
+import com.welronor.mysynchrony.utils.NewLoginCallbacks
+import com.welronor.mysynchrony.utils.authenticate
+import com.welronor.synchronysdk.otplogin.otpauthentication.mfamethods.MFAMethodResponse
+import javax.inject.Inject
+import retrofit2.Response
+
+/**
+ * The legacy username and password sign-in (PSCC). A good sign-in opens the app; when the SDK asks
+ * for a one-time code or the SSN check, the pre-login screens take over; any other failure shows
+ * the app's message for the business error code.
+ */
+class LoginActivity : BaseActivity() {
+
+    @Inject
+    lateinit var sharedPreferences: SharedPreferences
+
+    @Inject
+    lateinit var postLoginHandler: PostLoginHandler
+
+    @Inject
+    lateinit var oneTrustSDkEventHandler: OneTrustSDkEventHandler
+
+    @Inject
+    lateinit var encryptedPrefs: EncryptedPrefs
+
+    @Inject
+    lateinit var biometricHandler: BiometricHandler
+
+    // Bound by LoginActivity_ViewBinding
+    lateinit var appEnvironment: TextView
+    lateinit var cbRememberUsername: CheckBox
+    lateinit var edUsername: EditText
+    lateinit var edPassword: EditText
+    lateinit var inputUsername: TextInputLayout
+    lateinit var inputPassword: TextInputLayout
+    lateinit var biometricsLogin: ImageView
+    lateinit var signInButton: Button
+    lateinit var registerButton: Button
+    lateinit var californiaDnssButton: Button
+    lateinit var signinHelpButton: Button
+    lateinit var privacyPolicyButton: Button
+    lateinit var termsConditionsButton: Button
+    lateinit var supportButton: Button
+    lateinit var showPassword: TextView
+    lateinit var loginWarning: TextView
+
+    override fun getLayoutId(): Int = R.layout.activity_vista_login
+
+    override fun initialize() {
+        BaseApplication.daggerComponent.inject(this)
+        ButterKnife.bind(this)
+        appEnvironment.text = syf.environment.name
+        val savedUsername = encryptedPrefs.getString(SAVED_USERNAME, "")
+        if (!savedUsername.isNullOrEmpty()) {
+            edUsername.setText(savedUsername)
+            cbRememberUsername.isChecked = true
+        }
+        biometricsLogin.visibility = if (biometricHandler.isLoginEnabled()) View.VISIBLE else View.GONE
+    }
+
+    fun clickSaveUsername() {
+        if (!cbRememberUsername.isChecked) encryptedPrefs.putString(SAVED_USERNAME, "")
+    }
+
+    fun usernameErrorMessage() {
+        loginWarning.visibility = View.GONE
+        inputUsername.error = null
+        inputUsername.isErrorEnabled = false
+    }
+
+    fun passwordErrorMessage() {
+        loginWarning.visibility = View.GONE
+        inputPassword.error = null
+        inputPassword.isErrorEnabled = false
+    }
+
+    /** The keyboard's done key signs in, like the button. */
+    fun passwordEditorAction(actionId: Int, event: KeyEvent?): Boolean {
+        if (actionId == EditorInfo.IME_ACTION_DONE || event?.keyCode == KeyEvent.KEYCODE_ENTER) {
+            signInButtonClicked()
+            return true
+        }
+        return false
+    }
+
+    fun signInButtonClicked() {
+        val username = edUsername.text.toString().trim()
+        val password = edPassword.text.toString()
+        FieldValidationUtils.showUsernameError(inputUsername, username, true, this)
+        FieldValidationUtils.showPasswordError(inputPassword, password, true, this)
+        if (username.isEmpty() || password.isEmpty()) return
+
+        encryptedPrefs.putString(SAVED_USERNAME, if (cbRememberUsername.isChecked) username else "")
+        showLoading()
+        syf.otpLogin(loginCallbacks, username, password, toBeSaved = cbRememberUsername.isChecked, isHyloFlow = false)
+    }
+
+    /** Signs in with the credentials stored at biometric enrolment once the biometric check passes. */
+    fun userLaunchedBiometric() {
+        biometricHandler.authenticate(this, biometricHandler.createAuthenticationCallback(
+            onAuthError = { _, _ -> },
+            onAuthSuccess = {
+                val username = encryptedPrefs.getString(BIOMETRIC_UN, "").orEmpty()
+                val password = encryptedPrefs.getString(BIOMETRIC_PW, "").orEmpty()
+                edUsername.setText(username)
+                edPassword.setText(password)
+                signInButtonClicked()
+            },
+            onAuthFailure = {},
+        ))
+    }
+
+    fun showPasswordClicked() {
+        val hidden = edPassword.transformationMethod is PasswordTransformationMethod
+        edPassword.transformationMethod =
+            if (hidden) HideReturnsTransformationMethod.getInstance() else PasswordTransformationMethod.getInstance()
+        edPassword.setSelection(edPassword.text.length)
+    }
+
+    fun registerButtonClicked() = openWebPage(R.string.register_account, R.string.register_account_link)
+
+    fun californiaDNSSClicked() = oneTrustSDkEventHandler.showPreferenceCenter(this)
+
+    fun getSigninHelp() {
+        startActivity(Intent(this, GetHelpSigningInActivity::class.java))
+    }
+
+    fun privacyPolicyClicked() = startPreLogin("PRIVACY_POLICY")
+
+    fun openAccountClicked() = openWebPage(R.string.action_terms_of_use, R.string.terms_of_use_link)
+
+    fun supportClicked() = startPreLogin("SUPPORT")
+
+    private fun startPreLogin(flow: String, extras: Intent.() -> Unit = {}) {
+        startActivity(Intent(this, PreLoginActivity::class.java).putExtra("PRE_LOGIN_FLOW", flow).apply(extras))
+    }
+
+    private fun openWebPage(title: Int, link: Int) {
+        startActivity(
+            Intent(this, com.welronor.mysynchrony.webview.WebviewActivity::class.java)
+                .putExtra("TITLE", getString(title))
+                .putExtra("WEBLINK", getString(link))
+        )
+    }
+
+    private fun showLoginError(businessErrorCode: String?) {
+        hideLoading()
+        loginWarning.text = ErrorHandler(applicationContext).messageForResponseCode(businessErrorCode)
+        loginWarning.visibility = View.VISIBLE
+    }
+
+    private val loginCallbacks = object : NewLoginCallbacks() {
+        override fun onOTPOAuthSuccess() = runOnUiThread {
+            hideLoading()
+            val token = syf.sdkSettings.accessTokenInterceptor.accessToken
+            if (token?.accessToken == null || token.sessionId == null) {
+                showLoginError(null)
+                return@runOnUiThread
+            }
+            postLoginHandler.completeLogin(clientId = PSCC_CLIENT_ID, accessToken = token.accessToken, sessionId = token.sessionId)
+            startActivity(Intent(this@LoginActivity, MainActivity::class.java).apply {
+                intent.getStringExtra("DEEP_LINK_SECTION")?.let { putExtra("DEEP_LINK_SECTION", it) }
+                intent.getStringExtra("DEEP_LINK_URL")?.let { putExtra("DEEP_LINK_URL", it) }
+            })
+            finishAffinity()
+        }
+
+        override fun onOTPRequired(response: Response<List<MFAMethodResponse>>, phoneNumbers: ArrayList<String>) =
+            runOnUiThread {
+                hideLoading()
+                startPreLogin("OTP_INITIATE") {
+                    putExtra("OTP_INITIATE_PHONE_NUMBERS_EMPTY", phoneNumbers.isEmpty())
+                    putStringArrayListExtra("OTP_INITIATE_PHONE_NUMBERS_LIST", phoneNumbers)
+                    putExtra("OTP_INITIATE_TRANS_ID", response.headers()["X-SYF-Request-TrackingId"])
+                }
+            }
+
+        override fun onOTPSoftenerRequired(response: Response<List<MFAMethodResponse>>) = runOnUiThread {
+            hideLoading()
+            startPreLogin("OTP_SSN_SOFTNER")
+        }
+
+        override fun wrongCredentialsFailure(trackingId: String, businessErrorCode: String) =
+            runOnUiThread { showLoginError(businessErrorCode) }
+
+        override fun wrongCredentialsFailureOneAttemptRemaining(trackingId: String, businessErrorCode: String) =
+            runOnUiThread { showLoginError(businessErrorCode) }
+
+        override fun accountLockedFailure(trackingId: String, businessErrorCode: String) =
+            runOnUiThread { showLoginError(businessErrorCode) }
+
+        override fun deviceBlockedFailure(trackingId: String, businessErrorCode: String) =
+            runOnUiThread { showLoginError(businessErrorCode) }
+
+        override fun cannotFindMFAMethods(trackingId: String, businessErrorCode: String) =
+            runOnUiThread { showLoginError(businessErrorCode) }
+
+        override fun onOTPLoginFailure(trackingId: String) = runOnUiThread { showLoginError(null) }
+
+        override fun onOTPOAuthFailure(trackingId: String) = runOnUiThread { showLoginError(null) }
+
+        override fun onOTPOAuthUnauthorizedUser(trackingId: String) = runOnUiThread { showLoginError(null) }
+
+        override fun onMFAFailure(trackingId: String) = runOnUiThread { showLoginError(null) }
+
+        override fun noPhoneNumbers(trackingId: String) = runOnUiThread { showLoginError(null) }
+    }
+
+    private companion object {
+        /** The client id the legacy sign-in's users belong to. */
+        const val PSCC_CLIENT_ID = "paysol"
+        const val SAVED_USERNAME = "IS_SAVE_USERNAME_ENABLED"
+        /** Where SyfBiometricHandler.saveCredentials keeps the enrolled credentials. */
+        const val BIOMETRIC_UN = "pscc_biometrics_un"
+        const val BIOMETRIC_PW = "pscc_biometrics_pw"
+    }
+}
