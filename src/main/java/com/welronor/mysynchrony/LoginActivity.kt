@@ -139,7 +139,7 @@ class LoginActivity : BaseActivity() {
         edPassword.setSelection(edPassword.text.length)
     }
 
-    fun registerButtonClicked() = openWebPage(R.string.register_account, R.string.register_account_link)
+    fun registerButtonClicked() = openWebPage(R.string.register_account, R.string.usi_url)
 
     fun californiaDNSSClicked() = oneTrustSDkEventHandler.showPreferenceCenter(this)
 
@@ -149,7 +149,7 @@ class LoginActivity : BaseActivity() {
 
     fun privacyPolicyClicked() = startPreLogin("PRIVACY_POLICY")
 
-    fun openAccountClicked() = openWebPage(R.string.action_terms_of_use, R.string.terms_of_use_link)
+    fun openAccountClicked() = openWebPage(R.string.action_terms_of_use, R.string.url_bitly_terms)
 
     fun supportClicked() = startPreLogin("SUPPORT")
 
