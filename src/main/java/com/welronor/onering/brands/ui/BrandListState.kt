@@ -8,7 +8,7 @@ import com.welronor.onering.brands.ui.models.BrandListItem
  */
 sealed interface BrandListState {
     object Loading : BrandListState
-    class NetworkError(val networkErrorView: @Composable () -> Unit = { ErrorsLambda() }) :
+    class NetworkError(val networkErrorView: @Composable () -> Unit = { ComposableSingletons.BrandsListComposableKt.errors() }) :
         BrandListState
 
     data class Success(

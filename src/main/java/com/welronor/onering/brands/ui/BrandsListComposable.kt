@@ -105,8 +105,8 @@ fun BrandList(
                 modifier = Modifier
                     .verticalScroll(rememberScrollState())
             ) {
-                showEmptyResultError(fontFamily) {}
-                showEmptyResultError(fontFamily, onBrandMissingCtaClick)
+                EmptyResultErrorView(fontFamily) {}
+                EmptyResultErrorView(fontFamily, onBrandMissingCtaClick)
             }
         }
         else -> {
@@ -157,7 +157,7 @@ fun BrandList(
                             .focusable(),
                         contentAlignment = Alignment.TopStart,
                     ) {
-                        brandItem(item, fontFamily, { brandData -> onBrandSelect(brandData) })
+                        BrandItem(item, fontFamily, { brandData -> onBrandSelect(brandData) })
                     }
                 }
 
@@ -194,7 +194,7 @@ fun BrandListContainer(
                 ) {
                     // Nine placeholder rows stand in for the list while it loads.
                     repeat(9) {
-                        blankBrandItem()
+                        BlankBrandItem()
                     }
                 }
             }

@@ -34,7 +34,7 @@ internal object ComposableSingletons {
     internal object BrandsListComposableKt {
         @JvmField
         var errors: @Composable () -> Unit = {
-            showNetworkErrorView(
+            NetworkErrorView(
                 fontFamily = FontFamily.Default,
             )
         }

@@ -126,9 +126,9 @@ fun DatePickerView(
     }
 
     DatePickerTheme(
-        fontFamily = datePickerTheme.fontFamily,
-        fontSize = datePickerTheme.fontSize,
-        textColor = datePickerTheme.textColor,
+        fontFamily = datePickerTheme.getFontFamily(),
+        fontSize = datePickerTheme.getFontSize(),
+        textColor = datePickerTheme.getTextColor(),
     ) {
         DatePicker(
             state = state,
@@ -136,13 +136,13 @@ fun DatePickerView(
             title = null,
             headline = headline,
             colors = DatePickerDefaults.colors(
-                containerColor = datePickerTheme.yearSelectionBackgroundColor,
-                selectedYearContainerColor = datePickerTheme.selectedYearColor,
-                selectedDayContainerColor = datePickerTheme.selectedDayContainerColor,
-                todayContentColor = datePickerTheme.todayContentColor,
-                todayDateBorderColor = datePickerTheme.todayDateBorderColor,
-                currentYearContentColor = datePickerTheme.currentYearContentColor,
-                dividerColor = datePickerTheme.dividerLineColor
+                containerColor = datePickerTheme.getYearSelectionBackgroundColor(),
+                selectedYearContainerColor = datePickerTheme.getSelectedYearColor(),
+                selectedDayContainerColor = datePickerTheme.getSelectedDayContainerColor(),
+                todayContentColor = datePickerTheme.getTodayContentColor(),
+                todayDateBorderColor = datePickerTheme.getTodayDateBorderColor(),
+                currentYearContentColor = datePickerTheme.getCurrentYearContentColor(),
+                dividerColor = datePickerTheme.getDividerLineColor()
             )
         )
     }

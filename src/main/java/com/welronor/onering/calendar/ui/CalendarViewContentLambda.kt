@@ -7,5 +7,5 @@ internal object CalendarViewContentLambda {
      * Renders only the calendar headline and takes no parameters or state.
      */
     @Composable
-    fun content() { calendarHeadline() }
+    fun content() { CalendarHeadline() }
 }

@@ -20,7 +20,7 @@ object ComposableSingletonsMySynchronyButtonsKt {
     var composableBlock1: @Composable() () -> Unit =
         composableLambdaInstance(
             key = -431209056,
-            block = ComposableSingletonsMySynchronyButtonsKt1::composableBlock1,
+            block = @Composable { MySynchronyButtonsKt1.renderChevronLeft() },
             tracked = false,
         ) as @Composable() () -> Unit
     /**
@@ -82,7 +82,7 @@ object ComposableSingletonsMySynchronyButtonsKt {
     var composableBlock7: @Composable() () -> Unit =
         composableLambdaInstance(
             key = -1929379730,
-            block = ComposableSingletonsMySynchronyButtonsKt10::composableBlock7,
+            block = @Composable { MySynchronyButtonsKt10.renderChevronLeft() },
             tracked = false,
         ) as @Composable() () -> Unit
     var chevronRightLambda8: @Composable() () -> Unit =

@@ -75,7 +75,7 @@ class NativeInterceptScreenBottomSheetContent(
     private val signInParameters: UniversalSignInViewParameters,
     private val signInSheetState: MutableState<Boolean>,
     private val onSignInSuccess: (SyfToken) -> Unit,
-    private val onSignInError: (WebViewErrorData) -> Unit,
+    private val onSignInError: (WebViewErrorData?) -> Unit,
 ) {
     /**
      * Opens the bottom sheet to display the `UniversalSignInView`.
@@ -110,9 +110,9 @@ class NativeInterceptScreenBottomSheetContent(
      * @param data Error data representing the sign-in error
      */
     private fun handleSignInError(
-        callback: (WebViewErrorData) -> Unit,
+        callback: (WebViewErrorData?) -> Unit,
         state: MutableState<Boolean>,
-        data: WebViewErrorData
+        data: WebViewErrorData?
     ) {
         // As on success, the sheet is marked closed before the error is forwarded.
         writeSignInSheetOpen(state, false)
@@ -129,9 +129,9 @@ class NativeInterceptScreenBottomSheetContent(
         if (!readSheetOpen(showSheetState)) {
             NativeInterceptView(
                 theme = theme,
-                isDismissible = isDismissible,
-                onDismiss = onDismiss,
-                onSignIn = {
+                showIcon = isDismissible,
+                onIconClick = onDismiss,
+                onButtonClick = {
                     openSheet(showSheetState)
                 }
             )
@@ -147,7 +147,7 @@ class NativeInterceptScreenBottomSheetContent(
                         token = token
                     )
                 },
-                onError = { error ->
+                onWebViewError = { error ->
                     handleSignInError(
                         callback = onSignInError,
                         state = signInSheetState,

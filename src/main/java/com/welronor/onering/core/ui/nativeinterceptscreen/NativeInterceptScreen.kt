@@ -25,13 +25,13 @@ import com.welronor.onering.webview.ui.WebViewErrorData
 @Composable
 public fun NativeInterceptScreen(
     parameters: UniversalSignInViewParameters,
-    theme: NativeInterceptViewTheme? = NativeInterceptViewTheme.default,
+    theme: NativeInterceptViewTheme = NativeInterceptViewTheme.default,
     showTitle: Boolean = true,
     showButton: Boolean = false,
     onContinueSelected: () -> Unit,
     onAuthSuccess: (SyfToken) -> Unit,
     onCancelClicked: () -> Unit,
-    onWebViewError: (WebViewErrorData) -> Unit,
+    onWebViewError: (WebViewErrorData?) -> Unit,
     onDismiss: (() -> Unit)? = { /* do nothing by default */ },
 ) {
 
@@ -64,10 +64,10 @@ public fun NativeInterceptScreen(
         if (!shown.value) {
             NativeInterceptView(
                 theme = theme,
-                showTitle = showTitle,
-                showButton = showButton,
-                onCancelClicked = onCancelClicked,
-                onContinueSelected = {
+                showIcon = showTitle,
+                isSignIn = showButton,
+                onIconClick = onCancelClicked,
+                onButtonClick = {
                     shown.value = true
                     onContinueSelected.invoke()
                 },

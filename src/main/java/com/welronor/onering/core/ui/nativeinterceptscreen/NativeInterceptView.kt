@@ -173,8 +173,8 @@ fun NativeInterceptView(
                         fontColor = primaryTextColor(),
                         fontSize = 16.0,
                         maxWidth = Modifier.widthIn(640.dp, 640.dp),
-                        hasBorder = false,
-                        isUnderlined = false,
+                        isOutlineButton = false,
+                        isGhostButton = false,
                         isDisabled = false,
                         verticalTextOffset = 1.5,
                     )

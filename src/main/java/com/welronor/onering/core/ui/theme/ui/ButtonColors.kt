@@ -19,3 +19,11 @@ fun subtleActionButtonsColor(): Color = Color6
 fun tintedButtonColor(): Color = Color117
 
 fun tintedActionButtonsColor(): Color = Color117
+
+// Colours of the native intercept screen, read from the palette applyAppTheme last set.
+
+fun primaryTextColor(): Color = ThemeColors.Light.onPrimaryColor
+
+fun buttonBackgroundColor(): Color = ThemeColors.Light.primaryColor
+
+fun actionBarButtonColor(): Color = ThemeColors.Light.actionColor
