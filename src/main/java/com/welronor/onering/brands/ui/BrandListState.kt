@@ -1,5 +1,6 @@
 package com.welronor.onering.brands.ui
 
+import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.runtime.Composable
 import com.welronor.onering.brands.ui.models.BrandListItem
 
@@ -8,7 +9,7 @@ import com.welronor.onering.brands.ui.models.BrandListItem
  */
 sealed interface BrandListState {
     object Loading : BrandListState
-    class NetworkError(val networkErrorView: @Composable () -> Unit = { ComposableSingletons.BrandsListComposableKt.errors() }) :
+    class NetworkError(val networkErrorView: @Composable () -> Unit = { NetworkErrorView(fontFamily = FontFamily.Default) }) :
         BrandListState
 
     data class Success(
