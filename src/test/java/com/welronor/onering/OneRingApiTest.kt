@@ -161,4 +161,16 @@ class OneRingApiTest {
         ).getOrThrow()
         assertEquals(listOf("Brightway Appliances", "Lakeside Dental Group"), data.productBrandMapping?.map { it.brandName })
     }
+
+    // Error path: the 422 body reaches the handler, which maps its business error code.
+
+    @Test
+    fun duplicatePaymentCarriesItsBusinessCode() = runBlocking {
+        val client = authClient(signIn("alex.rivera", "Sunny-Day-42", "482913"))
+        val store = Account(AccountId("600200"), AccountIdType("ACCOUNT_ID"))
+        fun pay() = AddPayment(store.accountId, store.accountIdType, Amount("10.00"), ZonedDateTime.now(), "PM1001")
+        Payments.addPayment(client, pay()).getOrThrow()
+        val duplicate = Payments.addPayment(client, pay()).exceptionOrNull() as ResponseError.Unprocessable
+        assertEquals("DUPLICATE_PAYMENT", duplicate.code)
+    }
 }

@@ -46,10 +46,10 @@ class ResponseExceptionHandler(private val logger: Logging) {
                     // UnexpectedError with the full message.
                     when (response.status.value) {
                         400 -> BadRequest(message = extractErrorText())
-                        401 -> Unauthorized(message = extractErrorText())
+                        401 -> Unauthorized(message = extractErrorText(), body = extractErrorText())
                         403, 405, 415 -> ClientError(message = extractErrorText())
                         404 -> NotFound(message = extractErrorText())
-                        422 -> Unprocessable(message = extractErrorText())
+                        422 -> Unprocessable(message = extractErrorText(), body = extractErrorText())
                         else -> {
                             UnexpectedError(message = message)
                         }
