@@ -16,6 +16,7 @@ import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Header
 import retrofit2.http.POST
+import retrofit2.http.PUT
 import retrofit2.http.Query
 
 /**
@@ -25,12 +26,12 @@ interface SynchronyApigeeClient {
 
     @GET("v1/credit/accounts/summary")
     fun getAccountSummary(@Header("X-SYF-Request-TrackingId") trackingId: String?, @Header("X-SYF-Client-Id") clientId: String?,
-                          @Header("X-SYF-Account-Id") accountId: String?, @Header("X-SYF-Account-Id-Type") accountIdType: String?): Call<AccountSummaryRawResponse>
+                          @Query("cipher.accountId") accountId: String?, @Query("accountIdType") accountIdType: String?): Call<AccountSummaryRawResponse>
 
     @GET("v1/credit/accounts")
     fun getCreditAccounts(@Header("X-SYF-Request-TrackingId") trackingId: String?, @Header("X-SYF-Client-Id") clientId: String?,
-                          @Header("Accept-Language") language: String?, @Header("X-SYF-Account-Id") accountId: String?,
-                          @Header("X-SYF-Account-Id-Type") accountIdType: String?, @Query("lineOfBusiness") lineOfBusiness: String?,
+                          @Header("Accept-Language") language: String?, @Query("cipher.accountId") accountId: String?,
+                          @Query("accountIdType") accountIdType: String?, @Query("lineOfBusiness") lineOfBusiness: String?,
                           @Query("portfolios") portfolios: String?): Call<CreditAccountsRawResponse>
 
     @POST("v1/credit/billing/payments/autopay")
@@ -38,15 +39,15 @@ interface SynchronyApigeeClient {
                           @Header("X-SYF-Session-Id") syfSessionId: String?, @Header("X-SYF-Device-Id") deviceId: String?,
                           @Body request: AutoPayEnrollmentRequest?): Call<AutoPayEnrollmentResponse>
 
-    @POST("v1/credit/accounts/statements/enrollment")
+    @PUT("v1/credit/accounts/statements/enrollment")
     fun ebillEnrollment(@Header("X-SYF-Request-TrackingId") trackingId: String?, @Header("X-SYF-Client-Id") clientId: String?,
                         @Header("X-SYF-Session-Id") syfSessionId: String?, @Header("X-SYF-Device-Id") deviceId: String?,
                         @Body request: EbillEnrollmentRequest?): Call<EbillEnrollmentResponse>
 
-    @GET("v1/credit/accounts/statements/enrollment/eligibility")
+    @GET("v1/credit/accounts/statements/enrollment")
     fun getEbillEnrollmentEligibility(@Header("X-SYF-Request-TrackingId") trackingId: String?, @Header("X-SYF-Client-Id") clientId: String?,
                                       @Header("X-SYF-Session-Id") syfSessionId: String?, @Header("X-SYF-Device-Id") deviceId: String?,
-                                      @Query("accountAlias") accountAlias: String?, @Query("username") username: String?): Call<EbillEnrollmentEligibilityResponse>
+                                      @Query("cipher.accountId") accountAlias: String?, @Query("username") username: String?): Call<EbillEnrollmentEligibilityResponse>
 
     @GET("v1/utility/content/keyvalues/{section}/{brand}")
     fun carecreditKnowledgeCenter(@Header("X-SYF-Request-TrackingId") trackingId: String?, @Header("X-SYF-Client-Id") clientId: String?,

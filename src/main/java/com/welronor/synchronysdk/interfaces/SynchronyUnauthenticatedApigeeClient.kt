@@ -35,38 +35,38 @@ import retrofit2.http.Query
 interface SynchronyUnauthenticatedApigeeClient {
 
     @FormUrlEncoded
-    @POST("v3/oauth2/token")
+    @POST("v1/oauth2/token")
     fun getOAuthClientToken(@Header("X-SYF-Request-TrackingId") transID: String?, @Header("X-SYF-Client-Id") apigeeClientId: String?,
                             @Header("X-SYF-Sensor-Data") sensorData: String?, @Field("client_id") clientId: String?,
                             @Field("grant_type") grantType: String?, @Field("code") code: String?,
                             @Field("redirect_uri") redirectUri: String?, @Field("code_verifier") pkceCodeVerifier: String?): Call<OTPLoginOAuthResponse>
 
-    @POST("v1/authentication/login")
+    @POST("v1/identity/authenticate")
     fun otpLogin(@Header("X-SYF-Request-TrackingId") trackingId: String?, @Header("X-SYF-Session-Id") syfSessionId: String?,
                  @Header("X-SYF-Sensor-Data") sensorData: String?, @Header("X-SYF-Client-Id") clientId: String?,
                  @Body request: OTPLoginRequest?): Call<OTPLoginResponse>
 
-    @GET("v1/authentication/mfa/methods")
+    @GET("v1/identity/mfa-methods")
     fun fetchMFAMethods(@Header("X-SYF-Request-TrackingId") trackingId: String?, @Header("X-SYF-Session-Id") syfSessionId: String?,
                         @Header("X-SYF-Auth-Session-Id") authenticationFlowSessionId: String?, @Header("X-SYF-Client-Id") clientId: String?,
                         @Header("X-SYF-Sensor-Data") sensorData: String?): Call<List<MFAMethodResponse>>
 
-    @POST("v1/authentication/mfa/initiate")
+    @POST("v1/identity/otp-initiate")
     fun otpInitiate(@Header("X-SYF-Request-TrackingId") trackingId: String?, @Header("X-SYF-Session-Id") syfSessionId: String?,
                     @Header("X-SYF-Auth-Session-Id") authenticationFlowSessionId: String?, @Header("X-SYF-Client-Id") clientId: String?,
                     @Header("X-SYF-Sensor-Data") sensorData: String?, @Body request: OTPInitiateRequest?): Call<OTPInitiateResponse>
 
-    @POST("v1/authentication/mfa/validate")
+    @POST("v1/identity/otp-validate")
     fun otpValidate(@Header("X-SYF-Request-TrackingId") trackingId: String?, @Header("X-SYF-Session-Id") syfSessionId: String?,
                     @Header("X-SYF-Auth-Session-Id") authenticationFlowSessionId: String?, @Header("X-SYF-Client-Id") clientId: String?,
                     @Header("X-SYF-Sensor-Data") sensorData: String?, @Body request: OTPValidateRequest?): Call<OTPValidateResponse>
 
-    @POST("v1/authentication/mfa/softener")
+    @POST("v1/identity/mfa-softener")
     fun otpSoftener(@Header("X-SYF-Request-TrackingId") trackingId: String?, @Header("X-SYF-Session-Id") syfSessionId: String?,
                     @Header("X-SYF-Auth-Session-Id") authenticationFlowSessionId: String?, @Header("X-SYF-Client-Id") clientId: String?,
                     @Header("X-SYF-Sensor-Data") sensorData: String?, @Body request: OTPSoftenerRequest?): Call<OTPSoftenerResponse>
 
-    @POST("v1/authentication/authorize")
+    @GET("v1/identity/authorize")
     fun authorizeUser(@Header("X-SYF-Request-TrackingId") trackingId: String?, @Header("X-SYF-Session-Id") syfSessionId: String?,
                       @Header("X-SYF-Auth-Session-Id") authenticationFlowSessionId: String?, @Header("X-SYF-Client-Id") clientId: String?,
                       @Header("X-SYF-Sensor-Data") sensorData: String?): Call<OTPAuthorizationResponse>
@@ -74,32 +74,32 @@ interface SynchronyUnauthenticatedApigeeClient {
     @GET("v1/utility/content/pages")
     fun owcsGetPages(@Header("X-SYF-Session-Id") xHeaderSessionId: String?, @Header("X-SYF-Request-TrackingId") xHeaderTrackingid: String?,
                      @Header("X-SYF-Client-Id") clientId: String?, @Header("X-SYF-Sensor-Data") sensorData: String?,
-                     @Header("X-SYF-Origin") originData: String?): Call<OWCSPagesResponse>
+                     @Query("contentOrigin") originData: String?): Call<OWCSPagesResponse>
 
     @GET("v1/utility/content/pages/{pageId}")
     fun owcsGetPageContent(@Header("X-SYF-Session-Id") xHeaderSessionId: String?, @Header("X-SYF-Request-TrackingId") xHeaderTrackingid: String?,
                            @Header("X-SYF-Client-Id") clientId: String?, @Header("X-SYF-Sensor-Data") sensorData: String?,
-                           @Path("pageId") pageId: String?, @Header("X-SYF-Origin") originData: String?): Call<OWCSPageContentResponse>
+                           @Path("pageId") pageId: String?, @Query("contentOrigin") originData: String?): Call<OWCSPageContentResponse>
 
     @GET("v1/utility/content/keyvalues/{keyValueId}")
     fun getMarketplaceData(@Header("X-SYF-Session-Id") xHeaderSessionId: String?, @Header("X-SYF-Request-TrackingId") xHeaderTrackingId: String?,
                            @Header("X-SYF-Client-Id") clientId: String?, @Header("X-SYF-Sensor-Data") sensorData: String?,
-                           @Path("keyValueId") xOwcsKeyValueId: String?, @Header("X-SYF-Origin") originData: String?): Call<OWCSMarketplaceResponse>
+                           @Path("keyValueId") xOwcsKeyValueId: String?, @Query("contentOrigin") originData: String?): Call<OWCSMarketplaceResponse>
 
     @GET("v1/utility/content/keyvalues/{keyValueId}")
     fun getDynamicUrls(@Header("X-SYF-Session-Id") xHeaderSessionId: String?, @Header("X-SYF-Request-TrackingId") xHeaderTrackingId: String?,
                        @Header("X-SYF-Client-Id") clientId: String?, @Header("X-SYF-Sensor-Data") sensorData: String?,
-                       @Path("keyValueId") xOwcsKeyValueId: String?, @Header("X-SYF-Origin") originData: String?): Call<OWCSDynamicUrlResponse>
+                       @Path("keyValueId") xOwcsKeyValueId: String?, @Query("contentOrigin") originData: String?): Call<OWCSDynamicUrlResponse>
 
     @GET("v1/utility/content/keyvalues/{keyValueId}")
     fun getOWCSDigitalCardHelpText(@Header("X-SYF-Session-Id") xHeaderSessionId: String?, @Header("X-SYF-Request-TrackingId") xHeaderTrackingId: String?,
                                    @Header("X-SYF-Client-Id") clientId: String?, @Header("X-SYF-Sensor-Data") sensorData: String?,
-                                   @Path("keyValueId") xOwcsKeyValueId: String?, @Header("X-SYF-Origin") originData: String?): Call<DigitalCardHelpTextResponse>
+                                   @Path("keyValueId") xOwcsKeyValueId: String?, @Query("contentOrigin") originData: String?): Call<DigitalCardHelpTextResponse>
 
     @GET("v1/utility/content/keyvalues/{keyValueId}")
     fun getOWCSStatementDisclosure(@Header("X-SYF-Session-Id") xHeaderSessionId: String?, @Header("X-SYF-Request-TrackingId") xHeaderTrackingId: String?,
                                    @Header("X-SYF-Client-Id") clientId: String?, @Header("X-SYF-Sensor-Data") sensorData: String?,
-                                   @Path("keyValueId") xOwcsKeyValueId: String?, @Header("X-SYF-Origin") originData: String?): Call<OWCSStatementDisclosureResponse>
+                                   @Path("keyValueId") xOwcsKeyValueId: String?, @Query("contentOrigin") originData: String?): Call<OWCSStatementDisclosureResponse>
 
     @GET("v1/carecredit/providers")
     fun findADoctor(@Header("X-SYF-Session-Id") syfSessionId: String?, @Header("X-SYF-Request-TrackingId") trackingId: String?,

@@ -4,10 +4,12 @@ import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 
 /**
- * Turns paperless statements on (enroll true) or off for the account.
+ * Turns paperless statements on (enroll true: electronic delivery) or off (paper) for the account.
  */
 class EbillEnrollmentRequest(
-    @SerializedName("accountAlias") @Expose var accountAlias: String,
+    @SerializedName("cipher.accountId") @Expose var accountAlias: String,
     @SerializedName("username") @Expose var username: String,
-    @SerializedName("enroll") @Expose var enroll: Boolean
-)
+    enroll: Boolean
+) {
+    @SerializedName("enrollmentType") @Expose var enrollmentType: String = if (enroll) "ELECTRONIC" else "PAPER"
+}

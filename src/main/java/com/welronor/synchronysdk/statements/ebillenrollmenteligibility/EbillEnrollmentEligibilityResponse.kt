@@ -5,9 +5,9 @@ import com.google.gson.annotations.SerializedName
 import com.welronor.synchronysdk.models.common.BaseSyfResponse
 
 /**
- * Whether the account may switch to paperless statements.
+ * How the account's statements are delivered now, and which deliveries it may switch to.
  */
 class EbillEnrollmentEligibilityResponse : BaseSyfResponse() {
-    @SerializedName("eligible") @Expose var eligible: Boolean? = null
-    @SerializedName("enrolled") @Expose var enrolled: Boolean? = null
+    @SerializedName("enrollmentType") @Expose var enrollmentType: String? = null
+    @SerializedName("availableEnrollmentTypes") @Expose var availableEnrollmentTypes: List<String>? = null
 }
