@@ -1,6 +1,50 @@
 package com.welronor.synchronysdk;
 
 import android.content.Context;
+import com.welronor.synchronysdk.accountrefresh.AccountRefreshCallBack;
+import com.welronor.synchronysdk.accountrefresh.AccountRefreshMethods;
+import com.welronor.synchronysdk.accountrefresh.AccountRefreshService;
+import com.welronor.synchronysdk.accountservice.AccountServiceMethods;
+import com.welronor.synchronysdk.accountservice.contactus.ContactUsCallback;
+import com.welronor.synchronysdk.accountservice.contactus.ContactUsService;
+import com.welronor.synchronysdk.accountservice.plcc_dc.PLCCDCCallback;
+import com.welronor.synchronysdk.accountservice.plcc_dc.PLCCDCService;
+import com.welronor.synchronysdk.addabank.AddBankCallback;
+import com.welronor.synchronysdk.addabank.AddBankMethods;
+import com.welronor.synchronysdk.addabank.AddBankService;
+import com.welronor.synchronysdk.cli.requestincrease.CreditLineIncreaseCallback;
+import com.welronor.synchronysdk.cli.requestincrease.CreditLineIncreaseService;
+import com.welronor.synchronysdk.downtimeevents.DowntimeEventsService;
+import com.welronor.synchronysdk.downtimeevents.interfaces.DowntimeEventsServiceClient;
+import com.welronor.synchronysdk.downtimeevents.interfaces.syfcallbacks.DowntimeEventsCallback;
+import com.welronor.synchronysdk.forgotcredentials.forgotusername.ForgotUsernameMethods;
+import com.welronor.synchronysdk.forgotcredentials.forgotusername.easquestion.ForgotUsernameValidateAnswerCallback;
+import com.welronor.synchronysdk.forgotcredentials.forgotusername.easquestion.ForgotUsernameValidateAnswerService;
+import com.welronor.synchronysdk.forgotcredentials.forgotusername.verifydetails.ForgotUsernameVerifyDetailsCallback;
+import com.welronor.synchronysdk.forgotcredentials.forgotusername.verifydetails.ForgotUsernameVerifyDetailsService;
+import com.welronor.synchronysdk.forgotcredentials.forgotusername.verifydetails.VerifyUserDetailsRequest;
+import com.welronor.synchronysdk.killswitch.KillSwitchService;
+import com.welronor.synchronysdk.killswitch.KillswitchMethods;
+import com.welronor.synchronysdk.killswitch.interfaces.syfcallbacks.KillSwitchCallback;
+import com.welronor.synchronysdk.otplogin.otpauthentication.otpinitiate.OTPInitiateCallback;
+import com.welronor.synchronysdk.otplogin.otpauthentication.otpinitiate.OTPInitiateService;
+import com.welronor.synchronysdk.otplogin.otpauthentication.otplogin.OTPLoginCallbacks;
+import com.welronor.synchronysdk.otplogin.otpauthentication.otplogin.OTPLoginMethods;
+import com.welronor.synchronysdk.otplogin.otpauthentication.otplogin.OTPLoginService;
+import com.welronor.synchronysdk.otplogin.otpauthentication.otpvalidate.OTPValidateCallback;
+import com.welronor.synchronysdk.otplogin.otpauthentication.otpvalidate.OTPValidateService;
+import com.welronor.synchronysdk.owcs.OWCSContentOrigins;
+import com.welronor.synchronysdk.owcs.OWCSErrorResponseFactory;
+import com.welronor.synchronysdk.owcs.OWCSMarketplaceCallback;
+import com.welronor.synchronysdk.owcs.OWCSService;
+import com.welronor.synchronysdk.promopurchases.PromoSummaryCallback;
+import com.welronor.synchronysdk.promopurchases.PromoSummaryService;
+import com.welronor.synchronysdk.rewards.RewardsService;
+import com.welronor.synchronysdk.rewards.interfaces.RewardsCallback;
+import com.welronor.synchronysdk.rewards.interfaces.RewardsMethods;
+import com.welronor.synchronysdk.transactionhistory.TransactionHistory;
+import com.welronor.synchronysdk.transactionhistory.TransactionHistoryCallback;
+import com.welronor.synchronysdk.utils.StatusFactory;
 import android.util.Base64;
 
 import com.welronor.synchronysdk.config.SdkConfiguration;
@@ -31,7 +75,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * The SDK's facade: holds the settings, the Retrofit instances and the clients Retrofit creates
  * from them, and the signed-in user's name, device id and access token.
  */
-public class Syf implements SdkUpdateMethods {
+public class Syf implements SdkUpdateMethods, OTPLoginMethods, KillswitchMethods, ForgotUsernameMethods,
+        AccountServiceMethods, AccountRefreshMethods, AddBankMethods, RewardsMethods {
 
     /**
      * Collects the host app's settings; {@link #build()} makes the Syf.
@@ -45,6 +90,7 @@ public class Syf implements SdkUpdateMethods {
         private String appKillSwitchUrl;
         private String sdkKillSwitchUrl;
         private String cardArtBaseUrl;
+        private String downtimeEventsUrl;
         private String encryptionPublicKey;
         private List<String> allowedStatus = new ArrayList<>();
         private boolean isOneRingLogin;
@@ -58,6 +104,7 @@ public class Syf implements SdkUpdateMethods {
         public Builder appKillSwitchUrl(String url) { this.appKillSwitchUrl = url; return this; }
         public Builder sdkKillSwitchUrl(String url) { this.sdkKillSwitchUrl = url; return this; }
         public Builder cardArtBaseUrl(String url) { this.cardArtBaseUrl = url; return this; }
+        public Builder downtimeEventsUrl(String url) { this.downtimeEventsUrl = url; return this; }
         /** Base64 X.509 RSA public key that {@link #encryptField(String)} encrypts with. */
         public Builder encryptionPublicKey(String key) { this.encryptionPublicKey = key; return this; }
         /** Account statuses that count as serviceable (AccountUtils.isAccountServicable). */
@@ -76,6 +123,7 @@ public class Syf implements SdkUpdateMethods {
     private SynchronyPmpClient pmpClient;
     private AppBotClient appBotClient;
     private String cardArtBaseUrl;
+    private String downtimeEventsUrl;
     private String encryptionPublicKey;
     private List<String> allowedStatus;
     private String deviceId;
@@ -91,6 +139,7 @@ public class Syf implements SdkUpdateMethods {
                 builder.clientSecret, builder.apigeeClientId, builder.appKillSwitchUrl,
                 builder.sdkKillSwitchUrl, builder.isOneRingLogin);
         cardArtBaseUrl = builder.cardArtBaseUrl;
+        downtimeEventsUrl = builder.downtimeEventsUrl;
         encryptionPublicKey = builder.encryptionPublicKey;
         allowedStatus = builder.allowedStatus;
 
@@ -162,5 +211,86 @@ public class Syf implements SdkUpdateMethods {
         } catch (Exception e) {
             throw new IllegalStateException("Field encryption failed", e);
         }
+    }
+
+    // ---- the SDK's calls as the host app makes them; each hands this Syf to its service
+
+    @Override
+    public void otpLogin(OTPLoginCallbacks callback, String username, String password, boolean saveAccessToken) {
+        new OTPLoginService().otpLogin(callback, username, password, false, this, saveAccessToken);
+    }
+
+    public void otpInitiate(OTPInitiateCallback callback, String deliveryMethod, String phoneNumber) {
+        new OTPInitiateService().otpInitiate(callback, deliveryMethod, phoneNumber, this);
+    }
+
+    public void otpValidate(OTPValidateCallback callback, String code) {
+        new OTPValidateService().otpValidate(callback, code, this);
+    }
+
+    @Override
+    public void checkKillSwitch(KillSwitchCallback callback) {
+        new KillSwitchService(this).checkAppKillSwitch(callback);
+    }
+
+    public void checkServiceDowntime(DowntimeEventsCallback callback) {
+        new DowntimeEventsService(downtimeEventsUrl, sdkSettings.getClientId(),
+                retrofit.create(DowntimeEventsServiceClient.class), deviceId).checkDowntimeEvents(callback);
+    }
+
+    public void getTransactionHistory(TransactionHistoryCallback callback, String accountAlias, String startDate, String endDate) {
+        new TransactionHistory.TransactionHistoryService().getTransactionHistory(callback, username, accountAlias, startDate, endDate, this);
+    }
+
+    public void getPromotionalPurchases(PromoSummaryCallback callback, String accountAlias) {
+        new PromoSummaryService().getPromotionalPurchases(callback, accountAlias, this);
+    }
+
+    public void getMarketplaceData(OWCSMarketplaceCallback callback, String owcsKeyValueId, OWCSContentOrigins origin) {
+        new OWCSService().getMarketplaceData(unauthenticatedApigeeClient, callback, sdkSettings.getApigeeClientId(), owcsKeyValueId, origin,
+                OWCSErrorResponseFactory.INSTANCE, StatusFactory.INSTANCE);
+    }
+
+    /** The income is already yearly, so the service does not scale it. */
+    public void creditLineIncreaseAnnual(CreditLineIncreaseCallback callback, String accountAlias, String requestedIncrease, String annualNetIncome) {
+        new CreditLineIncreaseService().creditLineIncrease(callback, username, accountAlias, requestedIncrease, annualNetIncome, false, this);
+    }
+
+    @Override
+    public void generateRetrieveUNSession(ForgotUsernameVerifyDetailsCallback callback, String accountNumber, String primarySsn,
+                                          String primaryDob, String dcFlag, String cvv, String verificationType) {
+        new ForgotUsernameVerifyDetailsService().forgotUsernameVerifyDetails(callback,
+                new VerifyUserDetailsRequest(accountNumber, primarySsn, primaryDob, dcFlag, cvv, verificationType), this);
+    }
+
+    @Override
+    public void forgotUNValidateAnswer(ForgotUsernameValidateAnswerCallback callback, String accountNumber, String sessionId,
+                                       String easTransId, String questionId, String answer) {
+        new ForgotUsernameValidateAnswerService().forgotUNValidateAnswer(callback, accountNumber, sessionId, easTransId, questionId, answer, this);
+    }
+
+    @Override
+    public void plccOrDualCard(PLCCDCCallback callback, String isoBin) {
+        new PLCCDCService().plccOrDc(callback, isoBin, this);
+    }
+
+    @Override
+    public void contactUs(ContactUsCallback callback, String userFlow) {
+        new ContactUsService().contactUs(callback, username, userFlow, this);
+    }
+
+    @Override
+    public void accountRefresh(AccountRefreshCallBack callback, String accountAlias) {
+        new AccountRefreshService().accountRefresh(callback, username, accountAlias, this);
+    }
+
+    @Override
+    public void addBank(AddBankCallback callback, String nickName, String bankAccountType, String bankAccountNumber, String routingNumber) {
+        new AddBankService().addBank(callback, username, nickName, bankAccountType, bankAccountNumber, routingNumber, this);
+    }
+
+    @Override
+    public void getHomeRewards(RewardsCallback callback, String accountAlias) {
+        new RewardsService().getRewards(callback, accountAlias, this);
     }
 }
