@@ -1,0 +1,33 @@
+package com.welronor.analytics
+
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import com.tealium.core.Tealium
+import com.welronor.analytics.data.AnalyticsConfig
+import com.welronor.analytics.data.ViewEventData
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** J79 (analytics side): a tracked view reaches Tealium with the page fields and the first-login flag mapped. */
+@RunWith(RobolectricTestRunner::class)
+class TealiumServicingTest {
+    @Test
+    fun viewIsDispatchedWithItsPageAndExistingUserFlag() = runBlocking {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        assertTrue(TealiumServicing.initialize(app, AnalyticsConfig("acct", "profile", false, "client", "corr-1")).isSuccess)
+        val before = Tealium.tracked.size
+        val view = { first: Boolean -> ViewEventData("pageView", "CC", "kind", "Payments", "One-Time", "pay_bill", "", "", first, "q") }
+        assertTrue(TealiumServicing.trackView(view(true)).isSuccess)
+        assertTrue(TealiumServicing.trackView(view(false)).isSuccess)
+        val (firstLogin, returning) = Tealium.tracked.drop(before)
+        assertEquals("pageView", firstLogin.a("tealium_event"))
+        assertEquals("pay_bill", firstLogin.a("pagename"))
+        assertEquals("corr-1", firstLogin.a("correlation_id"))
+        assertEquals("n", firstLogin.a("existing_user"))
+        assertEquals("y", returning.a("existing_user"))
+    }
+}
