@@ -167,10 +167,10 @@ fun BrandHeaderTileLearnMoreButton(
                 modifier = Modifier.padding(start = 6.dp),
                 text = text,
                 color = textColor,
-                fontSize = getNonScaledSp(size = 12),
+                fontSize = 12.nonScaledSp,
                 fontWeight = FontWeight.SemiBold,
                 fontFamily = syfSansFamily,
-                lineHeight = getNonScaledSp(size = 16),
+                lineHeight = 16.nonScaledSp,
             )
             // This gap is added even when no icon is drawn, leaving 4dp of trailing space.
             Spacer(modifier = Modifier.width(4.dp))
