@@ -109,7 +109,7 @@ fun PartnerAdsCard(
             var showLogo by remember { mutableStateOf(true) }
             if (showLogo) {
                 PreviewAwareGlideImage(
-                    imageUrl = offer.brand.logo,
+                    model = offer.brand.logo,
                     placeholder = painterResource(R.drawable.brand_logo_placeholder),
                     modifier = Modifier
                         .padding(top = 72.dp)
@@ -125,7 +125,7 @@ fun PartnerAdsCard(
                             start.linkTo(cardRef.start, margin = logoOffsetX)
                             top.linkTo(cardRef.top, margin = logoOffsetY)
                         },
-                    onError = { showLogo = false }
+                    requestBuilderTransform = { showLogo = false }
                 )
             }
         }

@@ -35,8 +35,8 @@ internal class PartnerAdsCardContent(
             modifier = Modifier
                 .height(149.dp)
                 .fillMaxWidth(),
-            imageURL = offer.images.defaultImage,
-            defaultPainter = painterResource(R.drawable.offer_detail_placeholder_image),
+            model = offer.images.defaultImage,
+            placeholder = painterResource(R.drawable.offer_detail_placeholder_image),
             null,
             contentScale = ContentScale.Crop
         ) {

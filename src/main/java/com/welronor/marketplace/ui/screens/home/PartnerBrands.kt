@@ -215,7 +215,7 @@ fun GridItemView(brand: Brand) {
                 .align(alignment = Alignment.CenterHorizontally)
             ,
             model = brand.logo,
-            loading = placeholder,
+            placeholder = placeholder,
             contentDescription = null
         )
         Spacer(modifier = Modifier.height(8.dp))

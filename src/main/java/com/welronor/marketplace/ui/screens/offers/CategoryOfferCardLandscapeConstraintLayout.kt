@@ -112,8 +112,8 @@ private class CategoryOfferCardLandscapeConstraintLayout(
                         // Pinned to the card's start, so it moves with the card.
                         start.linkTo(cardRef.start)
                     }.testTag(offer.toString() + ".brand.network?.name_icon"),
-                imageUrl = offer.brand.network?.icon,
-                placeHolderImage = painterResource(R.drawable.house_icon),
+                model = offer.brand.network?.icon,
+                placeholder = painterResource(R.drawable.house_icon),
                 contentDescription = null,
                 contentScale = ContentScale.Fit
             )
@@ -136,8 +136,8 @@ private class CategoryOfferCardLandscapeConstraintLayout(
                         .constrainAs(logoRef) {
                             start.linkTo(cardRef.start)
                         }.testTag(offer.brand.name + "_logo"),
-                    imageUrl = offer.brand.logo,
-                    placeHolderImage = painterResource(R.drawable.brand_logo_placeholder),
+                    model = offer.brand.logo,
+                    placeholder = painterResource(R.drawable.brand_logo_placeholder),
                     contentDescription = null,
                     onImageError = { showLogo.value = false }
                 )

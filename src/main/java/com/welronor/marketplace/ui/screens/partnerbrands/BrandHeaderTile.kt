@@ -76,7 +76,7 @@ fun BrandHeaderTile(
                         )
                     }
                     .clip(RoundedCornerShape(6.dp)),
-                imageUrl = brand.image,
+                model = brand.image,
                 placeholder = painterResource(R.drawable.sportimage),
                 contentDescription = null,
                 contentScale = ContentScale.FillBounds
@@ -100,7 +100,7 @@ fun BrandHeaderTile(
                         modifier = Modifier
                             .size(62.dp)
                             .clip(CircleShape),
-                        imageUrl = brand.logo,
+                        model = brand.logo,
                         placeholder = painterResource(R.drawable.brand_logo_placeholder),
                         contentDescription = null,
                         contentScale = ContentScale.Crop

@@ -121,10 +121,10 @@ fun PartnerBrandModalContent(
                             modifier = Modifier
                                 .size(50.dp)
                                 .shadow(5.dp, CircleShape, clip = true),
-                            modelValue = brand.logo,
-                            placeholderPainter = painterResource(R.drawable.brand_logo_placeholder),
+                            model = brand.logo,
+                            placeholder = painterResource(R.drawable.brand_logo_placeholder),
                             null,
-                            requestModifier = {
+                            requestBuilderTransform = {
                                 it.listener(PartnerBrandLogoLoadListener(successfullyRenderedImage))
                             }
                         )

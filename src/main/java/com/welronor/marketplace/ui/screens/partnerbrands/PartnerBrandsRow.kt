@@ -72,9 +72,8 @@ fun PartnerBrandsRow(
                 .shadow(5.dp, shape = CircleShape, clip = true)
                 .clip(CircleShape)
                 .testTag("${brand.name}_logo"),
-            imageUrl = brand.logo,
-            placeHolderImage = painterResource(id = R.drawable.brand_logo_placeholder),
-            error = null,
+            model = brand.logo,
+            placeholder = painterResource(id = R.drawable.brand_logo_placeholder),
         )
 
         Column(

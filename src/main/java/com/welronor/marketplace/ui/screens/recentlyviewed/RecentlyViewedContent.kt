@@ -147,7 +147,7 @@ private fun RecentlyViewedCard(
                             indication = null,
                             onClick = {
                             }),
-                    url = offer.images.defaultImage,
+                    model = offer.images.defaultImage,
                     placeholder = offerImage,
                     contentDescription = offer.title,
                     contentScale = ContentScale.Crop,
@@ -197,7 +197,7 @@ private fun RecentlyViewedCard(
                 Spacer(modifier = modifier.width(16.dp))
                 PreviewAwareGlideImage(
                     modifier = modifier.size(45.dp),
-                    url = offer.brand.logo,
+                    model = offer.brand.logo,
                     placeholder = brandLogo,
                     contentDescription = null
                 )
@@ -216,7 +216,7 @@ private fun RecentlyViewedCard(
             // place.
             PreviewAwareGlideImage(
                 modifier = Modifier.size(17.dp),
-                url = offer.offerType.icon,
+                model = offer.offerType.icon,
                 placeholder = offerTag,
                 contentDescription = offer.offerType.name,
                 contentScale = ContentScale.Fit

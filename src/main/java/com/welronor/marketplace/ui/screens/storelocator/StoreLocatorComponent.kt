@@ -121,7 +121,7 @@ fun StoreLocatorComponent(
                         end.linkTo(parent.end)
                     }
                     .clearAndSetSemantics { },
-                url = imageUrl,
+                model = imageUrl,
                 contentScale = ContentScale.Crop,
             )
 

@@ -57,12 +57,12 @@ fun ColumnScope.NetworkDealsCardContent(
     // failure.
     val placeholder = painterResource(R.drawable.featured_deal_placeholder_image)
     PreviewAwareGlideImage(
-        imageUrl = offer.images.defaultImage,
+        model = offer.images.defaultImage,
         modifier = dealsImageSizeModifier.testTag("${offer.title}_image").clearAndSetSemantics(ImageClearSemantics),
         placeholder = placeholder,
         contentDescription = null,
         contentScale = ContentScale.Crop,
-        requestBuilder = ErrorPlaceholderOptions
+        requestBuilderTransform = ErrorPlaceholderOptions
     )
     // The displayed title is trimmed, but its test tag uses the raw title. Tests must match the
     // untrimmed value.
@@ -94,7 +94,7 @@ fun ColumnScope.NetworkDealsCardContent(
         // Padding after the 19.dp size shrinks the drawn icon. Width is 19 − 6 = 13.dp and height
         // is 19 − 3 − 3 = 13.dp.
         PreviewAwareGlideImage(
-            imageUrl = offer.offerType.icon,
+            model = offer.offerType.icon,
             modifier = Modifier
                 .width(19.dp)
                 .height(19.dp)

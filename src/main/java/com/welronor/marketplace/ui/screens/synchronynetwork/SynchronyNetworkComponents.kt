@@ -336,7 +336,7 @@ fun NetworkCardLogo(
             .clip(RoundedCornerShape(6.dp))
             .then(modifier),
         placeholder = placeholder,
-        onLoadingReady = { builder ->
+        requestBuilderTransform = { builder ->
             builder.listener(object : RequestListener<Drawable> {
                 override fun onLoadFailed(
                     e: GlideException?,
@@ -438,7 +438,7 @@ fun NetworkDealsCard(
                         }
                         .testTag("${offer.brand.name}_logo_icon"),
                     placeholder = painterResource(R.drawable.brand_logo_placeholder),
-                    onLoadingReady = { builder ->
+                    requestBuilderTransform = { builder ->
                         builder.listener(object : RequestListener<Drawable> {
                             override fun onLoadFailed(
                                 e: GlideException?,
@@ -586,7 +586,7 @@ fun NetworkImage(image: String?, modifier: Modifier) {
             .height(237.dp)
             .fillMaxWidth()
             .then(modifier),
-        onLoadingReady = { builder ->
+        requestBuilderTransform = { builder ->
             builder.error(R.drawable.offer_detail_placeholder_image)
         },
         placeholder = placeholderRes

@@ -152,11 +152,11 @@ fun StickyApplyView(offer: Offer, onDismiss: () -> Unit, ctaLabel: String, ctaCl
                     .height(61.dp)
                     .shadow(2.dp, CircleShape, true)
                     .clip(CircleShape),
-                url = offer.brand.logo,
+                model = offer.brand.logo,
                 placeholder = painterResource(R.drawable.offer_detail_placeholder_image),
                 null,
                 contentScale = ContentScale.Fit,
-                transform = { glide ->
+                requestBuilderTransform = { glide ->
                     glide.error(R.drawable.offer_detail_placeholder_image)
                 }
             )

@@ -82,9 +82,9 @@ internal fun FilterRowItemCategory(
             } else {
                 PreviewAwareGlideImage(modifier = Modifier
                     .size(28.dp)
-                    .testTag("${industry.name}_icon"),urlToImage = industry.icon,
-                    placeholderResId = painterResource(id = R.drawable.offer_detail_placeholder_image),
-                    imageDescription = null,
+                    .testTag("${industry.name}_icon"),model = industry.icon,
+                    placeholder = painterResource(id = R.drawable.offer_detail_placeholder_image),
+                    contentDescription = null,
                     contentScale = ContentScale.Crop
                 )
 
@@ -213,9 +213,9 @@ internal fun FilterRowItemNetwork(
             } else {
                 PreviewAwareGlideImage(modifier = Modifier
                     .size(28.dp)
-                    .testTag("${network.name}_icon"),urlToImage = network.icon,
-                    placeholderResId = painterResource(id = R.drawable.offer_detail_placeholder_image),
-                    imageDescription = null,
+                    .testTag("${network.name}_icon"),model = network.icon,
+                    placeholder = painterResource(id = R.drawable.offer_detail_placeholder_image),
+                    contentDescription = null,
                     contentScale = ContentScale.Crop
                 )
             }

@@ -35,8 +35,8 @@ fun NetworkLogoAndTitle(title: String, imageUrl: Int) {
         // If loading fails, the bundled logo drawable is shown instead. A null contentDescription
         // leaves the logo decorative.
         PreviewAwareGlideImage(
-            imageUrl = imageUrl,
-            errorImage = painterResource(id = R.drawable.ic_carecredit_logo),
+            model = imageUrl,
+            placeholder = painterResource(id = R.drawable.ic_carecredit_logo),
             contentDescription = null,
             modifier = Modifier
                 .size(22.dp).testTag(title + "_logo"),

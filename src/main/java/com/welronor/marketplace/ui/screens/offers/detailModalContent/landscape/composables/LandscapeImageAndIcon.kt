@@ -72,11 +72,11 @@ fun LandscapeImageAndIcon(
                     end.linkTo(parent.end)
                 }
                 .testTag("${offer.images.defaultImage}_image"),
-            url = imageUrl,
+            model = imageUrl,
             placeholder = painterResource(R.drawable.offer_detail_placeholder_image),
             contentDescription = null,
             contentScale = ContentScale.Crop,
-            requestBuilder = {
+            requestBuilderTransform = {
                 it.error(R.drawable.offer_detail_placeholder_image)
             },
         )
@@ -134,10 +134,10 @@ fun LandscapeImageAndIcon(
                 }
                 .testTag("${offer.brand.logo}_logo")
                 .focusable(false),
-            url = brandLogoUrl,
+            model = brandLogoUrl,
             placeholder = painterResource(R.drawable.brand_logo_placeholder),
             contentDescription = null,
-            requestBuilder = {
+            requestBuilderTransform = {
                 it.listener(object : RequestListener<Drawable> {
                     override fun onLoadFailed(
                         e: GlideException?,

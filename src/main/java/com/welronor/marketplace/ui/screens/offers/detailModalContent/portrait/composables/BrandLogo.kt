@@ -45,7 +45,7 @@ fun BrandLogo(
             .then(modifier)
             .testTag("${offer.brand.logo}_logo")
             .focusable(enabled = false),
-        imageUrl = offer.brand.logo,
+        model = offer.brand.logo,
         composablePlaceholder = painterResource(id = R.drawable.brand_logo_placeholder),
         null,
         withLoadListener = {

@@ -59,9 +59,9 @@ fun OfferIconAndTitle(offer: Offer, textSize: TextUnit = 24.sp, modifier: Modifi
                         .width(19.dp)
                         .testTag("${offer.offerType.icon}_icon")
                         .focusable(false),
-                    imageUrl = offer.offerType.icon,
-                    placeholderImage = painterResource(id = R.drawable.offer_tag),
-                    placeholderDesc = offer.offerType.name,
+                    model = offer.offerType.icon,
+                    placeholder = painterResource(id = R.drawable.offer_tag),
+                    contentDescription = offer.offerType.name,
                     contentScale = ContentScale.Fit
                 )
             }

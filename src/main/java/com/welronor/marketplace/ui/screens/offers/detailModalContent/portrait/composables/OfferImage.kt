@@ -24,10 +24,9 @@ fun OfferImage(offer: Offer, modifier: Modifier) {
             .testTag(
                 offer.images.defaultImage + "_image"
             ),
-        imageUrl = offer.images.defaultImage,
-        placeholderImage = painterResource(id = R.drawable.offer_detail_placeholder_image),
-        placeholderDesc = null,
-        placeHolder = { it.error(R.drawable.offer_detail_placeholder_image) },
+        model = offer.images.defaultImage,
+        placeholder = painterResource(id = R.drawable.offer_detail_placeholder_image),
+        contentDescription = null,
         contentScale = ContentScale.Crop
     )
 }

@@ -41,7 +41,7 @@ fun SyfPartnerRow(offer: Offer, modifier: Modifier) {
                 .testTag("${offer.brand.network?.icon}_icon")
                 .focusable(false),
             model = offer.brand.network?.icon,
-            placeholderImage = painterResource(R.drawable.house_icon),
+            placeholder = painterResource(R.drawable.house_icon),
             contentDescription = offer.brand.network?.description,
             contentScale = ContentScale.Crop
         )
