@@ -143,14 +143,11 @@ fun FavoriteScreenContent(
             }
     ) {
 
-        MarketplaceModal(height = 1F, visible = partnerBrandsState.isFilterModalVisible,
-            onClose = hideFilterModal) {
+        MarketplaceModal(heightFraction = 1F, visible = partnerBrandsState.isFilterModalVisible,
+            onDismiss = hideFilterModal) {
             FilterModalContent(
                 navigateTo,
-                { hideFilterModal() },
-                isSearchScreen = false,
-                isFavoritesScreen = true
-            )
+                { hideFilterModal() })
         }
 
         Box(modifier = Modifier

@@ -131,14 +131,13 @@ fun FinancingScreen(
         // The modal is always composed; isVisible decides whether it shows. Both dismissing and
         // the close button go through hideFilterModal.
         MarketplaceModal(
-            isVisible = state.isFilterModalVisible,
+            visible = state.isFilterModalVisible,
             onDismiss = { viewModel.hideFilterModal() },
-            modalPadding = 1.0f,
+            heightFraction = 1.0f,
             content = {
                 FilterModalContent(
                     navigateTo = navigateTo,
-                    onClose = { viewModel.hideFilterModal() },
-                    isAllProductScreen = true,
+                    closeModal = { viewModel.hideFilterModal() },
                 )
             },
         )
@@ -193,14 +192,14 @@ fun FinancingScreen(
             SearchFocusRequestor(
                 content = { focusRequester ->
                     CollapsingSearchBar(
-                        query = offersMetaDataViewModel.searchQuery,
-                        onQueryChange = { offersMetaDataViewModel.onSearchQueryChange(it) },
-                        focusRequester = focusRequester,
-                        onClearClick = { offersMetaDataViewModel.onClearSearchQuery() },
-                        filterModalVisible = state.isFilterModalVisible,
-                        onFilterCLick = { viewModel.showFilterModal() },
+                        searchText = offersMetaDataViewModel.searchQuery,
+                        onTextChange = { offersMetaDataViewModel.onSearchQueryChange(it) },
+                        requester = focusRequester,
+                        onClose = { offersMetaDataViewModel.onClearSearchQuery() },
+                        expanded = state.isFilterModalVisible,
+                        onFilter = { viewModel.showFilterModal() },
                         navigateTo = navigateTo,
-                        isFilterCollapsed = isFilterCollapsed,
+                        progress = isFilterCollapsed,
                     )
                 },
             )

@@ -66,7 +66,7 @@ fun WAHealthDataPolicyLink(
                     interactionSource = remember { MutableInteractionSource() },
                     onClick = onClick
                 )
-                .accessibilityButtonModifier(contentDesc = "WA Health Data Policy"),
+                .accessibilityButtonModifier(contentDescription = "WA Health Data Policy"),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically
         ) {

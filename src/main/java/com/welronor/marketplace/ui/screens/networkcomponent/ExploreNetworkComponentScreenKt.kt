@@ -161,7 +161,7 @@ fun NetworkComponentContent(
             content = {
                 FilterModalContent(
                     navigateTo = navigateTo,
-                    onClose = { hideFilterModal() },
+                    closeModal = { hideFilterModal() },
                 )
             },
         )
@@ -227,7 +227,7 @@ fun NetworkComponentContent(
                         canScroll,
                         onValueChange = { offersMetadataViewModel.onSearchQueryChange(it) },
                         focusRequester,
-                        onClearClick = { offersMetadataViewModel.onClearSearchQuery() },
+                        onClose = { offersMetadataViewModel.onClearSearchQuery() },
                         onBackClick = { showFilterModal() },
                         progress = collapseFraction,
                         navigateTo = navigateTo,

@@ -126,12 +126,11 @@ class OffersConstraintLayoutContentRecomposing(
                     stringResource(id = it)
                 }
             FavoritesNotification(
-                isVisible = isVisible,
-                icon = icon,
-                message = message,
-                actionText = actionText,
-                padding = 16,
-                onAction =
+                visible = isVisible,
+                iconResId = icon,
+                notificationTextString = message,
+                linkText = actionText,
+                onLinkClick =
                     OffersNotificationAction(
                         viewModel = viewModel,
                         onFilterChange = onFilterChange

@@ -132,7 +132,7 @@ fun PartnerBrandsScreenContent(
     ) {
         MarketplaceModal(
             heightFraction = 1f,
-            modalVisible = partnerBrandState.isModalVisible,
+            visible = partnerBrandState.isModalVisible,
             onDismiss = { hideModal() },
             content = {
                 partnerBrandState.currentClickedOffer?.let { offer ->
@@ -147,16 +147,14 @@ fun PartnerBrandsScreenContent(
             }
         )
 
-        MarketplaceModal(heightFraction = 1f, modalVisible = partnerBrandState.isFilterModalVisible, onDismiss = {
+        MarketplaceModal(heightFraction = 1f, visible = partnerBrandState.isFilterModalVisible, onDismiss = {
             hideFilterModal()
         }) {
             // isSearchPage is false so the filter modal acts for partner brands rather than search
             // results.
             FilterModalContent(
                 navigateTo = navigateTo,
-                onClose = { hideFilterModal() },
-                isSearchPage = false,
-                isTopBrands = offersMetaDataState.isTopBrands,
+                closeModal = { hideFilterModal() },
             )
         }
 
@@ -259,20 +257,20 @@ fun PartnerBrandsScreenContent(
             if (offersMetaDataState.isSearchBarVisible) {
                 offersMetaDataState.isNoSearchHistoryFound = true
                 CollapsingSearchBar(
-                    searchQuery = offerMetadataBarViewModel.searchQuery,
-                    onSearchQueryChange = {
+                    searchText = offerMetadataBarViewModel.searchQuery,
+                    onTextChange = {
                         offerMetadataBarViewModel.onSearchQueryChange(
                             it
                         )
                     },
-                    onClear = {
+                    onClose = {
                         offerMetadataBarViewModel.onClearSearchQuery()
                     },
-                    onFilterClick = { showFilterModal() },
+                    onFilter = { showFilterModal() },
                     navigateTo = navigateTo,
-                    floatValue = floatState,
-                    canScrollScreen = canScroll,
-                    focusRequester = focusRequester
+                    progress = floatState,
+                    expanded = canScroll,
+                    requester = focusRequester
                 )
                 LocalSoftwareKeyboardController.current?.hide()
             }
@@ -290,13 +288,13 @@ fun PartnerBrandsScreenContent(
                 FavoritesNotification(
                     slideOutDirection = SlideOutDirection.DOWN,
                     visible = showBrandAddedNotification.value,
-                    message = stringResource(
+                    notificationTextString = stringResource(
                         if (isBrandToggled.value)
                             R.string.brand_saved
                         else
                             R.string.brand_unsaved
                     ),
-                    icon = if (isBrandToggled.value) R.drawable.ic_tick_black
+                    iconResId = if (isBrandToggled.value) R.drawable.ic_tick_black
                     else R.drawable.ic_close_black,
                     duration = 1500,
                     showCloseButton = false

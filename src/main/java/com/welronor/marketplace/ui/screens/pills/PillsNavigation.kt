@@ -357,7 +357,7 @@ fun PillTextIconButton(
     val updatedModifier = modifier
         .wrapContentSize()
         .resizeText()
-        .accessibilityButtonModifier(navController = null, true)
+        .accessibilityButtonModifier(null, true)
         .testTag(finalTag)
 
     Button(

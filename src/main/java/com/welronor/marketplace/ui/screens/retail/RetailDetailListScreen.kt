@@ -220,7 +220,7 @@ fun RetailComponentContent(
         // content's own dismiss end in hideFilterModal.
         MarketplaceModal(
             heightFraction = 1f,
-            visibleState = viewModelState.isFilterModalVisible, onDismiss = { invokeDismissAction(onModalDismiss) }, content = {
+            visible = viewModelState.isFilterModalVisible, onDismiss = { invokeDismissAction(onModalDismiss) }, content = {
                 marketplaceModalContent(navigateTo, onModalDismiss, this)
             })
         Box(
@@ -249,7 +249,7 @@ fun RetailComponentContent(
                 // cancelSearch only invokes the lambda it is given. Tapping filters therefore
                 // refreshes the filter pre-selection and opens the filter modal.
                 CollapsingSearchBar(
-                    query = offersMetaDataModel.searchQuery, canScrollSavedOffersScreen = canScrollScreen, onQueryChange = { updateSearchQuery(offersMetaDataModel, it) }, onClearSearchQuery = { clearSearchQuery(offersMetaDataModel) }, showFilters = { cancelSearch(showFilterModal) }, collapseFactor = effectiveCollapseFactor, navigateTo = navigateTo
+                    searchText = offersMetaDataModel.searchQuery, expanded = canScrollScreen, onTextChange = { updateSearchQuery(offersMetaDataModel, it) }, onClose = { clearSearchQuery(offersMetaDataModel) }, onFilter = { cancelSearch(showFilterModal) }, progress = effectiveCollapseFactor, navigateTo = navigateTo
                 )
             }
         }
@@ -297,7 +297,7 @@ fun marketplaceModalContent(
     @Suppress("UNUSED_PARAMETER") scope: AnimatedVisibilityScope
 ) {
     FilterModalContent(
-        navigateTo = navigateTo, onDismiss = { dismissFilterModal(onModalDismiss) })
+        navigateTo = navigateTo, closeModal = { dismissFilterModal(onModalDismiss) })
 }
 
 fun updateSearchQuery(model: OffersMetaDataViewModel, query: String) {

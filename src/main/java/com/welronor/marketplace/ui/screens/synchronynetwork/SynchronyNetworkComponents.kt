@@ -292,7 +292,7 @@ private fun trackNetworkButtonAnalytics(
             "dealers" -> {
                 analytics?.trackCustomEvent(
                     "click",
-                    params = SynchronyNetworkScreenAnalytics.networkDetailActionClicked(
+                    map = SynchronyNetworkScreenAnalytics.networkDetailActionClicked(
                         networkName = networkContentName,
                         actionName = networkContentTypeName,
                         isImportantAction = true
@@ -303,7 +303,7 @@ private fun trackNetworkButtonAnalytics(
             "explore", "apply", "prequalify", "how it works" -> {
                 analytics?.trackCustomEvent(
                     "click",
-                    params = SynchronyNetworkScreenAnalytics.networkDetailActionClicked(
+                    map = SynchronyNetworkScreenAnalytics.networkDetailActionClicked(
                         networkName = networkContentName,
                         actionName = networkContentTypeName
                     )
@@ -902,7 +902,7 @@ fun NetworkOffersRow(
     LaunchedEffect(Unit) {
         analyticsHelper.trackCustomEvent(
             "pageview",
-            params = SynchronyNetworkScreenAnalytics.networkDetailPageView(
+            map = SynchronyNetworkScreenAnalytics.networkDetailPageView(
                 networks?.title?.sanitizeNetworkName() ?: "",
                 filteredOffer.value ?: emptyList()
             )
@@ -986,7 +986,7 @@ private fun trackOfferClick(
     val networkName = networks?.title?.sanitizeNetworkName() ?: ""
     analyticsHelper.trackCustomEvent(
         "click",
-        params = SynchronyNetworkScreenAnalytics.networkDetailOfferClicked(
+        map = SynchronyNetworkScreenAnalytics.networkDetailOfferClicked(
             networkName = networkName,
             offer = offer
         )
@@ -1076,7 +1076,7 @@ private fun trackCategorySelected(
 ) {
     analyticsHelper.trackCustomEvent(
         "click",
-        params = SynchronyNetworkScreenAnalytics.networkDetailCategorySelected(
+        map = SynchronyNetworkScreenAnalytics.networkDetailCategorySelected(
             networkName = network,
             categoryType = category
         )
@@ -1105,7 +1105,7 @@ fun NetworkSortButton(
         modifier = Modifier
             .wrapContentWidth()
             .resizeText()
-            .accessibilityButtonModifier(mergeDescendants = true)
+            .accessibilityButtonModifier(shouldMergeDescendants = true)
             .then(modifier),
         colors = ButtonDefaults.buttonColors(
             containerColor = if (selectedCategory == category) colorResource(id = R.color.light_blue) else Color.White,

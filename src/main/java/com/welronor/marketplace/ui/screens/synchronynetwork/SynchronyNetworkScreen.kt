@@ -76,14 +76,12 @@ fun SynchronyNetworkScreen(isPreLogin: Boolean, networks: MarketplaceNetworks?, 
         // show FilterModal
         MarketplaceModal(
             alpha = 1f,
-            isModalVisible = offerCardViewModelState.isFilterModalVisible(),
-            closeModal = { offerCardViewModel.hideFilterModal() },
+            visible = offerCardViewModelState.isFilterModalVisible(),
+            onDismiss = { offerCardViewModel.hideFilterModal() },
             content = {
                 FilterModalContent(
                     navigateTo = navigateTo,
-                    closeModal = { offerCardViewModel.hideFilterModal() },
-                    isCurrentNewCustomerOffers = true
-                )
+                    closeModal = { offerCardViewModel.hideFilterModal() })
                 // dismiss cursor
                 focusManager.clearFocus()
                 keyboardController?.hide()
@@ -117,13 +115,13 @@ fun SynchronyNetworkScreen(isPreLogin: Boolean, networks: MarketplaceNetworks?, 
                     offersMetaDataViewModel.searchQuery,
                     isCollapsableEnabled.value,
                     onTextChange = { offersMetaDataViewModel.onSearchQueryChange(it) },
-                    searchBarFocusRequester = searchBarFocusRequester,
-                    onClearSearchQuery = { offersMetaDataViewModel.onClearSearchQuery() },
-                    onFilterSelected = {
+                    requester = searchBarFocusRequester,
+                    onClose = { offersMetaDataViewModel.onClearSearchQuery() },
+                    onFilter = {
                         filterMetaDataViewModel.refreshFilterPreSelection()
                         offerCardViewModel.showFilterModal()
                     },
-                    fraction = toolbarProgress,
+                    progress = toolbarProgress,
                     navigateTo = navigateTo
                 )
             }

@@ -102,7 +102,7 @@ fun StickyApplyView(offer: Offer, onDismiss: () -> Unit, ctaLabel: String, ctaCl
     LaunchedEffect(null) {
         analyticsHelper.trackCustomEvent(
             eventName = "pageview",
-            customProperties = StickyApplyAnalytics.stickyApplyModalLaunch(offer),
+            map = StickyApplyAnalytics.stickyApplyModalLaunch(offer),
         )
     }
 

@@ -79,18 +79,13 @@ internal fun RetailDetailsScreen(
         // handler call hideFilterModal.
         MarketplaceModal(
             heightFraction = 1f,
-            show = filterModalVisible,
-            onHide = {
+            visible = filterModalVisible,
+            onDismiss = {
                 retailCardViewModel.hideFilterModal()
             }
         ) {
             FilterModalContent(
-                navigateTo = navigateTo,
-                backHandlerOnClick = {
-                    retailCardViewModel.hideFilterModal()
-                },
-                showBottomControls = true
-            )
+                navigateTo = navigateTo)
             // Runs whenever the modal content composes, so the search field loses focus and the
             // keyboard stays down while filters are open.
             focusManager.clearFocus()
@@ -109,19 +104,18 @@ internal fun RetailDetailsScreen(
             // the modal opens with the current selection.
             SearchFocusRequestor { searchBarFocusRequester ->
                 CollapsingSearchBar(
-                    query = offersMetaDataViewModel.searchQuery,
-                    isVisible = isAtTop,
-                    onQueryChange = {
+                    searchText = offersMetaDataViewModel.searchQuery,
+                    expanded = isAtTop,
+                    onTextChange = {
                         offersMetaDataViewModel.onSearchQueryChange(it)
                     },
-                    onClearQuery = {
+                    onClose = {
                         offersMetaDataViewModel.onClearSearchQuery()
                     },
-                    onShowFilterModal = {
+                    onFilter = {
                         LocalFilterMetaDataViewModel.refreshFilterPreSelection()
                         retailCardViewModel.showFilterModal()
                     },
-                    isTypingState = swipeProgress,
                     navigateTo = navigateTo
                 )
             }
