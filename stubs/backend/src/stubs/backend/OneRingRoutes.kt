@@ -107,8 +107,13 @@ object OneRingRoutes {
         }
         s.route("GET", "v1/identity/mfa-methods") { c ->
             val user = s.user(authSession(s, c, "mfa-softener.not-found").str("user")!!)!!
-            val phone = user.str("phone") ?: throw Fail(422, businessError("mfa-softner.not-found"))
-            listOf(mapOf("method" to listOf("OTP"), "phone" to mapOf("phoneNumber" to phone.takeLast(4), "phoneLineType" to "MOBILE")))
+            // A user with a phone gets a code; one without answers the SSN check ("softener"), if the SSN is on file.
+            val phone = user.str("phone")
+            when {
+                phone != null -> listOf(mapOf("method" to listOf("OTP"), "phone" to mapOf("phoneNumber" to phone.takeLast(4), "phoneLineType" to "MOBILE")))
+                user.str("ssn") != null -> listOf(mapOf("method" to listOf("OTP_SOFTENER")))
+                else -> unprocessable("mfa-softener.not-found")
+            }
         }
         s.route("POST", "v1/identity/otp-initiate") { c ->
             val session = authSession(s, c, "otp-initiate.session.expired")
@@ -666,6 +671,7 @@ object OneRingRoutes {
             a.addProperty("nickname", name.ifEmpty { null })
             mapOf("updateStatus" to "SUCCESS")
         }
+        s.route("POST", "paysol/PromoSummary/api/rest/v1_0/getPromotionalPurchase") { c -> promotions(s, c) }
         s.route("POST", "v1/credit/accounts/management/credit-limit-increase") { c -> creditLimitIncrease(c.account(), c.json) }
         s.route("GET", "v1/experience/alert-preferences") { c ->
             mapOf("alerts" to c.account().arr("alerts").objects().map {
@@ -730,26 +736,65 @@ object OneRingRoutes {
         }
     }
 
+    /** Promotional purchases of the account named by account_alias: balance left and days to the promo's end. */
+    fun promotions(s: BackendServer, c: Call): Map<String, Any?> {
+        val user = c.user()
+        val alias = c.bodyString("account_alias") ?: c.bodyString("accountAlias")
+        if (user.arr("accounts").none { it.asString == alias }) throw Fail(404, error("account.not-found"))
+        val today = today()
+        val promos = s.account(alias!!)!!.arr("promotions").objects().map {
+            val end = LocalDate.parse(it.str("expires"))
+            val left = java.time.temporal.ChronoUnit.DAYS.between(today, end)
+            it to mapOf("promo_status" to if (left >= 0 && it.money("balance").signum() > 0) "ACTIVE" else "INACTIVE",
+                "promo_desc" to it.str("description"), "promo_bal" to fmt(it.money("balance")), "promo_exp_dt" to end.toString(),
+                "init_purch_amt" to fmt(it.money("purchaseAmount")), "init_purch_dt" to it.str("purchaseDate"))
+        }
+        val list = promos.map { it.second }
+        // The SDK's request carries the user name and its reply has the SDK's status and counts besides.
+        if (c.json.has("username") || c.json.has("userName")) {
+            val active = promos.filter { it.second["promo_status"] == "ACTIVE" }
+            return mapOf("status" to mapOf("response_code" to "0", "response_desc" to "Success"), "gpp" to list.map { p ->
+                p + ("promo_days_left" to java.time.temporal.ChronoUnit.DAYS.between(today, LocalDate.parse(p["promo_exp_dt"] as String)).toString())
+            }, "promoCount" to active.size.toString())
+        }
+        return mapOf("gpp" to list)
+    }
+
     /**
-     * The credit-limit rule: a new limit must be at least $50 above the current one and an open account's
-     * limit may reach 30% of the yearly income; above that up to 50% is partly approved (to 30%), beyond is declined.
+     * The credit-limit rule, one for both clients. A closed account is ineligible ("I") and a past-due one referred ("R");
+     * the new limit must be at least $50 above the current one ("LOW"); it may reach 30% of the yearly income ("A"), above
+     * that up to 50% is partly approved at 30% rounded down to $100 ("C"), beyond is declined ("D").
+     * Returns the decision and, when approved, the new limit (already applied to the account).
      */
-    fun creditLimitIncrease(a: JsonObject, body: JsonObject): Map<String, Any?> {
-        if (a.arr("conditions").any { it.asString.startsWith("CLOSED") || it.asString == "CHARGED_OFF" }) unprocessable("610003")
-        if (a.money("pastDueAmount").signum() > 0) unprocessable("600019")
+    fun creditLimitDecision(a: JsonObject, requested: BigDecimal, yearlyIncome: BigDecimal): Pair<String, BigDecimal?> {
+        if (a.arr("conditions").any { it.asString.startsWith("CLOSED") || it.asString == "CHARGED_OFF" }) return "I" to null
+        if (a.money("pastDueAmount").signum() > 0) return "R" to null
         val current = a.money("creditLimit")
-        val requested = body.get("requestedLimit")?.asBigDecimal ?: unprocessable("600001")
-        val income = (body.get("income") ?: body.get("monthlyIncome"))?.asBigDecimal ?: BigDecimal.ZERO
-        if (requested < current + BigDecimal(50)) unprocessable("600001")
-        val full = income * BigDecimal("0.30")
-        val granted = when {
-            requested <= full -> requested
-            requested <= income * BigDecimal("0.50") && full >= current + BigDecimal(50) -> full.setScale(-2, java.math.RoundingMode.DOWN).max(current + BigDecimal(50))
-            else -> unprocessable("600020")
+        val minimum = current + BigDecimal(50)
+        if (requested < minimum) return "LOW" to null
+        val full = yearlyIncome * BigDecimal("0.30")
+        val (decision, granted) = when {
+            requested <= full -> "A" to requested
+            requested <= yearlyIncome * BigDecimal("0.50") && full.setScale(-2, java.math.RoundingMode.DOWN) >= minimum ->
+                "C" to full.setScale(-2, java.math.RoundingMode.DOWN)
+            else -> return "D" to null
         }
         a.setMoney("creditLimit", granted)
         a.arr("conditions").remove(com.google.gson.JsonPrimitive("CREDIT_LINE_INCREASE_ELIGIBLE"))
-        return mapOf("creditLimit" to fmt(granted), "fullApproval" to (granted.compareTo(requested) == 0))
+        return decision to granted
+    }
+
+    fun creditLimitIncrease(a: JsonObject, body: JsonObject): Map<String, Any?> {
+        val requested = body.get("requestedLimit")?.asBigDecimal ?: unprocessable("600001")
+        val income = (body.get("income") ?: body.get("monthlyIncome"))?.asBigDecimal ?: BigDecimal.ZERO
+        val (decision, granted) = creditLimitDecision(a, requested, income)
+        return when (decision) {
+            "I" -> unprocessable("610003")
+            "R" -> unprocessable("600019")
+            "LOW" -> unprocessable("600001")
+            "D" -> unprocessable("600020")
+            else -> mapOf("creditLimit" to fmt(granted!!), "fullApproval" to (decision == "A"))
+        }
     }
 
     // ---------------------------------------------------------------- content, kill switch, downtime

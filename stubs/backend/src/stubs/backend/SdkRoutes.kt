@@ -8,6 +8,7 @@ object SdkRoutes {
     private val sdkConditions = setOf("AUTH_PROHIBITED", "CHARGED_OFF", "CLOSED", "CLOSED_WITH_BALANCE", "CREDIT_BALANCE", "DELINQUENT", "OPEN", "SHELL")
 
     fun install(s: BackendServer) {
+        core(s)
         // After a password (and, where needed, a code): the sign-in code the SDK trades for its token.
         val authorize: (Call) -> Any? = { c ->
             val session = OneRingRoutes.authSession(s, c, "invalid.authorization")
@@ -55,6 +56,99 @@ object SdkRoutes {
                 "profile" to mapOf("cipher.firstName" to s.user(a.str("owner")!!)!!.str("firstName")),
                 "rewards" to rewards?.let { mapOf("currency" to if (it.str("currencyFormat") == "POINTS") "POINTS" else "DOLLARS", "rewardsBalance" to it.str("value")) },
                 "servicing" to mapOf("allowable" to a.bool("allowable")))
+        }
+    }
+
+    /** The SDK's reply status: "0" is success, any other code an error the app looks up. */
+    private fun status(code: String = "0", desc: String = "Success") = mapOf("response_code" to code, "response_desc" to desc)
+
+    /** A request field under any of the names the SDK's request classes may give it. */
+    private fun field(c: Call, vararg names: String): String? = names.firstNotNullOfOrNull { c.bodyString(it) }
+
+    private fun coreAccount(s: BackendServer, c: Call): com.google.gson.JsonObject {
+        val user = c.user()
+        val alias = field(c, "account_alias", "accountAlias") ?: throw Fail(400, error("account_alias.missing"))
+        if (user.arr("accounts").none { it.asString == alias }) throw Fail(404, error("account.not-found"))
+        return s.account(alias)!!
+    }
+
+    /** The signed-in paths of the SDK's core client (credit-line increase) and its pre-login ones (forgot username). */
+    private fun core(s: BackendServer) {
+        s.route("POST", "paysol/CreditLineIncrease/api/rest/v1_0/getCliEligibility") { c ->
+            val a = coreAccount(s, c)
+            val open = a.arr("conditions").none { it.asString.startsWith("CLOSED") || it.asString == "CHARGED_OFF" }
+            val eligible = open && a.arr("conditions").any { it.asString == "CREDIT_LINE_INCREASE_ELIGIBLE" }
+            mapOf("status" to status(), "eligible" to eligible, "current_credit_line" to fmt(a.money("creditLimit")))
+        }
+        s.route("POST", "paysol/CreditLineIncrease/api/rest/v1_0/creditLineIncrease") { c ->
+            val a = coreAccount(s, c)
+            val requested = field(c, "requested_credit_line", "requestedCreditLine", "requested_increase", "requestedIncrease")?.toBigDecimalOrNull()
+                ?: return@route mapOf("status" to status("10111", "Requested amount is not eligible"))
+            val income = field(c, "annual_net_income", "annualNetIncome")?.toBigDecimalOrNull() ?: BigDecimal.ZERO
+            val multiply = c.json.get("multiply_needed") ?: c.json.get("multiplyNeeded")
+            val yearly = if (multiply?.asBoolean == true) income * BigDecimal(12) else income
+            val before = a.money("creditLimit")
+            val (decision, granted) = OneRingRoutes.creditLimitDecision(a, requested, yearly)
+            if (decision == "LOW") return@route mapOf("status" to status("10111", "Requested amount is not eligible"))
+            mapOf("status" to status(), "final_decision" to decision, "account_number" to a.str("last4"),
+                "proposed_credit_line" to granted?.let { fmt(it) }, "requested_credit_line" to fmt(requested),
+                "annual_net_income" to fmt(yearly), "previous_credit_line" to fmt(before),
+                "transaction_reference_number" to s.newId("CLI"), "same_day_duplicate_flag" to "N")
+        }
+        s.route("POST", "paysol/AccountService/api/rest/v1_0/plccOrDualCard") { c ->
+            val bin = field(c, "iso_bin", "isoBin").orEmpty().filter { it.isDigit() }
+            val match = s.data.arr("accounts").objects().firstOrNull { bin.length >= 6 && it.str("number")!!.startsWith(bin.take(6)) }
+                ?: return@route mapOf("status" to status("20001", "Card number not recognised"))
+            mapOf("status" to status(), "account_type" to if (match.str("productType") == "DUAL_CARD") "DC" else "PLCC")
+        }
+        // Forgot username: card number, SSN and date of birth (and CVV for a dual card) open a session with the user's question.
+        s.route("POST", "paysol/ForgotUsername/api/rest/v1_0/verifyDetails") { c ->
+            val number = field(c, "account_number", "accountNumber", "card_number", "cardNumber").orEmpty().filter { it.isDigit() }
+            val a = s.data.arr("accounts").objects().firstOrNull { it.str("number") == number }
+                ?: return@route mapOf("status" to status("20002", "The information does not match our records"))
+            val u = s.user(a.str("owner")!!)!!
+            val ssnOk = field(c, "ssn", "ssn_last4", "ssnLast4")?.takeLast(4) == u.str("ssn")
+            val dob = field(c, "dob", "date_of_birth", "dateOfBirth").orEmpty().filter { it.isDigit() }
+            val stored = u.str("dob")!!.split('-')
+            val dobOk = dob == stored.joinToString("") || dob == stored[1] + stored[2] + stored[0]
+            val cvvOk = a.str("productType") != "DUAL_CARD" || field(c, "cvv", "cvv2") == a.str("cvv")
+            if (!ssnOk || !dobOk || !cvvOk) return@route mapOf("status" to status("20002", "The information does not match our records"))
+            val q = u.obj("securityQuestion")
+            val sid = s.newId("FU"); val eas = s.newId("EAS")
+            s.sessions[sid] = com.google.gson.JsonObject().apply {
+                addProperty("kind", "forgot"); addProperty("user", u.str("username")); addProperty("eas", eas); addProperty("tries", 0)
+            }
+            mapOf("status" to status(), "eas_trans_id" to eas, "session_id" to sid,
+                "security_question" to mapOf("challenge_question_id" to q.str("id"), "challenge_question_text" to q.str("text")),
+                "phone_numbers" to emptyList<Any>())
+        }
+        s.route("POST", "paysol/ForgotUsername/api/rest/v1_0/validateAnswer") { c ->
+            val session = field(c, "session_id", "sessionId")?.let { s.sessions[it] }?.takeIf { it.str("kind") == "forgot" }
+                ?: return@route mapOf("status" to status("20003", "Session expired"))
+            if (field(c, "eas_trans_id", "easTransId") != session.str("eas")) return@route mapOf("status" to status("20003", "Session expired"))
+            val u = s.user(session.str("user")!!)!!
+            val answerObj = (c.json.get("security_answer") ?: c.json.get("securityAnswer"))?.takeIf { it.isJsonObject }?.asJsonObject
+            val answer = answerObj?.let { it.str("challenge_answer") ?: it.str("challengeAnswer") }
+            if (!answer.equals(u.obj("securityQuestion").str("answer"), ignoreCase = true)) {
+                val tries = session.get("tries").asInt + 1
+                session.addProperty("tries", tries)
+                if (tries >= 3) s.sessions.remove(field(c, "session_id", "sessionId"))
+                return@route mapOf("status" to status(if (tries >= 3) "20005" else "20004", "The answer is incorrect"))
+            }
+            s.sessions.remove(field(c, "session_id", "sessionId"))
+            mapOf("status" to status(), "username" to u.str("username"))
+        }
+        // The SSN check some sign-ins ask for instead of a code.
+        s.route("POST", "v1/identity/otp-softener") { c ->
+            val session = OneRingRoutes.authSession(s, c, "otp-softener.invalid.method")
+            val user = s.user(session.str("user")!!)!!
+            if (c.bodyString("code") != user.str("ssn")) {
+                val tries = (session.get("ssnTries")?.asInt ?: 0) + 1
+                session.addProperty("ssnTries", tries)
+                unprocessable(when (tries) { 1 -> "otp-softener.mfa.failed"; 2 -> "otp-softener.mfa.failed.oneattemptleft"; else -> "otp-softener.mfa.failed.noattemptleft" })
+            }
+            session.addProperty("verified", true)
+            mapOf("status" to "SUCCESS")
         }
     }
 
