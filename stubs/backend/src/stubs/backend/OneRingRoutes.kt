@@ -138,7 +138,10 @@ object OneRingRoutes {
             val hint = c.header("id_token_hint") ?: c.param("id_token_hint")
             val hinted = hint?.let { s.sessions[it] }?.takeIf { it.str("kind") == "id" }
             val verified = c.header("X-SYF-Auth-Session-Id")?.let { s.sessions[it] }?.takeIf { it.bool("verified") }
-            val who = (hinted ?: verified)?.let { s.user(it.str("user")!!) }
+            val pal = c.param("pal")?.let { s.sessions.remove(it) }?.takeIf {
+                it.str("kind") == "pal" && java.time.OffsetDateTime.parse(it.str("expires")).isAfter(java.time.OffsetDateTime.now(zone))
+            }
+            val who = (hinted ?: verified ?: pal)?.let { s.user(it.str("user")!!) }
             if (who != null) {
                 val target = c.param("redirect_uri") ?: who.str("redirectUri") ?: "https://redirect.example"
                 redirect(target, issueCode(s, who, c.param("code_challenge") ?: verified?.str("challenge"), target), c.param("state"))
@@ -170,9 +173,16 @@ object OneRingRoutes {
             val id = user.str("persistentLoginId") ?: s.newId("PL").also { user.addProperty("persistentLoginId", it) }
             mapOf("persistentLoginId" to id)
         }
+        // A pre-authenticated link: opening it signs the holder of the legacy token in once, within ten minutes.
         s.route("POST", "v1/universal-identity/pal") { c ->
             val user = c.user()
-            mapOf("url" to s.url + "v3/oauth2/authorize?link_id=" + issueCode(s, user, null, null))
+            val pal = s.newId("PAL")
+            val expires = java.time.OffsetDateTime.now(zone).plusMinutes(10)
+            s.sessions[pal] = JsonObject().apply {
+                addProperty("kind", "pal"); addProperty("user", user.str("username")); addProperty("expires", expires.toString())
+                addProperty("flowId", c.bodyString("flowId"))
+            }
+            mapOf("link" to s.url + "v3/oauth2/authorize?pal=" + pal, "expires" to expires.toString())
         }
         s.route("GET", "v3/oauth2/logout") { c ->
             val token = c.header("Authorization")?.removePrefix("Bearer ")?.trim()
@@ -634,6 +644,22 @@ object OneRingRoutes {
                     "terminated" to it.bool("terminated"), "paymentInstrumentReferenceId" to it.str("ref"),
                     "paymentInstrumentType" to it.str("type"),
                     "profile" to mapOf("cipher.firstName" to it.str("firstName"), "cipher.lastName" to it.str("lastName")))
+            })
+        }
+        // Where a new card is: ordered, then a day preparing, three in transit, one out for delivery, then delivered.
+        s.route("GET", "v1/credit/cards/shipping-status") { c ->
+            val a = c.account()
+            val ref = c.param("paymentInstrumentReferenceId")
+            val shipped = a.str("cardShipmentDate")?.let { LocalDate.parse(it) }
+            val steps = listOf("CARD ORDERED", "PREPARING FOR SHIPMENT", "IN TRANSIT", "IN TRANSIT", "IN TRANSIT", "OUT FOR DELIVERY", "DELIVERED")
+            mapOf("cards" to a.arr("instruments").objects().filter { it.str("type") == "PHYSICAL_CARD" && (ref == null || it.str("ref") == ref) }.map {
+                val days = shipped?.let { d -> java.time.temporal.ChronoUnit.DAYS.between(d, today()).toInt() + 1 } ?: 0
+                val reached = days.coerceIn(0, steps.size - 1)
+                mapOf("cardLast4" to it.str("last4"), "isCardShipped" to (reached >= 2), "cardShipmentDate" to shipped?.toString(),
+                    "shipmentCarrier" to (a.str("carrier") ?: "USPS"), "trackingStatus" to steps[reached],
+                    "estimatedDeliveryDate" to (shipped ?: today()).plusDays(5).toString(),
+                    "trackingEvents" to (0..reached).map { i -> mapOf("trackingStatus" to steps[i],
+                        "eventDateTime" to (shipped ?: today()).plusDays(i - 1L).atTime(9, 0).toString()) }.distinctBy { e -> e["trackingStatus"] })
             })
         }
         s.route("POST", "v1/credit/accounts/management/freeze") { c ->
