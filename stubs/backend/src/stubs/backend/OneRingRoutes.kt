@@ -618,7 +618,10 @@ object OneRingRoutes {
     private fun statementOfDate(a: JsonObject, date: String): JsonObject =
         a.arr("statements").objects().firstOrNull { it.str("date") == date } ?: throw Fail(404, error("statement.not-found"))
 
-    private fun statementPdf(s: BackendServer, c: Call, a: JsonObject, date: String): Reply {
+    private fun statementPdf(s: BackendServer, c: Call, a: JsonObject, date: String): Reply = statementDocument(s, a, date, c.param("statementInsert"))
+
+    /** The statement of [date] as a PDF: holder, period, balance and the period's transactions (and the insert, if asked). */
+    fun statementDocument(s: BackendServer, a: JsonObject, date: String, insert: String?): Reply {
         val st = statementOfDate(a, date)
         val u = holder(s, a)
         val lines = mutableListOf("${a.str("displayName")} statement", "Account ending in ${a.str("last4")}",
@@ -626,7 +629,7 @@ object OneRingRoutes {
             "Period: ${st.str("startDate")} to ${st.str("endDate")}", "New balance: $${st.str("balance")}", "", "Transactions:")
         a.arr("transactions").objects().filter { it.str("date")!! >= st.str("startDate")!! && it.str("date")!! <= st.str("endDate")!! }
             .sortedBy { it.str("date") }.forEach { lines += "${it.str("date")}  ${it.str("description")}  ${it.str("amount")}" }
-        c.param("statementInsert")?.let { ins ->
+        insert?.let { ins ->
             if (ins != st.str("insert")) throw Fail(404, error("insert.not-found"))
             lines += listOf("", "Insert $ins: ${st.str("insertText") ?: "Important information about your account."}")
         }

@@ -138,6 +138,29 @@ object SdkRoutes {
             s.sessions.remove(field(c, "session_id", "sessionId"))
             mapOf("status" to status(), "username" to u.str("username"))
         }
+        // Documents: a month's statement, its insert, and the card's disclosures, each a PDF made here.
+        fun statementDate(c: Call) = field(c, "statement_date", "statementDate") ?: throw Fail(400, error("statement_date.missing"))
+        fun docAccount(c: Call): com.google.gson.JsonObject {
+            val user = c.user()
+            val id = field(c, "account_alias", "accountAlias", "account_id", "accountId") ?: throw Fail(400, error("account.missing"))
+            if (user.arr("accounts").none { it.asString == id }) throw Fail(404, error("account.not-found"))
+            return s.account(id)!!
+        }
+        s.route("POST", "paysol/FetchAccountStatement/api/rest/v1_0/fetchaccountstatement") { c ->
+            OneRingRoutes.statementDocument(s, docAccount(c), statementDate(c), null)
+        }
+        s.route("POST", "paysol/FetchInserts/api/rest/v1_0/fetchinserts") { c ->
+            val a = docAccount(c)
+            val date = statementDate(c)
+            val insert = a.arr("statements").objects().firstOrNull { it.str("date") == date }?.str("insert") ?: throw Fail(404, error("insert.not-found"))
+            OneRingRoutes.statementDocument(s, a, date, insert)
+        }
+        s.route("POST", "paysol/FetchDisclosure/api/rest/v1_0/fetchdisclosure") { c ->
+            val a = docAccount(c)
+            val lines = listOf("${a.str("displayName")} - account disclosures", "Account ending in ${a.str("last4")}",
+                "Credit limit: $${fmt(a.money("creditLimit"))}", "") + s.data.arr("disclosure").map { it.asString }
+            Reply(200, Pdf.make(lines), "application/pdf")
+        }
         // The SSN check some sign-ins ask for instead of a code.
         s.route("POST", "v1/identity/otp-softener") { c ->
             val session = OneRingRoutes.authSession(s, c, "otp-softener.invalid.method")
