@@ -9,6 +9,8 @@ object SdkRoutes {
 
     fun install(s: BackendServer) {
         core(s)
+        // The store locator (its URL is a setting): one page of results.
+        s.route("GET", "gps/stores") { c -> listOf(mapOf("results" to stores(s, c))) }
         // After a password (and, where needed, a code): the sign-in code the SDK trades for its token.
         val authorize: (Call) -> Any? = { c ->
             val session = OneRingRoutes.authSession(s, c, "invalid.authorization")
@@ -74,13 +76,13 @@ object SdkRoutes {
 
     /** The signed-in paths of the SDK's core client (credit-line increase) and its pre-login ones (forgot username). */
     private fun core(s: BackendServer) {
-        s.route("POST", "paysol/CreditLineIncrease/api/rest/v1_0/getCliEligibility") { c ->
+        s.route("POST", "paysol/CliEligibility/api/rest/v1_0/clieligibility") { c ->
             val a = coreAccount(s, c)
             val open = a.arr("conditions").none { it.asString.startsWith("CLOSED") || it.asString == "CHARGED_OFF" }
             val eligible = open && a.arr("conditions").any { it.asString == "CREDIT_LINE_INCREASE_ELIGIBLE" }
-            mapOf("status" to status(), "eligible" to eligible, "current_credit_line" to fmt(a.money("creditLimit")))
+            mapOf("status" to status(), "is_eligible" to eligible)
         }
-        s.route("POST", "paysol/CreditLineIncrease/api/rest/v1_0/creditLineIncrease") { c ->
+        s.route("POST", "paysol/CreditLineIncrease/api/rest/v1_0/creditlineincrease") { c ->
             val a = coreAccount(s, c)
             val requested = field(c, "requested_credit_line", "requestedCreditLine", "requested_increase", "requestedIncrease")?.toBigDecimalOrNull()
                 ?: return@route mapOf("status" to status("10111", "Requested amount is not eligible"))
@@ -95,20 +97,20 @@ object SdkRoutes {
                 "annual_net_income" to fmt(yearly), "previous_credit_line" to fmt(before),
                 "transaction_reference_number" to s.newId("CLI"), "same_day_duplicate_flag" to "N")
         }
-        s.route("POST", "paysol/AccountService/api/rest/v1_0/plccOrDualCard") { c ->
+        s.route("POST", "paysol/PlccDc/api/rest/v1_0/plccordc") { c ->
             val bin = field(c, "iso_bin", "isoBin").orEmpty().filter { it.isDigit() }
             val match = s.data.arr("accounts").objects().firstOrNull { bin.length >= 6 && it.str("number")!!.startsWith(bin.take(6)) }
                 ?: return@route mapOf("status" to status("20001", "Card number not recognised"))
             mapOf("status" to status(), "account_type" to if (match.str("productType") == "DUAL_CARD") "DC" else "PLCC")
         }
         // Forgot username: card number, SSN and date of birth (and CVV for a dual card) open a session with the user's question.
-        s.route("POST", "paysol/ForgotUsername/api/rest/v1_0/verifyDetails") { c ->
+        s.route("POST", "paysol/ForgotUsername/api/rest/v1_0/verifydetails") { c ->
             val number = field(c, "account_number", "accountNumber", "card_number", "cardNumber").orEmpty().filter { it.isDigit() }
             val a = s.data.arr("accounts").objects().firstOrNull { it.str("number") == number }
                 ?: return@route mapOf("status" to status("20002", "The information does not match our records"))
             val u = s.user(a.str("owner")!!)!!
-            val ssnOk = field(c, "ssn", "ssn_last4", "ssnLast4")?.takeLast(4) == u.str("ssn")
-            val dob = field(c, "dob", "date_of_birth", "dateOfBirth").orEmpty().filter { it.isDigit() }
+            val ssnOk = field(c, "primarySsn", "ssn", "ssn_last4")?.takeLast(4) == u.str("ssn")
+            val dob = field(c, "primaryDob", "dob", "date_of_birth").orEmpty().filter { it.isDigit() }
             val stored = u.str("dob")!!.split('-')
             val dobOk = dob == stored.joinToString("") || dob == stored[1] + stored[2] + stored[0]
             val cvvOk = a.str("productType") != "DUAL_CARD" || field(c, "cvv", "cvv2") == a.str("cvv")
@@ -122,7 +124,7 @@ object SdkRoutes {
                 "security_question" to mapOf("challenge_question_id" to q.str("id"), "challenge_question_text" to q.str("text")),
                 "phone_numbers" to emptyList<Any>())
         }
-        s.route("POST", "paysol/ForgotUsername/api/rest/v1_0/validateAnswer") { c ->
+        s.route("POST", "paysol/ForgotUsername/api/rest/v1_0/validateanswer") { c ->
             val session = field(c, "session_id", "sessionId")?.let { s.sessions[it] }?.takeIf { it.str("kind") == "forgot" }
                 ?: return@route mapOf("status" to status("20003", "Session expired"))
             if (field(c, "eas_trans_id", "easTransId") != session.str("eas")) return@route mapOf("status" to status("20003", "Session expired"))
@@ -137,6 +139,30 @@ object SdkRoutes {
             }
             s.sessions.remove(field(c, "session_id", "sessionId"))
             mapOf("status" to status(), "username" to u.str("username"))
+        }
+        s.route("POST", "paysol/PromoPurchases/api/rest/v1_0/promopurchases") { c -> OneRingRoutes.promotions(s, c) }
+        // Activity in the SDK's form: pending and processed lists, 30 at a time from beginSequence, within startDate..endDate.
+        s.route("POST", "paysol/TransactionHistory/api/rest/v1_0/transactionhistory") { c ->
+            val a = coreAccount(s, c)
+            val from = field(c, "startDate").orEmpty().ifEmpty { "0000" }
+            val to = field(c, "endDate").orEmpty().ifEmpty { "9999" }
+            val begin = (field(c, "beginSequence")?.toIntOrNull() ?: 1).coerceAtLeast(1)
+            val end = (field(c, "endSequence")?.toIntOrNull() ?: (begin + 29)).coerceAtLeast(begin)
+            val all = a.arr("transactions").objects().filter { it.str("date")!! >= from && it.str("date")!!.take(10) <= to }.sortedByDescending { it.str("date") }
+            val page = all.drop(begin - 1).take(end - begin + 1)
+            val user = c.user()
+            fun item(t: com.google.gson.JsonObject) = mapOf("transaction_date" to t.str("date"), "post_date" to t.str("postedDate"),
+                "merchant_id" to t.str("merchantId"), "description" to t.str("description"), "transaction_amount" to t.str("amount"),
+                "transaction_code" to t.str("type"), "payment_id" to t.str("paymentId"),
+                "payment_confirmation_number" to t.str("confirmation"), "payment_status" to t.str("status"),
+                "last4_bank_acct_number" to OneRingRoutes.paymentMethod(user, t.str("paymentMethodId"))?.str("last4"),
+                "payment_source" to t.str("paymentType"), "is_payment_modifiable" to if (t.str("status") == "SCHEDULED") "Y" else "N")
+            mapOf("status" to status(), "more_data" to if (all.size > end) "Y" else "N",
+                "pending_transaction_list" to page.filter { it.str("status") != "POSTED" }.map { item(it) },
+                "processed_transaction_list" to page.filter { it.str("status") == "POSTED" }.map { item(it) })
+        }
+        s.route("POST", "paysol/Statements/api/rest/v1_0/availablestatements") { c ->
+            mapOf("status" to status(), "statementDates" to coreAccount(s, c).arr("statements").objects().map { it.str("date")!! }.sortedDescending())
         }
         // Documents: a month's statement, its insert, and the card's disclosures, each a PDF made here.
         fun statementDate(c: Call) = field(c, "statement_date", "statementDate") ?: throw Fail(400, error("statement_date.missing"))
@@ -162,7 +188,7 @@ object SdkRoutes {
             Reply(200, Pdf.make(lines), "application/pdf")
         }
         // The SSN check some sign-ins ask for instead of a code.
-        s.route("POST", "v1/identity/otp-softener") { c ->
+        s.route("POST", "v1/identity/mfa-softener") { c ->
             val session = OneRingRoutes.authSession(s, c, "otp-softener.invalid.method")
             val user = s.user(session.str("user")!!)!!
             if (c.bodyString("code") != user.str("ssn")) {
@@ -172,6 +198,34 @@ object SdkRoutes {
             }
             session.addProperty("verified", true)
             mapOf("status" to "SUCCESS")
+        }
+    }
+
+    /** Stores of the asked network nearest the point, within max_dist miles, matching the keyword and the user's words. */
+    private fun stores(s: BackendServer, c: Call): List<Map<String, Any?>> {
+        if (c.header("X-Signature").isNullOrEmpty()) throw Fail(403, error("signature.missing"))
+        val lat = c.param("latitude")?.toDoubleOrNull() ?: throw Fail(400, error("latitude.missing"))
+        val lon = c.param("longitude")?.toDoubleOrNull() ?: throw Fail(400, error("longitude.missing"))
+        val maxDist = c.param("max_dist")?.toDoubleOrNull() ?: 50.0
+        val filter = c.param("keyword_filter").orEmpty()
+        val words = c.param("user_query").orEmpty().lowercase().split(' ').filter { it.isNotBlank() }
+        fun miles(o: com.google.gson.JsonObject): Double {
+            val dLat = Math.toRadians(o.str("latitude")!!.toDouble() - lat); val dLon = Math.toRadians(o.str("longitude")!!.toDouble() - lon)
+            val h = Math.sin(dLat / 2).let { it * it } + Math.cos(Math.toRadians(lat)) * Math.cos(Math.toRadians(o.str("latitude")!!.toDouble())) * Math.sin(dLon / 2).let { it * it }
+            return 3958.8 * 2 * Math.asin(Math.sqrt(h))
+        }
+        val found = s.data.arr("stores").objects().filter { st ->
+            val text = (st.str("name") + " " + st.str("city") + " " + st.str("keywords")).lowercase()
+            (filter.isEmpty() || st.str("keywords")!!.split(',').any { it.trim().equals(filter, ignoreCase = true) }) &&
+                words.all { it in text } && miles(st) <= maxDist
+        }.sortedBy { miles(it) }
+        val offset = c.param("offset")?.toIntOrNull() ?: 0
+        val count = c.param("items_per_page")?.toIntOrNull() ?: 100
+        return found.drop(offset).take(count).map {
+            mapOf("id" to it.str("id"), "name" to it.str("name"), "latitude" to it.str("latitude"), "longitude" to it.str("longitude"),
+                "street_address" to it.str("address"), "city" to it.str("city"), "state" to it.str("state"), "zipcode" to it.str("zip"),
+                "distance" to String.format(java.util.Locale.US, "%.1f", miles(it)),
+                "store_supplemental" to mapOf("extra_keywords" to it.str("keywords")))
         }
     }
 
