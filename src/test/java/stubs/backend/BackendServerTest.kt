@@ -128,8 +128,8 @@ class BackendServerTest {
         assertFalse(partial["fullApproval"].asBoolean)
         // the SDK's form of the same rule: a past-due account is referred
         val blair = signIn("blair.chen", "Quiet-Lake-7", "105377")
-        val referred = call("POST", "paysol/CreditLineIncrease/api/rest/v1_0/creditLineIncrease",
-            """{"account_alias":"600300","requested_credit_line":"3000","annual_net_income":"90000"}""", blair).json.asJsonObject
+        val referred = call("POST", "paysol/CreditLineIncrease/api/rest/v1_0/creditlineincrease",
+            """{"accountAlias":"600300","requestedIncrease":"3000","annualNetIncome":"90000","multiplyNeeded":false}""", blair).json.asJsonObject
         assertEquals("R", referred["final_decision"].asString)
         val pdf = call("POST", "v1/credit/accounts/statements/2026-10-25", "cipher.accountId=600100&accountIdType=ACCOUNT_ID",
             token, type = "application/x-www-form-urlencoded")
