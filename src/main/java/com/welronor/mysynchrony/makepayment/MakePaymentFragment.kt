@@ -30,6 +30,69 @@ import com.welronor.mysynchrony.ui.SyfModalBottomSheet
 import com.welronor.mysynchrony.ui.bottomSheetDialogInformationContent
 import com.welronor.mysynchrony.ui.displayLoading
 import javax.inject.Inject
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.h
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.SheetState
+import androidx.compose.material3.Text
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import com.welronor.mysynchrony.accountsummary.composables.CardDetails
+import com.welronor.mysynchrony.accountsummary.composables.ScheduledPaymentBanner
+import com.welronor.mysynchrony.analytics.AnalyticsHelper
+import com.welronor.mysynchrony.domain.LoanStatus
+import com.welronor.mysynchrony.domain.PaymentMethod
+import com.welronor.mysynchrony.makepayment.MakePaymentViewModel.Action
+import com.welronor.mysynchrony.makepayment.MakePaymentViewModel.Action.AddPaymentMethodClicked
+import com.welronor.mysynchrony.makepayment.MakePaymentViewModel.Action.AmountOptionSelected
+import com.welronor.mysynchrony.makepayment.MakePaymentViewModel.Action.AutopayButtonClick
+import com.welronor.mysynchrony.makepayment.MakePaymentViewModel.Action.DateOptionSelected
+import com.welronor.mysynchrony.makepayment.MakePaymentViewModel.Action.PaymentMethodRemoved
+import com.welronor.mysynchrony.makepayment.MakePaymentViewModel.Action.PaymentMethodSelected
+import com.welronor.mysynchrony.makepayment.MakePaymentViewModel.Action.PaymentMethodsFetchErrorDismissed
+import com.welronor.mysynchrony.makepayment.MakePaymentViewModel.Action.RetryPaymentMethodsLoadClick
+import com.welronor.mysynchrony.makepayment.MakePaymentViewModel.Action.SheetDismissed
+import com.welronor.mysynchrony.makepayment.MakePaymentViewModel.UiState
+import com.welronor.mysynchrony.makepayment.MakePaymentViewModel.UiState.SheetUiState.PaymentAmountSheetState
+import com.welronor.mysynchrony.makepayment.MakePaymentViewModel.UiState.SheetUiState.PaymentMethodSheetState
+import com.welronor.mysynchrony.makepayment.MakePaymentViewModel.UiState.SheetUiState.SelectDateSheetState
+import com.welronor.mysynchrony.makepayment.composables.AutopayButton
+import com.welronor.mysynchrony.makepayment.composables.PaymentAmountSheetView
+import com.welronor.mysynchrony.makepayment.composables.PaymentMethodSheetView
+import com.welronor.mysynchrony.makepayment.composables.paymentDateSheetView
+import com.welronor.mysynchrony.ui.DragHandle
+import com.welronor.mysynchrony.ui.SyfDivider
+import com.welronor.mysynchrony.ui.bottomShadow
+import com.welronor.mysynchrony.ui.bottomSheetDialogConfirmationContent
+import com.welronor.mysynchrony.ui.body2Regular
+import com.welronor.mysynchrony.ui.captionRegular
+import com.welronor.mysynchrony.ui.headline5
+import com.welronor.mysynchrony.ui.headline6
+import com.welronor.mysynchrony.ui.isLandscape
+import com.welronor.mysynchrony.ui.richNotificationBanner
+import com.welronor.mysynchrony.ui.textButton
+import com.welronor.mysynchrony.utils.ServiceState
+import com.welronor.mysynchrony.utils.VisibilityState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 class MakePaymentFragment : ComposeFragment() {
 
@@ -210,4 +273,567 @@ class MakePaymentFragment : ComposeFragment() {
             }
         }
     }
+}
+
+/**
+ * Analytics is recorded before NextButtonClick is dispatched.
+ */
+private fun onNextButtonClick(analytics: AnalyticsHelper, onAction: (Action) -> Unit) {
+    PaymentAnalytics.trackMakePaymentNextClick(analytics)
+    onAction(Action.NextButtonClick)
+}
+
+@Composable
+private fun NoPaymentDueContent(uiState: UiState) {
+    // Only used when the current balance is not positive; see MakePaymentContent.
+    Column(
+        modifier = Modifier
+            .fillMaxWidth()
+            .background(Color.White)
+            .h()
+            .padding(
+                start = 16.dp,
+                end = 16.dp,
+                bottom = 16.dp
+            ),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        Image(
+            painter = painterResource(R.drawable.no_amount_due),
+            contentDescription = null
+        )
+
+        Spacer(modifier = Modifier.height(24.dp))
+
+        // A null loan gives a null status, which is not PAID_OFF, so an account without a loan
+        // shows the balance amount rather than the paid-in-full text.
+        val accountBalanceAmount = if (uiState.account.loan?.loanStatus != LoanStatus.PAID_OFF) {
+            String.format(
+                stringResource(R.string.total_account_balance_amount),
+                uiState.account.currentBalance
+            )
+        } else {
+            stringResource(R.string.balance_paid_in_full)
+        }
+
+        Text(
+            text = accountBalanceAmount,
+            textAlign = TextAlign.Center,
+            style = headline5()
+        )
+
+        Spacer(modifier = Modifier.height(24.dp))
+
+        // Uses the same PAID_OFF test as the balance text above, so the two lines always agree.
+        val noAmountDueText = if (uiState.account.loan?.loanStatus != LoanStatus.PAID_OFF) {
+            stringResource(R.string.no_amount_due)
+        } else {
+            stringResource(R.string.payment_not_needed)
+        }
+
+        Text(
+            text = noAmountDueText,
+            color = colorResource(R.color.shades_of_gray_00583D),
+            textAlign = TextAlign.Center,
+            style = body2Regular()
+        )
+    }
+
+    // Emitted after the Column, into whatever layout calls this function. It only adds the gap and
+    // divider in landscape.
+    if (isLandscape()) {
+        Spacer(modifier = Modifier.height(24.dp))
+        SyfDivider()
+    }
+}
+
+/**
+ * A wrapper of SyfModalBottomSheet without a drag handle.
+ */
+@Composable
+fun PaymentSheet(
+    sheetState: SheetState = rememberModalBottomSheetState(
+        /* Forces full expansion of the sheet */
+        skipPartiallyExpanded = true
+    ),
+    onDismissRequest: () -> Unit,
+    content: @Composable ColumnScope.() -> Unit
+) {
+    // The drag handle is dropped here. Sheet content that wants one adds PaymentSheetDragHandle
+    // itself.
+    SyfModalBottomSheet(
+        onDismissRequest = onDismissRequest,
+        sheetState = sheetState,
+        dragHandle = null,
+        content = content
+    )
+}
+
+@Composable
+fun ColumnScope.PaymentSheetDragHandle() {
+    DragHandle(
+        modifier = Modifier.align(Alignment.CenterHorizontally)
+    )
+}
+
+@Composable
+private fun PositiveAccountBalanceContent(
+    uiState: UiState,
+    onAction: (Action) -> Unit
+) {
+    val analytics = LocalAnalyticsHelper.current
+
+    Text(
+        text = stringResource(R.string.enter_payment_details),
+        modifier = Modifier.padding(horizontal = 16.dp),
+        style = headline6()
+    )
+
+    Spacer(modifier = Modifier.height(12.dp))
+
+    SyfDivider()
+
+    (uiState.scheduledPaymentBannerState as? VisibilityState.Shown)?.let { state ->
+        ScheduledPaymentBanner(
+            data = state.data,
+            onClick = {
+                onAction(Action.ScheduledPaymentBannerClick(
+                    data = (uiState.scheduledPaymentBannerState as VisibilityState.Shown).data
+                ))
+            }
+        )
+    }
+
+    // Date, amount and method rows are separated by dividers, with one more divider after the last
+    // row.
+    paymentDetailItem(
+        onClick = { onSelectDateClick(analytics, onAction) },
+        item = uiState.buildDateDetailItem()
+    )
+
+    SyfDivider()
+
+    paymentDetailItem(
+        onClick = { onSelectAmountClick(analytics, onAction) },
+        item = uiState.buildAmountDetailItem()
+    )
+
+    SyfDivider()
+
+    paymentDetailItem(
+        onClick = { onSelectPaymentMethodClick(analytics, onAction) },
+        item = uiState.buildMethodDetailItem()
+    )
+
+    SyfDivider()
+}
+
+/**
+ * Analytics is recorded before the action is dispatched. The same order holds for the amount,
+ * method and retry handlers.
+ */
+private fun onSelectDateClick(analytics: AnalyticsHelper, onAction: (Action) -> Unit) {
+    PaymentAnalytics.trackPaymentDateClick(analytics = analytics)
+    onAction(Action.SelectDateClick)
+}
+
+private fun onSelectAmountClick(analytics: AnalyticsHelper, onAction: (Action) -> Unit) {
+    PaymentAnalytics.trackSelectAmountClick(analytics = analytics)
+    onAction(Action.SelectAmountClick)
+}
+
+private fun onSelectPaymentMethodClick(analytics: AnalyticsHelper, onAction: (Action) -> Unit) {
+    PaymentAnalytics.trackPaymentMethodClick(analytics = analytics)
+    onAction(Action.SelectPaymentMethodClick)
+}
+
+/**
+ * Renders one of the following bottom sheet layouts:
+ *   * Select payment amount
+ *   * Select payment date
+ *   * Select payment method
+ *   * Payment methods fetch error
+ */
+@Composable
+private fun SheetContent(
+    uiState: UiState,
+    onAction: (Action) -> Unit
+) {
+    // Tied to this composable, so sheet coroutines launched from its handlers are cancelled once
+    // SheetContent leaves the composition.
+    val coroutineScope = rememberCoroutineScope()
+    val dismissSheet = { onSheetDismissed(onAction) }
+
+    val analytics = LocalAnalyticsHelper.current
+
+    // Exactly one sheet is composed per state, and Hidden composes nothing. Each branch calls
+    // initSheetState at its own call site, so switching from one sheet type to another starts from
+    // freshly remembered sheet state.
+    when (val sheetUiState = uiState.sheetUiState) {
+        is SelectDateSheetState -> {
+            // Full expansion only, with no partially expanded stop, matching PaymentSheet's
+            // default.
+            val sheetState = initSheetState()
+            PaymentSheet(
+                sheetState = sheetState,
+                onDismissRequest = dismissSheet,
+            ) {
+                selectDateSheetContent(
+                    coroutineScope,
+                    sheetState,
+                    onAction,
+                    sheetUiState
+                )
+            }
+        }
+        is PaymentAmountSheetState -> {
+            val sheetState = initSheetState()
+            PaymentSheet(
+                sheetState = sheetState,
+                onDismissRequest = dismissSheet,
+            ) {
+                paymentAmountSheetContent(
+                    sheetUiState,
+                    coroutineScope,
+                    sheetState,
+                    onAction
+                )
+            }
+        }
+        is PaymentMethodSheetState -> {
+            val sheetState = initSheetState()
+            PaymentSheet(
+                sheetState = sheetState,
+                onDismissRequest = dismissSheet,
+            ) {
+                paymentMethodSheetContent(
+                    coroutineScope,
+                    sheetState,
+                    onAction,
+                    sheetUiState
+                )
+            }
+        }
+        MakePaymentViewModel.UiState.SheetUiState.PaymentMethodsFetchError -> {
+            val sheetState = initSheetState()
+            PaymentSheet(
+                sheetState = sheetState,
+                onDismissRequest = dismissSheet,
+            ) {
+                paymentMethodsFetchErrorContent(
+                    analytics,
+                    onAction,
+                    coroutineScope,
+                    sheetState
+                )
+            }
+        }
+        // Nothing is rendered here, so dismissSheet cannot fire while hidden.
+        MakePaymentViewModel.UiState.SheetUiState.Hidden -> Unit
+    }
+}
+
+/**
+ * Shared by every sheet branch, so all payment sheets skip the partially expanded state.
+ */
+@Composable
+private fun initSheetState() = rememberModalBottomSheetState(
+    skipPartiallyExpanded = true
+)
+
+private fun onSheetDismissed(onAction: (Action) -> Unit) {
+    onAction(SheetDismissed)
+}
+
+@Composable
+private fun ColumnScope.paymentAmountSheetContent(
+    sheetUiState: PaymentAmountSheetState,
+    coroutineScope: CoroutineScope,
+    sheetState: SheetState,
+    onAction: (Action) -> Unit
+) {
+    PaymentAmountSheetView(
+        onOptionClick = { option ->
+            onAmountOptionSelected(coroutineScope, onAction, sheetState, option)
+        },
+        viewModel = sheetUiState.viewModel
+    )
+}
+
+/**
+ * The launch only schedules the coroutine, so the action below is dispatched at once, without
+ * waiting for the sheet call to finish. The other sheet handlers that take a sheetState follow the
+ * same order.
+ */
+private fun onAmountOptionSelected(
+    coroutineScope: CoroutineScope,
+    onAction: (Action) -> Unit,
+    sheetState: SheetState,
+    option: AmountOption
+) {
+    coroutineScope.launch {
+        sheetState.p()
+    }
+    onAction(AmountOptionSelected(option))
+}
+
+@Composable
+private fun ColumnScope.selectDateSheetContent(
+    coroutineScope: CoroutineScope,
+    sheetState: SheetState,
+    onAction: (Action) -> Unit,
+    sheetUiState: SelectDateSheetState
+) {
+    paymentDateSheetView(
+        onOptionClick = { paymentDate ->
+            onDateOptionSelected(coroutineScope, onAction, sheetState, paymentDate)
+        },
+        viewModel = sheetUiState.viewModel,
+    )
+}
+
+private fun onDateOptionSelected(
+    coroutineScope: CoroutineScope,
+    onAction: (Action) -> Unit,
+    sheetState: SheetState,
+    paymentDate: PaymentDate
+) {
+    coroutineScope.launch {
+        sheetState.p()
+    }
+    onAction(DateOptionSelected(paymentDate))
+}
+
+@Composable
+private fun ColumnScope.paymentMethodSheetContent(
+    coroutineScope: CoroutineScope,
+    sheetState: SheetState,
+    onAction: (Action) -> Unit,
+    sheetUiState: PaymentMethodSheetState
+) {
+    PaymentMethodSheetView(
+        onMethodClick = { paymentMethod ->
+            onPaymentMethodSelected(
+                coroutineScope,
+                onAction,
+                sheetState,
+                paymentMethod
+            )
+        },
+        onMethodEditClick = { paymentMethod ->
+            onPaymentMethodRemoved(onAction, paymentMethod)
+        },
+        onAddMethodClick = { onAddPaymentMethodClicked(coroutineScope, onAction, sheetState) },
+        viewModel = sheetUiState.viewModel
+    )
+}
+
+private fun onPaymentMethodSelected(
+    coroutineScope: CoroutineScope,
+    onAction: (Action) -> Unit,
+    sheetState: SheetState,
+    paymentMethod: PaymentMethod
+) {
+    coroutineScope.launch {
+        sheetState.p()
+    }
+    onAction(PaymentMethodSelected(paymentMethod))
+}
+
+/**
+ * Editing a method dispatches only the removal and leaves the sheet state untouched, so the sheet
+ * stays open.
+ */
+private fun onPaymentMethodRemoved(onAction: (Action) -> Unit, paymentMethod: PaymentMethod) {
+    onAction(PaymentMethodRemoved(paymentMethod))
+}
+
+private fun onAddPaymentMethodClicked(
+    coroutineScope: CoroutineScope,
+    onAction: (Action) -> Unit,
+    sheetState: SheetState
+) {
+    coroutineScope.launch {
+        sheetState.p()
+    }
+    onAction(AddPaymentMethodClicked)
+}
+
+@Composable
+private fun ColumnScope.paymentMethodsFetchErrorContent(
+    analytics: AnalyticsHelper,
+    onAction: (Action) -> Unit,
+    coroutineScope: CoroutineScope,
+    sheetState: SheetState
+) {
+    bottomSheetDialogConfirmationContent(
+        title = stringResource(R.string.err_fetch_payment_methods_title),
+        message = stringResource(R.string.err_fetch_payment_methods_message),
+        icon = painterResource(id = R.drawable.ic_payment_methods),
+        primaryButtonText = stringResource(R.string.retry),
+        secondaryButtonText = stringResource(R.string.cancel),
+        onPrimaryButtonClick = { onRetryPaymentMethodsLoadClick(analytics, onAction) },
+        onSecondaryButtonClick = {
+            onPaymentMethodsFetchErrorDismissed(coroutineScope, onAction, sheetState)
+        },
+    )
+}
+
+/**
+ * Retry leaves the sheet state untouched. The view model decides what sheet state follows.
+ */
+private fun onRetryPaymentMethodsLoadClick(analytics: AnalyticsHelper, onAction: (Action) -> Unit) {
+    PaymentAnalytics.trackPaymentMethodErrorRetryClick(analytics = analytics)
+    onAction(RetryPaymentMethodsLoadClick)
+}
+
+private fun onPaymentMethodsFetchErrorDismissed(
+    coroutineScope: CoroutineScope,
+    onAction: (Action) -> Unit,
+    sheetState: SheetState
+) {
+    coroutineScope.launch {
+        sheetState.p()
+    }
+    onAction(PaymentMethodsFetchErrorDismissed)
+}
+
+/**
+ * Builds the main Make Payment screen, with sub composables for the
+ * positive balance amount or the zero one.
+ */
+@Composable
+private fun MakePaymentContent(
+    uiState: UiState,
+    onAction: (Action) -> Unit
+) {
+    val analytics = LocalAnalyticsHelper.current
+
+    // Always render the sheet-based content. It's conditionally
+    // shown based on if the appropriate state is set.
+    SheetContent(
+        uiState,
+        onAction
+    )
+
+    Column(
+        modifier = Modifier
+            .fillMaxHeight()
+            .background(Color.White)
+            .verticalScroll(rememberScrollState()),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
+    ) {
+        // Banners appear in sortedActiveMessages order, each followed by a shadow. A null message
+        // body is shown as a blank description.
+        if (uiState.account.hasDisplayableMessages)
+            uiState.account.sortedActiveMessages.forEach { message ->
+                richNotificationBanner(
+                    content = message.title,
+                    description = message.body ?: "",
+                    descriptionTextColor = colorResource(R.color.shades_of_gray_00583D),
+                    topBarColor = colorResource(R.color.yellow_3FFEF45),
+                    backgroundColor = colorResource(R.color.utility_lightest_red)
+                )
+                bottomShadow()
+            }
+
+        CardDetails(account = uiState.account)
+        SyfDivider()
+
+        Spacer(modifier = Modifier.height(16.dp))
+
+        // The same null-loan rule applies here: no loan counts as not paid off, so the autopay
+        // button can still appear. It only renders when autopay state is Success with non-null
+        // data.
+        if (uiState.account.loan?.loanStatus != LoanStatus.PAID_OFF) {
+            Box(
+                modifier = Modifier.padding(horizontal = 16.dp)
+            ) {
+                (uiState.autopayButtonState as? ServiceState.Success)?.data?.let { data ->
+                    AutopayButton(
+                        state = data,
+                        onClick = { onAutopayButtonClick(onAction, analytics) }
+                    )
+                }
+            }
+        }
+
+        Spacer(modifier = Modifier.height(28.dp))
+
+        // A positive balance shows the editable payment rows. Zero or negative shows the
+        // no-payment-due content. The Next button label below uses the same test.
+        if (uiState.account.isCurrentBalancePositive) {
+            PositiveAccountBalanceContent(uiState, onAction)
+        } else {
+            NoPaymentDueContent(uiState)
+        }
+
+        // The disclaimer is shown only alongside the notification banners, under the same
+        // hasDisplayableMessages condition.
+        if (uiState.account.hasDisplayableMessages) {
+            Column(
+                modifier = Modifier
+                    .padding(16.dp)
+                    .align(Alignment.CenterHorizontally),
+                verticalArrangement = Arrangement.Bottom,
+                horizontalAlignment = Alignment.Start
+            ) {
+                Text(
+                    text = stringResource(R.string.disclaimer),
+                    color = colorResource(R.color.shades_of_gray_4D),
+                    style = captionRegular()
+                )
+            }
+        }
+
+        // Portrait only: a weighted spacer and divider come before the button. In landscape both
+        // are left out, and the button is narrowed to 360dp.
+        if (!isLandscape()) {
+            Spacer(modifier = Modifier.weight(weight = 1f))
+
+            SyfDivider()
+        }
+
+        Box(
+            modifier = Modifier
+                .padding(16.dp)
+                .align(Alignment.CenterHorizontally)
+                .then(
+                    if (isLandscape()) {
+                        Modifier.width(360.dp)
+                    } else {
+                        Modifier.fillMaxWidth()
+                    }
+                )
+        ) {
+            // Disabled until the view model reports a payment selection, whatever the balance. The
+            // label reads review-and-pay for a positive balance and continue otherwise.
+            textButton(
+                modifier = Modifier.fillMaxWidth(),
+                text = with(uiState) {
+                    if (account.isCurrentBalancePositive) {
+                        stringResource(
+                            R.string.review_and_pay
+                        )
+                    } else {
+                        stringResource(
+                            R.string.continue_text
+                        )
+                    }
+                },
+                enabled = uiState.hasPaymentSelection,
+                onClick = { onNextButtonClick(analytics, onAction) },
+            )
+        }
+    }
+}
+
+/**
+ * Unlike the other click handlers, this one dispatches the action before recording analytics.
+ */
+private fun onAutopayButtonClick(onAction: (Action) -> Unit, analytics: AnalyticsHelper) {
+    onAction(AutopayButtonClick)
+    PaymentAnalytics.trackEnrollAutoPayClick(analytics = analytics)
 }

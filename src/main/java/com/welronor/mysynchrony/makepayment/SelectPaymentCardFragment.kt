@@ -16,6 +16,29 @@ import com.welronor.mysynchrony.mfe.MfeUrlBuilder
 import com.welronor.mysynchrony.navigation.navigateTo
 import com.welronor.mysynchrony.ui.LocalAnalyticsHelper
 import javax.inject.Inject
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.Divider
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.semantics.clearAndSetSemantics
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.unit.dp
+import com.welronor.mysynchrony.accountsummary.composables.CardDetails
+import com.welronor.mysynchrony.ui.body2Medium
+import com.welronor.mysynchrony.ui.body2Regular
+import com.welronor.mysynchrony.ui.clickableWithRipple
 
 class SelectPaymentCardFragment : ComposeFragment() {
 
@@ -88,4 +111,67 @@ class SelectPaymentCardFragment : ComposeFragment() {
             toFragment = OverlayFragment.newInstance(RootDestination.MfeItem(getString(R.string.make_payment_title), url)),
         )
     }
+}
+
+// Create a composable function to display CardDetails with the right arrow
+@Composable
+private fun CardDetailsWithArrow(account: Account, action: (Account) -> Unit) {
+    // The click is applied before the padding, so the ripple and touch area cover the full width,
+    // including the 8dp start inset.
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .clickableWithRipple { action(account) }
+            .padding(start = 8.dp)
+            .clearAndSetSemantics {
+                // Clearing the child semantics makes the row one accessibility node, so screen
+                // readers announce only the product name, not each text inside CardDetails.
+                contentDescription = account.productName
+            },
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        CardDetails(
+            account = account,
+            modifier = Modifier.weight(1f),
+            headingLabelStyle = body2Medium(),
+            subHeadingStyle = body2Regular(),
+            paddingValues = PaddingValues(8.dp)
+        )
+        // The chevron is decorative. The weights split the width 1 : 0.2, so its slot gets one
+        // sixth.
+        Image(
+            painter = painterResource(id = com.welronor.core_ui.R.drawable.chevron_icon),
+            contentDescription = null,
+            modifier = Modifier
+                .size(24.dp, 24.dp)
+                .weight(0.2f),
+        )
+    }
+}
+
+@Composable
+private fun SelectCardContent(accountList: List<Account>, onClick: (account: Account) -> Unit) {
+
+    LazyColumn(
+        modifier = Modifier
+            .fillMaxHeight()
+            .background(Color.White)
+    ) {
+        // This top divider pairs with each item's bottom divider to border every card. An empty
+        // list shows only this line.
+        item {
+            Divider(
+                thickness = 1.dp,
+                color = colorResource(id = com.welronor.core_ui.R.color.colorDivider)
+            )
+        }
+        items(accountList) { account ->
+            CardDetailsWithArrow(account, onClick)
+            Divider(
+                thickness = 1.dp,
+                color = colorResource(id = com.welronor.core_ui.R.color.colorDivider)
+            )
+        }
+    }
+
 }

@@ -21,6 +21,57 @@ import com.welronor.mysynchrony.ui.bottomSheetDialogConfirmationContent
 import com.welronor.mysynchrony.ui.displayLoading
 import com.welronor.mysynchrony.utils.ServiceState
 import javax.inject.Inject
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.safeDrawingPadding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.selection.selectable
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.Divider
+import androidx.compose.material3.SheetState
+import androidx.compose.material3.SwitchDefaults
+import androidx.compose.material3.Switch
+import androidx.compose.material3.Text
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import com.welronor.mysynchrony.accountsummary.alertnotification.PaymentAutopayViewModel.PaymentAutoPayState
+import com.welronor.mysynchrony.ui.SyfTextButton
+import com.welronor.mysynchrony.ui.body1Regular
+import com.welronor.mysynchrony.ui.body2Medium
+import com.welronor.mysynchrony.ui.body2Regular
+import com.welronor.mysynchrony.ui.captionRegular
+import com.welronor.mysynchrony.ui.subtitle1SemiBold
+import com.welronor.mysynchrony.ui.subtitle2Medium
+import com.welronor.mysynchrony.ui.textButton
+import kotlinx.coroutines.launch
 
 class PaymentAutopayFragment : ComposeFragment() {
 
@@ -87,18 +138,18 @@ class PaymentAutopayFragment : ComposeFragment() {
 
         val selectedOption = uiState.effectiveOption
 
-        showPaymentAutopayContent(
+        PaymentAutopayContent(
             state = uiState,
-            selectedOption = selectedOption,
+            option = selectedOption,
             onAction = ::dispatchViewAction,
-            onEnabledChange = ::setAutopayEnabled,
-            onSaveClick = { trackSaveClick(uiState, analyticsHelper) }
+            onPushToggled = ::setAutopayEnabled,
+            onSave = { trackSaveClick(uiState, analyticsHelper) }
         )
 
         when (uiState.dueInSheetState) {
-            PaymentAutopayViewModel.SheetState.Shown -> showDueInSheet(
+            PaymentAutopayViewModel.SheetState.Shown -> DueInSheet(
                 onAction = ::dispatchSheetAction,
-                sheetContent = {
+                content = {
                     DueInSheetContent(::onDueInOptionSelected, dueOptions, uiState.effectiveOption)
                 }
             )
@@ -200,3 +251,135 @@ class PaymentAutopayFragment : ComposeFragment() {
         viewModel = viewModelFactory.create(isPaymentPosted, alertDataFromArgs)
     }
 }
+
+@Composable
+private fun PaymentAutopayContent(
+    state: PaymentAutoPayState,
+    option: RadioOption?,
+    onAction: (PaymentAutopayViewModel.Action) -> Unit = {},
+    onPushToggled: (checked: Boolean) -> Unit,
+    onSave: () -> Unit,
+) {
+    Column(
+        modifier = Modifier.verticalScroll(rememberScrollState()),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start) {
+        // The due-in selector only appears while the payment is not posted.
+        if (!state.isPaymentPosted) {
+            Text(
+                text = stringResource(R.string.alert_notifications_payment_autopay_due_in_text),
+                modifier = Modifier.padding(start=16.dp, top = 12.dp),
+                color = colorResource(R.color.textPrimary),
+                style = subtitle2Medium()
+            )
+            Divider(
+                modifier = Modifier.padding(top = 12.dp),
+                thickness = 1.dp,
+                color = colorResource(R.color.borderMid)
+            )
+            Row(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(horizontal = 16.dp, vertical = 14.dp),
+                horizontalArrangement = Arrangement.SpaceBetween,
+                verticalAlignment = Alignment.CenterVertically) {
+                Text(
+                    text = stringResource(R.string.alert_notifications_payment_autopay_due_in_prompt),
+                    color = colorResource(R.color.textPrimary),
+                    style = body2Regular(),
+                    textAlign = TextAlign.Start,
+                )
+                // The whole label-and-chevron group is the click target, not just the chevron.
+                Row(
+                    modifier = Modifier.clickable(onClick = {
+                        onAction(PaymentAutopayViewModel.Action.DueInClick)
+                    }),
+                    horizontalArrangement = Arrangement.Start,
+                    verticalAlignment = Alignment.CenterVertically
+                    ) {
+                    // With no option chosen, a placeholder is shown in the secondary colour. A
+                    // chosen option uses the lighter primary colour.
+                    Text(
+                        text = option?.name ?: stringResource(R.string.placeholder_select),
+                        color = colorResource(if (option?.name == null) R.color.textSecondary else R.color.textPrimaryLight),
+                        style = body2Medium(),
+                        textAlign = TextAlign.Start,
+                    )
+                    Spacer(Modifier.width(16.dp))
+                    // Decorative chevron: the adjacent text already conveys the meaning, so it is
+                    // hidden from accessibility services.
+                    Image(
+                        painter = painterResource(id = R.drawable.ic_next_32),
+                        contentDescription = null,
+                    )
+                }
+            }
+        }
+        Text(
+            text = stringResource(R.string.alert_notifications_payment_autopay_toggle),
+            modifier = Modifier.padding(start = 16.dp, top = if (state.isPaymentPosted) 8.dp else 24.dp),
+            color = colorResource(R.color.textPrimary),
+            style = subtitle2Medium()
+        )
+        Spacer(Modifier.height(4.dp))
+        Text(
+            text = stringResource(R.string.alert_notifications_payment_autopay_toggle_description),
+            modifier = Modifier.padding(start=16.dp, top = 2.dp),
+            color = colorResource(R.color.textPrimary),
+            style = captionRegular()
+        )
+        Divider(
+            modifier = Modifier.padding(top = 8.dp),
+            thickness = 1.dp,
+            color = colorResource(R.color.borderMid)
+        )
+        Row(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(horizontal = 16.dp, vertical = 14.dp),
+            horizontalArrangement = Arrangement.SpaceBetween,
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            Text(
+                text = stringResource(R.string.alert_notifications_payment_push_notify),
+                color = colorResource(R.color.textPrimary),
+                style = body2Regular(),
+            )
+            // The switch is controlled: it only changes position when state.isPushEnabled
+            // changes after the toggle action is handled.
+            Switch(
+                checked = state.isPushEnabled,
+                onCheckedChange = { checked -> onPushToggled(checked) },
+                colors =
+                SwitchDefaults.colors(
+                    checkedTrackColor = colorResource(R.color.secondaryDarkEmphasis),
+                    uncheckedThumbColor = colorResource(R.color.textSecondary),
+                    uncheckedTrackColor = colorResource(R.color.backgroundPrimary),
+                    uncheckedBorderColor = colorResource(R.color.borderLight)
+                ),
+            )
+         }
+        Spacer(Modifier.weight(1f))
+        SyfTextButton(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(horizontal = 16.dp, vertical = 16.dp),
+            text = stringResource(R.string.button_save),
+            onClick = onSave,
+            isEnabled = state.hasUnsavedChanges
+        )
+    }
+}
+
+@Composable
+private fun DueInSheet(
+    onAction: (PaymentAutopayViewModel.Action) -> Unit = {},
+    state: SheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
+    content: @Composable ColumnScope.() -> Unit
+) =
+    SyfModalBottomSheet(
+        sheetState = state,
+        onDismiss = { onAction(PaymentAutopayViewModel.Action.DueInSheetDismissed) },
+        modifier = Modifier.safeDrawingPadding(),
+        content = content
+    )

@@ -32,6 +32,91 @@ import com.welronor.mysynchrony.ui.displayLoading
 import com.welronor.mysynchrony.utils.ResourceProvider
 import com.welronor.mysynchrony.utils.ServiceState
 import javax.inject.Inject
+import android.content.Intent
+import android.net.Uri
+import androidx.annotation.DrawableRes
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.slideInVertically
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.focusable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.defaultMinSize
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material3.Button
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
+import androidx.compose.material3.TopAppBar
+import androidx.compose.material3.TopAppBarDefaults
+import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.runtime.ReadOnlyComposable
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.shadow
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalView
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.compose.ui.window.Dialog
+import androidx.compose.ui.window.DialogProperties
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.android.gms.maps.model.CameraPosition
+import com.google.android.gms.maps.model.LatLng
+import com.google.maps.android.compose.CameraPositionState
+import com.google.maps.android.compose.GoogleMap
+import com.google.maps.android.compose.MapProperties
+import com.google.maps.android.compose.MapType
+import com.google.maps.android.compose.MapUiSettings
+import com.google.maps.android.compose.Marker
+import com.google.maps.android.compose.rememberCameraPositionState
+import com.google.maps.android.compose.rememberMarkerState
+import com.welronor.mysynchrony.activity.TransactionStatusPill
+import com.welronor.mysynchrony.activity.transactiondetail.TransactionDetailViewModelV2.Details
+import com.welronor.mysynchrony.activity.transactiondetail.TransactionDetailViewModelV2.UiState
+import com.welronor.mysynchrony.domain.MerchantInfo
+import com.welronor.mysynchrony.ui.BorderedButton
+import com.welronor.mysynchrony.ui.BottomSheetDialogConfirmationContent
+import com.welronor.mysynchrony.ui.ErrorDialog
+import com.welronor.mysynchrony.ui.NotificationBanner
+import com.welronor.mysynchrony.ui.SyfModalBottomSheet
+import com.welronor.mysynchrony.ui.bodyTextStyle
+import com.welronor.mysynchrony.ui.buttonTextStyle
+import com.welronor.mysynchrony.ui.isLandscape
+import com.welronor.mysynchrony.ui.theme.SyncSans
+import com.welronor.mysynchrony.ui.titleTextStyle
+import com.welronor.mysynchrony.utils.isNotNullOrBlank
+import kotlinx.coroutines.launch
 
 class TransactionDetailsFragment: ComposeFragment() {
 
@@ -204,4 +289,791 @@ class TransactionDetailsFragment: ComposeFragment() {
         requireOverlayFragment().onDetailClosed()
     }
 
+}
+
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun TransactionDetailContent(
+    state: UiState,
+    onCancelPaymentClick: () -> Unit,
+    onErrorDialogDismiss: () -> Unit,
+    onCancelPaymentConfirm: () -> Unit,
+    onCancelPaymentDialogDismiss: () -> Unit,
+    onCloseClick: () -> Unit,
+    onDisputeButtonClick: () -> Unit,
+    onManageDisputeButtonClick: () -> Unit,
+    caseStatus: (String, Boolean) -> DisputeBannerData,
+) {
+    val transaction = state.transaction
+    Scaffold(
+        topBar = {
+            TopAppBar(
+                title = {
+                    val typeLabel = when (transaction.type) {
+                        // This repeats the mapping in transactionType(), except that PURCHASE
+                        // always uses the generic label here. A null type falls to else, and the
+                        // empty label is still formatted into the title string.
+                        Transaction.Type.ADJUSTMENT -> stringResource(2131953399)
+                        Transaction.Type.AUTHORIZATION -> stringResource(2131953400)
+                        Transaction.Type.CASH_ADVANCE -> stringResource(2131953401)
+                        Transaction.Type.FEE -> stringResource(2131953404)
+                        Transaction.Type.INTEREST -> stringResource(2131953403)
+                        Transaction.Type.PAYMENT -> stringResource(2131953405)
+                        Transaction.Type.PURCHASE -> stringResource(2131953406)
+                        Transaction.Type.REFUND -> stringResource(2131953407)
+                        else -> ""
+                    }
+                    Text(
+                        text = stringResource(2131953408, typeLabel),
+                        color = Color.Black,
+                        style = TextStyle(
+                            fontSize = 20.sp,
+                            fontWeight = FontWeight.SemiBold,
+                            fontFamily = SyncSans,
+                            letterSpacing = 0.03.sp,
+                            lineHeight = 24.sp
+                        )
+                    )
+                },
+                modifier = Modifier.shadow(elevation = 2.dp),
+                navigationIcon = {
+                    IconButton(
+                        onClick = onCloseClick,
+                        modifier = Modifier.focusable()
+                    ) {
+                        // The icon has no content description.
+                        Icon(imageVector = Icons.Filled.Close, contentDescription = null)
+                    }
+                },
+                colors = TopAppBarDefaults.topAppBarColors(containerColor = Color.White)
+            )
+        }
+    ) { paddingValues ->
+        Box(modifier = Modifier.padding(paddingValues)) {
+            // The error dialog takes the place of the whole detail body. The cancel dialog below
+            // is checked separately and can appear over either branch.
+            if (state.showErrorDialog) {
+                TransactionDetailAnalytics.trackCancelPaymentError(
+                    errorMessage = stringResource(2131951697)
+                )
+                ErrorDialog(
+                    message = stringResource(2131952249),
+                    onDismiss = onErrorDialogDismiss
+                )
+            } else {
+                TransactionDetail(
+                    uiState = state,
+                    formatSkuBannerData = caseStatus,
+                    transaction = transaction,
+                    onCancelPaymentClick = onCancelPaymentClick,
+                    onDisputeButtonClick = onDisputeButtonClick,
+                    onNotificationBannerClick = onManageDisputeButtonClick,
+                )
+            }
+            // This dialog is driven only by showCancelPaymentDialog, independent of the error
+            // dialog.
+            if (state.showCancelPaymentDialog) {
+                CancelPaymentDialog(
+                    onDismiss = onCancelPaymentDialogDismiss,
+                    onConfirm = onCancelPaymentConfirm
+                )
+            }
+        }
+    }
+}
+
+@Composable
+private fun TransactionDetail(
+    uiState: UiState,
+    formatSkuBannerData: (skuReference: String, isLastSku: Boolean) -> DisputeBannerData,
+    transaction: Transaction,
+    onCancelPaymentClick: () -> Unit,
+    onDisputeButtonClick: () -> Unit,
+    onNotificationBannerClick: () -> Unit,
+) {
+    val transactionDetailsScrollState = rememberScrollState()
+    val view = LocalView.current
+    Column(
+        modifier = Modifier
+            .background(Color.White)
+    ) {
+        // weight(1f) gives the scrolling column only the height left over. This keeps the cancel
+        // button box below pinned at the bottom, outside the scroll.
+        Column(
+            modifier = Modifier
+                .verticalScroll(transactionDetailsScrollState)
+                .weight(1f)
+        ) {
+            // Visibility depends only on the type of cancelPaymentState. Each entry slides up from
+            // half its own height below.
+            AnimatedVisibility(
+                visible = uiState.cancelPaymentState is ServiceState.Success<*>,
+                enter = slideInVertically(initialOffsetY = { it / 2 })
+            ) {
+                TransactionDetailAnalytics.trackTrackCancelPaymentSuccess()
+                NotificationBanner(
+                    title = stringResource(2131952108),
+                    message = stringResource(2131952107)
+                )
+                // The message is resolved here because stringResource cannot be called inside the
+                // effect. Keying the effect on cancelPaymentState makes the announcement fire once
+                // per new state value, not on every recomposition.
+                val message = stringResource(2131952107)
+                LaunchedEffect(uiState.cancelPaymentState) {
+                    view.announceForAccessibility(message)
+                }
+            }
+
+            AnimatedVisibility(
+                visible = uiState.cancelPaymentState is ServiceState.Error<*>,
+                enter = slideInVertically(initialOffsetY = { it / 2 })
+            ) {
+                TransactionDetailAnalytics.trackCancelPaymentError(
+                    errorMessage = stringResource(2131952102)
+                )
+                NotificationBanner(
+                    title = stringResource(2131952103),
+                    message = stringResource(2131952102),
+                    statusColor = colorResource(2131101147),
+                    closeButtonColor = colorResource(2131099685),
+                    detailsContentColorHex = Color.Black
+                )
+                val message = stringResource(2131952102)
+                LaunchedEffect(uiState.cancelPaymentState) {
+                    view.announceForAccessibility(message)
+                }
+            }
+
+            // Only the first eligibility entry is read. An empty list gives isEligible = false and
+            // a null caseStatus, so no banner is drawn. Any state other than Success or Error also
+            // shows nothing.
+            when (val serviceEligibilityResponse = uiState.disputeEligibilityState) {
+                is ServiceState.Success -> {
+                    val disputeEligibility =
+                        serviceEligibilityResponse.data.firstOrNull()
+                    val isEligible = disputeEligibility?.isEligible ?: false
+                    val skuReference = disputeEligibility?.caseStatus
+
+                    if (skuReference == null) {
+                        // No SKU reference to display banner for
+                    } else {
+                        // The eligibility flag is passed as the second argument of
+                        // formatSkuBannerData.
+                        val bannerData = formatSkuBannerData(skuReference, isEligible)
+                        NotificationBanner(
+                            iconDrawable = bannerData.iconRes?.let {
+                                painterResource(id = it)
+                            } ?: painterResource(2131231000),
+                            title = bannerData.titleRes?.let { stringResource(it) } ?: "",
+                            message = stringResource(bannerData.messageRes),
+                            statusColor = colorResource(bannerData.statusColorRes),
+                            closeButtonColor = colorResource(bannerData.closeButtonColorRes),
+                            detailsActionButtonText = bannerData.actionButtonText,
+                            showDetailsActionButton = bannerData.showActionButton,
+                            onBannerClick = onNotificationBannerClick
+                        )
+                    }
+                }
+                is ServiceState.Error -> {
+                    NotificationBanner(
+                        iconDrawable = painterResource(2131231536),
+                        message = stringResource(2131952327),
+                        statusColor = colorResource(2131101148),
+                        closeButtonColor = colorResource(2131100691)
+                    )
+                }
+                else -> {
+                    // No banner to display
+                }
+            }
+
+            TransactionDetailsTemplate(
+                amount = transaction.amount.toString(),
+                status = transaction.status,
+                type = transaction.type,
+                customDescription = transaction.description,
+                paymentType = transaction.paymentType,
+                showPill = uiState.showStatusPill,
+            )
+
+            HorizontalDivider(
+                modifier = Modifier.padding(
+                    start = 16.dp,
+                    end = 16.dp
+                ),
+                thickness = 1.dp,
+                color = colorResource(2131099732)
+            )
+
+            Spacer(modifier = Modifier.height(24.dp))
+
+            AllTransactionDetails(details = uiState.details, state = uiState)
+
+            // The dispute button sits inside the scrolling column, so it scrolls with the details.
+            if (uiState.showDisputeButton) {
+                BorderedButton(
+                    modifier = Modifier
+                        .height(24.dp)
+                        .padding(horizontal = 16.dp),
+                    text = stringResource(2131952326),
+                    textStyle = buttonTextStyle(),
+                    border = BorderStroke(0.5.dp, colorResource(2131099697)),
+                    contentPadding = PaddingValues(
+                        start = 8.dp,
+                        top = 4.dp,
+                        end = 8.dp,
+                        bottom = 4.dp
+                    ),
+                    containerColor = colorResource(2131100622),
+                    onClick = onDisputeButtonClick
+                )
+            }
+        }
+
+        // The cancel button is shown only for cancelable transactions. The button fills the 80dp
+        // bar minus its 16dp padding.
+        if (transaction.isCancelable) {
+            Box(
+                modifier = Modifier
+                    .background(colorResource(2131099847))
+                    .fillMaxWidth()
+                    .height(80.dp)
+                    .padding(16.dp)
+            ) {
+                Button(
+                    onClick = onCancelPaymentClick,
+                    modifier = Modifier.fillMaxSize()
+                ) {
+                    Text(text = stringResource(R.string.cancel_payment))
+                }
+            }
+        }
+    }
+}
+
+@Composable
+fun AllTransactionDetails(details: Details, state: UiState) {
+    // The first line of detail rows is chosen by the concrete Details subtype.
+    when (details) {
+        is Details.PurchaseDetails -> PurchaseTransactionsDetails(details, state)
+        is Details.DefaultDetails -> DefaultTransactionDetails(details)
+        is Details.PaymentDetails -> PaymentTransactionDetails(details)
+    }
+    // This 24dp spacer follows every details variant, so the dispute button below always gets the
+    // same gap.
+    Spacer(modifier = Modifier.height(24.dp))
+}
+
+@Composable
+fun PurchaseTransactionsDetails(details: Details.PurchaseDetails, state: UiState) {
+    DetailsColumn {
+        DetailItem(
+            label = stringResource(2131952164),
+            value = details.transactionId
+        )
+        // The transaction id is always shown. Everything else in this block needs
+        // showPurchaseDetails.
+        if (details.showPurchaseDetails) {
+            if (details.purchaseOrderNumber.isNotNullOrBlank()) {
+                DetailItem(
+                    label = stringResource(2131953069),
+                    value = details.purchaseOrderNumber
+                )
+            }
+
+            DetailItem(
+                label = stringResource(2131953134),
+                value = details.storeName
+            )
+
+            if (details.showSkuReferences) {
+                // SKU references are joined into one value. For example, ["A1", "B2"] becomes "A1,
+                // B2", and an empty list gives an empty value.
+                DetailItem(
+                    label = stringResource(2131952295),
+                    value = details.skuReferenceDetails.joinToString(", ")
+                )
+            }
+
+            if (state.showPayByDate) {
+                DetailItem(
+                    label = stringResource(2131953133),
+                    value = stringResource(2131953132),
+                )
+            }
+        }
+    }
+
+    (state.merchantInfoState as? ServiceState.Success<MerchantInfo>)?.data?.let { merchantInfo ->
+        PurchaseLocationView(merchantInfo = merchantInfo)
+    }
+
+    // The summary depends only on showSkuSummary, not on showPurchaseDetails. It can therefore
+    // appear even when the purchase rows above are hidden.
+    if (details.showSkuSummary) {
+        HorizontalDivider(
+            modifier = Modifier.padding(start = 16.dp, top = 8.dp, end = 16.dp, bottom = 8.dp),
+            thickness = 1.dp,
+            color = colorResource(2131099732)
+        )
+        PurchaseTransactionSummary(skuReferenceDetails = details.skuReferenceDetails)
+    }
+}
+
+@Composable
+fun PurchaseTransactionSummary(skuReferenceDetails: List<String>) {
+    Text(
+        text = stringResource(2131953410),
+        modifier = Modifier.padding(start = 16.dp, top = 16.dp, bottom = 16.dp),
+        color = Color.Black,
+        textAlign = TextAlign.Start,
+        style = titleTextStyle()
+    )
+    Column {
+        skuReferenceDetails.forEachIndexed { index: Int, sku: String ->
+            PurchaseSummary(
+                summary = sku,
+                index = index
+            )
+        }
+    }
+}
+
+@Composable
+fun PurchaseSummary(
+    summary: String,
+    index: Int,
+) {
+    // Modifier order matters here. The first padding is outside the background, giving a 16dp
+    // uncoloured margin, and the second is inside it, indenting the text 8dp within the coloured
+    // band.
+    Text(
+        modifier = Modifier
+            .fillMaxWidth()
+            .wrapContentHeight()
+            .padding(start = 16.dp, end = 16.dp)
+            .background(
+                color = when (index % 2 == 0) {
+                    // Rows alternate colours: indices 0, 2, 4… use this colour and odd indices use
+                    // the other.
+                    true -> colorResource(2131099847)
+                    false -> colorResource(2131101134)
+                }
+            )
+            .padding(start = 8.dp, top = 16.dp, bottom = 16.dp),
+        text = summary,
+        color = colorResource(2131101105),
+        textAlign = TextAlign.Start,
+        style = bodyTextStyle()
+    )
+}
+
+@Composable
+fun PurchaseLocationView(
+    merchantInfo: MerchantInfo,
+) {
+    val context = LocalContext.current
+    val purchaseLocation = merchantInfo.location
+    // The marker and camera positions are taken from the location when first remembered. A
+    // different location on a later recomposition does not move them.
+    val marker = rememberMarkerState(position = purchaseLocation)
+
+    fun moveCameraToLocation(
+        cameraPositionState: CameraPositionState,
+    ) {
+        // Zoom 11 frames the purchase point at roughly city scale.
+        val cameraPosition = CameraPosition.fromLatLngZoom(purchaseLocation, 11f)
+        cameraPositionState.position = cameraPosition
+    }
+
+    val cameraPositionState = rememberCameraPositionState {
+        moveCameraToLocation(cameraPositionState = this)
+    }
+    val analyticsHelper = LocalAnalyticsHelper.current
+
+    DetailsColumn {
+        GoogleMap(
+            modifier = Modifier
+                .padding(top = 16.dp)
+                .fillMaxWidth()
+                .height(140.dp),
+            cameraPositionState = cameraPositionState,
+            properties = MapProperties(mapType = MapType.NORMAL),
+            uiSettings = MapUiSettings(
+                compassEnabled = false,
+                mapToolbarEnabled = false,
+                myLocationButtonEnabled = false,
+                rotationGesturesEnabled = false,
+                scrollGesturesEnabled = false,
+                scrollGesturesEnabledDuringRotateOrZoom = false,
+                tiltGesturesEnabled = false,
+                zoomControlsEnabled = false,
+                zoomGesturesEnabled = false
+            ),
+            onMapClick = {
+                onMapLocationClick(context, purchaseLocation)
+            }
+        ) {
+            Marker(
+                state = marker,
+                draggable = false,
+                icon = BitmapDescriptorFactory.defaultMarker(0f),
+                onClick = {
+                    TransactionDetailAnalytics.trackMapLocatorClick(analyticsHelper)
+                    onMapLocationClick(context, purchaseLocation)
+                    true
+                },
+            )
+        }
+
+        DetailItem(
+            label = stringResource(2131953100),
+            value = merchantInfo.address
+        )
+
+        DetailItem(
+            label = stringResource(2131951743),
+            value = merchantInfo.name
+        )
+
+        // The phone row appears only when a number is present. Tapping it records the click before
+        // opening the dialer.
+        merchantInfo.phoneNumber?.let { phoneNumber ->
+            DetailItem(
+                label = stringResource(2131953050),
+                value = phoneNumber,
+                contentColor = colorResource(2131101117)
+            ) {
+                TransactionDetailAnalytics.trackPhoneNumberClick(analyticsHelper)
+                onPhoneClick(context, phoneNumber)
+            }
+        }
+    }
+}
+
+@Composable
+fun PaymentTransactionDetails(details: Details.PaymentDetails) = DetailsColumn {
+    DetailItem(
+        label = stringResource(2131953038),
+        value = stringResource(details.paymentMethodRes)
+    )
+    DetailItem(
+        label = stringResource(details.primaryLabelRes),
+        value = details.primaryValue
+    )
+    DetailItem(
+        label = stringResource(details.secondaryLabelRes),
+        value = details.secondaryValue
+    )
+}
+
+@Composable
+fun DefaultTransactionDetails(details: Details.DefaultDetails) = DetailsColumn {
+    if (details.purchaseOrderNumber.isNotNullOrBlank()) {
+        DetailItem(
+            label = stringResource(2131953069),
+            value = details.purchaseOrderNumber
+        )
+    }
+}
+
+@Composable
+fun DetailsColumn(
+    content: @Composable ColumnScope.() -> Unit,
+) = Column(
+    modifier = Modifier
+        .padding(horizontal = 16.dp),
+    verticalArrangement = Arrangement.spacedBy(16.dp),
+) {
+    // The content runs in ColumnScope, so each child gets 16dp spacing and the shared 16dp side
+    // padding.
+    content()
+}
+
+@Composable
+fun TransactionDetailsTemplate(
+    amount: String?,
+    status: Transaction.Status?,
+    type: Transaction.Type?,
+    customDescription: String?,
+    paymentType: Transaction.PaymentType?,
+    showPill: Boolean = true,
+) = Row(
+    modifier = Modifier
+        .padding(
+            start = 16.dp,
+            top = 24.dp,
+            end = 16.dp,
+            bottom = 16.dp
+        ),
+    horizontalArrangement = Arrangement.Start
+) {
+    TransactionImage(
+        transactionType = type
+    )
+
+    Spacer(modifier = Modifier.width(16.dp))
+
+    Column(
+        modifier = Modifier.weight(3.5f)
+    ) {
+        // For purchases, customDescription is passed as unknownLabel, and TransactionAmountAndType
+        // also prefers it. A non-null description therefore wins in both places.
+        val typeText = transactionType(type = type, unknownLabel = customDescription)
+        val paymentTypeText = paymentType(paymentType = paymentType)
+
+        TransactionAmountAndType(amount, type, typeText, paymentTypeText, customDescription)
+        Spacer(modifier = Modifier.height(10.dp))
+        // The pill needs both the showPill flag and a non-null status.
+        if (showPill && status != null) {
+            TransactionStatusPill(status = status)
+        }
+    }
+}
+
+@Composable
+fun TransactionImage(transactionType: Transaction.Type?) = Box(
+    contentAlignment = Alignment.Center,
+    modifier = Modifier
+        .size(64.dp)
+        .aspectRatio(1f)
+        .background(colorResource(2131099830), shape = CircleShape)
+        .focusable(enabled = false)
+) {
+    Image(
+        painter = painterResource(transactionTypeDrawable(transactionType)),
+        modifier = Modifier.size(32.dp),
+        contentDescription = null
+    )
+}
+
+@Composable
+fun TransactionAmountAndType(
+    amountText: String?,
+    type: Transaction.Type?,
+    typeName: String,
+    paymentTypeText: String?,
+    customDescription: String?,
+) {
+    // A null amount leaves out the amount line entirely rather than showing a placeholder.
+    if (amountText != null) {
+        Text(
+            text = amountText,
+            style = TextStyle(
+                color = Color.Black,
+                fontSize = 34.sp,
+                fontWeight = FontWeight.SemiBold,
+                lineHeight = 36.sp,
+                textAlign = TextAlign.Center,
+                fontFamily = SyncSans
+            )
+        )
+    }
+
+    // A null type draws no description line at all.
+    if (type != null) {
+        when (type) {
+            // For payments, customDescription takes precedence over the payment-type label. All
+            // other types fall back to typeName instead.
+            Transaction.Type.PAYMENT -> {
+                if (paymentTypeText != null) {
+                    Text(
+                        text = customDescription ?: paymentTypeText,
+                        style = TextStyle(
+                            color = Color.Black,
+                            fontSize = 16.sp,
+                            fontWeight = FontWeight.SemiBold,
+                            lineHeight = 24.sp,
+                            textAlign = TextAlign.Center,
+                            fontFamily = SyncSans
+                        )
+                    )
+                }
+            }
+
+            else -> {
+                Text(
+                    text = customDescription ?: typeName,
+                    style = TextStyle(
+                        color = Color.Black,
+                        fontSize = 16.sp,
+                        fontWeight = FontWeight.SemiBold,
+                        lineHeight = 24.sp,
+                        textAlign = TextAlign.Center,
+                        fontFamily = SyncSans
+                    )
+                )
+            }
+        }
+    }
+}
+
+@Composable
+private fun DetailItem(
+    label: String,
+    value: String,
+    contentColor: Color = Color.Black,
+    action: () -> Unit = {},
+) {
+    // Shared by the label and the value, the column itself takes no modifier
+    val modifier = Modifier
+        .fillMaxWidth()
+        .wrapContentHeight()
+        .defaultMinSize(minHeight = 24.dp)
+    Column {
+        Text(
+            modifier = modifier,
+            text = label,
+            style = TextStyle(
+                color = colorResource(2131101105),
+                fontSize = 14.sp,
+                fontFamily = SyncSans,
+                lineHeight = 24.sp,
+                textAlign = TextAlign.Start
+            )
+        )
+        Spacer(modifier = Modifier.height(2.dp))
+        // Only the value is clickable. When no action is given, the default empty lambda makes a
+        // tap do nothing.
+        Text(
+            modifier = modifier.clickable { action() },
+            text = value,
+            style = TextStyle(
+                color = contentColor,
+                fontSize = 14.sp,
+                fontWeight = FontWeight.SemiBold,
+                fontFamily = SyncSans,
+                lineHeight = 20.sp,
+                textAlign = TextAlign.Start
+            ),
+        )
+    }
+}
+
+@Composable
+private fun CancelPaymentDialog(onDismiss: () -> Unit, onConfirm: () -> Unit) {
+    // Orientation decides which container is used. Both containers render the same confirmation
+    // content.
+    if (isLandscape()) {
+        CancelPaymentDialogLandscape(onDismiss, onConfirm)
+    } else {
+        CancelPaymentDialogPortrait(onDismiss, onConfirm)
+    }
+}
+
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+private fun CancelPaymentDialogPortrait(onDismiss: () -> Unit, onConfirm: () -> Unit) {
+    // With skipPartiallyExpanded set, the sheet has no half-open state, and with dragHandle null
+    // it shows no handle. It is either fully shown or hidden.
+    val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
+    val scope = rememberCoroutineScope()
+    SyfModalBottomSheet(
+        onDismissRequest = onDismiss,
+        sheetState = sheetState,
+        dragHandle = null
+    ) {
+        CancelPaymentDialogContent(
+            onDismiss = {
+                scope.launch { sheetState.hide() }.invokeOnCompletion { onDismiss() }
+            },
+            onConfirm = {
+                scope.launch { sheetState.hide() }.invokeOnCompletion { onConfirm() }
+            }
+        )
+    }
+}
+
+@Composable
+private fun CancelPaymentDialogLandscape(onDismiss: () -> Unit, onConfirm: () -> Unit) {
+    Dialog(
+        onDismissRequest = onDismiss,
+        properties = DialogProperties(usePlatformDefaultWidth = false)
+    ) {
+        // A plain Dialog has no hide animation to wait for, so the callbacks are passed straight
+        // through. usePlatformDefaultWidth = false lets the content set its own width instead of
+        // the platform dialog width.
+        CancelPaymentDialogContent(onDismiss, onConfirm)
+    }
+}
+
+@Composable
+private fun CancelPaymentDialogContent(onDismiss: () -> Unit, onConfirm: () -> Unit) {
+    val analyticsHelper = LocalAnalyticsHelper.current
+    // The primary button dismisses and the secondary button confirms the cancellation. Swapping
+    // them would also swap which analytics event is recorded.
+    BottomSheetDialogConfirmationContent(
+        stringResource(2131952101),
+        stringResource(2131952106),
+        primaryButtonText = stringResource(2131952105),
+        secondaryButtonText = stringResource(2131952104),
+        onPrimaryClick = {
+            TransactionDetailAnalytics.trackCancelPaymentDismissClick(analyticsHelper)
+            onDismiss()
+        },
+        onSecondaryClick = {
+            TransactionDetailAnalytics.trackCancelPaymentConfirmClick(analyticsHelper)
+            onConfirm()
+        }
+    )
+}
+
+@Composable
+@ReadOnlyComposable
+@DrawableRes
+fun transactionTypeDrawable(
+    transactionType: Transaction.Type?,
+): Int = when (transactionType) {
+    // AUTHORIZATION has no branch of its own, so it falls through to the default drawable along
+    // with null.
+    Transaction.Type.ADJUSTMENT -> 2131230898
+    Transaction.Type.CASH_ADVANCE -> 2131231535
+    Transaction.Type.FEE -> 2131230971
+    Transaction.Type.INTEREST -> 2131231366
+    Transaction.Type.PAYMENT -> 2131230986
+    Transaction.Type.PURCHASE -> 2131230941
+    Transaction.Type.REFUND -> 2131230987
+    else -> 2131230917
+}
+
+@Composable
+fun transactionType(type: Transaction.Type?, unknownLabel: String?): String = when (type) {
+    Transaction.Type.ADJUSTMENT -> stringResource(2131953399)
+    Transaction.Type.AUTHORIZATION -> stringResource(2131953400)
+    Transaction.Type.CASH_ADVANCE -> stringResource(2131953401)
+    Transaction.Type.FEE -> stringResource(2131953404)
+    Transaction.Type.INTEREST -> stringResource(2131953403)
+    Transaction.Type.PAYMENT -> stringResource(2131953405)
+    Transaction.Type.PURCHASE -> unknownLabel ?: stringResource(2131953406)
+    Transaction.Type.REFUND -> stringResource(2131953407)
+    else -> ""
+}
+
+@Composable
+fun paymentType(paymentType: Transaction.PaymentType?): String = when (paymentType) {
+    Transaction.PaymentType.AUTOPAY -> stringResource(2131953039)
+    Transaction.PaymentType.NONE, Transaction.PaymentType.PAYMENT -> stringResource(2131953405)
+    Transaction.PaymentType.ONE_TIME_PAYMENT -> stringResource(2131953041)
+    null -> stringResource(2131953405)
+}
+
+private fun onPhoneClick(context: Context, phoneNumber: String) {
+    // ACTION_DIAL only opens the dialer with the number filled in. The user still places the call,
+    // so no call permission is involved.
+    val intent = Intent(Intent.ACTION_DIAL)
+    intent.data = Uri.parse("tel: $phoneNumber")
+    context.startActivity(intent)
+}
+
+private fun onMapLocationClick(context: Context, destination: LatLng) {
+    val latitude = destination.latitude
+    val longitude = destination.longitude
+    // The coordinates appear twice. Before "?q=" they centre the view, and in the query they drop
+    // a pin at the same spot. For example, LatLng(40.5, -74.25) gives
+    // "geo:40.5,-74.25?q=40.5,-74.25".
+    val uri = Uri.parse("geo:$latitude,$longitude?q=$latitude,$longitude")
+    val intent = Intent(Intent.ACTION_VIEW, uri)
+    // Pinning the package means only that maps app can resolve the intent, so no chooser is shown.
+    intent.setPackage("com.google.android.apps.maps")
+    context.startActivity(intent)
 }
