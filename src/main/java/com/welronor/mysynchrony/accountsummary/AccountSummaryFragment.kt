@@ -303,8 +303,7 @@ class AccountSummaryFragment : ComposeFragment() {
           skipPartiallyExpanded = true
         )
         SyfModalBottomSheet(
-          onDismiss = { onFreezeSheetDismissed(this) },
-          dismissBackBtnLbl = null,
+          onDismissRequest = { onFreezeSheetDismissed(this) },
           sheetState = freezeSheetState
         ) {
           BottomSheetDialogConfirmationContent(
@@ -338,8 +337,7 @@ class AccountSummaryFragment : ComposeFragment() {
       skipPartiallyExpanded = true
     )
     SyfModalBottomSheet(
-      onDismiss = onDismiss,
-      dismissBackBtnLbl = null,
+      onDismissRequest = onDismiss,
       sheetState = sheetState
     ) {
       BottomSheetDialogConfirmationContent(

@@ -39,7 +39,7 @@ fun TransactionsFilterSheetView(
         onSelectingStatementDate((sheetState.statementPeriodConfirmedState as StatementPeriodConfirmedState.Confirmed).statementOption)
     }
     SyfModalBottomSheet(
-        onDismiss = onDismiss,
+        onDismissRequest = onDismiss,
         modifier = if (isLandscape()) Modifier.navigationBarsPadding() else Modifier,
         sheetState = state,
         dragHandle = { BottomSheetDefaults.DragHandle() },

@@ -182,7 +182,7 @@ class MakePaymentFragment : ComposeFragment() {
             // Both swiping the sheet away and pressing the button send the same dismiss action,
             // which clears the error that keeps the sheet shown.
             SyfModalBottomSheet(
-                onDismissCallback = { viewModel.dispatch(MakePaymentViewModel.Action.AutopayErrorDismiss) },
+                onDismissRequest = { viewModel.dispatch(MakePaymentViewModel.Action.AutopayErrorDismiss) },
                 sheetState = autopayErrorSheetState
             ) {
                 bottomSheetDialogInformationContent(

@@ -314,7 +314,7 @@ internal class MakePaymentViewModel @Inject constructor(
 
             // Shown only when nonzero and not above the current balance. For example, a statement
             // balance of 650.00 against a current balance of 500.00 is left out.
-            if (!account.statementBalance.isZero() && account.statementBalance <= account.currentBalance) {
+            if (!account.statementBalance.isZero && account.statementBalance <= account.currentBalance) {
                 add(
                     createAmountOption(
                         title = account.statementBalance.toString(),
@@ -327,7 +327,7 @@ internal class MakePaymentViewModel @Inject constructor(
             }
 
             // Needs both the past-due flag and a positive amount; a null amount fails the check.
-            if (account.hasPastDue() && account.paymentInfo.pastDueAmount?.isPositive() == true) {
+            if (account.hasPastDue() && account.paymentInfo.pastDueAmount?.isPositive == true) {
                 // The condition above already proved the amount non-null. The property is read
                 // again below, so the elvis there only satisfies the type.
                 add(
@@ -342,7 +342,7 @@ internal class MakePaymentViewModel @Inject constructor(
             }
 
             // A zero or negative minimum due is left out.
-            if (account.paymentInfo.totalMinimumDue.isPositive()) {
+            if (account.paymentInfo.totalMinimumDue.isPositive) {
                 add(
                     createAmountOption(
                         title = account.paymentInfo.totalMinimumDue.toString(),

@@ -379,7 +379,7 @@ private fun DueInSheet(
 ) =
     SyfModalBottomSheet(
         sheetState = state,
-        onDismiss = { onAction(PaymentAutopayViewModel.Action.DueInSheetDismissed) },
+        onDismissRequest = { onAction(PaymentAutopayViewModel.Action.DueInSheetDismissed) },
         modifier = Modifier.safeDrawingPadding(),
         content = content
     )

@@ -91,7 +91,7 @@ class SpendingTrendsFragment: ComposeFragment() {
         if (uiState.showFilterBottomSheet) {
             SyfModalBottomSheet(
                 modifier = if (isLandscape()) Modifier.navigationBarsPadding() else Modifier,
-                onDismiss = { closeStatementsSheet() },
+                onDismissRequest = { closeStatementsSheet() },
                 sheetState = rememberModalBottomSheetState(
                     skipPartiallyExpanded = true
                 ),

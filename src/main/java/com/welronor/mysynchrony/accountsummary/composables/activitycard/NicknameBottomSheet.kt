@@ -66,7 +66,7 @@ fun NicknameBottomSheet(
         skipPartiallyExpanded = true
     )
     SyfModalBottomSheet(
-        onDismiss = {
+        onDismissRequest = {
             onDismiss.invoke()
         },
         modifier = if (isLandscape()) Modifier.statusBarsPadding() else Modifier,
