@@ -50,7 +50,7 @@ public final class FeedbackSnackbarSheet_ViewBinding implements Unbinder {
         // Smileys one to three all route to openUnHappyPathDialog, and smileys four and five route
         // to openHappyPathDialog. The clicked view is passed through to the handler.
         view = Utils.findRequiredView(source, 2131362898, "method 'openUnHappyPathDialog'");
-        target.rateSmiley1 = Utils.a(view, 2131362898, "field 'rateSmiley1'", ImageButton.class);
+        target.rateSmiley1 = Utils.castView(view, 2131362898, "field 'rateSmiley1'", ImageButton.class);
         rateSmiley1View = view;
         // DebouncingOnClickListener ignores repeat clicks that arrive before the first one has
         // been handled. This applies across all views bound with it, not only this one.
@@ -61,7 +61,7 @@ public final class FeedbackSnackbarSheet_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, 2131362899, "method 'openUnHappyPathDialog'");
-        target.rateSmiley2 = Utils.a(view, 2131362899, "field 'rateSmiley2'", ImageButton.class);
+        target.rateSmiley2 = Utils.castView(view, 2131362899, "field 'rateSmiley2'", ImageButton.class);
         rateSmiley2View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -70,7 +70,7 @@ public final class FeedbackSnackbarSheet_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, 2131362900, "method 'openUnHappyPathDialog'");
-        target.rateSmiley3 = Utils.a(view, 2131362900, "field 'rateSmiley3'", ImageButton.class);
+        target.rateSmiley3 = Utils.castView(view, 2131362900, "field 'rateSmiley3'", ImageButton.class);
         rateSmiley3View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -79,7 +79,7 @@ public final class FeedbackSnackbarSheet_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, 2131362901, "method 'openHappyPathDialog'");
-        target.rateSmiley4 = Utils.a(view, 2131362901, "field 'rateSmiley4'", ImageButton.class);
+        target.rateSmiley4 = Utils.castView(view, 2131362901, "field 'rateSmiley4'", ImageButton.class);
         rateSmiley4View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -88,7 +88,7 @@ public final class FeedbackSnackbarSheet_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, 2131362902, "method 'openHappyPathDialog'");
-        target.rateSmiley5 = Utils.a(view, 2131362902, "field 'rateSmiley5'", ImageButton.class);
+        target.rateSmiley5 = Utils.castView(view, 2131362902, "field 'rateSmiley5'", ImageButton.class);
         rateSmiley5View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -99,7 +99,7 @@ public final class FeedbackSnackbarSheet_ViewBinding implements Unbinder {
         // Three different close icons all call closeFeedbackDialog: this one and the happy path
         // and unhappy path close icons. Changing that method affects all three.
         view = Utils.findRequiredView(source, 2131362319, "method 'closeFeedbackDialog'");
-        target.feedbackCloseIcon = Utils.a(view, 2131362319, "field 'feedbackCloseIcon'", ImageView.class);
+        target.feedbackCloseIcon = Utils.castView(view, 2131362319, "field 'feedbackCloseIcon'", ImageView.class);
         feedbackCloseIconView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -107,13 +107,13 @@ public final class FeedbackSnackbarSheet_ViewBinding implements Unbinder {
                 target.closeFeedbackDialog();
             }
         });
-        target.feedbackTextLayout = Utils.b(source, 2131362324, "field 'feedbackTextLayout'", LinearLayout.class);
-        target.feedbackLayout = Utils.b(source, 2131362322, "field 'feedbackLayout'", ConstraintLayout.class);
+        target.feedbackTextLayout = Utils.findRequiredViewAsType(source, 2131362324, "field 'feedbackTextLayout'", LinearLayout.class);
+        target.feedbackLayout = Utils.findRequiredViewAsType(source, 2131362322, "field 'feedbackLayout'", ConstraintLayout.class);
         // findViewById returns null when the id is missing, so happyPathRateLayout may be null.
         // The same is true of unHappyPathRateLayout, and code using either must allow for that.
         target.happyPathRateLayout = source.findViewById(2131362500);
         view = Utils.findRequiredView(source, 2131362419, "method 'closeFeedbackDialog'");
-        target.happyPathRateCloseIcon = Utils.a(view, 2131362419, "field 'happyPathRateCloseIcon'", ImageView.class);
+        target.happyPathRateCloseIcon = Utils.castView(view, 2131362419, "field 'happyPathRateCloseIcon'", ImageView.class);
         happyPathRateCloseIconView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -124,7 +124,7 @@ public final class FeedbackSnackbarSheet_ViewBinding implements Unbinder {
         // notNowButton and noBtn both route to notNowCloseDialog, each passing the view that was
         // clicked.
         view = Utils.findRequiredView(source, 2131362682, "method 'notNowCloseDialog'");
-        target.notNowButton = Utils.a(view, 2131362682, "field 'notNowButton'", Button.class);
+        target.notNowButton = Utils.castView(view, 2131362682, "field 'notNowButton'", Button.class);
         notNowButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -133,7 +133,7 @@ public final class FeedbackSnackbarSheet_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, 2131362897, "method 'openAppInPlayStore'");
-        target.rateAppButton = Utils.a(view, 2131362897, "field 'rateAppButton'", Button.class);
+        target.rateAppButton = Utils.castView(view, 2131362897, "field 'rateAppButton'", Button.class);
         rateAppButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -143,7 +143,7 @@ public final class FeedbackSnackbarSheet_ViewBinding implements Unbinder {
         });
         target.unHappyPathRateLayout = source.findViewById(2131362501);
         view = Utils.findRequiredView(source, 2131363256, "method 'closeFeedbackDialog'");
-        target.unHappyPathRateCloseIcon = Utils.a(view, 2131363256, "field 'unHappyPathRateCloseIcon'", ImageView.class);
+        target.unHappyPathRateCloseIcon = Utils.castView(view, 2131363256, "field 'unHappyPathRateCloseIcon'", ImageView.class);
         unHappyPathRateCloseIconView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -152,7 +152,7 @@ public final class FeedbackSnackbarSheet_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, 2131362677, "method 'notNowCloseDialog'");
-        target.noBtn = Utils.a(view, 2131362677, "field 'noBtn'", Button.class);
+        target.noBtn = Utils.castView(view, 2131362677, "field 'noBtn'", Button.class);
         noBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -162,6 +162,6 @@ public final class FeedbackSnackbarSheet_ViewBinding implements Unbinder {
         });
         // yesBtn is bound as a field but gets no click handler here. Any reaction to it has to be
         // attached by the sheet itself.
-        target.yesBtn = Utils.b(source, 2131363355, "field 'yesBtn'", Button.class);
+        target.yesBtn = Utils.findRequiredViewAsType(source, 2131363355, "field 'yesBtn'", Button.class);
     }
 }

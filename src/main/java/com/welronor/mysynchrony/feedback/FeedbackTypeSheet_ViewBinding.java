@@ -24,13 +24,13 @@ public final class FeedbackTypeSheet_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.options = Utils.b(source, 2131362329, "field 'options'", RadioGroup.class);
-        target.crashes = Utils.b(source, 2131362326, "field 'crashes'", RadioButton.class);
-        target.login = Utils.b(source, 2131362328, "field 'login'", RadioButton.class);
-        target.payment = Utils.b(source, 2131362331, "field 'payment'", RadioButton.class);
-        target.incorrect = Utils.b(source, 2131362327, "field 'incorrect'", RadioButton.class);
-        target.request = Utils.b(source, 2131362332, "field 'request'", RadioButton.class);
-        target.other = Utils.b(source, 2131362330, "field 'other'", RadioButton.class);
+        target.options = Utils.findRequiredViewAsType(source, 2131362329, "field 'options'", RadioGroup.class);
+        target.crashes = Utils.findRequiredViewAsType(source, 2131362326, "field 'crashes'", RadioButton.class);
+        target.login = Utils.findRequiredViewAsType(source, 2131362328, "field 'login'", RadioButton.class);
+        target.payment = Utils.findRequiredViewAsType(source, 2131362331, "field 'payment'", RadioButton.class);
+        target.incorrect = Utils.findRequiredViewAsType(source, 2131362327, "field 'incorrect'", RadioButton.class);
+        target.request = Utils.findRequiredViewAsType(source, 2131362332, "field 'request'", RadioButton.class);
+        target.other = Utils.findRequiredViewAsType(source, 2131362330, "field 'other'", RadioButton.class);
         // The button must exist, since findRequiredView throws otherwise. It is not stored on the
         // sheet; only its click is wired.
         view = Utils.findRequiredView(source, 2131362039, "method 'buttonPressed'");

@@ -43,7 +43,7 @@ public final class InAppFeedbackFragment_ViewBinding implements Unbinder {
         // The listener is attached only when the view exists. A layout without it leaves
         // feedbackType null and nothing clickable for it.
         view = source.findViewById(2131362274);
-        target.feedbackType = Utils.a(view, 2131362274, "field 'feedbackType'", EditText.class);
+        target.feedbackType = Utils.castView(view, 2131362274, "field 'feedbackType'", EditText.class);
         if (view != null) {
             feedbackTypeView = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
@@ -56,7 +56,7 @@ public final class InAppFeedbackFragment_ViewBinding implements Unbinder {
         // findRequiredView throws if this id is absent, so every layout used with this fragment
         // must contain the description field.
         view = Utils.findRequiredView(source, 2131362273, "method 'submitEditorAction'");
-        target.edFeedbackText = Utils.a(view, 2131362273, "field 'edFeedbackText'", EditText.class);
+        target.edFeedbackText = Utils.castView(view, 2131362273, "field 'edFeedbackText'", EditText.class);
         edFeedbackTextView = view;
         ((TextView) view).setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
@@ -64,10 +64,10 @@ public final class InAppFeedbackFragment_ViewBinding implements Unbinder {
                 return target.submitEditorAction(actionId);
             }
         });
-        target.inputFeedbackType = Utils.b(source, 2131362469, "field 'inputFeedbackType'", TextInputLayout.class);
-        target.inputFeedbackDescription = Utils.b(source, 2131362468, "field 'inputFeedbackDescription'", TextInputLayout.class);
+        target.inputFeedbackType = Utils.findRequiredViewAsType(source, 2131362469, "field 'inputFeedbackType'", TextInputLayout.class);
+        target.inputFeedbackDescription = Utils.findRequiredViewAsType(source, 2131362468, "field 'inputFeedbackDescription'", TextInputLayout.class);
         view = source.findViewById(2131363093);
-        target.submitFeedbackButton = Utils.a(view, 2131363093, "field 'submitFeedbackButton'", Button.class);
+        target.submitFeedbackButton = Utils.castView(view, 2131363093, "field 'submitFeedbackButton'", Button.class);
         if (view != null) {
             submitFeedbackButtonView = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
@@ -77,9 +77,9 @@ public final class InAppFeedbackFragment_ViewBinding implements Unbinder {
                 }
             });
         }
-        target.cardView = Utils.b(source, 2131362064, "field 'cardView'", CardView.class);
+        target.cardView = Utils.findRequiredViewAsType(source, 2131362064, "field 'cardView'", CardView.class);
         view = source.findViewById(2131362857);
-        target.plus = Utils.a(view, 2131362857, "field 'plus'", ImageView.class);
+        target.plus = Utils.castView(view, 2131362857, "field 'plus'", ImageView.class);
         if (view != null) {
             plusView = view;
             // plus, feedbackType and the view bound last all call feedbackTypeClicked, so any of
@@ -91,10 +91,10 @@ public final class InAppFeedbackFragment_ViewBinding implements Unbinder {
                 }
             });
         }
-        target.errorType = Utils.b(source, 2131362305, "field 'errorType'", ImageView.class);
-        target.errorDescription = Utils.b(source, 2131362302, "field 'errorDescription'", ImageView.class);
+        target.errorType = Utils.findRequiredViewAsType(source, 2131362305, "field 'errorType'", ImageView.class);
+        target.errorDescription = Utils.findRequiredViewAsType(source, 2131362302, "field 'errorDescription'", ImageView.class);
         view = source.findViewById(2131362874);
-        target.privacyPolicyButton = Utils.a(view, 2131362874, "field 'privacyPolicyButton'", Button.class);
+        target.privacyPolicyButton = Utils.castView(view, 2131362874, "field 'privacyPolicyButton'", Button.class);
         if (view != null) {
             privacyPolicyButtonView = view;
             view.setOnClickListener(new DebouncingOnClickListener() {

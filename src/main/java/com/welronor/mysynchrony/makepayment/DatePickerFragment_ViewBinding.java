@@ -29,29 +29,29 @@ public final class DatePickerFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.datePicker = Utils.b(source, R.id.date_picker, "field 'datePicker'", MaterialCalendarView.class);
-    target.titleYear = Utils.b(source, R.id.title_year, "field 'titleYear'", TextView.class);
-    target.titleDate = Utils.b(source, R.id.title_date, "field 'titleDate'", TextView.class);
-    target.paymentDueDateTextView = Utils.b(source, R.id.payment_due_date_text_view, "field 'paymentDueDateTextView'", TextView.class);
+    target.datePicker = Utils.findRequiredViewAsType(source, R.id.date_picker, "field 'datePicker'", MaterialCalendarView.class);
+    target.titleYear = Utils.findRequiredViewAsType(source, R.id.title_year, "field 'titleYear'", TextView.class);
+    target.titleDate = Utils.findRequiredViewAsType(source, R.id.title_date, "field 'titleDate'", TextView.class);
+    target.paymentDueDateTextView = Utils.findRequiredViewAsType(source, R.id.payment_due_date_text_view, "field 'paymentDueDateTextView'", TextView.class);
     // The ok_button view is fetched once and used for both the okButton field and the listener.
     // The field and the click handler therefore always refer to the same view.
-    view = Utils.c(source, R.id.ok_button, "method 'onOkButtonClicked'");
-    target.okButton = Utils.a(view, R.id.ok_button, "field 'okButton'", Button.class);
+    view = Utils.findRequiredView(source, R.id.ok_button, "method 'onOkButtonClicked'");
+    target.okButton = Utils.castView(view, R.id.ok_button, "field 'okButton'", Button.class);
     okButtonView = view;
     // DebouncingOnClickListener drops a repeat click that arrives before the first one is handled.
     // A double tap therefore runs onOkButtonClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onOkButtonClicked();
       }
     });
     // cancel_button has no field on the target; only its click handler is bound.
-    view = Utils.c(source, R.id.cancel_button, "method 'onCancelButtonClicked'");
+    view = Utils.findRequiredView(source, R.id.cancel_button, "method 'onCancelButtonClicked'");
     cancelButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onCancelButtonClicked();
       }
     });

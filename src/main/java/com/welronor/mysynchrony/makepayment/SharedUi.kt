@@ -21,6 +21,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
+import com.welronor.mysynchrony.R
 import com.welronor.mysynchrony.ui.body2Medium
 import com.welronor.mysynchrony.ui.body2Regular
 import com.welronor.mysynchrony.ui.clickableWithRipple

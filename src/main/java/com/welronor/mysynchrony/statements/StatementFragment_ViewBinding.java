@@ -20,7 +20,7 @@ public final class StatementFragment_ViewBinding implements Unbinder {
   public StatementFragment_ViewBinding(StatementFragment target, View source) {
     this.target = target;
 
-    target.pdfRecycler = Utils.b(source, R.id.pdf_recycler, "field 'pdfRecycler'", RecyclerView.class);
+    target.pdfRecycler = Utils.findRequiredViewAsType(source, R.id.pdf_recycler, "field 'pdfRecycler'", RecyclerView.class);
   }
 
   @Override

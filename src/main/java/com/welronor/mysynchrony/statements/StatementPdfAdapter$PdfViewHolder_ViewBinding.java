@@ -21,7 +21,7 @@ public class StatementPdfAdapter$PdfViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.pdfHolder = Utils.d(source, R.id.pdf_holder, "field 'pdfHolder'", SubsamplingScaleImageView.class);
+    target.pdfHolder = Utils.findRequiredViewAsType(source, R.id.pdf_holder, "field 'pdfHolder'", SubsamplingScaleImageView.class);
   }
 
   @Override

@@ -10,6 +10,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE
 import com.welronor.mysynchrony.BaseApplication
 import com.welronor.mysynchrony.R
+import com.welronor.mysynchrony.R as SharedR
 import com.welronor.mysynchrony.requireOverlayFragment
 import com.welronor.mysynchrony.activity.ComposeFragment
 import com.welronor.mysynchrony.domain.changeduedate.UpdateDueDateDetails

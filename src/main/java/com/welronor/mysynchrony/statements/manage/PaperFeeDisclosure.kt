@@ -29,6 +29,7 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.text.HtmlCompat
+import com.welronor.mysynchrony.R
 import kotlin.math.roundToInt
 
 @Composable

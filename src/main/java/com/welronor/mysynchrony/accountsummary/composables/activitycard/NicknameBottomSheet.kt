@@ -44,6 +44,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import com.welronor.mysynchrony.R
 import com.welronor.mysynchrony.ui.SyfModalBottomSheet
 import com.welronor.mysynchrony.ui.body2Regular
 import com.welronor.mysynchrony.ui.body2RegularSpan
