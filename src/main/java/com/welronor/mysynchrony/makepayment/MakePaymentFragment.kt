@@ -360,7 +360,7 @@ fun PaymentSheet(
     onDismissRequest: () -> Unit,
     content: @Composable ColumnScope.() -> Unit
 ) {
-    // The drag handle is dropped here. Sheet content that wants one adds PaymentSheetDragHandle
+    // The drag handle is dropped here. Sheet content that wants one adds paymentSheetDragHandle
     // itself.
     SyfModalBottomSheet(
         onDismissRequest = onDismissRequest,
@@ -371,7 +371,7 @@ fun PaymentSheet(
 }
 
 @Composable
-fun ColumnScope.PaymentSheetDragHandle() {
+fun ColumnScope.paymentSheetDragHandle() {
     DragHandle(
         modifier = Modifier.align(Alignment.CenterHorizontally)
     )

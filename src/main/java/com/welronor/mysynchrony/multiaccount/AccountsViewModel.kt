@@ -574,14 +574,14 @@ class AccountsViewModel @Inject constructor(
                 marketplaceTileState =
                     VisibilityState.Shown(
                         MarketplaceTile(
-                            imageUrl = "",
-                            tileHeading = resourceProvider.getString(
+                            animationJson = "",
+                            title = resourceProvider.getString(
                                 R.string.manage_other_accounts
                             ),
-                            title = resourceProvider.getString(
+                            description = resourceProvider.getString(
                                 R.string.see_pre_qualified_credit_card_offers
                             ),
-                            cta = resourceProvider.getString(
+                            ctaLabel = resourceProvider.getString(
                                 R.string.marketplace_tile_title
                             )
                         )

@@ -26,10 +26,9 @@ class PortraitItemRenderer(
             // Every card gets the same three handlers. The list must pass only indices below
             // items.size, because items[index] above throws for anything out of range.
             AccountCard(
-                item = item,
-                onSelect = onSelect,
-                onActionButtonClick = onAction,
-                onDetailsButtonClick = onDetails,
+                accountListItem = item,
+                onClick = { onSelect(item) },
+                onRewardsClick = { onAction(item) },
             )
         }
     }

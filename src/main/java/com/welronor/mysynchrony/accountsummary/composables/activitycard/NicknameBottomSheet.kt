@@ -138,7 +138,7 @@ private fun NicknameSheetContent(
                 .padding(start = 16.dp, end = 16.dp)
         ) {
             // Local state is updated before the host is notified. Input is never cut off here;
-            // validation comes back only through shown.errorState.
+            // validation comes back only through shown.nicknameErrorState.
             OutlinedTextField(
                 value = nickname,
                 onValueChange = { value ->
@@ -170,7 +170,7 @@ private fun NicknameSheetContent(
                         onSaveNickName(nickname)
                     }
                 ),
-                isError = shown.errorState.isError,
+                isError = shown.nicknameErrorState.isError,
                 label = {
                     NicknameLabel(
                         isFocused = isTextFieldFocused,
@@ -209,7 +209,7 @@ private fun NicknameSheetContent(
             textButton(
                 modifier = Modifier.weight(1f),
                 text = stringResource(id = R.string.save),
-                enabled = !shown.errorState.isError,
+                enabled = !shown.nicknameErrorState.isError,
                 onClick = { onSaveNickName.invoke(nickname) }
             )
         }
@@ -226,7 +226,7 @@ private fun NicknameLabel(isFocused: Boolean, shown: NicknameSheetState.Shown) {
         color = when {
             // The error color takes priority over the focus color, so an invalid value stays red
             // even while focused.
-            shown.errorState.isError -> colorResource(R.color.error)
+            shown.nicknameErrorState.isError -> colorResource(R.color.error)
             isFocused -> colorResource(R.color.text_primary)
             else -> colorResource(R.color.text_placeholder)
         }
@@ -237,7 +237,7 @@ private fun NicknameLabel(isFocused: Boolean, shown: NicknameSheetState.Shown) {
 private fun CharacterCounter(shown: NicknameSheetState.Shown, nickname: String) {
     // The counter uses String.length, which counts UTF-16 units. For example, "Home card" shows
     // "9/26". The error icon is added only when the host flags an error.
-    if (shown.errorState.isError) {
+    if (shown.nicknameErrorState.isError) {
         Row(verticalAlignment = Alignment.CenterVertically) {
             Text(
                 text = "${nickname.length}/26",
@@ -266,6 +266,6 @@ private fun ErrorText(shown: NicknameSheetState.Shown) {
     // Always rendered whatever isError is, so the host must keep the message empty when there is
     // nothing to show.
     Text(
-        text = shown.errorState.message,
+        text = shown.nicknameErrorState.message,
     )
 }
