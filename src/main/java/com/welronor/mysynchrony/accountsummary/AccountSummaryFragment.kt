@@ -1004,17 +1004,17 @@ class AccountSummaryFragment : ComposeFragment() {
       // this handler is only reachable while the scheduled payment banner is visible. The cast to
       // the generic type is unchecked, so the data is assumed to be ScheduledPaymentBannerData.
       val bannerData = checkNotNull(
-        fragment.accountSummaryViewModel.state.value.scheduledPaymentBanner
+        fragment.accountSummaryViewModel.state.value.scheduledPaymentBannerState
                 as? VisibilityState.Shown<ScheduledPaymentBannerData>
       ).data
-      val transactions = bannerData.transactions
+      val transactions = bannerData.allScheduledPayments
       // With two or more scheduled transactions the list screen opens (for example 3 gives
       // ScheduledPaymentsFragment). With one or none it goes straight to the detail of
       // nextTransaction.
       if (transactions.size > 1) {
         fragment.addToParentContainer(ScheduledPaymentsFragment.newInstance(transactions))
       } else {
-        fragment.navigateToTransactionDetails(bannerData.nextTransaction)
+        fragment.navigateToTransactionDetails(bannerData.earliestPayment)
       }
     }
 

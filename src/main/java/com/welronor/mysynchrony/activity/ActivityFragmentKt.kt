@@ -201,11 +201,11 @@ private fun activityScreenContent(
                 // branch starts a separate state.
                 val sheetState = initSheetState()
 
-                FilterTransactionsSheet(
-                    sheetState = sheetState,
-                    onDismissRequest = { onSheetDismissed(onAction) },
+                TransactionsFilterSheetView(
+                    state = sheetState,
+                    onDismiss = { onSheetDismissed(onAction) },
                     viewModel = filterModalState.viewModel,
-                    onStatementDateSelected = { onDateOptionSelected(onAction, it) }
+                    onSelectingStatementDate = { onDateOptionSelected(onAction, it) }
                 )
             }
 

@@ -187,7 +187,7 @@ fun StatementPdfRowContent(
 }
 
 @Composable
-fun StatementsBottomSheet(
+fun statementsBottomSheet(
     data: StatementSheetState.Data,
     onStatementSheetDismiss: () -> Unit,
     onPdfSelected: (StatementPdfType) -> Unit

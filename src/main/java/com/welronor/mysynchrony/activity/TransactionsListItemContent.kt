@@ -2,7 +2,7 @@ package com.welronor.mysynchrony.activity
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import com.welronor.mysynchrony.accountsummary.composables.renderTransactionItem
+import com.welronor.mysynchrony.accountsummary.composables.TransactionItem
 import com.welronor.mysynchrony.domain.Transaction
 import com.welronor.mysynchrony.ui.SyfDivider
 
@@ -31,7 +31,7 @@ class TransactionsListItemContent(
             }
             is TransactionListItem.TransactionItem -> {
                 val transactionItem = item.transaction
-                renderTransactionItem(transaction = transactionItem) {
+                TransactionItem(transaction = transactionItem) {
                     onTransactionClick(item.transaction)
                 }
             }

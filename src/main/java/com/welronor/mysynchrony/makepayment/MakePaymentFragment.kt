@@ -396,8 +396,8 @@ private fun PositiveAccountBalanceContent(
 
     (uiState.scheduledPaymentBannerState as? VisibilityState.Shown)?.let { state ->
         ScheduledPaymentBanner(
-            data = state.data,
-            onClick = {
+            bannerData = state.data,
+            onTapReview = {
                 onAction(Action.ScheduledPaymentBannerClick(
                     data = (uiState.scheduledPaymentBannerState as VisibilityState.Shown).data
                 ))

@@ -32,9 +32,9 @@ fun buildScheduledPaymentBanner(
     return if (featureStore.isFeatureEnabled(Feature.SCHEDULED_PAYMENTS) && futurePayments.isNotEmpty()) {
         VisibilityState.Shown(
             data = ScheduledPaymentBannerData(
-                scheduledPayment = futurePayments.first(),
-                scheduledPaymentList = futurePayments,
-                additionalPaymentCount = futurePayments.size.takeIf { size -> size > 1 },
+                earliestPayment = futurePayments.first(),
+                allScheduledPayments = futurePayments,
+                badgeCount = futurePayments.size.takeIf { size -> size > 1 },
             ),
         )
     } else {

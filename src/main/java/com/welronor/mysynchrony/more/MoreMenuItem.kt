@@ -45,7 +45,7 @@ fun MoreMenuBiometricItem(
     isOn: Boolean,
 ) {
     Box {
-        MoreMenuItem(text, icon, onClick)
+        menuItem(text, icon, onClick)
         // The Box stacks this label over the row at its end edge. Its 16dp end inset mirrors the
         // row's start padding, and the label itself has no click handler.
         Text(
@@ -59,7 +59,7 @@ fun MoreMenuBiometricItem(
 }
 
 @Composable
-fun MoreMenuItem(
+fun menuItem(
     text: String,
     icon: Painter,
     onClick: () -> Unit,
@@ -120,7 +120,7 @@ fun MoreMenuMessageCenterItem(
 ) {
     Box(modifier = Modifier
         .fillMaxWidth()) {
-        MoreMenuItem(text, icon, onClick)
+        menuItem(text, icon, onClick)
         // The badge is drawn only for a positive count. Zero or a negative count leaves just the
         // plain row.
         if (count > 0) {

@@ -63,7 +63,7 @@ import com.welronor.mysynchrony.FeatureStore
 import com.welronor.mysynchrony.R
 import com.welronor.mysynchrony.domain.Account
 import com.welronor.mysynchrony.domain.AccountSummary
-import com.welronor.mysynchrony.multiaccount.composables.renderMarketplaceTile
+import com.welronor.mysynchrony.multiaccount.composables.MarketPlaceTileView
 import com.welronor.mysynchrony.ui.LocalAnalyticsHelper
 import com.welronor.mysynchrony.ui.LocalFeatureStore
 import com.welronor.mysynchrony.ui.VerticalRotateContent
@@ -279,7 +279,7 @@ private fun LazyListScope.buildPortraitContent(
         // movement.
         item(key = "mp-tile") {
             Box(modifier = Modifier.animateItem(fadeInSpec = null, fadeOutSpec = null)) {
-                (state.marketplaceTileState as VisibilityState.Shown<MarketplaceTile>).data.renderMarketplaceTile(
+                MarketPlaceTileView((state.marketplaceTileState as VisibilityState.Shown<MarketplaceTile>).data,
                     Modifier,
                     { onMarketPlaceTileCtaClick() },
                     { onMarketPlaceTileCloseClick() },
@@ -358,7 +358,7 @@ private fun LandscapeContent(
                         .animateItem(fadeInSpec = null, fadeOutSpec = null)
                         .onFullVisibilityChange { isTileVisible.value = it }
                 ) {
-                    (state.marketplaceTileState as VisibilityState.Shown<MarketplaceTile>).data.renderMarketplaceTile(
+                    MarketPlaceTileView((state.marketplaceTileState as VisibilityState.Shown<MarketplaceTile>).data,
                         Modifier,
                         { onMarketPlaceTileCtaClick() },
                         { onMarketPlaceTileCloseClick() },

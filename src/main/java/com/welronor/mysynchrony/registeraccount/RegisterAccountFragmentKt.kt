@@ -37,7 +37,7 @@ import com.welronor.mysynchrony.utils.SyfWebClient
 @OptIn(ExperimentalMaterial3Api::class)
 @SuppressLint("SetJavaScriptEnabled")
 @Composable
-fun RegisterAccountView(
+fun RegisterAccountScreen(
     registerUrl: String,
     onBackFunction: () -> Unit,
     oneTrustSDkEventHandler: OneTrustSDkEventHandler

@@ -128,10 +128,10 @@ class FreezeCardFragment : ComposeFragment() {
         // SEMU mode shows card selection with the payment instrument state; otherwise the
         // single-card freeze or unfreeze screen is shown.
         if (uiState.isSemu) {
-            FreezeCardSemuContent(
-                uiState = uiState,
-                onCardSelected = { viewModel.selectCard(it) },
-                paymentInstrumentState = uiState.paymentInstrumentState,
+            FreezeCardSEMUContent(
+                state = uiState,
+                onAccountSelected = { viewModel.selectCard(it) },
+                cards = uiState.paymentInstrumentState,
             )
         } else {
             FreezeCardAnalytics.freezeUnfreezeCardPageView(uiState.isUnfreeze)

@@ -441,7 +441,7 @@ private fun ToolTipBottomSheetContent(toolTipDetails: String, title: Int) {
 }
 
 @Composable
-private fun CardDetailsWithStatusContent(
+fun CardDetailsWithStatusContent(
     account: Account,
     onAction: (AccountPaymentInstrument) -> Unit,
     instrument: AccountPaymentInstrument

@@ -22,7 +22,7 @@ class FreezeCardSEMUItemRenderer(
     // index must lie within items, or this throws IndexOutOfBoundsException.
     val paymentInstrument = items[index]
 
-    FreezeCardSEMUItem(
+    CardDetailsWithStatusContent(
       state.account,
       onSelect,
       paymentInstrument

@@ -7,6 +7,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment.Companion.CenterHorizontally
 import androidx.compose.ui.Modifier
 import com.welronor.mysynchrony.ui.DragHandle
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import com.welronor.mysynchrony.ui.SyfModalBottomSheet
 
 @Composable
 fun AccountServicesSheetV2Content() {
@@ -17,5 +23,30 @@ fun AccountServicesSheetV2Content() {
         horizontalAlignment = CenterHorizontally
     ) {
         DragHandle()
+    }
+}
+
+/** The account services sheet: the account's quick links, four to a row. */
+@Composable
+fun AccountServicesSheetV2(
+    sheetState: List<QuickLinkItem>,
+    onQuickLinkClick: (QuickLinkType) -> Unit,
+    onDismissRequest: () -> Unit,
+) {
+    SyfModalBottomSheet(onDismissRequest = onDismissRequest, dragHandle = { AccountServicesSheetV2Content() }) {
+        sheetState.chunked(4).forEach { row ->
+            Row(modifier = Modifier.fillMaxWidth().padding(horizontal = 8.dp, vertical = 16.dp)) {
+                row.forEach { item ->
+                    QuickLinkButton(
+                        icon = item.type.iconRes,
+                        text = stringResource(id = item.type.textRes),
+                        modifier = Modifier.weight(1f),
+                        onClick = { onQuickLinkClick(item.type) }
+                    )
+                }
+                // Empty slots keep the buttons at a quarter of the width.
+                repeat(4 - row.size) { Spacer(modifier = Modifier.weight(1f)) }
+            }
+        }
     }
 }

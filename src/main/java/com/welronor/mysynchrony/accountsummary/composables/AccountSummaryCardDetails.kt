@@ -41,7 +41,7 @@ import com.welronor.mysynchrony.ui.outlinedTrailingIconButton
  */
 @OptIn(ExperimentalGlideComposeApi::class)
 @Composable
-fun AccountSummaryCardDetails(
+fun accountSummaryCardDetails(
     showQuickActions: Boolean,
     account: Account,
     quickActionsTitle: String,

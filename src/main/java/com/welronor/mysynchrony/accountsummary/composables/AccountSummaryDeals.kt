@@ -21,7 +21,7 @@ import com.welronor.mysynchrony.utils.getApptimizeFlags
  * below.
  */
 @Composable
-fun AccountSummaryDeals(
+fun accountSummaryDeals(
     offers: List<Offer>?,
     offerDisclaimer: OfferDisclaimer
 ) {

@@ -11,7 +11,7 @@ import com.welronor.mysynchrony.ui.Pill
  * status true selects the frozen pill; false selects the active one.
  */
 @Composable
-fun FreezeCardStatusPill(status: Boolean) {
+fun freezeCardStatusPill(status: Boolean) {
     val statusContent = status.toPillContent()
     Pill(
         icon = painterResource(id = statusContent.iconRes),

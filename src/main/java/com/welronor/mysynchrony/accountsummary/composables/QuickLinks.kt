@@ -96,7 +96,7 @@ private fun RowScope.QuickLinkButton(
 }
 
 @Composable
-fun QuickLinks(
+fun quickLinks(
     items: List<QuickLinkItem>,
     showDivider: Boolean = false,
     quickActionsTitle: String,

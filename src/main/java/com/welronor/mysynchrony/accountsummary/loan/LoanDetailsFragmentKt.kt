@@ -27,7 +27,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import com.welronor.mysynchrony.R
-import com.welronor.mysynchrony.accountsummary.composables.tooltipButton
+import com.welronor.mysynchrony.accountsummary.composables.TooltipButton
 import com.welronor.mysynchrony.accountsummary.loan.LoanDetailsViewModel.Action
 import com.welronor.mysynchrony.accountsummary.loan.LoanDetailsViewModel.LoanDetails
 import com.welronor.mysynchrony.accountsummary.loan.LoanDetailsViewModel.TitleInfo
@@ -154,7 +154,7 @@ private fun loanItem(loanItem: LoanDetailsViewModel.LoanInfoRow, onClick: () -> 
             }
             loanItem.toolTip?.let {
                 Spacer(modifier = Modifier.width(4.dp))
-                tooltipButton(
+                TooltipButton(
                     sheetTitle = it.title,
                     sheetContentHtml = it.text,
                     onDismiss = {},
@@ -217,7 +217,7 @@ private fun loanDetailTitle(loanDetailTitle: TitleInfo) {
         // reports a view with the tooltip title.
         loanDetailTitle.toolTip?.let {
             Spacer(modifier = Modifier.width(4.dp))
-            tooltipButton(it.title,
+            TooltipButton(it.title,
                 it.text,
                 { },
                 { PayLaterAnalytics.trackInfoSheetView(analyticsHelper, context, it.title) })

@@ -40,7 +40,7 @@ fun creditLimitIncreaseMiddleware(
     next(updatedEvent)
 }
 
-fun decisionMiddleware() = middleware<CliRequestState, Event, Command> { state, next, event ->
+fun successMiddleware() = middleware<CliRequestState, Event, Command> { state, next, event ->
     val updatedEvent = if (event is CliRequestEvent.CliRequestSuccess) {
         toDecisionEvent(state(), event)
     } else {

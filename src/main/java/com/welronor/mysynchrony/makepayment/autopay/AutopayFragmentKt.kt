@@ -225,7 +225,7 @@ private fun UiState.DetailContent(
 }
 
 @Composable
-private fun MainContent(
+fun AutopayContent(
     state: UiState,
     onAction: (Action) -> Unit
 ) {

@@ -20,7 +20,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.welronor.mysynchrony.R
 import com.welronor.mysynchrony.accountsummary.composables.CardDetails
-import com.welronor.mysynchrony.makepayment.SectionHeader
+import com.welronor.mysynchrony.makepayment.paymentDetailHeader
 import com.welronor.mysynchrony.makepayment.composables.ReviewPaymentDetailItem
 import com.welronor.mysynchrony.ui.LocalAnalyticsHelper
 import com.welronor.mysynchrony.ui.PrimaryButton
@@ -80,7 +80,7 @@ fun ManageAutoPayContent(
             modifier = Modifier
                 .size(12.dp),
         )
-        SectionHeader(text = stringResource(R.string.autopay_details))
+        paymentDetailHeader(text = stringResource(R.string.autopay_details))
         Spacer(
             modifier = Modifier
                 .size(12.dp),

@@ -105,12 +105,12 @@ class ReviewAutopayFragment : ComposeFragment() {
             }
             is AutopayReviewServiceState.Error -> {
                 hideLoading()
-                ReviewAutopayError(
+                AutopayEnrollmentError(
                     uiState,
-                    onDismiss = {
+                    onDismissRequest = {
                         dismissFragment()
                     },
-                    onTryAgain = {
+                    onGotItClicked = {
                         navigateOnExit()
                     },
                     bottomSheetState
@@ -123,10 +123,10 @@ class ReviewAutopayFragment : ComposeFragment() {
         }
 
         ReviewAutopayScreen(
-            uiState = uiState,
-            onTermsConditionsClick = { openTermsConditions() },
-            onDismiss = { dismissFragmentFromSheet() },
-            onToggle = { onToggleAutopay(uiState) }
+            state = uiState,
+            onTermsClick = { openTermsConditions() },
+            onEditClick = { dismissFragmentFromSheet() },
+            onPrimaryClick = { onToggleAutopay(uiState) }
         )
     }
 

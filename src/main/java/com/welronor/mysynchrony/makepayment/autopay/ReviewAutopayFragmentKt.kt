@@ -124,7 +124,7 @@ private fun onGotItClick(
 }
 
 @Composable
-private fun MainContent(
+fun ReviewAutopayScreen(
     state: ReviewAutopayViewModel.UiState,
     onTermsClick: () -> Unit,
     onEditClick: () -> Unit,

@@ -36,7 +36,7 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import com.welronor.mysynchrony.R
 import com.welronor.mysynchrony.domain.Account
-import com.welronor.mysynchrony.makepayment.composables.paymentDateCalendarLegend
+import com.welronor.mysynchrony.makepayment.composables.PaymentDateCalendarLegend
 import com.welronor.mysynchrony.ui.LocalAnalyticsHelper
 import com.welronor.mysynchrony.ui.captionRegular
 import com.welronor.mysynchrony.ui.headline6
@@ -222,7 +222,7 @@ fun DueDateLegendAndDisclosure() {
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        paymentDateCalendarLegend(
+        PaymentDateCalendarLegend(
             text = stringResource(R.string.available_choices_calendar_legend),
             indicatorColor = colorResource(id = R.color.cds_white),
             hasBorder = false
@@ -230,7 +230,7 @@ fun DueDateLegendAndDisclosure() {
         Spacer(modifier = Modifier.height(12.dp))
         // Both legends use a white indicator. Only the border marks the current payment date, as
         // opposed to an available choice.
-        paymentDateCalendarLegend(
+        PaymentDateCalendarLegend(
             text = stringResource(R.string.your_current_payment_date),
             indicatorColor = colorResource(id = R.color.cds_white),
             hasBorder = true

@@ -55,7 +55,7 @@ import com.welronor.onering.calendar.ui.CustomDatePickerTheme
 import com.welronor.onering.calendar.ui.datePickerView
 
 @Composable
-fun PaymentDateSheetView(
+fun paymentDateSheetView(
     onPaymentDateOptionSelected: (paymentDate : PaymentDate) -> Unit,
     viewModel: PaymentDateViewModel,
 ) {

@@ -41,7 +41,7 @@ import com.welronor.mysynchrony.ui.subtitle1Medium
 import com.welronor.mysynchrony.ui.theme.fontFamily
 
 @Composable
-fun ReviewPaymentTermsConditions(isModify: Boolean, goToTermsConditions: () -> Unit) {
+fun reviewAutopayTermsConditions(isModify: Boolean, goToTermsConditions: () -> Unit) {
     val analyticsHelper = LocalAnalyticsHelper.current
     val context = LocalContext.current
     Row(

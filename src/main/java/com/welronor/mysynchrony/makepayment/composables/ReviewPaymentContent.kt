@@ -45,7 +45,7 @@ import kotlinx.coroutines.launch
  */
 @Suppress("LongMethod")
 @Composable
-fun ReviewPaymentContent(
+fun reviewPaymentContent(
     state: ReviewPaymentViewModel.UiState,
     onEditClick: () -> Unit,
     onAuthorizePaymentClick: () -> Unit
@@ -156,7 +156,7 @@ fun ReviewPaymentContent(
 @OptIn(ExperimentalMaterial3Api::class)
 @Suppress("LongMethod")
 @Composable
-fun PaymentAlreadyScheduledBottomSheet(
+fun paymentAlreadyScheduledBottomSheet(
     onEditPaymentDetailsClicked: () -> Unit,
     sheetState: SheetState
 ) {
@@ -205,7 +205,7 @@ fun PaymentAlreadyScheduledBottomSheet(
 @OptIn(ExperimentalMaterial3Api::class)
 @Suppress("LongMethod")
 @Composable
-fun PaymentUnsuccessfulBottomSheet(
+fun paymentUnsuccessfulBottomSheet(
     onNegativeClick: () -> Unit,
     onPositiveClick: () -> Unit,
     sheetState: SheetState

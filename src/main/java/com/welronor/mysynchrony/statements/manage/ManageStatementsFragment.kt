@@ -151,12 +151,12 @@ class ManageStatementsFragment : ComposeFragment() {
                     // through the same view model call.
                     if (isLandscape) {
                         PaperFeeDisclosureLandscape(
-                            data = paperFeeDisclosureState.data,
+                            content = paperFeeDisclosureState.data,
                             onDismiss = { viewModel.hidePaperFeeDisclosure() }
                         )
                     } else {
-                        PaperFeeDisclosureDialog(
-                            data = paperFeeDisclosureState.data,
+                        PaperFeeDisclosure(
+                            content = paperFeeDisclosureState.data,
                             onDismiss = { viewModel.hidePaperFeeDisclosure() }
                         )
                     }

@@ -275,7 +275,7 @@ fun InvisibleActionsHeaderItem() {
 
 
 @Composable
-fun AccountServicesBottomSheet(
+fun accountServicesBottomSheet(
     accountServicesState: AccountServicesState,
     freezeCardState: ServiceState<FreezeCardState>,
     onDismiss: () -> Unit,
