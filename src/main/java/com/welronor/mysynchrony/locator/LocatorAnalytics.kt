@@ -69,7 +69,7 @@ object LocatorAnalytics {
         session: Session?,
         pageName: String = "resultslist"
     ) {
-        // Page views go through logEvent and carry no attribute key, unlike trackPageViewDetailed.
+        // Page views go through logEvent and carry no attribute key, unlike trackPageLoad.
         logEvent(
             newEvent().apply { addAttributes("page_kind" to "locator",
             "page_function" to getPageFunction(session),
@@ -80,7 +80,7 @@ object LocatorAnalytics {
     }
 
 
-    fun AnalyticsHelper.trackPageViewDetailed(
+    fun AnalyticsHelper.trackPageLoad(
         session: Session?,
         pageName: String = "resultsmap"
     ) {
@@ -111,7 +111,7 @@ object LocatorAnalytics {
             "button_title" to title) })
     }
 
-    fun AnalyticsHelper.trackPageAttributes(
+    fun AnalyticsHelper.trackPageSummary(
         session: Session?,
         pageName: String = "resultsmap-merchantdetails"
     ) {

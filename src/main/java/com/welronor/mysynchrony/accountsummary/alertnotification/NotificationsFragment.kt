@@ -155,7 +155,7 @@ class NotificationsFragment : ComposeFragment() {
                 val settledState = notificationViewModel.notificationState.first {
                     !it.isLoading && it.permissionSheetState == PushNotificationPermissionSheetState.Hidden
                 }
-                NotificationsAnalytics.LogAccountNotificationsLoadError(analyticsHelper, settledState.account)
+                with(NotificationsAnalytics) { analyticsHelper.logAccountNotificationsLoadError(settledState.account) }
             }
         } else {
             NotificationContent(
@@ -163,11 +163,11 @@ class NotificationsFragment : ComposeFragment() {
                 showPostedAutoPay = { showPaymentAutopay(true) },
                 showDuePaymentAutopay = { showPaymentAutopay(false) },
                 openManageProfile = {
-                    NotificationsAnalytics.UpdateContactLink(analyticsHelper)
+                    with(NotificationsAnalytics) { analyticsHelper.logUpdateContactLink() }
                     openManageProfile()
                 },
                 openNotificationsWebView = {
-                    NotificationsAnalytics.TermsClick(analyticsHelper)
+                    with(NotificationsAnalytics) { analyticsHelper.logTermsClick() }
                     openNotificationsWebView()
                 }
             )
@@ -176,7 +176,7 @@ class NotificationsFragment : ComposeFragment() {
                 val settledState = notificationViewModel.notificationState.first {
                     !it.isLoading && it.permissionSheetState == PushNotificationPermissionSheetState.Hidden
                 }
-                NotificationsAnalytics.LogAccountNotificationsPageView(analyticsHelper, settledState.account)
+                with(NotificationsAnalytics) { analyticsHelper.logAccountNotificationsPageView(settledState.account) }
             }
         }
     }
@@ -240,7 +240,7 @@ class NotificationsFragment : ComposeFragment() {
             LaunchedEffect(Unit) {
                 // This logs once per entry into the Shown state, not on each recomposition of the
                 // sheet.
-                NotificationsAnalytics.LogEnableNotificationPageView(analyticsHelper, uiState.account)
+                with(NotificationsAnalytics) { analyticsHelper.logEnableNotificationsPageView(uiState.account) }
             }
 
             val modalBottomSheetState = rememberModalBottomSheetState(
@@ -254,7 +254,7 @@ class NotificationsFragment : ComposeFragment() {
             ) {
                 PushNotificationPermissionPrompt(
                     onGoToSettingsBtnClick = {
-                        NotificationsAnalytics.LogEnableNotificationsGoToSettingsClick(analyticsHelper)
+                        with(NotificationsAnalytics) { analyticsHelper.logEnableNotificationsGoToSettingsClick() }
                         notificationViewModel.hidePushNotificationSheet()
                         val intent = Intent().apply {
                             action = "android.settings.APP_NOTIFICATION_SETTINGS"
@@ -268,7 +268,7 @@ class NotificationsFragment : ComposeFragment() {
                         startActivity(intent)
                     },
                     onNotNowBtnClick = {
-                        NotificationsAnalytics.LogEnableNotificationsNotNowClick(analyticsHelper)
+                        with(NotificationsAnalytics) { analyticsHelper.logEnableNotificationsNotNowClick() }
                         notificationViewModel.hidePushNotificationSheet()
                         parentFragmentManager.popBackStack()
                     }
@@ -279,9 +279,9 @@ class NotificationsFragment : ComposeFragment() {
 
     private fun showPaymentAutopay(isPaymentPosted: Boolean) {
         if (isPaymentPosted) {
-            NotificationsAnalytics.LogPaymentPostedSettingsLink(analyticsHelper)
+            with(NotificationsAnalytics) { analyticsHelper.logPaymentPostedSettingsLink() }
         } else {
-            NotificationsAnalytics.LogPaymentDueSettingsClick(analyticsHelper)
+            with(NotificationsAnalytics) { analyticsHelper.logPaymentDueSettingsClick() }
         }
         val state = notificationViewModel.notificationState.value.alertPreferenceServiceState
         // The fragment receives null alerts whenever the preference request has not succeeded,

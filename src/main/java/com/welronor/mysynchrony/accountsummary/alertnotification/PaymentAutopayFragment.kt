@@ -98,7 +98,7 @@ class PaymentAutopayFragment : ComposeFragment() {
             // Keyed on Unit, so the error view is logged once each time the sheet enters
             // composition.
             LaunchedEffect(Unit) {
-                NotificationsAnalytics.logUpdateErrorPageView(analyticsHelper, uiState.account)
+                with(NotificationsAnalytics) { analyticsHelper.logUpdateErrorPageView(uiState.account) }
             }
             val bottomSheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
             SyfModalBottomSheet(
@@ -130,9 +130,9 @@ class PaymentAutopayFragment : ComposeFragment() {
 
         LaunchedEffect(Unit) {
             if (uiState.isPaymentPosted) {
-                NotificationsAnalytics.logPaymentPostedSettingsPageView(analyticsHelper)
+                with(NotificationsAnalytics) { analyticsHelper.logPaymentPostedSettingsPageView() }
             } else {
-                NotificationsAnalytics.logPaymentDueSettingsPageView(analyticsHelper)
+                with(NotificationsAnalytics) { analyticsHelper.logPaymentDueSettingsPageView() }
             }
         }
 
@@ -185,12 +185,12 @@ class PaymentAutopayFragment : ComposeFragment() {
         // The save is requested in both branches, before any analytics are logged.
         viewModel.modifyAlerts()
         if (state.isPaymentPosted) {
-            NotificationsAnalytics.logPaymentPostedSettingsSave(analyticsHelper, state.isPushEnabled)
+            with(NotificationsAnalytics) { analyticsHelper.logPaymentPostedSettingsSave(state.isPushEnabled) }
         } else {
             // Drops the " Days" suffix, so "5 Days" is logged as "5". With no selected option, "0"
             // is logged.
             val param = state.effectiveOption?.name?.substringBefore(" Days") ?: "0"
-            NotificationsAnalytics.logPaymentDueSettingsSave(analyticsHelper, param, state.isPushEnabled)
+            with(NotificationsAnalytics) { analyticsHelper.logPaymentDueSettingsSave(param, state.isPushEnabled) }
         }
     }
 
