@@ -124,7 +124,7 @@ object AccountServicesController {
          * Computed property: Whether card activation CTA should be shown
          */
         val shouldShowCardActivation: Boolean
-            get() = hasCardAccess || canFreezeCard || showCardActivationCta
+            get() = hasCardAccess || canFreezeCard() || showCardActivationCta
     }
 
     /**

@@ -1155,11 +1155,11 @@ fun AccountSummaryContent(
         // Shown. While it is loading or after an error, nothing is drawn. The Shown payload is
         // cast to Int and used as a string resource id, so whoever builds that state must store an
         // Int there or this cast throws ClassCastException.
-        if(state.freezeCardState() is ServiceState.Success<AccountSummaryUiState.FreezeCardState>){
-            if((state.freezeCardState() as ServiceState.Success<AccountSummaryUiState.FreezeCardState>).data.bannerState is VisibilityState.Shown){
+        if(state.freezeCardState is ServiceState.Success<AccountSummaryUiState.FreezeCardState>){
+            if((state.freezeCardState as ServiceState.Success<AccountSummaryUiState.FreezeCardState>).data.bannerState is VisibilityState.Shown){
                 //Show frozen account banner
                 val resId =
-                    (state.freezeCardState() as ServiceState.Success<AccountSummaryUiState.FreezeCardState>).data.bannerState
+                    (state.freezeCardState as ServiceState.Success<AccountSummaryUiState.FreezeCardState>).data.bannerState
                         .let { bannerState ->
                             (bannerState as VisibilityState.Shown).data as Int
                         }
@@ -1252,7 +1252,7 @@ fun AccountSummaryContent(
         val quickLinksComposable: @Composable (List<QuickLinkItem>) -> Unit =
             { quickLinks: List<QuickLinkItem> ->
                 QuickLinksSection(
-                    accountServicesManager = state.quickLinksDisplayState,
+                    accountServicesManager = state.quickLinksDisplayState(),
                     accountSummaryUiState = state,
                     resources = resources,
                     analyticsHelper = analyticsHelper,
@@ -1264,10 +1264,10 @@ fun AccountSummaryContent(
         // With AbovePaymentCard, quick links come before the closed-account banner and the payment
         // card. The below placement is handled inside the registered-only block, so an
         // unregistered account with BelowPaymentCard shows no quick links.
-        val showQuickLinksAboveSection = state.quickLinksDisplayState is AccountServicesController.QuickLinksDisplayState.AbovePaymentCard
+        val showQuickLinksAboveSection = state.quickLinksDisplayState() is AccountServicesController.QuickLinksDisplayState.AbovePaymentCard
         if (showQuickLinksAboveSection) {
             quickLinksComposable.invoke(
-                (state.quickLinksDisplayState as AccountServicesController.QuickLinksDisplayState.AbovePaymentCard).items
+                (state.quickLinksDisplayState() as AccountServicesController.QuickLinksDisplayState.AbovePaymentCard).items
             )
         }
 
@@ -1300,9 +1300,9 @@ fun AccountSummaryContent(
         )
         // Everything below this point is drawn for registered accounts only.
         if (state.account.isRegistered) {
-            if (state.quickLinksDisplayState is AccountServicesController.QuickLinksDisplayState.BelowPaymentCard) {
+            if (state.quickLinksDisplayState() is AccountServicesController.QuickLinksDisplayState.BelowPaymentCard) {
                 val items =
-                    (state.quickLinksDisplayState as AccountServicesController.QuickLinksDisplayState.BelowPaymentCard).items
+                    (state.quickLinksDisplayState() as AccountServicesController.QuickLinksDisplayState.BelowPaymentCard).items
                 quickLinksComposable.invoke(items)
             }
 
@@ -1652,7 +1652,7 @@ private fun AccountServicesSheetHost(
 ) {
     when (accountServiceSheetState) {
         is AccountServiceSheetState.Shown -> {
-            if (accountSummaryUiState.quickLinksDisplayState !is AccountServicesController.QuickLinksDisplayState.Hidden) {
+            if (accountSummaryUiState.quickLinksDisplayState() !is AccountServicesController.QuickLinksDisplayState.Hidden) {
                 AccountServicesSheetV2(
                     sheetState = accountSummaryUiState.accountServicesQuickLinks.items,
                     onQuickLinkClick = { quickLinkType ->
@@ -1677,7 +1677,7 @@ private fun AccountServicesSheetHost(
                     state = accountServicesManagerState.data.copy(
                         showCardActivationCta = accountSummaryUiState.isCardActivationCtaVisible()
                     ),
-                    freezeCardStatus = accountSummaryUiState.freezeCardState(),
+                    freezeCardStatus = accountSummaryUiState.freezeCardState,
                     onAccountServiceSheetDismiss = onAccountServiceSheetDismiss,
                     onCreditLineIncreaseClick = onCreditLimitIncreaseClick,
                     onManageCardHoldersClick = onManageCardHoldersClick,

@@ -130,7 +130,7 @@ data class AccountSummaryUiState(
          * several presentation instruments get the invoice wording.
          */
         private fun labelVisibility(): VisibilityState<Int> = if (isCardFrozen && isFreezeCardEnabled()) {
-            if (account.hasMultiplePresentationInstruments()) {
+            if (account.hasMultiplePresentationInstruments) {
                 VisibilityState.Shown(R.string.activity_account_fee_paper_invoices_enabled)
             } else {
                 VisibilityState.Shown(R.string.activity_account_fee_paper_statements_enabled)
@@ -160,20 +160,20 @@ data class AccountSummaryUiState(
          * All three must hold: the feature flag, refund access, and a negative current balance.
          */
         fun isCreditBalanceRefundActive(): Boolean = featureStore.isFeatureEnabled(Feature.CREDIT_BALANCE_REFUND) &&
-            accessToCreditBalanceRefund && account.isCurrentBalanceNegative
+            accessToCreditBalanceRefund && account.isCurrentBalanceNegative()
 
         @StringRes
         fun buttonTextRes(): Int =
             when {
                 isCreditBalanceRefundActive() -> R.string.make_payment_request_credit_balance_refund_b
-                account.isCurrentBalancePositive -> R.string.make_payment_make_payment_b
+                account.isCurrentBalancePositive() -> R.string.make_payment_make_payment_b
                 else -> R.string.make_payment_make_payment_zero_balance_b
             }
 
         /**
          * A zero balance, or a negative one without an active refund, offers no payment action.
          */
-        fun hasPaymentAction(): Boolean = account.isCurrentBalancePositive || isCreditBalanceRefundActive()
+        fun hasPaymentAction(): Boolean = account.isCurrentBalancePositive() || isCreditBalanceRefundActive()
     }
 
     sealed interface CardActivationNavigation {
@@ -210,7 +210,7 @@ data class AccountSummaryUiState(
         if (!cardActivationModel.isCardActivationBannerVisible) return false
         if (account.hasCardActivationBlock()) return false
 
-        return if (!account.hasMultiplePresentationInstruments()) {
+        return if (!account.hasMultiplePresentationInstruments) {
             account.isCardActivationRequired
         } else {
             cardActivationModel.isEligible
@@ -239,7 +239,7 @@ data class AccountSummaryUiState(
             !account.hasLoan &&
             quickLinksState.hasDisplayedQuickLinks
         if (!isEligible) return AccountServicesController.QuickLinksDisplayState.Hidden
-        return if (featureStore.isQuickLinksOnTop) {
+        return if (featureStore.isQuickLinksOnTop()) {
             AccountServicesController.QuickLinksDisplayState.AbovePaymentCard(quickLinksState.displayedQuickLinks)
         } else {
             AccountServicesController.QuickLinksDisplayState.BelowPaymentCard(quickLinksState.displayedQuickLinks)

@@ -15,7 +15,7 @@ import com.welronor.mysynchrony.ui.LocalAnalyticsHelper
 import com.welronor.mysynchrony.ui.LocalFeatureStore
 import javax.inject.Inject
 
-internal abstract class ComposeFragment: BaseFragment() {
+abstract class ComposeFragment: BaseFragment() {
     /**
      * No layout is inflated here: onCreateView returns a ComposeView without calling super.
      */

@@ -45,7 +45,7 @@ class CardActivationViewModel @Inject constructor(
      * instrument only the flag is cleared.
      */
     private fun applyCardSelection(selectedCard: SimpleCard) {
-        if(selectedAccount.hasMultiplePresentationInstruments()) {
+        if(selectedAccount.hasMultiplePresentationInstruments) {
             selectedAccount.cardActivationModel?.let { cardActivationModel ->
                 val newCards = cardActivationModel.cards.minus(selectedCard)
                 session.setCardActivation(

@@ -109,7 +109,7 @@ class MakePaymentFragment : ComposeFragment() {
     override fun Content() {
         val state = viewModel.state.collectAsState().value
 
-        if (state.isLoading) {
+        if (state.isLoading()) {
             displayLoading()
         }
 
@@ -764,7 +764,7 @@ private fun MakePaymentContent(
 
         // A positive balance shows the editable payment rows. Zero or negative shows the
         // no-payment-due content. The Next button label below uses the same test.
-        if (uiState.account.isCurrentBalancePositive) {
+        if (uiState.account.isCurrentBalancePositive()) {
             PositiveAccountBalanceContent(uiState, onAction)
         } else {
             NoPaymentDueContent(uiState)
@@ -813,7 +813,7 @@ private fun MakePaymentContent(
             textButton(
                 modifier = Modifier.fillMaxWidth(),
                 text = with(uiState) {
-                    if (account.isCurrentBalancePositive) {
+                    if (account.isCurrentBalancePositive()) {
                         stringResource(
                             R.string.review_and_pay
                         )
@@ -823,7 +823,7 @@ private fun MakePaymentContent(
                         )
                     }
                 },
-                enabled = uiState.hasPaymentSelection,
+                enabled = uiState.hasPaymentSelection(),
                 onClick = { onNextButtonClick(analytics, onAction) },
             )
         }

@@ -49,7 +49,7 @@ class ReviewPaymentFragment : ComposeFragment() {
                 hideLoading()
 
                 // A duplicate payment gets no retry; confirming only leaves this screen.
-                if (paymentState.isDuplicatePaymentError()) {
+                if (paymentState.isDuplicatePaymentError) {
                     paymentAlreadyScheduledBottomSheet(
                         onConfirmClicked = { parentFragmentManager.popBackStack() },
                         sheetState = sheetState

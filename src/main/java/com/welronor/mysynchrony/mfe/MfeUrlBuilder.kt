@@ -15,7 +15,7 @@ class MfeUrlBuilder @Inject constructor(private val session: Session) {
         transactionId: String? = null,
         isPSCC: Boolean? = null
     ): String {
-        val channelId = if ((isPSCC ?: session.isPaySolUser) == true) {
+        val channelId = if ((isPSCC ?: session.isPaySolUser()) == true) {
             "AM"
         } else {
             "mysynchrony-android"

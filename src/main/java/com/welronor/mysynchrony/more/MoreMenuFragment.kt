@@ -321,7 +321,7 @@ class MoreMenuFragment : ComposeFragment() {
             else -> {
                 // This is true once the enable prompt has been shown, even if biometrics were
                 // never turned on.
-                biometricHandler.isPromptShown || biometricHandler.biometricEnabled
+                biometricHandler.isPromptShown() || biometricHandler.biometricEnabled
             }
         }
     }

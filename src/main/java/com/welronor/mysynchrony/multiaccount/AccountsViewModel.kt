@@ -75,9 +75,9 @@ class AccountsViewModel @Inject constructor(
      * seen by this instance.
      */
     private val rewardsEnabled = featureStore.isFeatureEnabled(Feature.REWARDS_DASHBOARD)
-    private val rewardsClientIds = featureStore.featureGroups
-    private val blockedClientIds = featureStore.pendingFeatureNames
-    private val certificateClientIds = featureStore.featureTags
+    private val rewardsClientIds = featureStore.featureGroups()
+    private val blockedClientIds = featureStore.pendingFeatureNames()
+    private val certificateClientIds = featureStore.featureTags()
 
     private val bannerIndexes = MutableStateFlow<Map<String, Int>>(emptyMap())
 
@@ -157,7 +157,7 @@ class AccountsViewModel @Inject constructor(
          */
         fetchOwcsRewardKeys()
         fetchAccounts()
-        if (session.isActive) fetchMarketplaceTile()
+        if (session.isActive()) fetchMarketplaceTile()
     }
 
     private fun fetchOwcsRewardKeys() {
@@ -218,7 +218,7 @@ class AccountsViewModel @Inject constructor(
 
     private fun balanceText(account: Account): String {
         // A paid-off loan shows the paid-off text in place of an amount.
-        return if (account.isLoanPaidOff()) {
+        return if (account.isLoanPaidOff) {
             resourceProvider.getString(R.string.multi_account_paid_off)
         } else {
             account.currentBalance.toString()
@@ -229,7 +229,7 @@ class AccountsViewModel @Inject constructor(
         // Loans get their own labels: cu_status when paid off, promo_bal_and_expiration otherwise.
         // Non-loan accounts use current_balance.
         return account.loan ?.let {
-            if (account.isLoanPaidOff()) {
+            if (account.isLoanPaidOff) {
                 resourceProvider.getString(R.string.cu_status)
             } else {
                 resourceProvider.getString(R.string.promo_bal_and_expiration)
@@ -242,7 +242,7 @@ class AccountsViewModel @Inject constructor(
         // due date and a minimum shows the paid-off text.
         return account.loan?.let {
             when {
-                account.isLoanPaidOff() -> {
+                account.isLoanPaidOff -> {
                     resourceProvider.getString(R.string.saved_7_dt_a_paid_off)
                 }
 
@@ -265,7 +265,7 @@ class AccountsViewModel @Inject constructor(
         // The label is empty exactly where nextDueDateText shows paid-off or unavailable text.
         return account.loan?.let {
             when {
-                account.isLoanPaidOff() -> {
+                account.isLoanPaidOff -> {
                     ""
                 }
 
@@ -453,7 +453,7 @@ class AccountsViewModel @Inject constructor(
         return mfeUrlBuilder.buildUrl(
             MfePage.REWARDS,
             accountId = account.accountId,
-            isCareCredit = account.isCareCreditLineOfBusiness()
+            isCareCredit = account.isCareCreditLineOfBusiness
         )
     }
 
@@ -558,7 +558,7 @@ class AccountsViewModel @Inject constructor(
                 val tile = result.getOrThrow()
                 mutableState.update {
                     it.copy(
-                        marketplaceTileState = (if (session.isActive) VisibilityState.Shown(tile) else VisibilityState.Hidden)
+                        marketplaceTileState = (if (session.isActive()) VisibilityState.Shown(tile) else VisibilityState.Hidden)
                     )
                 }
             } else {
@@ -676,7 +676,7 @@ class AccountsViewModel @Inject constructor(
 
     @VisibleForTesting
     fun getDisplayName(account: Account): String =
-        if (account.isCareCreditLineOfBusiness()) {
+        if (account.isCareCreditLineOfBusiness) {
             account.productName.lettersOnly()
         } else {
             account.clientId.lettersOnly()
@@ -771,7 +771,7 @@ class AccountsViewModel @Inject constructor(
 
         // Card activation is fetched only for accounts with multiple presentation instruments. It
         // starts before the features request so both run at once.
-        val cardActivationDeferred = if (account.hasMultiplePresentationInstruments()) {
+        val cardActivationDeferred = if (account.hasMultiplePresentationInstruments) {
             async { accountRepository.getCardActivation(summary).getOrNull() }
         } else {
             null
@@ -873,7 +873,7 @@ class AccountsViewModel @Inject constructor(
          * indicator.
          */
         if (account.loan != null) {
-            if (account.isLoanPaidOff()) {
+            if (account.isLoanPaidOff) {
                 return StatusIndicator(
                     indicatorColor = com.welronor.marketplace.ui.R.color.car_care_green,
                     indicatorIcon = R.drawable.check_circle,
@@ -907,7 +907,7 @@ class AccountsViewModel @Inject constructor(
         val hasAlert = account.paymentInfo.type ==
             Account.PaymentInfo.Type.DELINQUENT ||
             account.hasActiveMessage() ||
-            !account.hasNoPrimaryMessages()
+            !account.hasNoPrimaryMessages
 
         if (!hasAlert) {
             // Without an alert, the indicator is hidden only for registered accounts that need no

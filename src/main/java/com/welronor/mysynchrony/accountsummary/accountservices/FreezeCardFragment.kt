@@ -96,7 +96,7 @@ class FreezeCardFragment : ComposeFragment() {
         // lingering AuthSuccess would call unfreezeCard again on the next recomposition.
         handleStepUpState(stepUpState)
 
-        if (uiState.isLoading()) {
+        if (uiState.isLoading) {
             showLoading()
         } else {
             hideLoading()

@@ -65,7 +65,7 @@ fun QuickActionCardDetails(
                 onClick = onCreditLimitClicked,
             )
         }
-        if (quickActionsState.hasPromoPurchasesAccess) {
+        if (quickActionsState.hasPromoPurchasesAccess()) {
             QuickActionNavigationItem(
                 title = stringResource(R.string.plan_promo_purchases_label),
                 painter = painterResource(id = R.drawable.ic_bag),
@@ -74,7 +74,7 @@ fun QuickActionCardDetails(
                 }
             )
         }
-        if (quickActionsState.hasCardPaymentAccess) {
+        if (quickActionsState.hasCardPaymentAccess()) {
             QuickActionNavigationItem(
                 title = stringResource(R.string.make_payment_label),
                 subtitle = stringResource(R.string.card_payment_locator_release),
@@ -82,7 +82,7 @@ fun QuickActionCardDetails(
                 onClick = onLocatorClicked,
             )
         }
-        if (quickActionsState.hasRewardsAccess) {
+        if (quickActionsState.hasRewardsAccess()) {
             QuickActionNavigationItem(
                 title = stringResource(R.string.rewards_web_view_title),
                 painter = painterResource(id = R.drawable.ic_reward),
@@ -174,7 +174,7 @@ private fun QuickActionNavigationItemContent(
             Text(
                 text = title,
                 color = colorResource(R.color.text_primary),
-                style = subtitle1Medium,
+                style = subtitle1Medium(),
             )
             // The spacer appears only with a subtitle, so title-only items have no extra 8dp gap.
             if (subtitle != null) {
@@ -182,7 +182,7 @@ private fun QuickActionNavigationItemContent(
                 Text(
                     text = subtitle,
                     color = colorResource(R.color.text_secondary),
-                    style = body2Regular
+                    style = body2Regular()
                 )
             }
         }

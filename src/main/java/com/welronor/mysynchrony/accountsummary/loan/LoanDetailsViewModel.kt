@@ -30,14 +30,14 @@ class LoanDetailsViewModel @Inject constructor(
         .stateIn(viewModelScope, SharingStarted.Eagerly, toLoanDetails(session.publicState.value))
 
     fun getAutoPayUrl(): String =
-        mfeUrlBuilder.buildUrl(MfePage.MAKE_A_PAYMENT_AUTO_PAY, session.selectedAccount?.accountId)
+        mfeUrlBuilder.buildUrl(MfePage.MAKE_A_PAYMENT_AUTO_PAY, session.getSelectedAccount()?.accountId)
 
     fun refreshSession() {
         reloadAccounts(session, accountRepository)
     }
 
     private fun toLoanDetails(sessionState: SessionState): LoanDetails {
-        val loan = session.selectedAccount?.loan
+        val loan = session.getSelectedAccount()?.loan
         return LoanDetails(
             loanSummary = LoanSection(
                 TitleInfo(resourceProvider.getString(R.string.loans_loan_balance_title)),

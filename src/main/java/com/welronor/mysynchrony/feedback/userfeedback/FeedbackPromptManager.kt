@@ -128,7 +128,7 @@ class FeedbackPromptManager @Inject constructor(
      */
     private fun isFirstPromptEligible(): Boolean =
         !hasShownFeedbackModal() &&
-                session.isAuthenticated &&
+                session.isAuthenticated() &&
                 !hasShownFeedbackModalOnce() &&
                 isInstallPeriodElapsed() &&
                 isLaunchCountReached() &&
@@ -143,7 +143,7 @@ class FeedbackPromptManager @Inject constructor(
      */
     private fun isRepeatPromptEligible(): Boolean =
         !hasShownFeedbackModal() &&
-                session.isAuthenticated &&
+                session.isAuthenticated() &&
                 hasShownFeedbackModalOnce() &&
                 (isSearchCountReached() || isPaymentCountReached())
 
@@ -174,7 +174,7 @@ class FeedbackPromptManager @Inject constructor(
     /** If not authenticated, clears the cached payment and search counts */
     fun clearCachedCriteria() {
         // An authenticated session keeps its counts. Only a signed-out state resets them.
-        if (!session.isAuthenticated) {
+        if (!session.isAuthenticated()) {
             sharedPrefs[KEY_PAYMENT_COUNT] = 0
             scope.launch {
                 marketplacePrefs.clearSearchCount()

@@ -197,7 +197,7 @@ class LocationMapFragment : LocatorChildFragment(), OnMapReadyCallback,
 
         // Only in the filtered state are the location layer, pin taps and store markers enabled;
         // otherwise the map is only centered.
-        if (isFiltered) {
+        if (isFiltered()) {
             googleMap.apply {
                 isMyLocationEnabled = true
                 setOnMarkerClickListener(this@LocationMapFragment)

@@ -208,9 +208,9 @@ private fun AutopaySuccessContent(
             humanReadableDate = state.formattedDate,
             date = state.displayDate,
             currentDate = state.currentDate,
-            paymentMethod = state.autopayInfo.paymentMethod.displayName(),
+            paymentMethod = state.autopayInfo.paymentMethod.displayName,
             isPaymentDateDefault = true,
-            hasDate = state.hasDate(),
+            hasDate = state.hasDate,
         )
 
         // Takes the leftover height so the divider and Done button sit below the details.

@@ -106,7 +106,7 @@ fun ManageAutoPayContent(
         )
         SyfDivider()
         // While loading, the payment method row is left out but the divider after it still draws.
-        if (!state.isLoading) {
+        if (!state.isLoading()) {
             ReviewPaymentDetailItem(
                 title = stringResource(id = R.string.payment_method),
                 value = state.paymentMethod.displayName,
@@ -184,7 +184,7 @@ class ManageAutopayFragment : ComposeFragment() {
         val uiState by viewModel.state.collectAsState()
 
         // The loading indicator is drawn alongside the content rather than in place of it.
-        if (uiState.isLoading) {
+        if (uiState.isLoading()) {
             displayLoading()
         }
 

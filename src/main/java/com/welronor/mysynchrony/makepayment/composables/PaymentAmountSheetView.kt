@@ -120,7 +120,7 @@ private fun SelectAmountContent(uiState: PaymentAmountViewModel.UiState, sendAct
                     paymentAmountOption.title,
                     paymentAmountOption.subtitle,
                     paymentAmountOption.isSelected,
-                    paymentAmountOption.shouldShowSubtitle,
+                    paymentAmountOption.shouldShowSubtitle(),
                     onOptionClicked = {
                         sendAction(PaymentAmountViewModel.Action.AmountOptionSelected(paymentAmountOption))
                     }

@@ -134,7 +134,7 @@ fun PaymentConfirmationContent(
                 modifier = Modifier,
                 horizontalArrangement = Arrangement.SpaceBetween
             ) {
-                if (state.isSuccess()) {
+                if (state.isSuccess) {
                     // This cast relies on transactionsState being ServiceState.Success whenever
                     // isSuccess() is true. Any other state reaching here throws
                     // ClassCastException.

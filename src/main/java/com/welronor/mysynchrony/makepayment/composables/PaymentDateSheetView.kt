@@ -201,7 +201,7 @@ private fun DatePicker(
         // The target is reassigned on every composition, so the banner follows shouldShowMinDue.
         // Changing the flag runs the enter or exit animation from wherever the current one has
         // reached.
-        visibleState.targetState = calendar.shouldShowMinDue
+        visibleState.targetState = calendar.shouldShowMinDue()
 
         // Both transitions take 250 ms and are anchored to the top edge. The banner grows and
         // shrinks downward, and the calendar below moves with it.

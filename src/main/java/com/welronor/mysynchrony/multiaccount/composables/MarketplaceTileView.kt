@@ -140,7 +140,7 @@ fun MarketPlaceTileView(
                         .padding(top = 4.dp, bottom = 8.dp),
                     text = marketplaceTile.title,
                     color = colorResource(id = R.color.brand2_secondary),
-                    style = subtitle1Medium
+                    style = subtitle1Medium()
                 )
                 Text(
                     modifier = Modifier
@@ -149,7 +149,7 @@ fun MarketPlaceTileView(
                         .padding(bottom = 12.dp),
                     text = marketplaceTile.description,
                     color = colorResource(id = R.color.brand2_secondary),
-                    style = captionRegular
+                    style = captionRegular()
                 )
                 iconTextButton(
                     onClick = onCtaClick,

@@ -88,7 +88,7 @@ class ManageStatementsFragment : ComposeFragment() {
 
         // This runs on every recomposition, so the loading indicator always follows the current
         // state.
-        if (uiState.value.isLoading) {
+        if (uiState.value.isLoading()) {
             showLoading()
         } else {
             hideLoading()
@@ -137,11 +137,11 @@ class ManageStatementsFragment : ComposeFragment() {
                     onScrollToSettingConsumed = { viewModel.clearScrollToSettingIndex() },
                     onEditProfileClick = { accountId ->
                         StatementsAnalytics.trackEditProfileClick(analyticsHelper, false)
-                        handleUsiEmailFlow(uiState.value.isManageProfileEnabled, accountId)
+                        handleUsiEmailFlow(uiState.value.isManageProfileEnabled(), accountId)
                     },
                     onAddUpdateEmailClick = { accountId ->
                         StatementsAnalytics.trackEditProfileClick(analyticsHelper, true)
-                        handleUsiEmailFlow(uiState.value.isManageProfileEnabled, accountId)
+                        handleUsiEmailFlow(uiState.value.isManageProfileEnabled(), accountId)
                     }
                 )
 
@@ -149,7 +149,7 @@ class ManageStatementsFragment : ComposeFragment() {
                 if (paperFeeDisclosureState is VisibilityState.Shown) {
                     // Landscape uses a separate layout; portrait shows a dialog. Both dismiss
                     // through the same view model call.
-                    if (isLandscape) {
+                    if (isLandscape()) {
                         PaperFeeDisclosureLandscape(
                             content = paperFeeDisclosureState.data,
                             onDismiss = { viewModel.hidePaperFeeDisclosure() }

@@ -181,7 +181,7 @@ private fun ManageStatementsScreen(
                     showFullDisclosure = unblockSetting,
                     saveEmail = saveEmail,
                     askForConfirmation = askForConfirmation,
-                    hasPendingEmail = state.hasPendingEmailNotification,
+                    hasPendingEmail = state.hasPendingEmailNotification(),
                     saveEmailOptOut = saveEmailOptOut,
                     analyticsHelper = analyticsHelper
                 )
@@ -191,7 +191,7 @@ private fun ManageStatementsScreen(
             }
             // The prompt is always included in inspection mode so previews show it without a
             // pending notification.
-            if (state.hasPendingEmailNotification || inPreview) {
+            if (state.hasPendingEmailNotification() || inPreview) {
                 item {
                     ECommunicationsPrompt(
                         state = state,
@@ -460,7 +460,7 @@ private fun SettingsListItem(
     ) {
         // The undeliverable banner and the confirmation banner are independent, so both can appear
         // above the same account.
-        if (setting.isShowUndeliverableEmailBanner) {
+        if (setting.isShowUndeliverableEmailBanner()) {
             ErrorBanner(
                 title = stringResource(id = R.string.statements_undeliverable_email_title),
                 message = stringResource(id = R.string.statements_undeliverable_email_message),
@@ -468,7 +468,7 @@ private fun SettingsListItem(
                 action = { saveEmailOptOut(setting.account.accountId) }
             )
         }
-        if (setting.isShowEmailNotification) {
+        if (setting.isShowEmailNotification()) {
             ErrorBanner(
                 title = stringResource(id = R.string.awaiting_email_confirmation_title),
                 message = if (hasPendingEmail) {
@@ -532,7 +532,7 @@ private fun SettingsListItem(
                     Spacer(Modifier.height(12.dp))
                     SettingChips(setting, setSetting)
                 }
-                if (setting.isEnrollmentEligible) {
+                if (setting.isEnrollmentEligible()) {
                     Spacer(modifier = Modifier.height(12.dp))
                     Text(
                         stringResource(R.string.statements_email_for_paper),
@@ -542,7 +542,7 @@ private fun SettingsListItem(
                 }
                 // The smart cast to ModifiableSetting here is what lets showFullDisclosure receive
                 // this setting further down.
-                if (setting is UiState.ModifiableSetting && setting.isBlockedWithSameType) {
+                if (setting is UiState.ModifiableSetting && setting.isBlockedWithSameType()) {
                     Spacer(modifier = Modifier.height(12.dp))
                     Text(
                         stringResource(
@@ -602,7 +602,7 @@ private fun AccountInfo(
                 style = h3
             )
             // The help icon appears only for modifiable settings flagged as blocked.
-            if (setting is UiState.ModifiableSetting && setting.isBlockedFlag) {
+            if (setting is UiState.ModifiableSetting && setting.isBlockedFlag()) {
                 TooltipButton(setting.accountLabel) {
                     saveEmail(setting, true)
                     StatementsAnalytics.trackTooltipClick(analyticsHelper)
@@ -610,7 +610,7 @@ private fun AccountInfo(
             }
             // The not-eligible warning is suppressed while the email confirmation banner is
             // showing for the same unmodifiable account.
-            if (setting is UiState.UnmodifiableSetting && !setting.isShowEmailNotification) {
+            if (setting is UiState.UnmodifiableSetting && !setting.isShowEmailNotification()) {
                 NotEligibleTooltipButton(setting.accountLabel)
             }
         }
@@ -638,8 +638,8 @@ private fun SettingChips(
         Chip(
             text = stringResource(R.string.statements_email_only),
             selected = when (setting) {
-                is UiState.ModifiableSetting -> setting.isPaperSelected
-                is UiState.UnmodifiableSetting -> setting.isPaperAllowed
+                is UiState.ModifiableSetting -> setting.isPaperSelected()
+                is UiState.UnmodifiableSetting -> setting.isPaperAllowed()
             },
             enabled = setting is UiState.ModifiableSetting,
             onClick = { if (setting is UiState.ModifiableSetting) setSetting(setting) }
@@ -651,11 +651,11 @@ private fun SettingChips(
             text = setting.displayLabel,
             selected = when (setting) {
                 is UiState.ModifiableSetting ->
-                    !setting.isPaperSelected || setting.isEnrollmentEligible
-                is UiState.UnmodifiableSetting -> setting.isElectronicAllowed
+                    !setting.isPaperSelected() || setting.isEnrollmentEligible()
+                is UiState.UnmodifiableSetting -> setting.isElectronicAllowed()
             },
             enabled = setting is UiState.ModifiableSetting &&
-                    !setting.isEnrollmentEligible,
+                    !setting.isEnrollmentEligible(),
             icon = painterResource(R.drawable.mb_ico_letter_24),
             onClick = { if (setting is UiState.ModifiableSetting) setSetting(setting) },
         )

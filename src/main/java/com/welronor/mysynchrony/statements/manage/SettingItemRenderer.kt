@@ -47,7 +47,7 @@ class SettingItemRenderer(
             onDisclosureClick,
             { modifiableSetting, checked -> onSettingToggled(modifiableSetting, checked) },
             onTooltipClick,
-            uiState.isManageProfileEnabled,
+            uiState.isManageProfileEnabled(),
             onActionClick,
             analytics
         )
