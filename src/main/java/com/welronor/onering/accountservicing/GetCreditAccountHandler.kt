@@ -4,9 +4,9 @@ import com.welronor.onering.core.domain.LOCAccount
 import com.welronor.onering.core.networking.ResponseError
 import com.welronor.onering.core.networking.credit.CreditAuthClient
 import com.welronor.onering.core.networking.credit.TrackingId
-import com.welronor.onering.core.networking.credit.appendAccountIdParameter
-import com.welronor.onering.core.networking.credit.appendAccountIdTypeParameter
-import com.welronor.onering.core.networking.credit.appendTrackingId
+import com.welronor.onering.core.networking.credit.accountIdParameter
+import com.welronor.onering.core.networking.credit.accountIdTypeParameter
+import com.welronor.onering.core.networking.credit.trackingIdHeader
 import io.ktor.client.call.body
 import io.ktor.client.request.get
 import kotlinx.serialization.json.Json
@@ -32,24 +32,24 @@ internal object GetCreditAccountHandler {
   suspend fun fetchAccount(client: CreditAuthClient, request: GetCreditAccount): LOCAccount {
     try {
       val response = client.client.get("v2/credit/accounts/summary") {
-        appendTrackingId(TrackingId.create())
-        appendAccountIdParameter(request.accountId)
-        appendAccountIdTypeParameter(request.accountIdType)
+        trackingIdHeader(TrackingId.generateId().value)
+        accountIdParameter(request.accountId.value)
+        accountIdTypeParameter(request.accountIdType.value)
       }
 
       val body = response.body<AccountSummaryResponseBody>()
 
       // Set request parameters on the response for toLocAccount extension function
-      body.accountInfo.accountId = request.accountId
+      body.accountInfo.accountId = request.accountId.value
       // The summary body lacks these fields, and buildLocAccount force-unwraps both, so they must
       // be copied from the request first.
-      body.accountInfo.accountIdType = request.accountIdType
+      body.accountInfo.accountIdType = request.accountIdType.value
 
       return body.toLocAccount()
     } catch (ex: ResponseError.Unprocessable) {
       val first = ex.body?.let {
         getJson().decodeFromString<GetCreditAccountUnprocessableResponseBody>(it)
-          .errors
+          .businessErrors
           .firstOrNull()
       }
       // Only the first error's code is mapped; with no body, no errors or no code, the original
@@ -57,8 +57,8 @@ internal object GetCreditAccountHandler {
       first?.code?.let { reason ->
         val creditError = GetCreditAccountError.fromCode(code = reason)
         throw ResponseError.Unprocessable(
-          body = creditError.msg,
-          description = creditError.name
+          message = creditError.msg,
+          code = creditError.name
         )
       } ?: throw ex
     }

@@ -4,7 +4,7 @@ import android.content.Context
 import com.welronor.onering.core.networking.ResponseError
 import com.welronor.onering.core.networking.credit.CreditAnonClient
 import com.welronor.onering.core.networking.credit.TrackingId
-import com.welronor.onering.core.networking.credit.setTrackingId
+import com.welronor.onering.core.networking.credit.trackingIdHeader
 import io.ktor.client.call.body
 import io.ktor.client.request.headers
 import io.ktor.client.request.request
@@ -55,7 +55,7 @@ object AuthenticateHandler {
         return try {
             val response = client.client.request("v1/identity/authenticate") {
                 contentType(ContentType.Application.Json)
-                setTrackingId(TrackingId.generateId())
+                trackingIdHeader(TrackingId.generateId().value)
                 headers {
                     addClientIdHeader(client, this)
                 }
@@ -132,7 +132,7 @@ object AuthenticateHandler {
             codeChallenge = createCodeChallenge(codeVerifier),
             codeChallengeMethod = "S256",
             redirectUri = "https://redirect.cardservices.example",
-            responseType = "login",
+            scope = "login",
             state = Base64.getEncoder().encodeToString(SecureRandom().asKotlinRandom().nextBytes(32)),
         )
         val deviceInfo = AuthenticateRequestBody.DeviceInfo(blackbox)
@@ -141,8 +141,8 @@ object AuthenticateHandler {
         return AuthenticateRequestBody(
             auth = auth,
             deviceInfo = deviceInfo,
-            mfaId = "login",
-            user = userInfo,
+            flowId = "login",
+            userInfo = userInfo,
         )
     }
 

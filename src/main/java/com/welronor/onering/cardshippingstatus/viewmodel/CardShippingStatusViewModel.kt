@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
-internal class CardShippingStatusViewModel :
+class CardShippingStatusViewModel :
     StateFlowViewModel<CardShippingViewState, CardShippingStatusStateEvents>(
         initialState = CardShippingViewState()
     ) {
@@ -35,8 +35,8 @@ internal class CardShippingStatusViewModel :
                 if (mutableState.value.cardShippingStatus == null) {
                     getCardShippingStatus(
                         creditAuthClient = stateEvent.creditAuthClient,
-                        accountId = stateEvent.accountId,
-                        accountIdType = stateEvent.accountIdType,
+                        accountId = stateEvent.accountId.value,
+                        accountIdType = stateEvent.accountIdType?.value,
                         paymentInstrumentRef = stateEvent.paymentInstrumentRef,
                     )
                 } else viewModelScope.launch {
@@ -165,8 +165,7 @@ internal class CardShippingStatusViewModel :
         updateState { copy(isLoading = true, errorState = null) }
 
         viewModelScope.launch {
-            AccountServicing.getCardShippingStatus(
-                creditAuthClient,
+            with(AccountServicing) { creditAuthClient.getCardShippingStatus(
                 GetCardShippingStatusRequest(
                     accountId,
                     accountIdType,
@@ -196,7 +195,7 @@ internal class CardShippingStatusViewModel :
                     }
                     errorChannel.send(CardShippingStatusErrorState.NetworkError(throwable))
                 },
-            )
+            ) }
         }
     }
 
