@@ -6,7 +6,7 @@ import com.welronor.marketplace.marketplace.OfferDisclaimer
 /**
  * Holds the offers together with the one disclaimer shown for them.
  */
-internal data class OffersState(
+data class OffersState(
     val offers: List<Offer>,
     val offerDisclaimer: OfferDisclaimer
 )

@@ -2,7 +2,7 @@ package com.welronor.mysynchrony.activity
 
 import androidx.annotation.ColorRes
 import androidx.annotation.StringRes
-import com.newrelic.agent.android.R
+import com.welronor.mysynchrony.R
 import com.welronor.mysynchrony.domain.Account
 import com.welronor.mysynchrony.domain.isNotPaper
 

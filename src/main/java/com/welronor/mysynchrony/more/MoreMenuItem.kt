@@ -28,7 +28,7 @@ import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
-import com.newrelic.agent.android.R
+import com.welronor.mysynchrony.R
 import com.welronor.mysynchrony.ui.body2Regular
 import com.welronor.mysynchrony.ui.button
 import com.welronor.mysynchrony.ui.captionRegular

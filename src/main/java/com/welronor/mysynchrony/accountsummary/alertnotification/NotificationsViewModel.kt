@@ -6,7 +6,7 @@ import android.content.Context.NOTIFICATION_SERVICE
 import androidx.annotation.StringRes
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.newrelic.agent.android.R
+import com.welronor.mysynchrony.R
 import com.welronor.mysynchrony.data.AlertsRepository
 import com.welronor.mysynchrony.data.CustomerRepository
 import com.welronor.mysynchrony.domain.Account

@@ -62,7 +62,7 @@ import com.welronor.mysynchrony.utils.ServiceState
  * Amounts, dates and labels are held as strings, so any formatting happens before construction;
  * showToolTipForDue is a flag.
  */
-internal data class PaymentCard(
+data class PaymentCard(
     val balanceLabel: String,
     val amountFinanceOrBalanceLabel:String,
     val amountFinanceOrBalance:String,

@@ -295,9 +295,7 @@ internal fun RatingScaleContent(
             BoxWithConstraints(
                 modifier = labelWidth,
             ) {
-                renderRatingLabelRow(
-                    imgLabel
-                )
+                with(RatingScaleLabelRow(imgLabel)) { renderRatingLabelRow() }
             }
         }
     }

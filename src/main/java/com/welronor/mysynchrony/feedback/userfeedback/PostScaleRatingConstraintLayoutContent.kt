@@ -10,33 +10,21 @@ import androidx.compose.foundation.layout.requiredWidth
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.SideEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.node.Ref
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import androidx.constraintlayout.compose.CompositionSource
 import androidx.constraintlayout.compose.ConstraintLayoutScope
-import androidx.constraintlayout.compose.RawConstraintSet
 import com.welronor.mysynchrony.ui.headline5
 import com.welronor.mysynchrony.ui.outlinedTextButton
 import com.welronor.mysynchrony.ui.textButton
-import kotlinx.coroutines.channels.Channel
 
 /**
- * Lays out a heading above a row of two buttons in the given ConstraintLayoutScope, then publishes
- * the resulting constraint set through start, end or the channel.
+ * Lays out a heading above a row of two buttons in the given ConstraintLayoutScope.
  */
 class PostScaleRatingConstraintLayoutContent(
-    private val contentTracker: MutableState<Unit>,
-    private val compositionSource: Ref<CompositionSource>,
     private val scope: ConstraintLayoutScope,
-    private val channel: Channel<RawConstraintSet>,
-    private val start: MutableState<RawConstraintSet?>,
-    private val end: MutableState<RawConstraintSet?>,
     private val isLandscapeMode: Boolean,
     private val ratingData: Triple<String, String, String>,
     private val onSkip: () -> Unit,
@@ -45,14 +33,6 @@ class PostScaleRatingConstraintLayoutContent(
 
     @Composable
     operator fun invoke() {
-        contentTracker.value = Unit
-        // The source only moves from Unknown to Content; any other value is kept.
-        if (compositionSource.value == CompositionSource.Unknown) {
-            compositionSource.value = CompositionSource.Content
-        }
-        // Reset before creating refs so constraints from an earlier composition are not carried
-        // into this one.
-        scope.reset()
         val (headingRef, buttonsRef) = scope.createRefs()
         val headingModifier = with(scope) {
             // Landscape lets the heading span the parent's width; portrait fixes it at 328.dp.
@@ -112,33 +92,22 @@ class PostScaleRatingConstraintLayoutContent(
         }
 
         BoxWithConstraints(modifier = buttonSecModifier, contentAlignment = Alignment.BottomCenter) {
-            renderButtons(this)
+            renderButtons(ratingData, onSkip, submit)
         }
 
-        SideEffect {
-            // The first composition seeds start and end with the same set. Later compositions send
-            // their set through the channel instead.
-            val set = RawConstraintSet(scope.c().clone())
-            if (this@PostScaleRatingConstraintLayoutContent.start.value == null
-                || this@PostScaleRatingConstraintLayoutContent.end.value == null
-            ) {
-                this@PostScaleRatingConstraintLayoutContent.start.value = set
-                this@PostScaleRatingConstraintLayoutContent.end.value = this@PostScaleRatingConstraintLayoutContent.start.value
-            } else {
-                // trySend never suspends; a failed send is ignored and that set is dropped.
-                this@PostScaleRatingConstraintLayoutContent.channel.trySend(set)
-            }
-        }
     }
+}
 
-    @Composable
-    private fun renderButtons(
-        maxWidthScope: BoxWithConstraintsScope
-    ) {
+@Composable
+fun BoxWithConstraintsScope.renderButtons(
+    ratingData: Triple<String, String, String>,
+    onSkip: () -> Unit,
+    submit: () -> Unit
+) {
         // Two buttons share the width minus 16.dp. For example, a 360.dp max width gives (360 −
         // 16) / 2 = 172.dp each. The first button's 8.dp end padding falls inside its own required
         // width.
-        val buttonWidth = (maxWidthScope.maxWidth - 8.dp * 2) / 2
+        val buttonWidth = (maxWidth - 8.dp * 2) / 2
         val primaryText = ratingData.second
         val secondaryText = ratingData.third
         val text1OnClick: () -> Unit = { onSkip.invoke() }
@@ -163,4 +132,3 @@ class PostScaleRatingConstraintLayoutContent(
             )
         }
     }
-}

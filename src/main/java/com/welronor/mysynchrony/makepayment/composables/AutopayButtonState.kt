@@ -4,7 +4,7 @@ import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 
-import com.newrelic.agent.android.R
+import com.welronor.mysynchrony.R
 import com.welronor.mysynchrony.domain.Account
 import com.welronor.mysynchrony.domain.AutoPay
 import com.welronor.mysynchrony.domain.AutoPay.EnrollmentStatus
