@@ -174,7 +174,7 @@ class AccountSummaryFragment : ComposeFragment() {
       mainViewModel.setBiometricsEnabled(false)
     }
     if (marketplaceEnabled) {
-      accountSummaryViewModel.setAutopaySheetVisible(true)
+      accountSummaryViewModel.showAutopaySheet(true)
       mainViewModel.setMarketplaceEnabled(false)
     }
 
@@ -462,7 +462,7 @@ class AccountSummaryFragment : ComposeFragment() {
         addToParentContainer(UpdateAnnualIncomeFragment())
       }
     }
-    accountSummaryViewModel.dismissQuickActions()
+    accountSummaryViewModel.hideAccountServiceSheet()
   }
 
   /**
@@ -659,11 +659,11 @@ class AccountSummaryFragment : ComposeFragment() {
       }
 
       QuickLinkType.ACTIVATE_CARD -> {
-        accountSummaryViewModel.startCardActivation()
+        accountSummaryViewModel.onCardActivationClick()
       }
 
       QuickLinkType.VIEW_ALL -> {
-        accountSummaryViewModel.showAllQuickLinks()
+        accountSummaryViewModel.showAccountServiceSheet()
       }
 
       QuickLinkType.DIGITAL_WALLETS -> {
@@ -786,7 +786,7 @@ class AccountSummaryFragment : ComposeFragment() {
       if (result == "error") {
         // toString on a missing error_key yields the text "null", which is what reaches the view
         // model.
-        fragment.accountSummaryViewModel.setChangeDueDateError(errorKey.toString())
+        fragment.accountSummaryViewModel.showChangeDueDateError(errorKey.toString())
       }
     }
 
@@ -807,7 +807,7 @@ class AccountSummaryFragment : ComposeFragment() {
       AccountSummaryAnalytics.recordNotificationTapEvent(
               analyticsHelper, accountSummaryUiState.value.account.accountType
       )
-      fragment.accountSummaryViewModel.dismissQuickActions()
+      fragment.accountSummaryViewModel.hideAccountServiceSheet()
       fragment.addToParentContainer(NotificationsFragment())
     }
 
@@ -924,7 +924,7 @@ class AccountSummaryFragment : ComposeFragment() {
         fragment.openPaymentMfe(isAutoPay = true)
       } else {
         if (accountSummaryUiState.value.isAutopayUnavailable) {
-          fragment.accountSummaryViewModel.setManageAutopayError(ManageAutopayError.UnableToLoad)
+          fragment.accountSummaryViewModel.showAutopayError(ManageAutopayError.UnableToLoad)
         } else {
           accountSummaryUiState.value.account
                   .autoPay?.let { fragment.navigateToAutopay(it) }
@@ -949,53 +949,53 @@ class AccountSummaryFragment : ComposeFragment() {
     }
 
     private fun onRefreshClicked(fragment: AccountSummaryFragment) {
-      fragment.accountSummaryViewModel.refreshAccountSummary()
+      fragment.accountSummaryViewModel.refreshSession()
     }
 
     private fun onViewAllClicked(analyticsHelper: AnalyticsHelper, fragment: AccountSummaryFragment) {
       AccountSummaryAnalytics.recordAccountSummaryFeaturedActivityViewAllTapEvent(analyticsHelper)
-      fragment.accountSummaryViewModel.showAllQuickLinks()
+      fragment.accountSummaryViewModel.showAccountServiceSheet()
     }
 
     private fun onQuickActionsDismissed(fragment: AccountSummaryFragment) {
-      fragment.accountSummaryViewModel.dismissQuickActions()
+      fragment.accountSummaryViewModel.hideAccountServiceSheet()
     }
 
     private fun onCreditLimitQuickLinkClicked(analyticsHelper: AnalyticsHelper, fragment: AccountSummaryFragment) {
       AccountSummaryAnalytics.recordQuickActionsCreditLimitIncreaseTapEvent(analyticsHelper)
-      fragment.accountSummaryViewModel.dismissQuickActions()
+      fragment.accountSummaryViewModel.hideAccountServiceSheet()
       fragment.handleQuickLink(QuickLinkType.CREDIT_LIMIT_INCREASE)
     }
 
     private fun onManageCardHoldersClicked(analyticsHelper: AnalyticsHelper, fragment: AccountSummaryFragment) {
       AccountSummaryAnalytics.recordQuickActionsManageCardHolderTapEvent(analyticsHelper)
-      fragment.accountSummaryViewModel.dismissQuickActions()
+      fragment.accountSummaryViewModel.hideAccountServiceSheet()
       fragment.handleQuickLink(QuickLinkType.MANAGE_CARD_HOLDERS)
     }
 
     private fun onChangeDueDateClicked(analyticsHelper: AnalyticsHelper, fragment: AccountSummaryFragment) {
       AccountSummaryAnalytics.recordQuickActionsChangeDueDateTapEvent(analyticsHelper)
-      fragment.accountSummaryViewModel.dismissQuickActions()
+      fragment.accountSummaryViewModel.hideAccountServiceSheet()
       fragment.handleQuickLink(QuickLinkType.CHANGE_DUE_DATE)
     }
 
     private fun onFreezeCardClicked(fragment: AccountSummaryFragment) {
-      fragment.accountSummaryViewModel.dismissQuickActions()
+      fragment.accountSummaryViewModel.hideAccountServiceSheet()
       fragment.handleQuickLink(QuickLinkType.FREEZE_CARD)
     }
 
     private fun onDigitalWalletsClicked(fragment: AccountSummaryFragment, analyticsHelper: AnalyticsHelper) {
-      fragment.accountSummaryViewModel.dismissQuickActions()
+      fragment.accountSummaryViewModel.hideAccountServiceSheet()
       fragment.handleQuickLink(QuickLinkType.DIGITAL_WALLETS)
       AccountSummaryAnalytics.recordQuickActionsDigitalWalletsTapEvent(analyticsHelper)
     }
 
     private fun onAutopayErrorCleared(fragment: AccountSummaryFragment) {
-      fragment.accountSummaryViewModel.setManageAutopayError(ManageAutopayError.None)
+      fragment.accountSummaryViewModel.showAutopayError(ManageAutopayError.None)
     }
 
     private fun onAutopaySheetDismissed(fragment: AccountSummaryFragment) {
-      fragment.accountSummaryViewModel.dismissAutopaySheet()
+      fragment.accountSummaryViewModel.showAutopaySheet(false)
     }
 
     private fun onScheduledPaymentClicked(analyticsHelper: AnalyticsHelper, fragment: AccountSummaryFragment) {
@@ -1031,12 +1031,12 @@ class AccountSummaryFragment : ComposeFragment() {
       AccountSummaryAnalytics.recordAccountSummaryFeaturedActivityTransactionsViewAllEvent(
               analyticsHelper
       )
-      fragment.accountSummaryViewModel.showAllQuickLinks()
+      fragment.accountSummaryViewModel.showAccountServiceSheet()
     }
 
     private fun onActivateCardClicked(analyticsHelper: AnalyticsHelper, fragment: AccountSummaryFragment) {
       AccountSummaryAnalytics.recordQuickActionsActivateCardCTAEvent(analyticsHelper)
-      fragment.accountSummaryViewModel.dismissQuickActions()
+      fragment.accountSummaryViewModel.hideAccountServiceSheet()
       fragment.handleQuickLink(QuickLinkType.ACTIVATE_CARD)
     }
 

@@ -150,7 +150,7 @@ internal class AccountSummaryViewModel @Inject constructor(
 
         val dismissCount = sharedPrefs.getInt(cardAccessDismissCountKey(), 0)
         if (dismissCount >= 3) {
-            Timber.Forest.a("Card Access banner permanently hidden after $dismissCount dismissals")
+            Timber.Forest.d("Card Access banner permanently hidden after $dismissCount dismissals")
             return false
         }
 
@@ -166,19 +166,19 @@ internal class AccountSummaryViewModel @Inject constructor(
                 // days ago gives 0 even though the banner is still hidden.
                 val daysRemaining = (CARD_ACCESS_COOLDOWN_PERIOD - timeSinceLastDismissal) /
                         CARD_ACCESS_MILLISECONDS_IN_DAY
-                Timber.Forest.a("Card Access banner hidden, $daysRemaining days remaining in cooldown period")
+                Timber.Forest.d("Card Access banner hidden, $daysRemaining days remaining in cooldown period")
                 return false
             } else {
-                Timber.Forest.a("30-day cooldown period has passed, banner can be shown again")
+                Timber.Forest.d("30-day cooldown period has passed, banner can be shown again")
             }
         }
 
         if (!canShowCardAccessBannerView()) {
-            Timber.Forest.a("Card Access banner hidden, max view count reached")
+            Timber.Forest.d("Card Access banner hidden, max view count reached")
             return false
         }
 
-        Timber.Forest.a(
+        Timber.Forest.d(
             "Card Access banner eligible to show (view count: ${
                 sharedPrefs.getInt(
                     cardAccessViewCounterKey(),
@@ -216,7 +216,7 @@ internal class AccountSummaryViewModel @Inject constructor(
         sharedPrefs.edit {
             putInt(cardAccessViewCounterKey(), currentCount + 1)
         }
-        Timber.Forest.a("Card access banner view counter increased from $currentCount to ${currentCount + 1}")
+        Timber.Forest.d("Card access banner view counter increased from $currentCount to ${currentCount + 1}")
     }
 
     private fun canShowCardAccessBannerView(): Boolean {
@@ -646,7 +646,7 @@ internal class AccountSummaryViewModel @Inject constructor(
             putInt(cardAccessDismissCountKey(), dismissCount)
             putLong(cardAccessLastDismissalKey(), timestamp)
         }
-        Timber.Forest.a("Card Access banner dismissed (dismiss count: $dismissCount, timestamp: $timestamp)")
+        Timber.Forest.d("Card Access banner dismissed (dismiss count: $dismissCount, timestamp: $timestamp)")
         uiStateFlow.update { it.copy(showCardAccessBannerNudge = false) }
     }
 
@@ -655,7 +655,7 @@ internal class AccountSummaryViewModel @Inject constructor(
             env.environment,
             getCurrentAccount().clientId
         )
-        Timber.Forest.a("cardAccessUrl: $cardAccessUrl")
+        Timber.Forest.d("cardAccessUrl: $cardAccessUrl")
         uiStateFlow.update {
             it.copy(
                 cardAccessSheetVisibilityState = VisibilityState.Shown(cardAccessUrl)

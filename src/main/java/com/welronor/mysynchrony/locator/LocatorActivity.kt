@@ -573,7 +573,7 @@ class LocatorActivity : BaseActivity() {
                     if (state.favoritesFiltered) resetCurrentFragment()
                     if (state.shouldGoToListFragment) showListView()
 
-                    when (state.locationState) {
+                    when (state.locationStateLocatorState) {
                         // The choices tracked use the vm fields as they are at load time, with the
                         // total number of stores as the result count.
                         LocatorState.LocationsLoaded -> {
@@ -602,7 +602,7 @@ class LocatorActivity : BaseActivity() {
             }
 
             vm.errorState.collect { state ->
-                when (state.errorType) {
+                when (state.getErrorType()) {
                     ErrorType.InvalidCity -> {
                         hideLoading()
                         // Each handled error is passed to vm.clearError() before its dialog or
@@ -652,8 +652,8 @@ class LocatorActivity : BaseActivity() {
         toolbar.title = getString(R.string.locator_nav_const)
 
         setSupportActionBar(toolbar)
-        supportActionBar!!.o(true)
-        supportActionBar!!.t(getString(R.string.back))
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setHomeActionContentDescription(getString(R.string.back))
 
         storeSearchEditText = findViewById(R.id.editTextSearch)
         locationSearchEditText = findViewById(R.id.editTextLocationSearch)

@@ -573,7 +573,7 @@ private fun onAmountOptionSelected(
     option: AmountOption
 ) {
     coroutineScope.launch {
-        sheetState.p()
+        sheetState.hide()
     }
     onAction(AmountOptionSelected(option))
 }
@@ -600,7 +600,7 @@ private fun onDateOptionSelected(
     paymentDate: PaymentDate
 ) {
     coroutineScope.launch {
-        sheetState.p()
+        sheetState.hide()
     }
     onAction(DateOptionSelected(paymentDate))
 }
@@ -636,7 +636,7 @@ private fun onPaymentMethodSelected(
     paymentMethod: PaymentMethod
 ) {
     coroutineScope.launch {
-        sheetState.p()
+        sheetState.hide()
     }
     onAction(PaymentMethodSelected(paymentMethod))
 }
@@ -655,7 +655,7 @@ private fun onAddPaymentMethodClicked(
     sheetState: SheetState
 ) {
     coroutineScope.launch {
-        sheetState.p()
+        sheetState.hide()
     }
     onAction(AddPaymentMethodClicked)
 }
@@ -694,7 +694,7 @@ private fun onPaymentMethodsFetchErrorDismissed(
     sheetState: SheetState
 ) {
     coroutineScope.launch {
-        sheetState.p()
+        sheetState.hide()
     }
     onAction(PaymentMethodsFetchErrorDismissed)
 }

@@ -28,6 +28,6 @@ public final class PaymentConfirmationViewModelV2Factory_Impl implements Payment
    */
   public static Provider<PaymentConfirmationViewModelV2Factory> create(
       PaymentConfirmationViewModel_Factory delegateFactory) {
-    return InstanceFactory.a(new PaymentConfirmationViewModelV2Factory_Impl(delegateFactory));
+    return InstanceFactory.create(new PaymentConfirmationViewModelV2Factory_Impl(delegateFactory));
   }
 }

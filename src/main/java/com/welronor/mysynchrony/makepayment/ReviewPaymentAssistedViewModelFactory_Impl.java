@@ -27,6 +27,6 @@ public final class ReviewPaymentAssistedViewModelFactory_Impl implements ReviewP
    */
   public static Provider<ReviewPaymentAssistedViewModelFactory> create(
       ReviewPaymentViewModel_Factory delegateFactory) {
-    return InstanceFactory.a(new ReviewPaymentAssistedViewModelFactory_Impl(delegateFactory));
+    return InstanceFactory.create(new ReviewPaymentAssistedViewModelFactory_Impl(delegateFactory));
   }
 }

@@ -25,6 +25,6 @@ public final class MfeViewModelFactory_Impl implements MfeViewModelFactory {
   }
 
   public static Provider<MfeViewModelFactory> create(MfeViewModel_Factory delegateFactory) {
-    return InstanceFactory.a(new MfeViewModelFactory_Impl(delegateFactory));
+    return InstanceFactory.create(new MfeViewModelFactory_Impl(delegateFactory));
   }
 }

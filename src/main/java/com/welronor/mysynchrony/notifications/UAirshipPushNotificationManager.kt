@@ -21,14 +21,14 @@ object UAirshipPushNotificationManager : PushNotificationManager {
 
     override fun sendUniqueIdType(uniqueIdType: String) {
         launchAirshipAction {
-            Timber.p(tagOf(UAirshipPushNotificationManager)).a("User uniqueIdType: $uniqueIdType")
+            Timber.tag(tagOf(UAirshipPushNotificationManager)).d("User uniqueIdType: $uniqueIdType")
             Airship.n().editAttributes().j("id_type", uniqueIdType).c()
         }
     }
 
     override fun sendUniqueId(uniqueId: String) {
         launchAirshipAction {
-            Timber.p(tagOf(UAirshipPushNotificationManager)).a("Registered User uniqueId: $uniqueId")
+            Timber.tag(tagOf(UAirshipPushNotificationManager)).d("Registered User uniqueId: $uniqueId")
             Airship.n().I(uniqueId)
         }
     }

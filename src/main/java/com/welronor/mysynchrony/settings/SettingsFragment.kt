@@ -155,7 +155,7 @@ class SettingsFragment : BaseFragment(), SettingsAdapter.OnCheckedChangeListener
         )) {
             // Statuses not listed here, such as an unknown status, keep the row.
             BiometricManager.BIOMETRIC_SUCCESS ->
-                Timber.a.a("App can authenticate using biometrics.")
+                Timber.Forest.d("App can authenticate using biometrics.")
 
             // Each error case removes index 0, which populateSettings always fills with touch ID.
             BiometricManager.BIOMETRIC_ERROR_NO_HARDWARE -> {

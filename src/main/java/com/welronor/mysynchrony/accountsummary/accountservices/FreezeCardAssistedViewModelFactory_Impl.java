@@ -24,6 +24,6 @@ public final class FreezeCardAssistedViewModelFactory_Impl implements FreezeCard
 
   public static Provider<FreezeCardAssistedViewModelFactory> create(
       FreezeCardViewModel_Factory delegateFactory) {
-    return InstanceFactory.a(new FreezeCardAssistedViewModelFactory_Impl(delegateFactory));
+    return InstanceFactory.create(new FreezeCardAssistedViewModelFactory_Impl(delegateFactory));
   }
 }

@@ -31,6 +31,6 @@ public final class PaymentAutopayViewModelFactory_Impl implements PaymentAutopay
 
   public static Provider<PaymentAutopayViewModelFactory> create(
       PaymentAutopayViewModel_Factory delegateFactory) {
-    return InstanceFactory.a(new PaymentAutopayViewModelFactory_Impl(delegateFactory));
+    return InstanceFactory.create(new PaymentAutopayViewModelFactory_Impl(delegateFactory));
   }
 }

@@ -3,8 +3,8 @@ package com.welronor.mysynchrony.activity.transactiondetail
 import androidx.compose.material3.SheetState
 
 /**
- * Suspends the caller until p() returns, so call it from a coroutine.
+ * Suspends the caller until hide() returns, so call it from a coroutine.
  */
 suspend fun hideCancelPaymentSheetFirst(sheetState: SheetState) {
-    sheetState.p()
+    sheetState.hide()
 }

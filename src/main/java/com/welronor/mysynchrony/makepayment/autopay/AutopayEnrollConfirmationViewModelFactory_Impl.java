@@ -29,6 +29,6 @@ public final class AutopayEnrollConfirmationViewModelFactory_Impl implements Aut
    */
   public static Provider<AutopayEnrollConfirmationViewModelFactory> create(
       AutopayEnrollConfirmationViewModel_Factory delegateFactory) {
-    return InstanceFactory.a(new AutopayEnrollConfirmationViewModelFactory_Impl(delegateFactory));
+    return InstanceFactory.create(new AutopayEnrollConfirmationViewModelFactory_Impl(delegateFactory));
   }
 }

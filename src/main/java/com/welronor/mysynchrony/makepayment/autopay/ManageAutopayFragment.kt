@@ -71,7 +71,7 @@ fun ManageAutoPayContent(
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(Color.b.j())
+            .background(Color.White)
             .verticalScroll(rememberScrollState()),
     ) {
         CardDetails(account = state.account)
@@ -123,8 +123,8 @@ fun ManageAutoPayContent(
             modifier = Modifier
                 .padding(16.dp)
                 .fillMaxWidth(),
-            verticalAlignment = Alignment.a.i(),
-            horizontalArrangement = Arrangement.a.g(),
+            verticalAlignment = Alignment.CenterVertically,
+            horizontalArrangement = Arrangement.Start,
         ) {
             // Both buttons weigh 1f, so they share the width left after padding and the 8dp gap
             // equally, e.g. 360dp - 32dp - 8dp = 320dp, 160dp each.

@@ -29,6 +29,6 @@ public final class ReviewAutopayAssistedViewModelFactory_Impl implements ReviewA
    */
   public static Provider<ReviewAutopayAssistedViewModelFactory> create(
       ReviewAutopayViewModel_Factory delegateFactory) {
-    return InstanceFactory.a(new ReviewAutopayAssistedViewModelFactory_Impl(delegateFactory));
+    return InstanceFactory.create(new ReviewAutopayAssistedViewModelFactory_Impl(delegateFactory));
   }
 }

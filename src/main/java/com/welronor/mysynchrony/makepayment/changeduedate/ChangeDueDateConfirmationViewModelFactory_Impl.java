@@ -23,7 +23,7 @@ public final class ChangeDueDateConfirmationViewModelFactory_Impl implements Cha
      */
     public static Provider<ChangeDueDateConfirmationViewModelFactory> createProvider(
             ChangeDueDateConfirmationViewModel_Factory delegateFactory) {
-        return InstanceFactory.a(new ChangeDueDateConfirmationViewModelFactory_Impl(delegateFactory));
+        return InstanceFactory.create(new ChangeDueDateConfirmationViewModelFactory_Impl(delegateFactory));
     }
 
     @Override
