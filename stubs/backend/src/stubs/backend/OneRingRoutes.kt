@@ -60,12 +60,18 @@ object OneRingRoutes {
         return result
     }
 
-    private fun s256(verifier: String): String = Base64.getUrlEncoder().withoutPadding()
-        .encodeToString(MessageDigest.getInstance("SHA-256").digest(verifier.toByteArray()))
+    /** PKCE: the verifier's SHA-256 (base64url or hex) must be the challenge the sign-in began with. */
+    fun checkVerifier(code: JsonObject, verifier: String?) {
+        val challenge = code.str("challenge") ?: return
+        val digest = MessageDigest.getInstance("SHA-256").digest(verifier.orEmpty().toByteArray())
+        val forms = listOf(Base64.getUrlEncoder().withoutPadding().encodeToString(digest), digest.joinToString("") { "%02x".format(it) },
+            Base64.getEncoder().withoutPadding().encodeToString(digest))
+        if (challenge.trimEnd('=') !in forms && !challenge.equals(forms[1], ignoreCase = true)) throw Fail(400, error("invalid_grant", "code_verifier"))
+    }
 
-    private fun authSession(s: BackendServer, c: Call): JsonObject =
-        c.header("X-SYF-Auth-Session-Id")?.let { s.sessions[it] }?.takeIf { it.str("kind") == "auth" }
-            ?: throw Fail(401, businessError("auth.session.invalid"))
+    /** The sign-in session named by X-SYF-Auth-Session-Id; 422 with [code] when there is none. */
+    fun authSession(s: BackendServer, c: Call, code: String): JsonObject =
+        c.header("X-SYF-Auth-Session-Id")?.let { s.sessions[it] }?.takeIf { it.str("kind") == "auth" } ?: unprocessable(code)
 
     private fun redirect(target: String, code: String, state: String?): Reply {
         val sep = if ('?' in target) "&" else "?"
@@ -84,39 +90,43 @@ object OneRingRoutes {
     private fun signIn(s: BackendServer) {
         s.route("POST", "v1/identity/authenticate") { c ->
             val info = c.json.obj("userInfo")
-            val user = checkUser(s, info.str("userId"), info.str("password"))
-                ?: throw Fail(401, businessError("authenticate.login.failed"))
-            if (user.bool("locked")) throw Fail(401, businessError("authenticate.account.locked"))
+            // Both clients read the code: one at the top level, the other from businessErrors.
+            fun refuse(code: String): Nothing = throw Fail(401, mapOf("code" to code, "businessErrors" to listOf(mapOf("code" to code))))
+            val user = checkUser(s, info.str("userId"), info.str("password")) ?: refuse("authenticate.login.failed")
+            if (user.bool("locked")) refuse("authenticate.account.locked")
+            val device = c.json.obj("deviceInfo").str("blackBox")
+            // A code is needed unless the user has none set up or this device was registered with a code before.
+            val mfa = user.get("mfaRequired")?.asBoolean != false && user.arr("trustedDevices").none { it.asString == device }
             val sid = s.newId("AS")
             s.sessions[sid] = JsonObject().apply {
-                addProperty("kind", "auth"); addProperty("user", user.str("username"))
-                addProperty("challenge", c.json.obj("auth").str("codeChallenge"))
+                addProperty("kind", "auth"); addProperty("user", user.str("username")); addProperty("device", device)
+                addProperty("challenge", c.json.obj("auth").str("codeChallenge")); addProperty("verified", !mfa)
             }
-            Reply(200, BackendServer.gson.toJson(mapOf("code" to "authenticate.mfa-required")).toByteArray(),
+            Reply(200, BackendServer.gson.toJson(mapOf("code" to if (mfa) "authenticate.mfa-required" else "authenticate.login.success")).toByteArray(),
                 headers = mapOf("X-SYF-Auth-Session-Id" to sid))
         }
         s.route("GET", "v1/identity/mfa-methods") { c ->
-            val user = s.user(authSession(s, c).str("user")!!)!!
+            val user = s.user(authSession(s, c, "mfa-softener.not-found").str("user")!!)!!
             val phone = user.str("phone") ?: throw Fail(422, businessError("mfa-softner.not-found"))
             listOf(mapOf("method" to listOf("OTP"), "phone" to mapOf("phoneNumber" to phone.takeLast(4), "phoneLineType" to "MOBILE")))
         }
         s.route("POST", "v1/identity/otp-initiate") { c ->
-            val session = authSession(s, c)
+            val session = authSession(s, c, "otp-initiate.session.expired")
             val user = s.user(session.str("user")!!)!!
-            val method = c.bodyString("deliveryMethod")
-            if (method !in listOf("Call", "Text")) unprocessable("otp.delivery.invalid")
+            if (c.bodyString("deliveryMethod") !in listOf("Call", "Text")) unprocessable("otp-initiate.incorrect.delivery.method")
             // The stand-in sends no real code: the one stored for the user is the code to enter.
-            if (c.bodyString("phoneNumber")?.takeLast(4) != user.str("phone")?.takeLast(4)) unprocessable("otp.phone.invalid")
+            if (c.bodyString("phoneNumber")?.takeLast(4) != user.str("phone")?.takeLast(4)) unprocessable("otp-initiate.incorrect.method")
             session.addProperty("otpSent", true)
-            null
+            mapOf("status" to "SUCCESS", "code" to "cctr.otp.initiated")
         }
         s.route("POST", "v1/identity/otp-validate") { c ->
-            val session = authSession(s, c)
-            if (!session.bool("otpSent")) unprocessable("otp.initiate.required")
+            val session = authSession(s, c, "otp-validation.invalid.sessionid")
+            if (!session.bool("otpSent")) unprocessable("otp-validation.invalid.sessionid")
             val user = s.user(session.str("user")!!)!!
-            if (c.bodyString("code") != user.str("otp")) unprocessable("otp.code.incorrect")
+            if (c.bodyString("code") != user.str("otp")) unprocessable("otp-validation.incorrect.code")
             session.addProperty("verified", true)
-            mapOf("code" to "otp.validate.success")
+            if (c.json.get("deviceRegister")?.asBoolean == true) session.str("device")?.let { user.arr("trustedDevices").add(it) }
+            mapOf("status" to "SUCCESS")
         }
         // The sign-in page: GET shows the form (or answers a silent re-sign-in), POST checks it and redirects with a code.
         s.route("GET", "v3/oauth2/authorize") { c ->
@@ -147,8 +157,7 @@ object OneRingRoutes {
             if (c.param("grant_type") != "authorization_code") throw Fail(400, error("unsupported_grant_type"))
             val code = c.param("code")?.let { s.sessions.remove(it) }?.takeIf { it.str("kind") == "code" }
                 ?: throw Fail(400, error("invalid_grant"))
-            val challenge = code.str("challenge")
-            if (challenge != null && s256(c.param("code_verifier").orEmpty()) != challenge) throw Fail(400, error("invalid_grant", "code_verifier"))
+            checkVerifier(code, c.param("code_verifier"))
             issueTokens(s, s.user(code.str("user")!!)!!)
         }
         s.route("POST", "v1/universal-identity/persistent-login-enrollment") { c ->
@@ -445,7 +454,8 @@ object OneRingRoutes {
         val due = nextDueDate(a)
         return mapOf("enrollment" to ap.bool("enrolled"),
             "enrollmentDetails" to mapOf("effectiveCurrentCycle" to (ap.bool("enrolled") && !today().plusDays(3).isAfter(due)),
-                "nextDueDate" to due.toString(), "paymentAmount" to ap.str("paymentAmount"), "paymentOption" to ap.str("paymentOption")),
+                "nextDueDate" to due.toString(), "paymentAmount" to ap.str("paymentAmount")?.takeIf { it.isNotEmpty() },
+                "paymentOption" to ap.str("paymentOption")),
             "paymentMethod" to m?.let { mapOf("name" to it.str("bankName"), "nickname" to it.str("nickname"), "id" to it.str("id"), "type" to it.str("type")) },
             "paymentMedium" to m?.str("paymentMedium"))
     }
@@ -689,15 +699,33 @@ object OneRingRoutes {
             })
         }
         s.route("GET", "v1/credit/accounts/rewards/certificate") { c ->
-            val type = c.param("certificateRequestType")
-            val certs = c.account().obj("rewards").arr("certificates").objects().filter { type == null || type == "ALL" || it.str("status") == type }
+            val type = c.param("certificateRequestType") ?: "ALL"
+            val today = today()
+            // A certificate is USED once redeemed, EXPIRED after its expiry date, else ACTIVE.
+            fun status(it: JsonObject) = when {
+                it.str("redeemedDate") != null -> "USED" to it.str("redeemedDate")!!
+                LocalDate.parse(it.str("expires")).isBefore(today) -> "EXPIRED" to it.str("expires")!!
+                else -> "ACTIVE" to it.str("issued")!!
+            }
+            val all = c.account().obj("rewards").arr("certificates").objects()
+            val certs = all.filter { type == "ALL" || status(it).first == type }
+            val active = all.filter { status(it).first == "ACTIVE" }
+            val redeemed = all.filter { it.str("redeemedDate")?.startsWith(today.year.toString()) == true }
+                .fold(BigDecimal.ZERO) { sum, it -> sum + it.money("amount") }
             mapOf("certificateRequestType" to type,
-                "certificateBalanceSum" to fmt(certs.fold(BigDecimal.ZERO) { sum, it -> sum + it.money("amount") }),
-                "certificateCount" to certs.size,
+                "certificateBalanceSum" to fmt(active.fold(BigDecimal.ZERO) { sum, it -> sum + it.money("amount") }),
+                "certificateBalanceSumDescription" to "Available certificate balance",
+                "certificateCount" to active.size, "certificateCountDescription" to "Available certificates",
+                "redeemedYearToDate" to fmt(redeemed), "redeemedYearToDateDescription" to "Redeemed this year",
                 "certificateDetails" to certs.map {
-                    mapOf("certificateNumber" to it.str("number"), "certificateAmount" to it.str("amount"),
-                        "certificateIssuedAmount" to it.str("amount"), "certificateIssueDate" to it.str("issued"),
-                        "certificateExpiryDate" to it.str("expires"), "certificateStatus" to it.str("status"))
+                    val (st, date) = status(it)
+                    mapOf("certificateNumber" to it.str("number"), "certificatePinNumber" to it.str("pin"),
+                        "certificateIssuedAmount" to it.str("amount"), "certificateAmount" to if (st == "USED") "0.00" else it.str("amount"),
+                        "certificateIssueDate" to it.str("issued"), "certificateExpiryDate" to it.str("expires"),
+                        "certificateStatus" to st, "certificateStatusDate" to date,
+                        "redeemedAmount" to if (st == "USED") it.str("amount") else "0.00",
+                        "saleAmount" to (it.str("saleAmount") ?: "0.00"), "storeId" to (it.str("storeId") ?: ""),
+                        "serviceMessage" to when (st) { "USED" -> "Redeemed"; "EXPIRED" -> "Expired"; else -> "Ready to use" })
                 })
         }
     }
@@ -754,10 +782,12 @@ object OneRingRoutes {
 
     /** Downtime events that have not ended yet (the app decides what an event blocks). */
     private fun downtime(s: BackendServer, c: Call): Map<String, Any?> {
-        val now = java.time.OffsetDateTime.now(zone).toString()
+        val format = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss[XXX][XX]")
+        val now = java.time.OffsetDateTime.now(zone)
         val app = c.param("app")
         val events = s.data.obj("downtime").arr("events").objects().filter { e ->
-            (e.str("end_date") ?: "9999") > now.take(19) && (app == null || e.arr("apps").any { it.asString == app })
+            val end = e.str("end_date")?.let { java.time.OffsetDateTime.parse(it, format) }
+            (end == null || end.isAfter(now)) && (app == null || e.arr("apps").any { it.asString == app })
         }
         return mapOf("status" to mapOf("response_code" to "0", "response_desc" to "Success"), "downtime_events" to events.map { plain(it) })
     }
