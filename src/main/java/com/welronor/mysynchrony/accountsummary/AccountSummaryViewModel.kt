@@ -315,7 +315,7 @@ internal class AccountSummaryViewModel @Inject constructor(
         try {
             viewModelScope.launch {
                 session.publicState.collect {
-                    session.currentAccount?.let { account ->
+                    session.getSelectedAccount()?.let { account ->
                         uiStateFlow.update { state ->
                             state.copy(account = account)
                         }
@@ -725,7 +725,7 @@ internal class AccountSummaryViewModel @Inject constructor(
      * session on every call, so repeated calls in one method read it afresh each time.
      */
     fun getCurrentAccount(): Account {
-        return checkNotNull(session.currentAccount)
+        return checkNotNull(session.getSelectedAccount())
     }
 
     fun fetchTransactions() {

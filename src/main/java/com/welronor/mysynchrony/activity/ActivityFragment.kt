@@ -167,7 +167,7 @@ class ActivityFragment : ComposeFragment() {
             statementsRepository,
             statements,
             filterTransactionsStatements,
-            checkNotNull(session.selectedAccount?.statementEnrollmentType),
+            checkNotNull(session.getSelectedAccount()?.statementEnrollmentType),
             analyticsHelper,
             featureStore,
             resourceProvider,

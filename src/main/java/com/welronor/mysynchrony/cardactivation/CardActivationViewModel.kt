@@ -35,7 +35,7 @@ class CardActivationViewModel @Inject constructor(
      * selected, so every method that uses it needs an account already chosen.
      */
     val selectedAccount: Account
-        get() = checkNotNull(session.selectedAccount)
+        get() = checkNotNull(session.getSelectedAccount())
 
     private var pending: Boolean = false
 

@@ -107,7 +107,7 @@ class UpdateAnnualIncomeViewModel @Inject constructor(
 
     fun getAccount(): Account {
         // Throws IllegalStateException when no account is selected.
-        return checkNotNull(session.selectedAccount)
+        return checkNotNull(session.getSelectedAccount())
     }
 
     fun stripFormatting(amount: String): String {

@@ -17,7 +17,7 @@ class CliActivity : BaseActivity() {
 
     private fun populateAccountViews() {
         val subTitle = binding.subtitleText
-        val account = session?.selectedAccount
+        val account = session?.getSelectedAccount()
         subTitle.text = account?.productName
         val last4 = account?.last4
         last4?.let {

@@ -341,7 +341,7 @@ class LocatorActivity : BaseActivity() {
         findViewById<Chip>(R.id.chipGas).isChecked = true
         // For car-care accounts the gas filter is always turned on, so clicking the chip never
         // turns it off. Other accounts follow the chip's checked state.
-        if (session.selectedAccount?.isCarCareProduct == true) {
+        if (session.getSelectedAccount()?.isCarCareProduct == true) {
             if (findViewById<Chip>(R.id.chipGas).isChecked) {
                 vm.setFilter("cat_gas", true)
             } else {
@@ -365,7 +365,7 @@ class LocatorActivity : BaseActivity() {
         LocatorAnalytics.trackAppMeasurement(analyticsHelper, session, analyticsScreenName, getString(R.string.locator_nav_const_carcare))
 
         // For car-care accounts the chip is forced on, so the car-care filter is always turned on.
-        if (session.selectedAccount?.isCarCareProduct == true) {
+        if (session.getSelectedAccount()?.isCarCareProduct == true) {
             findViewById<Chip>(R.id.chipCarCareServices).isChecked = true
             if (findViewById<Chip>(R.id.chipCarCareServices).isChecked) {
                 vm.setFilter("cat_carcare", true)
@@ -402,7 +402,7 @@ class LocatorActivity : BaseActivity() {
         LocatorAnalytics.trackAppMeasurement(analyticsHelper, session, analyticsScreenName, getString(R.string.locator_nav_filter_favorites))
         // For car-care accounts the filter is only set when the chip is checked. Otherwise the
         // chip is re-checked and the filter is left unchanged.
-        if (session.selectedAccount?.isCarCareProduct == true) {
+        if (session.getSelectedAccount()?.isCarCareProduct == true) {
             if (findViewById<Chip>(R.id.chipFavorites).isChecked) {
                 vm.setFilter("favorite", true)
             } else {
@@ -675,7 +675,7 @@ class LocatorActivity : BaseActivity() {
         val chipCarCareServices: Chip? = findViewById(R.id.chipCarCareServices)
         if (chipCarCareServices != null) {
             chipCarCareServices.isChecked =
-                session.selectedAccount?.isCarCareProduct == true
+                session.getSelectedAccount()?.isCarCareProduct == true
         }
 
         // The location field is recolored on every edit. updateSearchTextColor only acts when the

@@ -24,8 +24,8 @@ class DatePickerViewModel @Inject constructor(session: Session) : ViewModel() {
 
     init {
         val today = toCalendarDay()
-        val account = session.selectedAccount
-        val defaultDate = computeDefaultDate(session.selectedAccount, today)
+        val account = session.getSelectedAccount()
+        val defaultDate = computeDefaultDate(session.getSelectedAccount(), today)
         mutableState = MutableStateFlow(
             DatePickerUiState(
                 account = account,

@@ -53,7 +53,7 @@ internal class MakePaymentViewModel @Inject constructor(
      * IllegalStateException whenever no account is selected.
      */
     private val account: Account
-        get() = session.selectedAccount
+        get() = session.getSelectedAccount()
             ?: throw IllegalStateException("Required value was null.")
 
     /**

@@ -28,7 +28,7 @@ class PaymentConfirmationViewModel @AssistedInject constructor(
 
     // This ViewModel is only reachable once an account is selected.
     // Fail loudly here if something goes wrong with the nav graph
-    val account: Account = checkNotNull(session.selectedAccount)
+    val account: Account = checkNotNull(session.getSelectedAccount())
 
     private val mutableState = MutableStateFlow(
         UiState(

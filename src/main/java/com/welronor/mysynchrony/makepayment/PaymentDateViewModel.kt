@@ -78,7 +78,7 @@ class PaymentDateViewModel(
      * account.
      */
     private val selectedAccount: Account
-        get() = checkNotNull(session.selectedAccount)
+        get() = checkNotNull(session.getSelectedAccount())
 
     private val dueDate
         get() = selectedAccount.paymentInfo.dueDate

@@ -42,7 +42,7 @@ class PaymentMethodsViewModel @Inject constructor(
         // Throws IllegalStateException when the session has no selected account. Inside
         // removePaymentMethod this happens in the launched coroutine, after Loading is already
         // set.
-        return checkNotNull(session.selectedAccount)
+        return checkNotNull(session.getSelectedAccount())
     }
 
     /**

@@ -45,7 +45,7 @@ class ReviewPaymentViewModel @AssistedInject constructor(
      * Error state.
      */
     val account: Account
-        get() = session.selectedAccount ?: error("Required value was null.")
+        get() = session.getSelectedAccount() ?: error("Required value was null.")
 
     fun onSubmitPaymentClick() {
         // Set before the coroutine starts, so the UI shows Loading at once.

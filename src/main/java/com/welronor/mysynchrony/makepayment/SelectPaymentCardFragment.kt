@@ -77,7 +77,7 @@ class SelectPaymentCardFragment : ComposeFragment() {
         PaymentAnalytics.trackAccountSelectedClick(analyticsHelper, account.productName)
 
         // Read back from the session after selectAccount; throws if no account is selected.
-        val selectedAccount = session.selectedAccount ?: error("Required value was null.")
+        val selectedAccount = session.getSelectedAccount() ?: error("Required value was null.")
         when {
             // An account with no loan, or a paid-off loan, goes to the in-app payment flow; any
             // other loan status opens the web payment page.
@@ -96,7 +96,7 @@ class SelectPaymentCardFragment : ComposeFragment() {
 
     private fun buildMakePaymentUrl(): String {
         // Requires a selected account, or throws IllegalStateException.
-        val account = session.selectedAccount ?: error("Required value was null.")
+        val account = session.getSelectedAccount() ?: error("Required value was null.")
         return mfeUrlBuilder.buildUrl(
             MfePage.MAKE_A_PAYMENT,
             account.accountId,

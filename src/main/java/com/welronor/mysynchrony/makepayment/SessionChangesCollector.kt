@@ -24,7 +24,7 @@ internal class SessionChangesCollector(private val viewModel: MakePaymentViewMod
             return
         }
         // With no current account, the state keeps the account it already held.
-        viewModel.session.currentAccount?.let { account ->
+        viewModel.session.getSelectedAccount()?.let { account ->
             when {
                 // A Success button state is set only for accounts with autoPay; otherwise the
                 // previous button state stays.

@@ -29,7 +29,7 @@ class FreezeCardViewModel @AssistedInject constructor(
      * checkNotNull throws IllegalStateException when no account is selected. It runs while the
      * state is built, so this ViewModel cannot be created without a selected account.
      */
-    private fun requireAccount() = checkNotNull(session.selectedAccount)
+    private fun requireAccount() = checkNotNull(session.getSelectedAccount())
 
     private val unfreezeContent = CardContent(
         title = 2131953556,

@@ -35,7 +35,7 @@ class PaymentAutopayViewModel @AssistedInject constructor(
      * during construction because the initial state reads it.
      */
     private val account: Account
-        get() = checkNotNull(session.selectedAccount)
+        get() = checkNotNull(session.getSelectedAccount())
 
     /**
      * Starts with no user choices, so the push and option values fall back to what alertData

@@ -78,7 +78,7 @@ class SpendingTrendsViewModel @Inject constructor(
      * Throws IllegalStateException when no account is selected, so this screen cannot be built
      * without one.
      */
-    private val account: Account = checkNotNull(session.selectedAccount)
+    private val account: Account = checkNotNull(session.getSelectedAccount())
     private val _state =
         MutableStateFlow(
             UiState(

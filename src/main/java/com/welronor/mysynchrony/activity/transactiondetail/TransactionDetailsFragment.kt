@@ -256,7 +256,7 @@ class TransactionDetailsFragment: ComposeFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View? {
-        val account = checkNotNull(session.selectedAccount)
+        val account = checkNotNull(session.getSelectedAccount())
         // newInstance always stores the transaction under this key. A missing or null value throws
         // IllegalStateException instead of building a view model with no transaction.
         val transaction: Transaction = checkNotNull(arguments?.getParcelable("TRANSACTION"))

@@ -27,7 +27,7 @@ fun creditLimitIncreaseMiddleware(
                 state()
             )
         // A selected account is required; with none selected, this line throws.
-        val accountId = session.selectedAccount!!.accountId
+        val accountId = session.getSelectedAccount()!!.accountId
         // The amounts are sent as the user typed them, including "$" and ","; only validateFields
         // uses the stripped forms.
         syf.creditLineIncreaseAnnual(requestListener, accountId, event.desiredLimit, event.annualNetIncome)

@@ -66,16 +66,16 @@ class LocationMapFragment : LocatorChildFragment(), OnMapReadyCallback,
 
         // Only the title "favorite" selects the favorite list; any other title shows all stores.
         stores = if (selectedTitle == "favorite") {
-            favoriteStores
+            getStores()
         } else {
-            allStores
+            getAllStores()
         }
 
         (childFragmentManager.findFragmentById(R.id.map) as SupportMapFragment?)!!.getMapAsync(this)
         // A store selected before this screen opened gets its sheet right away, without waiting
         // for the map.
-        if (selectedStore != null) {
-            selectedStore?.let { showDetailsSheet(it) }
+        if (getSelectedStore() != null) {
+            getSelectedStore()?.let { showDetailsSheet(it) }
         }
 
         sheetBinding.run {
@@ -84,9 +84,9 @@ class LocationMapFragment : LocatorChildFragment(), OnMapReadyCallback,
                 val template = getString(R.string.button_directions)
 
                 analyticsHelper.trackButtonClickWithType(session, template, type = type)
-                val lat = selectedStore?.latitude
-                val lng = selectedStore?.longitude
-                val address = selectedStore?.streetAddress + " " + selectedStore?.streetAddress2
+                val lat = getSelectedStore()?.latitude
+                val lng = getSelectedStore()?.longitude
+                val address = getSelectedStore()?.streetAddress + " " + getSelectedStore()?.streetAddress2
                 // Builds a geo URI such as "geo:40.1,-75.2?q=street street2", with the two address
                 // lines joined by one space.
                 val uri = Uri.parse("geo:$lat,$lng?q=$address")
@@ -104,7 +104,7 @@ class LocationMapFragment : LocatorChildFragment(), OnMapReadyCallback,
 
                 analyticsHelper.trackButtonClickWithType(session, template, type = type)
                 context?.let { ctx ->
-                    selectedStore?.phone?.let { phone -> MSUtils.callNumber(ctx, phone) }
+                    getSelectedStore()?.phone?.let { phone -> MSUtils.callNumber(ctx, phone) }
                 }
             }
             hoursLayout.setOnClickListener {
@@ -115,7 +115,7 @@ class LocationMapFragment : LocatorChildFragment(), OnMapReadyCallback,
                 startActivity(
                     Intent(requireActivity(), WebviewActivity::class.java).apply {
                         putExtra("TITLE", getString(R.string.locator_title_stores))
-                        putExtra("WEBLINK", selectedStore?.url)
+                        putExtra("WEBLINK", getSelectedStore()?.url)
                         putExtra("SCREEN", "LOCATOR_WEBVIEW")
                     }
                 )
@@ -136,7 +136,7 @@ class LocationMapFragment : LocatorChildFragment(), OnMapReadyCallback,
                     val template = getString(R.string.locator_action_favorite)
 
                     analyticsHelper.trackButtonClickWithType(session, template, type = type)
-                    selectedStore?.let { store ->
+                    getSelectedStore()?.let { store ->
                         if (isFlagged(store)) {
                             vm.updateMarkerIcon(
                                 marker = store,
@@ -153,10 +153,10 @@ class LocationMapFragment : LocatorChildFragment(), OnMapReadyCallback,
                     val template = getString(R.string.locator_action_unfavorite)
 
                     analyticsHelper.trackButtonClickWithType(session, template, type = type)
-                    // toggleFlag runs before the icon refresh, so the marker is redrawn after the
+                    // setPreferredStore runs before the icon refresh, so the marker is redrawn after the
                     // flag changes.
-                    selectedStore?.let { toggleFlag(it) }
-                    selectedStore?.let {
+                    getSelectedStore()?.let { setPreferredStore(it) }
+                    getSelectedStore()?.let {
                         vm.updateMarkerIcon(
                             marker = it,
                             isSelected = false
@@ -263,7 +263,7 @@ class LocationMapFragment : LocatorChildFragment(), OnMapReadyCallback,
         if (store != null) {
             (activity as LocatorActivity).setSelectedStore(store)
         }
-        selectedStore?.let {
+        getSelectedStore()?.let {
             showDetailsSheet(it)
         }
 
@@ -278,7 +278,7 @@ class LocationMapFragment : LocatorChildFragment(), OnMapReadyCallback,
      */
     private val screenName: String
         get() {
-            return if (selectedStore == null) {
+            return if (getSelectedStore() == null) {
                 "LOCATORMAP"
             } else {
                 "LOCATORRESULTSMERCHANT"
@@ -297,28 +297,28 @@ class LocationMapFragment : LocatorChildFragment(), OnMapReadyCallback,
 
             chevronImage.setImageDrawable(getStoreIcon(store))
 
-            actionButton.setBackgroundColor(filterCount)
+            actionButton.setBackgroundColor(getFilterCount())
 
             // Each hidden button lowers weightSum by one, so the remaining buttons share the row
             // width; with phone and url both empty, 3 buttons' weight becomes 1.
-            if (selectedStore?.phone?.isEmpty()!!) {
+            if (getSelectedStore()?.phone?.isEmpty()!!) {
                 detailsContainer.visibility = View.GONE
                 buttonRow.weightSum = buttonRow.weightSum - 1
             } else {
-                iconImage.imageTintList = ColorStateList.valueOf(filterCount)
-                labelText.setTextColor(filterCount)
+                iconImage.imageTintList = ColorStateList.valueOf(getFilterCount())
+                labelText.setTextColor(getFilterCount())
             }
 
-            if (selectedStore?.url?.isEmpty()!!) {
+            if (getSelectedStore()?.url?.isEmpty()!!) {
                 hoursLayout.visibility = View.GONE
                 buttonRow.weightSum = buttonRow.weightSum - 1
             } else {
-                hoursIcon.imageTintList = ColorStateList.valueOf(filterCount)
-                hoursText.setTextColor(filterCount)
+                hoursIcon.imageTintList = ColorStateList.valueOf(getFilterCount())
+                hoursText.setTextColor(getFilterCount())
             }
 
-            rowIcon.imageTintList = ColorStateList.valueOf(filterCount)
-            rowText.setTextColor(filterCount)
+            rowIcon.imageTintList = ColorStateList.valueOf(getFilterCount())
+            rowText.setTextColor(getFilterCount())
 
             selectCheckBox.isChecked = isFavorite(store)
         }
@@ -347,7 +347,7 @@ class LocationMapFragment : LocatorChildFragment(), OnMapReadyCallback,
     }
 
     override fun showFavoriteStores() {
-        stores = favoriteStores
+        stores = getStores()
         // Old markers are removed before onMapReady redraws the map from the new list.
         map?.clear()
 
@@ -358,7 +358,7 @@ class LocationMapFragment : LocatorChildFragment(), OnMapReadyCallback,
     }
 
     override fun showAllStores() {
-        stores = allStores
+        stores = getAllStores()
         map?.clear()
 
         sheetBinding.root.visibility = View.GONE

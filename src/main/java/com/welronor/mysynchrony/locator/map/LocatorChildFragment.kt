@@ -35,15 +35,15 @@ open class LocatorChildFragment : BaseFragment(), LocatorContract {
 
     open fun getStoreLabel(store: GPSStore): String? = (activity as LocatorActivity).getDistanceText(store)
 
-    open fun getStores(): List<GPSStore> = (activity as LocatorActivity).storeList
+    open fun getStores(): List<GPSStore> = (activity as LocatorActivity).getStoreList()
 
-    open fun getSelectedTitle(): String? = (activity as LocatorActivity).searchQuery
+    open fun getSelectedTitle(): String? = (activity as LocatorActivity).getSearchQuery()
 
     open fun getStoreIcon(store: GPSStore): Drawable? = (activity as LocatorActivity).getStoreIcon(store)
 
-    open fun getStoreName(store: GPSStore): String? = (activity as LocatorActivity).getFormattedName(store)
+    open fun getStoreName(store: GPSStore): String? = (activity as LocatorActivity).getPublicNameOf(store)
 
-    open fun getNetwork(): Account.Network? = (activity as LocatorActivity).cardCategory
+    open fun getNetwork(): Account.Network? = (activity as LocatorActivity).getCardCategory()
 
     open fun isFiltered(): Boolean = (activity as LocatorActivity).hasLocationPermission()
 
@@ -52,7 +52,7 @@ open class LocatorChildFragment : BaseFragment(), LocatorContract {
      */
     open fun getAllStores(): List<GPSStore> = (activity as LocatorActivity).getFilteredStores()
 
-    open fun getSelectedStore(): GPSStore? = (activity as LocatorActivity).selectedStore
+    open fun getSelectedStore(): GPSStore? = (activity as LocatorActivity).getSelectedStore()
 
     open fun getStoreAddress(store: GPSStore): String? = (activity as LocatorActivity).getCityStateZip(store)
 

@@ -404,7 +404,7 @@ class AddPaymentMethodViewModel @Inject constructor(
     /**
      * checkNotNull throws IllegalStateException when no account is selected in the session.
      */
-    private fun requireAccount(): Account = checkNotNull(session.selectedAccount)
+    private fun requireAccount(): Account = checkNotNull(session.getSelectedAccount())
 
     private fun addPaymentAccount(
         accountType: AccountType,

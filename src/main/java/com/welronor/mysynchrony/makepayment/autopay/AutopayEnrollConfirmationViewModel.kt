@@ -29,7 +29,7 @@ class AutopayEnrollConfirmationViewModel @AssistedInject constructor(
      * Reads the selected account once and throws IllegalStateException if none is selected, so the
      * screen cannot be built without one; later selection changes are not picked up.
      */
-    private val account: Account = session.selectedAccount ?: error("Required value was null.")
+    private val account: Account = session.getSelectedAccount() ?: error("Required value was null.")
 
     private val mutableState = MutableStateFlow(
         UiState(

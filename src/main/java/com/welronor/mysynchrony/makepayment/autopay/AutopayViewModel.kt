@@ -47,7 +47,7 @@ class AutopayViewModel @Inject constructor(
      * Throws IllegalStateException when the session has no account. Every caller depends on that
      * precondition.
      */
-    private fun requireAccount(): Account = checkNotNull(session.account)
+    private fun requireAccount(): Account = checkNotNull(session.getSelectedAccount())
 
     data class UiState(
         private val resourceProvider: ResourceProvider,

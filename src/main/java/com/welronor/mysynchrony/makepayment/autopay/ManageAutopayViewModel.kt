@@ -40,7 +40,7 @@ internal class ManageAutopayViewModel @Inject constructor(
      * Construction throws IllegalStateException when no account is selected, so this screen must
      * only be opened with a selected account.
      */
-    val account: Account = checkNotNull(session.selectedAccount)
+    val account: Account = checkNotNull(session.getSelectedAccount())
     /**
      * Also throws unless the account's autopay is currently enrolled. This is why autoPay is known
      * to be non-null in cancelAutopay.

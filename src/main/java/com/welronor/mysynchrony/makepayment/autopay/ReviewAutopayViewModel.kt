@@ -33,7 +33,7 @@ class ReviewAutopayViewModel @AssistedInject constructor(
      * Throws IllegalStateException when no account is selected, so the screen must only open after
      * a selection. The account is read once here and is not re-read after refreshSelectedAccount.
      */
-    private val account: Account = checkNotNull(session.selectedAccount)
+    private val account: Account = checkNotNull(session.getSelectedAccount())
 
     private val mutableState =
         MutableStateFlow(

@@ -19,7 +19,7 @@ class ChangeDueDateConfirmationViewModel @AssistedInject constructor(
     /**
      * Construction throws IllegalStateException if the session has no selected account.
      */
-    private val account = checkNotNull(session.selectedAccount)
+    private val account = checkNotNull(session.getSelectedAccount())
     private val uiStateFlow = MutableStateFlow(UiState(updateDueDateDetails))
 
     data class UiState(val updateDueDateDetails: UpdateDueDateDetails)

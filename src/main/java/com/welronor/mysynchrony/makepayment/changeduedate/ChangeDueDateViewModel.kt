@@ -50,7 +50,7 @@ class ChangeDueDateViewModel @Inject constructor(
      * ViewModel is being built.
      */
     val account: Account
-        get() = checkNotNull(session.selectedAccount)
+        get() = checkNotNull(session.getSelectedAccount())
 
     fun loadEligiblePaymentDays() {
         viewModelScope.launch {

@@ -214,7 +214,7 @@ class ManageStatementsViewModel @Inject constructor(
     /**
      * Construction fails with IllegalStateException when the session has no selected account.
      */
-    private val account = session.selectedAccount ?: error("Required value was null.")
+    private val account = session.getSelectedAccount() ?: error("Required value was null.")
 
     private val defaultDisclosureTitle =
         resourceProvider.getString(R.string.manage_statement_disclosure_title)
