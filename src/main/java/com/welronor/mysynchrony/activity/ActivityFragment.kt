@@ -178,7 +178,7 @@ class ActivityFragment : ComposeFragment() {
         // yet, so after re-creation the existing instance keeps its original arguments.
         viewModel = ViewModelProvider(this, factory)[ActivityViewModel::class.java]
 
-        requireOverlayFragment(this).refresh()
+        this.requireOverlayFragment().refresh()
 
         return super.onCreateView(inflater, container, savedInstanceState)
     }

@@ -241,7 +241,7 @@ class ActivityViewModel @Inject constructor(
         val updatedStatementOptions = mutableListOf<StatementOption>()
 
         uiState.value.filterTransactionsStatements?.forEach { statement ->
-            val date = formatMonthDayYear(statement.date)
+            val date = statement.date.formatMonthDayYear()
             availableStatementDates.add(date)
         }
 

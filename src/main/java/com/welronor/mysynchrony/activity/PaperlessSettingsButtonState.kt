@@ -29,14 +29,14 @@ data class PaperlessSettingsButtonState(
     }
 
     @ColorRes
-    val backgroundColorRes: Int = if (isNotPaper(enrollmentType)) {
+    val backgroundColorRes: Int = if (enrollmentType.isNotPaper()) {
         2131101124
     } else {
         2131101165
     }
 
     @ColorRes
-    val textColorRes: Int = if (isNotPaper(enrollmentType)) {
+    val textColorRes: Int = if (enrollmentType.isNotPaper()) {
         2131101117
     } else {
         2131101087

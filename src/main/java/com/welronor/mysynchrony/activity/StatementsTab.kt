@@ -281,7 +281,7 @@ fun StatementItem(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Text(
-                    text = formatMonthDay(statement.date),
+                    text = statement.date.formatMonthDay(),
                     modifier = Modifier.padding(vertical = 16.dp),
                     style = body2Medium(),
                 )
@@ -290,7 +290,7 @@ fun StatementItem(
                 // is the same formatted date as the row label.
                 if (statement.changeInTerms) {
                     Spacer(Modifier.width(4.dp))
-                    TooltipButton(formatMonthDay(statement.date))
+                    TooltipButton(statement.date.formatMonthDay())
                 }
             }
             Row(

@@ -442,13 +442,13 @@ internal class MakePaymentViewModel @Inject constructor(
 
             val autopayEnrollmentStatusResult = defAutopayStatus.await()
             val autopayEnrollmentStatus = autopayEnrollmentStatusResult.getOrElse { error ->
-                trackNetworkError(analyticsHelper, "Account Autopay Status Fetch", error.toString())
+                analyticsHelper.trackNetworkError("Account Autopay Status Fetch", error.toString())
                 AutoPay.EnrollmentStatus.Error
             }
 
             val autopayEligibilityResult = defAutopayEligibility.await()
             val autopayEligibility = autopayEligibilityResult.getOrElse { error ->
-                trackNetworkError(analyticsHelper, "Account Autopay Eligibility Fetch", error.toString())
+                analyticsHelper.trackNetworkError("Account Autopay Eligibility Fetch", error.toString())
                 AutoPay.AutopayEligibilityState.Error
             }
 
@@ -641,7 +641,7 @@ internal class MakePaymentViewModel @Inject constructor(
             return PaymentDetailItem(
                 title = resourceProvider.getString(R.string.payment_confirmation_payment_date),
                 contentDescription = resourceProvider.getString(R.string.payment_date),
-                mainText = formatMonthDayYear(selectedPaymentDate.date).ifEmpty { null }
+                mainText = selectedPaymentDate.date.formatMonthDayYear().ifEmpty { null }
             )
         }
 

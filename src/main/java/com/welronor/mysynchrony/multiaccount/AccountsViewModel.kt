@@ -247,7 +247,7 @@ class AccountsViewModel @Inject constructor(
                 }
 
                 it.nextPaymentDate != null -> {
-                    isoToShortMonthDay(it.nextPaymentDate)
+                    it.nextPaymentDate.isoToShortMonthDay()
                 }
 
                 else -> {
@@ -255,7 +255,7 @@ class AccountsViewModel @Inject constructor(
                 }
             }
         } ?: if (account.paymentInfo.hasDueDateAndMinimum()) {
-            formatShortMonthDay(account.paymentInfo.nextDueDate)
+            account.paymentInfo.nextDueDate.formatShortMonthDay()
         } else {
             resourceProvider.getString(R.string.saved_7_dt_a_paid_off)
         }
@@ -380,7 +380,7 @@ class AccountsViewModel @Inject constructor(
         mutableState.update { it.copy(accountsState = ServiceState.Success(list)) }
         // Success analytics fire only from fetchAccounts. loadAccountsFromSession publishes
         // without tracking.
-        trackNetworkSuccess(analyticsHelper, "Accounts Fetch", "${list.size} loaded")
+        analyticsHelper.trackNetworkSuccess("Accounts Fetch", "${list.size} loaded")
     }
 
     /**
@@ -476,7 +476,7 @@ class AccountsViewModel @Inject constructor(
             if (summariesResult.isFailure) {
                 val error = summariesResult.exceptionOrNull()
                 mutableState.update { it.copy(accountsState = ServiceState.Error()) }
-                error?.let { Timber.d(it); trackNetworkError(analyticsHelper, "Accounts Fetch", it.toString()) }
+                error?.let { Timber.d(it); analyticsHelper.trackNetworkError("Accounts Fetch", it.toString()) }
                 return@launch
             }
 

@@ -13,7 +13,7 @@ fun ScheduledPaymentBanner(bannerData: ScheduledPaymentBannerData, onTapReview: 
     NotificationBanner(
         text = stringResource(
             R.string.content_desc_scheduled_payment_banner,
-            isoToShortMonthDay(bannerData.earliestPayment.date)
+            bannerData.earliestPayment.date.isoToShortMonthDay()
         ),
         icon = painterResource(R.drawable.calendar_icon),
         onClick = onTapReview

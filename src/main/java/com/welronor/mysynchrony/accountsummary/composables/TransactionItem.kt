@@ -87,7 +87,7 @@ fun TransactionItem(
             )
             Spacer(modifier = Modifier.height(4.dp))
             Text(
-                text = isoToMonthDayYear(transaction.date),
+                text = transaction.date.isoToMonthDayYear(),
                 color = colorResource(id = R.color.grey70),
                 style = body2Regular(),
             )

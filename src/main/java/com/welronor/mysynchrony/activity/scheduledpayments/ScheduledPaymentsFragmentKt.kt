@@ -56,7 +56,7 @@ private fun addTransactionItems(
         notificationBanner(
             stringResource(
                 R.string.content_desc_scheduled_payment_banner,
-                isoToShortMonthDay(transaction.date)
+                transaction.date.isoToShortMonthDay()
             ),
             painterResource(R.drawable.calendar_icon),
             actionIcon = painterResource(R.drawable.arrow_right),

@@ -56,7 +56,7 @@ class AutopayEnrollConfirmationViewModel @AssistedInject constructor(
          * Computed whenever a UiState is constructed, including every copy made by setEditing, so
          * it is not fixed for the screen's lifetime.
          */
-        val currentDate = formatMonthDayYear(LocalDate.now())
+        val currentDate = LocalDate.now().formatMonthDayYear()
 
         // Only the non-editing path falls back to the "no payment due" text
         val displayDate: String
@@ -65,8 +65,8 @@ class AutopayEnrollConfirmationViewModel @AssistedInject constructor(
                 ?: resourceProvider.getString(R.string.no_payment_due)
 
         val formattedDate: String
-            get() = if (isEditing) formatMonthDayYear(account.autoPay?.enrolled?.nextDueDate)
-            else formatMonthDayYear(account.autoPay?.successEligibility?.effectiveDueDate)
+            get() = if (isEditing) account.autoPay?.enrolled?.nextDueDate.formatMonthDayYear()
+            else account.autoPay?.successEligibility?.effectiveDueDate.formatMonthDayYear()
 
         /**
          * formattedDate has no fallback text, so check this before showing it; it follows the same

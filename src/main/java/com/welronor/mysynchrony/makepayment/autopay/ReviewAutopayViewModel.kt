@@ -111,7 +111,7 @@ class ReviewAutopayViewModel @AssistedInject constructor(
                 // Success is published before the account refresh finishes. Neither the session
                 // refresh nor a failure in it changes this state.
                 mutableState.update { it.copy(autopayReviewState = AutopayReviewServiceState.Success) }
-                refreshSelectedAccount(session, accountRepository)
+                session.refreshSelectedAccount(accountRepository)
             }.onFailure {
                 // The analytics event goes out before Error is published.
                 AutoPayAnalytics.sendAuthorizeError(analyticsHelper, resourceProvider.getString(R.string.payment_service_error))
@@ -139,7 +139,7 @@ class ReviewAutopayViewModel @AssistedInject constructor(
                 paymentAmount
             ).onSuccess {
                 mutableState.update { it.copy(autopayReviewState = AutopayReviewServiceState.Success) }
-                refreshSelectedAccount(session, accountRepository)
+                session.refreshSelectedAccount(accountRepository)
             }.onFailure {
                 // Uses the modify error message, which keeps update failures apart from enrol
                 // failures in analytics.

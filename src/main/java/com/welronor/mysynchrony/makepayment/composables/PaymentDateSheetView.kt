@@ -185,9 +185,7 @@ private fun DatePicker(
                 calendar.dueDate?.let { dueDate ->
                     Spacer(modifier = Modifier.height(4.dp))
                     Text(
-                        text = stringResource(R.string.due_date) + ": " + formatMonthDayYear(
-                            dueDate
-                        ),
+                        text = stringResource(R.string.due_date) + ": " + dueDate.formatMonthDayYear(),
                         style = body2Regular().copy(color = colorResource(R.color.dark_gray_color_666666)),
                     )
                 }
