@@ -1336,7 +1336,7 @@ fun AccountSummaryContent(
                             .fillMaxWidth()
                             .padding(16.dp)) {
                             CardAccessBanner(
-                                onViewSettingClick = onDigitalWalletsClick,
+                                onCtaClick = onDigitalWalletsClick,
                                 onCloseClick = onDigitalWalletsCloseClick,
                             )
                         }
@@ -1452,7 +1452,7 @@ fun AccountSummaryContentView(
             statementsBottomSheet(
                 (uiState.statementSheetState as StatementSheetState.Shown).data,
                 onStatementSheetDismiss = onStatementSheetDismiss,
-                onStatementsPdfSelected = onStatementsPdfSelected
+                onPdfSelected = onStatementsPdfSelected
             )
         }
         // Receives the full ui state as well, because which sheet appears depends on

@@ -79,7 +79,7 @@ internal class AccountSummaryViewModel @Inject constructor(
     private val uiStateFlow = MutableStateFlow(
         AccountSummaryUiState(
             account = getCurrentAccount(),
-            labelProvider = resourceProvider,
+            resourceProvider = resourceProvider,
             loginType = (session.publicState.value.authState as AuthState.Authenticated).user.loginType,
             featureStore = featureStore
         )

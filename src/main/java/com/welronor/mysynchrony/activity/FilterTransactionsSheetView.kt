@@ -59,7 +59,7 @@ private fun FilterTransactionsContent(
         Column(Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp)) {
             state.statementOptions.forEach { dateOption ->
                 RadioOption(
-                    label = dateOption.title,
+                    title = dateOption.title,
                     selected = dateOption.selected
                 ) {
                     // Tapping any option, including the one already selected, dispatches a

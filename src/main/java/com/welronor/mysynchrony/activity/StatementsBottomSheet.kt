@@ -104,7 +104,7 @@ private fun StatementBottomSheetContent(
                 onClick = {
                     onPdfSelected(
                         StatementPdfType.Statement(
-                            statementFileName = data.statement.date.toString(),
+                            date = data.statement.date.toString(),
                         )
                     )
                 }

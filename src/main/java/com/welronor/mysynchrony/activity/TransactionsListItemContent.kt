@@ -23,7 +23,7 @@ class TransactionsListItemContent(
                 // Without spend management the CTA draws nothing, yet the divider below still
                 // shows.
                 if (uiState.isSpendManagementAvailable) {
-                    SpendingTrendsItem(onClick = onSpendingTrendsClick)
+                    SpendingTrendsItem(onSpendingTrendsClick = onSpendingTrendsClick)
                 }
             }
             is TransactionListItem.Header -> {

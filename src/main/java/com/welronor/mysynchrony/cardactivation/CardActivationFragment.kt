@@ -50,7 +50,7 @@ class CardActivationFragment : ComposeFragment() {
         val state = cardActivationViewModel.state.collectAsState()
         val focusManager = LocalFocusManager.current
 
-        TrackPageViewEvent(event = CardActivationAnalytics.createStartEvent())
+        TrackPageViewEvent(analyticsEvent = CardActivationAnalytics.createStartEvent())
 
         // The loading indicator is drawn alongside the form rather than replacing it.
         if (state.value.isLoading) {
@@ -78,7 +78,7 @@ class CardActivationFragment : ComposeFragment() {
                 },
                 sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
             ) {
-                TrackPageViewEvent(event = CardActivationAnalytics.createCardSelectionEvent())
+                TrackPageViewEvent(analyticsEvent = CardActivationAnalytics.createCardSelectionEvent())
                 cardChooser(state.value.cards) { lastFour ->
                     cardActivationViewModel.selectCardByNumber(lastFour)
                     focusManager.clearFocus()
@@ -96,7 +96,7 @@ class CardActivationFragment : ComposeFragment() {
         // branches run again on every recomposition until then.
         when (state.value.cardActivationState) {
             CardActivationViewModel.CardActivationState.SINGLE_CARD -> {
-                TrackPageViewEvent(event = CardActivationAnalytics.createCompleteEvent())
+                TrackPageViewEvent(analyticsEvent = CardActivationAnalytics.createCompleteEvent())
                 // Only the single-card success path makes rewards visible.
                 mainViewModel.setRewardsVisible(true)
 
@@ -113,7 +113,7 @@ class CardActivationFragment : ComposeFragment() {
             // "Done" drops the activated card and stays on this screen so another card can be
             // activated. The primary button leaves the flow instead.
             CardActivationViewModel.CardActivationState.MULTIPLE_CARDS -> {
-                TrackPageViewEvent(event = CardActivationAnalytics.createCompleteEvent())
+                TrackPageViewEvent(analyticsEvent = CardActivationAnalytics.createCompleteEvent())
                 bottomSheetView(
                     messageText = state.value.cardActivationSuccessMessage,
                     primaryButtonClick = {

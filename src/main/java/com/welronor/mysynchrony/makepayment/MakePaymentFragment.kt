@@ -159,7 +159,7 @@ class MakePaymentFragment : ComposeFragment() {
                 MakePaymentViewModel.UiState.AutopayNavigationState.None -> Unit
                 MakePaymentViewModel.UiState.AutopayNavigationState.EnrollAutopay -> {
                     addToParentContainer(
-                        AutopayFragment.newInstance(isSecondaryPayments = false),
+                        AutopayFragment.newInstance(isEditing = false),
                     )
                     // Resetting to None stops a later relaunch of this effect, such as when the
                     // composition is recreated, from adding the same screen a second time.
@@ -399,7 +399,7 @@ private fun PositiveAccountBalanceContent(
             bannerData = state.data,
             onTapReview = {
                 onAction(Action.ScheduledPaymentBannerClick(
-                    data = (uiState.scheduledPaymentBannerState as VisibilityState.Shown).data
+                    scheduledPaymentBannerData = (uiState.scheduledPaymentBannerState as VisibilityState.Shown).data
                 ))
             }
         )
@@ -554,7 +554,7 @@ private fun ColumnScope.paymentAmountSheetContent(
     onAction: (Action) -> Unit
 ) {
     PaymentAmountSheetView(
-        onOptionClick = { option ->
+        onAmountOptionSelected = { option ->
             onAmountOptionSelected(coroutineScope, onAction, sheetState, option)
         },
         viewModel = sheetUiState.viewModel
@@ -586,7 +586,7 @@ private fun ColumnScope.selectDateSheetContent(
     sheetUiState: SelectDateSheetState
 ) {
     paymentDateSheetView(
-        onOptionClick = { paymentDate ->
+        onPaymentDateOptionSelected = { paymentDate ->
             onDateOptionSelected(coroutineScope, onAction, sheetState, paymentDate)
         },
         viewModel = sheetUiState.viewModel,

@@ -160,10 +160,10 @@ internal class MakePaymentViewModel @Inject constructor(
                         session = session,
                         validationRules = listOf(
                             ValidationRule(
-                                message = resourceProvider.getString(R.string.payment_amount_exceed_total_balance_message)
+                                errorMessage = resourceProvider.getString(R.string.payment_amount_exceed_total_balance_message)
                             ) { value -> value <= account.currentBalance },
                             ValidationRule(
-                                message = resourceProvider.getString(R.string.payment_amount_payment_amount_minimum_message)
+                                errorMessage = resourceProvider.getString(R.string.payment_amount_payment_amount_minimum_message)
                             ) { value -> value > Money("0.00") }
                         ),
                         initialOption = selectedOption,
@@ -194,7 +194,7 @@ internal class MakePaymentViewModel @Inject constructor(
                                 resourceProvider = resourceProvider,
                                 paymentMethods = paymentMethodsServiceState.data,
                                 selectedPaymentMethod = mutableState.value.selectedPaymentMethod,
-                                analytics = AutoPayPaymentMethodAnalytics(
+                                autoPayPaymentMethodAnalytics = AutoPayPaymentMethodAnalytics(
                                     analyticsHelper = analyticsHelper,
                                     subSection = "payments",
                                     sectionName = "schedulepayment"
@@ -397,7 +397,7 @@ internal class MakePaymentViewModel @Inject constructor(
 
             val result = paymentAccountRepository.getPaymentAccounts(
                 accountId = account.accountId,
-                accountKey = account.idType
+                accountIdType = account.idType
             )
             val exception = result.exceptionOrNull()
 
@@ -522,7 +522,7 @@ internal class MakePaymentViewModel @Inject constructor(
                         viewModel = PaymentDateViewModel(
                             resourceProvider = resourceProvider,
                             session = session,
-                            currentDate = mutableState.value.selectedPaymentDate
+                            selectedDate = mutableState.value.selectedPaymentDate
                         )
                     )
                 )

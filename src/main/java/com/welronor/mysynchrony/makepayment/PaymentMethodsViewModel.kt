@@ -83,7 +83,7 @@ class PaymentMethodsViewModel @Inject constructor(
 
             paymentAccountRepository.deletePaymentAccount(
                 accountId = requireAccount().accountId,
-                idType = requireAccount().idType,
+                accountIdType = requireAccount().idType,
                 paymentAccountId = paymentMethod.id
             ).onSuccess {
                 // On success the removed method leaves the list, and the sheet switches to the

@@ -51,7 +51,7 @@ class ReviewPaymentFragment : ComposeFragment() {
                 // A duplicate payment gets no retry; confirming only leaves this screen.
                 if (paymentState.isDuplicatePaymentError) {
                     paymentAlreadyScheduledBottomSheet(
-                        onConfirmClicked = { parentFragmentManager.popBackStack() },
+                        onEditPaymentDetailsClicked = { parentFragmentManager.popBackStack() },
                         sheetState = sheetState
                     )
                 } else {
@@ -72,11 +72,11 @@ class ReviewPaymentFragment : ComposeFragment() {
                 hideLoading()
 
                 // Forces a reload of account data so other screens reflect the submitted payment.
-                mainViewModel.refreshState(forceRefresh = true)
+                mainViewModel.refreshState(needsRefresh = true)
 
                 addToParentContainer(
                     PaymentConfirmationFragment.newInstance(
-                        paymentInfo = state.toMakePaymentInfo(),
+                        paymentDetails = state.toMakePaymentInfo(),
                         confirmationNumber = paymentState.data.confirmationNumber,
                     ),
                     removePreviousFragment = false,

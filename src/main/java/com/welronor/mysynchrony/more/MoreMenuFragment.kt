@@ -577,21 +577,21 @@ private fun MoreMenuHeader(
         // band made of its padding.
         if (featureStore.isFeatureEnabled(Feature.EDIT_PROFILE)) {
             MoreMenuHeaderItem(
-                title = stringResource(id = R.string.manage_profile),
+                text = stringResource(id = R.string.manage_profile),
                 icon = painterResource(id = R.drawable.ic_profile_underline),
                 onClick = { MoreMenuAnalytic.trackManageProfileClick(analyticsHelper); onManageProfileClick.invoke() }
             )
         }
         if (featureStore.isFeatureEnabled(Feature.ALERTS)) {
             MoreMenuHeaderItem(
-                title = stringResource(id = R.string.alerts),
+                text = stringResource(id = R.string.alerts),
                 icon = painterResource(id = R.drawable.ic_alert_underline),
                 onClick = onAlertClick,
             )
         }
         if (featureStore.isFeatureEnabled(Feature.VANTAGE_SCORE)) {
             MoreMenuHeaderItem(
-                title = stringResource(id = R.string.vantage_scores),
+                text = stringResource(id = R.string.vantage_scores),
                 icon = painterResource(id = R.drawable.ic_credit_score_underline),
                 onClick = onCreditScoreClick,
             )

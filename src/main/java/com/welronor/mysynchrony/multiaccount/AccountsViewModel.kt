@@ -171,7 +171,7 @@ class AccountsViewModel @Inject constructor(
             mutableState.update { it.copy(owcsState = ServiceState.Loading) }
             val result = rewardsRepository.fetchRewardsDetailsKey(
                 sessionId = authModel.sessionId,
-                loginType = authModel.loginType.value
+                appId = authModel.loginType.value
             )
             if (result.isSuccess) {
                 val rewards = result.getOrThrow()
@@ -365,7 +365,7 @@ class AccountsViewModel @Inject constructor(
     private suspend fun fetchRewardsBalanceText(id: String, idType: String, clientId: String): String =
         coroutineScope {
             rewardsRepository.fetchRewardsBalance(
-                primarySecondaryId = id,
+                id = id,
                 idType = idType,
                 clientId = clientId
             ).map { balanceDetails ->
@@ -552,7 +552,7 @@ class AccountsViewModel @Inject constructor(
             val authModel = checkNotNull(session.state.value.authState as? AuthState.Authenticated).auth
             val result = oWCSRepository.fetchMarketplaceTile(
                 sessionId = authModel.sessionId,
-                loginType = authModel.loginType.value
+                appId = authModel.loginType.value
             )
             if (result.isSuccess) {
                 val tile = result.getOrThrow()
@@ -715,7 +715,7 @@ class AccountsViewModel @Inject constructor(
     suspend fun fetchRewardsCertificateText(id: String, idType: String, clientId: String): String =
         coroutineScope {
             rewardsRepository.fetchRewardsCertificate(
-                primarySecondaryId = id,
+                id = id,
                 idType = idType,
                 clientId = clientId
             ).map { details ->

@@ -66,7 +66,7 @@ class AddAccountViewModel @Inject constructor(
                 // that end up as UNSPECIFIED.
                 val exception = result.exceptionOrNull()?.also {
                     analyticsHelper.recordBreadcrumb(
-                        breadcrumbName = "Add account error: $it"
+                        name = "Add account error: $it"
                     )
                 }
 

@@ -90,7 +90,7 @@ internal class PdfLoaderFragment : ComposeFragment() {
 
             is ServiceState.Error -> {
                 hideLoading()
-                ErrorDialog(onBackClick = { closeFragment() })
+                ErrorDialog(onDismiss = { closeFragment() })
             }
 
             is ServiceState.Success -> {

@@ -138,7 +138,7 @@ class FreezeCardFragment : ComposeFragment() {
 
             // Main Screen
             FreezeCardContent(
-                uiState = uiState,
+                state = uiState,
                 onAction = { viewModel.onAction(it) },
             )
         }

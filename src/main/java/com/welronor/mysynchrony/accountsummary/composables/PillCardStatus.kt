@@ -14,7 +14,7 @@ import com.welronor.mysynchrony.ui.Pill
 fun freezeCardStatusPill(status: Boolean) {
     val statusContent = status.toPillContent()
     Pill(
-        icon = painterResource(id = statusContent.iconRes),
+        iconPainter = painterResource(id = statusContent.iconRes),
         text = statusContent.text,
         backgroundColor = statusContent.bgColor,
         textColor = statusContent.textColor

@@ -135,7 +135,7 @@ fun FilterStatementsContent(
             for (option in statementOptions) {
                 RadioOption(
                     title = option.title,
-                    isSelected = option.isSelected,
+                    selected = option.isSelected,
                     onSelected = { onStatementOptionSelected(option) }
                 )
                 // Added after every option, including the last, before the 16dp bottom spacer.

@@ -33,7 +33,7 @@ class TransactionDetailViewModelFactory(
         return TransactionDetailViewModelV2(
             account = account,
             paymentRepository = paymentRepository,
-            transactionRepository = transactionsRepository,
+            transactionsRepository = transactionsRepository,
             session = session,
             resourceProvider = resourceProvider,
             mfeUrlBuilder = mfeUrlBuilder,

@@ -81,7 +81,7 @@ private fun Transaction.buildPurchaseDetails(
         chargedOnDate = chargedOnDate,
         postedDate = postedDate,
         referenceNumber = referenceNumber,
-        skuReferences = skuReferenceDetails,
+        skuReferenceDetails = skuReferenceDetails,
         showDetails = showDetails,
         showPostedDateAndReferenceNumber = showPostedDateAndReferenceNumber,
         showItemSummary = showItemSummary,

@@ -56,15 +56,15 @@ fun trackResumed(state: CliResultState, analyticsHandler: AnalyticsHandler) {
         "A" -> {
             analyticsHandler.setOldCreditLimit(state.oldLimit)
             analyticsHandler.setNewCreditLimit(state.newLimit)
-            analyticsHandler.logPageView(pageName = "CLI_APPROVED")
+            analyticsHandler.logPageView(featureSet = "CLI_APPROVED")
         }
         "C" -> {
             analyticsHandler.setOldCreditLimit(state.oldLimit)
             analyticsHandler.setNewCreditLimit(state.newLimit)
-            analyticsHandler.logPageView(pageName = "CLI_PARTIAL_APPROVED")
+            analyticsHandler.logPageView(featureSet = "CLI_PARTIAL_APPROVED")
         }
-        "D" -> analyticsHandler.logPageView(pageName = "CLI_DENIED")
-        "R" -> analyticsHandler.logPageView(pageName = "CLI_REFERRED")
-        "I" -> analyticsHandler.logPageView(pageName = "CLI_INCREASE_UNAVAILABLE")
+        "D" -> analyticsHandler.logPageView(featureSet = "CLI_DENIED")
+        "R" -> analyticsHandler.logPageView(featureSet = "CLI_REFERRED")
+        "I" -> analyticsHandler.logPageView(featureSet = "CLI_INCREASE_UNAVAILABLE")
     }
 }

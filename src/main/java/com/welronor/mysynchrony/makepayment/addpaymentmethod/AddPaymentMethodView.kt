@@ -373,7 +373,7 @@ private fun AddPaymentMethodPageContent(
                 onValueChange = {
                     onAction(
                         AddPaymentMethodViewModel.Action.OnValueChanged(
-                            entry = entry.routingNumber,
+                            accountEntryField = entry.routingNumber,
                             value = it
                         )
                     )
@@ -403,7 +403,7 @@ private fun AddPaymentMethodPageContent(
                 onValueChange = {
                     onAction(
                         AddPaymentMethodViewModel.Action.OnValueChanged(
-                            entry = entry.accountNumber,
+                            accountEntryField = entry.accountNumber,
                             value = it
                         )
                     )
@@ -445,7 +445,7 @@ private fun AddPaymentMethodPageContent(
                 onValueChange = {
                     onAction(
                         AddPaymentMethodViewModel.Action.OnValueChanged(
-                            entry = entry.confirmAccountNumber,
+                            accountEntryField = entry.confirmAccountNumber,
                             value = it
                         )
                     )
@@ -495,7 +495,7 @@ private fun AddPaymentMethodPageContent(
                 onValueChange = {
                     onAction(
                         AddPaymentMethodViewModel.Action.OnValueChanged(
-                            entry = entry.nickname,
+                            accountEntryField = entry.nickname,
                             value = it
                         )
                     )

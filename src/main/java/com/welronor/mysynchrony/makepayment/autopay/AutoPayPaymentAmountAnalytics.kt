@@ -27,7 +27,7 @@ class AutoPayPaymentAmountAnalytics(
             "page_subfunction" to "paymentamount",
             "page_name" to "otheramount"
         )
-        TrackPageViewEvent(event = event)
+        TrackPageViewEvent(analyticsEvent = event)
     }
 
     @Composable
@@ -37,7 +37,7 @@ class AutoPayPaymentAmountAnalytics(
             "page_subfunction" to "paymentamount",
             "page_name" to "paymentamount"
         )
-        TrackPageViewEvent(event = event)
+        TrackPageViewEvent(analyticsEvent = event)
     }
 
     fun trackDoneClick() {
@@ -48,6 +48,6 @@ class AutoPayPaymentAmountAnalytics(
             "button_type" to "button",
             "button_title" to "done",
         )
-        analyticsHelper.trackEvent(analyticsEvent = event)
+        analyticsHelper.trackEvent(event = event)
     }
 }

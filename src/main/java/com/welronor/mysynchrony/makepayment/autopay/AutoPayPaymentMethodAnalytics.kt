@@ -24,7 +24,7 @@ class AutoPayPaymentMethodAnalytics(
             "button_type" to "button",
             "button_title" to "addpaymentmethod",
         )
-        analyticsHelper.trackEvent(analyticsEvent = event)
+        analyticsHelper.trackEvent(event = event)
     }
 
     fun trackEditPaymentMethodClick() {
@@ -35,7 +35,7 @@ class AutoPayPaymentMethodAnalytics(
             "button_type" to "button",
             "button_title" to "edit",
         )
-        analyticsHelper.trackEvent(analyticsEvent = event)
+        analyticsHelper.trackEvent(event = event)
     }
 
     /**
@@ -49,7 +49,7 @@ class AutoPayPaymentMethodAnalytics(
             "page_subfunction" to "paymentmethod",
             "page_name" to "paymentmethod"
         )
-        TrackPageViewEvent(event = event)
+        TrackPageViewEvent(analyticsEvent = event)
     }
 
     fun trackRemovePaymentMethodClick() {
@@ -60,7 +60,7 @@ class AutoPayPaymentMethodAnalytics(
             "button_type" to "button",
             "button_title" to "remove",
         )
-        analyticsHelper.trackEvent(analyticsEvent = event)
+        analyticsHelper.trackEvent(event = event)
     }
 
     /**
@@ -74,6 +74,6 @@ class AutoPayPaymentMethodAnalytics(
             "page_subfunction" to "removebank",
             "page_name" to "start"
         )
-        TrackPageViewEvent(event = event)
+        TrackPageViewEvent(analyticsEvent = event)
     }
 }

@@ -36,7 +36,7 @@ internal fun AutopayDetailsContent(
 
     ReviewPaymentDetailItem(
         label = stringResource(R.string.payment_amount_simplereview),
-        details = paymentAmount
+        value = paymentAmount
     )
 
     SyfDivider()
@@ -45,14 +45,14 @@ internal fun AutopayDetailsContent(
     if (showNextAutopayDate) {
         ReviewPaymentDetailItem(
             label = stringResource(R.string.details_next_autopay_payment_date),
-            details = nextAutopayDate
+            value = nextAutopayDate
         )
         SyfDivider()
     }
 
     ReviewPaymentDetailItem(
         label = stringResource(R.string.details_monthly_payment_date),
-        details = monthlyAutopayDate
+        value = monthlyAutopayDate
     )
     SyfDivider()
 
@@ -60,14 +60,14 @@ internal fun AutopayDetailsContent(
     if (isEnrolled) {
         ReviewPaymentDetailItem(
             label = stringResource(R.string.details_autopay_next_submission_date),
-            details = submissionDate
+            value = submissionDate
         )
         SyfDivider()
     }
 
     ReviewPaymentDetailItem(
         label = stringResource(id = R.string.payment_accounts_simplereview),
-        details = payFrom
+        value = payFrom
     )
     SyfDivider()
 }

@@ -234,7 +234,7 @@ private fun AutopaySuccessContent(
         ) {
             textButton(
                 modifier = Modifier.fillMaxWidth(),
-                label = stringResource(id = R.string.autopay_confirmation_done_button),
+                text = stringResource(id = R.string.autopay_confirmation_done_button),
                 enabled = true,
                 onClick = { onDoneClicked() }
             )

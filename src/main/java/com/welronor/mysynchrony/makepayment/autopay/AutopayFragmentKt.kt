@@ -189,7 +189,7 @@ private fun UiState.DetailContent(
 
             onAction(Action.SelectAmountClick)
         },
-        value = buildAmountItem()
+        item = buildAmountItem()
     )
     SyfDivider()
     // While payment methods load, the method row is left out, but the dividers on either side
@@ -205,7 +205,7 @@ private fun UiState.DetailContent(
 
                 onAction(Action.SelectPaymentMethodClick)
             },
-            value = buildPaymentMethodItem()
+            item = buildPaymentMethodItem()
         )
     }
     SyfDivider()
@@ -217,10 +217,10 @@ private fun UiState.DetailContent(
     // always shows.
     if (isDueDateValid) {
         // A null onClick leaves these rows informational.
-        paymentDetailItemOptional(value = buildDueDateItem(), onClick = null)
+        paymentDetailItemOptional(item = buildDueDateItem(), onClick = null)
         SyfDivider()
     }
-    paymentDetailItemOptional(value = buildPaymentDateItem(), onClick = null)
+    paymentDetailItemOptional(item = buildPaymentDateItem(), onClick = null)
     SyfDivider()
 }
 

@@ -182,7 +182,7 @@ class AutopayViewModel @Inject constructor(
 
             paymentAccountRepository.getPaymentAccounts(
                 accountId = account.accountId,
-                idType = account.idType
+                accountIdType = account.idType
             ).onSuccess {
                 mutableState.update { state ->
                     state.copy(paymentMethodsServiceState = ServiceState.Success(it))
@@ -308,13 +308,13 @@ class AutopayViewModel @Inject constructor(
                 it.copy(
                     modalState = PaymentModalState.PaymentMethods(
                         paymentMethods = currentPaymentMethodsState.data,
-                        paymentMethodsViewModel = PaymentMethodsViewModel(
+                        viewModel = PaymentMethodsViewModel(
                             paymentAccountRepository = paymentAccountRepository,
                             session = session,
                             resourceProvider = resourceProvider,
                             paymentMethods = currentPaymentMethodsState.data,
                             selectedPaymentMethod = mutableState.value.selectedPaymentMethod,
-                            analytics = AutoPayPaymentMethodAnalytics(
+                            autoPayPaymentMethodAnalytics = AutoPayPaymentMethodAnalytics(
                                 analyticsHelper = analyticsHelper,
                                 source = "autopay",
                                 routeName = if (mutableState.value.isEditing) {

@@ -87,7 +87,7 @@ fun ManageAutoPayContent(
         )
         SyfDivider()
         ReviewPaymentDetailItem(
-            title = stringResource(R.string.frequency),
+            label = stringResource(R.string.frequency),
             value = state.paymentFrequencyLabel,
         )
         SyfDivider()
@@ -95,20 +95,20 @@ fun ManageAutoPayContent(
         // blank row or doubled divider.
         if (state.formattedStartDate.hasContent()) {
             ReviewPaymentDetailItem(
-                title = stringResource(R.string.autopay_start),
+                label = stringResource(R.string.autopay_start),
                 value = state.formattedStartDate,
             )
             SyfDivider()
         }
         ReviewPaymentDetailItem(
-            title = stringResource(R.string.next_payment),
+            label = stringResource(R.string.next_payment),
             value = state.formattedNextDate,
         )
         SyfDivider()
         // While loading, the payment method row is left out but the divider after it still draws.
         if (!state.isLoading()) {
             ReviewPaymentDetailItem(
-                title = stringResource(id = R.string.payment_method),
+                label = stringResource(id = R.string.payment_method),
                 value = state.paymentMethod.displayName,
             )
         }

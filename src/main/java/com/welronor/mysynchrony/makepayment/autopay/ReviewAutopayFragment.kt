@@ -85,12 +85,12 @@ class ReviewAutopayFragment : ComposeFragment() {
         // otherwise.
         if (uiState.isEditing) {
             TrackPageViewEvent(
-                pageInfo = AutoPayAnalytics.buildPageInfo(analyticsHelper, "modifyautopay")
+                analyticsEvent = AutoPayAnalytics.buildPageInfo(analyticsHelper, "modifyautopay")
             )
 
         } else {
             TrackPageViewEvent(
-                pageInfo = AutoPayAnalytics.buildPageInfo(analyticsHelper, "enrollinautopay")
+                analyticsEvent = AutoPayAnalytics.buildPageInfo(analyticsHelper, "enrollinautopay")
             )
 
         }

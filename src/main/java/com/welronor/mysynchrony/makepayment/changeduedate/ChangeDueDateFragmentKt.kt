@@ -179,7 +179,7 @@ fun SelectDayPicker(
     CustomDatePicker(
         selectedDay = selectedDay,
         onDaySelected = onDaySelected,
-        currentDay = currentDay,
+        today = currentDay,
         eligibleDays = eligibleDays,
     )
 

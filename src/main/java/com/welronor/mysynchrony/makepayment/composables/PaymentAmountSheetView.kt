@@ -121,7 +121,7 @@ private fun SelectAmountContent(uiState: PaymentAmountViewModel.UiState, sendAct
                     paymentAmountOption.subtitle,
                     paymentAmountOption.isSelected,
                     paymentAmountOption.shouldShowSubtitle(),
-                    onOptionClicked = {
+                    onSelected = {
                         sendAction(PaymentAmountViewModel.Action.AmountOptionSelected(paymentAmountOption))
                     }
                 )

@@ -142,7 +142,7 @@ private fun DateOptionsContent(
                     title = option.title,
                     subtitle = option.subtitle,
                     selected = option.isSelected,
-                    onClick = { onOptionSelected(option) }
+                    onSelected = { onOptionSelected(option) }
                 )
             }
         }
@@ -159,7 +159,7 @@ private fun DatePicker(
 ) {
     val analyticsHelper = LocalAnalyticsHelper.current
 
-    TrackPageViewEvent(pageViewEvent = PaymentAnalytics.createPaymentCalendarEvent())
+    TrackPageViewEvent(analyticsEvent = PaymentAnalytics.createPaymentCalendarEvent())
 
     // The calendar, banner and footer notes can be taller than the sheet, so the whole page
     // scrolls as one.

@@ -52,7 +52,7 @@ fun reviewPaymentContent(
 ) {
     val analyticsHelper = LocalAnalyticsHelper.current
     // This page-view event is raised from composition rather than from a click handler.
-    TrackPageViewEvent(event = PaymentAnalytics.createReviewPaymentEvent())
+    TrackPageViewEvent(analyticsEvent = PaymentAnalytics.createReviewPaymentEvent())
     Column(
         modifier = Modifier
             .fillMaxSize()

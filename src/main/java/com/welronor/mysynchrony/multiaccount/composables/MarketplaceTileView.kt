@@ -153,7 +153,7 @@ fun MarketPlaceTileView(
                 )
                 iconTextButton(
                     onClick = onCtaClick,
-                    painter = painterResource(id = R.drawable.ic_link),
+                    icon = painterResource(id = R.drawable.ic_link),
                     text = marketplaceTile.ctaLabel
                 )
             }

@@ -167,7 +167,7 @@ class ManageStatementsFragment : ComposeFragment() {
                 stringResource(R.string.general_error_title),
                 stringResource(R.string.manage_statements_error_state_message),
                 "",
-                onCloseButtonClick = { popBackStack() }
+                onDismiss = { popBackStack() }
             )
         }
 

@@ -327,7 +327,7 @@ class ManageStatementsViewModel @Inject constructor(
     private fun publishChangedSetting(result: SettingUpdateResult.Success) {
         statementsRepository.recordChangedSetting(ChangedSetting(
             accountId = result.account.accountId,
-            enrollmentType = result.enrollmentType
+            newSetting = result.enrollmentType
         ))
     }
 
