@@ -18,7 +18,7 @@ import com.welronor.synchronysdk.architecture.middleware
 fun creditLimitIncreaseMiddleware(
     syf: Syf,
     session: Session
-) = middleware<CliRequestState, Event, Command> { state, next, event ->
+) = middleware<CliRequestState> { state, next, event ->
     val updatedEvent = if (event is CliRequestEvent.FieldValidationSuccess) {
         val requestListener =
             CreditLineIncreaseCallbackImp(
@@ -40,7 +40,7 @@ fun creditLimitIncreaseMiddleware(
     next(updatedEvent)
 }
 
-fun successMiddleware() = middleware<CliRequestState, Event, Command> { state, next, event ->
+fun successMiddleware() = middleware<CliRequestState> { state, next, event ->
     val updatedEvent = if (event is CliRequestEvent.CliRequestSuccess) {
         toDecisionEvent(state(), event)
     } else {
@@ -81,7 +81,7 @@ fun toErrorEvent(event: CliRequestEvent.CliRequestFailure, errorHandler: ErrorHa
     }
 }
 
-fun validationMiddleware() = middleware<CliRequestState, Event, Command> { state, next, event ->
+fun validationMiddleware() = middleware<CliRequestState> { state, next, event ->
     val updatedEvent = if (event is CliRequestEvent.RequestIncreaseClicked) {
         validateFields(event)
     } else {
@@ -92,7 +92,7 @@ fun validationMiddleware() = middleware<CliRequestState, Event, Command> { state
 
 fun errorMiddleware(
     errorHandler: ErrorHandler
-) = middleware<CliRequestState, Event, Command> { state, next, event ->
+) = middleware<CliRequestState> { state, next, event ->
     val updatedEvent = if (event is CliRequestEvent.CliRequestFailure) {
         toErrorEvent(event, errorHandler)
     } else {
@@ -122,7 +122,7 @@ fun validateFields(event: CliRequestEvent.RequestIncreaseClicked): Event {
 
 fun analyticsMiddleware(
     analyticsHandler: AnalyticsHandler
-) = middleware<CliRequestState, Event, Command>  { _, next, event ->
+) = middleware<CliRequestState>  { _, next, event ->
     trackAnalytics(analyticsHandler, event)
     // Analytics only observes the event and always forwards it unchanged.
     next(event)

@@ -17,9 +17,9 @@ object CliRequestReducer {
             // All validity flags are set back to true so earlier field errors clear while the
             // request is in flight.
             val newState = state.copy(
-                isLoading = true,
-                isDesiredLimitValid =true,
-                isDesiredLimitGreaterThanOldLimit =true,
+                loading = true,
+                isDesiredLimitNotEmpty =true,
+                isDesiredLimitGreater =true,
                 isAnnualNetIncomeValid=true
             )
             Transition.Next(newState,
@@ -32,9 +32,9 @@ object CliRequestReducer {
         is CliRequestEvent.FieldValidationError -> {
             // The flags copy the validation result, so each field shows its own error.
             val newState = state.copy(
-                isLoading = false,
-                isDesiredLimitValid = event.isDesiredLimitNotEmpty,
-                isDesiredLimitGreaterThanOldLimit = event.isDesiredLimitGreater,
+                loading = false,
+                isDesiredLimitNotEmpty = event.isDesiredLimitNotEmpty,
+                isDesiredLimitGreater = event.isDesiredLimitGreater,
                 isAnnualNetIncomeValid = event.isAnnualNetIncomeValid
             )
             Transition.Next(newState)
@@ -44,8 +44,8 @@ object CliRequestReducer {
             // of navigating.
             val newState = state.copy(
                 cliDecision = "A",
-                newLimit = event.newLimit,
-                oldLimit = event.oldLimit
+                cliNewLimit = event.newLimit,
+                cliOldLimit = event.oldLimit
             )
             Transition.Next(newState,
                 CliRequestCommand.CallAccountRefresh)
@@ -53,8 +53,8 @@ object CliRequestReducer {
         is CliRequestEvent.CliCounterOfferWaiting -> {
             val newState = state.copy(
                 cliDecision = "C",
-                newLimit = event.newLimit,
-                oldLimit = event.oldLimit
+                cliNewLimit = event.newLimit,
+                cliOldLimit = event.oldLimit
             )
             Transition.Next(newState,
                 CliRequestCommand.CallAccountRefresh)
@@ -67,7 +67,7 @@ object CliRequestReducer {
             bundle.putString("CLI_OLD_CREDIT_LIMIT", event.oldLimit)
             bundle.putString("CLI_DECISION", event.cliDecision)
             val newState = state.copy(
-                isLoading = false
+                loading = false
             )
             Transition.Next(newState,
                 CliRequestCommand.GoToApprovedScreen(bundle))
@@ -79,7 +79,7 @@ object CliRequestReducer {
             bundle.putString("CLI_OLD_CREDIT_LIMIT", event.oldLimit)
             bundle.putString("CLI_DECISION", event.cliDecision)
             val newState = state.copy(
-                isLoading = false
+                loading = false
             )
             Transition.Next(newState,
                 CliRequestCommand.GoToPartialApprovalScreen(bundle))
@@ -91,7 +91,7 @@ object CliRequestReducer {
             bundle.putString("CLI_OLD_CREDIT_LIMIT", event.oldLimit)
             bundle.putString("CLI_DECISION", event.cliDecision)
             val newState = state.copy(
-                isLoading = false
+                loading = false
             )
             Transition.Next(newState,
                 CliRequestCommand.GoToDeclinedScreen(bundle))
@@ -102,7 +102,7 @@ object CliRequestReducer {
             bundle.putString("CLI_OLD_CREDIT_LIMIT", event.oldLimit)
             bundle.putString("CLI_DECISION", event.cliDecision)
             val newState = state.copy(
-                isLoading = false
+                loading = false
             )
             Transition.Next(newState,
                 CliRequestCommand.GoToReferredScreen(bundle))
@@ -113,25 +113,25 @@ object CliRequestReducer {
             bundle.putString("CLI_OLD_CREDIT_LIMIT", event.oldLimit)
             bundle.putString("CLI_DECISION", event.cliDecision)
             val newState = state.copy(
-                isLoading = false
+                loading = false
             )
             Transition.Next(newState,
                 CliRequestCommand.GoToIneligibleScreen(bundle))
         }
         is CliRequestEvent.CliRequestGotErrorMessage -> {
-            // showToast stays true until ErrorMessageShown arrives, so the message is shown once.
+            // showErrorMessageDialog stays true until ErrorMessageShown arrives, so the message is shown once.
             val newState = state.copy(
-                isLoading = false,
+                loading = false,
                 errorMessage = event.errorMessage,
-                showToast = true
+                showErrorMessageDialog = true
             )
             Transition.Next(newState)
         }
         is CliRequestEvent.ErrorMessageShown -> {
-            // Only the toast flag is cleared; errorMessage stays in state.
+            // Only the dialog flag is cleared; errorMessage stays in state.
             asNext(
                 state.copy(
-                    showToast = false
+                    showErrorMessageDialog = false
                 )
             )
         }

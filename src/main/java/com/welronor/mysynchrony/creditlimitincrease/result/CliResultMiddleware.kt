@@ -22,29 +22,29 @@ fun createMiddleware(analyticsHandler: AnalyticsHandler) = middleware<CliResultS
 fun trackDoneClicked(state: CliResultState, analyticsHandler: AnalyticsHandler) {
     when (state.decision) {
         "A" -> analyticsHandler.logClick(
-            pageName = "CLI_APPROVED",
-            linkName = analyticsHandler.getStringRes(R.string.thank_you),
-            linkType = analyticsHandler.getStringRes(R.string.navigation)
+            featureSet = "CLI_APPROVED",
+            elementTitle = analyticsHandler.getStringRes(R.string.thank_you),
+            elementType = analyticsHandler.getStringRes(R.string.navigation)
         )
         "C" -> analyticsHandler.logClick(
-            pageName = "CLI_PARTIAL_APPROVED",
-            linkName = analyticsHandler.getStringRes(R.string.thank_you),
-            linkType = analyticsHandler.getStringRes(R.string.navigation)
+            featureSet = "CLI_PARTIAL_APPROVED",
+            elementTitle = analyticsHandler.getStringRes(R.string.thank_you),
+            elementType = analyticsHandler.getStringRes(R.string.navigation)
         )
         "D" -> analyticsHandler.logClick(
-            pageName = "CLI_DENIED",
-            linkName = analyticsHandler.getStringRes(R.string.thank_you),
-            linkType = analyticsHandler.getStringRes(R.string.navigation)
+            featureSet = "CLI_DENIED",
+            elementTitle = analyticsHandler.getStringRes(R.string.thank_you),
+            elementType = analyticsHandler.getStringRes(R.string.navigation)
         )
         "R" -> analyticsHandler.logClick(
-            pageName = "CLI_REFERRED",
-            linkName = analyticsHandler.getStringRes(R.string.thank_you),
-            linkType = analyticsHandler.getStringRes(R.string.navigation)
+            featureSet = "CLI_REFERRED",
+            elementTitle = analyticsHandler.getStringRes(R.string.thank_you),
+            elementType = analyticsHandler.getStringRes(R.string.navigation)
         )
         "I" -> analyticsHandler.logClick(
-            pageName = "CLI_INCREASE_UNAVAILABLE",
-            linkName = analyticsHandler.getStringRes(R.string.thank_you),
-            linkType = analyticsHandler.getStringRes(R.string.navigation)
+            featureSet = "CLI_INCREASE_UNAVAILABLE",
+            elementTitle = analyticsHandler.getStringRes(R.string.thank_you),
+            elementType = analyticsHandler.getStringRes(R.string.navigation)
         )
     }
 }
