@@ -148,23 +148,23 @@ class MoreMenuFragment : ComposeFragment() {
 
         moreMenuContentView(
             onMessageCenterClick = {
-                navigateTo(OverlayFragment.createInstance(OverlayFragment.Companion.RootDestination.MessageCenter()))
+                navigateTo(OverlayFragment.newInstance(OverlayFragment.Companion.RootDestination.MessageCenter()))
             },
             onContactUsClick = {
                 MoreMenuAnalytic.trackContactUsClick(analyticsHelper)
-                navigateTo(OverlayFragment.createInstance(OverlayFragment.Companion.RootDestination.ContactUs))
+                navigateTo(OverlayFragment.newInstance(OverlayFragment.Companion.RootDestination.ContactUs))
             },
             onSupportClick = { openSupportMfe() },
             onContactClick = { openContactMfe() },
             onSettingsClick = {
-                navigateTo(OverlayFragment.createInstance(OverlayFragment.Companion.RootDestination.Settings))
+                navigateTo(OverlayFragment.newInstance(OverlayFragment.Companion.RootDestination.Settings))
             },
             onCaliforniaPrivacyDataRightClick = { moreMenuViewModel.showBottomSheet() },
             onPushNotificationClick = {
-                navigateTo(OverlayFragment.createInstance(OverlayFragment.Companion.RootDestination.PushNotifications))
+                navigateTo(OverlayFragment.newInstance(OverlayFragment.Companion.RootDestination.PushNotifications))
             },
             onAccessibilityClick = {
-                navigateTo(OverlayFragment.createInstance(OverlayFragment.Companion.RootDestination.Accessibility))
+                navigateTo(OverlayFragment.newInstance(OverlayFragment.Companion.RootDestination.Accessibility))
             },
             onPrivacyPolicyClick = { openPrivacyPolicy() },
             onDoNotSellDataClick = {
@@ -212,7 +212,7 @@ class MoreMenuFragment : ComposeFragment() {
         val url = moreMenuViewModel.getEditProfileUrl
         val title = getString(R.string.edit_profile_title)
         navigateTo(
-            OverlayFragment.createInstance(OverlayFragment.Companion.RootDestination.MfeItem(title, url))
+            OverlayFragment.newInstance(OverlayFragment.Companion.RootDestination.MfeItem(title, url))
         )
     }
 
@@ -245,7 +245,7 @@ class MoreMenuFragment : ComposeFragment() {
      */
     private fun openStepUpAuth() {
         navigateTo(
-            OverlayFragment.createInstance(
+            OverlayFragment.newInstance(
                 OverlayFragment.Companion.RootDestination.StepUpAuth(StepUpAction.ManageProfile)
             )
         )
@@ -274,7 +274,7 @@ class MoreMenuFragment : ComposeFragment() {
         val mfeUrl  = moreMenuViewModel.getCreditScoreUrl
         val mfeTitle = getString(R.string.credit_score_title)
         navigateTo(
-            OverlayFragment.createInstance(
+            OverlayFragment.newInstance(
                 OverlayFragment.Companion.RootDestination.MfeItem(
                     title = mfeTitle,
                     url = mfeUrl,
@@ -292,7 +292,7 @@ class MoreMenuFragment : ComposeFragment() {
         val mfeUrl = getString(R.string.compliance_url_path)
         val title = getString(R.string.contact_title)
         navigateTo(
-            OverlayFragment.createInstance(OverlayFragment.Companion.RootDestination.MfeItem(title, mfeUrl))
+            OverlayFragment.newInstance(OverlayFragment.Companion.RootDestination.MfeItem(title, mfeUrl))
         )
     }
 
@@ -303,7 +303,7 @@ class MoreMenuFragment : ComposeFragment() {
         val mfeUrl = getString(R.string.support_url_path)
         val title = getString(R.string.menu_support)
         navigateTo(
-            OverlayFragment.createInstance(OverlayFragment.Companion.RootDestination.MfeItem(title, mfeUrl))
+            OverlayFragment.newInstance(OverlayFragment.Companion.RootDestination.MfeItem(title, mfeUrl))
         )
     }
 

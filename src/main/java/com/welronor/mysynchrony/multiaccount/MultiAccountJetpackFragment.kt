@@ -55,7 +55,7 @@ class MultiAccountJetpackFragment : ComposeFragment() {
                 },
                 onAddAccountClick = {
                     with(MultiAccountAnalytics) { analyticsHelper.trackAddAccountClick() }
-                    addToActivityContainer(OverlayFragment.createInstance(OverlayFragment.Companion.RootDestination.AddAccount))
+                    addToActivityContainer(OverlayFragment.newInstance(OverlayFragment.Companion.RootDestination.AddAccount))
                 },
                 onRewardsClick = ::openRewards,
                 onBannerDisplayed = viewModel::trackBannerDisplay
@@ -70,7 +70,7 @@ class MultiAccountJetpackFragment : ComposeFragment() {
         }
         viewModel.setPendingAccount(account.accountId)
         viewModel.selectAccount(account)
-        addToActivityContainer(OverlayFragment.createInstance(OverlayFragment.Companion.RootDestination.AccountSummary))
+        addToActivityContainer(OverlayFragment.newInstance(OverlayFragment.Companion.RootDestination.AccountSummary))
     }
 
     private fun openRewards(account: Account) {
@@ -78,7 +78,7 @@ class MultiAccountJetpackFragment : ComposeFragment() {
         viewModel.trackRewardsTap(account)
         viewModel.setPendingAccount(account.accountId, isRewardsNavigation = true)
         addToActivityContainer(
-            OverlayFragment.createInstance(
+            OverlayFragment.newInstance(
                 OverlayFragment.Companion.RootDestination.MfeItem(getString(R.string.rewards_web_view_title), viewModel.getRewardsUrl(account))
             )
         )

@@ -207,7 +207,7 @@ class PaymentAutopayFragment : ComposeFragment() {
     }
 
     private fun dismissSheetAndPop() {
-        viewModel.hideDueInSheet()
+        viewModel.hideAlertPreferenceErrorSheet()
         parentFragmentManager.popBackStack()
     }
 
