@@ -1169,7 +1169,7 @@ fun AccountSummaryContent(
                     icon = painterResource(id = 2131230901),
                     actionIcon = painterResource(id = 2131230914),
                     onActionIconClick = {
-                        FreezeCardAnalytics.trackAccountFrozenClick(analyticsHelper)
+                        with(FreezeCardAnalytics) { analyticsHelper.trackAccountFrozenClick() }
                         onFreezeCardClick()
                     }
                 )
@@ -1294,7 +1294,7 @@ fun AccountSummaryContent(
                 onRegisterClicked()
             },
             showMakePaymentLabel = {
-                AccountSummaryAnalytics.trackBalanceInfoSheet(analyticsHelper)
+                with(AccountSummaryAnalytics) { analyticsHelper.trackBalanceInfoSheet() }
             },
             onLoanDetailsClick = onLoanDetailsClick
         )
@@ -1579,10 +1579,7 @@ fun AccountSummaryContentView(
                     skipPartiallyExpanded = true,
                 )
                 // Tracked while composing the sheet, not in an effect
-                AccountSummaryAnalytics.trackRegisterAccount(
-                    analyticsHelper,
-                    uiState.account.accountType
-                )
+                with(AccountSummaryAnalytics) { analyticsHelper.trackRegisterAccount(uiState.account.accountType) }
                 SyfModalBottomSheet(
                     sheetState = sheetState,
                     onDismissRequest = { onUnRegisteredAccountDismiss() },
@@ -1723,10 +1720,7 @@ private fun UnRegisteredAccountSheetContent(
         ctaText = stringResource(id = R.string.continue_registration_unl),
         onCtaClick = {
             accountSummaryUiState.let {
-                AccountSummaryAnalytics.trackContinueRegistration(
-                    analyticsHelper,
-                    it.account.accountType
-                )
+                with(AccountSummaryAnalytics) { analyticsHelper.trackContinueRegistration(it.account.accountType) }
             }
             onUnRegisteredAccountLogoutClick()
         },
@@ -1754,11 +1748,7 @@ private fun SetupLifeCycleObserver(
                     accountSummaryState.value.account,
                 )
             } else {
-                AccountSummaryAnalytics.trackOneringMessages(
-                    analyticsHelper,
-                    context,
-                    accountSummaryState.value.account.sortedActiveMessages
-                )
+                with(AccountSummaryAnalytics) { analyticsHelper.trackOneringMessages(context, accountSummaryState.value.account.sortedActiveMessages) }
             }
         }
     }

@@ -105,7 +105,7 @@ class ActivityFragment : ComposeFragment() {
                     this,
                     PdfLoaderFragment.newInstance(getTitle2(), it)
                 )
-                ActivityAnalytics.trackPdfDownload(analyticsHelper, it)
+                with(ActivityAnalytics) { analyticsHelper.trackPdfDownload(it) }
             },
             onFetchNextPage = { transactions ->
                 viewModel.fetchNextPage(
@@ -116,11 +116,11 @@ class ActivityFragment : ComposeFragment() {
             onAction = { viewModel.dispatch(it) },
             onDisputeClick = {
                 openMfeWebView()
-                TransactionDetailAnalytics.trackManageDisputesClick(analyticsHelper)
+                with(TransactionDetailAnalytics) { analyticsHelper.trackManageDisputesClick() }
             },
             onSpendingTrendsClick = {
                 addToParentContainer(this, SpendingTrendsFragment())
-                ActivityAnalytics.trackSpendingTrendsClick(analyticsHelper)
+                with(ActivityAnalytics) { analyticsHelper.trackSpendingTrendsClick() }
             }
         )
     }

@@ -224,10 +224,7 @@ private fun activityScreenContent(
                     )
                 }
 
-                ActivityAnalytics.trackTransactionFilterError(
-                    helper,
-                    filterModalState.errorMessage
-                )
+                with(ActivityAnalytics) { helper.trackTransactionFilterError(filterModalState.errorMessage) }
             }
         }
     }
@@ -353,7 +350,7 @@ private fun retryTransactionsLoad(
     scope.launch { sheetState.hide() }
     // The retry is requested even though the sheet is still hiding.
     onAction(ActivityViewModel.Action.RetryTransactionsLoadClick)
-    ActivityAnalytics.trackFilterTryAgainClick(helper)
+    with(ActivityAnalytics) { helper.trackFilterTryAgainClick() }
 
 }
 

@@ -78,7 +78,7 @@ fun TransactionsError(errorState: ActivityViewModel.TransactionsState.ErrorFetch
     val analyticsHelper = LocalAnalyticsHelper.current
     // This runs in the composition body rather than an effect. It is sent on every recomposition
     // of this function, including after rotation.
-    ActivityAnalytics.trackClientNameError(analyticsHelper, errorState.error.toString())
+    with(ActivityAnalytics) { analyticsHelper.trackClientNameError(errorState.error.toString()) }
     val configuration = LocalConfiguration.current
     // Every orientation other than landscape, including undefined, uses the portrait layout.
     when (configuration.orientation) {

@@ -62,7 +62,7 @@ class CardActivationFragment : ComposeFragment() {
             onSecurityCodeChange = cardActivationViewModel::onSecurityCodeValueChanged,
             activateCard = {
                 focusManager.clearFocus()
-                CardActivationAnalytics.trackActivateCardClick(analyticsHelper)
+                with(CardActivationAnalytics) { analyticsHelper.trackActivateCardClick() }
                 cardActivationViewModel.activateCard()
             },
             showCardChooser = {
@@ -148,7 +148,7 @@ class CardActivationFragment : ComposeFragment() {
             }
 
             CardActivationViewModel.CardActivationState.MAXIMUM_ATTEMPTS -> {
-                CardActivationAnalytics.trackMaxAttemptsError(analyticsHelper)
+                with(CardActivationAnalytics) { analyticsHelper.trackMaxAttemptsError() }
 
                 bottomSheetView(
                     R.string.security_code_error_header,

@@ -32,7 +32,7 @@ class UpdateAnnualIncomeFragment : ComposeFragment() {
     private val cardActivationViewModel by activityViewModels<CardActivationViewModel> { viewModelFactory }
 
     private fun skipUpdate(annualIncome: String) {
-        CardActivationAnalytics.trackUpdateIncomeSkipClick(analyticsHelper)
+        with(CardActivationAnalytics) { analyticsHelper.trackUpdateIncomeSkipClick() }
         analyticsHelper.recordBreadcrumb("Card Activation - Income - Skip Update Tap")
         // Puts the income on file back into the screen state before the value is handed on, so
         // skipping discards whatever was typed.
@@ -42,7 +42,7 @@ class UpdateAnnualIncomeFragment : ComposeFragment() {
     }
 
     private fun onUpdateTapped(uiState: UpdateAnnualIncomeViewModel.UiState) {
-        CardActivationAnalytics.trackUpdateIncomeUpdateClick(analyticsHelper)
+        with(CardActivationAnalytics) { analyticsHelper.trackUpdateIncomeUpdateClick() }
         analyticsHelper.recordBreadcrumb("Card Activation - Income - Update Tap")
         val annualIncome = uiState.annualIncomeValue
         cardActivationViewModel.setAnnualNetIncome(

@@ -42,7 +42,7 @@ class ContactUsFragment : ComposeFragment() {
     override fun Content() {
 
         // Runs in the composable body, so it fires on every recomposition, not once per view.
-        MoreMenuAnalytic.trackContactUsView(analyticsHelper)
+        with(MoreMenuAnalytic) { analyticsHelper.trackContactUsView() }
 
         val state by viewModel.state.collectAsState()
 
@@ -56,7 +56,7 @@ class ContactUsFragment : ComposeFragment() {
     }
 
     private fun dialPhone(phoneNumber: String) {
-        MoreMenuAnalytic.trackCallSupportClick(analyticsHelper)
+        with(MoreMenuAnalytic) { analyticsHelper.trackCallSupportClick() }
         val intent = Intent(Intent.ACTION_DIAL)
         // ACTION_DIAL only opens the dialer prefilled with the number; the user still places the
         // call.
@@ -65,7 +65,7 @@ class ContactUsFragment : ComposeFragment() {
     }
 
     private fun goToFeedback() {
-        MoreMenuAnalytic.trackProvideFeedbackClick(analyticsHelper)
+        with(MoreMenuAnalytic) { analyticsHelper.trackProvideFeedbackClick() }
 
         launchAirshipAction {
             Airship.j().M("provide_feedback")

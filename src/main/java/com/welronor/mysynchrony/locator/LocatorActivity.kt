@@ -737,7 +737,7 @@ class LocatorActivity : BaseActivity() {
         // listeners and no page-details tracking.
         when (vm.network) {
             Account.Network.AUTO -> {
-                LocatorAnalytics.trackPageDetails(analyticsHelper, session, analyticsScreenName)
+                with(LocatorAnalytics) { analyticsHelper.trackPageDetails(session, analyticsScreenName) }
 
                 findViewById<Chip>(R.id.chipGas).setOnClickListener { v -> onGasChipClick(v) }
                 findViewById<Chip>(R.id.chipCarCareServices).setOnClickListener { v ->
@@ -757,7 +757,7 @@ class LocatorActivity : BaseActivity() {
                 }
             }
             Account.Network.HOME -> {
-                LocatorAnalytics.trackPageDetails(analyticsHelper, session, analyticsScreenName)
+                with(LocatorAnalytics) { analyticsHelper.trackPageDetails(session, analyticsScreenName) }
 
                 // The home network starts with this chip checked.
                 findViewById<Chip>(R.id.chipShopFavorite).isChecked = true

@@ -117,7 +117,7 @@ class MakePaymentFragment : ComposeFragment() {
         // Keyed on Unit, so the view is tracked once per entry into composition, not on every
         // recomposition.
         LaunchedEffect(Unit) {
-            PaymentAnalytics.trackMakePaymentView(analyticsHelper)
+            with(PaymentAnalytics) { analyticsHelper.trackMakePaymentView() }
         }
 
         makePaymentContent(state) { action ->
@@ -133,7 +133,7 @@ class MakePaymentFragment : ComposeFragment() {
                 }
 
                 is MakePaymentViewModel.Action.ScheduledPaymentBannerClick -> {
-                    PaymentAnalytics.trackPaymentScheduledClick(analyticsHelper)
+                    with(PaymentAnalytics) { analyticsHelper.trackPaymentScheduledClick() }
                     openScheduledPayment(action.scheduledPaymentBannerData)
                 }
 
@@ -279,7 +279,7 @@ class MakePaymentFragment : ComposeFragment() {
  * Analytics is recorded before NextButtonClick is dispatched.
  */
 private fun onNextButtonClick(analytics: AnalyticsHelper, onAction: (Action) -> Unit) {
-    PaymentAnalytics.trackMakePaymentNextClick(analytics)
+    with(PaymentAnalytics) { analytics.trackMakePaymentNextClick() }
     onAction(Action.NextButtonClick)
 }
 

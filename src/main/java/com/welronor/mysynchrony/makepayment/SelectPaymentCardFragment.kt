@@ -49,7 +49,7 @@ class SelectPaymentCardFragment : ComposeFragment() {
     override fun Content() {
         val analyticsHelper = LocalAnalyticsHelper.current
         // Called in the composition body, so every recomposition tracks the view again.
-        PaymentAnalytics.trackAccountSelectionView(analyticsHelper)
+        with(PaymentAnalytics) { analyticsHelper.trackAccountSelectionView() }
         // Keyed on the fragment and the helper, so the same click handler is kept across
         // recompositions.
         val onAccountClick = remember(this, analyticsHelper) {
@@ -74,7 +74,7 @@ class SelectPaymentCardFragment : ComposeFragment() {
 
     private fun handleAccountSelected(analyticsHelper: AnalyticsHelper, account: Account) {
         session.selectAccount(account)
-        PaymentAnalytics.trackAccountSelectedClick(analyticsHelper, account.productName)
+        with(PaymentAnalytics) { analyticsHelper.trackAccountSelectedClick(account.productName) }
 
         // Read back from the session after selectAccount; throws if no account is selected.
         val selectedAccount = session.getSelectedAccount() ?: error("Required value was null.")

@@ -151,7 +151,7 @@ class MoreMenuFragment : ComposeFragment() {
                 navigateTo(OverlayFragment.newInstance(OverlayFragment.Companion.RootDestination.MessageCenter()))
             },
             onContactUsClick = {
-                MoreMenuAnalytic.trackContactUsClick(analyticsHelper)
+                with(MoreMenuAnalytic) { analyticsHelper.trackContactUsClick() }
                 navigateTo(OverlayFragment.newInstance(OverlayFragment.Companion.RootDestination.ContactUs))
             },
             onSupportClick = { openSupportMfe() },
@@ -168,7 +168,7 @@ class MoreMenuFragment : ComposeFragment() {
             },
             onPrivacyPolicyClick = { openPrivacyPolicy() },
             onDoNotSellDataClick = {
-                MoreMenuAnalytic.trackCaliforniaPolicyLink(analyticsHelper)
+                with(MoreMenuAnalytic) { analyticsHelper.trackCaliforniaPolicyLink() }
                 openUrl("https://www.card-issuer.example/legal/privacy-policy#ccpa-do-not-share-sell")
             },
             onPrivacySettingsClick = { showPrivacyConsent() },
@@ -268,7 +268,7 @@ class MoreMenuFragment : ComposeFragment() {
      * Its result is delivered under the "creditScoreMfe" key.
      */
     private fun openCreditScore() {
-        MoreMenuAnalytic.trackCreditScoreClick(analyticsHelper)
+        with(MoreMenuAnalytic) { analyticsHelper.trackCreditScoreClick() }
         // The URL passed here is opened with resultKey "creditScoreMfe", so its close event
         // reaches registerCreditScoreListener.
         val mfeUrl  = moreMenuViewModel.getCreditScoreUrl
@@ -507,7 +507,7 @@ fun ShowBottomSheetDialog(
         // and starts again when it turns true. The view is tracked once per showing of the sheet,
         // not on every recomposition.
         LaunchedEffect(Unit) {
-            MoreMenuAnalytic.trackSettingsView(analyticsHelper)
+            with(MoreMenuAnalytic) { analyticsHelper.trackSettingsView() }
         }
         // A swipe down or a tap outside the sheet runs the same callback as the negative button,
         // so both ways out are handled alike.
@@ -579,7 +579,7 @@ private fun MoreMenuHeader(
             MoreMenuHeaderItem(
                 text = stringResource(id = R.string.manage_profile),
                 icon = painterResource(id = R.drawable.ic_profile_underline),
-                onClick = { MoreMenuAnalytic.trackManageProfileClick(analyticsHelper); onManageProfileClick.invoke() }
+                onClick = { with(MoreMenuAnalytic) { analyticsHelper.trackManageProfileClick() }; onManageProfileClick.invoke() }
             )
         }
         if (featureStore.isFeatureEnabled(Feature.ALERTS)) {

@@ -74,6 +74,6 @@ class AddAccountFragment : ComposeFragment() {
         // viewModelFactory on first access.
         BaseApplication.daggerComponent.inject(this)
         // Runs on every attach, so a recreated fragment records another start.
-        AddAccountAnalytics.trackStart(analyticsHelper)
+        with(AddAccountAnalytics) { analyticsHelper.trackStart() }
     }
 }

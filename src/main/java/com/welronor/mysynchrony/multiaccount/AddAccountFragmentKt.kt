@@ -123,7 +123,7 @@ private fun AddMissingAccountContent(
                 },
                 sheetState = modalBottomSheetState,
                 content = {
-                    AddAccountAnalytics.trackComplete(analyticsHelper)
+                    with(AddAccountAnalytics) { analyticsHelper.trackComplete() }
                     bottomSheetDialogConfirmationContent(
                         title = stringResource(id = R.string.missing_account_added),
                         description = stringResource(id = R.string.you_may_now_need_to_update_your_payment_info),
@@ -353,7 +353,7 @@ private fun onKeyboardDoneClicked(
 }
 
 private fun onSubmitClicked(analyticsHelper: AnalyticsHelper, processAction: (Action) -> Unit) {
-    AddAccountAnalytics.trackAddAccountButtonClick(analyticsHelper)
+    with(AddAccountAnalytics) { analyticsHelper.trackAddAccountButtonClick() }
     processAction.invoke(Action.SubmitClicked)
 }
 

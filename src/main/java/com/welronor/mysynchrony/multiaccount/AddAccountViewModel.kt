@@ -81,65 +81,29 @@ class AddAccountViewModel @Inject constructor(
                 // tracker but pass different screen-name strings.
                 if (exception != null) {
                     when (errorType) {
-                        AddMissingAccountApiError.UNSUPPORTED_ACCOUNT -> AddAccountAnalytics.trackAccountNotSupported(
-                            analyticsHelper,
-                            screenName = resourceProvider.getString(R.string.account_not_supported)
-                        )
+                        AddMissingAccountApiError.UNSUPPORTED_ACCOUNT -> with(AddAccountAnalytics) { analyticsHelper.trackAccountNotSupported(screenName = resourceProvider.getString(R.string.account_not_supported)) }
 
-                        AddMissingAccountApiError.CLIENT_NOT_ALLOWED -> AddAccountAnalytics.trackUnableToAddAccount(
-                            analyticsHelper,
-                            resourceProvider.getString(R.string.unable_to_add_account)
-                        )
+                        AddMissingAccountApiError.CLIENT_NOT_ALLOWED -> with(AddAccountAnalytics) { analyticsHelper.trackUnableToAddAccount(resourceProvider.getString(R.string.unable_to_add_account)) }
 
-                        AddMissingAccountApiError.INCORRECT_INFO_ENTERED -> AddAccountAnalytics.trackAccountNotAddedService(
-                            analyticsHelper,
-                            resourceProvider.getString(R.string.incorrect_information)
-                        )
+                        AddMissingAccountApiError.INCORRECT_INFO_ENTERED -> with(AddAccountAnalytics) { analyticsHelper.trackAccountNotAddedService(resourceProvider.getString(R.string.incorrect_information)) }
 
-                        AddMissingAccountApiError.ACCOUNT_NOT_AVAILABLE -> AddAccountAnalytics.trackAccountNotAddedService(
-                            analyticsHelper,
-                            resourceProvider.getString(R.string.account_unavailable)
-                        )
+                        AddMissingAccountApiError.ACCOUNT_NOT_AVAILABLE -> with(AddAccountAnalytics) { analyticsHelper.trackAccountNotAddedService(resourceProvider.getString(R.string.account_unavailable)) }
 
-                        AddMissingAccountApiError.INVALID_ID -> AddAccountAnalytics.trackAccountNotAddedService(
-                            analyticsHelper,
-                            resourceProvider.getString(R.string.invalid_acoount_number)
-                        )
+                        AddMissingAccountApiError.INVALID_ID -> with(AddAccountAnalytics) { analyticsHelper.trackAccountNotAddedService(resourceProvider.getString(R.string.invalid_acoount_number)) }
 
-                        AddMissingAccountApiError.UNQUALIFIED -> AddAccountAnalytics.trackUnableToAddAccount(
-                            analyticsHelper,
-                            resourceProvider.getString(R.string.unqualified_account)
-                        )
+                        AddMissingAccountApiError.UNQUALIFIED -> with(AddAccountAnalytics) { analyticsHelper.trackUnableToAddAccount(resourceProvider.getString(R.string.unqualified_account)) }
 
-                        AddMissingAccountApiError.KEYED_ACCOUNT_NOT_AVAILABLE -> AddAccountAnalytics.trackAccountNotAddedService(
-                            analyticsHelper,
-                            resourceProvider.getString(R.string.keyed_account_not_available)
-                        )
+                        AddMissingAccountApiError.KEYED_ACCOUNT_NOT_AVAILABLE -> with(AddAccountAnalytics) { analyticsHelper.trackAccountNotAddedService(resourceProvider.getString(R.string.keyed_account_not_available)) }
 
-                        AddMissingAccountApiError.TARGET_RELATIONSHIP_MISMATCH -> AddAccountAnalytics.trackAccountNotAddedService(
-                            analyticsHelper,
-                            resourceProvider.getString(R.string.target_relationship_mismatch)
-                        )
+                        AddMissingAccountApiError.TARGET_RELATIONSHIP_MISMATCH -> with(AddAccountAnalytics) { analyticsHelper.trackAccountNotAddedService(resourceProvider.getString(R.string.target_relationship_mismatch)) }
 
-                        AddMissingAccountApiError.ACCOUNT_ALREADY_ADDED -> AddAccountAnalytics.trackAccountAlreadyAdded(
-                            analyticsHelper,
-                            resourceProvider.getString(R.string.account_already_added)
-                        )
+                        AddMissingAccountApiError.ACCOUNT_ALREADY_ADDED -> with(AddAccountAnalytics) { analyticsHelper.trackAccountAlreadyAdded(resourceProvider.getString(R.string.account_already_added)) }
 
-                        AddMissingAccountApiError.INVALID_REASON -> AddAccountAnalytics.trackSomethingWentWrong(
-                            analyticsHelper,
-                            resourceProvider.getString(R.string.something_went_wrong)
-                        )
+                        AddMissingAccountApiError.INVALID_REASON -> with(AddAccountAnalytics) { analyticsHelper.trackSomethingWentWrong(resourceProvider.getString(R.string.something_went_wrong)) }
 
-                        AddMissingAccountApiError.MAX_ATTEMPTS_REACHED -> AddAccountAnalytics.trackMaxAttempts(
-                            analyticsHelper,
-                            resourceProvider.getString(R.string.max_attempts)
-                        )
+                        AddMissingAccountApiError.MAX_ATTEMPTS_REACHED -> with(AddAccountAnalytics) { analyticsHelper.trackMaxAttempts(resourceProvider.getString(R.string.max_attempts)) }
 
-                        AddMissingAccountApiError.UNSPECIFIED -> AddAccountAnalytics.trackSomethingWentWrong(
-                            analyticsHelper,
-                            resourceProvider.getString(R.string.something_went_wrong_try_again)
-                        )
+                        AddMissingAccountApiError.UNSPECIFIED -> with(AddAccountAnalytics) { analyticsHelper.trackSomethingWentWrong(resourceProvider.getString(R.string.something_went_wrong_try_again)) }
                     }
                 }
 

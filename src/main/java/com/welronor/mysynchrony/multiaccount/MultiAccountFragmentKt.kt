@@ -112,10 +112,7 @@ fun MultiAccountView(
         // else is shown while in those states.
         when (val accounts = state.accountsState) {
             is ServiceState.Error -> {
-                MultiAccountAnalytics.trackMessage(
-                    analyticsHelper,
-                    stringResource(id = com.welronor.mysynchrony.R.string.analytics_account_list_error)
-                )
+                with(MultiAccountAnalytics) { analyticsHelper.trackMessage(stringResource(id = com.welronor.mysynchrony.R.string.analytics_account_list_error)) }
                 LoadAccountsError(onErrorDialogDismiss)
             }
 
@@ -128,14 +125,11 @@ fun MultiAccountView(
                 // Both dialogs dismiss through the same onErrorDialogDismiss.
                 if (accountsList.isEmpty()) {
                     NoAccountsError(onErrorDialogDismiss)
-                    MultiAccountAnalytics.trackMessage(
-                        analyticsHelper,
-                        stringResource(id = com.welronor.mysynchrony.R.string.analytics_account_list_empty)
-                    )
+                    with(MultiAccountAnalytics) { analyticsHelper.trackMessage(stringResource(id = com.welronor.mysynchrony.R.string.analytics_account_list_empty)) }
                 } else {
                     // The success page view is tracked only when at least one account item is
                     // present.
-                    MultiAccountAnalytics.trackSuccessPageView(analyticsHelper)
+                    with(MultiAccountAnalytics) { analyticsHelper.trackSuccessPageView() }
                     MultiAcctContent(
                         state,
                         accountsList,

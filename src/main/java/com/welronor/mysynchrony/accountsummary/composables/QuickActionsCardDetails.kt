@@ -99,7 +99,7 @@ fun QuickActionCardDetails(
  */
 private fun (() -> Unit).invokeAndTrack(analyticsHelper: AnalyticsHelper) {
     invoke()
-    AccountSummaryAnalytics.trackPromoPurchases(analyticsHelper)
+    with(AccountSummaryAnalytics) { analyticsHelper.trackPromoPurchases() }
 }
 
 private fun SemanticsPropertyReceiver.setButtonRole() {

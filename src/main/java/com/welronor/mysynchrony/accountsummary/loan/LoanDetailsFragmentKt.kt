@@ -159,7 +159,7 @@ private fun loanItem(loanItem: LoanDetailsViewModel.LoanInfoRow, onClick: () -> 
                     sheetContentHtml = it.text,
                     onDismiss = {},
                     onShow = {
-                        PayLaterAnalytics.trackInfoSheetView(analyticsHelper, context, it.title)
+                        with(PayLaterAnalytics) { analyticsHelper.trackInfoSheetView(context, it.title) }
                     }
                 )
             }
@@ -220,7 +220,7 @@ private fun loanDetailTitle(loanDetailTitle: TitleInfo) {
             TooltipButton(it.title,
                 it.text,
                 { },
-                { PayLaterAnalytics.trackInfoSheetView(analyticsHelper, context, it.title) })
+                { with(PayLaterAnalytics) { analyticsHelper.trackInfoSheetView(context, it.title) } })
         }
     }
 }

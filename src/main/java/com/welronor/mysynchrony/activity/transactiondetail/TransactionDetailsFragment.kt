@@ -719,7 +719,7 @@ fun PurchaseLocationView(
                 draggable = false,
                 icon = BitmapDescriptorFactory.defaultMarker(0f),
                 onClick = {
-                    TransactionDetailAnalytics.trackMapLocatorClick(analyticsHelper)
+                    with(TransactionDetailAnalytics) { analyticsHelper.trackMapLocatorClick() }
                     onMapLocationClick(context, purchaseLocation)
                     true
                 },

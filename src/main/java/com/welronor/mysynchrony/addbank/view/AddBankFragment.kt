@@ -95,7 +95,7 @@ class AddBankFragment : BaseFragment() {
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
     // This runs on every view creation, so returning from the back stack records another start.
-    AddBankAnalytics.trackStart(analyticsHelper)
+    with(AddBankAnalytics) { analyticsHelper.trackStart() }
     addTextWatchers()
     bindClickListeners()
     observeViewModel()
@@ -151,7 +151,7 @@ class AddBankFragment : BaseFragment() {
             )
           )
         )
-      AddBankAnalytics.trackErrorMessage(analyticsHelper, errorMessage)
+      with(AddBankAnalytics) { analyticsHelper.trackErrorMessage(errorMessage) }
       hideLoading()
     }
   }
@@ -342,7 +342,7 @@ class AddBankFragment : BaseFragment() {
         )
       )
       errorMessageDialog.showDialog(this.parentFragmentManager)
-      AddBankAnalytics.trackValidationError(analyticsHelper, state.errorMessage)
+      with(AddBankAnalytics) { analyticsHelper.trackValidationError(state.errorMessage) }
     }
   }
 
@@ -351,7 +351,7 @@ class AddBankFragment : BaseFragment() {
 
     if (state.showSuccessMessageDialog) {
       successMessageDialog.showDialog(this.parentFragmentManager)
-      AddBankAnalytics.trackSuccess(analyticsHelper)
+      with(AddBankAnalytics) { analyticsHelper.trackSuccess() }
     }
   }
 
@@ -394,7 +394,7 @@ class AddBankFragment : BaseFragment() {
     }
 
     addBankButton.setOnClickListener {
-      AddBankAnalytics.trackButtonStart(analyticsHelper)
+      with(AddBankAnalytics) { analyticsHelper.trackButtonStart() }
       /* if user don't have nick name then we will set last four
        digits of account number for this field */
       val nickname: String =
@@ -460,7 +460,7 @@ class AddBankFragment : BaseFragment() {
         positiveButtonClickListener = {
           it.dismiss()
           navigateBack()
-          AddBankAnalytics.trackOkButton(analyticsHelper)
+          with(AddBankAnalytics) { analyticsHelper.trackOkButton() }
           sendResult(BankAdded)
         },
         positiveButtonPresent = true,

@@ -99,10 +99,10 @@ fun FeedBackPortrait(
 
                 FeedBackViewModel.State.ModalState.RatingScale -> {
                     RatingScaleContent(
-                        isLandscapeFlow = false,
-                        onRatingSelected = { rating ->
+                        isLandscapeMode = false,
+                        onRate = { rating ->
                             viewModel.onRatingSelected(rating)
-                            FeedbackAnalytics.trackRatingClick(analyticsHelper, rating + 1)
+                            with(FeedbackAnalytics) { analyticsHelper.trackRatingClick(rating + 1) }
                         }
                     )
 
@@ -112,36 +112,36 @@ fun FeedBackPortrait(
 
                 FeedBackViewModel.State.ModalState.InAppFeedback -> {
                     PostScaleRatingContent(
-                        isLandscapeFlow = false,
-                        modalState = FeedBackViewModel.State.ModalState.InAppFeedback,
-                        onNoClick = {
+                        isLandscapeMode = false,
+                        state = FeedBackViewModel.State.ModalState.InAppFeedback,
+                        onSkip = {
                             viewModel.dismissPrompt()
                         },
-                        onYesClick = {
+                        submit = {
                             showFeedBackForm()
                             viewModel.hideModal()
-                            FeedbackAnalytics.trackYesClick(analyticsHelper)
+                            with(FeedbackAnalytics) { analyticsHelper.trackYesClick() }
                         }
                     )
                     // This is called directly during composition, unlike the rating scale page
                     // view, which goes through TrackPageViewEvent.
-                    FeedbackAnalytics.trackDissatisfiedPageView(analyticsHelper)
+                    with(FeedbackAnalytics) { analyticsHelper.trackDissatisfiedPageView() }
                 }
 
                 FeedBackViewModel.State.ModalState.AppStoreRating -> {
                     PostScaleRatingContent(
-                        isLandscapeFlow = false,
-                        modalState = FeedBackViewModel.State.ModalState.AppStoreRating,
-                        onNoClick = {
+                        isLandscapeMode = false,
+                        state = FeedBackViewModel.State.ModalState.AppStoreRating,
+                        onSkip = {
                             viewModel.hideModal()
                         },
-                        onYesClick = {
+                        submit = {
                             viewModel.openAppStore(context)
                             viewModel.hideModal()
-                            FeedbackAnalytics.trackRateAppClick(analyticsHelper)
+                            with(FeedbackAnalytics) { analyticsHelper.trackRateAppClick() }
                         }
                     )
-                    FeedbackAnalytics.trackPositivePageView(analyticsHelper)
+                    with(FeedbackAnalytics) { analyticsHelper.trackPositivePageView() }
                 }
             }
         }
@@ -191,10 +191,10 @@ fun FeedBackLandscape(
 
                 FeedBackViewModel.State.ModalState.RatingScale -> {
                     RatingScaleContent(
-                        isLandscapeFlow = isLandscapeFlow,
-                        onRatingSelected = { rating ->
+                        isLandscapeMode = isLandscapeFlow,
+                        onRate = { rating ->
                             viewModel.onRatingSelected(rating)
-                            FeedbackAnalytics.trackRatingClick(analyticsHelper, rating + 1)
+                            with(FeedbackAnalytics) { analyticsHelper.trackRatingClick(rating + 1) }
                         }
                     )
 
@@ -204,34 +204,34 @@ fun FeedBackLandscape(
 
                 FeedBackViewModel.State.ModalState.InAppFeedback -> {
                     PostScaleRatingContent(
-                        isLandscapeFlow = isLandscapeFlow,
+                        isLandscapeMode = isLandscapeFlow,
                         modalState = feedBackState.value.modalState,
-                        onNoClick = {
+                        onSkip = {
                             viewModel.dismissPrompt()
                         },
-                        onYesClick = {
+                        submit = {
                             showFeedBackForm()
                             viewModel.hideModal()
-                            FeedbackAnalytics.trackYesClick(analyticsHelper)
+                            with(FeedbackAnalytics) { analyticsHelper.trackYesClick() }
                         }
                     )
-                    FeedbackAnalytics.trackDissatisfiedPageView(analyticsHelper)
+                    with(FeedbackAnalytics) { analyticsHelper.trackDissatisfiedPageView() }
                 }
 
                 FeedBackViewModel.State.ModalState.AppStoreRating -> {
                     PostScaleRatingContent(
-                        isLandscapeFlow = isLandscapeFlow,
+                        isLandscapeMode = isLandscapeFlow,
                         modalState = feedBackState.value.modalState,
-                        onNoClick = {
+                        onSkip = {
                             viewModel.hideModal()
                         },
-                        onYesClick = {
+                        submit = {
                             viewModel.openAppStore(context)
                             viewModel.hideModal()
-                            FeedbackAnalytics.trackRateAppClick(analyticsHelper)
+                            with(FeedbackAnalytics) { analyticsHelper.trackRateAppClick() }
                         }
                     )
-                    FeedbackAnalytics.trackPositivePageView(analyticsHelper)
+                    with(FeedbackAnalytics) { analyticsHelper.trackPositivePageView() }
                 }
             }
         }

@@ -85,13 +85,7 @@ class LocationListAdapter(searchResults: List<GPSStore>, fragment: LocationListF
         when (holder.binding.favoriteFlag.isChecked) {
             true -> {
                 fragment?.getAnalyticsHelper()?.let {
-                    LocatorAnalytics.trackButtonClickWithType(
-                        it,
-                        fragment.getSession(),
-                        fragment.getString(R.string.value_locator_analytics_favorite_flag),
-                        null,
-                        fragment.getString(R.string.value_locator_analytics_button)
-                    )
+                    with(LocatorAnalytics) { it.trackButtonClickWithType(fragment.getSession(), fragment.getString(R.string.value_locator_analytics_favorite_flag), null, fragment.getString(R.string.value_locator_analytics_button)) }
                 }
                 // If we weren't able to add the favorite, no longer check the flag
                 if (fragment?.isFlagged(store) == false) {
@@ -102,13 +96,7 @@ class LocationListAdapter(searchResults: List<GPSStore>, fragment: LocationListF
             }
             false -> {
                 fragment?.getAnalyticsHelper()?.let {
-                    LocatorAnalytics.trackButtonClickWithType(
-                        it,
-                        fragment.getSession(),
-                        fragment.getString(R.string.value_locator_analytics_unfavorite_flag),
-                        null,
-                        fragment.getString(R.string.value_locator_analytics_button)
-                    )
+                    with(LocatorAnalytics) { it.trackButtonClickWithType(fragment.getSession(), fragment.getString(R.string.value_locator_analytics_unfavorite_flag), null, fragment.getString(R.string.value_locator_analytics_button)) }
                 }
                 fragment?.removeFavorite(store)
                 // remove from list

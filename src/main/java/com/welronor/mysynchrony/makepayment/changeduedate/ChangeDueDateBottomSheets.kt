@@ -63,14 +63,14 @@ fun ChangeDueDateErrorSheets(error: String, onDismiss: () -> Unit) {
             // The tracked title is the same string the ineligible sheet shows as its subtitle, so
             // changing that resource also changes the analytics label. This call sits in the
             // composition body, so it runs again whenever this branch recomposes.
-            ChangeDueDateAnalytics.trackNotEligibleError(analyticsHelper, title)
+            with(ChangeDueDateAnalytics) { analyticsHelper.trackNotEligibleError(title) }
             ChangeDueDateIneligibleAccountError(sheetState = sheetState, onDismiss = onDismiss)
         }
         "DUE_DATE_ERROR" -> {
             val title = stringResource(R.string.you_ve_already_changed_the_due_date)
             // The tracked title matches the already-changed sheet's subtitle. It is logged on each
             // recomposition of this branch.
-            ChangeDueDateAnalytics.trackCannotChangeError(analyticsHelper, title)
+            with(ChangeDueDateAnalytics) { analyticsHelper.trackCannotChangeError(title) }
             val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
             DueDateAlreadyChangedError(sheetState = sheetState, onDismiss = onDismiss)
         }
@@ -78,7 +78,7 @@ fun ChangeDueDateErrorSheets(error: String, onDismiss: () -> Unit) {
             val title = stringResource(R.string.oops_we_can_t_complete_your_request)
             // The tracked title matches the service error sheet's subtitle. As in the branches
             // above, it is logged on each recomposition.
-            ChangeDueDateAnalytics.trackUnavailableError(analyticsHelper, title)
+            with(ChangeDueDateAnalytics) { analyticsHelper.trackUnavailableError(title) }
             val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
             ChangeDueDateServiceError(sheetState = sheetState, onDismiss = onDismiss)
         }
@@ -152,10 +152,7 @@ fun ChangeDueDateUnsuccessfulError(
         // This call runs only once the sheet content composes, and again on each recomposition of
         // that content. It logs the message string, which is shown as the subtitle, rather than
         // the title.
-        ChangeDueDateAnalytics.trackUnsuccessfulError(
-            analyticsHelper,
-            errorTitle = stringResource(R.string.due_date_change_error_message)
-        )
+        with(ChangeDueDateAnalytics) { analyticsHelper.trackUnsuccessfulError(errorTitle = stringResource(R.string.due_date_change_error_message)) }
         bottomSheetDialogConfirmationContent(
             title = stringResource(R.string.due_date_change_error_title),
             subtitle = stringResource(R.string.due_date_change_error_message),

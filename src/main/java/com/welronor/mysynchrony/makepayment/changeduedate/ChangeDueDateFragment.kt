@@ -71,7 +71,7 @@ class ChangeDueDateFragment : ComposeFragment() {
                     // The Unit key makes start tracking run once while the Success branch stays
                     // composed; leaving and re-entering that branch tracks it again.
                     LaunchedEffect(Unit) {
-                        ChangeDueDateAnalytics.trackStart(analyticsHelper)
+                        with(ChangeDueDateAnalytics) { analyticsHelper.trackStart() }
                     }
 
                     ChangeDueDateContent(
@@ -131,7 +131,7 @@ class ChangeDueDateFragment : ComposeFragment() {
     }
 
     private fun onYesChangeClick(analyticsHelper: AnalyticsHelper) {
-        ChangeDueDateAnalytics.trackChangeDueDateClick(analyticsHelper)
+        with(ChangeDueDateAnalytics) { analyticsHelper.trackChangeDueDateClick() }
         viewModel.setConfirmationSheetVisible(true)
     }
 
@@ -140,7 +140,7 @@ class ChangeDueDateFragment : ComposeFragment() {
     }
 
     private fun onCancelClick(analyticsHelper: AnalyticsHelper) {
-        ChangeDueDateAnalytics.trackYesChangeClick(analyticsHelper)
+        with(ChangeDueDateAnalytics) { analyticsHelper.trackYesChangeClick() }
         viewModel.setConfirmationSheetVisible(false)
         // The sheet is hidden first, then the confirmation request starts and its progress comes
         // back through dueDateConfirmationState.

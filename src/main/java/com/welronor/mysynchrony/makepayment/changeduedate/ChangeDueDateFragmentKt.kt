@@ -158,7 +158,7 @@ fun ChangeDueDateContent(
     // and the next showing tracks again.
     if (uiState.showConfirmationSheet) {
         LaunchedEffect(Unit) {
-            ChangeDueDateAnalytics.trackUserConfirmation(analyticsHelper)
+            with(ChangeDueDateAnalytics) { analyticsHelper.trackUserConfirmation() }
         }
         ChangeDueDateConfirmationSheet(
             onNegativeClick,

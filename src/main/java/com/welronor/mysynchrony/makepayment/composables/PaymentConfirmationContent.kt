@@ -49,7 +49,7 @@ fun PaymentConfirmationContent(
 ) {
     // The same helper is also used by the View details click handler below.
     val analyticsHelper = LocalAnalyticsHelper.current
-    PaymentAnalytics.trackPaymentCompleteView(analyticsHelper)
+    with(PaymentAnalytics) { analyticsHelper.trackPaymentCompleteView() }
 
     // verticalScroll lets the details and buttons scroll when they do not fit on a small screen.
     Column(
@@ -147,7 +147,7 @@ fun PaymentConfirmationContent(
                             .padding(end = 8.dp),
                         text = stringResource(R.string.transaction_view_details),
                         onClick = {
-                            PaymentAnalytics.trackViewDetailsClick(analyticsHelper)
+                            with(PaymentAnalytics) { analyticsHelper.trackViewDetailsClick() }
                             onViewDetailsClick(transaction)
                         },
                     )

@@ -111,7 +111,7 @@ private fun DateOptionsContent(
     // Tracking is called directly in composition, so it runs each time this content recomposes,
     // for example after a new option is selected. The calendar page uses TrackPageViewEvent
     // instead.
-    PaymentAnalytics.trackPaymentDateView(analyticsHelper)
+    with(PaymentAnalytics) { analyticsHelper.trackPaymentDateView() }
 
     // The options list scrolls so that long option lists still fit in the sheet.
     Column(modifier = Modifier
@@ -286,7 +286,7 @@ private fun DatePicker(
                 text = stringResource(R.string.done),
                 onClick = {
                     onConfirm()
-                    PaymentAnalytics.trackPaymentCalendarDoneClick(analyticsHelper)
+                    with(PaymentAnalytics) { analyticsHelper.trackPaymentCalendarDoneClick() }
                 },
             )
         }

@@ -184,7 +184,7 @@ private fun SheetContent(
                         onAction.invoke(PaymentMethodsViewModel.Action.CancelRemoval)
                     },
                     onPrimaryClick = {
-                        PaymentAnalytics.trackRemoveBankYesClick(analyticsHelper)
+                        with(PaymentAnalytics) { analyticsHelper.trackRemoveBankYesClick() }
                         onAction(
                             PaymentMethodsViewModel.Action.ConfirmPaymentMethodRemoval(content.paymentMethod)
                         )
@@ -202,7 +202,7 @@ private fun SheetContent(
                 // is reported as an empty string.
                 val errorMessage =
                     (state.deleteServiceState as ServiceState.Error).throwable.message ?: ""
-                PaymentAnalytics.trackRemoveBankError(analyticsHelper, isErrorTypeService, errorMessage)
+                with(PaymentAnalytics) { analyticsHelper.trackRemoveBankError(isErrorTypeService, errorMessage) }
                 bottomSheetDialogConfirmationContent(
                     headText = stringResource(id = R.string.remove_bank_unable_title),
                     bodyText = content.message,

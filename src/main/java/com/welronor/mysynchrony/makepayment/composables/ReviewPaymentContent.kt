@@ -91,7 +91,7 @@ fun reviewPaymentContent(
         // if the handler navigates away.
         HeaderComponent(stringResource(id = R.string.this_payment)) {
             analyticsHelper.also {
-                PaymentAnalytics.trackEditPaymentClick(it)
+                with(PaymentAnalytics) { it.trackEditPaymentClick() }
             }
             onEditClick()
         }
@@ -144,7 +144,7 @@ fun reviewPaymentContent(
                     analyticsHelper.also {
                         // Tracking happens before the authorize callback for the same reason as
                         // the edit click.
-                        PaymentAnalytics.trackAuthorizePaymentClick(it)
+                        with(PaymentAnalytics) { it.trackAuthorizePaymentClick() }
                     }
                     onAuthorizePaymentClick()
                 }
@@ -187,7 +187,7 @@ fun paymentAlreadyScheduledBottomSheet(
                 painter = painterResource(id = R.drawable.bff_others_ic_line_based_lock_fill),
                 positiveText = stringResource(id = R.string.got_it),
                 onPositiveClick = {
-                    PaymentAnalytics.trackPaymentScheduledClick(analyticsHelper)
+                    with(PaymentAnalytics) { analyticsHelper.trackPaymentScheduledClick() }
                     coroutineScope.launch {
                         // The caller's callback runs before the hide animation starts, so it is
                         // not delayed by it. If that callback removes this composable from

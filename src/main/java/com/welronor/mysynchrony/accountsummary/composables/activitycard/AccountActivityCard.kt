@@ -111,13 +111,9 @@ fun ActivityCard(
                         onClick = {
                             selectedTab = index
                             when (selectedTab) {
-                                0 -> AccountSummaryAnalytics.trackTransactionsTap(
-                                    analyticsHelper,
-                                )
+                                0 -> with(AccountSummaryAnalytics) { analyticsHelper.trackTransactionsTap() }
 
-                                1 -> AccountSummaryAnalytics.trackStatementsTap(
-                                    analyticsHelper,
-                                )
+                                1 -> with(AccountSummaryAnalytics) { analyticsHelper.trackStatementsTap() }
                             }
                         },
                         text = {

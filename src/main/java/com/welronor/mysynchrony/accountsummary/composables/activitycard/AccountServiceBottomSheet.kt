@@ -209,8 +209,7 @@ private fun freezeCardItem(freezeCardState: ServiceState<FreezeCardState>, analy
         painterResource(R.drawable.ic_calendar), {
             // Analytics is recorded before the caller's handler runs, with the restricted flag
             // telling restricted taps apart from plain freeze taps.
-            FreezeCardAnalytics.trackAccountServicesClick(analyticsHelper,
-                (freezeCardState as ServiceState.Success<FreezeCardState>).data.isFreezeRestricted)
+            with(FreezeCardAnalytics) { analyticsHelper.trackAccountServicesClick((freezeCardState as ServiceState.Success<FreezeCardState>).data.isFreezeRestricted) }
             onFreezeCardClick()
         }
     )

@@ -117,7 +117,7 @@ fun EmptyStatements(
     textBody: String
 ) {
     // This runs as part of composition, so it fires on each recomposition of this placeholder.
-    AccountSummaryAnalytics.trackNoStatements(LocalAnalyticsHelper.current)
+    with(AccountSummaryAnalytics) { LocalAnalyticsHelper.current.trackNoStatements() }
     Column(
         modifier = Modifier.fillMaxWidth(),
         verticalArrangement = Arrangement.Top,
@@ -166,7 +166,7 @@ fun EmptyStatements(
 fun StatementsError(
     statementsState: ServiceState.Error
 ) {
-    AccountSummaryAnalytics.trackStatementError(LocalAnalyticsHelper.current, statementsState.error.toString())
+    with(AccountSummaryAnalytics) { LocalAnalyticsHelper.current.trackStatementError(statementsState.error.toString()) }
     Column(
         modifier = Modifier
             .padding(start = 16.dp, top = 20.dp, end = 16.dp)
@@ -201,7 +201,7 @@ private fun LatestStatementContent(
     val analyticsHelper = LocalAnalyticsHelper.current
     // LaunchedEffect keyed on Unit fires once each time this content enters composition, not on
     // every recomposition.
-    LaunchedEffect(Unit) { AccountSummaryAnalytics.trackProductAttribute(analyticsHelper) }
+    LaunchedEffect(Unit) { with(AccountSummaryAnalytics) { analyticsHelper.trackProductAttribute() } }
     Column(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
@@ -237,7 +237,7 @@ private fun LatestStatementContent(
             if (tooltipShouldDisplay) {
                 // The sheet heading reuses the same formatted end date shown in the row.
                 TooltipButton(text = statement.endDate.formatMonthDay()) {
-                    AccountSummaryAnalytics.trackTermsInfoSheet(analyticsHelper)
+                    with(AccountSummaryAnalytics) { analyticsHelper.trackTermsInfoSheet() }
                 }
             }
             Spacer(modifier = Modifier.width(8.dp))
