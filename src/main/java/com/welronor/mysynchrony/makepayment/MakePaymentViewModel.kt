@@ -166,12 +166,12 @@ internal class MakePaymentViewModel @Inject constructor(
                                 errorMessage = resourceProvider.getString(R.string.payment_amount_payment_amount_minimum_message)
                             ) { value -> value > Money("0.00") }
                         ),
-                        initialOption = selectedOption,
+                        selectedAmountOption = selectedOption,
                         amountOptions = amountOptions,
-                        analytics = AutoPayPaymentAmountAnalytics(
+                        autoPayPaymentAmountAnalytics = AutoPayPaymentAmountAnalytics(
                             analyticsHelper = analyticsHelper,
-                            subSection = "payments",
-                            sectionName = "schedulepayment"
+                            pageKind = "payments",
+                            pageFunction = "schedulepayment"
                         )
                     )
                 )
@@ -196,8 +196,8 @@ internal class MakePaymentViewModel @Inject constructor(
                                 selectedPaymentMethod = mutableState.value.selectedPaymentMethod,
                                 autoPayPaymentMethodAnalytics = AutoPayPaymentMethodAnalytics(
                                     analyticsHelper = analyticsHelper,
-                                    subSection = "payments",
-                                    sectionName = "schedulepayment"
+                                    pageKind = "payments",
+                                    pageFunction = "schedulepayment"
                                 )
                             )
                         )
@@ -206,10 +206,11 @@ internal class MakePaymentViewModel @Inject constructor(
             }
             else -> {
                 // A null exception message is sent as the text "null".
-                PaymentAnalytics.trackPaymentMethodErrorView(
-                    analyticsHelper = analyticsHelper,
-                    errorText = (paymentMethodsServiceState as ServiceState.Error).throwable?.message.toString()
-                )
+                with(PaymentAnalytics) {
+                    analyticsHelper.trackPaymentMethodErrorView(
+                        errorMessage = (paymentMethodsServiceState as ServiceState.Error).throwable?.message.toString()
+                    )
+                }
                 mutableState.update { it.copy(sheetUiState = UiState.SheetUiState.PaymentMethodsFetchError) }
             }
         }
@@ -246,8 +247,8 @@ internal class MakePaymentViewModel @Inject constructor(
         }
         viewModelScope.launch {
             transactionRepository.fetch(
-                accountNumber = account.accountId,
-                accountKey = account.idType
+                accountId = account.accountId,
+                accountIdType = account.idType
             ).onSuccess { transactionsResponse ->
                 mutableState.update {
                     it.copy(
@@ -436,9 +437,9 @@ internal class MakePaymentViewModel @Inject constructor(
             }
             session.setBusy(true)
             val defAutopayStatus =
-                async { accountRepository.fetchAutopayStatus(account.accountId, account.idType) }
+                async { accountRepository.getAutoPayEnrollmentStatus(account.accountId, account.idType, account.hasLoan) }
             val defAutopayEligibility =
-                async { accountRepository.fetchAutopayEligibility(account.accountId, account.idType) }
+                async { accountRepository.getAutoPayEligibility(account.accountId, account.idType) }
 
             val autopayEnrollmentStatusResult = defAutopayStatus.await()
             val autopayEnrollmentStatus = autopayEnrollmentStatusResult.getOrElse { error ->
@@ -628,9 +629,9 @@ internal class MakePaymentViewModel @Inject constructor(
         fun buildAmountDetailItem(): PaymentDetailItem {
             return PaymentDetailItem(
                 title = resourceProvider.getString(R.string.payment_confirmation_payment_amount),
-                contentDescription = resourceProvider.getString(R.string.payment_amount),
-                mainText = selectedPaymentAmount?.amount?.toString(),
-                subtitle = selectedPaymentTypeDescription
+                defaultValue = resourceProvider.getString(R.string.payment_amount),
+                actualValue = selectedPaymentAmount?.amount?.toString(),
+                valueSubtitle = selectedPaymentTypeDescription
             )
         }
 
@@ -640,16 +641,16 @@ internal class MakePaymentViewModel @Inject constructor(
         fun buildDateDetailItem(): PaymentDetailItem {
             return PaymentDetailItem(
                 title = resourceProvider.getString(R.string.payment_confirmation_payment_date),
-                contentDescription = resourceProvider.getString(R.string.payment_date),
-                mainText = selectedPaymentDate.date.formatMonthDayYear().ifEmpty { null }
+                defaultValue = resourceProvider.getString(R.string.payment_date),
+                actualValue = selectedPaymentDate.date.formatMonthDayYear().ifEmpty { null }
             )
         }
 
         fun buildMethodDetailItem(): PaymentDetailItem {
             return PaymentDetailItem(
                 title = resourceProvider.getString(R.string.payment_method_label),
-                contentDescription = resourceProvider.getString(R.string.payment_method),
-                mainText = selectedPaymentMethod?.displayName?.trim()
+                defaultValue = resourceProvider.getString(R.string.payment_method),
+                actualValue = selectedPaymentMethod?.displayName?.trim()
             )
         }
 

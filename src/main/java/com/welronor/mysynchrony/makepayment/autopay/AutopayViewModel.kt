@@ -277,10 +277,10 @@ class AutopayViewModel @Inject constructor(
                     it > Money("0.00")
                 }
             ),
-            analytics = AutoPayPaymentAmountAnalytics(
+            autoPayPaymentAmountAnalytics = AutoPayPaymentAmountAnalytics(
                 analyticsHelper = analyticsHelper,
-                source = "autopay",
-                routeName = if (mutableState.value.isEditing) {
+                pageKind = "autopay",
+                pageFunction = if (mutableState.value.isEditing) {
                     "modifyautopay"
                 } else {
                     "enrollinautopay"
@@ -316,8 +316,8 @@ class AutopayViewModel @Inject constructor(
                             selectedPaymentMethod = mutableState.value.selectedPaymentMethod,
                             autoPayPaymentMethodAnalytics = AutoPayPaymentMethodAnalytics(
                                 analyticsHelper = analyticsHelper,
-                                source = "autopay",
-                                routeName = if (mutableState.value.isEditing) {
+                                pageKind = "autopay",
+                                pageFunction = if (mutableState.value.isEditing) {
                                     "modifyautopay"
                                 } else {
                                     "enrollinautopay"
