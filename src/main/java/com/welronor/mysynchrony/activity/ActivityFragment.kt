@@ -105,7 +105,7 @@ class ActivityFragment : ComposeFragment() {
                     this,
                     PdfLoaderFragment.newInstance(getTitle2(), it)
                 )
-                ActivityAnalytics.trackPdfDownload(analyticsHelper, it)
+                with(ActivityAnalytics) { analyticsHelper.trackPdfDownload(it) }
             },
             onFetchNextPage = { transactions ->
                 viewModel.fetchNextPage(
@@ -116,11 +116,11 @@ class ActivityFragment : ComposeFragment() {
             onAction = { viewModel.dispatch(it) },
             onDisputeClick = {
                 openMfeWebView()
-                TransactionDetailAnalytics.trackManageDisputesClick(analyticsHelper)
+                with(TransactionDetailAnalytics) { analyticsHelper.trackManageDisputesClick() }
             },
             onSpendingTrendsClick = {
                 addToParentContainer(this, SpendingTrendsFragment())
-                ActivityAnalytics.trackSpendingTrendsClick(analyticsHelper)
+                with(ActivityAnalytics) { analyticsHelper.trackSpendingTrendsClick() }
             }
         )
     }
@@ -167,7 +167,7 @@ class ActivityFragment : ComposeFragment() {
             statementsRepository,
             statements,
             filterTransactionsStatements,
-            checkNotNull(session.selectedAccount?.statementEnrollmentType),
+            checkNotNull(session.getSelectedAccount()?.statementEnrollmentType),
             analyticsHelper,
             featureStore,
             resourceProvider,
@@ -178,7 +178,7 @@ class ActivityFragment : ComposeFragment() {
         // yet, so after re-creation the existing instance keeps its original arguments.
         viewModel = ViewModelProvider(this, factory)[ActivityViewModel::class.java]
 
-        requireOverlayFragment(this).refresh()
+        this.requireOverlayFragment().refresh()
 
         return super.onCreateView(inflater, container, savedInstanceState)
     }

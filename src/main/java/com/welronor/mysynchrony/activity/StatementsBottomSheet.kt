@@ -104,7 +104,7 @@ private fun StatementBottomSheetContent(
                 onClick = {
                     onPdfSelected(
                         StatementPdfType.Statement(
-                            statementFileName = data.statement.date.toString(),
+                            date = data.statement.date.toString(),
                         )
                     )
                 }
@@ -187,7 +187,7 @@ fun StatementPdfRowContent(
 }
 
 @Composable
-fun StatementsBottomSheet(
+fun statementsBottomSheet(
     data: StatementSheetState.Data,
     onStatementSheetDismiss: () -> Unit,
     onPdfSelected: (StatementPdfType) -> Unit

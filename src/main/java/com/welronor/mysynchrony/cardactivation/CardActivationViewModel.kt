@@ -35,7 +35,7 @@ class CardActivationViewModel @Inject constructor(
      * selected, so every method that uses it needs an account already chosen.
      */
     val selectedAccount: Account
-        get() = checkNotNull(session.selectedAccount)
+        get() = checkNotNull(session.getSelectedAccount())
 
     private var pending: Boolean = false
 
@@ -45,7 +45,7 @@ class CardActivationViewModel @Inject constructor(
      * instrument only the flag is cleared.
      */
     private fun applyCardSelection(selectedCard: SimpleCard) {
-        if(selectedAccount.hasMultiplePresentationInstruments()) {
+        if(selectedAccount.hasMultiplePresentationInstruments) {
             selectedAccount.cardActivationModel?.let { cardActivationModel ->
                 val newCards = cardActivationModel.cards.minus(selectedCard)
                 session.setCardActivation(

@@ -341,7 +341,7 @@ class LocatorActivity : BaseActivity() {
         findViewById<Chip>(R.id.chipGas).isChecked = true
         // For car-care accounts the gas filter is always turned on, so clicking the chip never
         // turns it off. Other accounts follow the chip's checked state.
-        if (session.selectedAccount?.isCarCareProduct == true) {
+        if (session.getSelectedAccount()?.isCarCareProduct == true) {
             if (findViewById<Chip>(R.id.chipGas).isChecked) {
                 vm.setFilter("cat_gas", true)
             } else {
@@ -365,7 +365,7 @@ class LocatorActivity : BaseActivity() {
         LocatorAnalytics.trackAppMeasurement(analyticsHelper, session, analyticsScreenName, getString(R.string.locator_nav_const_carcare))
 
         // For car-care accounts the chip is forced on, so the car-care filter is always turned on.
-        if (session.selectedAccount?.isCarCareProduct == true) {
+        if (session.getSelectedAccount()?.isCarCareProduct == true) {
             findViewById<Chip>(R.id.chipCarCareServices).isChecked = true
             if (findViewById<Chip>(R.id.chipCarCareServices).isChecked) {
                 vm.setFilter("cat_carcare", true)
@@ -402,7 +402,7 @@ class LocatorActivity : BaseActivity() {
         LocatorAnalytics.trackAppMeasurement(analyticsHelper, session, analyticsScreenName, getString(R.string.locator_nav_filter_favorites))
         // For car-care accounts the filter is only set when the chip is checked. Otherwise the
         // chip is re-checked and the filter is left unchanged.
-        if (session.selectedAccount?.isCarCareProduct == true) {
+        if (session.getSelectedAccount()?.isCarCareProduct == true) {
             if (findViewById<Chip>(R.id.chipFavorites).isChecked) {
                 vm.setFilter("favorite", true)
             } else {
@@ -573,7 +573,7 @@ class LocatorActivity : BaseActivity() {
                     if (state.favoritesFiltered) resetCurrentFragment()
                     if (state.shouldGoToListFragment) showListView()
 
-                    when (state.locationState) {
+                    when (state.locationStateLocatorState) {
                         // The choices tracked use the vm fields as they are at load time, with the
                         // total number of stores as the result count.
                         LocatorState.LocationsLoaded -> {
@@ -602,7 +602,7 @@ class LocatorActivity : BaseActivity() {
             }
 
             vm.errorState.collect { state ->
-                when (state.errorType) {
+                when (state.getErrorType()) {
                     ErrorType.InvalidCity -> {
                         hideLoading()
                         // Each handled error is passed to vm.clearError() before its dialog or
@@ -652,8 +652,8 @@ class LocatorActivity : BaseActivity() {
         toolbar.title = getString(R.string.locator_nav_const)
 
         setSupportActionBar(toolbar)
-        supportActionBar!!.o(true)
-        supportActionBar!!.t(getString(R.string.back))
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setHomeActionContentDescription(getString(R.string.back))
 
         storeSearchEditText = findViewById(R.id.editTextSearch)
         locationSearchEditText = findViewById(R.id.editTextLocationSearch)
@@ -675,7 +675,7 @@ class LocatorActivity : BaseActivity() {
         val chipCarCareServices: Chip? = findViewById(R.id.chipCarCareServices)
         if (chipCarCareServices != null) {
             chipCarCareServices.isChecked =
-                session.selectedAccount?.isCarCareProduct == true
+                session.getSelectedAccount()?.isCarCareProduct == true
         }
 
         // The location field is recolored on every edit. updateSearchTextColor only acts when the
@@ -737,7 +737,7 @@ class LocatorActivity : BaseActivity() {
         // listeners and no page-details tracking.
         when (vm.network) {
             Account.Network.AUTO -> {
-                LocatorAnalytics.trackPageDetails(analyticsHelper, session, analyticsScreenName)
+                with(LocatorAnalytics) { analyticsHelper.trackPageDetails(session, analyticsScreenName) }
 
                 findViewById<Chip>(R.id.chipGas).setOnClickListener { v -> onGasChipClick(v) }
                 findViewById<Chip>(R.id.chipCarCareServices).setOnClickListener { v ->
@@ -757,7 +757,7 @@ class LocatorActivity : BaseActivity() {
                 }
             }
             Account.Network.HOME -> {
-                LocatorAnalytics.trackPageDetails(analyticsHelper, session, analyticsScreenName)
+                with(LocatorAnalytics) { analyticsHelper.trackPageDetails(session, analyticsScreenName) }
 
                 // The home network starts with this chip checked.
                 findViewById<Chip>(R.id.chipShopFavorite).isChecked = true

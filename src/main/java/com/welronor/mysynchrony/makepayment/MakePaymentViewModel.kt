@@ -53,7 +53,7 @@ internal class MakePaymentViewModel @Inject constructor(
      * IllegalStateException whenever no account is selected.
      */
     private val account: Account
-        get() = session.selectedAccount
+        get() = session.getSelectedAccount()
             ?: throw IllegalStateException("Required value was null.")
 
     /**
@@ -160,18 +160,18 @@ internal class MakePaymentViewModel @Inject constructor(
                         session = session,
                         validationRules = listOf(
                             ValidationRule(
-                                message = resourceProvider.getString(R.string.payment_amount_exceed_total_balance_message)
+                                errorMessage = resourceProvider.getString(R.string.payment_amount_exceed_total_balance_message)
                             ) { value -> value <= account.currentBalance },
                             ValidationRule(
-                                message = resourceProvider.getString(R.string.payment_amount_payment_amount_minimum_message)
+                                errorMessage = resourceProvider.getString(R.string.payment_amount_payment_amount_minimum_message)
                             ) { value -> value > Money("0.00") }
                         ),
-                        initialOption = selectedOption,
+                        selectedAmountOption = selectedOption,
                         amountOptions = amountOptions,
-                        analytics = AutoPayPaymentAmountAnalytics(
+                        autoPayPaymentAmountAnalytics = AutoPayPaymentAmountAnalytics(
                             analyticsHelper = analyticsHelper,
-                            subSection = "payments",
-                            sectionName = "schedulepayment"
+                            pageKind = "payments",
+                            pageFunction = "schedulepayment"
                         )
                     )
                 )
@@ -194,10 +194,10 @@ internal class MakePaymentViewModel @Inject constructor(
                                 resourceProvider = resourceProvider,
                                 paymentMethods = paymentMethodsServiceState.data,
                                 selectedPaymentMethod = mutableState.value.selectedPaymentMethod,
-                                analytics = AutoPayPaymentMethodAnalytics(
+                                autoPayPaymentMethodAnalytics = AutoPayPaymentMethodAnalytics(
                                     analyticsHelper = analyticsHelper,
-                                    subSection = "payments",
-                                    sectionName = "schedulepayment"
+                                    pageKind = "payments",
+                                    pageFunction = "schedulepayment"
                                 )
                             )
                         )
@@ -206,10 +206,11 @@ internal class MakePaymentViewModel @Inject constructor(
             }
             else -> {
                 // A null exception message is sent as the text "null".
-                PaymentAnalytics.trackPaymentMethodErrorView(
-                    analyticsHelper = analyticsHelper,
-                    errorText = (paymentMethodsServiceState as ServiceState.Error).throwable?.message.toString()
-                )
+                with(PaymentAnalytics) {
+                    analyticsHelper.trackPaymentMethodErrorView(
+                        errorMessage = (paymentMethodsServiceState as ServiceState.Error).throwable?.message.toString()
+                    )
+                }
                 mutableState.update { it.copy(sheetUiState = UiState.SheetUiState.PaymentMethodsFetchError) }
             }
         }
@@ -246,8 +247,8 @@ internal class MakePaymentViewModel @Inject constructor(
         }
         viewModelScope.launch {
             transactionRepository.fetch(
-                accountNumber = account.accountId,
-                accountKey = account.idType
+                accountId = account.accountId,
+                accountIdType = account.idType
             ).onSuccess { transactionsResponse ->
                 mutableState.update {
                     it.copy(
@@ -314,7 +315,7 @@ internal class MakePaymentViewModel @Inject constructor(
 
             // Shown only when nonzero and not above the current balance. For example, a statement
             // balance of 650.00 against a current balance of 500.00 is left out.
-            if (!account.statementBalance.isZero() && account.statementBalance <= account.currentBalance) {
+            if (!account.statementBalance.isZero && account.statementBalance <= account.currentBalance) {
                 add(
                     createAmountOption(
                         title = account.statementBalance.toString(),
@@ -327,7 +328,7 @@ internal class MakePaymentViewModel @Inject constructor(
             }
 
             // Needs both the past-due flag and a positive amount; a null amount fails the check.
-            if (account.hasPastDue() && account.paymentInfo.pastDueAmount?.isPositive() == true) {
+            if (account.hasPastDue() && account.paymentInfo.pastDueAmount?.isPositive == true) {
                 // The condition above already proved the amount non-null. The property is read
                 // again below, so the elvis there only satisfies the type.
                 add(
@@ -342,7 +343,7 @@ internal class MakePaymentViewModel @Inject constructor(
             }
 
             // A zero or negative minimum due is left out.
-            if (account.paymentInfo.totalMinimumDue.isPositive()) {
+            if (account.paymentInfo.totalMinimumDue.isPositive) {
                 add(
                     createAmountOption(
                         title = account.paymentInfo.totalMinimumDue.toString(),
@@ -397,7 +398,7 @@ internal class MakePaymentViewModel @Inject constructor(
 
             val result = paymentAccountRepository.getPaymentAccounts(
                 accountId = account.accountId,
-                accountKey = account.idType
+                accountIdType = account.idType
             )
             val exception = result.exceptionOrNull()
 
@@ -436,19 +437,19 @@ internal class MakePaymentViewModel @Inject constructor(
             }
             session.setBusy(true)
             val defAutopayStatus =
-                async { accountRepository.fetchAutopayStatus(account.accountId, account.idType) }
+                async { accountRepository.getAutoPayEnrollmentStatus(account.accountId, account.idType, account.hasLoan) }
             val defAutopayEligibility =
-                async { accountRepository.fetchAutopayEligibility(account.accountId, account.idType) }
+                async { accountRepository.getAutoPayEligibility(account.accountId, account.idType) }
 
             val autopayEnrollmentStatusResult = defAutopayStatus.await()
             val autopayEnrollmentStatus = autopayEnrollmentStatusResult.getOrElse { error ->
-                trackNetworkError(analyticsHelper, "Account Autopay Status Fetch", error.toString())
+                analyticsHelper.trackNetworkError("Account Autopay Status Fetch", error.toString())
                 AutoPay.EnrollmentStatus.Error
             }
 
             val autopayEligibilityResult = defAutopayEligibility.await()
             val autopayEligibility = autopayEligibilityResult.getOrElse { error ->
-                trackNetworkError(analyticsHelper, "Account Autopay Eligibility Fetch", error.toString())
+                analyticsHelper.trackNetworkError("Account Autopay Eligibility Fetch", error.toString())
                 AutoPay.AutopayEligibilityState.Error
             }
 
@@ -522,7 +523,7 @@ internal class MakePaymentViewModel @Inject constructor(
                         viewModel = PaymentDateViewModel(
                             resourceProvider = resourceProvider,
                             session = session,
-                            currentDate = mutableState.value.selectedPaymentDate
+                            selectedDate = mutableState.value.selectedPaymentDate
                         )
                     )
                 )
@@ -628,9 +629,9 @@ internal class MakePaymentViewModel @Inject constructor(
         fun buildAmountDetailItem(): PaymentDetailItem {
             return PaymentDetailItem(
                 title = resourceProvider.getString(R.string.payment_confirmation_payment_amount),
-                contentDescription = resourceProvider.getString(R.string.payment_amount),
-                mainText = selectedPaymentAmount?.amount?.toString(),
-                subtitle = selectedPaymentTypeDescription
+                defaultValue = resourceProvider.getString(R.string.payment_amount),
+                actualValue = selectedPaymentAmount?.amount?.toString(),
+                valueSubtitle = selectedPaymentTypeDescription
             )
         }
 
@@ -640,16 +641,16 @@ internal class MakePaymentViewModel @Inject constructor(
         fun buildDateDetailItem(): PaymentDetailItem {
             return PaymentDetailItem(
                 title = resourceProvider.getString(R.string.payment_confirmation_payment_date),
-                contentDescription = resourceProvider.getString(R.string.payment_date),
-                mainText = formatMonthDayYear(selectedPaymentDate.date).ifEmpty { null }
+                defaultValue = resourceProvider.getString(R.string.payment_date),
+                actualValue = selectedPaymentDate.date.formatMonthDayYear().ifEmpty { null }
             )
         }
 
         fun buildMethodDetailItem(): PaymentDetailItem {
             return PaymentDetailItem(
                 title = resourceProvider.getString(R.string.payment_method_label),
-                contentDescription = resourceProvider.getString(R.string.payment_method),
-                mainText = selectedPaymentMethod?.displayName?.trim()
+                defaultValue = resourceProvider.getString(R.string.payment_method),
+                actualValue = selectedPaymentMethod?.displayName?.trim()
             )
         }
 

@@ -63,7 +63,7 @@ import com.welronor.mysynchrony.FeatureStore
 import com.welronor.mysynchrony.R
 import com.welronor.mysynchrony.domain.Account
 import com.welronor.mysynchrony.domain.AccountSummary
-import com.welronor.mysynchrony.multiaccount.composables.renderMarketplaceTile
+import com.welronor.mysynchrony.multiaccount.composables.MarketPlaceTileView
 import com.welronor.mysynchrony.ui.LocalAnalyticsHelper
 import com.welronor.mysynchrony.ui.LocalFeatureStore
 import com.welronor.mysynchrony.ui.VerticalRotateContent
@@ -112,10 +112,7 @@ fun MultiAccountView(
         // else is shown while in those states.
         when (val accounts = state.accountsState) {
             is ServiceState.Error -> {
-                MultiAccountAnalytics.trackMessage(
-                    analyticsHelper,
-                    stringResource(id = com.welronor.mysynchrony.R.string.analytics_account_list_error)
-                )
+                with(MultiAccountAnalytics) { analyticsHelper.trackMessage(stringResource(id = com.welronor.mysynchrony.R.string.analytics_account_list_error)) }
                 LoadAccountsError(onErrorDialogDismiss)
             }
 
@@ -128,14 +125,11 @@ fun MultiAccountView(
                 // Both dialogs dismiss through the same onErrorDialogDismiss.
                 if (accountsList.isEmpty()) {
                     NoAccountsError(onErrorDialogDismiss)
-                    MultiAccountAnalytics.trackMessage(
-                        analyticsHelper,
-                        stringResource(id = com.welronor.mysynchrony.R.string.analytics_account_list_empty)
-                    )
+                    with(MultiAccountAnalytics) { analyticsHelper.trackMessage(stringResource(id = com.welronor.mysynchrony.R.string.analytics_account_list_empty)) }
                 } else {
                     // The success page view is tracked only when at least one account item is
                     // present.
-                    MultiAccountAnalytics.trackSuccessPageView(analyticsHelper)
+                    with(MultiAccountAnalytics) { analyticsHelper.trackSuccessPageView() }
                     MultiAcctContent(
                         state,
                         accountsList,
@@ -279,7 +273,7 @@ private fun LazyListScope.buildPortraitContent(
         // movement.
         item(key = "mp-tile") {
             Box(modifier = Modifier.animateItem(fadeInSpec = null, fadeOutSpec = null)) {
-                (state.marketplaceTileState as VisibilityState.Shown<MarketplaceTile>).data.renderMarketplaceTile(
+                MarketPlaceTileView((state.marketplaceTileState as VisibilityState.Shown<MarketplaceTile>).data,
                     Modifier,
                     { onMarketPlaceTileCtaClick() },
                     { onMarketPlaceTileCloseClick() },
@@ -358,7 +352,7 @@ private fun LandscapeContent(
                         .animateItem(fadeInSpec = null, fadeOutSpec = null)
                         .onFullVisibilityChange { isTileVisible.value = it }
                 ) {
-                    (state.marketplaceTileState as VisibilityState.Shown<MarketplaceTile>).data.renderMarketplaceTile(
+                    MarketPlaceTileView((state.marketplaceTileState as VisibilityState.Shown<MarketplaceTile>).data,
                         Modifier,
                         { onMarketPlaceTileCtaClick() },
                         { onMarketPlaceTileCloseClick() },

@@ -4,25 +4,20 @@ import android.content.Context
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.getValue
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import com.welronor.mysynchrony.BaseApplication
-import com.welronor.mysynchrony.BottomNavFragment
 import com.welronor.mysynchrony.OverlayFragment
-import com.welronor.mysynchrony.OverlayFragment.Companion.RootDestination
 import com.welronor.mysynchrony.R
 import com.welronor.mysynchrony.activity.ComposeFragment
-import com.welronor.mysynchrony.navigation.addOrReplaceFragment
+import com.welronor.mysynchrony.domain.Account
+import com.welronor.mysynchrony.navigation.addToActivityContainer
 import com.welronor.mysynchrony.utils.LocalShimmerPlaybackTracker
 import com.welronor.mysynchrony.utils.ShimmerPlaybackTracker
 import javax.inject.Inject
 
-/**
- * The accounts tab: the signed-in user's accounts, the marketplace tile and the add-account
- * entry. Opening an account or a rewards page shows it in an overlay above the tabs.
- */
-internal class MultiAccountJetpackFragment : ComposeFragment() {
+/** The Accounts tab: every account as a card; a tap opens that account's summary. */
+class MultiAccountJetpackFragment : ComposeFragment() {
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -30,46 +25,62 @@ internal class MultiAccountJetpackFragment : ComposeFragment() {
     @Inject
     lateinit var shimmerPlaybackTracker: ShimmerPlaybackTracker
 
-    private val viewModel: AccountsViewModel by viewModels { viewModelFactory }
+    private val viewModel by viewModels<AccountsViewModel> { viewModelFactory }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        BaseApplication.daggerComponent.inject(this)
+        BaseApplication.getDaggerComponent().inject(this)
     }
 
     override fun onResume() {
         super.onResume()
-        viewModel.fetchAccounts()
+        // Coming back from an account or from rewards settles the pending navigation.
+        viewModel.consumePendingNavigation()
     }
 
     @Composable
     override fun Content() {
-        val state by viewModel.state.collectAsState()
+        val state = viewModel.state.collectAsState().value
         CompositionLocalProvider(LocalShimmerPlaybackTracker provides shimmerPlaybackTracker) {
             MultiAccountView(
                 state = state,
-                onErrorDialogDismiss = { viewModel.hideOverlay() },
-                onAccountClick = { account ->
-                    viewModel.selectAccount(account)
-                    showOverlay(RootDestination.AccountSummary)
+                onErrorDialogDismiss = { viewModel.fetchAccounts() },
+                onAccountClick = ::openAccount,
+                onMarketPlaceTileCtaClick = {
+                    with(MultiAccountAnalytics) { analyticsHelper.trackMarketplaceTileClick() }
                 },
-                onMarketPlaceTileCtaClick = { (parentFragment as? BottomNavFragment)?.selectTab(2) },
-                onMarketPlaceTileCloseClick = { viewModel.hideOverlay() },
-                onAddAccountClick = { showOverlay(RootDestination.AddAccount) },
-                onRewardsClick = { account ->
-                    viewModel.trackRewardsTap(account)
-                    showOverlay(RootDestination.MfeItem(viewModel.getDisplayName(account), viewModel.getRewardsUrl(account)))
+                onMarketPlaceTileCloseClick = {
+                    with(MultiAccountAnalytics) { analyticsHelper.trackMarketplaceDisableClick() }
+                    viewModel.hideOverlay()
                 },
-                onBannerDisplayed = { banner -> viewModel.trackBannerDisplay(banner) },
+                onAddAccountClick = {
+                    with(MultiAccountAnalytics) { analyticsHelper.trackAddAccountClick() }
+                    addToActivityContainer(OverlayFragment.newInstance(OverlayFragment.Companion.RootDestination.AddAccount))
+                },
+                onRewardsClick = ::openRewards,
+                onBannerDisplayed = viewModel::trackBannerDisplay
             )
         }
     }
 
-    private fun showOverlay(destination: RootDestination) {
-        addOrReplaceFragment(
-            requireActivity().supportFragmentManager,
-            R.id.root_layout,
-            OverlayFragment.newInstance(destination),
+    private fun openAccount(account: Account) {
+        with(MultiAccountAnalytics) {
+            if (account.hasLoan) analyticsHelper.trackViewLoanClick(viewModel.getDisplayName(account))
+            else analyticsHelper.trackViewAccountClick(viewModel.getDisplayName(account))
+        }
+        viewModel.setPendingAccount(account.accountId)
+        viewModel.selectAccount(account)
+        addToActivityContainer(OverlayFragment.newInstance(OverlayFragment.Companion.RootDestination.AccountSummary))
+    }
+
+    private fun openRewards(account: Account) {
+        with(MultiAccountAnalytics) { analyticsHelper.trackRewardsClick(viewModel.getDisplayName(account)) }
+        viewModel.trackRewardsTap(account)
+        viewModel.setPendingAccount(account.accountId, isRewardsNavigation = true)
+        addToActivityContainer(
+            OverlayFragment.newInstance(
+                OverlayFragment.Companion.RootDestination.MfeItem(getString(R.string.rewards_web_view_title), viewModel.getRewardsUrl(account))
+            )
         )
     }
 }

@@ -96,7 +96,7 @@ class FreezeCardFragment : ComposeFragment() {
         // lingering AuthSuccess would call unfreezeCard again on the next recomposition.
         handleStepUpState(stepUpState)
 
-        if (uiState.isLoading()) {
+        if (uiState.isLoading) {
             showLoading()
         } else {
             hideLoading()
@@ -128,17 +128,17 @@ class FreezeCardFragment : ComposeFragment() {
         // SEMU mode shows card selection with the payment instrument state; otherwise the
         // single-card freeze or unfreeze screen is shown.
         if (uiState.isSemu) {
-            FreezeCardSemuContent(
-                uiState = uiState,
-                onCardSelected = { viewModel.selectCard(it) },
-                paymentInstrumentState = uiState.paymentInstrumentState,
+            FreezeCardSEMUContent(
+                state = uiState,
+                onAccountSelected = { viewModel.selectCard(it) },
+                cards = uiState.paymentInstrumentState,
             )
         } else {
             FreezeCardAnalytics.freezeUnfreezeCardPageView(uiState.isUnfreeze)
 
             // Main Screen
             FreezeCardContent(
-                uiState = uiState,
+                state = uiState,
                 onAction = { viewModel.onAction(it) },
             )
         }

@@ -22,29 +22,29 @@ fun createMiddleware(analyticsHandler: AnalyticsHandler) = middleware<CliResultS
 fun trackDoneClicked(state: CliResultState, analyticsHandler: AnalyticsHandler) {
     when (state.decision) {
         "A" -> analyticsHandler.logClick(
-            pageName = "CLI_APPROVED",
-            linkName = analyticsHandler.getStringRes(R.string.thank_you),
-            linkType = analyticsHandler.getStringRes(R.string.navigation)
+            featureSet = "CLI_APPROVED",
+            elementTitle = analyticsHandler.getStringRes(R.string.thank_you),
+            elementType = analyticsHandler.getStringRes(R.string.navigation)
         )
         "C" -> analyticsHandler.logClick(
-            pageName = "CLI_PARTIAL_APPROVED",
-            linkName = analyticsHandler.getStringRes(R.string.thank_you),
-            linkType = analyticsHandler.getStringRes(R.string.navigation)
+            featureSet = "CLI_PARTIAL_APPROVED",
+            elementTitle = analyticsHandler.getStringRes(R.string.thank_you),
+            elementType = analyticsHandler.getStringRes(R.string.navigation)
         )
         "D" -> analyticsHandler.logClick(
-            pageName = "CLI_DENIED",
-            linkName = analyticsHandler.getStringRes(R.string.thank_you),
-            linkType = analyticsHandler.getStringRes(R.string.navigation)
+            featureSet = "CLI_DENIED",
+            elementTitle = analyticsHandler.getStringRes(R.string.thank_you),
+            elementType = analyticsHandler.getStringRes(R.string.navigation)
         )
         "R" -> analyticsHandler.logClick(
-            pageName = "CLI_REFERRED",
-            linkName = analyticsHandler.getStringRes(R.string.thank_you),
-            linkType = analyticsHandler.getStringRes(R.string.navigation)
+            featureSet = "CLI_REFERRED",
+            elementTitle = analyticsHandler.getStringRes(R.string.thank_you),
+            elementType = analyticsHandler.getStringRes(R.string.navigation)
         )
         "I" -> analyticsHandler.logClick(
-            pageName = "CLI_INCREASE_UNAVAILABLE",
-            linkName = analyticsHandler.getStringRes(R.string.thank_you),
-            linkType = analyticsHandler.getStringRes(R.string.navigation)
+            featureSet = "CLI_INCREASE_UNAVAILABLE",
+            elementTitle = analyticsHandler.getStringRes(R.string.thank_you),
+            elementType = analyticsHandler.getStringRes(R.string.navigation)
         )
     }
 }
@@ -56,15 +56,15 @@ fun trackResumed(state: CliResultState, analyticsHandler: AnalyticsHandler) {
         "A" -> {
             analyticsHandler.setOldCreditLimit(state.oldLimit)
             analyticsHandler.setNewCreditLimit(state.newLimit)
-            analyticsHandler.logPageView(pageName = "CLI_APPROVED")
+            analyticsHandler.logPageView(featureSet = "CLI_APPROVED")
         }
         "C" -> {
             analyticsHandler.setOldCreditLimit(state.oldLimit)
             analyticsHandler.setNewCreditLimit(state.newLimit)
-            analyticsHandler.logPageView(pageName = "CLI_PARTIAL_APPROVED")
+            analyticsHandler.logPageView(featureSet = "CLI_PARTIAL_APPROVED")
         }
-        "D" -> analyticsHandler.logPageView(pageName = "CLI_DENIED")
-        "R" -> analyticsHandler.logPageView(pageName = "CLI_REFERRED")
-        "I" -> analyticsHandler.logPageView(pageName = "CLI_INCREASE_UNAVAILABLE")
+        "D" -> analyticsHandler.logPageView(featureSet = "CLI_DENIED")
+        "R" -> analyticsHandler.logPageView(featureSet = "CLI_REFERRED")
+        "I" -> analyticsHandler.logPageView(featureSet = "CLI_INCREASE_UNAVAILABLE")
     }
 }

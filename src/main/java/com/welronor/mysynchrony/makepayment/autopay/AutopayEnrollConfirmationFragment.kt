@@ -208,9 +208,9 @@ private fun AutopaySuccessContent(
             humanReadableDate = state.formattedDate,
             date = state.displayDate,
             currentDate = state.currentDate,
-            paymentMethod = state.autopayInfo.paymentMethod.displayName(),
+            paymentMethod = state.autopayInfo.paymentMethod.displayName,
             isPaymentDateDefault = true,
-            hasDate = state.hasDate(),
+            hasDate = state.hasDate,
         )
 
         // Takes the leftover height so the divider and Done button sit below the details.
@@ -234,7 +234,7 @@ private fun AutopaySuccessContent(
         ) {
             textButton(
                 modifier = Modifier.fillMaxWidth(),
-                label = stringResource(id = R.string.autopay_confirmation_done_button),
+                text = stringResource(id = R.string.autopay_confirmation_done_button),
                 enabled = true,
                 onClick = { onDoneClicked() }
             )

@@ -85,12 +85,12 @@ class ReviewAutopayFragment : ComposeFragment() {
         // otherwise.
         if (uiState.isEditing) {
             TrackPageViewEvent(
-                pageInfo = AutoPayAnalytics.buildPageInfo(analyticsHelper, "modifyautopay")
+                analyticsEvent = AutoPayAnalytics.buildPageInfo(analyticsHelper, "modifyautopay")
             )
 
         } else {
             TrackPageViewEvent(
-                pageInfo = AutoPayAnalytics.buildPageInfo(analyticsHelper, "enrollinautopay")
+                analyticsEvent = AutoPayAnalytics.buildPageInfo(analyticsHelper, "enrollinautopay")
             )
 
         }
@@ -105,12 +105,12 @@ class ReviewAutopayFragment : ComposeFragment() {
             }
             is AutopayReviewServiceState.Error -> {
                 hideLoading()
-                ReviewAutopayError(
+                AutopayEnrollmentError(
                     uiState,
-                    onDismiss = {
+                    onDismissRequest = {
                         dismissFragment()
                     },
-                    onTryAgain = {
+                    onGotItClicked = {
                         navigateOnExit()
                     },
                     bottomSheetState
@@ -123,10 +123,10 @@ class ReviewAutopayFragment : ComposeFragment() {
         }
 
         ReviewAutopayScreen(
-            uiState = uiState,
-            onTermsConditionsClick = { openTermsConditions() },
-            onDismiss = { dismissFragmentFromSheet() },
-            onToggle = { onToggleAutopay(uiState) }
+            state = uiState,
+            onTermsClick = { openTermsConditions() },
+            onEditClick = { dismissFragmentFromSheet() },
+            onPrimaryClick = { onToggleAutopay(uiState) }
         )
     }
 

@@ -120,8 +120,8 @@ private fun SelectAmountContent(uiState: PaymentAmountViewModel.UiState, sendAct
                     paymentAmountOption.title,
                     paymentAmountOption.subtitle,
                     paymentAmountOption.isSelected,
-                    paymentAmountOption.shouldShowSubtitle,
-                    onOptionClicked = {
+                    paymentAmountOption.shouldShowSubtitle(),
+                    onSelected = {
                         sendAction(PaymentAmountViewModel.Action.AmountOptionSelected(paymentAmountOption))
                     }
                 )

@@ -45,14 +45,14 @@ import kotlinx.coroutines.launch
  */
 @Suppress("LongMethod")
 @Composable
-fun ReviewPaymentContent(
+fun reviewPaymentContent(
     state: ReviewPaymentViewModel.UiState,
     onEditClick: () -> Unit,
     onAuthorizePaymentClick: () -> Unit
 ) {
     val analyticsHelper = LocalAnalyticsHelper.current
     // This page-view event is raised from composition rather than from a click handler.
-    TrackPageViewEvent(event = PaymentAnalytics.createReviewPaymentEvent())
+    TrackPageViewEvent(analyticsEvent = PaymentAnalytics.createReviewPaymentEvent())
     Column(
         modifier = Modifier
             .fillMaxSize()
@@ -91,7 +91,7 @@ fun ReviewPaymentContent(
         // if the handler navigates away.
         HeaderComponent(stringResource(id = R.string.this_payment)) {
             analyticsHelper.also {
-                PaymentAnalytics.trackEditPaymentClick(it)
+                with(PaymentAnalytics) { it.trackEditPaymentClick() }
             }
             onEditClick()
         }
@@ -144,7 +144,7 @@ fun ReviewPaymentContent(
                     analyticsHelper.also {
                         // Tracking happens before the authorize callback for the same reason as
                         // the edit click.
-                        PaymentAnalytics.trackAuthorizePaymentClick(it)
+                        with(PaymentAnalytics) { it.trackAuthorizePaymentClick() }
                     }
                     onAuthorizePaymentClick()
                 }
@@ -156,7 +156,7 @@ fun ReviewPaymentContent(
 @OptIn(ExperimentalMaterial3Api::class)
 @Suppress("LongMethod")
 @Composable
-fun PaymentAlreadyScheduledBottomSheet(
+fun paymentAlreadyScheduledBottomSheet(
     onEditPaymentDetailsClicked: () -> Unit,
     sheetState: SheetState
 ) {
@@ -187,7 +187,7 @@ fun PaymentAlreadyScheduledBottomSheet(
                 painter = painterResource(id = R.drawable.bff_others_ic_line_based_lock_fill),
                 positiveText = stringResource(id = R.string.got_it),
                 onPositiveClick = {
-                    PaymentAnalytics.trackPaymentScheduledClick(analyticsHelper)
+                    with(PaymentAnalytics) { analyticsHelper.trackPaymentScheduledClick() }
                     coroutineScope.launch {
                         // The caller's callback runs before the hide animation starts, so it is
                         // not delayed by it. If that callback removes this composable from
@@ -205,7 +205,7 @@ fun PaymentAlreadyScheduledBottomSheet(
 @OptIn(ExperimentalMaterial3Api::class)
 @Suppress("LongMethod")
 @Composable
-fun PaymentUnsuccessfulBottomSheet(
+fun paymentUnsuccessfulBottomSheet(
     onNegativeClick: () -> Unit,
     onPositiveClick: () -> Unit,
     sheetState: SheetState

@@ -88,7 +88,7 @@ class ManageStatementsFragment : ComposeFragment() {
 
         // This runs on every recomposition, so the loading indicator always follows the current
         // state.
-        if (uiState.value.isLoading) {
+        if (uiState.value.isLoading()) {
             showLoading()
         } else {
             hideLoading()
@@ -137,11 +137,11 @@ class ManageStatementsFragment : ComposeFragment() {
                     onScrollToSettingConsumed = { viewModel.clearScrollToSettingIndex() },
                     onEditProfileClick = { accountId ->
                         StatementsAnalytics.trackEditProfileClick(analyticsHelper, false)
-                        handleUsiEmailFlow(uiState.value.isManageProfileEnabled, accountId)
+                        handleUsiEmailFlow(uiState.value.isManageProfileEnabled(), accountId)
                     },
                     onAddUpdateEmailClick = { accountId ->
                         StatementsAnalytics.trackEditProfileClick(analyticsHelper, true)
-                        handleUsiEmailFlow(uiState.value.isManageProfileEnabled, accountId)
+                        handleUsiEmailFlow(uiState.value.isManageProfileEnabled(), accountId)
                     }
                 )
 
@@ -149,14 +149,14 @@ class ManageStatementsFragment : ComposeFragment() {
                 if (paperFeeDisclosureState is VisibilityState.Shown) {
                     // Landscape uses a separate layout; portrait shows a dialog. Both dismiss
                     // through the same view model call.
-                    if (isLandscape) {
+                    if (isLandscape()) {
                         PaperFeeDisclosureLandscape(
-                            data = paperFeeDisclosureState.data,
+                            content = paperFeeDisclosureState.data,
                             onDismiss = { viewModel.hidePaperFeeDisclosure() }
                         )
                     } else {
-                        PaperFeeDisclosureDialog(
-                            data = paperFeeDisclosureState.data,
+                        PaperFeeDisclosure(
+                            content = paperFeeDisclosureState.data,
                             onDismiss = { viewModel.hidePaperFeeDisclosure() }
                         )
                     }
@@ -167,7 +167,7 @@ class ManageStatementsFragment : ComposeFragment() {
                 stringResource(R.string.general_error_title),
                 stringResource(R.string.manage_statements_error_state_message),
                 "",
-                onCloseButtonClick = { popBackStack() }
+                onDismiss = { popBackStack() }
             )
         }
 
