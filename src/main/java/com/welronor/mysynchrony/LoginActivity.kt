@@ -114,7 +114,7 @@ class LoginActivity : BaseActivity() {
 
         encryptedPrefs.putString(SAVED_USERNAME, if (cbRememberUsername.isChecked) username else "")
         showLoading()
-        syf.otpLogin(loginCallbacks, username, password, toBeSaved = cbRememberUsername.isChecked, isHyloFlow = false)
+        syf.otpLogin(loginCallbacks, username, password, saveAccessToken = true)
     }
 
     /** Signs in with the credentials stored at biometric enrolment once the biometric check passes. */

@@ -37,8 +37,8 @@ fun Fragment.requireOverlayFragment(): OverlayFragment {
 }
 
 class OverlayFragment : BaseFragment() {
-    override val layoutResId: Int = 0
-    override val title: String = ""
+    override fun getLayoutId(): Int = 0
+    override fun getTitle(): String = ""
 
     lateinit var toolbar: Toolbar
 
@@ -135,7 +135,7 @@ class OverlayFragment : BaseFragment() {
         return view
     }
 
-    override fun onViewReady() {}
+    override fun initViews() {}
 
     private fun popBackStack() {
         // Children pushed later by the screens themselves are popped first; only an empty child
@@ -150,7 +150,7 @@ class OverlayFragment : BaseFragment() {
     private fun showChildFragment(fragment: Fragment) {
         // Children are never added to the back stack here, so the initial child leaves the child
         // back stack empty and back then pops the overlay itself.
-        childFragmentManager.addOrReplaceFragment(R.id.fragment_container, fragment, addToBackStack = false)
+        addOrReplaceFragment(childFragmentManager, R.id.fragment_container, fragment, addToBackStack = false)
     }
 
     fun hideToolbar() {

@@ -113,7 +113,7 @@ class ForgotUsernameFragment : BaseFragment(), ForgotUsernameVerifyDetailsCallba
         return getString(R.string.forgot_username_page_title)
     }
 
-    override fun bindListeners() {
+    override fun initViews() {
         binding.tentativeDateEditText.addTextChangedListener(inputWatcher)
         binding.tentativeBinEditText.addTextChangedListener(inputWatcher)
         binding.tentativeForgotUnSubmitButton.setOnClickListener {

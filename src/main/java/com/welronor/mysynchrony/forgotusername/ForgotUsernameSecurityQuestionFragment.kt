@@ -24,9 +24,9 @@ import com.welronor.synchronysdk.models.common.Status
 class ForgotUsernameSecurityQuestionFragment : BaseFragment(), ForgotUsernameValidateAnswerCallback {
     private lateinit var binding: FragmentForgotUsernameStep2Binding
 
-    override val layoutId: Int get() = R.layout.fragment_forgot_username_step_2
+    override fun getLayoutId(): Int = R.layout.fragment_forgot_username_step_2
 
-    override val title: String get() = getString(R.string.footer_button_forgot_username)
+    override fun getTitle(): String = getString(R.string.footer_button_forgot_username)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = FragmentForgotUsernameStep2Binding.inflate(layoutInflater)
@@ -38,7 +38,7 @@ class ForgotUsernameSecurityQuestionFragment : BaseFragment(), ForgotUsernameVal
         analyticsHandler?.logPageViewDirect("FORGOT_USERNAME_2")
     }
 
-    override fun setupViews() {
+    override fun initViews() {
         val question = ForgotUsernameFragment.getSecurityQuestion()
         binding.textView2.text = question?.challengeQuestionText
 

@@ -22,9 +22,9 @@ class FoundUsernameFragment : BaseFragment() {
     private var username: String? = null
     private lateinit var binding: FragmentForgotUsernameStep3Binding
 
-    override val layoutId: Int get() = R.layout.fragment_forgot_username_step_3
+    override fun getLayoutId(): Int = R.layout.fragment_forgot_username_step_3
 
-    override val title: String get() = getString(R.string.footer_button_forgot_username)
+    override fun getTitle(): String = getString(R.string.footer_button_forgot_username)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = FragmentForgotUsernameStep3Binding.inflate(layoutInflater)
@@ -39,7 +39,7 @@ class FoundUsernameFragment : BaseFragment() {
         analyticsHandler?.logPageViewDirect("FORGOT_USERNAME_COMPLETE")
     }
 
-    override fun setupViews() {
+    override fun initViews() {
         (activity as PreLoginActivity?)?.toolbar.getChildAt(0).contentDescription =
             getString(R.string.accessibility_talkback_back_to_login)
 

@@ -253,8 +253,8 @@ internal fun MainActivity.handleDeeplink() {
 private fun MainActivity.showFragment(fragment: Fragment) {
     // The overlay replaces whatever is in root_layout and adds no back-stack entry, so Back does
     // not return to the previous fragment there.
-    supportFragmentManager.addOrReplaceFragment(
-        R.id.root_layout, fragment, addToBackStack = false, replace = true
+    addOrReplaceFragment(
+        supportFragmentManager, R.id.root_layout, fragment, addToBackStack = false, isReplacing = true
     )
 }
 

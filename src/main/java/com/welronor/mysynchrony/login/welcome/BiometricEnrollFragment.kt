@@ -32,10 +32,9 @@ class BiometricEnrollFragment : BaseFragment() {
 
     override fun getLayoutId() = R.layout.biometric_enroll_fragment
 
-    override val screenName: String
-        get() = ""
+    override fun getTitle(): String = ""
 
-    override fun initFragment() {
+    override fun initViews() {
         BaseApplication.getDaggerComponent().inject(this)
         // The session must be Authenticated with a non-null idToken. Otherwise the exception is
         // logged and recorded, no dialog is shown and no result is posted.
