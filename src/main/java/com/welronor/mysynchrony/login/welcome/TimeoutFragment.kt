@@ -19,6 +19,8 @@ class TimeoutFragment: ComposeFragment() {
 
     private lateinit var welcomeViewModel: WelcomeViewModel
 
+    private var alertDialog: AlertDialog? = null
+
     @Composable
     override fun Content() {
         // The dialog is built from Content, so it is created each time Content composes. It is not

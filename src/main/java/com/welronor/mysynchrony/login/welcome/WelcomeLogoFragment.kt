@@ -34,7 +34,7 @@ class WelcomeLogoFragment : ComposeFragment() {
         super.onCreate(savedInstanceState)
         // Back on this screen closes the app instead of navigating back
         requireActivity().onBackPressedDispatcher.addCallback(this) {
-            hostActivity?.finishAffinity()
+            activity?.finishAffinity()
         }.isEnabled = true
     }
 }

@@ -6,6 +6,7 @@ import com.newrelic.agent.android.NewRelic
 import com.welronor.mysynchrony.Feature
 import com.welronor.mysynchrony.FeatureStore
 import com.welronor.mysynchrony.analytics.AnalyticsHelper
+import com.welronor.mysynchrony.analytics.trackNetworkError
 import com.welronor.mysynchrony.analytics.trackNetworkSuccess
 import com.welronor.mysynchrony.data.BrandsRepository
 import com.welronor.mysynchrony.login.welcome.WelcomeViewModel.UiState.Destination.BiometricsChangedError
@@ -83,7 +84,7 @@ internal class WelcomeViewModel @Inject constructor(
                     analyticsHelper.trackNetworkSuccess("Brands Fetch", "${brands.size} brands fetched")
                     uiStateFlow.update { it.copy(brandsState = ServiceState.Success(brands)) } }
                 .onFailure { e ->
-                    analyticsHelper.logError("Brands fetch error: $e")
+                    analyticsHelper.trackNetworkError("Brands Fetch", "Brands fetch error: $e")
                     // The Error state carries no failure details; only the logged message has
                     // them.
                     uiStateFlow.update { it.copy(brandsState = ServiceState.Error()) } }
@@ -127,7 +128,7 @@ internal class WelcomeViewModel @Inject constructor(
 
             isUniversalSignInEnabled() -> LastLoginInfo.UniversalSignIn(clientId)
 
-            clientId.isNotPaysolSource() -> when {
+            isNotPaysolSource(clientId) -> when {
                 // An RC client with no saved callback URL counts as no prior login and is reported
                 // as a handled exception instead of failing.
                 callbackUrl.isBlank() -> LastLoginInfo.None.also {
@@ -173,10 +174,10 @@ internal class WelcomeViewModel @Inject constructor(
                 USIStart(
                     USINavigation(
                         clientId = lastLoginInfo.clientId,
-                        startedFromGreeting = false,
+                        launchUSIViewImmediate = false,
                         navigateBackAction = NavigateBackAction.None,
-                        isRegisteredUser = registered,
-                        type = when {
+                        isExistingUSIUser = registered,
+                        recoveryFlowType = when {
                             registered -> RecoveryFlowType.Login
                             else -> RecoveryFlowType.Register
                         },
@@ -291,9 +292,9 @@ internal class WelcomeViewModel @Inject constructor(
         val isRegistered = sharedPrefs.get<Boolean>("UNIVERSAL_SIGN_IN_DONE", false)
         val usiNavigation = USINavigation(
             clientId = clientId,
-            startedFromGreeting = ignorePALFlow,
-            isRegisteredUser = isRegistered,
-            type = when {
+            launchUSIViewImmediate = ignorePALFlow,
+            isExistingUSIUser = isRegistered,
+            recoveryFlowType = when {
                 isRegistered -> RecoveryFlowType.Login
                 else -> RecoveryFlowType.Register
             },
