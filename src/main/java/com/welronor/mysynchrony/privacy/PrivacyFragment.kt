@@ -30,7 +30,7 @@ class PrivacyFragment : ComposeFragment() {
     private fun goToPrivacyPolicy() {
         // The analytics event is sent before startActivity, so it is recorded even if the launch
         // throws.
-        MoreMenuAnalytic.sendPrivacyPolicyEvent(analyticsHelper)
+        with(MoreMenuAnalytic) { analyticsHelper.sendPrivacyPolicyEvent() }
         val intent = Intent(activity, com.welronor.mysynchrony.webview.WebviewActivity::class.java).apply {
             // The extra keys are plain strings, so a typo compiles and only fails at runtime.
             putExtra(
@@ -43,7 +43,7 @@ class PrivacyFragment : ComposeFragment() {
     }
 
     private fun goToTermsAndConditions() {
-        MoreMenuAnalytic.sendTermsConditionsEvent(analyticsHelper)
+        with(MoreMenuAnalytic) { analyticsHelper.sendTermsConditionsEvent() }
         val intent = Intent(activity, WebviewActivity::class.java).apply {
             putExtra(
                 "WEBLINK",

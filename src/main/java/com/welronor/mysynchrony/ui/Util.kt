@@ -257,3 +257,10 @@ internal fun TrackPageViewEvent(
         onDispose { }
     }
 }
+
+/**
+ * Whether animated content starts out already visible: true only where nothing animates, such as
+ * an IDE preview, so the screen is shown in its final state.
+ */
+@Composable
+fun isInitiallyVisible(): Boolean = androidx.compose.ui.platform.LocalInspectionMode.current

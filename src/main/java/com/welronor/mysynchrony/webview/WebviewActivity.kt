@@ -74,7 +74,7 @@ class WebviewActivity : BaseActivity() {
         allowConsumerLogin = intent.getBooleanExtra("ALLOW_CONSUMER_CENTER_LOGIN", false)
 
         screenName = screen ?: ""
-        MoreMenuAnalytic.setPageTag(analyticsHelper(), screenName)
+        with(MoreMenuAnalytic) { analyticsHelper().setPageTag(screenName) }
         sessionTracker().screen = screenName
         pdfHelper = PdfToWebViewHelper(this)
 
@@ -370,7 +370,7 @@ class WebviewActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         sessionTracker().resume()
-        MoreMenuAnalytic.trackStoredPage(analyticsHelper())
+        with(MoreMenuAnalytic) { analyticsHelper().trackStoredPage() }
     }
 
 }

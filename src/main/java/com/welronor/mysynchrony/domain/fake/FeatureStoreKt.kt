@@ -22,23 +22,23 @@ fun createFeatureStore(
         override fun isFeatureEnabled(feature: Feature): Boolean = isEnabledHandler(feature)
 
         // Settings are always an empty map, and no parameter can change that.
-        override fun getFeatureSettings(): Map<String, String> = emptyMap()
+        override val featureSettings: Map<String, String> get() = emptyMap()
 
         // Each list handler backs only the method on its own line, so getRewardsListHandler
         // answers getDisabledFeatureNames. The defaults give empty lists, never null.
-        override fun getDisabledFeatureNames(): List<String>? = getRewardsListHandler()
+        override val disabledFeatureNames: List<String> get() = getRewardsListHandler()
 
-        override fun getFeatureGroups(): List<String>? = getRewardsCertificatesListHandler()
+        override val featureGroups: List<String> get() = getRewardsCertificatesListHandler()
 
-        override fun getFeatureTags(): List<String>? = getUniversalEnabledClientHandler()
+        override val featureTags: List<String> get() = getUniversalEnabledClientHandler()
 
-        override fun getPendingFeatureNames(): List<String>? = getRewardsOnlyMfeClientListHandler()
+        override val pendingFeatureNames: List<String> get() = getRewardsOnlyMfeClientListHandler()
 
-        override fun getFeatureAliases(): List<String>? = getDcCardAccessClientListHandler()
+        override val featureAliases: List<String> get() = getDcCardAccessClientListHandler()
 
-        override fun getEnabledFeatureNames(): List<String>? = getPlccCardAccessClientListHandler()
+        override val enabledFeatureNames: List<String> get() = getPlccCardAccessClientListHandler()
 
-        override fun isQuickLinksOnTop(): Boolean = topQuickActionsEnabledHandler()
+        override val isQuickLinksOnTop: Boolean get() = topQuickActionsEnabledHandler()
 
-        override fun isMarketplaceNativeEnabled(): Boolean = marketplaceNativeEnabledHandler()
+        override val isMarketplaceNativeEnabled: Boolean get() = marketplaceNativeEnabledHandler()
     }

@@ -152,7 +152,7 @@ class BrandSelectFragment : ComposeFragment() {
             },
             openSynchronyWebsite = { openSynchronyWebsite() },
             onSkipPressedNotListedPressed = {
-                MultiLoginAnalytics.trackDontSeeAccount(analyticsHelper)
+                with(MultiLoginAnalytics) { analyticsHelper.trackDontSeeAccount() }
                 viewModel.selectDefaultBrand()
             }
         )
@@ -257,7 +257,7 @@ class BrandSelectFragment : ComposeFragment() {
 }
 
 internal fun onBrandsListShown(analyticsHelper: AnalyticsHelper) {
-    MultiLoginAnalytics.trackAccountSearch(analyticsHelper)
+    with(MultiLoginAnalytics) { analyticsHelper.trackAccountSearch() }
 }
 
 /**
@@ -265,9 +265,5 @@ internal fun onBrandsListShown(analyticsHelper: AnalyticsHelper) {
  * message is tracked as "null".
  */
 internal fun onBrandsLoadFailed(analyticsHelper: AnalyticsHelper, state: ServiceState<List<Brand>>) {
-    MultiLoginAnalytics.trackApiLoadError(
-        analyticsHelper,
-        (state as ServiceState.Error).throwable.message.toString()
-
-    )
+    with(MultiLoginAnalytics) { analyticsHelper.trackApiLoadError((state as ServiceState.Error).throwable.message.toString()) }
 }

@@ -101,7 +101,7 @@ private fun BrandSelectContent(
     var isSheetVisible by remember { mutableStateOf(false) }
     val analyticsHelper = LocalAnalyticsHelper.current
 
-    LaunchedEffect(Unit) { MultiLoginAnalytics.trackWelcome(analyticsHelper) }
+    LaunchedEffect(Unit) { with(MultiLoginAnalytics) { analyticsHelper.trackWelcome() } }
 
     // Only active while the sheet is shown; otherwise back reaches the default handler.
     BackHandler(enabled = isSheetVisible) { isSheetVisible = false }
@@ -361,7 +361,7 @@ private fun ApplyTextButton(
             TextButton(
                 onClick = {
                     onSkip()
-                    MultiLoginAnalytics.trackDontSeeAccount(analyticsHelper)
+                    with(MultiLoginAnalytics) { analyticsHelper.trackDontSeeAccount() }
                 }
             ) {
                 Text(text = stringResource(R.string.dont_see_your_account))
@@ -415,7 +415,7 @@ private fun BrandsList(
                 Box(modifier = Modifier.weight(1f)) {
                     // AnimatedVisibility drops hidden content, so this runs again each time the
                     // list enters.
-                    LaunchedEffect(Unit) { MultiLoginAnalytics.trackWelcome(analyticsHelper) }
+                    LaunchedEffect(Unit) { with(MultiLoginAnalytics) { analyticsHelper.trackWelcome() } }
 
                     renderBrandListContainer(
                         Modifier,
@@ -428,7 +428,7 @@ private fun BrandsList(
                             onBrandClick(it)
 
                             // track the brand select
-                            MultiLoginAnalytics.trackBrandSelected(analyticsHelper, it)
+                            with(MultiLoginAnalytics) { analyticsHelper.trackBrandSelected(it) }
                         },
                         // triggered when the search has no results
                         { noResults ->
@@ -521,7 +521,7 @@ private fun SheetContent(
             verticalPositiveText = stringResource(id = R.string.select_another_account),
             onVerticalNegativeClick = onLoginErrorDismiss,
             onVerticalPositiveClick = {
-                MultiLoginAnalytics.trackAccountNotSupported(analyticsHelper)
+                with(MultiLoginAnalytics) { analyticsHelper.trackAccountNotSupported() }
                 onBrandUnsupportedSheetAccepted(brandSelectionState)
             }
         )

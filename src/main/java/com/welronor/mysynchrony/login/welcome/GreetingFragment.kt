@@ -29,16 +29,16 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.welronor.mysynchrony.ui.RecordNavigationBreadCrumb
 import com.welronor.mysynchrony.ui.isLandscape
-import com.welronor.mysynchrony.ui.shouldShowOnLaunch
+import com.welronor.mysynchrony.ui.isInitiallyVisible
 import kotlinx.coroutines.delay
 
 class GreetingFragment : ComposeFragment() {
 
   @Composable
   override fun Content() {
-    GreetingScreen(
-      onRetry = { onRetry() },
-      onContinue = { onContinue() }
+    GreetingScreenContent(
+      onAnimationComplete = { onRetry() },
+      onSkipClick = { onContinue() }
     )
   }
 
@@ -78,7 +78,7 @@ private fun GreetingScreenContent(
         modifier = Modifier.fillMaxSize(),
         contentAlignment = Alignment.Center
     ) {
-        val showOnLaunch = shouldShowOnLaunch()
+        val showOnLaunch = isInitiallyVisible()
         // When showOnLaunch is true the content starts visible with no enter animation. When
         // false, it fades in once the effect below sets the target to true.
         val visibilityState = remember { MutableTransitionState(showOnLaunch) }
@@ -138,14 +138,14 @@ private fun GreetingText() {
             enter = fadeIn(tween(durationMillis = 750)) + slideInHorizontally(initialOffsetX = { it / 16 }),
             exit = fadeOut(tween(durationMillis = 750)) + slideOutHorizontally(targetOffsetX = { it / 8 }),
         ) {
-            TitleText()
+            GreetingFragmentSingletons.titleText(this)
         }
 
         AnimatedVisibility(
             visibleState = greetingVisibilityState,
             enter = fadeIn(tween(durationMillis = 750)) + slideInHorizontally(initialOffsetX = { it / 2 }),
         ) {
-            SubitleText()
+            GreetingFragmentSingletons.subtitleText(this)
         }
     }
 }
@@ -180,3 +180,6 @@ private fun SkipButton(
         }
     }
 }
+
+/** The skip button's label. */
+internal const val SKIP_BUTTON = "Skip"

@@ -89,18 +89,18 @@ class SignInFragment: ComposeFragment() {
 
     @Composable
     override fun Content() {
-        SignInScreen(
-            description = stringResource(R.string.sign_in_screen_description),
-            onSignIn = ::onSignInClicked,
-            onDnssLinkClicked = ::doNothing,
-            onNoAccount = ::onNoAccountClicked,
-            onCaliforniaDnssPolicyLink = {
-                LoginAnalytics.trackWelcomeCaliforniaDnssPolicyLink(analytics)
+        SignInView(
+            signInLabel = stringResource(R.string.sign_in_screen_description),
+            onSignInClick = ::onSignInClicked,
+            onBiometricSignIn = ::doNothing,
+            onExploreOffersClick = ::onNoAccountClicked,
+            onCaliforniaDNSSClick = {
+                with(LoginAnalytics) { analyticsHelper.trackWelcomeCaliforniaDnssPolicyLink() }
                 openUrl("https://www.lender.example/legal/privacy-policy#ccpa-do-not-share-sell")
             }
         )
 
-        // Runs every time Content composes. The OneTrust UI appears whenever shouldShowConsent()
+        // Runs every time Content composes. The OneTrust UI appears whenever shouldShowConsentUi()
         // returns true.
         showOneTrustConsent()
     }
@@ -111,11 +111,11 @@ class SignInFragment: ComposeFragment() {
 
     private fun onSignInClicked() {
         welcomeViewModel.showGreeting()
-        UniversalSignInAnalytics.trackRegisterClick(analyticsHelper)
+        with(UniversalSignInAnalytics) { analyticsHelper.trackRegisterClick() }
     }
 
     private fun onNoAccountClicked() {
-        UniversalSignInAnalytics.trackMarketplaceClick(analyticsHelper)
+        with(UniversalSignInAnalytics) { analyticsHelper.trackMarketplaceClick() }
         notifyWelcomeActivity()
     }
 
@@ -149,14 +149,14 @@ class SignInFragment: ComposeFragment() {
         // there.
         welcomeViewModel = ViewModelProvider(activity, viewModelFactory).get(WelcomeViewModel::class.java)
         // A page view is logged on every attach, not once per session.
-        UniversalSignInAnalytics.trackPageView(analyticsHelper)
+        with(UniversalSignInAnalytics) { analyticsHelper.trackPageView() }
     }
 
     private fun showOneTrustConsent() {
-        if (oneTrustSDK.shouldShowConsent()) {
+        if (oneTrustEventHandler.shouldShowConsentUi()) {
             // The banner and the preferences screen are both requested, banner first.
-            oneTrustSDK.showBanner(requireActivity())
-            oneTrustSDK.showPreferences(requireActivity())
+            oneTrustEventHandler.showBanner(requireActivity())
+            oneTrustEventHandler.showPreferenceCenter(requireActivity())
         }
     }
 }
@@ -287,8 +287,8 @@ fun SignInScreen(
                             .heightIn(min = 48.dp)
                             .weight(1f),
                         text = signInLabel,
-                        btnBackgroundColor = colorResource(id = R.color.primary_action),
-                        textColor = colorResource(id = R.color.button_text_dynamic_primary_disable_show_keyboard),
+                        containerColor = colorResource(id = R.color.primary_action),
+                        color = colorResource(id = R.color.button_text_dynamic_primary_disable_show_keyboard),
                         onClick = onSignInClick
                     )
                     if (isBiometricEnabled) {
@@ -436,8 +436,8 @@ fun SignInScreenLandscape(
                                     .heightIn(min = 48.dp)
                                     .weight(1f),
                                 text = signInLabel,
-                                btnBackgroundColor = colorResource(id = R.color.primary_action),
-                                textColor = colorResource(id = R.color.button_text_dynamic_primary_disable_show_keyboard),
+                                containerColor = colorResource(id = R.color.primary_action),
+                                color = colorResource(id = R.color.button_text_dynamic_primary_disable_show_keyboard),
                                 onClick = onSignInClick
                             )
                             if (isBiometricEnabled) {
@@ -680,7 +680,7 @@ private fun nonScaledPadding(dp: Dp): Dp {
 private fun ExploreOffersButton(modifier: Modifier = Modifier, onExploreOffersClick: () -> Unit,) {
     SyfOutlinedButton(
         modifier = modifier.fillMaxWidth().heightIn(min = 48.dp).padding(start = 24.dp, end = 24.dp),
-        btnBackgroundColor = colorResource(R.color.background_1),
+        containerColor = colorResource(R.color.background_1),
         borderColor = BorderStroke(2.dp, colorResource(R.color.button_text_dynamic_primary_disable_show_keyboard)),
         onClick = onExploreOffersClick,
     ) {
@@ -718,7 +718,7 @@ private fun ExploreOffersButton(modifier: Modifier = Modifier, onExploreOffersCl
 fun CaliforniaDNSSText(onCaliforniaDNSSClick: () -> Unit) {
     // When the feature is off nothing is composed, including the 16dp vertical padding. The block
     // then ends at the explore offers button.
-    if (LocalFeatureStore.current.isEnabled(Feature.CALIFORNIA_DNSS)) {
+    if (LocalFeatureStore.current.isFeatureEnabled(Feature.CALIFORNIA_DNSS)) {
         val text = stringResource(R.string.california_dnss_information)
         Row(
             modifier = Modifier.fillMaxWidth().padding(horizontal = 24.dp, vertical = 16.dp),

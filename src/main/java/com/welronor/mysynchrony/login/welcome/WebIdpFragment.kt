@@ -148,10 +148,7 @@ class WebIdpFragment : ComposeFragment() {
         this.sendResult(Action.Error(error))
         this.popBackStackIfStarted()
         // Logs the message held in the UI state, not the error passed in.
-        MultiLoginAnalytics.trackWebLoadError(
-            analyticsHelper,
-            startData.errorMessage
-        )
+        with(MultiLoginAnalytics) { analyticsHelper.trackWebLoadError(startData.errorMessage) }
     }
 
     private fun onBackPressed(backPressedCallback: OnBackPressedCallback) {

@@ -148,8 +148,8 @@ fun PreLoginSignInWall(onCancelClick:() -> Unit, onContinueClick: () -> Unit) {
                                     bottom = 16.dp,
                                 ),
                                 text = context.getString(R.string.cancel),
-                                textColor = colorResource(id = R.color.grey),
-                                backgroundColor = Color.Transparent,
+                                color = colorResource(id = R.color.grey),
+                                containerColor = Color.Transparent,
                                 onClick = { onCancelClick() }
                             )
                             // The fixed 110dp width keeps the Continue button the same size
@@ -159,7 +159,7 @@ fun PreLoginSignInWall(onCancelClick:() -> Unit, onContinueClick: () -> Unit) {
                                     .padding(16.dp)
                                     .width(110.dp),
                                 text = context.getString(R.string.continue_text),
-                                textColor = colorResource(id = R.color.blue),
+                                color = colorResource(id = R.color.blue),
                                 onClick = { onContinueClick() }
                             )
                         }

@@ -49,7 +49,7 @@ class UniversalStartFragment : ComposeFragment() {
         // argument, checkNotNull throws IllegalStateException on attach.
         val usiNavigation = checkNotNull(arguments?.getParcelableCompat<USINavigation>("usiNavigationData"))
         universalStartViewModel = viewModelFactory.create(usiNavigation)
-        UniversalSignInAnalytics.trackPageView(analyticsHelper)
+        with(UniversalSignInAnalytics) { analyticsHelper.trackPageView() }
     }
 
     @Composable
@@ -87,7 +87,7 @@ class UniversalStartFragment : ComposeFragment() {
     }
 
     private fun onSignInClick(state: UniversalStartViewModel.UiState) {
-        UniversalSignInAnalytics.trackRegisterClick(analyticsHelper)
+        with(UniversalSignInAnalytics) { analyticsHelper.trackRegisterClick() }
         showUniversalSignIn(state.usiInfo, false)
     }
 
@@ -96,12 +96,12 @@ class UniversalStartFragment : ComposeFragment() {
     }
 
     private fun onDismiss() {
-        UniversalSignInAnalytics.trackMarketplaceClick(analyticsHelper)
+        with(UniversalSignInAnalytics) { analyticsHelper.trackMarketplaceClick() }
         notifyWelcomeActivity()
     }
 
     private fun onPrivacyClick() {
-        LoginAnalytics.trackWelcomeCaliforniaDnssPolicyLink(analyticsTracker)
+        with(LoginAnalytics) { analyticsTracker.trackWelcomeCaliforniaDnssPolicyLink() }
         openUrl("https://www.company.example/legal/privacy-policy#ccpa-do-not-share-sell")
     }
 
@@ -118,7 +118,7 @@ class UniversalStartFragment : ComposeFragment() {
     }
 
     private fun routeSignInFlow(signInFlowState: UniversalStartViewModel.UiState) {
-        UniversalSignInAnalytics.trackBiometricSignInClick(analyticsHelper)
+        with(UniversalSignInAnalytics) { analyticsHelper.trackBiometricSignInClick() }
 
         // A change in biometrics is checked first, so validation is never offered while a change
         // is pending.
