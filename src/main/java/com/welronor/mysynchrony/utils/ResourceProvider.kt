@@ -6,5 +6,5 @@ interface ResourceProvider {
     /**
      * Returns the resId string with formatArgs filled into its placeholders.
      */
-    fun getString2(@StringRes resId: Int, vararg formatArgs: Any): String
+    fun getString(@StringRes resId: Int, vararg formatArgs: Any): String
 }

@@ -51,9 +51,9 @@ fun BiometricHandler.migrateBiometricCredentials() {
  */
 fun BiometricHandler.showBiometricPrompt(biometricPrompt: BiometricPrompt) {
     val promptInfo = BiometricPrompt.PromptInfo.Builder()
-        .setTitle(resourceProvider(R.string.biometric_prompt_title))
-        .setSubtitle(resourceProvider(R.string.biometric_prompt_subtitle))
-        .setNegativeButtonText(resourceProvider(R.string.cancel))
+        .setTitle(resourceProvider.getString(R.string.biometric_prompt_title))
+        .setSubtitle(resourceProvider.getString(R.string.biometric_prompt_subtitle))
+        .setNegativeButtonText(resourceProvider.getString(R.string.cancel))
         .setAllowedAuthenticators(BiometricManager.Authenticators.BIOMETRIC_STRONG)
         .build()
 

@@ -12,6 +12,6 @@ internal class SyfResourceProvider(
     /**
      * The arguments are spread into getString. With none, the plain string is returned.
      */
-    override operator fun invoke(@StringRes resId: Int, vararg formatArgs: Any): String =
+    override fun getString(@StringRes resId: Int, vararg formatArgs: Any): String =
         context.getString(resId, *formatArgs)
 }

@@ -101,7 +101,7 @@ class PreLoginCheckFragment : ComposeFragment() {
     }
 
     private fun openAppStore(appStrUrl: String?) {
-        var appUrl = appStrUrl
+        var appUrl: String = appStrUrl ?: ""
 
         // Default to this app's Play Store listing
         if (appUrl.isNullOrEmpty()) {
@@ -119,17 +119,17 @@ class PreLoginCheckFragment : ComposeFragment() {
             // No Play Store app: fall back to the web version of the store link
             if (appUrl.startsWith("market://")) {
                 appUrl = appUrl.replace(
-                    old = "market://details?",
-                    new = "https://play.google.com/store/apps/details?"
+                    oldValue = "market://details?",
+                    newValue = "https://play.google.com/store/apps/details?"
                 ).replace(
-                    old = "market://dev?",
-                    new = "https://play.google.com/store/apps/dev?"
+                    oldValue = "market://dev?",
+                    newValue = "https://play.google.com/store/apps/dev?"
                 ).replace(
-                    old = "market://search?",
-                    new = "https://play.google.com/store/search?"
+                    oldValue = "market://search?",
+                    newValue = "https://play.google.com/store/search?"
                 ).replace(
-                    old = "market://apps/collection/",
-                    new = "http://play.google.com/store/apps/collection/"
+                    oldValue = "market://apps/collection/",
+                    newValue = "http://play.google.com/store/apps/collection/"
                 )
                 // If no browser handles the link either, the tap does nothing.
                 try {
@@ -315,7 +315,7 @@ class PreLoginCheckFragment : ComposeFragment() {
      */
     private fun handleDowntimeState() {
         val currentUiState = preLoginViewModel.uiState.value
-        when (val downtimeState = currentUiState.downtimeState) {
+        when (val downtimeState = currentUiState.downTimeState) {
             is DowntimeUIState.Success -> {
                 hideLoading()
                 val downTimeDetails = downtimeState.downTimeDetails

@@ -76,7 +76,7 @@ class PreLoginViewModel @Inject constructor(
                         mutableUiState.update {
                             it.copy(
                                 downTimeState = DowntimeUIState.Success(
-                                    downApiData = preLoginHandler.buildDownTimeDetails(event)
+                                    downTimeDetails = preLoginHandler.buildDownTimeDetails(event)
                                 )
                             )
                         }
@@ -96,7 +96,7 @@ class PreLoginViewModel @Inject constructor(
         var killSwitchMessage: String
         val forceUpdateDate = data.forceUpdateDate
         val dateToCheck = parseDate(forceUpdateDate)
-        val updateDate = forceUpdateDate.toUsShortDate()
+        val updateDate = toUsShortDate(forceUpdateDate)
         // Once the force update date has passed, the prompt becomes hard and the add-on text is
         // appended to the soft notice.
         if (Date().after(dateToCheck)) {
@@ -113,7 +113,7 @@ class PreLoginViewModel @Inject constructor(
             killSwitchMessage = data.softNoticeMessage.replace("{date}", updateDate)
         }
         // Tracked on both the hard and the soft branch.
-        analyticsHelper.trackBreadcrumb("Force Upgrade - OS Not Supported Displayed ${data.minimumOSVersion}")
+        analyticsHelper.recordBreadcrumb("Force Upgrade - OS Not Supported Displayed ${data.minimumOSVersion}")
         return killSwitchMessage
     }
 
@@ -152,10 +152,10 @@ class PreLoginViewModel @Inject constructor(
         val dateToCheck = parseDate(date)
         // Only message changes here, so title and buttonText keep whatever they already held.
         message = if (Date().after(dateToCheck)) {
-            analyticsHelper.trackBreadcrumb("Force Upgrade - Hard Prompt Displayed")
+            analyticsHelper.recordBreadcrumb("Force Upgrade - Hard Prompt Displayed")
             resourceProvider.getString(R.string.KillSwitchMyKJSubmessage)
         } else {
-            analyticsHelper.trackBreadcrumb("Force Upgrade - Soft Prompt Displayed")
+            analyticsHelper.recordBreadcrumb("Force Upgrade - Soft Prompt Displayed")
             resourceProvider.getString(R.string.KillSwitchMyKJSubmessageApp)
         }
     }
