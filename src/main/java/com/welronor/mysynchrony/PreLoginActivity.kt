@@ -184,7 +184,7 @@ class PreLoginActivity : BaseActivity() {
                 dialog.dismiss()
             },
             positiveButtonPresent = true, negativeButtonPresent = true,
-            icon = 2131231137
+            headerImageRes = 2131231137
         )
         val dialog = SyfDialog.newInstance(config)
         // With a single entry the activity finishes at once, and the built dialog is never shown.

@@ -41,7 +41,7 @@ class BiometricEnrollFragment : BaseFragment() {
         try {
             // This cast throws if the value is null or not a SessionState, which lands in the
             // catch below.
-            val sessionState = sessionViewModel().sessionState.value as SessionState
+            val sessionState = session.publicState.value as SessionState
             val authState = sessionState.authState
             check(authState is AuthState.Authenticated)
             showEnrollPrompt(checkNotNull(authState.auth.idToken))
@@ -82,9 +82,9 @@ class BiometricEnrollFragment : BaseFragment() {
             getString(R.string.biometric_enroll_prompt_description),
             getString(R.string.biometric_enroll_prompt_details),
             getString(R.string.biometric_enroll_prompt_note),
-            cancelRes = getString(R.string.biometric_enroll_prompt_cancel_request),
-            confirmationRes = getString(R.string.biometric_enroll_prompt_enroll_request),
-            confirmationAction = { dialog ->
+            negativeButtonText = getString(R.string.biometric_enroll_prompt_cancel_request),
+            positiveButtonText = getString(R.string.biometric_enroll_prompt_enroll_request),
+            positiveButtonClickListener = { dialog ->
                 val mainExecutor = ContextCompat.getMainExecutor(requireContext())
                 val biometricPrompt = BiometricPrompt(
                     requireActivity(),
@@ -102,7 +102,7 @@ class BiometricEnrollFragment : BaseFragment() {
                             }
 
                             popAndReturnToWelcome()
-                            analyticsHelper.recordEvent("Biometrics Enrollment Error", mapOf("error code" to errorCode, "error string" to errString))
+                            analyticsHelper.recordBreadcrumb("Biometrics Enrollment Error", mapOf("error code" to errorCode, "error string" to errString))
                         }
 
                         // An unrecognised biometric does not end the prompt. It only shows a toast
@@ -125,21 +125,21 @@ class BiometricEnrollFragment : BaseFragment() {
                 )
 
                 val promptInfo = BiometricPrompt.PromptInfo.Builder()
-                    .e(getString(R.string.bio_enroll_title))
-                    .c(getString(R.string.biometrics_cancel_button_title))
+                    .setTitle(getString(R.string.bio_enroll_title))
+                    .setNegativeButtonText(getString(R.string.biometrics_cancel_button_title))
                     .setAllowedAuthenticators(Authenticators.BIOMETRIC_STRONG)
                     .build()
 
                 biometricPrompt.authenticate(promptInfo)
                 dialog.dismiss()
             },
-            cancelAction = { dialog ->
+            negativeButtonClickListener = { dialog ->
                 analyticsHelper.recordBreadcrumb("User cancelled enrolling into biometric enrolment")
                 postResult(UserCancelled)
                 popAndReturnToWelcome()
                 dialog.dismiss()
             },
-            imageResId = R.drawable.ic_biometric_enable_to_authorize
+            headerImageRes = R.drawable.ic_biometric_enable_to_authorize
         )
 
         // Shown on the activity's fragment manager, not this fragment's child manager.

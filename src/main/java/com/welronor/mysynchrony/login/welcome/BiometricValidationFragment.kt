@@ -38,7 +38,7 @@ class BiometricValidationFragment : ComposeFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Prompts at once when no consent UI is needed. Otherwise the prompt waits until consent
         // reports the Login state.
-        if (!oneTrustHandler().shouldShowConsentUi()) {
+        if (!oneTrustEventHandler.shouldShowConsentUi()) {
             startBiometricPrompt()
         } else {
             runAfterConsent { startBiometricPrompt() }
@@ -61,9 +61,9 @@ class BiometricValidationFragment : ComposeFragment() {
             /* callback = */ authCallback
         )
         val promptInfo = BiometricPrompt.PromptInfo.Builder()
-            .e(getString(R.string.authentication_text))
-            .d(getString(R.string.bio_auth_subtitle))
-            .c(getString(R.string.biometrics_cancel_button_title))
+            .setTitle(getString(R.string.authentication_text))
+            .setSubtitle(getString(R.string.bio_auth_subtitle))
+            .setNegativeButtonText(getString(R.string.biometrics_cancel_button_title))
             .setAllowedAuthenticators(Authenticators.BIOMETRIC_STRONG)
             .build()
 
@@ -74,7 +74,7 @@ class BiometricValidationFragment : ComposeFragment() {
         // Every error code posts Error, including the user pressing cancel.
         override fun onAuthenticationError(errorCode: Int, errString: CharSequence) {
             super.onAuthenticationError(errorCode, errString)
-            analyticsHelper.recordEvent("Biometrics Enrollment Error", mapOf("error code" to errorCode, "error string" to errString))
+            analyticsHelper.recordBreadcrumb("Biometrics Enrollment Error", mapOf("error code" to errorCode, "error string" to errString))
             postResult(Error)
         }
 
@@ -103,11 +103,11 @@ class BiometricValidationFragment : ComposeFragment() {
      * completed runs on each Login state it reports.
      */
     private fun runAfterConsent(completed: () -> Unit) {
-        if (oneTrustHandler().shouldShowConsentUi()) {
-            oneTrustHandler().registerListener(requireActivity())
-            oneTrustHandler().showBanner(requireActivity())
+        if (oneTrustEventHandler.shouldShowConsentUi()) {
+            oneTrustEventHandler.registerListener(requireActivity())
+            oneTrustEventHandler.showBanner(requireActivity())
         }
-        oneTrustHandler().setStateListener { state ->
+        oneTrustEventHandler.setStateListener { state ->
             if (state.status == OneTrustEventHandler.State.ConsentState.Login) {
                 completed()
             }

@@ -217,7 +217,7 @@ class LegacyBiometricCheckForUSIFragment : ComposeFragment() {
         super.onViewCreated(view, savedInstanceState)
         // When consent UI is needed, the biometric prompt waits until consent reaches the Login
         // state.
-        if (oneTrustHandler.shouldShowConsentUi()) {
+        if (oneTrustEventHandler.shouldShowConsentUi()) {
             handleOneTrustConsent(onComplete = ::launchBiometricPrompt)
         } else {
             launchBiometricPrompt()
@@ -231,13 +231,13 @@ class LegacyBiometricCheckForUSIFragment : ComposeFragment() {
     }
 
     private fun handleOneTrustConsent(onComplete: () -> Unit) {
-        if (oneTrustHandler.shouldShowConsentUi()) {
-            oneTrustHandler.registerListener(requireActivity())
-            oneTrustHandler.showBanner(requireActivity())
+        if (oneTrustEventHandler.shouldShowConsentUi()) {
+            oneTrustEventHandler.registerListener(requireActivity())
+            oneTrustEventHandler.showBanner(requireActivity())
         }
         // The state listener is set even when no banner is shown. onComplete runs only on the
         // Login consent state.
-        oneTrustHandler.setStateListener { state ->
+        oneTrustEventHandler.setStateListener { state ->
             if (state.status == OneTrustEventHandler.State.ConsentState.Login) {
                 onComplete()
             }

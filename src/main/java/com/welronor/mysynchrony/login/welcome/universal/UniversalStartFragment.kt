@@ -343,9 +343,9 @@ class UniversalStartFragment : ComposeFragment() {
      * nothing while OneTrust is disabled.
      */
     private fun setupOneTrust() {
-        if (oneTrustHandler.isEnabled()) {
-            oneTrustHandler.setupSdk(requireActivity())
-            oneTrustHandler.addListener(requireActivity())
+        if (oneTrustEventHandler.isEnabled()) {
+            oneTrustEventHandler.setupSdk(requireActivity())
+            oneTrustEventHandler.addListener(requireActivity())
         }
     }
 
