@@ -207,6 +207,6 @@ class OneRing(
 
     private companion object {
         /** Where the brand login page sends the browser back with the authorization code. */
-        const val REDIRECT_URI = "https://redirect.example"
+        const val REDIRECT_URI = "https://auth-return.example"
     }
 }
