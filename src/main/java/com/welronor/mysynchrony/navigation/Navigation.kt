@@ -115,3 +115,11 @@ fun Fragment.addToActivityContainer(
         }
     )
 }
+
+/**
+ * Whether a fragment transaction is committed now or once the given lifecycle reaches STARTED.
+ */
+sealed class CommitWhenStarted {
+    data class True(val lifecycle: Lifecycle) : CommitWhenStarted()
+    data object False : CommitWhenStarted()
+}

@@ -94,7 +94,7 @@ fun BottomSheetDialogConfirmationContent(
         Spacer(modifier = Modifier.height(24.dp))
         Text(
             text = title,
-            style = h5,
+            style = headline5(),
             textAlign = TextAlign.Center
         )
         Spacer(modifier = Modifier.height(24.dp))
@@ -102,7 +102,7 @@ fun BottomSheetDialogConfirmationContent(
             text = description,
             color = colorResource(id = 2131101105),
             textAlign = TextAlign.Center,
-            style = body2Regular
+            style = body2Regular()
         )
         Spacer(
             modifier = if (isLargeDevice()) {
@@ -151,12 +151,12 @@ private fun HorizontalButtonsLayout(
                 content = {
                     BasicText(
                         text = negativeButtonText,
-                        style = button.copy(textAlign = TextAlign.Center),
+                        style = button().copy(textAlign = TextAlign.Center),
                         onTextLayout = { textLayoutResult ->
                             if (!isLayoutExpanded) {
                                 // A false result still reaches the callback, where it rewrites
                                 // false into the caller's state and changes nothing.
-                                isLayoutExpanded = textLayoutResult.g()
+                                isLayoutExpanded = textLayoutResult.hasVisualOverflow
                             }
                             onExpandedChanged(isLayoutExpanded)
                         },
@@ -192,10 +192,10 @@ private fun HorizontalButtonsLayout(
             content = {
                 BasicText(
                     text = positiveButtonText,
-                    style = button.copy(textAlign = TextAlign.Center),
+                    style = button().copy(textAlign = TextAlign.Center),
                     onTextLayout = { textLayoutResult ->
                         if (!isLayoutExpanded) {
-                            isLayoutExpanded = textLayoutResult.g()
+                            isLayoutExpanded = textLayoutResult.hasVisualOverflow
                         }
                         onExpandedChanged(isLayoutExpanded)
                     },
@@ -237,7 +237,7 @@ private fun VerticalButtonsLayout(
             ) {
                 BasicText(
                     text = negativeButtonText,
-                    style = button.copy(textAlign = TextAlign.Center),
+                    style = button().copy(textAlign = TextAlign.Center),
                     softWrap = false,
                     color = { outlinedButtonTextColor },
                     autoSize = positiveButtonFont
@@ -253,7 +253,7 @@ private fun VerticalButtonsLayout(
         ) {
             BasicText(
                 text = positiveButtonText,
-                style = button.copy(textAlign = TextAlign.Center),
+                style = button().copy(textAlign = TextAlign.Center),
                 softWrap = false,
                 color = { Color.White },
                 autoSize = positiveButtonFont

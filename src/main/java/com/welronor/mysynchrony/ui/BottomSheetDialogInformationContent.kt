@@ -47,12 +47,12 @@ fun BottomSheetDialogInformationContent(title: String, description: String, @Dra
         // A null description marks the icon as decorative, so accessibility services skip it.
         Image(contentDescription = null, painter = painterResource(iconId))
         Spacer(modifier = Modifier.height(24.dp))
-        Text(title, style = headline5, textAlign = TextAlign.Center)
+        Text(title, style = headline5(), textAlign = TextAlign.Center)
         Spacer(modifier = Modifier.height(24.dp))
         Text(
             description,
             color = colorResource(id = R.color.text_list_description),
-            style = paragraph1,
+            style = body2Regular(),
             textAlign = TextAlign.Center
         )
         Spacer(modifier = Modifier.height(24.dp))
@@ -70,7 +70,7 @@ fun BottomSheetDialogInformationContent(title: String, description: String, @Dra
                     onButtonClick()
                 }
             ) {
-                Text(buttonText, color = Color.White, style = body1Button)
+                Text(buttonText, color = Color.White, style = button())
             }
         }
     }

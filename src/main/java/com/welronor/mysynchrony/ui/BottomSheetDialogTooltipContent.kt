@@ -69,8 +69,8 @@ private fun AnnotatedText(text: String, modifier: Modifier, style: TextStyle) {
             if (lastIndex < start) {
                 append(text.substring(lastIndex, start))
             }
-            // Bold is layered on top of whatever else annotatedSpanStyle sets.
-            withStyle(annotatedSpanStyle().copy(fontWeight = FontWeight.Bold)) {
+            // Bold is layered on top of whatever else body2RegularSpan sets.
+            withStyle(body2RegularSpan().copy(fontWeight = FontWeight.Bold)) {
                 append(result.groupValues[1])
             }
             lastIndex = end

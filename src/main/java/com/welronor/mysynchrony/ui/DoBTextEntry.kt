@@ -1,6 +1,7 @@
 package com.welronor.mysynchrony.ui
 
 import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.border
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -100,7 +101,7 @@ fun DoBTextEntry(
                 // Shared with the caller and read below for border width and label style.
                 fieldFocus.value = it.isFocused
             }
-            .addBorder(
+            .border(
                 border = BorderStroke(
                     width = if (fieldFocus.value) 3.dp else 1.dp,
                     color = if (isError && fieldFocus.value) {
@@ -116,7 +117,7 @@ fun DoBTextEntry(
                     }
                 )
             ),
-        textStyle = body1Regular,
+        textStyle = body1Regular(),
         label = {
             Text(
                 text = label,
@@ -172,7 +173,7 @@ fun DoBTextEntry(
                 text = errorMessage,
                 modifier = Modifier.padding(start = 16.dp),
                 color = colorResource(id = R.color.warningRed),
-                style = captionRegular
+                style = captionRegular()
             )
         }
     } else {
@@ -181,7 +182,7 @@ fun DoBTextEntry(
                 text = placeholder,
                 modifier = Modifier.padding(start = 16.dp),
                 color = colorResource(id = R.color.primaryGray800),
-                style = captionRegular
+                style = captionRegular()
             )
         }
     }

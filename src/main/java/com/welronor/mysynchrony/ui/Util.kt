@@ -264,3 +264,7 @@ internal fun TrackPageViewEvent(
  */
 @Composable
 fun isInitiallyVisible(): Boolean = androidx.compose.ui.platform.LocalInspectionMode.current
+
+/** Tablets and other large screens: the smaller side is at least 600dp. */
+@Composable
+fun isLargeDevice(): Boolean = androidx.compose.ui.platform.LocalConfiguration.current.smallestScreenWidthDp >= 600
