@@ -179,7 +179,7 @@ object OneRingMapper {
             maximumPaymentDate = account.maximumPaymentDate,
             portfolio = account.portfolio,
             hasMultiplePresentationInstruments = account.multiplePresentationInstruments,
-            cardActivationRequired = account.cardActivationRequired,
+            hasCardActivationRequired = account.cardActivationRequired,
             loan = if (isInstallmentLoan(account)) { mapLoan(account) } else { null },
         )
     }

@@ -20,7 +20,7 @@ data class Account(
   val statementEnrollmentType: StatementEnrollmentType,
   val externalStatus: String = "Z",
   val firstName: String,
-  val id: String,
+  val accountId: String,
   val idType: String,
   val internalStatus: String = "X",
   val isDualCard: Boolean,

@@ -54,7 +54,7 @@ class Session(initialState: SessionState = SessionState()) {
         publicState.value.accounts[accountId]?.let { account ->
             val updatedAccount = account.copy(
                 loan = account.loan?.copy(
-                    accountNickname = nickname
+                    nickname = nickname
                 )
             )
             // The map is rebuilt from the current accounts. An unknown accountId leaves the state
@@ -86,7 +86,7 @@ class Session(initialState: SessionState = SessionState()) {
             currentState.copy(
                 clientId = clientId,
                 sessionId = sessionId,
-                auth = AuthState.Authenticated(auth = Auth(
+                authState = AuthState.Authenticated(auth = Auth(
                     accessToken,
                     idToken,
                     sessionId,
@@ -116,7 +116,7 @@ class Session(initialState: SessionState = SessionState()) {
     }
 
     fun getAccessToken(): String {
-        return stateFlow.value.sessionId2
+        return stateFlow.value.sessionId
     }
 
     fun hasPendingRequests(): Boolean {
@@ -167,7 +167,7 @@ class Session(initialState: SessionState = SessionState()) {
         stateFlow.update { currentState ->
             currentState.copy(
                 accounts = accounts.associateBy { it.accountId },
-                isUserSignedIn = true,
+                loggedIn = true,
                 selectedAccountId = selectedAccountId
             )
         }
@@ -200,8 +200,8 @@ class Session(initialState: SessionState = SessionState()) {
         stateFlow.update { currentState ->
             currentState.copy(
                 accounts = emptyMap(),
-                auth = AuthState.Unauthenticated,
-                isUserSignedIn = false,
+                authState = AuthState.Unauthenticated,
+                loggedIn = false,
                 selectedAccountId = null,
                 user = null,
                 showMarketplaceTile = false,
@@ -262,13 +262,13 @@ class Session(initialState: SessionState = SessionState()) {
 
     fun setRefreshFlag(value: Boolean) {
         stateFlow.update { currentState ->
-            currentState.copy(isRefreshCalled = value)
+            currentState.copy(isRefreshingAccount = value)
         }
     }
 
     fun setTimestamp(timestamp: Long) {
         stateFlow.update { currentState ->
-            currentState.copy(timeStamp = timestamp)
+            currentState.copy(lastSavedTimestamp = timestamp)
         }
     }
 }

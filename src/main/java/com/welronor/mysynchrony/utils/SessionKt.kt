@@ -18,7 +18,7 @@ fun Session.refreshSelectedAccount(accountRepository: AccountRepository) {
     val coroutineScope = CoroutineScope(Dispatchers.IO)
     // Copied to a local so the null check holds inside the coroutine, and the whole refresh uses
     // this one account even if the selection changes meanwhile.
-    val currentSelectedAccount = selectedAccount
+    val currentSelectedAccount = getSelectedAccount()
     if (currentSelectedAccount != null) {
         setBusy(true)
         coroutineScope.launch {
@@ -31,7 +31,7 @@ fun Session.refreshSelectedAccount(accountRepository: AccountRepository) {
                     accountRepository.getAutoPayEnrollmentStatus(
                         currentSelectedAccount.accountId,
                         currentSelectedAccount.idType,
-                        isGemb = currentSelectedAccount.loan != null
+                        isLoan = currentSelectedAccount.loan != null
                     )
                 }
                 val getAutopayEligibilityRequest = async {
@@ -51,8 +51,8 @@ fun Session.refreshSelectedAccount(accountRepository: AccountRepository) {
                     addAccount(
                         account.getOrThrow().copy(
                             autoPay = AutoPay(
-                                status = autoPayStatus.getOrDefault(AutoPay.EnrollmentStatus.Error),
-                                autoPayEligibilityState = isAutoPayEligibility.getOrDefault(AutoPay.AutopayEligibilityState.Error),
+                                enrollmentStatus = autoPayStatus.getOrDefault(AutoPay.EnrollmentStatus.Error),
+                                autopayEligibilityState = isAutoPayEligibility.getOrDefault(AutoPay.AutopayEligibilityState.Error),
                             ),
                             // These values are carried over from the currently selected account
                             isRegistered = currentSelectedAccount.isRegistered,

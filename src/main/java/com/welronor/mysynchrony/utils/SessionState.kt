@@ -31,5 +31,11 @@ data class SessionState(
     val lastSavedTimestamp: Long = System.currentTimeMillis(),
     val isRefreshingAccount: Boolean = false,
     val clientId: String? = null,
-    val sessionId: String = AnalyticLogger.getSessionId()
+    val sessionId: String = AnalyticLogger.getSessionId(),
+    val loading: Boolean = false,
+    val busy: Boolean = false,
+    val sessionExpired: Boolean = false,
+    val accountUpdated: Boolean = false,
+    val loginAddVariance: Boolean = false,
+    val showMarketplaceTileWindow: Boolean = true,
 ) : Parcelable

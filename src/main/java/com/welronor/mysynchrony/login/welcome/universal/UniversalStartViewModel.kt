@@ -183,7 +183,7 @@ class UniversalStartViewModel @AssistedInject constructor(
     fun onBiometricEnroll() {
         viewModelScope.launch {
             authRepository.refreshAccessToken(
-                session.publicState.value.sessionId2
+                session.publicState.value.sessionId
             ).onSuccess { persistentLoginId ->
                 setBiometricInformation(persistentLoginId)
                 trackPersistentLoginSucceeded(analyticsHelper,"USI - Persistent Login Request Succeeded")
