@@ -46,6 +46,39 @@ import com.welronor.onering.payments.GetPaymentAccounts
 import com.welronor.onering.payments.Payments
 import com.welronor.onering.payments.UpdatePaymentDueDate
 import java.time.ZonedDateTime
+import com.welronor.mysynchrony.activity.StatementPdfType
+import com.welronor.onering.accountservicing.AccountServicing.addMissingAccount
+import com.welronor.onering.accountservicing.AccountServicing.cardActivation
+import com.welronor.onering.accountservicing.AccountServicing.getAccountFeatures
+import com.welronor.onering.accountservicing.AccountServicing.getCardActivation
+import com.welronor.onering.accountservicing.AccountServicing.getCreditAccount
+import com.welronor.onering.accountservicing.AccountServicing.getCreditAccountSummaries
+import com.welronor.onering.accountservicing.AccountServicing.getCreditAccountTransactions
+import com.welronor.onering.accountservicing.AccountServicing.getMerchantInfo
+import com.welronor.onering.accountservicing.AccountServicing.getRewardsBalance
+import com.welronor.onering.accountservicing.AccountServicing.getRewardsCertificate
+import com.welronor.onering.accountservicing.AccountServicing.getSpendingCategories
+import com.welronor.onering.accountservicing.AddMissingAccountRequest
+import com.welronor.onering.accountservicing.CardActivationRequest
+import com.welronor.onering.accountservicing.CertificateRequestType
+import com.welronor.onering.accountservicing.GetAccountFeatures
+import com.welronor.onering.accountservicing.GetCardActivationRequest
+import com.welronor.onering.accountservicing.GetCreditAccount
+import com.welronor.onering.accountservicing.GetCreditAccountSummaries
+import com.welronor.onering.accountservicing.GetCreditAccountTransactions
+import com.welronor.onering.accountservicing.GetMerchantInfoRequest
+import com.welronor.onering.accountservicing.GetRewardsBalanceRequest
+import com.welronor.onering.accountservicing.GetRewardsCertificateRequest
+import com.welronor.onering.accountservicing.SpendingCategoriesRequest
+import com.welronor.onering.accountservicing.TransactionCycleType
+import com.welronor.onering.loan.Loan
+import com.welronor.onering.loan.UpdateLoanNicknameRequest
+import com.welronor.onering.payments.GetAutopayStatus
+import com.welronor.onering.statements.GetStatementByDate
+import com.welronor.onering.statements.StatementDeliveryMethod
+import com.welronor.onering.statements.Statements
+import com.welronor.onering.statements.UpdateStatementDeliveryMethod
+import java.time.LocalDate
 
 /**
  * The app's one entry to the OneRing API library: each call picks the client the library
@@ -204,6 +237,101 @@ class OneRing(
         paymentAmount = if (paymentOption == AutopayStatus.EnrollmentDetails.PaymentOption.USER_ENTERED_AMOUNT) amount else "",
         paymentAccountId = paymentAccountId,
     )
+
+    // Accounts
+
+    private fun account(accountId: String, accountIdType: String) =
+        com.welronor.onering.core.domain.Account(AccountId(accountId), AccountIdType(accountIdType))
+
+    suspend fun fetchAccountSummaries(
+        excludeUnregistered: Boolean,
+        autoRegister: Boolean,
+        sessionId: String,
+        accountIdType: String,
+    ) = creditAuthClient.getCreditAccountSummaries(
+        GetCreditAccountSummaries(
+            excludeUnregisteredAccounts = excludeUnregistered,
+            accountIdType = accountIdType,
+            autoRegister = autoRegister,
+            sessionId = sessionId,
+        )
+    )
+
+    suspend fun getAccount(accountId: String, accountIdType: String) =
+        creditAuthClient.getCreditAccount(GetCreditAccount(AccountId(accountId), AccountIdType(accountIdType)))
+
+    suspend fun getAccountFeatures(accountId: String, accountIdType: String) =
+        creditAuthClient.getAccountFeatures(GetAccountFeatures(AccountId(accountId), AccountIdType(accountIdType)))
+
+    suspend fun addMissingAccount(accountNumber: String, ssn: String, dateOfBirth: String, uniqueIdType: String) =
+        creditAuthClient.addMissingAccount(AddMissingAccountRequest(accountNumber, ssn, dateOfBirth, uniqueIdType))
+
+    suspend fun getCardActivation(accountId: String, accountIdType: String) =
+        creditAuthClient.getCardActivation(GetCardActivationRequest(AccountId(accountId), AccountIdType(accountIdType)))
+
+    suspend fun activateCard(
+        accountId: String,
+        accountIdType: String,
+        cardLast4: String?,
+        cvv2: String,
+        income: String?,
+        paymentInstrumentReferenceId: String?,
+    ) = creditAuthClient.cardActivation(
+        CardActivationRequest(AccountId(accountId), AccountIdType(accountIdType), cvv2, paymentInstrumentReferenceId, cardLast4, income)
+    )
+
+    suspend fun updateLoanNickname(accountId: String, accountIdType: String, nickname: String) =
+        Loan.updateLoanNickname(creditAuthClient, UpdateLoanNicknameRequest(accountId, nickname, accountIdType))
+
+    suspend fun getAutopayStatus(accountId: String, accountIdType: String) =
+        Payments.getAutopayStatus(creditAuthClient, GetAutopayStatus(AccountId(accountId), AccountIdType(accountIdType)))
+
+    suspend fun getAutopayEligibility(accountId: String, accountIdType: String) =
+        Payments.getAutopayEligibility(creditAuthClient, account(accountId, accountIdType))
+
+    // Activity and statements
+
+    suspend fun fetchTransactions(
+        accountId: String,
+        accountIdType: String,
+        cursor: String,
+        statementDate: String?,
+        transactionCycleType: TransactionCycleType,
+    ) = creditAuthClient.getCreditAccountTransactions(
+        logger,
+        GetCreditAccountTransactions(AccountId(accountId), AccountIdType(accountIdType), cursor, statementDate, transactionCycleType)
+    )
+
+    suspend fun getMerchantInfo(merchantId: String) =
+        creditAuthClient.getMerchantInfo(GetMerchantInfoRequest(merchantId, enableThirdPartySearch = true))
+
+    suspend fun getSpendingCategories(accountId: String, accountIdType: String, statementDate: LocalDate?) =
+        creditAuthClient.getSpendingCategories(SpendingCategoriesRequest(AccountId(accountId), AccountIdType(accountIdType), statementDate))
+
+    suspend fun getStatements(accountId: String, accountIdType: String) =
+        Statements.getStatements(creditAuthClient, account(accountId, accountIdType))
+
+    suspend fun getStatementPdf(accountId: String, accountIdType: String, pdfType: StatementPdfType): Result<ByteArray> =
+        Statements.getStatementByDate(
+            creditAuthClient,
+            GetStatementByDate(account(accountId, accountIdType), pdfType.date, (pdfType as? StatementPdfType.Insert)?.insert)
+        )
+
+    suspend fun updateStatementDelivery(accountId: String, idType: String, deliveryMethod: StatementDeliveryMethod) =
+        Statements.updateStatementDeliveryMethod(
+            creditAuthClient,
+            UpdateStatementDeliveryMethod(account(accountId, idType), deliveryMethod)
+        )
+
+    // Rewards
+
+    suspend fun getRewardsBalance(accountId: String, accountIdType: String, clientId: String) =
+        creditAuthClient.getRewardsBalance(GetRewardsBalanceRequest(AccountId(accountId), AccountIdType(accountIdType), clientId))
+
+    suspend fun getRewardsCertificate(accountId: String, accountIdType: String, clientId: String) =
+        creditAuthClient.getRewardsCertificate(
+            GetRewardsCertificateRequest(AccountId(accountId), AccountIdType(accountIdType), clientId, certificateRequestType = CertificateRequestType.ACTIVE)
+        )
 
     private companion object {
         /** Where the brand login page sends the browser back with the authorization code. */
