@@ -39,9 +39,9 @@ class OneRingModule {
     fun provideCreditAnonRemoteClient(syf: Syf, session: Session): CreditAnonRemoteClient {
         val settings = CreditClientSettings(
             "com.welronor.mysynchrony",
-            sessionId = session.sessionId,
-            creditBasePath = syf.environment.apigeeDomain,
-            clientIdentifier = clientIdentifier
+            correlationId = session.publicState.value.sessionId,
+            hostname = syf.environment.apigeeDomain,
+            userAgent = clientIdentifier
         )
         return CreditAnonRemoteClient(NoOpLogger, settings)
     }
@@ -99,22 +99,22 @@ class OneRingModule {
                 logger = logger,
                 CreditClientSettings(
                     loginType,
-                    sessionId = session.sessionId,
-                    creditBasePath = syf.environment.apigeeDomain,
-                    clientIdentifier = clientIdentifier
+                    correlationId = session.publicState.value.sessionId,
+                    hostname = syf.environment.apigeeDomain,
+                    userAgent = clientIdentifier
                 ),
-                bearerToken = token
+                token = token
             ),
             anonClient,
             basicAuthRemoteClient = CreditBasicAuthRemoteClient(
                 NoOpLogger,
                 settings = CreditClientSettings(
                     loginType,
-                    sessionId = session.sessionId,
-                    creditBasePath = syf.environment.apigeeDomain,
-                    clientIdentifier = clientIdentifier
+                    correlationId = session.publicState.value.sessionId,
+                    hostname = syf.environment.apigeeDomain,
+                    userAgent = clientIdentifier
                 ),
-                basicToken = token
+                token = token
             ),
             logger = logger
         )
