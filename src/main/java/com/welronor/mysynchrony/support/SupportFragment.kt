@@ -20,7 +20,7 @@ import com.welronor.synchronysdk.architecture.mvvm.ViewComponent
  * Support screen. Each command becomes analytics tracking followed by a fragment transaction, a
  * dialog or a webview activity.
  */
-class SupportFragment : MySynchronyFragment<SupportState>() {
+class SupportFragment : MySynchronyFragment() {
 
     /**
      * The positive button only dispatches an event and dismisses. Opening the full site waits for

@@ -17,7 +17,7 @@ import dagger.Lazy
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
-class EnterCodeFragment : MySynchronyFragment<EnterCodeState>() {
+class EnterCodeFragment : MySynchronyFragment() {
 
     init {
         // Injection runs at construction, so the injected fields are set before execute or any
@@ -34,14 +34,14 @@ class EnterCodeFragment : MySynchronyFragment<EnterCodeState>() {
             is EnterCodeCommand.GoToEnableNavigateBackDialog -> session.reset()
             is EnterCodeCommand.GoToPostLogin -> lifecycleScope.launch {
                 // Needs the interceptor to already hold a token whose access token and session id
-                // are both set. setupBiometricLogin runs only after completeLogin returns, and the
+                // are both set. setBiometricsLogin runs only after completeLogin returns, and the
                 // block is cancelled with the fragment's lifecycle.
                 postLoginHandler.completeLogin(
-                        username = "paysol",
-                        access_token = syf.sdkSettings.accessTokenInterceptor.accessToken!!.accessToken!!,
+                        clientId = "paysol",
+                        accessToken = syf.sdkSettings.accessTokenInterceptor.accessToken!!.accessToken!!,
                         sessionId = syf.sdkSettings.accessTokenInterceptor.accessToken!!.sessionId!!
                 )
-                setupBiometricLogin()
+                setBiometricsLogin()
             }
             is EnterCodeCommand.GoBackToConfirmIdentityScreen -> parentFragmentManager.popBackStack()
             is EnterCodeCommand.GoBackToLogin -> requireActivity().finish()

@@ -15,7 +15,7 @@ fun analyticsMiddleware(
     when (event) {
 
         is LifecycleEvent.Started -> {
-            analyticsHandler.pageName = analyticsHandler.getString(R.string.analytics_enter_code_page)
+            analyticsHandler.pageName = analyticsHandler.getStringRes(R.string.analytics_enter_code_page)
             analyticsHandler.logPageViewDirect("OTP_LOGIN")
         }
 
@@ -23,14 +23,14 @@ fun analyticsMiddleware(
             analyticsHandler,
             event.businessErrorCode,
             event.trackingId,
-            analyticsHandler.getString(R.string.analytics_enter_code_error_page)
+            analyticsHandler.getStringRes(R.string.analytics_enter_code_error_page)
         )
 
         is EnterCodeEvent.EnterCodeMiscError -> trackErrorPage(
             analyticsHandler,
             event.businessErrorCode,
             event.trackingId,
-            analyticsHandler.getString(R.string.analytics_enter_code_error_page)
+            analyticsHandler.getStringRes(R.string.analytics_enter_code_error_page)
         )
 
         is EnterCodeEvent.OtpOAuthFailure ->
@@ -40,45 +40,45 @@ fun analyticsMiddleware(
             analyticsHandler,
             event.businessErrorCode,
             event.trackingId,
-            analyticsHandler.getString(R.string.analytics_enter_code_error_page)
+            analyticsHandler.getStringRes(R.string.analytics_enter_code_error_page)
         )
 
         is EnterCodeEvent.EnterCodeNoAttemptLeft -> trackErrorPage(
             analyticsHandler,
             event.businessErrorCode,
             event.trackingId,
-            analyticsHandler.getString(R.string.analytics_enter_code_no_attempt_error_page)
+            analyticsHandler.getStringRes(R.string.analytics_enter_code_no_attempt_error_page)
         )
 
         is EnterCodeEvent.ResendMaxAllowedAttempts -> trackErrorPage(
             analyticsHandler,
             event.businessErrorCode,
             event.trackingId,
-            analyticsHandler.getString(R.string.analytics_enter_code_error_page)
+            analyticsHandler.getStringRes(R.string.analytics_enter_code_error_page)
         )
 
         is EnterCodeEvent.VerifyCodeClicked -> trackCodeVerification(
             analyticsHandler,
             stateProvider(),
-            analyticsHandler.getString(R.string.analytics_enter_code_button_type),
-            analyticsHandler.getString(R.string.analytics_verify_code),
+            analyticsHandler.getStringRes(R.string.analytics_enter_code_button_type),
+            analyticsHandler.getStringRes(R.string.analytics_verify_code),
             ""
         )
 
         is EnterCodeEvent.ResendNowClicked -> trackPageAction(
             analyticsHandler,
-            analyticsHandler.getString(R.string.analytics_enter_code_button_type),
-            analyticsHandler.getString(R.string.analytics_resend_now),
-            analyticsHandler.getString(R.string.analytics_enter_code_resend_code_page),
+            analyticsHandler.getStringRes(R.string.analytics_enter_code_button_type),
+            analyticsHandler.getStringRes(R.string.analytics_resend_now),
+            analyticsHandler.getStringRes(R.string.analytics_enter_code_resend_code_page),
             "",
             "",
         )
 
         is EnterCodeEvent.CloseClicked -> trackPageAction(
             analyticsHandler,
-            analyticsHandler.getString(R.string.analytics_enter_code_button_type),
-            analyticsHandler.getString(R.string.analytics_close),
-            analyticsHandler.getString(R.string.analytics_enter_code_resend_code_page),
+            analyticsHandler.getStringRes(R.string.analytics_enter_code_button_type),
+            analyticsHandler.getStringRes(R.string.analytics_close),
+            analyticsHandler.getStringRes(R.string.analytics_enter_code_resend_code_page),
             "",
             ""
         )
@@ -86,9 +86,9 @@ fun analyticsMiddleware(
         is EnterCodeEvent.MaxResendCodeCloseButtonClicked,
         EnterCodeEvent.MaxIncorrectCodeCloseButtonClicked -> trackPageAction(
             analyticsHandler,
-            analyticsHandler.getString(R.string.analytics_enter_code_button_type),
-            analyticsHandler.getString(R.string.analytics_close),
-            analyticsHandler.getString(R.string.analytics_retry_page),
+            analyticsHandler.getStringRes(R.string.analytics_enter_code_button_type),
+            analyticsHandler.getStringRes(R.string.analytics_close),
+            analyticsHandler.getStringRes(R.string.analytics_retry_page),
             "",
             ""
         )
@@ -98,12 +98,12 @@ fun analyticsMiddleware(
             // The page name follows OAuthFailure in the state at click time.
             trackPageAction(
                 analyticsHandler,
-                analyticsHandler.getString(R.string.analytics_enter_code_button_type),
-                analyticsHandler.getString(R.string.analytics_got_it),
+                analyticsHandler.getStringRes(R.string.analytics_enter_code_button_type),
+                analyticsHandler.getStringRes(R.string.analytics_got_it),
                 if (stateProvider().OAuthFailure) {
-                    analyticsHandler.getString(R.string.analytics_otp_error_page)
+                    analyticsHandler.getStringRes(R.string.analytics_otp_error_page)
                 } else {
-                    analyticsHandler.getString(R.string.analytics_enter_code_error_page)
+                    analyticsHandler.getStringRes(R.string.analytics_enter_code_error_page)
                 },
                 "",
                 "",
@@ -192,9 +192,9 @@ fun otpValidateMiddleware(
 fun trackOtpOAuthFailure(analyticsHandler: AnalyticsHandler, trackingId: String) {
     // The string's single placeholder takes trackingId. The same text goes to both errorMessage
     // and detail.
-    val otpOAuthError = String.format(analyticsHandler.getString(R.string.analytics_otp_oauth_error), trackingId)
+    val otpOAuthError = String.format(analyticsHandler.getStringRes(R.string.analytics_otp_oauth_error), trackingId)
     analyticsHandler.errorMessage = otpOAuthError
-    analyticsHandler.pageName = analyticsHandler.getString(R.string.analytics_otp_error_page)
+    analyticsHandler.pageName = analyticsHandler.getStringRes(R.string.analytics_otp_error_page)
     analyticsHandler.detail = otpOAuthError
     analyticsHandler.logPageViewDirect("OTP_LOGIN")
 }
@@ -209,7 +209,7 @@ fun trackCodeVerification(
     // The page name depends on whether an error was already shown. Only the error path overwrites
     // detail.
     if (state.errorOccurred) {
-        analyticsHandler.pageName = analyticsHandler.getString(
+        analyticsHandler.pageName = analyticsHandler.getStringRes(
             when {
                 state.OAuthFailure -> {
                     R.string.analytics_otp_error_page
@@ -222,7 +222,7 @@ fun trackCodeVerification(
         analyticsHandler.detail = attr
         analyticsHandler.logCategoryClick("OTP_LOGIN", buttonType, buttonTitle)
     } else {
-        analyticsHandler.pageName = analyticsHandler.getString(R.string.analytics_enter_code_page)
+        analyticsHandler.pageName = analyticsHandler.getStringRes(R.string.analytics_enter_code_page)
         analyticsHandler.logCategoryClick("OTP_LOGIN", buttonType, buttonTitle)
     }
 
@@ -251,7 +251,7 @@ fun trackErrorPage(
         pageName: String
 ) {
     // Arguments fill the placeholders in order: businessErrorCode first, then trackingId.
-    val errorMessageApi = String.format(analyticsHandler.getString(R.string.analytics_otp_api_error), businessErrorCode, trackingId)
+    val errorMessageApi = String.format(analyticsHandler.getStringRes(R.string.analytics_otp_api_error), businessErrorCode, trackingId)
     analyticsHandler.errorMessage = errorMessageApi
     analyticsHandler.pageName = pageName
     analyticsHandler.detail = errorMessageApi
@@ -261,8 +261,8 @@ fun trackErrorPage(
 fun trackMultiAccSuccess(
     analyticsHandler: AnalyticsHandler,
 ) {
-    val loginMethod = analyticsHandler.getString(R.string.analytics_enter_code_login_method)
-    val biometric = analyticsHandler.getString(R.string.analytics_biometric)
+    val loginMethod = analyticsHandler.getStringRes(R.string.analytics_enter_code_login_method)
+    val biometric = analyticsHandler.getStringRes(R.string.analytics_biometric)
     // With "Bio" and "OTP" as the two strings, detail is "Bio~OTP" when biometric login is on and
     // just "OTP" when it is off.
     analyticsHandler.detail = if (analyticsHandler.useBiometric) {
@@ -270,6 +270,6 @@ fun trackMultiAccSuccess(
     } else {
         loginMethod
     }
-    analyticsHandler.pageName = analyticsHandler.getString(R.string.analytics_int2nextlogin)
+    analyticsHandler.pageName = analyticsHandler.getStringRes(R.string.analytics_int2nextlogin)
     analyticsHandler.logPageViewDirect("OTP_LOGIN")
 }

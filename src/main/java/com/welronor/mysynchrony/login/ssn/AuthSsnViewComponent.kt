@@ -106,7 +106,7 @@ class AuthSsnViewComponent(
         binding.button1.setOnClickListener {
             // The button label is the toggle state. updateInputMode sets it from isSsnShown, so
             // the label and the event stay in step.
-            if (binding.button1.text.toString() == binding.getString(R.string.msn_show)) {
+            if (binding.button1.text.toString() == binding.root.context.getString(R.string.msn_show)) {
                 dispatch(AuthSsnEvent.ShowButtonClicked)
             } else {
                 dispatch(AuthSsnEvent.HideButtonClicked)
@@ -146,13 +146,13 @@ class AuthSsnViewComponent(
         state: AuthSsnState
     ) {
         if (state.isSsnShown) {
-            binding.button1.text = binding.getString(R.string.msn_hide)
+            binding.button1.text = binding.root.context.getString(R.string.msn_hide)
             // Changing inputType can move the cursor. setSelection puts it back after the last
             // digit.
             binding.pinEntry.inputType = InputType.TYPE_CLASS_NUMBER
             binding.pinEntry.setSelection(binding.pinEntry.length())
         } else {
-            binding.button1.text = binding.getString(R.string.msn_show)
+            binding.button1.text = binding.root.context.getString(R.string.msn_show)
             binding.pinEntry.inputType =
                 InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_VARIATION_PASSWORD
             binding.pinEntry.setSelection(binding.pinEntry.length())
@@ -177,19 +177,19 @@ class AuthSsnViewComponent(
                     // one, and an incorrect one over the one-attempt warning.
                     when {
                         authSsnViewState.isIncompleteSsnErrorShown -> {
-                            text = binding.getString(R.string.verify_ssn_incomplete_ssn_err)
+                            text = binding.root.context.getString(R.string.verify_ssn_incomplete_ssn_err)
                             // The new text is announced so screen readers report the error without
                             // a focus change.
                             binding.label2.announceForAccessibility(text)
                             visibility = View.VISIBLE
                         }
                         authSsnViewState.isIncorrectSsnErrorShown -> {
-                            text = binding.getString(R.string.authssn_error_more_info)
+                            text = binding.root.context.getString(R.string.authssn_error_more_info)
                             binding.label2.announceForAccessibility(text)
                             visibility = View.VISIBLE
                         }
                         authSsnViewState.isOneAttemptLeft -> {
-                            text = binding.getString(R.string.ssn_one_attempt_left)
+                            text = binding.root.context.getString(R.string.ssn_one_attempt_left)
                             binding.label2.announceForAccessibility(text)
                             visibility = View.VISIBLE
                         }

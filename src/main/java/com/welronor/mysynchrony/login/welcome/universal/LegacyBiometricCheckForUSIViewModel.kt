@@ -46,8 +46,8 @@ class LegacyBiometricCheckForUSIViewModel @AssistedInject constructor(
         analyticsHelper.logEvent(
             "USI Migration - Legacy RC Biometrics User - Begin Legacy Login To Retrieve Legacy Token For PAL Flow "
         )
-        val callbackUrl = sharedPrefs.getString("callback_url", "")
-        val clientId = sharedPrefs.getString("client_id", "")
+        val callbackUrl = sharedPrefs.get("callback_url", "")
+        val clientId = sharedPrefs.get("client_id", "")
         // An empty string is the missing default, so if either value is absent RC login cannot
         // start and an error is emitted.
         if (clientId.isNotEmpty() && callbackUrl.isNotEmpty()) {
