@@ -11,6 +11,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** J79 (analytics side): a tracked view reaches Tealium with the page fields and the first-login flag mapped. */
 @RunWith(RobolectricTestRunner::class)
@@ -18,6 +19,7 @@ class TealiumServicingTest {
     @Test
     fun viewIsDispatchedWithItsPageAndExistingUserFlag() = runBlocking {
         val app = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = "5.6.1"
         assertTrue(TealiumServicing.initialize(app, AnalyticsConfig("acct", "profile", false, "client", "corr-1")).isSuccess)
         val before = Tealium.tracked.size
         val view = { first: Boolean -> ViewEventData("pageView", "CC", "kind", "Payments", "One-Time", "pay_bill", "", "", first, "q") }
@@ -27,6 +29,7 @@ class TealiumServicingTest {
         assertEquals("pageView", firstLogin.a("tealium_event"))
         assertEquals("pay_bill", firstLogin.a("pagename"))
         assertEquals("corr-1", firstLogin.a("correlation_id"))
+        assertEquals("5.6.1", firstLogin.a("app_version"))
         assertEquals("n", firstLogin.a("existing_user"))
         assertEquals("y", returning.a("existing_user"))
     }
