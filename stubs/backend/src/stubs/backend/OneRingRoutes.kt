@@ -416,6 +416,21 @@ object OneRingRoutes {
         "id" to m.str("id"), "name" to m.str("bankName"), "nickname" to m.str("nickname"), "rejected" to m.bool("rejected"),
         "type" to m.str("type"), "paymentMedium" to m.str("paymentMedium"))
 
+    /** Adds a bank account to the user's payment methods: a valid routing number, 4-17 digits, checking or savings, not added before. */
+    fun addBank(s: BackendServer, user: JsonObject, routing: String?, number: String?, type: String?, nickname: String?, medium: String?): String {
+        if (!validRouting(routing) || number == null || !number.matches(Regex("\\d{4,17}")) || type !in listOf("CHECKING", "SAVINGS"))
+            unprocessable("payment-method.invalid")
+        if (user.arr("paymentMethods").objects().any { it.str("routing") == routing && it.str("accountNumber") == number }) unprocessable("payment-method.exists")
+        val id = s.newId("PM")
+        user.arr("paymentMethods").add(JsonObject().apply {
+            addProperty("id", id); addProperty("routing", routing); addProperty("accountNumber", number); addProperty("last4", number.takeLast(4))
+            addProperty("type", type); addProperty("nickname", nickname)
+            addProperty("bankName", s.data.obj("banks").str(routing!!) ?: "Bank")
+            addProperty("paymentMedium", medium ?: "E_CHECK")
+        })
+        return id
+    }
+
     /** ABA routing number check digit rule. */
     fun validRouting(r: String?): Boolean {
         if (r == null || !r.matches(Regex("\\d{9}"))) return false
@@ -483,17 +498,8 @@ object OneRingRoutes {
         s.route("POST", "v1/credit/billing/payments/methods") { c ->
             val user = c.user(); c.account()
             val pm = c.json.obj("paymentMethod")
-            val routing = pm.str("cipher.bankRoutingNumber"); val number = pm.str("cipher.bankAccountNumber")
-            if (!validRouting(routing) || number == null || !number.matches(Regex("\\d{4,17}")) || pm.str("type") !in listOf("CHECKING", "SAVINGS"))
-                unprocessable("payment-method.invalid")
-            if (user.arr("paymentMethods").objects().any { it.str("routing") == routing && it.str("accountNumber") == number }) unprocessable("payment-method.exists")
-            val id = s.newId("PM")
-            user.arr("paymentMethods").add(JsonObject().apply {
-                addProperty("id", id); addProperty("routing", routing); addProperty("accountNumber", number); addProperty("last4", number!!.takeLast(4))
-                addProperty("type", pm.str("type")); addProperty("nickname", pm.str("nickname"))
-                addProperty("bankName", s.data.obj("banks").str(routing!!) ?: "Bank")
-                addProperty("paymentMedium", c.bodyString("paymentMedium") ?: "E_CHECK")
-            })
+            val id = addBank(s, user, pm.str("cipher.bankRoutingNumber"), pm.str("cipher.bankAccountNumber"), pm.str("type"),
+                pm.str("nickname"), c.bodyString("paymentMedium"))
             mapOf("paymentMethod" to mapOf("id" to id))
         }
         s.route("DELETE", "v1/credit/billing/payments/methods/{id}") { c ->

@@ -140,6 +140,48 @@ object SdkRoutes {
             s.sessions.remove(field(c, "session_id", "sessionId"))
             mapOf("status" to status(), "username" to u.str("username"))
         }
+        // Payments in the SDK's form; a refused one answers 200 with the business code as its status.
+        fun business(block: () -> Map<String, Any?>): Map<String, Any?> = try {
+            mapOf("status" to status()) + block()
+        } catch (f: Fail) {
+            val code = ((f.body as? Map<*, *>)?.get("businessErrors") as? List<*>)?.firstOrNull()?.let { (it as Map<*, *>)["code"] as String }
+            if (f.status != 422 || code == null) throw f
+            mapOf("status" to status(code, code))
+        }
+        s.route("POST", "paysol/FetchBank/api/rest/v1_0/fetchbank") { c ->
+            mapOf("status" to status(), "bankAccounts" to c.user().arr("paymentMethods").objects().map {
+                mapOf("bank_account_id" to it.str("id"), "nick_name" to (it.str("nickname") ?: it.str("bankName")), "last4_bank_acct_number" to it.str("last4"))
+            })
+        }
+        s.route("POST", "paysol/AddBank/api/rest/v1_0/addbank") { c ->
+            val user = c.user()
+            business { mapOf("bankAccountId" to OneRingRoutes.addBank(s, user, field(c, "routing_number"), field(c, "bank_account_number"),
+                field(c, "bank_account_type")?.uppercase(), field(c, "nick_name"), null)) }
+        }
+        s.route("POST", "paysol/MakePayment/api/rest/v1_0/makepayment") { c ->
+            val a = coreAccount(s, c)
+            val user = c.user()
+            business {
+                val method = OneRingRoutes.paymentMethod(user, field(c, "bank_account_id")) ?: unprocessable("payment-method.not-found")
+                val amount = field(c, "payment_amount")?.toBigDecimalOrNull() ?: unprocessable("payment.amount.invalid")
+                val raw = field(c, "scheduled_payment_post_date")
+                val date = raw?.let { d ->
+                    runCatching { java.time.LocalDate.parse(d.take(10)) }.recoverCatching {
+                        java.time.LocalDate.parse(d, java.time.format.DateTimeFormatter.ofPattern("MM/dd/yyyy"))
+                    }.getOrElse { unprocessable("payment.date.invalid") }
+                } ?: OneRingRoutes.today()
+                val t = OneRingRoutes.makePayment(s, a, method, amount, date, "PAYMENT")
+                mapOf("payment_id" to t.str("paymentId"), "payment_confirmation_number" to t.str("confirmation"), "confirmation_email_address" to user.str("email"))
+            }
+        }
+        s.route("POST", "paysol/CancelPayment/api/rest/v1_0/cancelpayment") { c ->
+            val a = coreAccount(s, c)
+            business {
+                val id = field(c, "payment_id") ?: a.arr("transactions").objects().firstOrNull { it.str("confirmation") == field(c, "payment_confirmation_number") }?.str("paymentId")
+                OneRingRoutes.cancelPayment(a, id ?: throw Fail(404, error("payment.not-found")))
+                emptyMap()
+            }
+        }
         s.route("POST", "paysol/PromoPurchases/api/rest/v1_0/promopurchases") { c -> OneRingRoutes.promotions(s, c) }
         // Activity in the SDK's form: pending and processed lists, 30 at a time from beginSequence, within startDate..endDate.
         s.route("POST", "paysol/TransactionHistory/api/rest/v1_0/transactionhistory") { c ->
