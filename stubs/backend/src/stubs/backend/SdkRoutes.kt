@@ -9,6 +9,18 @@ object SdkRoutes {
 
     fun install(s: BackendServer) {
         core(s)
+        // In-app feedback (its URL is a setting): keeps each review with a rating of 1-5 and answers the id given to the first.
+        s.route("POST", "api/v2/apps/{appId}/reviews") { c ->
+            val reviews = c.json.arr("reviews").objects()
+            if (reviews.isEmpty() || reviews.any { r -> r.get("rating")?.asString?.toIntOrNull() !in 1..5 || r.str("body").isNullOrBlank() })
+                throw Fail(422, error("review.invalid"))
+            val ids = reviews.map { r ->
+                val id = s.newId("RV")
+                s.data.arr("feedback").add(r.deepCopy().apply { addProperty("id", id); addProperty("app", c.pathParams[0]) })
+                id
+            }
+            mapOf("id" to ids.first())
+        }
         // The store locator (its URL is a setting): one page of results.
         s.route("GET", "gps/stores") { c -> listOf(mapOf("results" to stores(s, c))) }
         // After a password (and, where needed, a code): the sign-in code the SDK trades for its token.
