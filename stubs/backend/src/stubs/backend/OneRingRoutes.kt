@@ -107,8 +107,13 @@ object OneRingRoutes {
         }
         s.route("GET", "v1/identity/mfa-methods") { c ->
             val user = s.user(authSession(s, c, "mfa-softener.not-found").str("user")!!)!!
-            val phone = user.str("phone") ?: throw Fail(422, businessError("mfa-softner.not-found"))
-            listOf(mapOf("method" to listOf("OTP"), "phone" to mapOf("phoneNumber" to phone.takeLast(4), "phoneLineType" to "MOBILE")))
+            // A user with a phone gets a code; one without answers the SSN check ("softener"), if the SSN is on file.
+            val phone = user.str("phone")
+            when {
+                phone != null -> listOf(mapOf("method" to listOf("OTP"), "phone" to mapOf("phoneNumber" to phone.takeLast(4), "phoneLineType" to "MOBILE")))
+                user.str("ssn") != null -> listOf(mapOf("method" to listOf("OTP_SOFTENER")))
+                else -> unprocessable("mfa-softener.not-found")
+            }
         }
         s.route("POST", "v1/identity/otp-initiate") { c ->
             val session = authSession(s, c, "otp-initiate.session.expired")
@@ -133,7 +138,10 @@ object OneRingRoutes {
             val hint = c.header("id_token_hint") ?: c.param("id_token_hint")
             val hinted = hint?.let { s.sessions[it] }?.takeIf { it.str("kind") == "id" }
             val verified = c.header("X-SYF-Auth-Session-Id")?.let { s.sessions[it] }?.takeIf { it.bool("verified") }
-            val who = (hinted ?: verified)?.let { s.user(it.str("user")!!) }
+            val pal = c.param("pal")?.let { s.sessions.remove(it) }?.takeIf {
+                it.str("kind") == "pal" && java.time.OffsetDateTime.parse(it.str("expires")).isAfter(java.time.OffsetDateTime.now(zone))
+            }
+            val who = (hinted ?: verified ?: pal)?.let { s.user(it.str("user")!!) }
             if (who != null) {
                 val target = c.param("redirect_uri") ?: who.str("redirectUri") ?: "https://redirect.example"
                 redirect(target, issueCode(s, who, c.param("code_challenge") ?: verified?.str("challenge"), target), c.param("state"))
@@ -165,9 +173,16 @@ object OneRingRoutes {
             val id = user.str("persistentLoginId") ?: s.newId("PL").also { user.addProperty("persistentLoginId", it) }
             mapOf("persistentLoginId" to id)
         }
+        // A pre-authenticated link: opening it signs the holder of the legacy token in once, within ten minutes.
         s.route("POST", "v1/universal-identity/pal") { c ->
             val user = c.user()
-            mapOf("url" to s.url + "v3/oauth2/authorize?link_id=" + issueCode(s, user, null, null))
+            val pal = s.newId("PAL")
+            val expires = java.time.OffsetDateTime.now(zone).plusMinutes(10)
+            s.sessions[pal] = JsonObject().apply {
+                addProperty("kind", "pal"); addProperty("user", user.str("username")); addProperty("expires", expires.toString())
+                addProperty("flowId", c.bodyString("flowId"))
+            }
+            mapOf("link" to s.url + "v3/oauth2/authorize?pal=" + pal, "expires" to expires.toString())
         }
         s.route("GET", "v3/oauth2/logout") { c ->
             val token = c.header("Authorization")?.removePrefix("Bearer ")?.trim()
@@ -401,6 +416,21 @@ object OneRingRoutes {
         "id" to m.str("id"), "name" to m.str("bankName"), "nickname" to m.str("nickname"), "rejected" to m.bool("rejected"),
         "type" to m.str("type"), "paymentMedium" to m.str("paymentMedium"))
 
+    /** Adds a bank account to the user's payment methods: a valid routing number, 4-17 digits, checking or savings, not added before. */
+    fun addBank(s: BackendServer, user: JsonObject, routing: String?, number: String?, type: String?, nickname: String?, medium: String?): String {
+        if (!validRouting(routing) || number == null || !number.matches(Regex("\\d{4,17}")) || type !in listOf("CHECKING", "SAVINGS"))
+            unprocessable("payment-method.invalid")
+        if (user.arr("paymentMethods").objects().any { it.str("routing") == routing && it.str("accountNumber") == number }) unprocessable("payment-method.exists")
+        val id = s.newId("PM")
+        user.arr("paymentMethods").add(JsonObject().apply {
+            addProperty("id", id); addProperty("routing", routing); addProperty("accountNumber", number); addProperty("last4", number.takeLast(4))
+            addProperty("type", type); addProperty("nickname", nickname)
+            addProperty("bankName", s.data.obj("banks").str(routing!!) ?: "Bank")
+            addProperty("paymentMedium", medium ?: "E_CHECK")
+        })
+        return id
+    }
+
     /** ABA routing number check digit rule. */
     fun validRouting(r: String?): Boolean {
         if (r == null || !r.matches(Regex("\\d{9}"))) return false
@@ -468,17 +498,8 @@ object OneRingRoutes {
         s.route("POST", "v1/credit/billing/payments/methods") { c ->
             val user = c.user(); c.account()
             val pm = c.json.obj("paymentMethod")
-            val routing = pm.str("cipher.bankRoutingNumber"); val number = pm.str("cipher.bankAccountNumber")
-            if (!validRouting(routing) || number == null || !number.matches(Regex("\\d{4,17}")) || pm.str("type") !in listOf("CHECKING", "SAVINGS"))
-                unprocessable("payment-method.invalid")
-            if (user.arr("paymentMethods").objects().any { it.str("routing") == routing && it.str("accountNumber") == number }) unprocessable("payment-method.exists")
-            val id = s.newId("PM")
-            user.arr("paymentMethods").add(JsonObject().apply {
-                addProperty("id", id); addProperty("routing", routing); addProperty("accountNumber", number); addProperty("last4", number!!.takeLast(4))
-                addProperty("type", pm.str("type")); addProperty("nickname", pm.str("nickname"))
-                addProperty("bankName", s.data.obj("banks").str(routing!!) ?: "Bank")
-                addProperty("paymentMedium", c.bodyString("paymentMedium") ?: "E_CHECK")
-            })
+            val id = addBank(s, user, pm.str("cipher.bankRoutingNumber"), pm.str("cipher.bankAccountNumber"), pm.str("type"),
+                pm.str("nickname"), c.bodyString("paymentMedium"))
             mapOf("paymentMethod" to mapOf("id" to id))
         }
         s.route("DELETE", "v1/credit/billing/payments/methods/{id}") { c ->
@@ -603,7 +624,10 @@ object OneRingRoutes {
     private fun statementOfDate(a: JsonObject, date: String): JsonObject =
         a.arr("statements").objects().firstOrNull { it.str("date") == date } ?: throw Fail(404, error("statement.not-found"))
 
-    private fun statementPdf(s: BackendServer, c: Call, a: JsonObject, date: String): Reply {
+    private fun statementPdf(s: BackendServer, c: Call, a: JsonObject, date: String): Reply = statementDocument(s, a, date, c.param("statementInsert"))
+
+    /** The statement of [date] as a PDF: holder, period, balance and the period's transactions (and the insert, if asked). */
+    fun statementDocument(s: BackendServer, a: JsonObject, date: String, insert: String?): Reply {
         val st = statementOfDate(a, date)
         val u = holder(s, a)
         val lines = mutableListOf("${a.str("displayName")} statement", "Account ending in ${a.str("last4")}",
@@ -611,7 +635,7 @@ object OneRingRoutes {
             "Period: ${st.str("startDate")} to ${st.str("endDate")}", "New balance: $${st.str("balance")}", "", "Transactions:")
         a.arr("transactions").objects().filter { it.str("date")!! >= st.str("startDate")!! && it.str("date")!! <= st.str("endDate")!! }
             .sortedBy { it.str("date") }.forEach { lines += "${it.str("date")}  ${it.str("description")}  ${it.str("amount")}" }
-        c.param("statementInsert")?.let { ins ->
+        insert?.let { ins ->
             if (ins != st.str("insert")) throw Fail(404, error("insert.not-found"))
             lines += listOf("", "Insert $ins: ${st.str("insertText") ?: "Important information about your account."}")
         }
@@ -629,6 +653,22 @@ object OneRingRoutes {
                     "terminated" to it.bool("terminated"), "paymentInstrumentReferenceId" to it.str("ref"),
                     "paymentInstrumentType" to it.str("type"),
                     "profile" to mapOf("cipher.firstName" to it.str("firstName"), "cipher.lastName" to it.str("lastName")))
+            })
+        }
+        // Where a new card is: ordered, then a day preparing, three in transit, one out for delivery, then delivered.
+        s.route("GET", "v1/credit/cards/shipping-status") { c ->
+            val a = c.account()
+            val ref = c.param("paymentInstrumentReferenceId")
+            val shipped = a.str("cardShipmentDate")?.let { LocalDate.parse(it) }
+            val steps = listOf("CARD ORDERED", "PREPARING FOR SHIPMENT", "IN TRANSIT", "IN TRANSIT", "IN TRANSIT", "OUT FOR DELIVERY", "DELIVERED")
+            mapOf("cards" to a.arr("instruments").objects().filter { it.str("type") == "PHYSICAL_CARD" && (ref == null || it.str("ref") == ref) }.map {
+                val days = shipped?.let { d -> java.time.temporal.ChronoUnit.DAYS.between(d, today()).toInt() + 1 } ?: 0
+                val reached = days.coerceIn(0, steps.size - 1)
+                mapOf("cardLast4" to it.str("last4"), "isCardShipped" to (reached >= 2), "cardShipmentDate" to shipped?.toString(),
+                    "shipmentCarrier" to (a.str("carrier") ?: "USPS"), "trackingStatus" to steps[reached],
+                    "estimatedDeliveryDate" to (shipped ?: today()).plusDays(5).toString(),
+                    "trackingEvents" to (0..reached).map { i -> mapOf("trackingStatus" to steps[i],
+                        "eventDateTime" to (shipped ?: today()).plusDays(i - 1L).atTime(9, 0).toString()) }.distinctBy { e -> e["trackingStatus"] })
             })
         }
         s.route("POST", "v1/credit/accounts/management/freeze") { c ->
@@ -666,6 +706,7 @@ object OneRingRoutes {
             a.addProperty("nickname", name.ifEmpty { null })
             mapOf("updateStatus" to "SUCCESS")
         }
+        s.route("POST", "paysol/PromoSummary/api/rest/v1_0/getPromotionalPurchase") { c -> promotions(s, c) }
         s.route("POST", "v1/credit/accounts/management/credit-limit-increase") { c -> creditLimitIncrease(c.account(), c.json) }
         s.route("GET", "v1/experience/alert-preferences") { c ->
             mapOf("alerts" to c.account().arr("alerts").objects().map {
@@ -730,26 +771,65 @@ object OneRingRoutes {
         }
     }
 
+    /** Promotional purchases of the account named by account_alias: balance left and days to the promo's end. */
+    fun promotions(s: BackendServer, c: Call): Map<String, Any?> {
+        val user = c.user()
+        val alias = c.bodyString("account_alias") ?: c.bodyString("accountAlias")
+        if (user.arr("accounts").none { it.asString == alias }) throw Fail(404, error("account.not-found"))
+        val today = today()
+        val promos = s.account(alias!!)!!.arr("promotions").objects().map {
+            val end = LocalDate.parse(it.str("expires"))
+            val left = java.time.temporal.ChronoUnit.DAYS.between(today, end)
+            it to mapOf("promo_status" to if (left >= 0 && it.money("balance").signum() > 0) "ACTIVE" else "INACTIVE",
+                "promo_desc" to it.str("description"), "promo_bal" to fmt(it.money("balance")), "promo_exp_dt" to end.toString(),
+                "init_purch_amt" to fmt(it.money("purchaseAmount")), "init_purch_dt" to it.str("purchaseDate"))
+        }
+        val list = promos.map { it.second }
+        // The SDK's request carries the user name and its reply has the SDK's status and counts besides.
+        if (c.json.has("username") || c.json.has("userName")) {
+            val active = promos.filter { it.second["promo_status"] == "ACTIVE" }
+            return mapOf("status" to mapOf("response_code" to "0", "response_desc" to "Success"), "gpp" to list.map { p ->
+                p + ("promo_days_left" to java.time.temporal.ChronoUnit.DAYS.between(today, LocalDate.parse(p["promo_exp_dt"] as String)).toString())
+            }, "promoCount" to active.size.toString())
+        }
+        return mapOf("gpp" to list)
+    }
+
     /**
-     * The credit-limit rule: a new limit must be at least $50 above the current one and an open account's
-     * limit may reach 30% of the yearly income; above that up to 50% is partly approved (to 30%), beyond is declined.
+     * The credit-limit rule, one for both clients. A closed account is ineligible ("I") and a past-due one referred ("R");
+     * the new limit must be at least $50 above the current one ("LOW"); it may reach 30% of the yearly income ("A"), above
+     * that up to 50% is partly approved at 30% rounded down to $100 ("C"), beyond is declined ("D").
+     * Returns the decision and, when approved, the new limit (already applied to the account).
      */
-    fun creditLimitIncrease(a: JsonObject, body: JsonObject): Map<String, Any?> {
-        if (a.arr("conditions").any { it.asString.startsWith("CLOSED") || it.asString == "CHARGED_OFF" }) unprocessable("610003")
-        if (a.money("pastDueAmount").signum() > 0) unprocessable("600019")
+    fun creditLimitDecision(a: JsonObject, requested: BigDecimal, yearlyIncome: BigDecimal): Pair<String, BigDecimal?> {
+        if (a.arr("conditions").any { it.asString.startsWith("CLOSED") || it.asString == "CHARGED_OFF" }) return "I" to null
+        if (a.money("pastDueAmount").signum() > 0) return "R" to null
         val current = a.money("creditLimit")
-        val requested = body.get("requestedLimit")?.asBigDecimal ?: unprocessable("600001")
-        val income = (body.get("income") ?: body.get("monthlyIncome"))?.asBigDecimal ?: BigDecimal.ZERO
-        if (requested < current + BigDecimal(50)) unprocessable("600001")
-        val full = income * BigDecimal("0.30")
-        val granted = when {
-            requested <= full -> requested
-            requested <= income * BigDecimal("0.50") && full >= current + BigDecimal(50) -> full.setScale(-2, java.math.RoundingMode.DOWN).max(current + BigDecimal(50))
-            else -> unprocessable("600020")
+        val minimum = current + BigDecimal(50)
+        if (requested < minimum) return "LOW" to null
+        val full = yearlyIncome * BigDecimal("0.30")
+        val (decision, granted) = when {
+            requested <= full -> "A" to requested
+            requested <= yearlyIncome * BigDecimal("0.50") && full.setScale(-2, java.math.RoundingMode.DOWN) >= minimum ->
+                "C" to full.setScale(-2, java.math.RoundingMode.DOWN)
+            else -> return "D" to null
         }
         a.setMoney("creditLimit", granted)
         a.arr("conditions").remove(com.google.gson.JsonPrimitive("CREDIT_LINE_INCREASE_ELIGIBLE"))
-        return mapOf("creditLimit" to fmt(granted), "fullApproval" to (granted.compareTo(requested) == 0))
+        return decision to granted
+    }
+
+    fun creditLimitIncrease(a: JsonObject, body: JsonObject): Map<String, Any?> {
+        val requested = body.get("requestedLimit")?.asBigDecimal ?: unprocessable("600001")
+        val income = (body.get("income") ?: body.get("monthlyIncome"))?.asBigDecimal ?: BigDecimal.ZERO
+        val (decision, granted) = creditLimitDecision(a, requested, income)
+        return when (decision) {
+            "I" -> unprocessable("610003")
+            "R" -> unprocessable("600019")
+            "LOW" -> unprocessable("600001")
+            "D" -> unprocessable("600020")
+            else -> mapOf("creditLimit" to fmt(granted!!), "fullApproval" to (decision == "A"))
+        }
     }
 
     // ---------------------------------------------------------------- content, kill switch, downtime
