@@ -1,0 +1,28 @@
+package com.welronor.synchronysdk
+
+import com.welronor.synchronysdk.config.SdkConfiguration
+import com.welronor.synchronysdk.gpslocator.services.GPSLocationRequest
+import com.welronor.synchronysdk.gpslocator.services.GPSLocationResponse
+import com.welronor.synchronysdk.gpslocator.services.GPSLocatorCallback
+import com.welronor.synchronysdk.gpslocator.services.GPSLocatorService
+import com.welronor.synchronysdk.interfaces.GPSClient
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** J104: the signed store search returns the network's stores nearest the searched point, nearest first. */
+@RunWith(RobolectricTestRunner::class)
+class SdkLocatorTest {
+    @Test
+    fun homeSearchReturnsNearestHomeStoresFirst() = SdkBackend().use { env ->
+        val events = Events()
+        val url = env.server.url + "gps/stores"
+        GPSLocatorService(url, url, SdkConfiguration.Environment.QA).getHomeLocations(
+            GPSLocationRequest("39.7817", "-89.6501", filter = "garden"), events.proxy(GPSLocatorCallback::class.java),
+            env.syf.retrofit.create(GPSClient::class.java))
+        val stores = (events.await("onLocatorSuccess")[0] as GPSLocationResponse).results
+        assertEquals("ST-102", stores.first().id)
+        assertEquals("garden", stores.first().storeSupplemental.extraKeywords.split(',').last())
+    }
+}
