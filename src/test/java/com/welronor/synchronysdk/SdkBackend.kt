@@ -43,6 +43,7 @@ class SdkBackend : AutoCloseable {
         events.await("onOTPInitiateSuccess")
         OTPValidateService().otpValidate(callbacks as OTPValidateCallback, OTP, syf)
         events.await("onOTPOAuthSuccess")
+        syf.username = USER // as the app's post-login handler does
         return events
     }
 
