@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * null status and no events.
  */
 @Serializable
-internal data class DowntimeDataResponse(
+data class DowntimeDataResponse(
     val status: Status? = null,
     @SerialName("downtime_events")
     val downtimeEvents: List<DowntimeEvent> = emptyList()
@@ -17,7 +17,7 @@ internal data class DowntimeDataResponse(
      * Both fields stay null when their keys are absent.
      */
     @Serializable
-    internal data class Status(
+    data class Status(
         @SerialName("response_code")
         val responseCode: String? = null,
         @SerialName("response_desc")
@@ -29,7 +29,7 @@ internal data class DowntimeDataResponse(
      * an explicit JSON null stays null. Callers must handle both. Dates stay unparsed strings.
      */
     @Serializable
-    internal data class DowntimeEvent(
+    data class DowntimeEvent(
         @SerialName("start_date")
         val startDate: String? = null,
         @SerialName("end_date")

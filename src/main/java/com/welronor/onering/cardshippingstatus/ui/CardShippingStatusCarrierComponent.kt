@@ -37,7 +37,7 @@ import com.welronor.onering.accountservicing.ShipmentCarrier
 import com.welronor.onering.cardshippingstatus.carrierIconRes
 import com.welronor.onering.cardshippingstatus.theme.alphaForApp
 import com.welronor.onering.core.ui.theme.ui.AppName
-import com.welronor.onering.core.ui.theme.ui.getExtendedColors
+import com.welronor.onering.core.ui.theme.ui.extendedColors
 
 @Composable
 fun CardShippingStatusCarrierComponent(
@@ -71,7 +71,7 @@ fun CardShippingStatusCarrierComponent(
             // The logo is focusable and described by the carrier name, so accessibility focus
             // stops on it and announces the carrier.
             Image(
-                painter = painterResource(id = carrierIconRes(shipmentCarrier)),
+                painter = painterResource(id = shipmentCarrier.carrierIconRes()),
                 contentDescription = shipmentCarrier.name,
                 modifier = Modifier
                     .size(40.dp)
@@ -109,8 +109,8 @@ fun CardShippingStatusCarrierComponent(
                             .semantics {
                                 testTagsAsResourceId = true
                             },
-                        style = MaterialTheme.typography.h(),
-                        color = appName.alphaForApp(MaterialTheme.colorScheme.y())
+                        style = MaterialTheme.typography.bodySmall,
+                        color = alphaForApp(appName, MaterialTheme.colorScheme.onSurface)
                     )
                     Text(
                         text = shipmentCarrier.name,
@@ -121,8 +121,8 @@ fun CardShippingStatusCarrierComponent(
                             .semantics {
                                 testTagsAsResourceId = true
                             },
-                        style = MaterialTheme.typography.f(),
-                        color = MaterialTheme.colorScheme.y()
+                        style = MaterialTheme.typography.bodyMedium,
+                        color = MaterialTheme.colorScheme.onSurface
                     )
                 }
                 // The tracking column and the copy button appear only when trackingId is non-null.
@@ -140,9 +140,9 @@ fun CardShippingStatusCarrierComponent(
                     ) {
                         Text(
                             text = stringResource(id = com.welronor.onering.core.ui.R.string.tracking_id_label),
-                            style = MaterialTheme.typography.h(),
-                            color = appName.alphaForApp(MaterialTheme.colorScheme.y()),
-                            textAlign = TextAlign.b(),
+                            style = MaterialTheme.typography.bodySmall,
+                            color = alphaForApp(appName, MaterialTheme.colorScheme.onSurface),
+                            textAlign = TextAlign.End,
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .focusable()
@@ -156,11 +156,11 @@ fun CardShippingStatusCarrierComponent(
                         // inside the let block and can be used directly in place of it.
                         Text(
                             text = trackingId,
-                            style = MaterialTheme.typography.f().copy(
-                                color = appName.alphaForApp(MaterialTheme.colorScheme.y()),
-                                fontWeight = FontWeight.f()
+                            style = MaterialTheme.typography.bodyMedium.copy(
+                                color = alphaForApp(appName, MaterialTheme.colorScheme.onSurface),
+                                fontWeight = FontWeight.Medium
                             ),
-                            textAlign = TextAlign.b(),
+                            textAlign = TextAlign.End,
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .padding(top = dimensionResource(com.welronor.onering.core.ui.R.dimen.label_value_spacing))
@@ -191,7 +191,7 @@ fun CardShippingStatusCarrierComponent(
                                 .clearAndSetSemantics {
                                     testTagsAsResourceId = true
                                 },
-                            tint = MaterialTheme.getExtendedColors().iconTint
+                            tint = MaterialTheme.extendedColors.iconColor
                         )
                     }
                 }
@@ -217,14 +217,14 @@ fun CardShippingStatusCarrierComponent(
                     // the wrong characters. For a 6-character title, characters 0–5 are bold and
                     // the message that follows is plain.
                     addStyle(
-                        style = SpanStyle(fontWeight = FontWeight.b()),
+                        style = SpanStyle(fontWeight = FontWeight.Bold),
                         start = 0,
                         end = stringResource(id = com.welronor.onering.core.ui.R.string.carrier_note_title).length
                     )
                     append(stringResource(id = com.welronor.onering.core.ui.R.string.carrier_note_message))
                 },
-                style = MaterialTheme.typography.h(),
-                color = appName.alphaForApp(MaterialTheme.colorScheme.y()),
+                style = MaterialTheme.typography.bodySmall,
+                color = alphaForApp(appName, MaterialTheme.colorScheme.onSurface),
                 modifier = Modifier.testTag("carrier_note_label")
                     .semantics {
                         testTagsAsResourceId = true
