@@ -44,6 +44,7 @@ import com.welronor.synchronysdk.rewards.interfaces.RewardsCallback;
 import com.welronor.synchronysdk.rewards.interfaces.RewardsMethods;
 import com.welronor.synchronysdk.transactionhistory.TransactionHistory;
 import com.welronor.synchronysdk.transactionhistory.TransactionHistoryCallback;
+import com.welronor.synchronysdk.utils.SecuredPreferences;
 import com.welronor.synchronysdk.utils.StatusFactory;
 import android.util.Base64;
 
@@ -130,6 +131,7 @@ public class Syf implements SdkUpdateMethods, OTPLoginMethods, KillswitchMethods
     private String username;
 
     private Syf(Builder builder) {
+        SecuredPreferences.init(builder.context);
         configure(builder);
         deviceId = CommonUtils.getDeviceIdentifier(builder.context);
     }
