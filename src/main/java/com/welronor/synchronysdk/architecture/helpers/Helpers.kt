@@ -32,3 +32,5 @@ fun <T> List<T>.toArrayList(): ArrayList<T> = ArrayList(this)
 
 @JvmName("isValueNotNull")
 fun isNotNull(value: Any?): Boolean = value != null
+
+fun isNotNullOrEmpty(value: Collection<*>?): Boolean = !value.isNullOrEmpty()
