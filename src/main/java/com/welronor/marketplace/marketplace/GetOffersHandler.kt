@@ -123,7 +123,7 @@ fun GetOffersResponseBody.toOffers(): Offers {
     return Offers(
         offers = offerList,
         offerDisclaimer = offerDisclaimerDto,
-        totalOffers = totalOffers,
+        totalOfferCount = totalOffers,
         campaign = campaignDto,
     )
 }

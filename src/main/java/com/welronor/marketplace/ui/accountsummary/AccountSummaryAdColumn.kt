@@ -75,9 +75,9 @@ fun PartnerAdsCard(
         PartnerAdsModal(
             sheetState = sheetState,
             true,
-            onDismiss = { showModal = false },
+            onClose = { showModal = false },
             offer = offer,
-            offerDisclaimer = offerDisclaimer
+            disclaimer = offerDisclaimer
         )
     }
 

@@ -163,13 +163,11 @@ fun PartnerAdsModal(
                 // generic text.
                 DetailModalContent(
                     offer,
-                    openRedirectModal = {},
-                    disclaimer = disclaimer?.generic,
-                    openUrl = {},
-                    onCloseDetailModal = onClose,
-                    isSingleOffer = true,
+                    subtitle = disclaimer?.generic,
+                    closeModal = onClose,
+                    skipTracking = true,
                     scrollState = rememberScrollState(),
-                    onNavigate = onNavigate
+                    navigateTo = onNavigate
                 )
             }
         }

@@ -100,11 +100,11 @@ fun AccountSummaryAdModalLandscapeContent(
                     .padding(horizontal = 0.dp)
                     .padding(top = 0.dp)
             ) {
-                LandscapeTitleRow(offer = offer, onAccountSummaryModalClose, show = true)
+                LandscapeTitleRow(offer = offer, onAccountSummaryModalClose, showClose = true)
                 // Image and icon
                 LandscapeImageAndIcon(
                     offer = offer,
-                    imageCollapsible = true
+                    isCompact = true
                 )
                 //Content
                 Column(
@@ -119,11 +119,11 @@ fun AccountSummaryAdModalLandscapeContent(
                     // Each one does nothing while its URL is blank.
                     HandleOfferIconAndTitleAndSubTitleAndLinkButton(
                         offer = offer,
-                        link1Url = link1Url.value,
-                        link1Label = link1Label.value,
-                        link2Label = link2Label.value,
-                        link3Label = link3Label.value,
-                        link3Url = link3Url.value,
+                        firstLinkUrl = link1Url.value,
+                        firstLinkLabel = link1Label.value,
+                        secondLinkLabel = link2Label.value,
+                        thirdLinkLabel = link3Label.value,
+                        thirdLinkUrl = link3Url.value,
                         { if (link2Url.value.isNotBlank()) openBrowser(link2Url.value, context) },
                         { if (link3Url.value.isNotBlank()) openBrowser(link3Url.value, context) },
                         { if (link1Url.value.isNotBlank()) openBrowser(link1Url.value, context) },

@@ -71,7 +71,7 @@ fun FavoriteOfferIcon(
             progress = { lottieAnimatable.progress },
             modifier = Modifier
                 .accessibilityButtonModifier(
-                    description = favoriteAnimationDescription
+                    contentDescription = favoriteAnimationDescription
                 )
                 .clickable(
                     indication = null,

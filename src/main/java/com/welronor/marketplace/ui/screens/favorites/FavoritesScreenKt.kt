@@ -82,8 +82,8 @@ fun FavoriteScreenContent(
     val partnerBrandsState = stateProvider.providePartnerBrandsState()
     val offersMetadataState = LocalOffersMetadataState.current
     val offersMetaDataViewModel = LocalOffersMetadataViewModel.current
-    val offerViewModel = vmProvider.provideOffersViewModel(config = config)
-    val offerViewState = stateProvider.provideOffersState(config = config)
+    val offerViewModel = vmProvider.provideOffersViewModel(offersScreenConfig = config)
+    val offerViewState = stateProvider.provideOffersState(offersScreenConfig = config)
     val partnerBrandsViewModel = vmProvider.providePartnerBrandsViewModel()
     var isBrandList: MutableState<Boolean> = remember { mutableStateOf(true) }
     val listState = rememberLazyListState()
@@ -299,7 +299,7 @@ fun FavoritesScreen(
 ) {
 
     val provider = LocalVMProvider.current
-    val offerViewModel = provider.provideOffersViewModel(config = config)
+    val offerViewModel = provider.provideOffersViewModel(offersScreenConfig = config)
     val partnerBrandsViewModel = provider.providePartnerBrandsViewModel()
     val offersMetaDataViewModel = LocalOffersMetadataViewModel.current
     val filtersMetaDataViewModel = LocalFilterMetaDataViewModel.current

@@ -116,8 +116,8 @@ fun FinancingScreen(
             .fillMaxHeight()
             .background(colorResource(id = R.color.white))
             .enableCollapsableSearch(
-                filterModalVisible = state.isFilterModalVisible,
-                nestedStore = nestedScrollConnection,
+                isFilterModal = state.isFilterModalVisible,
+                connection = nestedScrollConnection,
             ).clickable(
                 interactionSource = focusRef,
                 indication = null,

@@ -182,7 +182,7 @@ fun GridRow(
             Box(
                 modifier = Modifier
                     .accessibilityButtonModifier(
-                        merge = true
+                        shouldMergeDescendants = true
                     ).clickable(
                         onClick = { onCategorySelected(category.category) },
                         interactionSource = remember { MutableInteractionSource() },

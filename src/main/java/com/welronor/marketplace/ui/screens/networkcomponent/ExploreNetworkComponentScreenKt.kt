@@ -225,10 +225,9 @@ fun NetworkComponentContent(
                     CollapsingSearchBar(
                         offersMetadataViewModel.searchQuery,
                         canScroll,
-                        onValueChange = { offersMetadataViewModel.onSearchQueryChange(it) },
+                        onTextChange = { offersMetadataViewModel.onSearchQueryChange(it) },
                         focusRequester,
                         onClose = { offersMetadataViewModel.onClearSearchQuery() },
-                        onBackClick = { showFilterModal() },
                         progress = collapseFraction,
                         navigateTo = navigateTo,
                     )

@@ -135,6 +135,6 @@ internal fun ColumnScope.CategoryOfferCardContent(offer: Offer) {
             .semantics {
                 testTagsAsResourceId = true
             },
-        text = previewAwareStringResource(R.string.learn_more_uppercase, "Learn more")
+        learnMoreText = previewAwareStringResource(R.string.learn_more_uppercase, "Learn more")
     )
 }

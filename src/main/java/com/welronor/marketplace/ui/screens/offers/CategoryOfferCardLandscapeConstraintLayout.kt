@@ -88,12 +88,12 @@ private class CategoryOfferCardLandscapeConstraintLayout(
 
             FavoriteOfferIcon(
                 isFavorite = isFavorite,
-                isAnimating = isFavoriteAnimating,
+                canToggle = isFavoriteAnimating,
                 modifier = Modifier
                     .constrainAs(favoriteIconRef) {
                         start.linkTo(parent.start)
                     },
-                onFavoriteToggle = { onFavoriteToggle(offer) }
+                onOfferClicked = { onFavoriteToggle(offer) }
             )
 
             // Gets the layout scope and both refs so the tag can be constrained between the card
@@ -139,7 +139,7 @@ private class CategoryOfferCardLandscapeConstraintLayout(
                     model = offer.brand.logo,
                     placeholder = painterResource(R.drawable.brand_logo_placeholder),
                     contentDescription = null,
-                    onImageError = { showLogo.value = false }
+                    requestBuilderTransform = { showLogo.value = false }
                 )
             }
         }

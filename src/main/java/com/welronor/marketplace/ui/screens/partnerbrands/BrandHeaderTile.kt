@@ -125,7 +125,7 @@ fun BrandHeaderTile(
                         BrandHeaderTileLearnMoreButton(
                             text = stringResource(R.string.learn_more_uppercase),
                             onClick = { onClick() },
-                            icon = painterResource(R.drawable.arrow_icon)
+                            iconPainter = painterResource(R.drawable.arrow_icon)
                         )
                     }
                 }

@@ -39,12 +39,8 @@ fun PartnerBrandsScreen(navigateTo: (NavigationEvent) -> Unit,) {
                 PartnerBrandsScreenContent(
                     navigateTo = navigateTo,
                     hideModal = { vm.hideModal() },
-                    showModal = {
-                        filterMetaDataViewModel.refreshFilterPreSelection()
-                        vm.showFilterModal()
-                    },
                     hideFilterModal = { vm.hideFilterModal() },
-                    pageHeader = pageHeader
+                    title = pageHeader
                 )
                 // Called directly in the composable body, so the event is sent on every
                 // recomposition of this branch, not once per visit.

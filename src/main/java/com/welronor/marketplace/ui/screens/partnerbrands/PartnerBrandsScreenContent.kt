@@ -138,9 +138,9 @@ fun PartnerBrandsScreenContent(
                 partnerBrandState.currentClickedOffer?.let { offer ->
                     DetailModalContent(
                         offer = offer,
-                        onClose = { hideModal() },
+                        closeModal = { hideModal() },
                         navigateTo = navigateTo,
-                        disclaimer = partnerBrandState.disclaimer,
+                        subtitle = partnerBrandState.disclaimer,
                         scrollState = rememberScrollState()
                     )
                 }
@@ -239,13 +239,13 @@ fun PartnerBrandsScreenContent(
                                     .background(Color.Unspecified)
                             )
                             FilterModalBottom(
-                                onClear = { vm.clearFilters() },
-                                onApply = {
+                                clearFilter = { vm.clearFilters() },
+                                seeResults = {
                                     vm.applyFilters(partnerBrandState.selectedPartnerBrands, navigateTo)
                                 },
-                                count = partnerBrandState.selectedPartnerBrands!!.second.sum().toString(),
+                                offerCount = partnerBrandState.selectedPartnerBrands!!.second.sum().toString(),
                                 modifier = Modifier.zIndex(999f),
-                                showResults = true,
+                                hasSelection = true,
                             )
 
                         }
@@ -286,7 +286,7 @@ fun PartnerBrandsScreenContent(
                     .padding(bottom = if (showFooter) 80.dp else 0.dp)
             ) {
                 FavoritesNotification(
-                    slideOutDirection = SlideOutDirection.DOWN,
+                    direction = SlideOutDirection.DOWN,
                     visible = showBrandAddedNotification.value,
                     notificationTextString = stringResource(
                         if (isBrandToggled.value)
@@ -296,9 +296,7 @@ fun PartnerBrandsScreenContent(
                     ),
                     iconResId = if (isBrandToggled.value) R.drawable.ic_tick_black
                     else R.drawable.ic_close_black,
-                    duration = 1500,
-                    showCloseButton = false
-                )
+                    durationMillis = 1500)
 
             }
         }

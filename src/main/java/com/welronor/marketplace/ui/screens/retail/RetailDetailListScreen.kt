@@ -179,7 +179,7 @@ fun RetailComponentContent(
 
     // Collapse factor and the nested scroll connection that drives the search bar collapse.
     val (effectiveCollapseFactor, enableDragListener) = rememberSwipeDrivenCollapseState(
-        filterModalVisible = viewModelState.isFilterModalVisible
+        expanded = viewModelState.isFilterModalVisible
     )
 
     // Hoisted above the search branch so it survives the LazyColumn leaving and re-entering

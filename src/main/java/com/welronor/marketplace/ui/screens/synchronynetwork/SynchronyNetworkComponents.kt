@@ -609,7 +609,7 @@ fun NetworkMainButton(
     ) {
         ShopButton(
             onClick = onClick,
-            text = network,
+            buttonText = network,
             height = boxHeight
         )
     }
@@ -628,7 +628,7 @@ fun NoBorderButton(
     ShopButton(
         modifier = modifier,
         onClick = onClick,
-        text = buttonText,
+        buttonText = buttonText,
         height = boxHeight,
         hollow = false,
         padding = true
@@ -647,7 +647,7 @@ fun NetworkSecondaryButton(
     ShopButton(
         modifier = modifier,
         onClick = onClick,
-        text = network,
+        buttonText = network,
         height = boxHeight,
         hollow = true
     )

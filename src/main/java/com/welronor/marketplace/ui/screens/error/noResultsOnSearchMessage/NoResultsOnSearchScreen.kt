@@ -42,9 +42,7 @@ fun NoResultsOnSearchScreen(
             onClick = {
                 buttonClick.invoke()
             },
-            text = stringResource(R.string.see_offers),
-            topPadding = 0.dp
-        )
+            buttonText = stringResource(R.string.see_offers))
 
         Spacer(modifier = Modifier.height(8.dp))
     }

@@ -146,8 +146,8 @@ fun FavoritePartnerBrandRow(
                 .size(45.dp)
                 .shadow(elevation = 5.dp, shape = brandShape, clip = true)
                 .clip(brandShape),
-            data = brand.logo,
-            previewModePlaceHolderDrawable = painterResource(R.drawable.brand_logo_placeholder),
+            model = brand.logo,
+            placeholder = painterResource(R.drawable.brand_logo_placeholder),
             contentScale = ContentScale.Crop
         )
 

@@ -59,9 +59,9 @@ fun FavoriteOffersContent(
                             viewModel.toggleFavoriteOffer(it, true)
                         },
                         uiState,
-                        onOfferClick = { onOfferClick(rowOffers[rowOffers.indexOf(it)]) },
-                        viewModel = viewModel,
-                        isFavoriteScreen = true,
+                        setSelectedOffer = { onOfferClick(rowOffers[rowOffers.indexOf(it)]) },
+                        viewmodel = viewModel,
+                        isFavoriteAnimating = true,
                     )
                     Spacer(modifier = Modifier.size(16.dp))
                 }

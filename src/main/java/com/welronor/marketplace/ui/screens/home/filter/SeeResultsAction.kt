@@ -31,10 +31,10 @@ internal class SeeResultsAction(private val applyNow: Boolean, private val onApp
         // The click is tracked in both branches, using the selection as it stands after onApply.
         analytics.trackCustomClickEvent(
             eventName = "click",
-            params = FilterAnalytics.seeResultButtonClicked(
-                categories = model.selectedCategories,
-                offerType = model.selectedOfferTypes,
-                brand = model.selectedSyfCategory,
+            map = FilterAnalytics.seeResultButtonClicked(
+                selectedCategories = model.selectedCategories,
+                selectedOfferTypes = model.selectedOfferTypes,
+                selectedSYFCategories = model.selectedSyfCategory,
             ),
         )
         // Saving runs last, on every click, whichever branch was taken.

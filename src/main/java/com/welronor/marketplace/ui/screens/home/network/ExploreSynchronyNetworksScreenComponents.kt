@@ -137,7 +137,7 @@ fun NetworkComponentCard(
                 verticalArrangement = Arrangement.SpaceBetween
             )
             {
-                NetworkLogoAndTitle(networkTitle = network.network, networkLogo = network.logo)
+                NetworkLogoAndTitle(title = network.network, imageUrl = network.logo)
                 NetworkDescription(description = network.description)
             }
 
@@ -149,7 +149,7 @@ fun NetworkComponentCard(
                 verticalArrangement = Arrangement.Center,
                 horizontalAlignment = Alignment.End
             ) {
-                NetworkCardAndImage(networkImage = network.cardImage, networkCard = network.networkImage)
+                NetworkCardAndImage(lifestyleImage = network.cardImage, creditCardImage = network.networkImage)
             }
         }
 
@@ -157,7 +157,7 @@ fun NetworkComponentCard(
         // label already ends with the explore-now phrase, and a click anywhere on the card is
         // handled by the card itself.
         LearnMoreButton(
-            text = previewAwareStringResource(R.string.learn_more_uppercase, "Learn more"),
+            learnMoreText = previewAwareStringResource(R.string.learn_more_uppercase, "Learn more"),
             modifier =  Modifier
                 .fillMaxWidth()
                 .wrapContentHeight()

@@ -196,12 +196,12 @@ fun InAppWebViewScreen(
             ) {
                 StickyApplyView(
                     offer = offer,
-                    dismissClick = {
+                    onDismiss = {
                         isStickyApplyViewVisible.value = false
                         analyticsHelper.trackCustomEvent("click",StickyApplyAnalytics.stickyApplyXButtonClick(offer))
                     },
-                    applyNowTxt = context.getString(R.string.apply_now),
-                    applyNowClick = {
+                    ctaLabel = context.getString(R.string.apply_now),
+                    ctaClick = {
                         openBrowser(exitLink,context)
                         analyticsHelper.trackCustomEvent("click",StickyApplyAnalytics.stickyApplyNowButtonClick(offer))
                     },

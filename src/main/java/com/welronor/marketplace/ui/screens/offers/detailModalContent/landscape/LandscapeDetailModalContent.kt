@@ -91,7 +91,7 @@ fun LandscapeDetailModalContent(
         callAnalyticsOnPageView(
             analyticsHelper,
             offer = offer,
-            isPortrait = isPortrait
+            accountSummaryModalOpened = isPortrait
         )
     }
 
@@ -100,15 +100,15 @@ fun LandscapeDetailModalContent(
     // by default.
     setLinks(
         offer = offer,
-        firstLink = { label: String, url: String ->
+        onFirstLinkSet = { label: String, url: String ->
             firstLinkLabel = label
             firstLinkUrl = url
         },
-        secondLink = { label: String, url: String ->
+        onSecondLinkSet = { label: String, url: String ->
             secondLinkLabel = label
             secondLinkUrl = url
         },
-        thirdLink = { label: String, url: String ->
+        onThirdLinkSet = { label: String, url: String ->
             thirdLinkLabel = label
             thirdLinkUrl = url
         }
@@ -117,7 +117,7 @@ fun LandscapeDetailModalContent(
     // second link button below is drawn unconditionally, so it must have content. The check reads
     // whatever setLinks has written into state during this composition.
     if (secondLinkLabel.isBlank() || secondLinkUrl.isBlank()) {
-        ErrorView(navigateTo = navigateTo, closeNav = { closeModal() })
+        ErrorView(navigateTo = navigateTo, onDismiss = { closeModal() })
     } else {
         Column(
             modifier = Modifier
@@ -178,10 +178,10 @@ fun LandscapeDetailModalContent(
                                     // opens the in-app web view through the callback; any other
                                     // label opens the external browser.
                                     applyAnalytics(
-                                        context = context,
+                                        ctx = context,
                                         linkLabel = secondLinkLabel,
                                         analyticsHelper = analyticsHelper,
-                                        offer = offer, isPortrait = isPortrait
+                                        offer = offer, accountSummaryModalOpened = isPortrait
                                     )
                                     if (isOfferHasShopNowLabel(offer, secondLinkLabel)) {
                                         isShowInAppWebView(true)
@@ -200,10 +200,10 @@ fun LandscapeDetailModalContent(
                             thirdButtonClick = {
                                 if (thirdLinkUrl.isNotBlank()) {
                                     applyAnalytics(
-                                        context = context,
+                                        ctx = context,
                                         linkLabel = thirdLinkLabel,
                                         analyticsHelper = analyticsHelper,
-                                        offer = offer, isPortrait = isPortrait
+                                        offer = offer, accountSummaryModalOpened = isPortrait
                                     )
                                     if (isOfferHasShopNowLabel(offer, thirdLinkLabel)) {
                                         isShowInAppWebView(true)
@@ -220,10 +220,10 @@ fun LandscapeDetailModalContent(
                             firstButtonClick = {
                                 if (firstLinkUrl.isNotBlank()) {
                                     applyAnalytics(
-                                        context = context,
+                                        ctx = context,
                                         linkLabel = firstLinkLabel,
                                         analyticsHelper = analyticsHelper,
-                                        offer = offer, isPortrait = isPortrait
+                                        offer = offer, accountSummaryModalOpened = isPortrait
                                     )
                                     if (isOfferHasShopNowLabel(offer, firstLinkLabel)) {
                                         isShowInAppWebView(true)
@@ -394,7 +394,6 @@ internal fun HandleOfferIconAndTitleAndSubTitleAndLinkButton(
                 top.linkTo(offerSubTitle.bottom)
             },
             secondLinkLabel,
-            vwoFlag = true,
             onClick = secondButtonClick
         )
         if (thirdLinkLabel.isNotBlank() && thirdLinkUrl.isNotBlank()) {

@@ -84,14 +84,14 @@ fun LandscapeImageAndIcon(
         // The favourite icon needs the feature flag on and is never shown in compact mode.
         if (isFavouriteEnabled && !isCompact) {
             FavoriteOfferIcon(
-                isFavourite = isFavourite,
+                isFavorite = isFavourite,
                 modifier = Modifier.constrainAs(favIcon) {
                     // Anchored to the image's top-end corner, 18dp in and 17dp down, so it sits
                     // over the picture.
                     end.linkTo(image.end, 18.dp)
                     top.linkTo(image.top, 17.dp)
                 },
-                onClick = {
+                onOfferClicked = {
                     onFavouriteClick(offer)
                 }
             )

@@ -46,9 +46,9 @@ fun BrandLogo(
             .testTag("${offer.brand.logo}_logo")
             .focusable(enabled = false),
         model = offer.brand.logo,
-        composablePlaceholder = painterResource(id = R.drawable.brand_logo_placeholder),
+        placeholder = painterResource(id = R.drawable.brand_logo_placeholder),
         null,
-        withLoadListener = {
+        requestBuilderTransform = {
             it.listener(
                 object : RequestListener<Drawable> {
                     override fun onLoadFailed(

@@ -16,9 +16,9 @@ fun OfferSecondLinkButton(modifier: Modifier, linkText: String? = "", compact: B
         contentAlignment = Alignment.Center
     ) {
         ShopButton(
-            buttonOnClick = onClick,
+            onClick = onClick,
             buttonText = linkText,
-            paddingHorizontal = if (compact) 0.dp else 16.dp
+            horizontalPadding = if (compact) 0.dp else 16.dp
         )
     }
 }
