@@ -80,12 +80,12 @@ fun GetOffersResponseBody.toOffers(): Offers {
                 subtitle = it.subtitle,
                 disclosure = it.disclosure ?: "",
                 keywords = it.keywords,
-                offerImages = Offer.OfferImages(defaultImageURL = it.offerImages.defaultImageURL),
+                images = Offer.OfferImages(defaultImage = it.offerImages.defaultImageURL),
                 offerType = Offer.OfferType(
                     name = it.offerType.name,
                     icon = it.offerType.icon,
                 ),
-                offerBrand = Offer.Brand(
+                brand = Offer.Brand(
                     name = it.brand.name,
                     featured = it.brand.featured,
                     logo = it.brand.logo,

@@ -27,7 +27,7 @@ internal fun GetOffersMetadataResponseBody.toOffersMetadata(): OfferMetadata {
                         icon = network.icon,
                     )
                 },
-                industry = it.industries?.map { industry ->
+                industries = it.industries?.map { industry ->
                     OfferMetadata.Industry(
                         name = industry.name,
                         icon = industry.icon,
