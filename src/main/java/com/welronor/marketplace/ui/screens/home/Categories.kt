@@ -56,7 +56,7 @@ import com.welronor.marketplace.ui.syfSansFamily
  */
 @Composable
 fun Categories(
-    list: List<CategoryListItem> = if (isPreview) {
+    list: List<CategoryListItem> = if (isPreview()) {
         (1..8).map { CategoryListItem(Category("Item $it"), R.drawable.ic_health) }
     } else {
         CategoryListItem.getDefaultHomeScreenCategories(context())
@@ -66,7 +66,7 @@ fun Categories(
     title: String
 ) {
     // Previews always show the fixed heading, whatever title is passed.
-    val sectionTitle = if (isPreview) "Shop by category" else title
+    val sectionTitle = if (isPreview()) "Shop by category" else title
     Column(
         modifier = Modifier
             .fillMaxWidth()
@@ -81,8 +81,8 @@ fun Categories(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(
-                    start = if (isLandscape) 32.dp else 16.dp,
-                    end = if (isLandscape) 32.dp else 0.dp
+                    start = if (isLandscape()) 32.dp else 16.dp,
+                    end = if (isLandscape()) 32.dp else 0.dp
                 ),
             horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.CenterVertically,
@@ -129,8 +129,8 @@ fun CategoryLoader(onSeeAllClicked: () -> Unit = {}, title: String) {
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(
-                    start = if (isLandscape) 32.dp else 24.dp,
-                    end = if (isLandscape) 32.dp else 0.dp
+                    start = if (isLandscape()) 32.dp else 24.dp,
+                    end = if (isLandscape()) 32.dp else 0.dp
                 ),
             horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.CenterVertically,
@@ -139,7 +139,7 @@ fun CategoryLoader(onSeeAllClicked: () -> Unit = {}, title: String) {
                 modifier = Modifier
                     .weight(0.7f)
                     .testTag("Shop by category"),
-                text = if (isPreview) "Shop by category" else title,
+                text = if (isPreview()) "Shop by category" else title,
                 fontSize = 20.sp,
                 fontFamily = syfSansFamily,
                 fontWeight = FontWeight.Bold,

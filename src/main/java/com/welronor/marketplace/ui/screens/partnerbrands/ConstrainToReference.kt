@@ -10,10 +10,10 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
 private class ConstrainToReference(private val reference: ConstrainedLayoutReference) : (ConstrainScope) -> Unit {
     override fun invoke(scope: ConstrainScope) {
         scope.run {
-            top linkTo parent.top
-            start linkTo parent.start
-            end linkTo parent.end
-            bottom linkTo reference.top
+            top.linkTo(parent.top)
+            start.linkTo(parent.start)
+            end.linkTo(parent.end)
+            bottom.linkTo(reference.top)
         }
     }
 }

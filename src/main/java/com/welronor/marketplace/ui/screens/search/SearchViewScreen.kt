@@ -16,10 +16,10 @@ fun SearchViewScreen(navigateTo: (event: NavigationEvent) -> Unit) {
         MetadataRequestState.SUCCESS -> {
             SearchViewContent(
                 navigateTo = navigateTo,
-                onShowFilterModal = { searchViewModel.showFilterModal() },
-                onHideFilterModal = { searchViewModel.hideFilterModal() },
-                onRecentlyViewedOfferClicked = { searchViewModel.onUiEvent(SearchViewModel.UIEvent.RecentlyViewedOfferClicked(it)) },
-                onHideModal = { searchViewModel.hideModal() }
+                showFilterModal = { searchViewModel.showFilterModal() },
+                hideFilterModal = { searchViewModel.hideFilterModal() },
+                onSelectRecentlyViewedDeals = { searchViewModel.onUiEvent(SearchViewModel.UIEvent.RecentlyViewedOfferClicked(it)) },
+                hideModal = { searchViewModel.hideModal() }
             )
         }
         // Nothing is drawn while loading, before any request starts, or after a failure, so the

@@ -165,11 +165,11 @@ fun InAppWebViewScreen(
             // on here, its enter animation plays. An empty or malformed apply link keeps it
             // hidden.
             LaunchedEffect(Unit){
-                if (!isMalformedUrl(applyNowLink)) isStickyApplyViewVisible.value = true
+                if (!applyNowLink.isMalformedUrl()) isStickyApplyViewVisible.value = true
             }
             // This tracking link, not the raw apply URL, is what the apply button opens in the
             // external browser.
-            val exitLink = getExitLinkTrackingStickyApply(applyNowLink.toUri(),offer)
+            val exitLink = applyNowLink.toUri().getExitLinkTrackingStickyApply(offer)
 
             // All three flags must be true. Dismissing it sets only the local flag, and it comes
             // back the next time the dialog is composed.

@@ -25,8 +25,8 @@ object StickyApplyAnalytics {
     const val TITLE_EXIT = "exit"
 
 
-    fun stickyApplyModalLaunch(offer: Offer): MutableMap<String?, Any?> {
-        val eventData = mutableMapOf<String?, Any?>()
+    fun stickyApplyModalLaunch(offer: Offer): MutableMap<String, Any?> {
+        val eventData = mutableMapOf<String, Any?>()
         eventData["event_type"] = PAGE_VIEW
         eventData["pagekind"] = PAGE_KIND
         eventData["pagefunction"] = PAGE_FUNCTION
@@ -47,8 +47,8 @@ object StickyApplyAnalytics {
     /**
      * Click events carry no pagesubfunction, attr or dy ids. Only the launch event includes those.
      */
-    fun stickyApplyNowButtonClick(offer: Offer): MutableMap<String?, Any?> {
-        val eventData = mutableMapOf<String?, Any?>()
+    fun stickyApplyNowButtonClick(offer: Offer): MutableMap<String, Any?> {
+        val eventData = mutableMapOf<String, Any?>()
         eventData["event_type"] = CLICK
         eventData["pagekind"] = PAGE_KIND
         eventData["pagefunction"] = PAGE_FUNCTION
@@ -60,8 +60,8 @@ object StickyApplyAnalytics {
 
         return eventData
     }
-    fun stickyApplyXButtonClick(offer: Offer): MutableMap<String?, Any?> {
-        val eventData = mutableMapOf<String?, Any?>()
+    fun stickyApplyXButtonClick(offer: Offer): MutableMap<String, Any?> {
+        val eventData = mutableMapOf<String, Any?>()
         eventData["event_type"] = CLICK
         eventData["pagekind"] = PAGE_KIND
         eventData["pagefunction"] = PAGE_FUNCTION
