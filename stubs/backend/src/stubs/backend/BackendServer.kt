@@ -91,8 +91,6 @@ class BackendServer private constructor(
     val url: String get() = "http://127.0.0.1:${http.address.port}/"
     /** The same endpoints over TLS, for clients that force https (its certificate is trusted in this JVM). */
     val httpsUrl: String get() = "https://127.0.0.1:${https.address.port}/"
-    /** host:port of the TLS listener, for settings that take a host name. */
-    val httpsHost: String get() = "127.0.0.1:${https.address.port}"
 
     fun route(method: String, pattern: String, handler: (Call) -> Any?) {
         val regex = Regex("/?" + pattern.trimStart('/').replace(Regex("\\{[^}/]+\\}"), "([^/]+)") + "/?")
