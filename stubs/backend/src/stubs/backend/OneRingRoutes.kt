@@ -453,12 +453,13 @@ object OneRingRoutes {
             addProperty("amount", "-" + fmt(amount)); addProperty("date", date.toString())
             addProperty("description", "PAYMENT - THANK YOU"); addProperty("paymentMethodId", method.str("id"))
             addProperty("paymentMethodName", method.str("nickname") ?: method.str("bankName"))
-            addProperty("minimumDueBefore", fmt(a.money("minimumDue"))); addProperty("pastDueBefore", fmt(a.money("pastDueAmount")))
+            // What this payment took off the amounts due, given back if it is cancelled.
+            addProperty("minimumDueCovered", fmt(amount.min(a.money("minimumDue")))); addProperty("pastDueCovered", fmt(amount.min(a.money("pastDueAmount"))))
         }
         a.arr("transactions").add(t)
         a.setMoney("balance", a.money("balance") - amount)
-        a.setMoney("minimumDue", (a.money("minimumDue") - amount).max(BigDecimal.ZERO))
-        a.setMoney("pastDueAmount", (a.money("pastDueAmount") - amount).max(BigDecimal.ZERO))
+        a.setMoney("minimumDue", a.money("minimumDue") - t.money("minimumDueCovered"))
+        a.setMoney("pastDueAmount", a.money("pastDueAmount") - t.money("pastDueCovered"))
         a.addProperty("lastPaymentAmount", fmt(amount)); a.addProperty("lastPaymentDate", date.toString())
         return t
     }
@@ -471,8 +472,8 @@ object OneRingRoutes {
         list.remove(t)
         val amount = t.money("amount").abs()
         a.setMoney("balance", a.money("balance") + amount)
-        a.setMoney("minimumDue", t.money("minimumDueBefore"))
-        a.setMoney("pastDueAmount", t.money("pastDueBefore"))
+        a.setMoney("minimumDue", a.money("minimumDue") + t.money("minimumDueCovered"))
+        a.setMoney("pastDueAmount", a.money("pastDueAmount") + t.money("pastDueCovered"))
         val last = list.objects().filter { it.str("type") == "PAYMENT" }.maxByOrNull { it.str("date")!! }
         a.addProperty("lastPaymentAmount", last?.money("amount")?.abs()?.let { fmt(it) })
         a.addProperty("lastPaymentDate", last?.str("date"))
