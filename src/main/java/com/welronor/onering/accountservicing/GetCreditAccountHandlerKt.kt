@@ -70,21 +70,22 @@ private fun buildLocAccount(source: AccountSummaryResponseBody) = with(source) {
   LOCAccount(
     accountId = AccountId(accountInfo.accountId!!),
     accountIdType = AccountIdType(accountInfo.accountIdType!!),
-    accountNumberDisplay = accountInfo.accountNumberDisplay,
+    accountNumberDisplay = accountInfo.accountLast4,
     accountType = AccountType.CREDITCARD,
-    autoPayEnrolled = billing.autopayEnrollment,
+    autopayEnrollment = billing.autopayEnrollment,
     creditLimit = Amount(credit.creditLimit),
-    hasMultiplePresentationInstruments = accountInfo.multiplePresentationInstruments ?: false,
+    multiplePresentationInstruments = accountInfo.multiplePresentationInstruments ?: false,
     cardArt = LOCAccount.CardArt(
-      cardArtManifestUrl = card.cardArtURL,
+      imageUri = card.cardArtURL,
     ),
-    productName = product.name,
-    lob = product.lineOfBusiness,
+    productName = product.displayName,
+    lineOfBusiness = product.lineOfBusiness,
+    clientId = product.clientId,
     conditions = conditions.toConditions(),
     availableCredit = Amount(credit.availableCredit),
     creditLineIncreaseEligible = isCreditLineIncreaseEligible(),
     currentBalance = Amount(credit.currentBalance),
-    isEStatementEnrolled = billing.isElectronicStatement(),
+    eStatementEnrollment = billing.isElectronicStatement(),
     eStatementEnrollmentType = try {
       // Arguments run in order, so values isElectronicStatement rejects have already thrown. This
       // catch is reached only for accepted values that are not enum names.
@@ -93,24 +94,23 @@ private fun buildLocAccount(source: AccountSummaryResponseBody) = with(source) {
       error("Invalid statement enrollment type: ${billing.statementEnrollment}")
     },
     isAllowable = servicing.allowable,
-    isCardActivationRequired = product.cardActivationRequired,
-    paymentDueDateTime = calculateDueDate(),
-    statusMessages = mergeMessages(conditions.toStatusMessages(), billing.buildPaymentMessage()),
+    cardActivationRequired = accountInfo.cardActivationRequired ?: false,
+    maximumPaymentDate = calculateDueDate(),
+    messages = mergeMessages(conditions.toStatusMessages(), billing.buildPaymentMessage()),
     network = card.toNetwork(),
     paymentInformation = billing.buildPaymentInformation(),
-    primaryHolder = LOCAccount.PrimaryHolder(name = Name(first = profile.name)),
-    statusCode = product.statusCode,
+    primaryHolder = LOCAccount.PrimaryHolder(name = Name(first = profile.firstName)),
+    portfolio = product.portfolio,
     upgradeStatus = LOCAccount.UpgradeStatus.fromValue(accountInfo.upgradeStatus),
-    productType = LOCAccount.ProductType.valueOf(product.productType),
+    productType = LOCAccount.ProductType.valueOf(product.type),
     installment = installment?.toInstallment(),
-    nickname = accountInfo.nickname,
+    nickname = accountInfo.nickName,
     lastPaymentAmount = billing.lastPaymentAmount,
-    lastPaymentDateTime = billing.lastPaymentDate,
-    waivedInterestDetail = billing.waivedInterest?.toWaivedInterest(),
-    interestRate = billing.interestRate,
-    conditionsV2 = enrollments.toEnrollments(),
+    lastPaymentDate = billing.lastPaymentDate,
+    waivedInterest = billing.waivedInterest?.toWaivedInterest(),
+    fixedPaymentAmount = billing.fixedPaymentAmount,
+    enrollments = enrollments.toEnrollments(),
     introRateLoan = billing.introRateLoan?.toIntroRateLoan(),
-    identityVerified = accountInfo.identityVerified
   )
 }
 
@@ -137,12 +137,12 @@ fun AccountSummaryResponseBody.calculateDueDate(
 fun AccountSummaryResponseBody.Billing.buildPaymentMessage(): LOCAccount.Message? =
   when {
     // Past due wins over every other payment message, whatever the autopay state.
-    isPastDue -> LOCAccount.Message(
+    pastDue -> LOCAccount.Message(
         type = LOCAccount.Message.Type.ALERT,
         displayType = LOCAccount.Message.DisplayType.PRIMARY,
         priority = 5,
         title = "Payment is Past Due",
-        details = "This is an attempt to collect a debt and any information obtained will be used for " +
+        body = "This is an attempt to collect a debt and any information obtained will be used for " +
                 "that purpose.",
     )
     // totalMinimumPaymentDue must be numeric, or toFloat throws.
@@ -183,7 +183,7 @@ fun List<String>.toStatusMessages(): List<LOCAccount.Message> = mapNotNull({ con
       displayType = LOCAccount.Message.DisplayType.PRIMARY,
       priority = 4,
       title = "Your attention is required.",
-      details = "There is an issue with your account. Please call the phone number on the back of " +
+      body = "There is an issue with your account. Please call the phone number on the back of " +
               "your account card.",
     )
     else -> null
@@ -204,16 +204,16 @@ fun AccountSummaryResponseBody.Card.toNetwork(): LOCAccount.Network? = when (car
 }
 
 fun AccountSummaryResponseBody.Installment.toInstallment() = LOCAccount.Installment(
-  loanAmount = principalAmount,
-  monthlyPaymentAmount = monthlyAmountDue,
-  paidToDateAmount = totalAmountPaid,
-  loanStartDate = startDate,
-  loanEndDate = endDate,
+  principalAmount = principalAmount,
+  monthlyAmountDue = monthlyAmountDue,
+  totalAmountPaid = totalAmountPaid,
+  startDate = startDate,
+  endDate = endDate,
   interestRate = interestRate,
   loanTerm = loanTerm,
   principalRemaining = principalRemaining,
-  totalAmount = purchaseAmount,
-  nextPaymentDueDate = nextPaymentDueDate,
+  purchaseAmount = purchaseAmount,
+  payoffValidThrough = payoffValidThrough,
   termRemaining = termRemaining,
   nextPaymentDueAmount = nextPaymentDueAmount,
 )
@@ -237,21 +237,21 @@ private fun AccountSummaryResponseBody.Billing.buildPaymentInformation() =
   PaymentInformation(
     daysDelinquent = daysDelinquent,
     messageSubtext = when {
-      isPastDue -> "This is an attempt to collect a debt and any information obtained will be used for " +
+      pastDue -> "This is an attempt to collect a debt and any information obtained will be used for " +
               "that purpose."
       else -> null
     },
     messageText = buildPaymentDueText(),
     minimumPaymentAmount = Amount(totalMinimumPaymentDue),
     minimumPaymentDueNow = Amount((totalMinimumPaymentDue.toFloat() - pastDueAmount.toFloat()).toString()),
-    nextPaymentDueDate = nextPaymentDate?.let { LocalDate.parse(it) },
+    nextPaymentDate = nextPaymentDate?.let { LocalDate.parse(it) },
     pastDueAmount = Amount(pastDueAmount),
     statementBalance = Amount(statementBalance),
-    paymentType = resolvePaymentType()
+    type = resolvePaymentType()
   )
 
 fun AccountSummaryResponseBody.Billing.buildPaymentDueText(): String = when {
-  isPastDue -> "Payment is Past Due"
+  pastDue -> "Payment is Past Due"
   totalMinimumPaymentDue.toFloat() > 0f -> {
     // Shows an abbreviated month and a day without a leading zero, using the default locale.
     val displayDate = nextPaymentDate?.let { date ->
@@ -263,7 +263,7 @@ fun AccountSummaryResponseBody.Billing.buildPaymentDueText(): String = when {
 }
 
 fun AccountSummaryResponseBody.Billing.resolvePaymentType(): PaymentInformation.Type = when {
-  isPastDue -> PaymentInformation.Type.DELINQUENT
+  pastDue -> PaymentInformation.Type.DELINQUENT
   // Only the exact string "0.00" means nothing is due. Any other spelling of zero resolves to
   // UPCOMING.
   totalMinimumPaymentDue == "0.00" -> PaymentInformation.Type.NONE

@@ -2,8 +2,8 @@ package com.welronor.onering.accountservicing
 
 import com.welronor.onering.core.networking.credit.CreditAuthClient
 import com.welronor.onering.core.networking.credit.TrackingId
-import com.welronor.onering.core.networking.credit.appendAccountIdParameter
-import com.welronor.onering.core.networking.credit.applyTrackingId
+import com.welronor.onering.core.networking.credit.accountIdParameter
+import com.welronor.onering.core.networking.credit.trackingIdHeader
 import io.ktor.client.call.body
 import io.ktor.client.request.get
 
@@ -19,8 +19,8 @@ object GetCreditAccountSummariesHandler {
     ): AccountSummariesResponse {
         // Fetch once
         val initial = client.client.get("v2/credit/accounts") {
-            applyTrackingId(this, TrackingId.generateId())
-            request.accountId?.let { appendAccountIdParameter(this, it) }
+            trackingIdHeader(TrackingId.generateId().value)
+            request.accountId?.let { accountIdParameter(it.value) }
             url.parameters.append("accountIdType", request.accountIdType)
             headers.append("x-syf-sessionid", request.sessionId)
         }.body<GetCreditAccountsResponseBody>()
@@ -32,26 +32,26 @@ object GetCreditAccountSummariesHandler {
         // Without autoRegister only one request is made.
         if (!request.autoRegister) {
             return AccountSummariesResponse(
-                electronicDisclosureConsent = initial.electronicConsent,
+                electronicConsent = initial.electronicConsent,
                 syfId = initial.syfId,
-                data = initialSummaries
+                listLOCAccountSummaries = initialSummaries
             )
         }
 
         // Auto-register unregistered accounts that are eligible or transferable
         val toRegister = initialSummaries
-            .filter { !it.isRegistered && (it.isEligibleForAutoRegistration || it.isTransferable) }
+            .filter { !it.registered && (it.eligibleForAutoRegistration || it.transferable) }
 
         // The registration call is skipped when nothing qualifies, but the refetch below still
         // runs.
         if (toRegister.isNotEmpty()) {
             val registrationRequests = toRegister.map {
                 AccountRegistrationRequest(
-                    accountId = it.accountId,
-                    isEligibleForAutoRegistration = it.isEligibleForAutoRegistration,
-                    isRegistered = it.isRegistered,
-                    registeredByVirtueOf = it.registeredByVirtueOf,
-                    isTransferable = it.isTransferable,
+                    targetAccountId = it.accountId.value,
+                    eligibleForAutoRegistration = it.eligibleForAutoRegistration,
+                    registered = it.registered,
+                    registeredAccountId = it.registeredByVirtueOf,
+                    transferable = it.transferable,
                     lineOfBusiness = LineOfBusiness.valueOf(it.lineOfBusiness)
                 )
             }
@@ -60,8 +60,8 @@ object GetCreditAccountSummariesHandler {
 
         // Refetch after attempting registrations
         val refetched = client.client.get("v2/credit/accounts") {
-            applyTrackingId(this, TrackingId.generateId())
-            request.accountId?.let { appendAccountIdParameter(this, it) }
+            trackingIdHeader(TrackingId.generateId().value)
+            request.accountId?.let { accountIdParameter(it.value) }
             url.parameters.append("accountIdType", request.accountIdType)
         }.body<GetCreditAccountsResponseBody>()
 
@@ -70,9 +70,9 @@ object GetCreditAccountSummariesHandler {
         // Only the account list reflects registration; consent and syfId come from the first
         // response.
         return AccountSummariesResponse(
-            electronicDisclosureConsent = initial.electronicConsent,
+            electronicConsent = initial.electronicConsent,
             syfId = initial.syfId,
-            data = refetchedSummaries
+            listLOCAccountSummaries = refetchedSummaries
         )
     }
 }

@@ -4,7 +4,7 @@ import com.welronor.onering.core.domain.PaymentAccount
 import com.welronor.onering.core.networking.ResponseError
 import com.welronor.onering.core.networking.credit.CreditAuthClient
 import com.welronor.onering.core.networking.credit.TrackingId
-import com.welronor.onering.core.networking.credit.setTrackingId
+import com.welronor.onering.core.networking.credit.trackingIdHeader
 import io.ktor.client.call.body
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
@@ -23,7 +23,7 @@ internal object AddPaymentHandler {
     private fun configureJson(
         builder: JsonBuilder,
     ) {
-        builder.g(true)
+        builder.encodeDefaults = true
     }
 
     private fun createJson(): Json {
@@ -34,23 +34,23 @@ internal object AddPaymentHandler {
      * Returns the new paymentId. An Unprocessable response is always rethrown as Unprocessable
      * with a user-facing message and the enum name as errorCode.
      */
-    suspend fun addPayment(client: CreditAuthClient, request: AddPayment): String {
+    suspend fun addPayment(client: CreditAuthClient, request: AddPayment): String? {
         try {
             val model: AddPaymentResponseBody = client.client.post(
                 urlString = "/v1/credit/billing/payments",
             ) {
                 this.contentType(ContentType.Application.Json)
-                setTrackingId(TrackingId.generateId())
+                trackingIdHeader(TrackingId.generateId().value)
                 // The date is sent as the New York calendar day of that instant, not the day in
                 // the caller's zone.
                 setBody(
                     AddPaymentRequestBody(
-                        accountId = request.accountId,
-                        accountIdType = request.accountIdType,
-                        amount = request.amount,
+                        accountId = request.accountId.value,
+                        accountIdType = request.accountIdType.value,
+                        amount = request.amount.value,
                         date = request.date.toNewYorkDate().toString(),
                         paymentMethod = AddPaymentRequestBody.PaymentMethod(
-                            paymentAccountId = request.paymentAccountId,
+                            id = request.paymentAccountId,
                         ),
                         paymentMedium = request.paymentMedium?.name,
                     )
@@ -68,13 +68,13 @@ internal object AddPaymentHandler {
                     ?.code
                 if (errorCode != null) {
                     val error = AddPaymentError.fromCode(errorCode)
-                    throw ResponseError.Unprocessable(error.msg, errorCode = error.name)
+                    throw ResponseError.Unprocessable(error.msg, code = error.name)
                 }
             }
             // Reached when the body is null or holds no error code.
             throw ResponseError.Unprocessable(
                 AddPaymentError.GENERIC_ERROR.msg,
-                errorCode = AddPaymentError.GENERIC_ERROR.name,
+                code = AddPaymentError.GENERIC_ERROR.name,
             )
         }
     }

@@ -27,7 +27,7 @@ import com.welronor.onering.core.ui.R
 
 /**
  * Shown in place of the tracker when it can't load. The chat callback is only handed on to
- * assistanceText and is never called here.
+ * AssistanceText and is never called here.
  */
 @Composable
 fun CardShipmentStatusUnableToLoad(
@@ -39,7 +39,7 @@ fun CardShipmentStatusUnableToLoad(
     Column(
         modifier =
             Modifier
-                .background(color = MaterialTheme.colorScheme.a0())
+                .background(color = MaterialTheme.colorScheme.surface)
                 .then(
                     if (isLandscape()) {
                         // Landscape uses R.dimen.e for start and end and R.dimen.b for top and
@@ -69,7 +69,7 @@ fun CardShipmentStatusUnableToLoad(
                     .size(20.dp, 22.dp)
                     .testTag("unable_to_load_card_tracker_icon")
                     .semantics { testTagsAsResourceId = true },
-            tint = MaterialTheme.colorScheme.t()
+            tint = MaterialTheme.colorScheme.tertiary
         )
         Spacer(modifier = Modifier.padding(top = 8.dp))
 
@@ -82,8 +82,8 @@ fun CardShipmentStatusUnableToLoad(
                     .testTag("unable_to_load_card_tracker_label")
                     .semantics { testTagsAsResourceId = true },
             text = titleText,
-            color = MaterialTheme.colorScheme.J(),
-            style = MaterialTheme.typography.d().copy(fontWeight = FontWeight.Light),
+            color = MaterialTheme.colorScheme.onBackground,
+            style = MaterialTheme.typography.bodyLarge.copy(fontWeight = FontWeight.Light),
             textAlign = TextAlign.Center,
             maxLines = 1
         )
@@ -96,11 +96,11 @@ fun CardShipmentStatusUnableToLoad(
                     .testTag("unable_to_load_card_tracker_description_label")
                     .semantics { testTagsAsResourceId = true },
             text = descriptionText,
-            color = MaterialTheme.colorScheme.J(),
-            style = MaterialTheme.typography.f().copy(fontWeight = FontWeight.Medium),
+            color = MaterialTheme.colorScheme.onBackground,
+            style = MaterialTheme.typography.bodyMedium.copy(fontWeight = FontWeight.Medium),
             textAlign = TextAlign.Center
         )
         // testTagsAsResourceId exposes the test tags above as resource ids for UI automation.
-        assistanceText(onOnlineChatClicked)
+        AssistanceText(onOnlineChatClicked)
     }
 }

@@ -202,7 +202,18 @@ class UniversalSignInViewModel : ViewModel() {
                     // carries no details.
                     val errorData = it.message?.let { errorMessage ->
                         WebViewErrorData(
-                            errorMessage = errorMessage
+                            errorMessage = errorMessage,
+                            errorCode = null,
+                            url = mutableUiState.value.webData.url,
+                            tokenIdentifier = mutableUiState.value.webData.tokenIdentifier,
+                            authRedirectUrlFilter = mutableUiState.value.webData.authRedirectUrlFilter,
+                            errorFilter = mutableUiState.value.webData.errorFilter,
+                            errorIdentifier = mutableUiState.value.webData.errorIdentifier,
+                            headers = mutableUiState.value.webData.headers,
+                            reAuthFlowUrl = mutableUiState.value.webData.reAuthFlowUrl,
+                            reAuthFlowUrlFilter = mutableUiState.value.webData.reAuthFlowUrlFilter,
+                            backUpUrl = mutableUiState.value.webData.backUpUrl,
+                            reAuthFilter = mutableUiState.value.webData.reAuthFilter,
                         )
                     }
                     eventChannel.send(UniversalSignInEvent.Error(errorData))
@@ -236,8 +247,8 @@ class UniversalSignInViewModel : ViewModel() {
             env,
             redirectUrl,
             codeVerifier,
-            promptType = "login",
-            biometricToken = biometricJWT
+            prompt = "login",
+            idTokenHint = biometricJWT
         )
         // standardUrl is built before the call so it can become backUpUrl if the pre-authenticated
         // link later fails in the WebView.
@@ -247,7 +258,7 @@ class UniversalSignInViewModel : ViewModel() {
                 GetPreAuthenticatedLinkRequest(
                     flowId = GetPreAuthenticatedLinkRequest.FlowId.REGISTRATION,
                     triggerReason = triggerReason,
-                    legacyBearerToken = legacyToken
+                    legacyToken = legacyToken
                 )
             ).onSuccess {
                 // authorizeState is left untouched here; it only changes once an auth code is
@@ -273,8 +284,19 @@ class UniversalSignInViewModel : ViewModel() {
             }.onFailure {
                 val errorData = it.message?.let { errorMessage ->
                     WebViewErrorData(
-                        errorMessage = errorMessage
-                    )
+                            errorMessage = errorMessage,
+                            errorCode = null,
+                            url = mutableUiState.value.webData.url,
+                            tokenIdentifier = mutableUiState.value.webData.tokenIdentifier,
+                            authRedirectUrlFilter = mutableUiState.value.webData.authRedirectUrlFilter,
+                            errorFilter = mutableUiState.value.webData.errorFilter,
+                            errorIdentifier = mutableUiState.value.webData.errorIdentifier,
+                            headers = mutableUiState.value.webData.headers,
+                            reAuthFlowUrl = mutableUiState.value.webData.reAuthFlowUrl,
+                            reAuthFlowUrlFilter = mutableUiState.value.webData.reAuthFlowUrlFilter,
+                            backUpUrl = mutableUiState.value.webData.backUpUrl,
+                            reAuthFilter = mutableUiState.value.webData.reAuthFilter,
+                        )
                 }
                 eventChannel.send(UniversalSignInEvent.Error(errorData))
                 // A failed link request does not fall back to standard login; the WebView is
@@ -335,8 +357,8 @@ class UniversalSignInViewModel : ViewModel() {
             env,
             redirectUrl,
             codeVerifier,
-            promptType = prompt ?: if (isUniversalUser) "login" else "register",
-            biometricToken = biometricJWT
+            prompt = prompt ?: if (isUniversalUser) "login" else "register",
+            idTokenHint = biometricJWT
         )
         OneRingLogger.log("USI - initial url sent to webview $url")
         mutableUiState.update {
@@ -347,8 +369,8 @@ class UniversalSignInViewModel : ViewModel() {
                         env,
                         redirectUrl,
                         codeVerifier,
-                        promptType = prompt ?: if (isUniversalUser) "login" else "register",
-                        biometricToken = biometricJWT
+                        prompt = prompt ?: if (isUniversalUser) "login" else "register",
+                        idTokenHint = biometricJWT
                     ),
                     authRedirectUrlFilter = redirectUrl
                 ),
@@ -383,8 +405,8 @@ class UniversalSignInViewModel : ViewModel() {
             env,
             redirectUrl,
             codeVerifier,
-            promptType = "login",
-            biometricToken = biometricJWT
+            prompt = "login",
+            idTokenHint = biometricJWT
         )
 
         mutableUiState.update {
