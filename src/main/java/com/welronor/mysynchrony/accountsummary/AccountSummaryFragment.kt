@@ -629,7 +629,7 @@ class AccountSummaryFragment : ComposeFragment() {
       QuickLinkType.CREDIT_LIMIT_INCREASE -> {
         // The CLI_MFE flag chooses between the web flow and CliActivity.
         // onCreditLimitIncreaseClicked skips this check and always launches CliActivity.
-        if (featureStore.isEnabled(Feature.CLI_MFE)) openCreditLimitIncreaseMfe() else launchCreditLimitIncrease()
+        if (featureStore.isFeatureEnabled(Feature.CLI_MFE)) openCreditLimitIncreaseMfe() else launchCreditLimitIncrease()
       }
 
       // Manage card holders is gated by step-up auth. The web view is opened from
@@ -910,7 +910,7 @@ class AccountSummaryFragment : ComposeFragment() {
       AccountSummaryAnalytics.recordAccountSummaryQuickLinksStoreLocatorTapEvent(
               analyticsHelper, account
       )
-      fragment.openStoreLocator(account, fragment.featureStore.isEnabled(Feature.STORE_LOCATOR))
+      fragment.openStoreLocator(account, fragment.featureStore.isFeatureEnabled(Feature.STORE_LOCATOR))
     }
 
     /**

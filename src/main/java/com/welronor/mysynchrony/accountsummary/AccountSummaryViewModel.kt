@@ -288,7 +288,7 @@ internal class AccountSummaryViewModel @Inject constructor(
     ) {
         val hasPayments: Boolean = hasPhysicalCard(paymentInstrumentList)
         val filtered = paymentInstrumentList.any { isPhysicalCard(it.category) }
-        val hasCardFrozenFeature = featureStore.isEnabled(Feature.FREEZE_CARD)
+        val hasCardFrozenFeature = featureStore.isFeatureEnabled(Feature.FREEZE_CARD)
         val accountLocal = getCurrentAccount()
 
         uiStateFlow.update {
@@ -334,7 +334,7 @@ internal class AccountSummaryViewModel @Inject constructor(
 
     private fun logRewardsEnabled() {
         val enabled = featureStore.rewardsClientIds.contains(getCurrentAccount().clientId)
-        val hasRewardsMfe = featureStore.isEnabled(Feature.REWARDS_MFE)
+        val hasRewardsMfe = featureStore.isFeatureEnabled(Feature.REWARDS_MFE)
         analyticsHelper.log("Client ID: ${getCurrentAccount().clientId} - Rewards Enabled: ${enabled && hasRewardsMfe}")
     }
 
@@ -939,7 +939,7 @@ internal class AccountSummaryViewModel @Inject constructor(
         // With features delivered at login, no request is made. If the account carries none,
         // nothing is applied and the sheet, quick action and banner state keep their initial
         // values.
-        if (featureStore.isEnabled(Feature.ACCOUNT_FEATURES_AT_LOGIN)) {
+        if (featureStore.isFeatureEnabled(Feature.ACCOUNT_FEATURES_AT_LOGIN)) {
             getCurrentAccount().accountFeatures?.let { applyAccountFeatures(it) }
         } else {
             fetchAccountFeatures()

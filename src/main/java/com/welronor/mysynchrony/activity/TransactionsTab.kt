@@ -149,7 +149,7 @@ private fun TransactionsList(
                     // 360dp that is 216dp and 144dp. Without that button, this box takes the full
                     // width.
                     Box(modifier = Modifier.weight(1.5f)) {
-                        if (LocalFeatureStore.current.isEnabled(Feature.FILTER_TRANSACTIONS)) {
+                        if (LocalFeatureStore.current.isFeatureEnabled(Feature.FILTER_TRANSACTIONS)) {
                             when (uiState.filterButtonState) {
                                 TransactionFilter.ALL -> {
                                     FilterButtonView(uiState.filterButtonText, onFilterClicked)
@@ -822,7 +822,7 @@ private fun getListItems(
     transactions: List<Transaction>,
     transactionsState: ActivityViewModel.TransactionsState,
 ) =
-    if (LocalFeatureStore.current.isEnabled(Feature.INFINITE_SCROLL)) {
+    if (LocalFeatureStore.current.isFeatureEnabled(Feature.INFINITE_SCROLL)) {
         transactions.toTransactionListItems(
             TransactionListItemsConfig.WithHeaders(
                 recentActivityText = stringResource(R.string.activity_transaction_header),

@@ -39,7 +39,6 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.h
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
@@ -120,7 +119,7 @@ class MakePaymentFragment : ComposeFragment() {
             with(PaymentAnalytics) { analyticsHelper.trackMakePaymentView() }
         }
 
-        makePaymentContent(state) { action ->
+        MakePaymentContent(state) { action ->
             when (action) {
                 is MakePaymentViewModel.Action.NextButtonClick -> {
                     // Fragment transactions committed after the activity saved its state throw, so
@@ -290,7 +289,7 @@ private fun NoPaymentDueContent(uiState: UiState) {
         modifier = Modifier
             .fillMaxWidth()
             .background(Color.White)
-            .h()
+            .fillMaxWidth()
             .padding(
                 start = 16.dp,
                 end = 16.dp,
@@ -434,17 +433,17 @@ private fun PositiveAccountBalanceContent(
  * method and retry handlers.
  */
 private fun onSelectDateClick(analytics: AnalyticsHelper, onAction: (Action) -> Unit) {
-    PaymentAnalytics.trackPaymentDateClick(analytics = analytics)
+    with(PaymentAnalytics) { analytics.trackPaymentDateClick() }
     onAction(Action.SelectDateClick)
 }
 
 private fun onSelectAmountClick(analytics: AnalyticsHelper, onAction: (Action) -> Unit) {
-    PaymentAnalytics.trackSelectAmountClick(analytics = analytics)
+    with(PaymentAnalytics) { analytics.trackSelectAmountClick() }
     onAction(Action.SelectAmountClick)
 }
 
 private fun onSelectPaymentMethodClick(analytics: AnalyticsHelper, onAction: (Action) -> Unit) {
-    PaymentAnalytics.trackPaymentMethodClick(analytics = analytics)
+    with(PaymentAnalytics) { analytics.trackPaymentMethodClick() }
     onAction(Action.SelectPaymentMethodClick)
 }
 
@@ -613,7 +612,7 @@ private fun ColumnScope.paymentMethodSheetContent(
     sheetUiState: PaymentMethodSheetState
 ) {
     PaymentMethodSheetView(
-        onMethodClick = { paymentMethod ->
+        onPaymentMethodSelected = { paymentMethod ->
             onPaymentMethodSelected(
                 coroutineScope,
                 onAction,
@@ -621,10 +620,10 @@ private fun ColumnScope.paymentMethodSheetContent(
                 paymentMethod
             )
         },
-        onMethodEditClick = { paymentMethod ->
+        onPaymentRemoved = { paymentMethod ->
             onPaymentMethodRemoved(onAction, paymentMethod)
         },
-        onAddMethodClick = { onAddPaymentMethodClicked(coroutineScope, onAction, sheetState) },
+        onAddPaymentMethodClicked = { onAddPaymentMethodClicked(coroutineScope, onAction, sheetState) },
         viewModel = sheetUiState.viewModel
     )
 }
@@ -684,7 +683,7 @@ private fun ColumnScope.paymentMethodsFetchErrorContent(
  * Retry leaves the sheet state untouched. The view model decides what sheet state follows.
  */
 private fun onRetryPaymentMethodsLoadClick(analytics: AnalyticsHelper, onAction: (Action) -> Unit) {
-    PaymentAnalytics.trackPaymentMethodErrorRetryClick(analytics = analytics)
+    with(PaymentAnalytics) { analytics.trackPaymentMethodErrorRetryClick() }
     onAction(RetryPaymentMethodsLoadClick)
 }
 
@@ -835,5 +834,5 @@ private fun MakePaymentContent(
  */
 private fun onAutopayButtonClick(onAction: (Action) -> Unit, analytics: AnalyticsHelper) {
     onAction(AutopayButtonClick)
-    PaymentAnalytics.trackEnrollAutoPayClick(analytics = analytics)
+    with(PaymentAnalytics) { analytics.trackEnrollAutoPayClick() }
 }

@@ -40,13 +40,13 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 
 internal class MakePaymentViewModel @Inject constructor(
-    private val session: Session,
+    internal val session: Session,
     private val paymentAccountRepository: PaymentAccountRepository,
     private val accountRepository: AccountRepository,
     private val transactionRepository: TransactionRepository,
     private val resourceProvider: ResourceProvider,
     private val analyticsHelper: AnalyticsHelper,
-    private val featureStore: FeatureStore,
+    internal val featureStore: FeatureStore,
 ) : ViewModel() {
     /**
      * Read from the session on every access, so it follows later account changes. It throws
@@ -60,7 +60,7 @@ internal class MakePaymentViewModel @Inject constructor(
      * Built while the instance is constructed, so creating this view model with no selected
      * account in the session fails here with IllegalStateException.
      */
-    private val mutableState: MutableStateFlow<UiState> = MutableStateFlow(
+    internal val mutableState: MutableStateFlow<UiState> = MutableStateFlow(
         UiState(
             resourceProvider = resourceProvider,
             account = account
@@ -78,7 +78,7 @@ internal class MakePaymentViewModel @Inject constructor(
         fetchAutopayDetails()
         loadPaymentMethods()
         observeSessionChanges()
-        if (featureStore.isEnabled(Feature.SCHEDULED_PAYMENTS)) {
+        if (featureStore.isFeatureEnabled(Feature.SCHEDULED_PAYMENTS)) {
             fetchTransactions()
         }
     }

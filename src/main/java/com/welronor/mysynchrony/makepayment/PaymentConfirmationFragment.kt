@@ -37,10 +37,10 @@ class PaymentConfirmationFragment : ComposeFragment() {
 
     PaymentConfirmationContent(
       state = state.value,
-      onBackClick = {
+      onCloseClick = {
         this.onBackClick()
       },
-      onTransactionClick = { transaction ->
+      onViewDetailsClick = { transaction ->
         this.onTransactionClick(transaction)
       }
     )
@@ -53,7 +53,7 @@ class PaymentConfirmationFragment : ComposeFragment() {
   private fun onTransactionClick(transaction: Transaction) {
     val transactionFragment = TransactionDetailsFragment.newInstance(
       transaction = transaction,
-      showAfterTransaction = true
+      shouldCloseToAccountSummary = true
     )
     addToParentContainer(transactionFragment)
   }
@@ -82,8 +82,8 @@ class PaymentConfirmationFragment : ComposeFragment() {
     // viewModel must be assigned before super.onCreateView, because Content reads it and an
     // unassigned lateinit throws.
     viewModel = assistedViewModelFactory.create(
-      paymentDetails = paymentDetails,
-      confirmationNumber = confirmationNum
+      paymentConfirmationDetails = paymentDetails,
+      paymentConfirmationNumber = confirmationNum
     )
 
     (parentFragment as? OverlayFragment)?.toolbar?.navigationIcon = null

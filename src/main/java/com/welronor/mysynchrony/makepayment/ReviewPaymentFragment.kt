@@ -56,8 +56,8 @@ class ReviewPaymentFragment : ComposeFragment() {
                     )
                 } else {
                     paymentUnsuccessfulBottomSheet(
-                        onCancelClicked = { parentFragmentManager.popBackStack() },
-                        onRetryClicked = { navigateBackToMakePayment() },
+                        onNegativeClick = { parentFragmentManager.popBackStack() },
+                        onPositiveClick = { navigateBackToMakePayment() },
                         sheetState = sheetState,
                     )
                 }
@@ -86,8 +86,8 @@ class ReviewPaymentFragment : ComposeFragment() {
 
         reviewPaymentContent(
             state = state,
-            onBackToPaymentEntryClicked = { parentFragmentManager.popBackStack() },
-            onSubmitPaymentClicked = { viewModel.onSubmitPaymentClick() },
+            onEditClick = { parentFragmentManager.popBackStack() },
+            onAuthorizePaymentClick = { viewModel.onSubmitPaymentClick() },
         )
     }
 

@@ -58,15 +58,15 @@ class ReviewPaymentViewModel @AssistedInject constructor(
                 // The scheduled time is the chosen date at the device's current clock time, placed
                 // in the New York zone.
                 val scheduledPaymentResponse = paymentRepository.schedulePayment(
-                    recurringId = accountId,
-                    idType = idType,
+                    accountId = accountId,
+                    accountIdType = idType,
                     amount = paymentRequest.amount.toString(),
-                    scheduledDate = ZonedDateTime.of(
+                    date = ZonedDateTime.of(
                         paymentRequest.date,
                         LocalTime.now(),
                         newYorkZone(),
                     ),
-                    paymentMethodId = paymentRequest.paymentMethod.id,
+                    paymentAccountId = paymentRequest.paymentMethod.id,
                 ).getOrThrow()
 
                 // The payment is already scheduled; looking up its transaction id is best effort.
@@ -74,8 +74,8 @@ class ReviewPaymentViewModel @AssistedInject constructor(
                     // Matches on the confirmation number from scheduling; when no transaction
                     // matches, paymentId is null.
                     transactionRepository.fetch(
-                        recurringId = account.accountId,
-                        idType = account.idType,
+                        accountId = account.accountId,
+                        accountIdType = account.idType,
                     )
                         .getOrThrow()
                         .transactions
@@ -88,8 +88,8 @@ class ReviewPaymentViewModel @AssistedInject constructor(
                 }
 
                 PaymentReceipt(
-                    paymentConfirmationNumber = scheduledPaymentResponse,
-                    paymentId = paymentId,
+                    confirmationNumber = scheduledPaymentResponse,
+                    id = paymentId,
                 )
             }.onFailure { error ->
                 uiStateFlow.update { it.copy(paymentState = ServiceState.Error(error)) }

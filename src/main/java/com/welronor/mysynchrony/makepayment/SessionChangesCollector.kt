@@ -14,10 +14,10 @@ internal class SessionChangesCollector(private val viewModel: MakePaymentViewMod
     override suspend fun emit(state: SessionState) = handleSessionState(state)
 
     suspend fun handleSessionState(state: SessionState) {
-        // This runs on every emission, so enrollability follows the refresh flag before anything
+        // This runs on every emission, so the refreshing flag follows the session before anything
         // else.
         viewModel.mutableState.update {
-            it.copy(isAutopayEnrollable = state.isRefreshingAccount)
+            it.copy(accountIsRefreshing = state.isRefreshingAccount)
         }
         // While the account is refreshing, the account and button state are left untouched.
         if (state.isRefreshingAccount) {
@@ -33,17 +33,17 @@ internal class SessionChangesCollector(private val viewModel: MakePaymentViewMod
                         account = account,
                         autopayButtonState = ServiceState.Success(
                             AutopayButtonState(
-                                autopay = account,
-                                isScheduledPaymentsEnabled = viewModel.featureStore.isEnabled(Feature.SCHEDULED_PAYMENTS)
+                                account = account,
+                                upcomingAutopayDetailEnabled = viewModel.featureStore.isFeatureEnabled(Feature.SCHEDULED_PAYMENTS)
                             )
                         ),
-                        isAutopayEnrollable = false
+                        accountIsRefreshing = false
                     )
                 }
                 else -> viewModel.mutableState.update {
                     it.copy(
                         account = account,
-                        isAutopayEnrollable = false
+                        accountIsRefreshing = false
                     )
                 }
             }
