@@ -76,7 +76,7 @@ fun PaymentAmountSheetView(onAmountOptionSelected: (option: AmountOption) -> Uni
 private fun SheetContent(sendAction: (action: PaymentAmountViewModel.Action) -> Unit, uiState: PaymentAmountViewModel.UiState, autoPayPaymentAmountAnalytics: AutoPayPaymentAmountAnalytics) {
     // This runs in the composable body, so it is tracked on every recomposition of SheetContent,
     // not once per sheet.
-    autoPayPaymentAmountAnalytics.trackSheetContent()
+    autoPayPaymentAmountAnalytics.TrackPaymentAmountPageView()
     Box(
         modifier = Modifier.animateContentSize()
     ) {
@@ -156,7 +156,7 @@ private fun SelectAmountContent(uiState: PaymentAmountViewModel.UiState, sendAct
 @Composable
 private fun OtherAmountContent(sendAction: (action: PaymentAmountViewModel.Action) -> Unit, otherAmount: PaymentAmountViewModel.UiState.PaymentAmountSheetContent.EnterOtherAmount, autoPayPaymentAmountAnalytics: AutoPayPaymentAmountAnalytics) {
     // This is tracked on every recomposition, including each keystroke that changes otherAmount.
-    autoPayPaymentAmountAnalytics.trackOtherAmountContent()
+    autoPayPaymentAmountAnalytics.TrackOtherAmountPageView()
     Column(Modifier.verticalScroll(rememberScrollState())) {
         paymentSheetDragHandle()
         Row(verticalAlignment = Alignment.CenterVertically) {
@@ -259,7 +259,7 @@ private fun sendOtherAmountTextChanged(sendAction: (action: PaymentAmountViewMod
 private fun confirmOtherAmount(autoPayPaymentAmountAnalytics: AutoPayPaymentAmountAnalytics, sendAction: (action: PaymentAmountViewModel.Action) -> Unit) {
     // The analytics event is recorded before the confirm action is sent, whatever the view model
     // then does with the amount.
-    autoPayPaymentAmountAnalytics.trackOtherAmountConfirm()
+    autoPayPaymentAmountAnalytics.trackDoneClick()
     sendAction(PaymentAmountViewModel.Action.OtherAmountConfirm)
 }
 

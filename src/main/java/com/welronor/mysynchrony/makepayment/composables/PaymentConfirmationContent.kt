@@ -97,13 +97,13 @@ fun PaymentConfirmationContent(
         SyfDivider()
         ReviewPaymentDetailItem(
             label = stringResource(R.string.common_confirmation_number),
-            value = state.confirmationNumber
+            value = state.paymentConfirmationNumber
         )
         SyfDivider()
         ReviewPaymentDetailItem(
             label = stringResource(R.string.payment_payment_method),
-            value = state.paymentDetails.paymentMethod.toString(),
-            state.paymentDetails.paymentMethodDetail
+            value = state.paymentConfirmationDetails.paymentMethod.toString(),
+            state.paymentConfirmationDetails.paymentMethodDetail
         )
         SyfDivider()
         ReviewPaymentDetailItem(
@@ -113,12 +113,12 @@ fun PaymentConfirmationContent(
         SyfDivider()
         ReviewPaymentDetailItem(
             label = stringResource(R.string.payment_effective_date),
-            value = state.paymentDetails.effectiveDate.formatMonthDayYear()
+            value = state.paymentConfirmationDetails.date.formatMonthDayYear()
         )
         SyfDivider()
         ReviewPaymentDetailItem(
             label = stringResource(R.string.payment_amount_label),
-            value = state.paymentDetails.amount.displayValue
+            value = state.paymentConfirmationDetails.amount.displayValue
         )
         SyfDivider()
         Spacer(Modifier.weight(1f))

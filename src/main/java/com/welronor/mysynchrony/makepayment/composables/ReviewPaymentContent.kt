@@ -100,18 +100,18 @@ fun reviewPaymentContent(
         // The optional third argument adds the supporting text.
         ReviewPaymentDetailItem(
             stringResource(id = R.string.payment_amount),
-            state.paymentDetails.paymentAmount.toString(),
-            state.paymentDetails.additionalText
+            state.paymentInfo.amount.toString(),
+            state.paymentInfo.paymentTypeDescription
         )
         SyfDivider()
         ReviewPaymentDetailItem(
             stringResource(id = R.string.payment_date),
-            state.paymentDetails.paymentDate.formatMonthDayYear()
+            state.paymentInfo.date.formatMonthDayYear()
         )
         SyfDivider()
         ReviewPaymentDetailItem(
             stringResource(id = R.string.account_number_capitalized),
-            state.paymentDetails.paymentAccount.label
+            state.paymentInfo.paymentMethod.displayName
         )
         SyfDivider()
 
