@@ -79,47 +79,45 @@ class ActivityFragment : ComposeFragment() {
         }
 
         ActivityScreen(
-            initialTabIndex = viewModel.initialTabPosition,
+            initialTabPosition = viewModel.initialTabPosition,
             statementsState = statementsState,
             transactionsState = transactionsState,
-            onTransactionSelected = { transaction ->
-                addToParentContainer(
-                    this,
-                    TransactionDetailsFragment.newInstance(transaction)
+            onTransactionClick = { transaction ->
+                addToParentContainer(TransactionDetailsFragment.newInstance(transaction)
                 )
             },
-            onManageStatements = {
-                addToParentContainer(this, ManageStatementsFragment())
+            onStatementsActionClick = {
+                addToParentContainer(ManageStatementsFragment())
             },
-            onStatementYearToggle = {
+            onStatementYearClick = {
                 viewModel.toggleStatementYear(it)
             },
-            onStatementSelected = {
+            onStatementClick = {
                 viewModel.showStatementSheet(it)
             },
-            onDismissBottomSheet = {
+            onStatementSheetDismissed = {
                 viewModel.hideStatementsSheet()
             },
-            onViewPdf = {
-                addToParentContainer(
-                    this,
-                    PdfLoaderFragment.newInstance(getTitle2(), it)
+            onStatementPdfClick = {
+                addToParentContainer(PdfLoaderFragment.newInstance(getTitle2(), it)
                 )
                 with(ActivityAnalytics) { analyticsHelper.trackPdfDownload(it) }
             },
-            onFetchNextPage = { transactions ->
+            onTransactionsChanged = { transactions ->
                 viewModel.fetchNextPage(
                     transactions
                 )
             },
             uiState = uiState,
             onAction = { viewModel.dispatch(it) },
+            onFilterButtonClick = { viewModel.dispatch(ActivityViewModel.Action.FilterButtonClicked) },
+            onResetButtonClick = { viewModel.dispatch(ActivityViewModel.Action.ResetButtonClicked) },
             onDisputeClick = {
                 openMfeWebView()
                 with(TransactionDetailAnalytics) { analyticsHelper.trackManageDisputesClick() }
             },
             onSpendingTrendsClick = {
-                addToParentContainer(this, SpendingTrendsFragment())
+                addToParentContainer(SpendingTrendsFragment())
                 with(ActivityAnalytics) { analyticsHelper.trackSpendingTrendsClick() }
             }
         )
@@ -136,7 +134,7 @@ class ActivityFragment : ComposeFragment() {
             getString(R.string.file_dispute),
             url
         )
-        addToParentContainer(this, fragment)
+        addToParentContainer(fragment)
     }
 
     override fun onAttach(context: Context) {

@@ -55,7 +55,7 @@ class LoanDetailsFragment : ComposeFragment() {
             url = autoPayUrl,
             resultKey = "makeAPaymentMfe",
         )
-        addToParentContainer(this, fragment)
+        addToParentContainer(fragment)
     }
 
     private fun registerMfeResultListener() {

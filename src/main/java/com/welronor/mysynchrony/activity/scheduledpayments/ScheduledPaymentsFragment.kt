@@ -18,7 +18,7 @@ class ScheduledPaymentsFragment : ComposeFragment() {
     private val transactions = mutableStateListOf<Transaction>()
 
     private fun openTransactionDetails(transaction: Transaction) {
-        addToParentContainer(this, TransactionDetailsFragment.newInstance(transaction))
+        addToParentContainer(TransactionDetailsFragment.newInstance(transaction))
     }
 
     private fun onPaymentCancelled(requestKey: String, bundle: Bundle) {

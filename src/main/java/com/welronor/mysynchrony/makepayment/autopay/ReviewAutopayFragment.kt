@@ -98,9 +98,7 @@ class ReviewAutopayFragment : ComposeFragment() {
             AutopayReviewServiceState.Loading -> showLoading()
             is AutopayReviewServiceState.Success -> {
                 hideLoading()
-                addToParentContainer(
-                    this,
-                    AutopayEnrollConfirmationFragment.newInstance(uiState.autopayInfo, uiState.isEditing)
+                addToParentContainer(AutopayEnrollConfirmationFragment.newInstance(uiState.autopayInfo, uiState.isEditing)
                 )
             }
             is AutopayReviewServiceState.Error -> {
@@ -140,7 +138,7 @@ class ReviewAutopayFragment : ComposeFragment() {
             // A null name with POP_BACK_STACK_INCLUSIVE pops every entry, so MakePaymentFragment
             // ends up as the only one.
             parentFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
-            addToParentContainer(this, MakePaymentFragment())
+            addToParentContainer(MakePaymentFragment())
         } else {
             parentFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
             // Runs only on the path that does not reopen the make-payment screen.

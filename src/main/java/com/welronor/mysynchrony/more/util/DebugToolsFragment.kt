@@ -13,7 +13,7 @@ class DebugToolsFragment : ComposeFragment() {
      * point.
      */
     private fun openFlagValues() {
-        addToParentContainer(this, FlagValuesFragment())
+        addToParentContainer(FlagValuesFragment())
     }
 
     @Composable
