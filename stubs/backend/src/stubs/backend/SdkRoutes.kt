@@ -9,6 +9,18 @@ object SdkRoutes {
 
     fun install(s: BackendServer) {
         core(s)
+        // In-app feedback (its URL is a setting): keeps each review with a rating of 1-5 and answers the id given to the first.
+        s.route("POST", "api/v2/apps/{appId}/reviews") { c ->
+            val reviews = c.json.arr("reviews").objects()
+            if (reviews.isEmpty() || reviews.any { r -> r.get("rating")?.asString?.toIntOrNull() !in 1..5 || r.str("body").isNullOrBlank() })
+                throw Fail(422, error("review.invalid"))
+            val ids = reviews.map { r ->
+                val id = s.newId("RV")
+                s.data.arr("feedback").add(r.deepCopy().apply { addProperty("id", id); addProperty("app", c.pathParams[0]) })
+                id
+            }
+            mapOf("id" to ids.first())
+        }
         // The store locator (its URL is a setting): one page of results.
         s.route("GET", "gps/stores") { c -> listOf(mapOf("results" to stores(s, c))) }
         // After a password (and, where needed, a code): the sign-in code the SDK trades for its token.
@@ -139,6 +151,48 @@ object SdkRoutes {
             }
             s.sessions.remove(field(c, "session_id", "sessionId"))
             mapOf("status" to status(), "username" to u.str("username"))
+        }
+        // Payments in the SDK's form; a refused one answers 200 with the business code as its status.
+        fun business(block: () -> Map<String, Any?>): Map<String, Any?> = try {
+            mapOf("status" to status()) + block()
+        } catch (f: Fail) {
+            val code = ((f.body as? Map<*, *>)?.get("businessErrors") as? List<*>)?.firstOrNull()?.let { (it as Map<*, *>)["code"] as String }
+            if (f.status != 422 || code == null) throw f
+            mapOf("status" to status(code, code))
+        }
+        s.route("POST", "paysol/FetchBank/api/rest/v1_0/fetchbank") { c ->
+            mapOf("status" to status(), "bankAccounts" to c.user().arr("paymentMethods").objects().map {
+                mapOf("bank_account_id" to it.str("id"), "nick_name" to (it.str("nickname") ?: it.str("bankName")), "last4_bank_acct_number" to it.str("last4"))
+            })
+        }
+        s.route("POST", "paysol/AddBank/api/rest/v1_0/addbank") { c ->
+            val user = c.user()
+            business { mapOf("bankAccountId" to OneRingRoutes.addBank(s, user, field(c, "routing_number"), field(c, "bank_account_number"),
+                field(c, "bank_account_type")?.uppercase(), field(c, "nick_name"), null)) }
+        }
+        s.route("POST", "paysol/MakePayment/api/rest/v1_0/makepayment") { c ->
+            val a = coreAccount(s, c)
+            val user = c.user()
+            business {
+                val method = OneRingRoutes.paymentMethod(user, field(c, "bank_account_id")) ?: unprocessable("payment-method.not-found")
+                val amount = field(c, "payment_amount")?.toBigDecimalOrNull() ?: unprocessable("payment.amount.invalid")
+                val raw = field(c, "scheduled_payment_post_date")
+                val date = raw?.let { d ->
+                    runCatching { java.time.LocalDate.parse(d.take(10)) }.recoverCatching {
+                        java.time.LocalDate.parse(d, java.time.format.DateTimeFormatter.ofPattern("MM/dd/yyyy"))
+                    }.getOrElse { unprocessable("payment.date.invalid") }
+                } ?: OneRingRoutes.today()
+                val t = OneRingRoutes.makePayment(s, a, method, amount, date, "PAYMENT")
+                mapOf("payment_id" to t.str("paymentId"), "payment_confirmation_number" to t.str("confirmation"), "confirmation_email_address" to user.str("email"))
+            }
+        }
+        s.route("POST", "paysol/CancelPayment/api/rest/v1_0/cancelpayment") { c ->
+            val a = coreAccount(s, c)
+            business {
+                val id = field(c, "payment_id") ?: a.arr("transactions").objects().firstOrNull { it.str("confirmation") == field(c, "payment_confirmation_number") }?.str("paymentId")
+                OneRingRoutes.cancelPayment(a, id ?: throw Fail(404, error("payment.not-found")))
+                emptyMap()
+            }
         }
         s.route("POST", "paysol/PromoPurchases/api/rest/v1_0/promopurchases") { c -> OneRingRoutes.promotions(s, c) }
         // Activity in the SDK's form: pending and processed lists, 30 at a time from beginSequence, within startDate..endDate.
