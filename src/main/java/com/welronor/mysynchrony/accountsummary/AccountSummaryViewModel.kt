@@ -502,7 +502,7 @@ internal class AccountSummaryViewModel @Inject constructor(
                 nicknameSheetState = when {
                     digitCount > 4 -> NicknameSheetState.Shown(
                         nicknameErrorState = NicknameSheetState.NicknameErrorState(
-                            message = resourceProvider.getString2(R.string.maxNumbersError),
+                            message = resourceProvider.getString(R.string.maxNumbersError),
                             type = NicknameSheetState.NicknameErrorType.MaxNumbers,
                             isError = true
                         )
@@ -512,7 +512,7 @@ internal class AccountSummaryViewModel @Inject constructor(
                     // Unicode letters are reported as special characters.
                     !"^[a-zA-Z0-9 ]*$".toRegex().matches(nickname) -> NicknameSheetState.Shown(
                         nicknameErrorState = NicknameSheetState.NicknameErrorState(
-                            message = resourceProvider.getString2(R.string.nonAlphanumericCharacterError),
+                            message = resourceProvider.getString(R.string.nonAlphanumericCharacterError),
                             type = NicknameSheetState.NicknameErrorType.SpecialCharacters,
                             isError = true
                         )
@@ -520,7 +520,7 @@ internal class AccountSummaryViewModel @Inject constructor(
 
                     nickname.length > 26 -> NicknameSheetState.Shown(
                         nicknameErrorState = NicknameSheetState.NicknameErrorState(
-                            message = resourceProvider.getString2(R.string.maxCharactersError),
+                            message = resourceProvider.getString(R.string.maxCharactersError),
                             type = NicknameSheetState.NicknameErrorType.MaxCharacters,
                             isError = true
                         )
@@ -880,7 +880,7 @@ internal class AccountSummaryViewModel @Inject constructor(
                 uiStateFlow.update {
                     it.copy(
                         quickActionTitleState = ServiceState.Success(
-                            resourceProvider.getString2(R.string.quick_action_title)
+                            resourceProvider.getString(R.string.quick_action_title)
                         )
                     )
                 }
