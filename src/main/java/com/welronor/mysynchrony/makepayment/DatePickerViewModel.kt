@@ -115,11 +115,10 @@ class DatePickerViewModel @Inject constructor(session: Session) : ViewModel() {
         }
 
     fun selectDate(date: Calendar) {
-        // Only displayedDate changes here. selectedDate keeps today from init.
-        mutableState.update { it.copy(state = DatePickerState.DateSelected, displayedDate = date) }
+        mutableState.update { it.copy(current = DatePickerState.DateSelected, selectedDate = date) }
     }
 
     fun selectPaymentDueDate(date: CalendarDay) {
-        mutableState.update { it.copy(state = DatePickerState.PaymentDueDateSelected, selectedPaymentDueDate = date) }
+        mutableState.update { it.copy(current = DatePickerState.PaymentDueDateSelected, paymentDueDate = date) }
     }
 }
