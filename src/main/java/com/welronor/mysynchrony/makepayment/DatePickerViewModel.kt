@@ -29,9 +29,10 @@ class DatePickerViewModel @Inject constructor(session: Session) : ViewModel() {
         mutableState = MutableStateFlow(
             DatePickerUiState(
                 account = account,
-                selectedDate = today,
+                currentDate = today,
+                maxPaymentDate = defaultDate,
                 paymentDueDate = defaultDate,
-                displayedDate = today.calendar
+                selectedDate = today.calendar
             )
         )
         state = mutableState.asStateFlow()
