@@ -81,7 +81,7 @@ class AddAccountViewModel @Inject constructor(
                 // tracker but pass different screen-name strings.
                 if (exception != null) {
                     when (errorType) {
-                        AddMissingAccountApiError.UNSUPPORTED_ACCOUNT -> with(AddAccountAnalytics) { analyticsHelper.trackAccountNotSupported(screenName = resourceProvider.getString(R.string.account_not_supported)) }
+                        AddMissingAccountApiError.UNSUPPORTED_ACCOUNT -> with(AddAccountAnalytics) { analyticsHelper.trackAccountNotSupported(error = resourceProvider.getString(R.string.account_not_supported)) }
 
                         AddMissingAccountApiError.CLIENT_NOT_ALLOWED -> with(AddAccountAnalytics) { analyticsHelper.trackUnableToAddAccount(resourceProvider.getString(R.string.unable_to_add_account)) }
 

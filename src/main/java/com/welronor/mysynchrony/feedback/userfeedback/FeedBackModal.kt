@@ -205,7 +205,7 @@ fun FeedBackLandscape(
                 FeedBackViewModel.State.ModalState.InAppFeedback -> {
                     PostScaleRatingContent(
                         isLandscapeMode = isLandscapeFlow,
-                        modalState = feedBackState.value.modalState,
+                        state = feedBackState.value.modalState,
                         onSkip = {
                             viewModel.dismissPrompt()
                         },
@@ -221,7 +221,7 @@ fun FeedBackLandscape(
                 FeedBackViewModel.State.ModalState.AppStoreRating -> {
                     PostScaleRatingContent(
                         isLandscapeMode = isLandscapeFlow,
-                        modalState = feedBackState.value.modalState,
+                        state = feedBackState.value.modalState,
                         onSkip = {
                             viewModel.hideModal()
                         },

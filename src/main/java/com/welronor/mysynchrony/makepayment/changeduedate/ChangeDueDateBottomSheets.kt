@@ -152,7 +152,7 @@ fun ChangeDueDateUnsuccessfulError(
         // This call runs only once the sheet content composes, and again on each recomposition of
         // that content. It logs the message string, which is shown as the subtitle, rather than
         // the title.
-        with(ChangeDueDateAnalytics) { analyticsHelper.trackUnsuccessfulError(errorTitle = stringResource(R.string.due_date_change_error_message)) }
+        with(ChangeDueDateAnalytics) { analyticsHelper.trackUnsuccessfulError(message = stringResource(R.string.due_date_change_error_message)) }
         bottomSheetDialogConfirmationContent(
             title = stringResource(R.string.due_date_change_error_title),
             subtitle = stringResource(R.string.due_date_change_error_message),
