@@ -288,7 +288,7 @@ internal class AccountSummaryViewModel @Inject constructor(
     ) {
         val hasPayments: Boolean = hasPhysicalCard(paymentInstrumentList)
         val filtered = paymentInstrumentList.any { isPhysicalCard(it.category) }
-        val hasCardFrozenFeature = featureStore.isEnabled(Feature.FREEZE_CARD)
+        val hasCardFrozenFeature = featureStore.isFeatureEnabled(Feature.FREEZE_CARD)
         val accountLocal = getCurrentAccount()
 
         uiStateFlow.update {
@@ -334,7 +334,7 @@ internal class AccountSummaryViewModel @Inject constructor(
 
     private fun logRewardsEnabled() {
         val enabled = featureStore.rewardsClientIds.contains(getCurrentAccount().clientId)
-        val hasRewardsMfe = featureStore.isEnabled(Feature.REWARDS_MFE)
+        val hasRewardsMfe = featureStore.isFeatureEnabled(Feature.REWARDS_MFE)
         analyticsHelper.log("Client ID: ${getCurrentAccount().clientId} - Rewards Enabled: ${enabled && hasRewardsMfe}")
     }
 
@@ -502,7 +502,7 @@ internal class AccountSummaryViewModel @Inject constructor(
                 nicknameSheetState = when {
                     digitCount > 4 -> NicknameSheetState.Shown(
                         nicknameErrorState = NicknameSheetState.NicknameErrorState(
-                            message = resourceProvider.getString2(R.string.maxNumbersError),
+                            message = resourceProvider.getString(R.string.maxNumbersError),
                             type = NicknameSheetState.NicknameErrorType.MaxNumbers,
                             isError = true
                         )
@@ -512,7 +512,7 @@ internal class AccountSummaryViewModel @Inject constructor(
                     // Unicode letters are reported as special characters.
                     !"^[a-zA-Z0-9 ]*$".toRegex().matches(nickname) -> NicknameSheetState.Shown(
                         nicknameErrorState = NicknameSheetState.NicknameErrorState(
-                            message = resourceProvider.getString2(R.string.nonAlphanumericCharacterError),
+                            message = resourceProvider.getString(R.string.nonAlphanumericCharacterError),
                             type = NicknameSheetState.NicknameErrorType.SpecialCharacters,
                             isError = true
                         )
@@ -520,7 +520,7 @@ internal class AccountSummaryViewModel @Inject constructor(
 
                     nickname.length > 26 -> NicknameSheetState.Shown(
                         nicknameErrorState = NicknameSheetState.NicknameErrorState(
-                            message = resourceProvider.getString2(R.string.maxCharactersError),
+                            message = resourceProvider.getString(R.string.maxCharactersError),
                             type = NicknameSheetState.NicknameErrorType.MaxCharacters,
                             isError = true
                         )
@@ -880,7 +880,7 @@ internal class AccountSummaryViewModel @Inject constructor(
                 uiStateFlow.update {
                     it.copy(
                         quickActionTitleState = ServiceState.Success(
-                            resourceProvider.getString2(R.string.quick_action_title)
+                            resourceProvider.getString(R.string.quick_action_title)
                         )
                     )
                 }
@@ -939,7 +939,7 @@ internal class AccountSummaryViewModel @Inject constructor(
         // With features delivered at login, no request is made. If the account carries none,
         // nothing is applied and the sheet, quick action and banner state keep their initial
         // values.
-        if (featureStore.isEnabled(Feature.ACCOUNT_FEATURES_AT_LOGIN)) {
+        if (featureStore.isFeatureEnabled(Feature.ACCOUNT_FEATURES_AT_LOGIN)) {
             getCurrentAccount().accountFeatures?.let { applyAccountFeatures(it) }
         } else {
             fetchAccountFeatures()
