@@ -28,8 +28,8 @@ class OneRingBrandsRepository @Inject constructor(
                         clientId = oneRingBrand.clientId,
                         name = oneRingBrand.name,
                         logo = oneRingBrand.logo,
-                        isSupported = oneRingBrand.isSupported,
-                        callBackUrl = oneRingBrand.callBackUrl,
+                        supported = oneRingBrand.supported,
+                        callbackUrl = oneRingBrand.callBackUrl,
                         registrationURL = oneRingBrand.registrationURL,
                     )
                 }

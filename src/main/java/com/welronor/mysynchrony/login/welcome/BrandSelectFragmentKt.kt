@@ -490,10 +490,10 @@ private fun ServiceState<List<Brand>>.toBrandsListState(
                 // Items keep the order of the service list.
                 BrandListItem(
                     it.clientId,
-                    it.isSupported,
-                    it.legalContractName,
-                    it.logoUrl ?: "",
-                    it.loginUrl
+                    it.supported,
+                    it.name,
+                    it.logo ?: "",
+                    it.callbackUrl
                 )
             }
         )

@@ -115,7 +115,7 @@ internal class BrandSelectViewModel @Inject constructor(
     }
 
     fun onBrandSelected(brand: Brand) {
-        val brandSelectionState = if (!brand.isSupported) {
+        val brandSelectionState = if (!brand.supported) {
             // Unsupported brands are matched on clientId alone. Only "paylater" gets its own
             // state, and every other one carries its callbackUrl.
             if (brand.clientId == "paylater") {
@@ -129,15 +129,15 @@ internal class BrandSelectViewModel @Inject constructor(
             if (isUsiEnabledFor(brand.clientId)) {
                 BrandSelectionState.USI(
                     USINavigation(
-                        brandClientID = brand.clientId,
-                        shouldEnableBrandSelector = true,
-                        shouldShowTOU = true,
-                        shouldShowMobileNumberPrompt = false,
+                        clientId = brand.clientId,
+                        launchUSIViewImmediate = true,
+                        isExistingUSIUser = false,
+                        ignorePALFlow = false,
                         recoveryFlowType = RecoveryFlowType.Register,
                         navigateBackAction = NavigateBackAction.BrandSelect,
                     ),
                 )
-            } else if (isNotPaysol(brand)) {
+            } else if (brand.isNotPaysol()) {
                 // This is a separate update that runs before the selection update below, so
                 // observers can see rcClientData before brandSelectionState changes.
                 // clearBrandSelection and resetBrandSelection leave rcClientData set.
@@ -145,7 +145,7 @@ internal class BrandSelectViewModel @Inject constructor(
                     it.copy(
                         rcClientData = RCClientData(
                             clientId = brand.clientId,
-                            showTermsOfUse = false,
+                            isReauthorizing = false,
                             callbackUrl = brand.callbackUrl,
                         ),
                     )
@@ -153,7 +153,7 @@ internal class BrandSelectViewModel @Inject constructor(
                 BrandSelectionState.RC(
                     RCClientData(
                         clientId = brand.clientId,
-                        showTermsOfUse = false,
+                        isReauthorizing = false,
                         callbackUrl = brand.callbackUrl,
                     ),
                 )
@@ -177,10 +177,10 @@ internal class BrandSelectViewModel @Inject constructor(
         val brandSelectionState = if (isUsiEnabledFor("paysol")) {
             BrandSelectionState.USI(
                 USINavigation(
-                    brandClientID = "paysol",
-                    shouldEnableBrandSelector = true,
-                    shouldShowTOU = true,
-                    shouldShowMobileNumberPrompt = false,
+                    clientId = "paysol",
+                    launchUSIViewImmediate = true,
+                    isExistingUSIUser = false,
+                    ignorePALFlow = false,
                     recoveryFlowType = RecoveryFlowType.Register,
                     navigateBackAction = NavigateBackAction.BrandSelect,
                 ),

@@ -97,7 +97,7 @@ object MultiLoginAnalytics {
     fun AnalyticsHelper.trackBrandSelected(brand: BrandListItem) {
         // A supported brand is logged as a button tap on account-search. An unsupported one is
         // logged as an account-not-supported page view with the name in message.
-        if (brand.isSupported) {
+        if (brand.supported) {
             // Track when an account was chosen from the list
             val event = brandSelectorEvent()
             event.addAttributes(
