@@ -89,7 +89,7 @@ class BrandSelectFragment : ComposeFragment() {
 
         // A missing argument or false leaves search closed.
         if (arguments?.getBoolean(ARG_SHOULD_INITIATE_SEARCH) == true) {
-            viewModel.initiateSearch()
+            viewModel.onSearchFocused()
         }
     }
 
@@ -140,7 +140,7 @@ class BrandSelectFragment : ComposeFragment() {
             onSearchClearPressed = { viewModel.onSearchTextChanged("") },
             onBrandSelected = {
                 viewModel.onBrandSelected(it.toBrand())
-                analyticsHelper.trackEvent("Click Event", mapOf("Context" to (it.name + " selected")))
+                analyticsHelper.recordBreadcrumb("Click Event", mapOf("Context" to (it.name + " selected")))
             },
             onErrorRetryClicked = { viewModel.clearBrandSelection() },
             handleUnsupported = { unsupported ->
@@ -190,7 +190,7 @@ class BrandSelectFragment : ComposeFragment() {
                 R.id.shared_view_container,
                 WebIdpFragment.newInstance(
                     rcClientData = rcClientData,
-                    navigateToUsiOnPermissionScreen = true
+                    isFromBrandSelect = true
                 )
             )
             .addToBackStack(null)
@@ -200,9 +200,9 @@ class BrandSelectFragment : ComposeFragment() {
     private fun showPayLaterOverlay() {
         addToParentContainer(
             OverlayFragment.newInstance(
-                rootDestination = RootDestination.MfeItem(
-                    moduleName = "",
-                    methodId = "https://www.synchrony.com/quickaccess/signin/paylater"
+                RootDestination.MfeItem(
+                    title = "",
+                    url = "https://www.synchrony.com/quickaccess/signin/paylater"
                 ),
             )
         )
@@ -225,18 +225,18 @@ class BrandSelectFragment : ComposeFragment() {
 
             // Close and a null result leave the screen as it is.
             when (action) {
-                WebIdpFragment.Companion.Close -> Unit
-                is WebIdpFragment.Companion.Error -> {
+                WebIdpFragment.Companion.Action.Close -> Unit
+                is WebIdpFragment.Companion.Action.Error -> {
                     viewModel.setLoginError(action.webIdpError)
                 }
 
-                is WebIdpFragment.Companion.NavigateToUSI -> {
+                is WebIdpFragment.Companion.Action.NavigateToUSI -> {
                     postResult(
                         USISelected(action.usiNavigation)
                     )
                 }
 
-                is WebIdpFragment.Companion.Authenticated -> {
+                WebIdpFragment.Companion.Action.Authenticated -> {
                     postResult(Authenticated)
                 }
 
