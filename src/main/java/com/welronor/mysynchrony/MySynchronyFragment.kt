@@ -41,13 +41,13 @@ abstract class MySynchronyFragment : MVVMFragment(), MySynchronyContext {
      */
     open val component: MySynchronyComponent = BaseApplication.daggerComponent
 
-    protected abstract val screenTitle: String?
+    protected abstract fun getScreenTitle(): String?
 
     override fun onResume() {
         super.onResume()
         // Runs on every resume, so the title is restored when returning to this screen. A null
-        // screenTitle clears it.
-        activity?.title = screenTitle
+        // getScreenTitle() clears it.
+        activity?.title = getScreenTitle()
     }
 
     //Shared Function for all children to call -> move to MainActivity, keeping any deep link

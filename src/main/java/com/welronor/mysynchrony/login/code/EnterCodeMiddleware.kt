@@ -15,7 +15,7 @@ fun analyticsMiddleware(
     when (event) {
 
         is LifecycleEvent.Started -> {
-            analyticsHandler.pageName = analyticsHandler.getStringRes(R.string.analytics_enter_code_page)
+            analyticsHandler.setPageName(analyticsHandler.getStringRes(R.string.analytics_enter_code_page))
             analyticsHandler.logPageViewDirect("OTP_LOGIN")
         }
 
@@ -193,9 +193,9 @@ fun trackOtpOAuthFailure(analyticsHandler: AnalyticsHandler, trackingId: String)
     // The string's single placeholder takes trackingId. The same text goes to both errorMessage
     // and detail.
     val otpOAuthError = String.format(analyticsHandler.getStringRes(R.string.analytics_otp_oauth_error), trackingId)
-    analyticsHandler.errorMessage = otpOAuthError
-    analyticsHandler.pageName = analyticsHandler.getStringRes(R.string.analytics_otp_error_page)
-    analyticsHandler.detail = otpOAuthError
+    analyticsHandler.setErrorMessage(otpOAuthError)
+    analyticsHandler.setPageName(analyticsHandler.getStringRes(R.string.analytics_otp_error_page))
+    analyticsHandler.setDetail(otpOAuthError)
     analyticsHandler.logPageViewDirect("OTP_LOGIN")
 }
 
@@ -208,21 +208,21 @@ fun trackCodeVerification(
 ) {
     // The page name depends on whether an error was already shown. Only the error path overwrites
     // detail.
-    if (state.errorOccurred) {
-        analyticsHandler.pageName = analyticsHandler.getStringRes(
+    if (state.isErrorOccurred) {
+        analyticsHandler.setPageName(analyticsHandler.getStringRes(
             when {
-                state.OAuthFailure -> {
+                state.isOAuthFailure -> {
                     R.string.analytics_otp_error_page
                 }
                 else -> {
                     R.string.analytics_enter_code_error_page
                 }
             }
-        )
-        analyticsHandler.detail = attr
+        ))
+        analyticsHandler.setDetail(attr)
         analyticsHandler.logCategoryClick("OTP_LOGIN", buttonType, buttonTitle)
     } else {
-        analyticsHandler.pageName = analyticsHandler.getStringRes(R.string.analytics_enter_code_page)
+        analyticsHandler.setPageName(analyticsHandler.getStringRes(R.string.analytics_enter_code_page))
         analyticsHandler.logCategoryClick("OTP_LOGIN", buttonType, buttonTitle)
     }
 
@@ -238,9 +238,9 @@ fun trackPageAction(
 ) {
     // All three shared fields are overwritten on every call, so values from earlier events are not
     // sent with this click.
-    analyticsHandler.pageName = pageName
-    analyticsHandler.errorMessage = message
-    analyticsHandler.detail = attr
+    analyticsHandler.setPageName(pageName)
+    analyticsHandler.setErrorMessage(message)
+    analyticsHandler.setDetail(attr)
     analyticsHandler.logCategoryClick("OTP_LOGIN", buttonType, buttonTitle)
 }
 
@@ -252,9 +252,9 @@ fun trackErrorPage(
 ) {
     // Arguments fill the placeholders in order: businessErrorCode first, then trackingId.
     val errorMessageApi = String.format(analyticsHandler.getStringRes(R.string.analytics_otp_api_error), businessErrorCode, trackingId)
-    analyticsHandler.errorMessage = errorMessageApi
-    analyticsHandler.pageName = pageName
-    analyticsHandler.detail = errorMessageApi
+    analyticsHandler.setErrorMessage(errorMessageApi)
+    analyticsHandler.setPageName(pageName)
+    analyticsHandler.setDetail(errorMessageApi)
     analyticsHandler.logPageViewDirect("OTP_LOGIN")
 }
 
@@ -265,11 +265,11 @@ fun trackMultiAccSuccess(
     val biometric = analyticsHandler.getStringRes(R.string.analytics_biometric)
     // With "Bio" and "OTP" as the two strings, detail is "Bio~OTP" when biometric login is on and
     // just "OTP" when it is off.
-    analyticsHandler.detail = if (analyticsHandler.useBiometric) {
+    analyticsHandler.setDetail(if (analyticsHandler.useBiometric) {)
         biometric + "~" + loginMethod
     } else {
         loginMethod
     }
-    analyticsHandler.pageName = analyticsHandler.getStringRes(R.string.analytics_int2nextlogin)
+    analyticsHandler.setPageName(analyticsHandler.getStringRes(R.string.analytics_int2nextlogin))
     analyticsHandler.logPageViewDirect("OTP_LOGIN")
 }

@@ -16,7 +16,6 @@ import com.welronor.marketplace.ui.R
 import com.welronor.mysynchrony.architecture.MySynchronyViewComponent
 import com.welronor.mysynchrony.databinding.FragmentEnterCodeBinding
 import com.welronor.mysynchrony.utils.dialog.SyfDialog
-import com.welronor.mysynchrony.utils.getContext
 import com.welronor.synchronysdk.architecture.Event
 
 /**
@@ -40,7 +39,7 @@ class EnterCodeViewComponent(inflater: LayoutInflater, container: ViewGroup?, va
         Color.YELLOW,
         Color.RED)
     private var pinLineColors = ColorStateList(stateSets, stateColors)
-    private val binding: FragmentEnterCodeBinding = FragmentEnterCodeBinding.inflate(inflater, container, false).apply {
+    override val binding: FragmentEnterCodeBinding = FragmentEnterCodeBinding.inflate(inflater, container, false).apply {
         // Runs while binding initializes, so stateColors must stay declared above binding or it is
         // still null here.
         applyPinColors(this)
@@ -54,7 +53,7 @@ class EnterCodeViewComponent(inflater: LayoutInflater, container: ViewGroup?, va
         codeEditText.setOnKeyListener { _, keyCode, event ->
             if (event.action == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_ENTER) {
                 dispatch(EnterCodeEvent.VerifyCodeClicked(codeEditText.text.toString()))
-                val imm: InputMethodManager = this@apply.getContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                val imm: InputMethodManager = this@apply.root.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS)
                 true
             } else {
@@ -142,25 +141,25 @@ class EnterCodeViewComponent(inflater: LayoutInflater, container: ViewGroup?, va
      * visibility.
      */
     private fun renderErrorMessage(binding: FragmentEnterCodeBinding, state: EnterCodeState) {
-        if (state.errorOccurred) {
+        if (state.isErrorOccurred) {
             val textField = binding.titleText
-            if (state.incompleteCodeErrorShown) {
-                textField.text = getString(binding, 2131952547)
+            if (state.isIncompleteCodeErrorShown) {
+                textField.text = binding.root.context.getString(2131952547)
                 // The new message is spoken to screen readers as well as shown.
                 binding.titleText.announceForAccessibility(textField.text)
                 textField.visibility = View.VISIBLE
                 return
             }
 
-            if (state.incorrectCodeErrorShown) {
-                textField.text = getString(binding, 2131952549)
+            if (state.isIncorrectCodeErrorShown) {
+                textField.text = binding.root.context.getString(2131952549)
                 binding.titleText.announceForAccessibility(textField.text)
                 textField.visibility = View.VISIBLE
                 return
             }
 
-            if (state.oneAttemptLeft) {
-                textField.text = getString(binding, 2131952921)
+            if (state.isOneAttemptLeft) {
+                textField.text = binding.root.context.getString(2131952921)
                 binding.titleText.announceForAccessibility(textField.text)
                 // Only the one-attempt-left case clears the entered code.
                 binding.codeEditText.text?.clear()
@@ -172,9 +171,9 @@ class EnterCodeViewComponent(inflater: LayoutInflater, container: ViewGroup?, va
     }
 
     private fun applyPinColors(binding: FragmentEnterCodeBinding) {
-        stateColors[0] = binding.getContext().getColor(2131101117)
-        stateColors[1] = binding.getContext().getColor(R.color.secondary_light_gray)
-        stateColors[2] = binding.getContext().getColor(R.color.secondary_light_gray)
+        stateColors[0] = binding.root.context.getColor(2131101117)
+        stateColors[1] = binding.root.context.getColor(R.color.secondary_light_gray)
+        stateColors[2] = binding.root.context.getColor(R.color.secondary_light_gray)
     }
 
     /**
@@ -182,13 +181,13 @@ class EnterCodeViewComponent(inflater: LayoutInflater, container: ViewGroup?, va
      * error hides the other three.
      */
     private fun showDialogFor(state: EnterCodeState) {
-        if (state.oAuthFailure || state.miscError) {
+        if (state.isOAuthFailure || state.isMiscError) {
             gotItDialog.showDialog(fragmentManager)
-        } else if (state.sessionExpired) {
+        } else if (state.isSessionExpired) {
             customerServiceDialog.showDialog(fragmentManager)
-        } else if (state.resendMaxAllowedAttempts) {
+        } else if (state.isResendMaxAllowedAttempts) {
             maxIncorrectDialog.showDialog(fragmentManager)
-        } else if (state.noAttemptsLeft) {
+        } else if (state.isNoAttemptsLeft) {
             errorDialog.showDialog(fragmentManager)
         }
     }
@@ -199,7 +198,7 @@ class EnterCodeViewComponent(inflater: LayoutInflater, container: ViewGroup?, va
     }
 
     private fun clearEntryIfReset(binding: FragmentEnterCodeBinding, state: EnterCodeState) {
-        if (state.secondCodeSent) {
+        if (state.isSecondCodeSent) {
             binding.codeEditText.text?.clear()
         }
     }
@@ -209,20 +208,17 @@ class EnterCodeViewComponent(inflater: LayoutInflater, container: ViewGroup?, va
         with(binding.messageText) {
             // takeLast(4) returns a shorter number whole. A null number is passed to the format as
             // null.
-            val maskedPhoneNumber = String.format(getString(binding, 2131952964), selectedPhoneNumber?.takeLast(4))
+            val maskedPhoneNumber = String.format(binding.root.context.getString(2131952964), selectedPhoneNumber?.takeLast(4))
             text = maskedPhoneNumber
         }
     }
 
-    override fun getBinding(): FragmentEnterCodeBinding {
-        return binding
-    }
 
     /**
      * The entry is cleared only after the error text is rendered, and any dialog is shown last.
      */
     override fun render(state: EnterCodeState) {
-        with(getBinding()) {
+        with(binding) {
             showDialog(state.loading)
             showMaskedPhone(this, state.selectedPhoneNumber)
             renderErrorMessage(this, state)

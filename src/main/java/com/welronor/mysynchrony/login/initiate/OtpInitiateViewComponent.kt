@@ -24,7 +24,7 @@ class OtpInitiateViewComponent(
     /**
      * The binding is inflated without attaching to container, which stays null-safe.
      */
-    private val binding = FragmentOtpInitiateBinding.inflate(inflater, container, false)
+    override val binding = FragmentOtpInitiateBinding.inflate(inflater, container, false)
     private val phoneNumberAdapter = OtpInitiatePhoneNumberAdapter(dispatch)
     /**
      * Each dialog is built once and reused. render shows one whenever its state flag is set.
@@ -80,9 +80,6 @@ class OtpInitiateViewComponent(
         )
     )
 
-    override fun getBinding(): FragmentOtpInitiateBinding {
-        return binding
-    }
 
     /**
      * The loading indicator is handled first. The dialogs follow in a fixed order, so when several

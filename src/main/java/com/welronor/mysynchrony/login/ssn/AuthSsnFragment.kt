@@ -32,8 +32,8 @@ class AuthSsnFragment : MySynchronyFragment() {
         BaseApplication.getDaggerComponent().inject(this)
     }
 
-    override val screenTitle: String
-        get() = getString(R.string.login_title)
+    override fun getScreenTitle(): String =
+        getString(R.string.login_title)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

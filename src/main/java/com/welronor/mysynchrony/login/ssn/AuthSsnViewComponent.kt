@@ -30,7 +30,7 @@ class AuthSsnViewComponent(
     private var fragmentManager: FragmentManager
 ) : MySynchronyViewComponent<AuthSsnState>() {
 
-    private val binding = FragmentAuthSsnBinding.inflate(inflater, container, false)
+    override val binding = FragmentAuthSsnBinding.inflate(inflater, container, false)
     private var focusPaint: Paint? = null
     private val customerServiceDialog = SyfDialog.newInstance(
         Config(
@@ -128,12 +128,9 @@ class AuthSsnViewComponent(
         it.dismiss()
     }
 
-    override fun getBinding(): FragmentAuthSsnBinding {
-        return binding
-    }
 
     override fun render(state: AuthSsnState) {
-        val binding = getBinding()
+        val binding = this.binding
         // Every render may call showDialog again on any dialog whose state flag is still set.
         showDialog(state.loading)
         updateInputMode(binding, state)

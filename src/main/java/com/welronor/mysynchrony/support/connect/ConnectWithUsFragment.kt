@@ -16,8 +16,8 @@ import com.welronor.synchronysdk.architecture.mvvm.ViewComponent
 
 class ConnectWithUsFragment : MySynchronyFragment() {
 
-    override val screenTitle: String
-        get() = getString(R.string.screen_title_ConnectWithUS)
+    override fun getScreenTitle(): String =
+        getString(R.string.screen_title_ConnectWithUS)
 
     override fun onCreateViewModel(): MVVMViewModel<ConnectWithUsState> {
         return component.connectWithUsViewModel()

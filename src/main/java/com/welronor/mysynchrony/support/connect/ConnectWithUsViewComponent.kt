@@ -11,7 +11,7 @@ class ConnectWithUsViewComponent(
     private val dispatch: (Event) -> Event
 ) : ViewComponent<ConnectWithUsState>() {
 
-    private val binding = FragmentSupportConnectWithUsBinding.inflate(inflater)
+    override val binding = FragmentSupportConnectWithUsBinding.inflate(inflater)
 
     init {
         binding.apply {
@@ -25,9 +25,6 @@ class ConnectWithUsViewComponent(
         }
     }
 
-    override fun getBinding(): FragmentSupportConnectWithUsBinding {
-        return binding
-    }
 
     /**
      * Empty because the state has no fields to show.
