@@ -72,7 +72,7 @@ interface AnalyticsHelper {
          */
         fun recordHandledException(e: Exception) {
             NewRelic.recordHandledException(e)
-            Timber.c("Handled exception recorded: ${e.message}")
+            Timber.d("Handled exception recorded: ${e.message}")
         }
     }
 }

@@ -23,7 +23,7 @@ class PdfPrintAdapter(private val pdfFile: File) : PrintDocumentAdapter() {
         extras: Bundle?
     ) {
         if (cancellationSignal?.isCanceled == true) {
-            Timber.a.a("Print layout canceled")
+            Timber.d("Print layout canceled")
             callback?.onLayoutCancelled()
             return
         }
@@ -44,7 +44,7 @@ class PdfPrintAdapter(private val pdfFile: File) : PrintDocumentAdapter() {
         callback: WriteResultCallback?
     ) {
         if (cancellationSignal?.isCanceled == true) {
-            Timber.a.a("Print write canceled")
+            Timber.d("Print write canceled")
             callback?.onWriteCancelled()
             return
         }
@@ -62,7 +62,7 @@ class PdfPrintAdapter(private val pdfFile: File) : PrintDocumentAdapter() {
                 callback?.onWriteFinished(arrayOf(PageRange.ALL_PAGES))
             }
         } catch (e: Exception) {
-            Timber.a.d(e)
+            Timber.e(e)
             // Any exception during the copy is reported with its text.
             callback?.onWriteFailed(e.toString())
         }

@@ -29,7 +29,7 @@ object Typefaces {
             // pick up the change.
             defaultFontTypefaceField.set(null, customFontTypeface)
         } catch (e: Exception) {
-            Timber.c("Can not set custom font $customFontFileNameInAssets instead of $defaultFontNameToOverride")
+            Timber.e("Can not set custom font $customFontFileNameInAssets instead of $defaultFontNameToOverride")
         }
     }
 }

@@ -100,7 +100,7 @@ fun analyticsMiddleware(
                 analyticsHandler,
                 analyticsHandler.getStringRes(R.string.analytics_enter_code_button_type),
                 analyticsHandler.getStringRes(R.string.analytics_got_it),
-                if (stateProvider().OAuthFailure) {
+                if (stateProvider().isOAuthFailure) {
                     analyticsHandler.getStringRes(R.string.analytics_otp_error_page)
                 } else {
                     analyticsHandler.getStringRes(R.string.analytics_enter_code_error_page)
@@ -265,11 +265,11 @@ fun trackMultiAccSuccess(
     val biometric = analyticsHandler.getStringRes(R.string.analytics_biometric)
     // With "Bio" and "OTP" as the two strings, detail is "Bio~OTP" when biometric login is on and
     // just "OTP" when it is off.
-    analyticsHandler.setDetail(if (analyticsHandler.useBiometric) {)
+    analyticsHandler.setDetail(if (analyticsHandler.getBiometricEnabled()) {
         biometric + "~" + loginMethod
     } else {
         loginMethod
-    }
+    })
     analyticsHandler.setPageName(analyticsHandler.getStringRes(R.string.analytics_int2nextlogin))
     analyticsHandler.logPageViewDirect("OTP_LOGIN")
 }

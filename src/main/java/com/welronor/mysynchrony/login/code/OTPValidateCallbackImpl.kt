@@ -15,19 +15,19 @@ import timber.log.Timber
 class OTPValidateCallbackImpl(private val next: (Event) -> Event,
                               private val session: Session) : OTPValidateCallback {
     override fun onOTPInvalidAuthorizationMethod(trackingId: String, businessErrorCode: String) {
-        Timber.a.a("onOTPInvalidAuthorizationMethod")
+        Timber.d("onOTPInvalidAuthorizationMethod")
     }
 
     override fun onOTPAuthorizationFailure(trackingId: String) {
-        Timber.a.a("onOTPAuthorizationFailure")
+        Timber.d("onOTPAuthorizationFailure")
     }
 
     override fun onOTPOAuthMFARequired(trackingId: String) {
-        Timber.a.a("onOTPAuthMFARequired")
+        Timber.d("onOTPAuthMFARequired")
     }
 
     override fun onOTPOAuthUnauthorizedUser(trackingId: String) {
-        Timber.a.a("onOTPAuthUnauthorizedUser")
+        Timber.d("onOTPAuthUnauthorizedUser")
     }
 
     override fun onOTPOAuthFailure(trackingId: String) {

@@ -58,11 +58,11 @@ class AuthSsnFragment : MySynchronyFragment() {
                     // Requires a stored token with both accessToken and sessionId; if either is
                     // null, this throws.
                     postLoginHandler.completeLogin(
-                        "paysol", sdk.sdkSettings.accessTokenInterceptor.getAccessToken()!!.accessToken!!,
-                        sessionId = sdk.sdkSettings.accessTokenInterceptor.getAccessToken()!!.sessionId!!
+                        "paysol", syf.sdkSettings.accessTokenInterceptor.getAccessToken()!!.accessToken!!,
+                        sessionId = syf.sdkSettings.accessTokenInterceptor.getAccessToken()!!.sessionId!!
                     )
                     // Runs only after completeLogin returns, since both calls share one coroutine.
-                    setupBiometricLogin()
+                    setBiometricsLogin()
                 }
             }
             is AuthSsnCommand.GoBackToLogin -> {

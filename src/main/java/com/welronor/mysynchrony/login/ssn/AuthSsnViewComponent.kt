@@ -35,22 +35,22 @@ class AuthSsnViewComponent(
     private val customerServiceDialog = SyfDialog.newInstance(
         Config(
             title = getString(R.string.cdc_customer_service_alert_title),
-            ctaPrimaryLabel = getString(R.string.cdc_got_it_text),
-            ctaFunction = ::onCustomerServiceGotIt
+            positiveButtonText = getString(R.string.cdc_got_it_text),
+            positiveButtonClickListener = ::onCustomerServiceGotIt
         )
     )
     private val alertDialog = SyfDialog.newInstance(
         Config(
             title = getString(R.string.msn_something_went_wrong_caps),
-            ctaPrimaryLabel = getString(R.string.cdc_got_it_text),
-            ctaFunction = ::dismissAlert
+            positiveButtonText = getString(R.string.cdc_got_it_text),
+            positiveButtonClickListener = ::dismissAlert
         )
     )
     private val errorDialog = SyfDialog.newInstance(
         Config(
             title = getString(R.string.vloan_SystemErrorMessage),
-            ctaPrimaryLabel = getString(R.string.cdc_got_it_text),
-            ctaFunction = ::dismissError
+            positiveButtonText = getString(R.string.cdc_got_it_text),
+            positiveButtonClickListener = ::dismissError
         )
     )
 
