@@ -14,7 +14,7 @@ import com.welronor.synchronysdk.architecture.middleware
  * blocks or alters the flow.
  */
 fun analyticsMiddleware(analyticsHandler: AnalyticsHandler) =
-    middleware<OtpInitiateState, Event> { stateProvider, next, event ->
+    middleware<OtpInitiateState> { stateProvider, next, event ->
 
         when (event) {
             is LifecycleEvent.Started -> {
@@ -148,7 +148,7 @@ fun analyticsMiddleware(analyticsHandler: AnalyticsHandler) =
  * goes to next.
  */
 fun otpInitiateMiddleware(syf: Syf, session: Session) =
-    middleware<OtpInitiateState, Event> { state, next, event ->
+    middleware<OtpInitiateState> { state, next, event ->
 
         val currentState = state()
 

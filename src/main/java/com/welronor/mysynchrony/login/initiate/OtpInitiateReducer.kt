@@ -48,7 +48,7 @@ object OtpInitiateReducer {
                     loading = false
                 )
                 .asNext(
-                    OtpInitiateCommand.OnCreate(isPhoneNumberEmpty = state.isPhoneNumbersEmpty)
+                    OtpInitiateCommand.OnCreate(isPhoneNumbersEmpty = state.isPhoneNumbersEmpty)
                 )
         }
 

@@ -10,10 +10,7 @@ import com.welronor.synchronysdk.architecture.middleware
  * Logs analytics for the event, then always forwards the same event unchanged, so tracking never
  * alters or blocks the flow.
  */
-fun analyticsMiddleware(analyticsHandler: AnalyticsHandler) = middleware<
-        AuthSsnEvent,
-        AuthSsnState,
-        AuthSsnCommand>() { state, next, event ->
+fun analyticsMiddleware(analyticsHandler: AnalyticsHandler) = middleware<AuthSsnState> { state, next, event ->
 
     when (event) {
         // when we are on the first screen it shows only ssn fields
@@ -122,10 +119,7 @@ fun analyticsMiddleware(analyticsHandler: AnalyticsHandler) = middleware<
  * FieldValidationSuccess, and anything else ("123" or "12345") becomes IncompleteSsnError. Only
  * the length is checked, not the characters.
  */
-fun validationMiddleware() = middleware<
-        AuthSsnEvent,
-        AuthSsnState,
-        AuthSsnCommand>() { _, next, event ->
+fun validationMiddleware() = middleware<AuthSsnState> { _, next, event ->
 
     when (event) {
         is AuthSsnEvent.VerifySsnClicked -> {
@@ -141,10 +135,7 @@ fun validationMiddleware() = middleware<
  * If the event is `FieldValidationSuccess`, passes the ssn value to the sdk
  * together with a callback built on [next]; the event itself is always forwarded.
  */
-fun sendSsnMiddleware(sdk: Syf) = middleware<
-        AuthSsnEvent,
-        AuthSsnState,
-        AuthSsnCommand>() { _, next, event ->
+fun sendSsnMiddleware(sdk: Syf) = middleware<AuthSsnState> { _, next, event ->
     when (event) {
         is AuthSsnEvent.FieldValidationSuccess -> {
             // The event is forwarded after sendSSN returns. The reducer then sets loading = true
