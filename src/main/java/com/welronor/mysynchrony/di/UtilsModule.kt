@@ -61,7 +61,7 @@ class UtilsModule(private val app: BaseApplication) {
      */
     @Provides
     fun provideAccount(session: Session): Account? {
-        return if (session.accounts.isNotEmpty()) session.selectedAccount else null
+        return if (session.getAccounts().isNotEmpty()) session.getSelectedAccount() else null
     }
 
     /**
@@ -185,7 +185,7 @@ class UtilsModule(private val app: BaseApplication) {
         consent: OTConsentCategoryHelper,
         featureStore: FeatureStore
     ): AnalyticsHelper {
-        return SyfAnalyticsHelper(session.selectedAccount, featureStore.describe(), consent)
+        return SyfAnalyticsHelper(session.getSelectedAccount(), featureStore.describe(), consent)
     }
 
     @Provides

@@ -32,32 +32,32 @@ import dagger.Provides
 class ViewModelModule
 {
     @Provides fun provideSupportState() = SupportState()
-    @Provides fun provideSupportReducer() = SupportReducer.instance
+    @Provides fun provideSupportReducer() = SupportReducer
     // The Support and Connect With Us stores take no middleware, so the reducer alone handles
     // their events.
-    @Provides fun provideSupportStore(initialState: SupportState, reducer: SupportReducer) = createStore(initialState, reducer.reducer)
+    @Provides fun provideSupportStore(initialState: SupportState, reducer: SupportReducer) = createStore(initialState, reducer.reducer())
     @Provides fun provideSupportViewModel(store: Store<SupportState>): MVVMViewModel<SupportState> = createViewModel(store)
 
     @Provides fun provideConnectWithUsState() = ConnectWithUsState()
-    @Provides fun provideConnectWithUsReducer() = ConnectWithUsReducer.instance
-    @Provides fun provideConnectWithUsStore(initialState: ConnectWithUsState, reducer: ConnectWithUsReducer) = createStore(initialState, reducer.reducer)
+    @Provides fun provideConnectWithUsReducer() = ConnectWithUsReducer
+    @Provides fun provideConnectWithUsStore(initialState: ConnectWithUsState, reducer: ConnectWithUsReducer) = createStore(initialState, reducer.reducer())
     @Provides fun provideConnectWithUsViewModel(store: Store<ConnectWithUsState>): MVVMViewModel<ConnectWithUsState> = createViewModel(store)
 
     @Provides fun provideOtpInitiateState() = OtpInitiateState()
-    @Provides fun provideOtpInitiateReducer() = OtpInitiateReducer.instance
+    @Provides fun provideOtpInitiateReducer() = OtpInitiateReducer
     // An array of middleware for this state type must be bound in the graph. It is spread into
     // applyMiddleware as varargs in array order.
     @Provides fun provideOtpInitiateStore(initialState: OtpInitiateState, reducer: OtpInitiateReducer, middleware: Array<(() -> OtpInitiateState) -> ((Event) -> Event) -> (Event) -> Event>) = createStore(initialState, reducer.reducer, applyMiddleware(*middleware))
     @Provides fun provideOtpInitiateViewModel(store: Store<OtpInitiateState>): MVVMViewModel<OtpInitiateState> = createViewModel(store)
 
     @Provides fun provideEnterCodeState() = EnterCodeState()
-    @Provides fun provideEnterCodeReducer() = EnterCodeReducer.instance
+    @Provides fun provideEnterCodeReducer() = EnterCodeReducer
     @Provides fun provideEnterCodeStore(initialState: EnterCodeState, reducer: EnterCodeReducer, middleware: Array<(() -> EnterCodeState) -> ((Event) -> Event) -> (Event) -> Event>) = createStore(initialState, reducer.reducer, applyMiddleware(*middleware))
     @Provides fun provideEnterCodeViewModel(store: Store<EnterCodeState>): MVVMViewModel<EnterCodeState> = createViewModel(store)
 
     @Provides fun provideAuthSsnState() = AuthSsnState()
-    @Provides fun provideAuthSsnReducer() = AuthSsnReducer.instance
-    @Provides fun provideAuthSsnStore(initialState: AuthSsnState, reducer: AuthSsnReducer, middleware: Array<(() -> AuthSsnState) -> ((Event) -> Event) -> (Event) -> Event>) = createStore(initialState, reducer.reducer, applyMiddleware(*middleware))
+    @Provides fun provideAuthSsnReducer() = AuthSsnReducer
+    @Provides fun provideAuthSsnStore(initialState: AuthSsnState, reducer: AuthSsnReducer, middleware: Array<(() -> AuthSsnState) -> ((Event) -> Event) -> (Event) -> Event>) = createStore(initialState, reducer.getReducer(), applyMiddleware(*middleware))
     @Provides fun provideAuthSsnViewModel(store: Store<AuthSsnState>): MVVMViewModel<AuthSsnState> = createViewModel(store)
 
     // The account is injected as nullable but dereferenced with !!, so requesting this state

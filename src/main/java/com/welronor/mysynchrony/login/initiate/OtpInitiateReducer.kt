@@ -13,7 +13,7 @@ object OtpInitiateReducer {
      * Exposes the reducer as a function value for callers that take an (Event, OtpInitiateState)
      * -> Transition.
      */
-    private val reducer : (Event, OtpInitiateState) -> Transition = { event, state ->
+    val reducer : (Event, OtpInitiateState) -> Transition = { event, state ->
         reduce( event, state)
     }
 
