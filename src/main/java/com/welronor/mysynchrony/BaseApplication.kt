@@ -87,16 +87,17 @@ class BaseApplication : Application() {
         /** Set once by the first activity that records the launch orientation. */
         var isInitialized: Boolean = false
 
-        val daggerComponent: MySynchronyComponent
+        internal val daggerComponent: MySynchronyComponent
             @JvmName("daggerComponent") get() = component
 
         @JvmStatic
-        fun getDaggerComponent(): MySynchronyComponent = component
+        @JvmName("getDaggerComponent")
+        internal fun getDaggerComponent(): MySynchronyComponent = component
 
-        val appComponent: MySynchronyComponent
+        internal val appComponent: MySynchronyComponent
             get() = component
 
         @JvmStatic
-        fun getComponent(): MySynchronyComponent = component
+        internal fun getComponent(): MySynchronyComponent = component
     }
 }

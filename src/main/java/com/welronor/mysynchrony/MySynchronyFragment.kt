@@ -39,7 +39,7 @@ abstract class MySynchronyFragment : MVVMFragment(), MySynchronyContext {
     /**
      * Defaults to the application-wide component. It is open so a subclass can supply another.
      */
-    open val component: MySynchronyComponent = BaseApplication.daggerComponent
+    internal open val component: MySynchronyComponent = BaseApplication.daggerComponent
 
     protected abstract fun getScreenTitle(): String?
 

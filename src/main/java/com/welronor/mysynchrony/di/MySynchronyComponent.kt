@@ -107,7 +107,7 @@ import javax.inject.Singleton
  * Dagger generates the implementation at build time. Every binding in the listed modules is
  * checked then, so a missing or duplicate binding fails the build rather than crashing at runtime.
  */
-interface MySynchronyComponent {
+internal interface MySynchronyComponent {
 
     fun inject(baseActivity: BaseActivity)
 

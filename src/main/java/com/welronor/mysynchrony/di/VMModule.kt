@@ -38,7 +38,7 @@ import dagger.Module
 import dagger.multibindings.IntoMap
 
 @Module
-abstract class VMModule {
+internal abstract class VMModule {
 
     /**
      * Entries give no scope, so each factory create call builds a new instance; ViewModelProvider
