@@ -27,6 +27,7 @@ import com.welronor.mysynchrony.OneTrustEventHandler
 import com.welronor.mysynchrony.R
 import com.welronor.mysynchrony.activity.ComposeFragment
 import com.welronor.mysynchrony.analytics.trackNavigation
+import com.welronor.mysynchrony.analytics.trackNetworkSuccess
 import com.welronor.mysynchrony.login.welcome.RCClientData
 import com.welronor.mysynchrony.login.welcome.WebIdpError
 import com.welronor.mysynchrony.login.welcome.WebIdpFragment
@@ -125,20 +126,20 @@ class LegacyBiometricCheckForUSIFragment : ComposeFragment() {
                 @Suppress("DEPRECATION") (bundle.getParcelable<Parcelable>("result") as? WebIdpFragment.Companion.Action)
 
             when (result) {
-                is WebIdpFragment.Companion.Authenticated -> {
+                WebIdpFragment.Companion.Action.Authenticated -> {
                     analyticsHelper.trackNetworkSuccess("USI RC Migration - Success: Launching USI PAL Flow")
                     viewModel.emitState(LegacyBiometricCheckForUSIViewModel.LegacyLoginState.Success)
                 }
-                is WebIdpFragment.Companion.Error -> {
+                is WebIdpFragment.Companion.Action.Error -> {
                     analyticsHelper.trackNetworkSuccess("USI RC Migration - Authorize Request Failure")
                     viewModel.emitState(LegacyBiometricCheckForUSIViewModel.LegacyLoginState.Error(result.webIdpError))
                 }
                 // Closing the web flow counts as a generic error, so this fragment posts Error and
                 // pops.
-                WebIdpFragment.Companion.Close -> {
+                WebIdpFragment.Companion.Action.Close -> {
                     viewModel.emitState(LegacyBiometricCheckForUSIViewModel.LegacyLoginState.Error(WebIdpError.Generic))
                 }
-                is WebIdpFragment.Companion.NavigateToUSI -> {
+                is WebIdpFragment.Companion.Action.NavigateToUSI -> {
                     analyticsHelper.trackNetworkSuccess("USI RC Migration - Success: Launching USI PAL Flow with USI User")
                     viewModel.emitState(LegacyBiometricCheckForUSIViewModel.LegacyLoginState.Success)
                 }

@@ -43,7 +43,7 @@ class LegacyBiometricCheckForUSIViewModel @AssistedInject constructor(
     }
 
     private fun startRcLogin() {
-        analyticsHelper.logEvent(
+        analyticsHelper.recordBreadcrumb(
             "USI Migration - Legacy RC Biometrics User - Begin Legacy Login To Retrieve Legacy Token For PAL Flow "
         )
         val callbackUrl = sharedPrefs.get("callback_url", "")
@@ -55,16 +55,16 @@ class LegacyBiometricCheckForUSIViewModel @AssistedInject constructor(
             mutableState.update { it.copy(legacyLoginState = LegacyLoginState.StartRCLogin(data)) }
             return
         }
-        analyticsHelper.logException(IllegalStateException("USI Migration - Legacy RC Biometrics User - Failed to get RC ID token"))
+        analyticsHelper.recordException(IllegalStateException("USI Migration - Legacy RC Biometrics User - Failed to get RC ID token"))
         emitError()
     }
 
     private fun startPsccLogin() {
-        analyticsHelper.logEvent(
+        analyticsHelper.recordBreadcrumb(
             "USI Migration - Legacy PSCC Biometrics User - Begin Legacy Login To Retrieve Legacy Token For PAL Flow "
         )
-        val storedUsername = encryptedPrefs.getString("pscc_biometrics_un")
-        val pw = encryptedPrefs.getString("pscc_biometrics_pw")
+        val storedUsername = encryptedPrefs.getStringOrNull("pscc_biometrics_un")
+        val pw = encryptedPrefs.getStringOrNull("pscc_biometrics_pw")
         // Both stored credentials must exist; if one is missing it is logged and shown as Error
         // without calling the repository.
         if (storedUsername != null && pw != null) {
@@ -72,11 +72,11 @@ class LegacyBiometricCheckForUSIViewModel @AssistedInject constructor(
             // finishes.
             mutableState.update { it.copy(legacyLoginState = LegacyLoginState.Loading) }
             viewModelScope.launch {
-                psccLoginRepository.login(storedUsername, pw).fold(
+                psccLoginRepository.authorize(storedUsername, pw).fold(
                     onSuccess = { token ->
-                        postLoginHandler.onLoginSuccess("paysol", token.accessToken, idToken = token.idToken)
+                        postLoginHandler.completeLogin("paysol", token.accessToken, sessionId = token.sessionId)
                         mutableState.update { it.copy(legacyLoginState = LegacyLoginState.Success) }
-                        analyticsHelper.logEvent(
+                        analyticsHelper.recordBreadcrumb(
                             "USI Migration - Legacy PSCC Authentication Successful - Present USI PAL Flow"
                         )
                     },
@@ -85,7 +85,7 @@ class LegacyBiometricCheckForUSIViewModel @AssistedInject constructor(
             }
             return
         }
-        analyticsHelper.logException(IllegalStateException("Unable to retrieve Username and password for USI migration"))
+        analyticsHelper.recordException(IllegalStateException("Unable to retrieve Username and password for USI migration"))
         emitError()
     }
 
