@@ -45,7 +45,7 @@ class SyfAnalyticsHelper(
         )
     }
 
-    override fun logClick(event: AnalyticsEvent) {
+    override fun trackEvent(event: AnalyticsEvent) {
         val enriched = addUserContext(event)
         // Fire-and-forget on the injected scope (Dispatchers.Default unless overridden), so the
         // caller never waits. Tealium is sent before AnalyticLogger within one event, but separate
@@ -53,16 +53,16 @@ class SyfAnalyticsHelper(
         scope.launch {
             logTealiumClickEvent(enriched)
             logClickEvent(enriched)
-            logDebug("Click event: ${enriched.attributes}")
+            Timber.d("Click event: ${enriched.getAttributes()}")
         }
     }
 
-    override fun logPageView(event: AnalyticsEvent) {
+    override fun logEvent(event: AnalyticsEvent) {
         val enriched = addUserContext(event)
         scope.launch {
             logTealiumPageView(enriched)
             logPageViewEvent(enriched)
-            logDebug("Page view event: ${enriched.attributes}")
+            Timber.d("Page view event: ${enriched.getAttributes()}")
         }
     }
 
@@ -75,7 +75,7 @@ class SyfAnalyticsHelper(
         // Consent categories are read inside the coroutine, at send time, not when the event was
         // logged.
         val withConsent = addConsentCategories(event)
-        tealium.trackClickEvent("click", withConsent.attributes)
+        tealium.trackClickEvent("click", withConsent.getAttributes())
     }
 
     /**
@@ -99,7 +99,7 @@ class SyfAnalyticsHelper(
 
     private suspend fun logTealiumPageView(event: AnalyticsEvent) {
         val withConsent = addConsentCategories(event)
-        tealium.trackViewEvent("pageview", withConsent.attributes)
+        tealium.trackViewEvent("pageview", withConsent.getAttributes())
     }
 
     private fun logPageViewEvent(event: AnalyticsEvent) {
@@ -141,4 +141,4 @@ class SyfAnalyticsHelper(
  * Helper function to safely get event values with default empty strings.
  */
 private fun AnalyticsEvent.getEventValue(key: String): String =
-    this.attributes[key] ?: ""
+    this.getAttributes()[key] ?: ""
