@@ -5,6 +5,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import com.onetrust.otpublishers.headless.Public.OTPublishersHeadlessSDK
 import com.welronor.marketplace.ui.PreferencesManager
 import com.welronor.mysynchrony.analytics.AnalyticsHelper
+import com.welronor.mysynchrony.custom.CustomizedSharedPreferences
 import com.welronor.mysynchrony.di.DaggerMySynchronyComponent
 import com.welronor.mysynchrony.di.MySynchronyComponent
 import com.welronor.mysynchrony.di.UtilsModule
@@ -74,6 +75,7 @@ class BaseApplication : Application() {
 
     override fun onCreate() {
         super.onCreate()
+        CustomizedSharedPreferences.init(this, 0)
         component = DaggerMySynchronyComponent.builder().utilsModule(UtilsModule(this)).build()
         component.inject(this)
         // The idle timer also counts the time the whole app spends in the background.

@@ -98,7 +98,7 @@ class AnalyticsHandler(private val context: Context) {
                 subCategory = getStringRes(R.string.miscellaneous_login)
                 // The flag reads as true when the preference has never been stored, so a fresh
                 // install gets the temporary-login title.
-                title = if (CustomizedSharedPreferences.getBoolean("IS_USER_FIRST_LOG_IN", true)) {
+                title = if (CustomizedSharedPreferences.getBooleanWithDefault("IS_USER_FIRST_LOG_IN", true)) {
                     getStringRes(R.string.otp_login_dialog_title_temp)
                 } else {
                     ""
@@ -537,8 +537,8 @@ class AnalyticsHandler(private val context: Context) {
 
     fun getAccountIdentifier(): String {
         // Requires a session with a selected account; either being null throws.
-        val internalStatus = session!!.selectedAccount!!.internalStatus
-        val externalStatus = session!!.selectedAccount!!.externalStatus
+        val internalStatus = session!!.getSelectedAccount()!!.internalStatus
+        val externalStatus = session!!.getSelectedAccount()!!.externalStatus
         // Both statuses give "int:ext", one alone is returned as is, and neither gives "". For
         // example, "A" and "B" give "A:B", while "A" and "" give "A".
         if (internalStatus.isEmpty() && externalStatus.isEmpty()) return ""
@@ -692,7 +692,7 @@ class AnalyticsHandler(private val context: Context) {
                     pageName,
                     errorMessage ?: "",
                     detail ?: "",
-                    CustomizedSharedPreferences.getPreference("IS_USER_FIRST_LOG_IN"),
+                    CustomizedSharedPreferences.getBoolean("IS_USER_FIRST_LOG_IN"),
                     "queryParam"
                 )
             )
@@ -780,7 +780,7 @@ class AnalyticsHandler(private val context: Context) {
                 pageName,
                 errorMessage ?: "",
                 detail ?: "",
-                CustomizedSharedPreferences.getPreference("IS_USER_FIRST_LOG_IN"),
+                CustomizedSharedPreferences.getBoolean("IS_USER_FIRST_LOG_IN"),
                 "queryParam"
             )
         )
@@ -907,10 +907,10 @@ class AnalyticsHandler(private val context: Context) {
     }
 
     private fun getSignedInLabel(): String {
-        val account = session?.selectedAccount
+        val account = session?.getSelectedAccount()
         // Unlike getAccountIdentifier, this tolerates a missing session or account and falls back
         // to the non-auto label.
-        return if (account != null && account.isAutoNetwork()) {
+        return if (account != null && account.isAutoNetwork) {
             getStringRes(R.string.miscellaneous_auto)
         } else {
             getStringRes(R.string.miscellaneous_value_error_findvalue_three)
