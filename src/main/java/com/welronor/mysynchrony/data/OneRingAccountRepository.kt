@@ -43,7 +43,7 @@ class OneRingAccountRepository @Inject constructor(
         }
     }
 
-    override suspend fun addMissingAccount(
+    override suspend fun verifyAccount(
         accountNumber: String,
         ssn: String,
         dateOfBirth: String,
@@ -61,7 +61,7 @@ class OneRingAccountRepository @Inject constructor(
         Result.failure(OneRingMapper.mapError(e))
     }
 
-    override suspend fun fetchSummaries(
+    override suspend fun getAccountSummaries(
         excludeUnregistered: Boolean,
         autoRegister: Boolean,
         sessionId: String,
@@ -75,11 +75,11 @@ class OneRingAccountRepository @Inject constructor(
                 syfId = response.syfId,
                 accountSummaries = response.listLOCAccountSummaries.map {
                     AccountSummary(
-                        it.accountId,
-                        it.accountIdType,
+                        it.accountId.value,
+                        it.accountIdType.value,
                         it.productName,
                         it.accountNumberDisplay,
-                        it.isRegistered,
+                        it.registered,
                     )
                 })
         )
@@ -101,29 +101,29 @@ class OneRingAccountRepository @Inject constructor(
             Result.success(OneRingMapper.mapCardActivationResponse(dto))
         } catch (e: Exception) {
             // Activation failures use a dedicated error mapper rather than mapError.
-            Result.failure(OneRingMapper.mapCardActivationError(e))
+            Result.failure(OneRingMapper.mapSyncError(e))
         }
 
     override suspend fun getAccountFeatures(id: String, idType: String): Result<AccountFeatures> =
         try {
             val featuresResponse = oneRingProvider.get().getAccountFeatures(id, idType).getOrThrow()
             Result.success(AccountFeatures(
-                isPaperFeesEnable = featuresResponse.paperFeeApplicable,
-                isRewardsMfeEnable = featuresResponse.rewardsMfe,
-                isChangeDueDateEnable = featuresResponse.changeDueDate ?: false,
-                isGoogleEnable = featuresResponse.google ?: false,
-                isSyfEnable = featuresResponse.syf,
-                isFreezeEnable = featuresResponse.freeze,
-                isPromotionsFlagEnable = featuresResponse.promotions,
-                isBillingAndPaymentHubEnable = featuresResponse.rnbHub,
-                isCreditBalanceRefundEnable = featuresResponse.creditBalanceRefund,
-                isManageAuthUserEnable = featuresResponse.manageAuthUser,
+                paperFeeApplicable = featuresResponse.isPaperFeeApplicable(),
+                accessToRewardsMfe = featuresResponse.getRewardsMfe(),
+                accessToChangeDueDate = featuresResponse.getChangeDueDate() ?: false,
+                accessToPromos = featuresResponse.getPromotions() ?: false,
+                accessToSyf = featuresResponse.getSyf(),
+                accessToGoogle = featuresResponse.getGoogle(),
+                accessToFreezeCard = featuresResponse.getFreeze(),
+                accessToCreditBalanceRefund = featuresResponse.getCreditBalanceRefund(),
+                accessToManageAuthUser = featuresResponse.getManageAuthUser(),
+                accessToSpendManagement = featuresResponse.getSpendManagement(),
             ))
         } catch (e: Exception) {
             Result.failure(OneRingMapper.mapError(e))
         }
 
-    override suspend fun getAutopayStatus(
+    override suspend fun getAutoPayEnrollmentStatus(
         id: String,
         idType: String,
         isLoan: Boolean,
@@ -143,10 +143,10 @@ class OneRingAccountRepository @Inject constructor(
      * This is not wrapped in try or Result, so exceptions from the provider or the call reach the
      * caller.
      */
-    override suspend fun getCardActivation(id: String, idType: String): GetCardActivationResponse =
+    override suspend fun getCardActivationStatus(id: String, idType: String): GetCardActivationResponse =
          OneRingMapper.mapGetCardActivationResponse(oneRingProvider.get().getCardActivation(id, idType))
 
-    override suspend fun getAutopayEligibility(id: String, idType: String): Result<AutoPay.AutopayEligibilityState> {
+    override suspend fun getAutoPayEligibility(id: String, idType: String): Result<AutoPay.AutopayEligibilityState> {
         return try {
             val dto = oneRingProvider.get().getAutopayEligibility(id, idType).getOrThrow()
             Result.success(OneRingMapper.mapAutopayEligibility(dto))
@@ -170,7 +170,7 @@ class OneRingAccountRepository @Inject constructor(
         }
     }
 
-    override suspend fun fetchAccount(id: String, idType: String): Result<Account> =
+    override suspend fun getAccount(id: String, idType: String): Result<Account> =
         try {
             // Because coroutineScope waits for the async child and rethrows its failure,
             // getOrThrow and mapping errors still reach the catch below.

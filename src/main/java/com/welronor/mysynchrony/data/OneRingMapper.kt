@@ -158,12 +158,12 @@ object OneRingMapper {
                 EStatementEnrollmentType.ELECTRONIC -> StatementEnrollmentType.ELECTRONIC
                 EStatementEnrollmentType.ELECTRONIC_AND_PAPER -> StatementEnrollmentType.ELECTRONIC_AND_PAPER
             },
-            firstName = account.primaryHolder.annualNetIncome.firstName,
-            accountId = account.accountId,
-            idType = account.accountIdType,
+            firstName = account.primaryHolder.name.first,
+            accountId = account.accountId.value,
+            idType = account.accountIdType.value,
             isDualCard = account.productType == LOCAccount.ProductType.DUAL_CARD,
             last4 = account.accountNumberDisplay,
-            lastName = account.primaryHolder.annualNetIncome.lastName,
+            lastName = account.primaryHolder.name.last,
             lineOfBusiness = account.lineOfBusiness,
             messages = account.messages.map(OneRingMapper::mapMessage),
             network = when (account.network) {

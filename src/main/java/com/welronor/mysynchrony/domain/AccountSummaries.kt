@@ -5,5 +5,5 @@ package com.welronor.mysynchrony.domain
  */
 data class AccountSummaries(
     val syfId: String?,
-    val accountSummaryList: List<AccountSummary>
+    val accountSummaries: List<AccountSummary>
 )

@@ -1,6 +1,7 @@
 package com.welronor.mysynchrony.domain
 
 import android.os.Parcelable
+import com.welronor.onering.core.domain.Amount
 import kotlinx.parcelize.Parcelize
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -20,6 +21,9 @@ data class Money(val amount: BigDecimal) : Parcelable, Comparable<Money> {
     constructor(amount: Double) : this(BigDecimal.valueOf(amount))
 
     constructor(amount: Long) : this(BigDecimal.valueOf(amount))
+
+    /** An amount as the API library carries it. */
+    constructor(amount: Amount) : this(amount.value)
 
     val isZero: Boolean
         get() = amount.signum() == 0
