@@ -49,7 +49,7 @@ object OneRingMapper {
                 cipherFirstName = it.cipherFirstName,
                 cipherMiddleInitial = it.cipherMiddleInitial,
                 cipherLastName = it.cipherLastName,
-                shipmentDate = it.cardShipmentDate,
+                cardShipmentDate = it.cardShipmentDate,
                 paymentInstrumentReferenceId = it.paymentInstrumentReferenceId,
                 cardLast4 = it.cardLast4,
             )
@@ -229,7 +229,7 @@ object OneRingMapper {
             autoPayStatus.paymentMethod?.let {
                 PaymentMethod(
                     id = checkNotNull(it.id),
-                    nameOnAccount = if (!isLoan) checkNotNull(it.nameOnAccount) else it.nameOnAccount,
+                    bankName = if (!isLoan) checkNotNull(it.nameOnAccount) else it.nameOnAccount,
                     type = if (checkNotNull(it.type) == PaymentMethodType.CHECKING) PaymentMethod.Type.Checking else PaymentMethod.Type.Savings,
                     nickname = it.nickname,
                 )
@@ -257,16 +257,16 @@ object OneRingMapper {
         return when {
             !autoPayStatus.isEnrollment -> AutoPay.EnrollmentStatus.UnEnrolled
             canDisplay -> AutoPay.EnrollmentStatus.Enrolled(
-                nextPaymentDate = if (date.isNotNullOrEmpty()) {
+                nextDueDate = if (date.isNotNullOrEmpty()) {
                     LocalDate.parse(
                         date,
                     )
                 } else {
                     null
                 },
-                autopayAmount = amount!!,
+                amount = amount!!,
                 paymentMethod = method!!,
-                otherPaymentAmount = value,
+                resolvedPaymentAmount = value,
             )
             else -> AutoPay.EnrollmentStatus.Unknown
         }
