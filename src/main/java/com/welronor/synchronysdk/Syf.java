@@ -50,10 +50,8 @@ import android.util.Base64;
 
 import com.welronor.synchronysdk.config.SdkConfiguration;
 import com.welronor.synchronysdk.config.networkconfiguration.SynchronySessionIdInterceptor;
-import com.welronor.synchronysdk.interfaces.AppBotClient;
 import com.welronor.synchronysdk.interfaces.SynchronyApigeeClient;
 import com.welronor.synchronysdk.interfaces.SynchronyCoreClient;
-import com.welronor.synchronysdk.interfaces.SynchronyPmpClient;
 import com.welronor.synchronysdk.interfaces.SynchronyUnauthenticatedApigeeClient;
 import com.welronor.synchronysdk.interfaces.methodsignatures.SdkUpdateMethods;
 import com.welronor.synchronysdk.login.AccessToken;
@@ -121,8 +119,6 @@ public class Syf implements SdkUpdateMethods, OTPLoginMethods, KillswitchMethods
     private SynchronyCoreClient coreClient;
     private SynchronyApigeeClient apigeeClient;
     private SynchronyUnauthenticatedApigeeClient unauthenticatedApigeeClient;
-    private SynchronyPmpClient pmpClient;
-    private AppBotClient appBotClient;
     private String cardArtBaseUrl;
     private String downtimeEventsUrl;
     private String encryptionPublicKey;
@@ -166,8 +162,6 @@ public class Syf implements SdkUpdateMethods, OTPLoginMethods, KillswitchMethods
         coreClient = retrofit.create(SynchronyCoreClient.class);
         apigeeClient = apigeeRetrofit.create(SynchronyApigeeClient.class);
         unauthenticatedApigeeClient = unauthenticatedApigeeRetrofit.create(SynchronyUnauthenticatedApigeeClient.class);
-        pmpClient = apigeeRetrofit.create(SynchronyPmpClient.class);
-        appBotClient = unauthenticatedApigeeRetrofit.create(AppBotClient.class);
         sdkSettings.attachClients(coreClient, unauthenticatedApigeeClient);
     }
 
@@ -187,8 +181,6 @@ public class Syf implements SdkUpdateMethods, OTPLoginMethods, KillswitchMethods
     public SynchronyCoreClient getCoreClient() { return coreClient; }
     public SynchronyApigeeClient getApigeeClient() { return apigeeClient; }
     public SynchronyUnauthenticatedApigeeClient getUnauthenticatedApigeeClient() { return unauthenticatedApigeeClient; }
-    public SynchronyPmpClient getPmpClient() { return pmpClient; }
-    public AppBotClient getAppBotClient() { return appBotClient; }
     public String getCardArtBaseUrl() { return cardArtBaseUrl; }
     public List<String> getAllowedStatus() { return allowedStatus; }
     public String getDeviceId() { return deviceId; }
