@@ -43,8 +43,8 @@ internal object EditProfileHandler {
                 json.encodeToString(
                     EditProfileRequestBody(
                         account = EditProfileRequestBody.Account(
-                            accountId = request.accountId,
-                            accountIdType = request.accountIdType
+                            accountId = request.accountId.value,
+                            accountIdType = request.accountIdType?.value
                         ),
                         profile = request.profile?.let { profile ->
                             EditProfileRequestBody.Profile(
@@ -59,7 +59,7 @@ internal object EditProfileHandler {
                                         zipCode = mailingAddress.zipCode,
                                     )
                                 },
-                                phoneInfo = profile.phoneInfo?.map { phoneInfo ->
+                                phone = profile.phoneInfo?.map { phoneInfo ->
                                     EditProfileRequestBody.Profile.PhoneInfo(
                                         contactType = phoneInfo.contactType.value,
                                         contactNumber = phoneInfo.contactNumber

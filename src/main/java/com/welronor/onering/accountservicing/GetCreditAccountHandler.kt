@@ -40,16 +40,16 @@ internal object GetCreditAccountHandler {
       val body = response.body<AccountSummaryResponseBody>()
 
       // Set request parameters on the response for toLocAccount extension function
-      body.accountInfo.accountId = request.accountId
+      body.accountInfo.accountId = request.accountId.value
       // The summary body lacks these fields, and buildLocAccount force-unwraps both, so they must
       // be copied from the request first.
-      body.accountInfo.accountIdType = request.accountIdType
+      body.accountInfo.accountIdType = request.accountIdType.value
 
       return body.toLocAccount()
     } catch (ex: ResponseError.Unprocessable) {
       val first = ex.body?.let {
         getJson().decodeFromString<GetCreditAccountUnprocessableResponseBody>(it)
-          .errors
+          .businessErrors
           .firstOrNull()
       }
       // Only the first error's code is mapped; with no body, no errors or no code, the original
@@ -57,8 +57,8 @@ internal object GetCreditAccountHandler {
       first?.code?.let { reason ->
         val creditError = GetCreditAccountError.fromCode(code = reason)
         throw ResponseError.Unprocessable(
-          body = creditError.msg,
-          description = creditError.name
+          message = creditError.msg,
+          code = creditError.name
         )
       } ?: throw ex
     }

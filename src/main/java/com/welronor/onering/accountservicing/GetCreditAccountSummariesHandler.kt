@@ -32,26 +32,26 @@ object GetCreditAccountSummariesHandler {
         // Without autoRegister only one request is made.
         if (!request.autoRegister) {
             return AccountSummariesResponse(
-                electronicDisclosureConsent = initial.electronicConsent,
+                electronicConsent = initial.electronicConsent,
                 syfId = initial.syfId,
-                data = initialSummaries
+                listLOCAccountSummaries = initialSummaries
             )
         }
 
         // Auto-register unregistered accounts that are eligible or transferable
         val toRegister = initialSummaries
-            .filter { !it.isRegistered && (it.isEligibleForAutoRegistration || it.isTransferable) }
+            .filter { !it.registered && (it.eligibleForAutoRegistration || it.transferable) }
 
         // The registration call is skipped when nothing qualifies, but the refetch below still
         // runs.
         if (toRegister.isNotEmpty()) {
             val registrationRequests = toRegister.map {
                 AccountRegistrationRequest(
-                    accountId = it.accountId,
-                    isEligibleForAutoRegistration = it.isEligibleForAutoRegistration,
-                    isRegistered = it.isRegistered,
-                    registeredByVirtueOf = it.registeredByVirtueOf,
-                    isTransferable = it.isTransferable,
+                    targetAccountId = it.accountId.value,
+                    eligibleForAutoRegistration = it.eligibleForAutoRegistration,
+                    registered = it.registered,
+                    registeredAccountId = it.registeredByVirtueOf,
+                    transferable = it.transferable,
                     lineOfBusiness = LineOfBusiness.valueOf(it.lineOfBusiness)
                 )
             }
@@ -70,9 +70,9 @@ object GetCreditAccountSummariesHandler {
         // Only the account list reflects registration; consent and syfId come from the first
         // response.
         return AccountSummariesResponse(
-            electronicDisclosureConsent = initial.electronicConsent,
+            electronicConsent = initial.electronicConsent,
             syfId = initial.syfId,
-            data = refetchedSummaries
+            listLOCAccountSummaries = refetchedSummaries
         )
     }
 }

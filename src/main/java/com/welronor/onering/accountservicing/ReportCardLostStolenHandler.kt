@@ -11,7 +11,6 @@ import io.ktor.http.contentType
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.Json
-import kotlinx.serialization.json.encodeToString
 
 internal object ReportCardLostStolenHandler {
     /**
@@ -56,8 +55,8 @@ internal object ReportCardLostStolenHandler {
             setBody(
                 json.encodeToString(
                     CardLostStolenRequestBody(
-                        accountId = request.accountId,
-                        accountIdType = request.accountIdType,
+                        accountId = request.accountId.value,
+                        accountIdType = request.accountIdType?.value,
                         paymentInstrumentReferenceId = request.paymentInstrumentReferenceId,
                         fraudulentTransactions = request.fraudulentTransactions,
                         status = request.status.name

@@ -29,8 +29,8 @@ internal object ModifyAlertsHandler {
             trackingIdHeader(TrackingId.generateId().value)
             setBody(
                 ModifyAlertsRequestBody(
-                    accountId = request.accountId,
-                    idType = request.accountIdType,
+                    accountId = request.accountId.value,
+                    accountIdType = request.accountIdType.value,
                     preferences = request.preferences.map { preference ->
                         ModifyAlertsRequestBody.Preference(
                             id = preference.id,

@@ -27,12 +27,12 @@ public object EnrollAutopayHandler {
             trackingIdHeader(TrackingId.generateId().value)
             setBody(
                 EnrollAutopayRequestBody(
-                    accountId = enroll.accountId,
-                    accountIdType = enroll.accountIdType,
-                    bank = true,
+                    accountId = enroll.accountId.value,
+                    accountIdType = enroll.accountIdType.value,
+                    enrollment = true,
                     paymentOption = enroll.paymentOption.toString(),
                     paymentAmount = enroll.paymentAmount,
-                    paymentType = EnrollAutopayRequestBody.PaymentMethod(enroll.paymentAccountId),
+                    paymentMethod = EnrollAutopayRequestBody.PaymentMethod(enroll.paymentAccountId),
                     paymentMedium = enroll.paymentMedium?.name
                 )
             )

@@ -26,13 +26,13 @@ internal object UnenrollAutopayHandler {
                 trackingIdHeader(TrackingId.generateId().value)
                 setBody(
                     UnenrollAutopayRequestBody(
-                        accountId = account.accountId,
-                        accountIdType = account.accountIdType,
+                        accountId = account.accountId.value,
+                        accountIdType = account.accountIdType.value,
                         enrollment = false,
                     ),
                 )
             }.body()
 
-        return response.toDomain()
+        return response.toAutopayStatus()
     }
 }

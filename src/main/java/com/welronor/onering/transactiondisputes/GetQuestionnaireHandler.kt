@@ -29,8 +29,8 @@ object GetQuestionnaireHandler {
                 // and every field, including nulls.
                 setBody(
                     GetQuestionnaireTransactionRequestBody(
-                        accountId = request.accountId.value,
-                        accountType = request.accountIdType.value,
+                        cipherAccountId = request.accountId.value,
+                        accountIdType = request.accountIdType.value,
                         transactions = request.transactions.map { transactionRequest ->
                             GetQuestionnaireTransactionRequestBody.TransactionRequest(
                                 id = transactionRequest.id,
@@ -79,7 +79,7 @@ fun GetQuestionnaireTransactionResponseBody.toQuestionnaireTransactions(): List<
                         questionText = it.questionText,
                         answers = it.answers?.map { answer ->
                             QuestionnaireTransaction.QuestionnaireData.AnswerData(
-                                placeholder = answer.placeHolder,
+                                placeHolder = answer.placeHolder,
                                 fieldType = answer.fieldType?.run { FieldType.valueOf(this) },
                                 type = answer.type,
                                 isEligibleForPartialAmount = answer.isEligibleForPartialAmount,

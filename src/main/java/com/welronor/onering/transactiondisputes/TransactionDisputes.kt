@@ -20,11 +20,12 @@ public object TransactionDisputes {
         headerValue: String,
     ): Result<Unit> =
         runSuspendCatching {
-            CancelDisputeHandler.cancelDispute(
-                client = client,
-                request = request,
-                accessToken = headerValue,
-            )
+            with(CancelDisputeHandler) {
+                client.cancelDispute(
+                    request = request,
+                    channelId = headerValue,
+                )
+            }
         }
 
     public suspend fun checkDisputesEligibility(
@@ -36,7 +37,7 @@ public object TransactionDisputes {
             CheckDisputesEligibilityHandler.checkEligibility(
                 client = client,
                 request = request,
-                accessToken = headerValue,
+                channelId = headerValue,
             )
         }
 
@@ -49,7 +50,7 @@ public object TransactionDisputes {
             CreateDisputeHandler.createDispute(
                 client = client,
                 request = request,
-                accessToken = headerValue,
+                headerValue = headerValue,
             )
         }
 
@@ -62,7 +63,7 @@ public object TransactionDisputes {
             GetDisputeDetailsHandler.fetchDisputeDetails(
                 client = client,
                 request = request,
-                accessToken = headerValue,
+                headerValue = headerValue,
             )
         }
 
@@ -75,7 +76,7 @@ public object TransactionDisputes {
             GetQuestionnaireHandler.getQuestionnaire(
                 client = client,
                 request = request,
-                accessToken = headerValue,
+                headerValue = headerValue,
             )
         }
 
@@ -88,7 +89,7 @@ public object TransactionDisputes {
             UploadAttachmentsHandler.uploadAttachments(
                 client = client,
                 request = request,
-                accessToken = headerValue,
+                headerValue = headerValue,
             )
         }
 
