@@ -176,8 +176,8 @@ class OffersMetaDataViewModel(
                 Marketplace.getOffersMetadata(
                     client = client.authClient,
                     settings = GetOffersMetadataRequestSettings(
-                        views = listOf("all"),
-                        useV5 = useV5
+                        metadataType = listOf("all"),
+                        useMockPath = useV5
                     )
                 )
             }
@@ -190,8 +190,8 @@ class OffersMetaDataViewModel(
                 Marketplace.getOffersMetadata(
                     client = client.anonClient,
                     settings = GetOffersMetadataRequestSettings(
-                        views = listOf("all"),
-                        useV5 = useV5
+                        metadataType = listOf("all"),
+                        useMockPath = useV5
                     )
                 )
             }

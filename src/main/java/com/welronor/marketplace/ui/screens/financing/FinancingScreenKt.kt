@@ -321,18 +321,18 @@ fun HandleCareCreditTile(navigateTo: (event: FinancingViewModel.UIEvent) -> Unit
             if (tile != null) {
                 Box(Modifier.padding(bottom = 32.dp), contentAlignment = Alignment.TopStart) {
                     ProductTile(
-                        productTileDescription = tile.description.orEmpty(),
-                        productTileUrl = tile.url.orEmpty(),
-                        productTileTitle = tile.title.orEmpty(),
-                        productTileLandScapeImage =
+                        description = tile.description.orEmpty(),
+                        url = tile.url.orEmpty(),
+                        title = tile.title.orEmpty(),
+                        backgroundImageUrl =
                         if (isLandscape()) {
                             tile.landscapeImage
                         } else {
                             tile.portraitImage
                         },
-                        productTileLogoImage = tile.logo.orEmpty(),
-                        productTileImageDetail = tile.imageDetail.orEmpty(),
-                        navigateTo = {
+                        overlayImageUrl = tile.logo.orEmpty(),
+                        subtitle = tile.imageDetail.orEmpty(),
+                        onTileClick = {
                             onCareCreditTileClick(navigateTo)
                         },
                     )
@@ -366,18 +366,18 @@ fun HandleSynchronyMastercardTile(navigateTo: (event: FinancingViewModel.UIEvent
                 // its own.
                 Box(Modifier.padding(vertical = 32.dp).focusable(), contentAlignment = Alignment.TopStart) {
                     ProductTile(
-                        productTileDescription = tile.description.orEmpty(),
-                        productTileUrl = tile.url.orEmpty(),
-                        productTileTitle = tile.title.orEmpty(),
-                        productTileLandScapeImage =
+                        description = tile.description.orEmpty(),
+                        url = tile.url.orEmpty(),
+                        title = tile.title.orEmpty(),
+                        backgroundImageUrl =
                         if (isLandscape()) {
                             tile.landscapeImage
                         } else {
                             tile.portraitImage
                         },
-                        productTileLogoImage = tile.logo.orEmpty(),
-                        productTileImageDetail = tile.imageDetail.orEmpty(),
-                        navigateTo = { onMasterTileClick(navigateTo) },
+                        overlayImageUrl = tile.logo.orEmpty(),
+                        subtitle = tile.imageDetail.orEmpty(),
+                        onTileClick = { onMasterTileClick(navigateTo) },
                     )
                 }
             }
@@ -423,7 +423,7 @@ fun HandlePartnerBrands(
                 },
                 navigateTo,
                 owcsResponse?.mainHeader?.topBrands ?: stringResource(id = R.string.top_brands),
-                showSeeAll = true,
+                isFinancing = true,
             )
         }
     }
@@ -522,18 +522,18 @@ fun HandleBuyNowPayLaterTile(navigateTo: (event: FinancingViewModel.UIEvent) -> 
             if (tile != null) {
                 Box(Modifier.padding(top = 8.dp), contentAlignment = Alignment.TopStart) {
                     ProductTile(
-                        productTileDescription = tile.description.orEmpty(),
-                        productTileUrl = tile.url.orEmpty(),
-                        productTileTitle = tile.title.orEmpty(),
-                        productTileLandScapeImage =
+                        description = tile.description.orEmpty(),
+                        url = tile.url.orEmpty(),
+                        title = tile.title.orEmpty(),
+                        backgroundImageUrl =
                         if (isLandscape()) {
                             tile.landscapeImage
                         } else {
                             tile.portraitImage
                         },
-                        productTileLogoImage = tile.logo.orEmpty(),
-                        productTileImageDetail = tile.imageDetail.orEmpty(),
-                        navigateTo = {
+                        overlayImageUrl = tile.logo.orEmpty(),
+                        subtitle = tile.imageDetail.orEmpty(),
+                        onTileClick = {
                             onBuyNowPayLaterClick(navigateTo)
                         },
                     )

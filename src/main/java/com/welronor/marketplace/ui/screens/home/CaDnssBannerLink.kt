@@ -47,7 +47,7 @@ fun CADNSSBanner(onClick: () -> Unit) {
                     indication = null,
                     onClick = onClick,
                 ).accessibilityButtonModifier(
-                    talkBack = stringResource(R.string.ca_residents_do_not_sell_share_talkback)
+                    contentDescription = stringResource(R.string.ca_residents_do_not_sell_share_talkback)
                 ),
             fontSize = 15.sp,
             fontWeight = FontWeight.Medium,

@@ -80,10 +80,9 @@ fun CollapsingSearchBar(
         contentAlignment = Alignment.CenterStart,
     ) {
         CustomTextField(
-            alpha = alpha,
             searchText = searchText,
-            onTextChange = onTextChange,
-            requester = requester,
+            onTextChanged = onTextChange,
+            focusRequester = requester,
             modifier = Modifier
                 .height(height)
                 .background(Color.White, shape = RoundedCornerShape(6.dp))
@@ -134,7 +133,7 @@ fun CollapsingSearchBar(
                 }
             },
             placeholderText = "Search Brands",
-            placeholderSize = 17.sp,
+            fontSize = 17.sp,
             navigateTo = navigateTo
         )
     }

@@ -135,12 +135,11 @@ fun ExploreMerchantsRow(
             )
 
             PartnerBrandsGridRow(
-                sectionTitle = sectionHeading,
-                brandList = brands,
+                title = sectionHeading,
+                brands = brands,
                 navigateTo = navigateTo,
-                network = networks,
-                showNotifyLabel = false,
-                applyBorder = true
+                networks = networks,
+                isSynchronyNetwork = true
             )
         }
     }
@@ -294,8 +293,8 @@ private fun trackNetworkButtonAnalytics(
                     "click",
                     map = SynchronyNetworkScreenAnalytics.networkDetailActionClicked(
                         networkName = networkContentName,
-                        actionName = networkContentTypeName,
-                        isImportantAction = true
+                        buttonLabel = networkContentTypeName,
+                        isFindDealers = true
                     )
                 )
             }
@@ -305,7 +304,7 @@ private fun trackNetworkButtonAnalytics(
                     "click",
                     map = SynchronyNetworkScreenAnalytics.networkDetailActionClicked(
                         networkName = networkContentName,
-                        actionName = networkContentTypeName
+                        buttonLabel = networkContentTypeName
                     )
                 )
             }
@@ -609,9 +608,7 @@ fun NetworkMainButton(
     ) {
         ShopButton(
             onClick = onClick,
-            buttonText = network,
-            height = boxHeight
-        )
+            buttonText = network)
     }
 
 }
@@ -629,9 +626,7 @@ fun NoBorderButton(
         modifier = modifier,
         onClick = onClick,
         buttonText = buttonText,
-        height = boxHeight,
-        hollow = false,
-        padding = true
+        horizontalPadding = true
     )
 
 }
@@ -647,10 +642,7 @@ fun NetworkSecondaryButton(
     ShopButton(
         modifier = modifier,
         onClick = onClick,
-        buttonText = network,
-        height = boxHeight,
-        hollow = true
-    )
+        buttonText = network)
 }
 
 /**
@@ -1078,7 +1070,7 @@ private fun trackCategorySelected(
         "click",
         map = SynchronyNetworkScreenAnalytics.networkDetailCategorySelected(
             networkName = network,
-            categoryType = category
+            category = category
         )
     )
     onCategorySelected(category)

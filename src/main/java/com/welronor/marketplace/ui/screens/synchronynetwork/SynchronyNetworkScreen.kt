@@ -75,7 +75,6 @@ fun SynchronyNetworkScreen(isPreLogin: Boolean, networks: MarketplaceNetworks?, 
     ) {
         // show FilterModal
         MarketplaceModal(
-            alpha = 1f,
             visible = offerCardViewModelState.isFilterModalVisible(),
             onDismiss = { offerCardViewModel.hideFilterModal() },
             content = {

@@ -133,14 +133,14 @@ fun SynchronyNetworkScreenContent(
                 )
             }
             com.welronor.marketplace.ui.screens.offers.detailModalContent.portrait.composables.OfferDisclaimer(
-                disclaimer = offerDisclaimer.generic,
+                offerDisclaimerText = offerDisclaimer.generic,
                 modifier = Modifier.fillMaxWidth().padding(start=24.dp,end=24.dp),
-                imageVector = changeDisclaimerIconOrientation(disclaimerExpanded = disclaimerExpanded),
-                onClick = {
+                disclaimerIcon = changeDisclaimerIconOrientation(isDisclaimerVisible = disclaimerExpanded),
+                showDisclaimer = {
                     disclaimerExpanded.value = !disclaimerExpanded.value
                 },
-                isExpanded = disclaimerExpanded.value,
-                disclaimerRotationEnabled = false
+                showText = disclaimerExpanded.value,
+                compact = false
             )
             ExploreMerchantsRow(networks, Modifier.padding(top = 0.dp, start = 24.dp, bottom = 16.dp, end = 24.dp), navigateTo)
         }

@@ -180,7 +180,7 @@ internal fun HandleRetailContent(
         )
 
         RetailDisclosure(
-            content = retail.disclosure.content.orEmpty(),
+            disclosureContent = retail.disclosure.content.orEmpty(),
             title = retail.disclosure.title.orEmpty(),
             modifier = Modifier
                 .constrainAs(disclosureTextView) {
@@ -195,11 +195,10 @@ internal fun HandleRetailContent(
                     end.linkTo(parent.end)
                 }
                 .padding(end = (if (isLandscape) 27.dp else 0.dp)),
-            icon = (if (showDisclosure.value) Icons.Default.KeyboardArrowDown else Icons.Default.KeyboardArrowUp),
-            click = {
+            disclaimerIcon = (if (showDisclosure.value) Icons.Default.KeyboardArrowDown else Icons.Default.KeyboardArrowUp),
+            showDisclosure = {
                 showDisclaimer(showDisclosure)
             },
-            description = showDisclosure.value,
         )
 
         // An empty box pinned to the parent bottom.
@@ -257,11 +256,11 @@ private fun ConstraintLayoutScope.AddRetailCardActionButtons(
                 .padding(end = if (isLandscape) 41.dp else 0.dp),
             primaryCta.buttonText ?: "",
             0f,
-            isSecondary = false,
-            isLandscape = isLandscape,
-            link = primaryCta.linkUrl,
-            fullText = primaryCta.buttonText ?: "",
-            onLinkClick = firstButtonClick
+            isTransparent = false,
+            fixedWidth = isLandscape,
+            linkUrl = primaryCta.linkUrl,
+            buttonText = primaryCta.buttonText ?: "",
+            onClick = firstButtonClick
         )
 
         RetailLinkButton(
@@ -277,11 +276,11 @@ private fun ConstraintLayoutScope.AddRetailCardActionButtons(
                 }
                 .padding(end = if (isLandscape) 41.dp else 0.dp),
             secondaryCta.buttonText ?: "",
-            isSecondary = true,
-            isLandscape = isLandscape,
-            link = secondaryCta.linkUrl,
-            fullText = secondaryCta.buttonText ?: "",
-            onLinkClick = secondButtonClick
+            isTransparent = true,
+            fixedWidth = isLandscape,
+            linkUrl = secondaryCta.linkUrl,
+            buttonText = secondaryCta.buttonText ?: "",
+            onClick = secondButtonClick
         )
     } else {
         // An empty CTA list throws here, since no size check guards index 0.
@@ -300,11 +299,11 @@ private fun ConstraintLayoutScope.AddRetailCardActionButtons(
                 .padding(end = if (isLandscape) 41.dp else 0.dp),
             cta.buttonText ?: "",
             0f,
-            isSecondary = false,
-            isLandscape = isLandscape,
-            link = cta.linkUrl,
-            fullText = cta.buttonText ?: "",
-            onLinkClick = firstButtonClick
+            isTransparent = false,
+            fixedWidth = isLandscape,
+            linkUrl = cta.linkUrl,
+            buttonText = cta.buttonText ?: "",
+            onClick = firstButtonClick
         )
     }
 }
