@@ -56,7 +56,8 @@ internal fun PartnerAdsCardConstraintContent(
         }
         // This is remembered without a key. After one load failure the logo stays hidden for as
         // long as this composable stays in the composition.
-        var showLogo by remember { mutableStateOf(true) }
+        val showLogoState = remember { mutableStateOf(true) }
+        var showLogo by showLogoState
         if (showLogo) {
             // The 72dp top padding sits outside the 45dp box, so the visible logo starts at card
             // top + logoTopMargin + 72dp. For example, an 8dp margin puts it 80dp down.
@@ -77,7 +78,7 @@ internal fun PartnerAdsCardConstraintContent(
                 ),
                 null,
                 // the logo is hidden once loading it fails
-                onError = { showLogo = false }
+                requestBuilderTransform = remember { PartnerAdsImageLoadTransform(showLogoState) }
             )
         }
     }
