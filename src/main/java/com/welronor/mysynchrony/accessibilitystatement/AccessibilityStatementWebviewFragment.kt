@@ -25,7 +25,7 @@ import com.welronor.mysynchrony.databinding.FragmentAccessibilityStatementWebvie
 class AccessibilityStatementWebviewFragment : BaseFragment() {
     private lateinit var binding: FragmentAccessibilityStatementWebviewBinding
 
-    override fun getLayoutResId() = R.layout.fragment_accessibility_statement_webview
+    override fun getLayoutId() = R.layout.fragment_accessibility_statement_webview
 
     override fun getTitle() = getString(R.string.advocacy_accessibility)
 

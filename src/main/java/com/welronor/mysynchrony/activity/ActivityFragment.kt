@@ -30,7 +30,7 @@ import javax.inject.Inject
 
 class ActivityFragment : ComposeFragment() {
 
-    override fun getTitle2(): String = getString(R.string.activity)
+    override fun getTitle(): String = getString(R.string.activity)
 
     @Inject
     lateinit var transactionsRepository: TransactionRepository
@@ -99,7 +99,7 @@ class ActivityFragment : ComposeFragment() {
                 viewModel.hideStatementsSheet()
             },
             onStatementPdfClick = {
-                addToParentContainer(PdfLoaderFragment.newInstance(getTitle2(), it)
+                addToParentContainer(PdfLoaderFragment.newInstance(getTitle(), it)
                 )
                 with(ActivityAnalytics) { analyticsHelper.trackPdfDownload(it) }
             },

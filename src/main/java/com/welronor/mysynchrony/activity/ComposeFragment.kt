@@ -19,7 +19,7 @@ abstract class ComposeFragment: BaseFragment() {
     /**
      * No layout is inflated here: onCreateView returns a ComposeView without calling super.
      */
-    override val layoutRes = 0
+    override fun getLayoutId() = 0
 
     @Composable
     abstract fun Content()
@@ -34,7 +34,7 @@ abstract class ComposeFragment: BaseFragment() {
         BaseApplication.appComponent.inject(this)
     }
 
-    override fun setupView() {}
+    override fun initViews() {}
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -54,5 +54,5 @@ abstract class ComposeFragment: BaseFragment() {
         }
     }
 
-    override val title2: String? = ""
+    override fun getTitle(): String? = ""
 }

@@ -50,7 +50,7 @@ class BlogWebviewFragment : BaseFragment() {
         }
     }
 
-    override fun getLayoutResId() = 2131558515
+    override fun getLayoutId() = 2131558515
 
     override fun getTitle() = getString(2131952463)
 

@@ -176,12 +176,12 @@ class CardActivationFragment : ComposeFragment() {
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
-    override fun getTitle2(): String {
+    override fun getTitle(): String {
         return getString(R.string.card_activation_header)
     }
 
-    override fun setupView() {
-        super.setupView()
+    override fun initViews() {
+        super.initViews()
         // Must run before either view model is first read, because both delegates use the injected
         // factory.
         BaseApplication.getDaggerComponent().inject(this)

@@ -85,11 +85,10 @@ class UpdateAnnualIncomeFragment : ComposeFragment() {
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
-    override val title2: String
-        get() = getString(R.string.title_activate_card)
+    override fun getTitle(): String = getString(R.string.title_activate_card)
 
-    override fun setupView() {
-        super.setupView()
+    override fun initViews() {
+        super.initViews()
         // The view models are lazy and read viewModelFactory on first access, so injection must
         // happen before Content first runs.
         BaseApplication.getDaggerComponent().inject(this)

@@ -34,8 +34,7 @@ class ContactUsFragment : ComposeFragment() {
      */
     private val viewModel: ContactUsViewModel by viewModels { viewModelFactory }
 
-    override val title2: String
-        get() = getString(R.string.menu_contact_us_title)
+    override fun getTitle(): String = getString(R.string.menu_contact_us_title)
 
 
     @Composable
@@ -86,10 +85,10 @@ class ContactUsFragment : ComposeFragment() {
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
-    override fun setupView() {
-        super.setupView()
+    override fun initViews() {
+        super.initViews()
 
-        // Injection happens here, after super.setupView(), so nothing before this point may touch
+        // Injection happens here, after super.initViews(), so nothing before this point may touch
         // viewModel.
         BaseApplication.getDaggerComponent().inject(this)
     }

@@ -54,10 +54,8 @@ class KnowledgeCenterWebviewFragment : BaseFragment() {
             binding.webView.getSettings().domStorageEnabled = true
             binding.webView.isHorizontalScrollBarEnabled = false
         }
-    override val layoutId: Int
-        get() = R.layout.fragment_knowledge_center_webview
-    override val title: String
-        get() = getString(R.string.profile_tab_knowledge_center)
+    override fun getLayoutId(): Int = R.layout.fragment_knowledge_center_webview
+    override fun getTitle(): String = getString(R.string.profile_tab_knowledge_center)
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         inflater.inflate(R.menu.menu_knowledge_center, menu)
@@ -83,7 +81,7 @@ class KnowledgeCenterWebviewFragment : BaseFragment() {
         }
     }
 
-    override fun initView() {
+    override fun initViews() {
         setupWebView
     }
 

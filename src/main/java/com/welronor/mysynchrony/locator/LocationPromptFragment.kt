@@ -22,10 +22,8 @@ class LocationPromptFragment : BaseFragment() {
      * onDestroyView.
      */
     private var binding: FragmentLocatorPromptBinding? = null
-    override val layoutId: Int
-        get() = R.layout.fragment_locator_prompt
-    override val title: String
-        get() = getString(R.string.nearby)
+    override fun getLayoutId(): Int = R.layout.fragment_locator_prompt
+    override fun getTitle(): String = getString(R.string.nearby)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -41,7 +39,7 @@ class LocationPromptFragment : BaseFragment() {
         binding = null
     }
 
-    override fun initView() {
+    override fun initViews() {
         initFromArguments()
         requireBinding().button.setOnClickListener { v ->
             requestLocationPermission()

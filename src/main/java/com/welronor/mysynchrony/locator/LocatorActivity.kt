@@ -550,7 +550,7 @@ class LocatorActivity : BaseActivity() {
         }
     }
 
-    override fun initViews() {
+    override fun initialize() {
         ButterKnife.bind(this)
 
         // Injection must happen before the ViewModelProvider call, which uses viewModelFactory.

@@ -100,7 +100,7 @@ class MakePaymentFragment : ComposeFragment() {
 
     private val viewModel by viewModels<MakePaymentViewModel> { viewModelFactory }
 
-    override fun getTitle2() =
+    override fun getTitle() =
         getString(R.string.make_a_payment)
 
     @OptIn(ExperimentalMaterial3Api::class)

@@ -91,7 +91,7 @@ class PaymentConfirmationFragment : ComposeFragment() {
     return super.onCreateView(inflater, container, savedInstanceState)
   }
 
-  override fun getTitle2(): String = getString(R.string.payment_complete)
+  override fun getTitle(): String = getString(R.string.payment_complete)
 
   companion object {
     private const val BUNDLE_PAYMENT_DETAILS = "payment_confirmation_details"

@@ -91,7 +91,7 @@ class ReviewPaymentFragment : ComposeFragment() {
         )
     }
 
-    override fun getTitle2(): String {
+    override fun getTitle(): String {
         return getString(R.string.payment_review)
     }
 

@@ -92,7 +92,7 @@ class MfeWebViewFragment : ComposeFragment() {
         requireOverlayFragment().toolbar.setNavigationOnClickListener { onNavigationClick(it) }
     }
 
-    override val title2: String get() = appBarTitle
+    override fun getTitle(): String = appBarTitle
 
     @Composable
     override fun Content() {

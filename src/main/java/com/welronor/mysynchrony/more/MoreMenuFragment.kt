@@ -394,10 +394,10 @@ class MoreMenuFragment : ComposeFragment() {
         addToActivityContainer(fragment)
     }
 
-    override fun getTitle2(): String = getString(R.string.more_title)
+    override fun getTitle(): String = getString(R.string.more_title)
 
-    override fun setupView() {
-        super.setupView()
+    override fun initViews() {
+        super.initViews()
         // Injection must run before moreMenuViewModel is first read. Its viewModels delegate reads
         // viewModelFactory on first access and would throw on the uninitialized lateinit.
         BaseApplication.daggerComponent.inject(this)

@@ -66,7 +66,7 @@ class AddAccountFragment : ComposeFragment() {
         }
     }
 
-    override fun getTitle2(): String = getString(R.string.add_missing_accounts)
+    override fun getTitle(): String = getString(R.string.add_missing_accounts)
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

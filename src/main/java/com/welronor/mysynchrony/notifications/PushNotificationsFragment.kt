@@ -52,8 +52,7 @@ class PushNotificationsFragment : BaseFragment() {
     override val layoutId : Int
         get() = R.layout.fragment_push_notifications
 
-    override val title: String
-        get() = getString(R.string.push_notifications_screen_title)
+    override fun getTitle(): String = getString(R.string.push_notifications_screen_title)
 
     override fun initViews() {
         // Injection has to run before the ViewModel lookup, which needs viewModelFactory.

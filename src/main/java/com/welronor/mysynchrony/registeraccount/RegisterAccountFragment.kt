@@ -110,5 +110,5 @@ class RegisterAccountFragment : ComposeFragment() {
         onBackPressedCallback.remove()
     }
 
-    override fun getTitle2(): String = getString(R.string.register_account)
+    override fun getTitle(): String = getString(R.string.register_account)
 }

@@ -14,8 +14,7 @@ import java.io.File
 
 class StatementActivity : BaseActivity() {
 
-    override val layoutResId: Int
-        get() = R.layout.activity_statement
+    override fun getLayoutId(): Int = R.layout.activity_statement
 
     private val inputBundle: Bundle?
         get() = intent.getBundleExtra("bundle")
@@ -60,7 +59,7 @@ class StatementActivity : BaseActivity() {
         )
     }
 
-    override fun initViews() {
+    override fun initialize() {
         // Used to initialize views
     }
 

@@ -18,8 +18,7 @@ class StatementFragment : BaseFragment() {
 
     private var title: String? = null
 
-    override val layoutResId: Int
-        get() = R.layout.fragment_shared_pdf
+    override fun getLayoutId(): Int = R.layout.fragment_shared_pdf
 
     /**
      * Reads "pdf" and "title" from the bundle given to newInstance. With no arguments the list is

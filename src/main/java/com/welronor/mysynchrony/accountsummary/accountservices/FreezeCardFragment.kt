@@ -39,7 +39,7 @@ class FreezeCardFragment : ComposeFragment() {
      * Reads the view model, so it must only be called after onCreate has assigned it; earlier it
      * throws UninitializedPropertyAccessException.
      */
-    override fun getTitle2() =
+    override fun getTitle() =
         getString(viewModel.state.value.freezeCardContents.titleRes)
     // Factory used for the activity-scoped main and step-up view models
     @Inject

@@ -78,8 +78,7 @@ class PaymentAutopayFragment : ComposeFragment() {
     @Inject
     lateinit var viewModelFactory: PaymentAutopayViewModelFactory
 
-    override val title2: String
-        get() = getString(viewModel.titleResId)
+    override fun getTitle(): String = getString(viewModel.titleResId)
 
     @Composable
     override fun Content() {

@@ -92,6 +92,5 @@ class ScheduledPaymentsFragment : ComposeFragment() {
             }
     }
 
-    override val title2: String
-        get() = getString(R.string.title_scheduled_payments)
+    override fun getTitle(): String = getString(R.string.title_scheduled_payments)
 }

@@ -549,7 +549,7 @@ class AddBankFragment : BaseFragment() {
     )
   }
 
-  override fun getLayoutResId(): Int = R.layout.fragment_add_bank
+  override fun getLayoutId(): Int = R.layout.fragment_add_bank
   override fun getTitle(): String = getString(R.string.add_bank_title_label)
   override fun onFragmentReady() {}
 }

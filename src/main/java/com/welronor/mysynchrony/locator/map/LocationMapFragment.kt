@@ -53,10 +53,8 @@ class LocationMapFragment : LocatorChildFragment(), OnMapReadyCallback,
         addStoreMarkers()
     }
 
-    override val title: String
-        get() = getString(R.string.locator_title_stores)
-    override val layoutId: Int
-        get() = R.layout.fragment_locator_map
+    override fun getTitle(): String = getString(R.string.locator_title_stores)
+    override fun getLayoutId(): Int = R.layout.fragment_locator_map
 
     @SuppressLint("WrongConstant")
     override fun setUpViews() {

@@ -13,11 +13,9 @@ import com.welronor.synchronysdk.gpslocator.services.GPSStore
  */
 open class LocatorChildFragment : BaseFragment(), LocatorContract {
 
-    override val title: String
-        get() = TODO("Not yet implemented")
+    override fun getTitle(): String = TODO("Not yet implemented")
 
-    override val layoutId: Int
-        get() = TODO("Not yet implemented")
+    override fun getLayoutId(): Int = TODO("Not yet implemented")
 
     override fun setUpViews() {
         TODO("Not yet implemented")

@@ -123,8 +123,7 @@ class AutopayFragment : ComposeFragment() {
      * Reads the current state snapshot rather than collecting it, so it reflects isEditing at the
      * moment it is read.
      */
-    override val title2: String
-        get() = getString(
+    override fun getTitle(): String = getString(
             if (viewModel.state.value.isEditing) R.string.autopay_edit_header else
                 R.string.autopay_header
         )

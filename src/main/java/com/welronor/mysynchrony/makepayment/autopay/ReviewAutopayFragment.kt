@@ -49,7 +49,7 @@ class ReviewAutopayFragment : ComposeFragment() {
         }
     }
 
-    override fun getTitle2() = getString(R.string.make_payment_title)
+    override fun getTitle() = getString(R.string.make_payment_title)
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

@@ -123,7 +123,7 @@ class ChangeDueDateConfirmationFragment : ComposeFragment() {
         )
     }
 
-    override fun getTitle2(): String = getString(R.string.accounts)
+    override fun getTitle(): String = getString(R.string.accounts)
 
     private fun navigateBack() {
         // A null name with POP_BACK_STACK_INCLUSIVE pops every entry on the parent back stack, not

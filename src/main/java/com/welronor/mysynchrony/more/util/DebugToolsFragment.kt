@@ -5,8 +5,7 @@ import com.welronor.mysynchrony.activity.ComposeFragment
 import com.welronor.mysynchrony.navigation.addToParentContainer
 
 class DebugToolsFragment : ComposeFragment() {
-    override val title2: String
-        get() = "Tools"
+    override fun getTitle(): String = "Tools"
 
     /**
      * Hands a new FlagValuesFragment to addToParentContainer, with this fragment as the reference

@@ -27,8 +27,7 @@ import com.welronor.mysynchrony.ui.headline5
 import com.welronor.mysynchrony.ui.headline6
 
 class FlagValuesFragment : ComposeFragment() {
-    override val title2: String
-        get() = "Flags"
+    override fun getTitle(): String = "Flags"
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
