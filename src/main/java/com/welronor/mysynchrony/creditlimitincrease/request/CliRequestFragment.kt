@@ -24,7 +24,7 @@ import javax.inject.Inject
  * Hosts the credit limit increase request form and turns each outcome command from the reducer
  * into a screen change.
  */
-class CliRequestFragment : MySynchronyFragment<CliRequestState, CliRequestCommand>() {
+class CliRequestFragment : MySynchronyFragment() {
 
     @Inject
     lateinit var accountRepository: Lazy<AccountRepository>
