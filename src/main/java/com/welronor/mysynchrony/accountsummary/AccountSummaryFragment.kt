@@ -308,10 +308,10 @@ class AccountSummaryFragment : ComposeFragment() {
         ) {
           BottomSheetDialogConfirmationContent(
             title = stringResource(2131952506),
-            message = stringResource(2131953416),
-            icon = painterResource(2131230904),
-            buttonText = stringResource(R.string.bottom_sheet_error_button_cta),
-            onDismiss = { onAuthSheetDismissed(this@AccountSummaryFragment) }
+            description = stringResource(2131953416),
+            painter = painterResource(2131230904),
+            positiveButtonText = stringResource(R.string.bottom_sheet_error_button_cta),
+            onPositiveClick = { onAuthSheetDismissed(this@AccountSummaryFragment) }
           )
         }
       }
@@ -342,10 +342,10 @@ class AccountSummaryFragment : ComposeFragment() {
     ) {
       BottomSheetDialogConfirmationContent(
         title = stringResource(title),
-        message = stringResource(description),
-        icon = painterResource(icon),
-        buttonText = buttonText,
-        onDismiss = onDismiss
+        description = stringResource(description),
+        painter = painterResource(icon),
+        positiveButtonText = buttonText,
+        onPositiveClick = onDismiss
       )
     }
   }
@@ -1506,10 +1506,10 @@ fun AccountSummaryContentView(
                 content = {
                     BottomSheetDialogConfirmationContent(
                         title = stringResource(id = R.string.failure_title_sheet),
-                        message = stringResource(id = R.string.registration_error_sheet_desc),
+                        description = stringResource(id = R.string.registration_error_sheet_desc),
                         painter = painterResource(id = R.drawable.ic_exclamation),
-                        primaryCtaText = stringResource(id = R.string.ok),
-                        onPrimaryCtaClick = {
+                        positiveButtonText = stringResource(id = R.string.ok),
+                        onPositiveClick = {
                             onRegisterAccountErrorDismiss()
                         })
                 })
@@ -1527,11 +1527,11 @@ fun AccountSummaryContentView(
                 content = {
                     BottomSheetDialogInformationContent(
                         title = stringResource(id = R.string.try_later_title),
-                        message =
+                        description =
                         stringResource(id = R.string.try_later_error_message),
-                        drawableResId = R.drawable.ic_exclamation,
-                        ctaText = stringResource(id = R.string.ok),
-                        onCtaClick = {
+                        iconId = R.drawable.ic_exclamation,
+                        buttonText = stringResource(id = R.string.ok),
+                        onButtonClick = {
                             onManageAutopayErrorDismiss()
                         })
                 })
@@ -1698,10 +1698,10 @@ private fun AccountServicesSheetHost(
 private fun NicknameErrorSheetContent(onCtaClick: () -> Unit) {
     BottomSheetDialogInformationContent(
         title = stringResource(id = R.string.nickname_error_title),
-        message = stringResource(id = R.string.nickname_error_description),
-        drawableResId = R.drawable.ic_exclamation,
-        ctaText = stringResource(id = R.string.ok),
-        onCtaClick = { onCtaClick() },
+        description = stringResource(id = R.string.nickname_error_description),
+        iconId = R.drawable.ic_exclamation,
+        buttonText = stringResource(id = R.string.ok),
+        onButtonClick = { onCtaClick() },
     )
 }
 
@@ -1715,10 +1715,10 @@ private fun UnRegisteredAccountSheetContent(
     onUnRegisteredAccountLogoutClick: () -> Unit) {
     BottomSheetDialogInformationContent(
         title = stringResource(id = R.string.unable_to_link_card),
-        message = stringResource(id = R.string.alert_content_text),
-        drawableResId = R.drawable.ic_logout_small,
-        ctaText = stringResource(id = R.string.continue_registration_unl),
-        onCtaClick = {
+        description = stringResource(id = R.string.alert_content_text),
+        iconId = R.drawable.ic_logout_small,
+        buttonText = stringResource(id = R.string.continue_registration_unl),
+        onButtonClick = {
             accountSummaryUiState.let {
                 with(AccountSummaryAnalytics) { analyticsHelper.trackContinueRegistration(it.account.accountType) }
             }

@@ -330,12 +330,12 @@ private fun ColumnScope.fetchErrorSheetContent(
 ) {
     BottomSheetDialogConfirmationContent(
         title = stringResource(R.string.something_went_wrong),
-        message = stringResource(R.string.your_transaction_history_is),
-        icon = painterResource(R.drawable.sad_face_emoji),
-        primaryButtonText = stringResource(R.string.try_again),
-        secondaryButtonText = stringResource(R.string.ok),
-        onPrimaryClick = { retryTransactionsLoad(scope, onAction, helper, sheetState) },
-        onSecondaryClick = { dismissFetchErrorSheet(scope, onAction, sheetState) },
+        description = stringResource(R.string.your_transaction_history_is),
+        painter = painterResource(R.drawable.sad_face_emoji),
+        positiveButtonText = stringResource(R.string.try_again),
+        negativeButtonText = stringResource(R.string.ok),
+        onPositiveClick = { retryTransactionsLoad(scope, onAction, helper, sheetState) },
+        onNegativeClick = { dismissFetchErrorSheet(scope, onAction, sheetState) },
     )
 }
 

@@ -20,7 +20,7 @@ import com.welronor.mysynchrony.requireOverlayFragment
 import com.welronor.mysynchrony.ui.LocalAnalyticsHelper
 import com.welronor.mysynchrony.ui.SyfModalBottomSheet
 import com.welronor.mysynchrony.ui.TrackPageViewEvent
-import com.welronor.mysynchrony.ui.displayLoading
+import com.welronor.mysynchrony.ui.DisplayLoading
 import javax.inject.Inject
 
 /**
@@ -54,7 +54,7 @@ class CardActivationFragment : ComposeFragment() {
 
         // The loading indicator is drawn alongside the form rather than replacing it.
         if (state.value.isLoading) {
-            displayLoading()
+            DisplayLoading()
         }
 
         cardActivationScreen(

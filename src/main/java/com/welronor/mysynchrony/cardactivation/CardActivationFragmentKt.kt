@@ -53,7 +53,7 @@ import com.welronor.mysynchrony.ui.LocalAnalyticsHelper
 import com.welronor.mysynchrony.ui.SyfModalBottomSheet
 import com.welronor.mysynchrony.ui.SyfOutlineTextField
 import com.welronor.mysynchrony.ui.bodyTextStyle
-import com.welronor.mysynchrony.ui.bottomSheetDialogConfirmationContent
+import com.welronor.mysynchrony.ui.BottomSheetDialogConfirmationContent
 import com.welronor.mysynchrony.ui.captionTextStyle
 import com.welronor.mysynchrony.ui.fillWidthOfParent
 import com.welronor.mysynchrony.ui.isLandscape
@@ -128,7 +128,7 @@ private fun BottomSheetView(
         sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
         dragHandle = null,
         content = {
-            bottomSheetDialogConfirmationContent(
+            BottomSheetDialogConfirmationContent(
                 stringResource(titleResId),
                 message,
                 painterResource(iconResId),

@@ -15,7 +15,7 @@ import com.welronor.mysynchrony.activity.ComposeFragment
 import com.welronor.mysynchrony.navigation.addToParentContainer
 import com.welronor.mysynchrony.requireOverlayFragment
 import com.welronor.mysynchrony.ui.TrackPageViewEvent
-import com.welronor.mysynchrony.ui.displayLoading
+import com.welronor.mysynchrony.ui.DisplayLoading
 import com.welronor.mysynchrony.utils.ServiceState
 import javax.inject.Inject
 
@@ -64,7 +64,7 @@ class UpdateAnnualIncomeFragment : ComposeFragment() {
         updateIncomeViewModel.setUpdateButtonEnabled(originalNetIncome != state.annualIncomeValue)
 
         if (state.isLoading) {
-            displayLoading()
+            DisplayLoading()
         }
         // onUpdateTap captures the state from this composition; each recomposition supplies a new
         // lambda with the latest value.

@@ -18,7 +18,7 @@ import com.welronor.mysynchrony.R
 import com.welronor.mysynchrony.activity.ComposeFragment
 import com.welronor.mysynchrony.more.MoreMenuAnalytic
 import com.welronor.mysynchrony.requireOverlayFragment
-import com.welronor.mysynchrony.ui.displayLoading
+import com.welronor.mysynchrony.ui.DisplayLoading
 import com.welronor.mysynchrony.utils.launchAirshipAction
 import com.urbanairship.Airship
 import javax.inject.Inject
@@ -50,7 +50,7 @@ class ContactUsFragment : ComposeFragment() {
         ContactUsMenu(::goToFeedback) { dialPhone(viewModel.state.value.contactNumber) }
 
         if (state.showLoading) {
-            displayLoading()
+            DisplayLoading()
         }
     }
 

@@ -27,8 +27,8 @@ import com.welronor.mysynchrony.navigation.addOrReplaceFragment
 import com.welronor.mysynchrony.navigation.addToParentContainer
 import com.welronor.mysynchrony.ui.LocalAnalyticsHelper
 import com.welronor.mysynchrony.ui.SyfModalBottomSheet
-import com.welronor.mysynchrony.ui.bottomSheetDialogInformationContent
-import com.welronor.mysynchrony.ui.displayLoading
+import com.welronor.mysynchrony.ui.BottomSheetDialogInformationContent
+import com.welronor.mysynchrony.ui.DisplayLoading
 import javax.inject.Inject
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -79,8 +79,8 @@ import com.welronor.mysynchrony.makepayment.composables.PaymentMethodSheetView
 import com.welronor.mysynchrony.makepayment.composables.paymentDateSheetView
 import com.welronor.mysynchrony.ui.DragHandle
 import com.welronor.mysynchrony.ui.SyfDivider
-import com.welronor.mysynchrony.ui.bottomShadow
-import com.welronor.mysynchrony.ui.bottomSheetDialogConfirmationContent
+import com.welronor.mysynchrony.ui.BottomShadow
+import com.welronor.mysynchrony.ui.BottomSheetDialogConfirmationContent
 import com.welronor.mysynchrony.ui.body2Regular
 import com.welronor.mysynchrony.ui.captionRegular
 import com.welronor.mysynchrony.ui.headline5
@@ -109,7 +109,7 @@ class MakePaymentFragment : ComposeFragment() {
         val state = viewModel.state.collectAsState().value
 
         if (state.isLoading()) {
-            displayLoading()
+            DisplayLoading()
         }
 
         val analyticsHelper = LocalAnalyticsHelper.current
@@ -184,10 +184,10 @@ class MakePaymentFragment : ComposeFragment() {
                 onDismissRequest = { viewModel.dispatch(MakePaymentViewModel.Action.AutopayErrorDismiss) },
                 sheetState = autopayErrorSheetState
             ) {
-                bottomSheetDialogInformationContent(
+                BottomSheetDialogInformationContent(
                     title = stringResource(id = R.string.make_a_payment_sign_in_to_view_autopay_title),
-                    subtitle = stringResource(id = R.string.make_a_payment_sign_in_to_view_autopay_subtitle),
-                    imageId = R.drawable.ic_account_lock,
+                    description = stringResource(id = R.string.make_a_payment_sign_in_to_view_autopay_subtitle),
+                    iconId = R.drawable.ic_account_lock,
                     buttonText = stringResource(id = R.string.dismiss),
                     onButtonClick = { viewModel.dispatch(MakePaymentViewModel.Action.AutopayErrorDismiss) }
                 )
@@ -666,14 +666,14 @@ private fun ColumnScope.paymentMethodsFetchErrorContent(
     coroutineScope: CoroutineScope,
     sheetState: SheetState
 ) {
-    bottomSheetDialogConfirmationContent(
+    BottomSheetDialogConfirmationContent(
         title = stringResource(R.string.err_fetch_payment_methods_title),
-        message = stringResource(R.string.err_fetch_payment_methods_message),
-        icon = painterResource(id = R.drawable.ic_payment_methods),
-        primaryButtonText = stringResource(R.string.retry),
-        secondaryButtonText = stringResource(R.string.cancel),
-        onPrimaryButtonClick = { onRetryPaymentMethodsLoadClick(analytics, onAction) },
-        onSecondaryButtonClick = {
+        description = stringResource(R.string.err_fetch_payment_methods_message),
+        painter = painterResource(id = R.drawable.ic_payment_methods),
+        positiveButtonText = stringResource(R.string.retry),
+        negativeButtonText = stringResource(R.string.cancel),
+        onPositiveClick = { onRetryPaymentMethodsLoadClick(analytics, onAction) },
+        onNegativeClick = {
             onPaymentMethodsFetchErrorDismissed(coroutineScope, onAction, sheetState)
         },
     )
@@ -735,7 +735,7 @@ private fun MakePaymentContent(
                     topBarColor = colorResource(R.color.yellow_3FFEF45),
                     backgroundColor = colorResource(R.color.utility_lightest_red)
                 )
-                bottomShadow()
+                BottomShadow()
             }
 
         CardDetails(account = uiState.account)

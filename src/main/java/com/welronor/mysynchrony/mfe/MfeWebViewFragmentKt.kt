@@ -22,7 +22,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.viewinterop.AndroidView
 import com.welronor.mysynchrony.OneTrustSDkEventHandler
-import com.welronor.mysynchrony.ui.displayLoading
+import com.welronor.mysynchrony.ui.DisplayLoading
 import com.welronor.mysynchrony.utils.SyfWebClient
 
 @SuppressLint("SetJavaScriptEnabled")
@@ -38,7 +38,7 @@ fun MfeWebView(
     // spinner is never shown.
     var isLoading by remember { mutableStateOf(loaderState) }
     // Drawn outside the Scaffold, so it is separate from the web content.
-    if (isLoading) { displayLoading() }
+    if (isLoading) { DisplayLoading() }
     Scaffold { paddingValues ->
         MfeWebViewScaffoldContent(
             paddingValues = paddingValues,

@@ -61,7 +61,7 @@ import com.welronor.mysynchrony.FeatureStore
 import com.welronor.mysynchrony.ui.LocalAnalyticsHelper
 import com.welronor.mysynchrony.ui.LocalFeatureStore
 import com.welronor.mysynchrony.ui.SyfModalBottomSheet
-import com.welronor.mysynchrony.ui.bottomSheetDialogConfirmationContent
+import com.welronor.mysynchrony.ui.BottomSheetDialogConfirmationContent
 import com.welronor.mysynchrony.ui.body2Regular
 import com.welronor.mysynchrony.ui.clickableNoIndication
 import com.welronor.mysynchrony.ui.textButton
@@ -515,7 +515,7 @@ fun ShowBottomSheetDialog(
             onDismissRequest = onNegativeButtonClick,
             sheetState = sheetState
         ) {
-            bottomSheetDialogConfirmationContent(
+            BottomSheetDialogConfirmationContent(
                 title,
                 stringResource(R.string.switch_full_site_body),
                 null,

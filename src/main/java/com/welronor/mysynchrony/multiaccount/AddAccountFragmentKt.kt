@@ -45,9 +45,9 @@ import com.welronor.mysynchrony.ui.DoBTextEntry
 import com.welronor.mysynchrony.ui.LocalAnalyticsHelper
 import com.welronor.mysynchrony.ui.SyfModalBottomSheet
 import com.welronor.mysynchrony.ui.TextEntryField
-import com.welronor.mysynchrony.ui.bottomSheetDialogConfirmationContent
-import com.welronor.mysynchrony.ui.bottomSheetDialogInformationContent
-import com.welronor.mysynchrony.ui.displayLoading
+import com.welronor.mysynchrony.ui.BottomSheetDialogConfirmationContent
+import com.welronor.mysynchrony.ui.BottomSheetDialogInformationContent
+import com.welronor.mysynchrony.ui.DisplayLoading
 import com.welronor.mysynchrony.ui.isTablet
 import com.welronor.mysynchrony.ui.subtitle1Regular
 import com.welronor.mysynchrony.ui.textButton
@@ -83,12 +83,12 @@ private fun AddMissingAccountContent(
                 },
                 sheetState = modalBottomSheetState,
                 content = {
-                    bottomSheetDialogInformationContent(
+                    BottomSheetDialogInformationContent(
                         title = stringResource(id = errorSheetContent.title),
                         description = stringResource(id = errorSheetContent.description),
-                        imageDrawable = errorSheetContent.drawableID,
-                        ctaText = stringResource(id = R.string.it_got_it),
-                        onClick = {
+                        iconId = errorSheetContent.drawableID,
+                        buttonText = stringResource(id = R.string.it_got_it),
+                        onButtonClick = {
                             analyticsHelper.recordBreadcrumb("Add account error sheet cta clicked")
                             if (state.addAccountState.addMissingAccountApiError == AddMissingAccountApiError.ACCOUNT_ALREADY_ADDED) {
                                 // This must give the same result as dismissing the sheet, so the
@@ -110,7 +110,7 @@ private fun AddMissingAccountContent(
         AddAccountViewModel.AddAccountServiceState.Loading -> {
             AddMissingAccountContentView(state = state, processAction = processAction)
             // This comes after the form so the loading overlay is drawn above it.
-            displayLoading()
+            DisplayLoading()
         }
         AddAccountViewModel.AddAccountServiceState.Success -> {
             AddMissingAccountContentView(state = state, processAction = processAction)
@@ -124,12 +124,12 @@ private fun AddMissingAccountContent(
                 sheetState = modalBottomSheetState,
                 content = {
                     with(AddAccountAnalytics) { analyticsHelper.trackComplete() }
-                    bottomSheetDialogConfirmationContent(
+                    BottomSheetDialogConfirmationContent(
                         title = stringResource(id = R.string.missing_account_added),
                         description = stringResource(id = R.string.you_may_now_need_to_update_your_payment_info),
-                        ctaText = stringResource(id = R.string.it_got_it),
+                        positiveButtonText = stringResource(id = R.string.it_got_it),
                         imageDrawable = painterResource(com.welronor.mysynchrony.ui.R.drawable.illu_hooray),
-                        onClick = {
+                        onPositiveClick = {
                             analyticsHelper.recordBreadcrumb("Add account success sheet cta clicked")
                             processAction(Action.BackClicked)
                             coroutineScope.launch {

@@ -17,7 +17,7 @@ import com.welronor.mysynchrony.OneTrustSDkEventHandler
 import com.welronor.mysynchrony.R
 import com.welronor.mysynchrony.activity.ComposeFragment
 import com.welronor.mysynchrony.requireOverlayFragment
-import com.welronor.mysynchrony.ui.displayLoading
+import com.welronor.mysynchrony.ui.DisplayLoading
 import com.welronor.mysynchrony.utils.ServiceState
 import javax.inject.Inject
 
@@ -49,7 +49,7 @@ class RegisterAccountFragment : ComposeFragment() {
                     dismissFragment()
                 }, oneTrustHandler)
             }
-            ServiceState.Loading -> displayLoading()
+            ServiceState.Loading -> DisplayLoading()
             ServiceState.NotStarted -> {
             }
             is ServiceState.Error -> {

@@ -31,7 +31,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.viewinterop.AndroidView
 import com.welronor.mysynchrony.OneTrustSDkEventHandler
 import com.welronor.mysynchrony.R
-import com.welronor.mysynchrony.ui.displayLoading
+import com.welronor.mysynchrony.ui.DisplayLoading
 import com.welronor.mysynchrony.utils.SyfWebClient
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -48,7 +48,7 @@ fun RegisterAccountScreen(
     var loading by remember { mutableStateOf(true) }
 
     if (loading) {
-        displayLoading()
+        DisplayLoading()
     }
 
     Scaffold(

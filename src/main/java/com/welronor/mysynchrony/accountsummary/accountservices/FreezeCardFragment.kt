@@ -119,8 +119,8 @@ class FreezeCardFragment : ComposeFragment() {
                     title = stringResource(R.string.acc_snapshot_default_still_processing_header),
                     description = stringResource(R.string.acc_snapshot_default_error_body),
                     painter = painterResource(2131230904),
-                    confirmTitle = stringResource(R.string.ok),
-                    onPrimary = { dismissErrorSheet() },
+                    title = stringResource(R.string.ok),
+                    onPositiveClick = { dismissErrorSheet() },
                 )
             }
         }

@@ -69,7 +69,7 @@ import com.welronor.mysynchrony.ui.SyfButton
 import com.welronor.mysynchrony.ui.SyfDivider
 import com.welronor.mysynchrony.ui.SyfModalBottomSheet
 import com.welronor.mysynchrony.ui.SyfOutlinedButton
-import com.welronor.mysynchrony.ui.bottomSheetDialogConfirmationContent
+import com.welronor.mysynchrony.ui.BottomSheetDialogConfirmationContent
 import com.welronor.mysynchrony.ui.isLandscape
 import com.welronor.mysynchrony.ui.syfClickable
 import com.welronor.mysynchrony.ui.theme.fontFamily
@@ -302,13 +302,13 @@ private fun FreezeCardErrorBottomSheet(
         onDismissRequest = dismissSheet,
         sheetState = sheetState,
     ) {
-        bottomSheetDialogConfirmationContent(
+        BottomSheetDialogConfirmationContent(
             stringResource(title),
             stringResource(details),
             painterResource(2131230904),
             positiveButtonText = stringResource(2131951645),
-            positiveButtonCallback = { dismissSheet() },
-            onDismiss = dismissSheet
+            onPositiveClick = { dismissSheet() },
+            onPositiveClick = dismissSheet
         )
     }
 }

@@ -31,7 +31,7 @@ import com.welronor.mysynchrony.stepup.StepUpState
 import com.welronor.mysynchrony.ui.LocalAnalyticsHelper
 import com.welronor.mysynchrony.ui.SyfModalBottomSheet
 import com.welronor.mysynchrony.ui.DisplayLoading
-import com.welronor.mysynchrony.ui.bottomSheetDialogConfirmationContent
+import com.welronor.mysynchrony.ui.BottomSheetDialogConfirmationContent
 import com.welronor.mysynchrony.utils.ServiceState
 import com.welronor.mysynchrony.webview.WebviewActivity
 import javax.inject.Inject
@@ -199,12 +199,12 @@ class NotificationsFragment : ComposeFragment() {
                 onDismissRequest = hideCustomerDataSheet,
                 sheetState = state,
             ) {
-                bottomSheetDialogConfirmationContent(
+                BottomSheetDialogConfirmationContent(
                     labelText = stringResource(R.string.unable_to_load_block),
-                    descText = stringResource(R.string.temp_unable_to_load_info),
+                    description = stringResource(R.string.temp_unable_to_load_info),
                     illustrationId = painterResource(R.drawable.ic_unable_to_load),
-                    cancelBtnTxt = stringResource(R.string.ok),
-                    cancelBtnListener = hideCustomerDataSheet,
+                    negativeButtonText = stringResource(R.string.ok),
+                    onNegativeClick = hideCustomerDataSheet,
                 )
             }
         }

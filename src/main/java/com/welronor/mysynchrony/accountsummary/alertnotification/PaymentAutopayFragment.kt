@@ -17,8 +17,8 @@ import com.welronor.mysynchrony.analytics.AnalyticsHelper
 import com.welronor.mysynchrony.domain.Alert
 import com.welronor.mysynchrony.ui.LocalAnalyticsHelper
 import com.welronor.mysynchrony.ui.SyfModalBottomSheet
-import com.welronor.mysynchrony.ui.bottomSheetDialogConfirmationContent
-import com.welronor.mysynchrony.ui.displayLoading
+import com.welronor.mysynchrony.ui.BottomSheetDialogConfirmationContent
+import com.welronor.mysynchrony.ui.DisplayLoading
 import com.welronor.mysynchrony.utils.ServiceState
 import javax.inject.Inject
 import android.view.LayoutInflater
@@ -104,19 +104,19 @@ class PaymentAutopayFragment : ComposeFragment() {
                 onDismissRequest = ::dismissSheetAndPop,
                 sheetState = bottomSheetState
             ) {
-                bottomSheetDialogConfirmationContent(
+                BottomSheetDialogConfirmationContent(
                     title = stringResource(R.string.auto_pay_on_error_any_time),
                     description = stringResource(R.string.auto_pay_on_error_try_again),
                     painter = painterResource(R.drawable.ic_blush_pencil_crzy_error),
-                    actionText = stringResource(R.string.ok_txt_cta),
-                    onAction = ::dismissSheetAndPop
+                    positiveButtonText = stringResource(R.string.ok_txt_cta),
+                    onPositiveClick = ::dismissSheetAndPop
                 )
             }
         }
 
         val effectiveState = uiState.alertPreferenceServiceState
 
-        if (uiState.isLoading) { displayLoading() }
+        if (uiState.isLoading) { DisplayLoading() }
 
         // Navigation result delivery
         LaunchedEffect(effectiveState) {

@@ -45,7 +45,7 @@ import com.welronor.mysynchrony.domain.LoanStatus
 import com.welronor.mysynchrony.domain.Money
 import com.welronor.mysynchrony.makepayment.composables.AutopayButton
 import com.welronor.mysynchrony.ui.SyfModalBottomSheet
-import com.welronor.mysynchrony.ui.bottomShadow
+import com.welronor.mysynchrony.ui.BottomShadow
 import com.welronor.mysynchrony.ui.headline6
 import com.welronor.mysynchrony.ui.body2Medium
 import com.welronor.mysynchrony.ui.captionMedium
@@ -174,7 +174,7 @@ fun PaymentStatusCard(
         }
         // The shadow is added after the Column inside the Box, so it draws over the content and
         // sits on the bottom edge of the card.
-        bottomShadow(Modifier.align(Alignment.BottomCenter))
+        BottomShadow(Modifier.align(Alignment.BottomCenter))
     }
 }
 

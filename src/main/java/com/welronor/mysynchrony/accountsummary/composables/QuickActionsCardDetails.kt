@@ -34,7 +34,7 @@ import com.welronor.mysynchrony.accountsummary.AccountServicesController
 import com.welronor.mysynchrony.accountsummary.AccountSummaryAnalytics
 import com.welronor.mysynchrony.analytics.AnalyticsHelper
 import com.welronor.mysynchrony.ui.LocalAnalyticsHelper
-import com.welronor.mysynchrony.ui.bottomShadow
+import com.welronor.mysynchrony.ui.BottomShadow
 import com.welronor.mysynchrony.ui.body2Regular
 import com.welronor.mysynchrony.ui.clickableWithRipple
 import com.welronor.mysynchrony.ui.subtitle1Medium
@@ -188,5 +188,5 @@ private fun QuickActionNavigationItemContent(
         }
     }
     // Card content lays out as a column, so this 1dp shadow sits under the row.
-    bottomShadow(height = 1.dp)
+    BottomShadow(height = 1.dp)
 }

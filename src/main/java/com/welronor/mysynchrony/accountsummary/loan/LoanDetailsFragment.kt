@@ -18,7 +18,7 @@ import com.welronor.mysynchrony.analytics.AnalyticsHelper
 import com.welronor.mysynchrony.mfe.MfeWebViewFragment
 import com.welronor.mysynchrony.navigation.addToParentContainer
 import com.welronor.mysynchrony.ui.LocalAnalyticsHelper
-import com.welronor.mysynchrony.ui.displayLoading
+import com.welronor.mysynchrony.ui.DisplayLoading
 import javax.inject.Inject
 
 class LoanDetailsFragment : ComposeFragment() {
@@ -82,7 +82,7 @@ class LoanDetailsFragment : ComposeFragment() {
 
         // The loader is drawn in addition to the details below, not instead of them.
         if (viewState.accountIsRefreshing) {
-            displayLoading()
+            DisplayLoading()
         }
 
         // The Unit key logs the page view once when Content enters composition, not on every

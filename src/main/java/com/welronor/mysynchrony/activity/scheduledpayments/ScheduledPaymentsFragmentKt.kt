@@ -16,7 +16,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.welronor.mysynchrony.R
 import com.welronor.mysynchrony.domain.Transaction
-import com.welronor.mysynchrony.ui.bottomShadow
+import com.welronor.mysynchrony.ui.BottomShadow
 import com.welronor.mysynchrony.ui.notificationBanner
 import com.welronor.mysynchrony.utils.isoToShortMonthDay
 
@@ -64,7 +64,7 @@ private fun addTransactionItems(
                 openTransactionDetails(transaction)
             }
         )
-        bottomShadow()
+        BottomShadow()
         // Every item, the last included, ends with its shadow and an 8dp gap.
         Spacer(Modifier.size(8.dp))
     }

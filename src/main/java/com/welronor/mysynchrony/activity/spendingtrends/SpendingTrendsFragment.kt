@@ -15,7 +15,7 @@ import com.welronor.mysynchrony.R
 import com.welronor.mysynchrony.activity.ComposeFragment
 import com.welronor.mysynchrony.ui.DragHandle
 import com.welronor.mysynchrony.ui.SyfModalBottomSheet
-import com.welronor.mysynchrony.ui.displayLoading
+import com.welronor.mysynchrony.ui.DisplayLoading
 import com.welronor.mysynchrony.ui.isLandscape
 import javax.inject.Inject
 import androidx.compose.foundation.layout.Column
@@ -71,7 +71,7 @@ class SpendingTrendsFragment: ComposeFragment() {
         }
 
         if (uiState.isInProgress) {
-            displayLoading()
+            DisplayLoading()
         }
 
         // Content stays hidden while the parameters are null; the loading overlay above can show

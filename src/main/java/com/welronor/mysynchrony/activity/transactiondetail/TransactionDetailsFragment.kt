@@ -28,7 +28,7 @@ import com.welronor.mysynchrony.mfe.MfeWebViewFragment
 import com.welronor.mysynchrony.navigation.addToParentContainer
 import com.welronor.mysynchrony.requireOverlayFragment
 import com.welronor.mysynchrony.ui.LocalAnalyticsHelper
-import com.welronor.mysynchrony.ui.displayLoading
+import com.welronor.mysynchrony.ui.DisplayLoading
 import com.welronor.mysynchrony.utils.ResourceProvider
 import com.welronor.mysynchrony.utils.ServiceState
 import javax.inject.Inject
@@ -146,7 +146,7 @@ class TransactionDetailsFragment: ComposeFragment() {
     override fun Content() {
         val state by viewModel.state.collectAsState()
         val analyticsHelper = LocalAnalyticsHelper.current
-        if (state.isLoading) displayLoading()
+        if (state.isLoading) DisplayLoading()
         // Keyed on cancelPaymentState, so this runs again only when that state changes. A single
         // successful cancel refreshes the main state and posts the result once, not on every
         // recomposition.
@@ -1005,13 +1005,13 @@ private fun CancelPaymentDialogContent(onDismiss: () -> Unit, onConfirm: () -> U
     BottomSheetDialogConfirmationContent(
         stringResource(2131952101),
         stringResource(2131952106),
-        primaryButtonText = stringResource(2131952105),
-        secondaryButtonText = stringResource(2131952104),
-        onPrimaryClick = {
+        positiveButtonText = stringResource(2131952105),
+        negativeButtonText = stringResource(2131952104),
+        onPositiveClick = {
             TransactionDetailAnalytics.trackCancelPaymentDismissClick(analyticsHelper)
             onDismiss()
         },
-        onSecondaryClick = {
+        onNegativeClick = {
             TransactionDetailAnalytics.trackCancelPaymentConfirmClick(analyticsHelper)
             onConfirm()
         }

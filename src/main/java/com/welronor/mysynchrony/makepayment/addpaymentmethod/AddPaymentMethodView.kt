@@ -102,9 +102,9 @@ fun ErrorSheet(
         content = {
             BottomSheetDialogInformationContent(
                 title = title,
-                message = message,
-                iconRes = iconRes,
-                button = button,
+                description = message,
+                iconId = iconRes,
+                buttonText = button,
                 onButtonClick = {
                     onDismiss(AddPaymentMethodViewModel.Action.DismissApiError)
                 }
@@ -131,7 +131,7 @@ private fun ExitConfirmationDialog(
         content = {
             BottomSheetDialogConfirmationContent(
                 title = stringResource(R.string.bank_close_title),
-                message = stringResource(R.string.bank_close_message),
+                description = stringResource(R.string.bank_close_message),
                 verticalButtonText = stringResource(R.string.bank_close_verticalButton),
                 horizontalButtonText = stringResource(R.string.bank_close_horizontalButton),
                 onPositiveClick = {

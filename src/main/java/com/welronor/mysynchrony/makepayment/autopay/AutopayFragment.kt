@@ -18,7 +18,7 @@ import com.welronor.mysynchrony.navigation.addOrReplaceFragment
 import com.welronor.mysynchrony.navigation.addToParentContainer
 import com.welronor.mysynchrony.requireOverlayFragment
 import com.welronor.mysynchrony.ui.TrackPageViewEvent
-import com.welronor.mysynchrony.ui.displayLoading
+import com.welronor.mysynchrony.ui.DisplayLoading
 import javax.inject.Inject
 
 class AutopayFragment : ComposeFragment() {
@@ -30,7 +30,7 @@ class AutopayFragment : ComposeFragment() {
     override fun Content() {
         val uiState = viewModel.state.collectAsState().value
         if (uiState.isPaymentMethodsLoading) {
-            displayLoading()
+            DisplayLoading()
         }
         // Keyed on isEditing so the toolbar title is set again only when the mode changes, not on
         // every recomposition.

@@ -39,7 +39,7 @@ import com.welronor.mysynchrony.makepayment.composables.PaymentMethodSheetView
 import com.welronor.mysynchrony.makepayment.paymentDetailHeader
 import com.welronor.mysynchrony.makepayment.paymentDetailItem
 import com.welronor.mysynchrony.makepayment.paymentDetailItemOptional
-import com.welronor.mysynchrony.ui.bottomSheetDialogConfirmationContent
+import com.welronor.mysynchrony.ui.BottomSheetDialogConfirmationContent
 import com.welronor.mysynchrony.ui.body2Regular
 import com.welronor.mysynchrony.ui.textButton
 import com.welronor.mysynchrony.ui.SyfDivider
@@ -133,13 +133,13 @@ private fun SheetContent(
                 // composes, not once per opening.
                 AutoPayAnalytics.reportBottomSheetViewed(analyticsHelper)
 
-                bottomSheetDialogConfirmationContent(
-                    icon = painterResource(R.drawable.ic_exclamation_gray),
-                    header = stringResource(R.string.autopay_payment_methods_fetch_error_header),
-                    primaryButtonText = stringResource(R.string.autopay_payment_methods_fetch_error_retry_button_text),
-                    secondaryButtonText = stringResource(R.string.autopay_payment_methods_fetch_error_dismiss_button_text),
-                    body = stringResource(R.string.autopay_payment_methods_fetch_error_body),
-                    onPrimaryButtonClicked = {
+                BottomSheetDialogConfirmationContent(
+                    painter = painterResource(R.drawable.ic_exclamation_gray),
+                    title = stringResource(R.string.autopay_payment_methods_fetch_error_header),
+                    positiveButtonText = stringResource(R.string.autopay_payment_methods_fetch_error_retry_button_text),
+                    negativeButtonText = stringResource(R.string.autopay_payment_methods_fetch_error_dismiss_button_text),
+                    description = stringResource(R.string.autopay_payment_methods_fetch_error_body),
+                    onPositiveClick = {
                         coroutineScope.launch {
                             // The sheet is kept expanded while the retry action is sent.
                             paymentMethodsFetchErrorSheetState.show()

@@ -49,9 +49,9 @@ import com.welronor.mysynchrony.makepayment.autopay.ManageAutopayViewModel.UiSta
 import com.welronor.mysynchrony.navigation.addToParentContainer
 import com.welronor.mysynchrony.ui.SyfModalBottomSheet
 import com.welronor.mysynchrony.ui.TrackPageViewEvent
-import com.welronor.mysynchrony.ui.bottomSheetDialogConfirmationContent
-import com.welronor.mysynchrony.ui.bottomSheetDialogInformationContent
-import com.welronor.mysynchrony.ui.displayLoading
+import com.welronor.mysynchrony.ui.BottomSheetDialogConfirmationContent
+import com.welronor.mysynchrony.ui.BottomSheetDialogInformationContent
+import com.welronor.mysynchrony.ui.DisplayLoading
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -185,7 +185,7 @@ class ManageAutopayFragment : ComposeFragment() {
 
         // The loading indicator is drawn alongside the content rather than in place of it.
         if (uiState.isLoading()) {
-            displayLoading()
+            DisplayLoading()
         }
 
         TrackPageViewEvent(AutoPayAnalytics.trackManageAutopayView(analyticsHelper))
@@ -280,16 +280,16 @@ class ManageAutopayFragment : ComposeFragment() {
             // onClick only hides the sheet and sends SheetDismissed. onCancelClick is the path
             // that records the click and sends CancelAutopayConfirmClick.
             ModalState.CancelAutopay.Content.CancelAutopayConfirm -> {
-                bottomSheetDialogConfirmationContent(
+                BottomSheetDialogConfirmationContent(
                     painter = painterResource(R.drawable.ic_warning),
                     title = stringResource(R.string.cancel_autopay_modal_title),
                     description = stringResource(R.string.cancel_autopay_modal_details),
-                    actionButtonLabel = stringResource(R.string.cancel_autopay_modal_confirm_button),
-                    cancelButtonLabel = stringResource(R.string.cancel_autopay_modal_cancel_button),
-                    onClick = remember(coroutineScope, modalSheetState, onAction) {
+                    positiveButtonText = stringResource(R.string.cancel_autopay_modal_confirm_button),
+                    negativeButtonText = stringResource(R.string.cancel_autopay_modal_cancel_button),
+                    onPositiveClick = remember(coroutineScope, modalSheetState, onAction) {
                         { hideSheetAndDismiss(coroutineScope, modalSheetState, onAction) }
                     },
-                    onCancelClick = remember(analyticsHelper, onAction) {
+                    onNegativeClick = remember(analyticsHelper, onAction) {
                         { confirmCancelAutopay(analyticsHelper, onAction) }
                     }
                 )
@@ -299,16 +299,16 @@ class ManageAutopayFragment : ComposeFragment() {
                 // This is called directly during composition rather than through
                 // TrackPageViewEvent, so it runs every time this branch recomposes.
                 AutoPayAnalytics.trackCancelAutopayErrorView(analyticsHelper)
-                bottomSheetDialogConfirmationContent(
+                BottomSheetDialogConfirmationContent(
                     painter = painterResource(id = R.drawable.ic_no_network_error),
                     title = stringResource(id = R.string.autopay_set_up_modal_error_title),
                     description = stringResource(id = R.string.autopay_set_up_modal_error_description),
-                    actionButtonLabel = stringResource(id = R.string.retry),
-                    cancelButtonLabel = stringResource(id = R.string.ok),
-                    onClick = remember(coroutineScope, modalSheetState, onAction) {
+                    positiveButtonText = stringResource(id = R.string.retry),
+                    negativeButtonText = stringResource(id = R.string.ok),
+                    onPositiveClick = remember(coroutineScope, modalSheetState, onAction) {
                         { hideCancelErrorSheet(coroutineScope, modalSheetState, onAction) }
                     },
-                    onCancelClick = remember(coroutineScope, modalSheetState, onAction) {
+                    onNegativeClick = remember(coroutineScope, modalSheetState, onAction) {
                         { hideCancelErrorSheetAndConfirm(coroutineScope, modalSheetState, onAction) }
                     }
                 )
@@ -319,12 +319,12 @@ class ManageAutopayFragment : ComposeFragment() {
                         analyticsHelper
                     )
                 )
-                bottomSheetDialogConfirmationContent(
+                BottomSheetDialogConfirmationContent(
                     painter = painterResource(id = R.drawable.ic_success),
                     title = stringResource(id = R.string.autopay_cancelled),
                     description = modalContent.description,
-                    cancelButtonLabel = stringResource(id = R.string.ok),
-                    onCancelClick = remember(coroutineScope, onAction, modalSheetState) {
+                    negativeButtonText = stringResource(id = R.string.ok),
+                    onNegativeClick = remember(coroutineScope, onAction, modalSheetState) {
                         { hideSuccessSheetAndDismiss(coroutineScope, onAction, modalSheetState) }
                     }
                 )
@@ -340,23 +340,23 @@ class ManageAutopayFragment : ComposeFragment() {
         // Errors other than these two draw nothing inside the sheet.
         when (modalState.error) {
             ManageAutopayError.NotAccessible -> {
-                bottomSheetDialogInformationContent(
+                BottomSheetDialogInformationContent(
                     title = stringResource(id = R.string.autopay_notaccessible_error_title),
                     description = stringResource(id = R.string.autopay_notaccessible_error_message),
                     painter = R.drawable.ic_do_not_processed,
-                    actionButtonLabel = stringResource(id = R.string.ok),
-                    onClick = remember(onAction) {
+                    buttonText = stringResource(id = R.string.ok),
+                    onButtonClick = remember(onAction) {
                         { dismissNotAccessibleSheet(onAction) }
                     }
                 )
             }
             ManageAutopayError.UnableToLoad -> {
-                bottomSheetDialogInformationContent(
+                BottomSheetDialogInformationContent(
                     title = stringResource(id = R.string.autopay_unableToLoad_error_title),
                     description = stringResource(id = R.string.autopay_unableToLoad_error_message),
                     painter = R.drawable.ic_no_network_error,
-                    actionButtonLabel = stringResource(id = R.string.ok),
-                    onClick = remember(onAction) {
+                    buttonText = stringResource(id = R.string.ok),
+                    onButtonClick = remember(onAction) {
                         { dismissUnableToLoadSheet(onAction) }
                     }
                 )

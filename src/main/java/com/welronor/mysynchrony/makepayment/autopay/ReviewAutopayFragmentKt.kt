@@ -32,7 +32,7 @@ import com.welronor.mysynchrony.R
 import com.welronor.mysynchrony.makepayment.composables.reviewAutopayTermsConditions
 import com.welronor.mysynchrony.ui.LocalAnalyticsHelper
 import com.welronor.mysynchrony.ui.SyfDivider
-import com.welronor.mysynchrony.ui.bottomSheetDialogConfirmationContent
+import com.welronor.mysynchrony.ui.BottomSheetDialogConfirmationContent
 import com.welronor.mysynchrony.ui.headline6
 import com.welronor.mysynchrony.ui.isLandscape
 import com.welronor.mysynchrony.ui.subtitle1Regular
@@ -84,14 +84,14 @@ private fun ColumnScope.AutopayEnrollmentErrorContent(
     // The local primaryButtonText is passed as secondaryButtonText and secondaryButtonText as
     // primaryButtonText, so each slot shows the other local's label. The primary slot calls
     // onDismissClick and the secondary slot calls onGotItClick.
-    bottomSheetDialogConfirmationContent(
+    BottomSheetDialogConfirmationContent(
         title = title,
         description = description,
-        imagePainter = image,
-        primaryButtonText = secondaryButtonText,
-        secondaryButtonText = primaryButtonText,
-        onPrimaryClick = { onDismissClick(scope, onDismissRequest, sheetState) },
-        onSecondaryClick = { onGotItClick(scope, onGotItClicked, sheetState) }
+        painter = image,
+        positiveButtonText = secondaryButtonText,
+        negativeButtonText = primaryButtonText,
+        onPositiveClick = { onDismissClick(scope, onDismissRequest, sheetState) },
+        onNegativeClick = { onGotItClick(scope, onGotItClicked, sheetState) }
     )
 }
 

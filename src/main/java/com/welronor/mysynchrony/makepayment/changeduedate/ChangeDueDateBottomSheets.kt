@@ -8,7 +8,7 @@ import androidx.compose.ui.res.stringResource
 import com.welronor.mysynchrony.R
 import com.welronor.mysynchrony.ui.LocalAnalyticsHelper
 import com.welronor.mysynchrony.ui.SyfModalBottomSheet
-import com.welronor.mysynchrony.ui.bottomSheetDialogConfirmationContent
+import com.welronor.mysynchrony.ui.BottomSheetDialogConfirmationContent
 
 /**
  * Composable function to display a bottom sheet for confirming changes to a due date.
@@ -30,14 +30,14 @@ fun ChangeDueDateConfirmation(
     SyfModalBottomSheet(onDismissRequest = { onNegativeClick() }, sheetState = sheetState, dragHandle = null) {
         // This is the only sheet here that passes a cancel button, which gives a two-button
         // layout.
-        bottomSheetDialogConfirmationContent(
+        BottomSheetDialogConfirmationContent(
             title = stringResource(R.string.confirm_your_change),
-            subtitle = stringResource(R.string.change_due_date_confirmation_description),
-            icon = painterResource(R.drawable.icon_pencil_sign),
-            cancelButtonText = stringResource(R.string.cancel),
-            submitButtonText = stringResource(R.string.submit),
-            onCancelClick = { onNegativeClick() },
-            onSubmitClick = { onPositiveClick() }
+            description = stringResource(R.string.change_due_date_confirmation_description),
+            painter = painterResource(R.drawable.icon_pencil_sign),
+            negativeButtonText = stringResource(R.string.cancel),
+            positiveButtonText = stringResource(R.string.submit),
+            onNegativeClick = { onNegativeClick() },
+            onPositiveClick = { onPositiveClick() }
         )
     }
 }
@@ -100,12 +100,12 @@ fun ChangeDueDateIneligibleAccountError(
 ) {
     // The Okay button and any dismiss both call onDismiss, so the caller sees a single exit path.
     SyfModalBottomSheet(onDismissRequest = { onDismiss() }, sheetState = sheetState, dragHandle = null) {
-        bottomSheetDialogConfirmationContent(
+        BottomSheetDialogConfirmationContent(
             title = stringResource(R.string.top_alert_account_is_ineligible),
-            subtitle = stringResource(R.string.account_is_ineligible_for_due_date_changes),
-            icon = painterResource(R.drawable.icon_info_exclamation),
-            submitButtonText = stringResource(R.string.okay),
-            onSubmitClick = { onDismiss() }
+            description = stringResource(R.string.account_is_ineligible_for_due_date_changes),
+            painter = painterResource(R.drawable.icon_info_exclamation),
+            positiveButtonText = stringResource(R.string.okay),
+            onPositiveClick = { onDismiss() }
         )
     }
 }
@@ -124,12 +124,12 @@ fun ChangeDueDateServiceError(
 ) {
     // The Okay button and any dismiss both call onDismiss.
     SyfModalBottomSheet(onDismissRequest = { onDismiss() }, sheetState = sheetState, dragHandle = null) {
-        bottomSheetDialogConfirmationContent(
+        BottomSheetDialogConfirmationContent(
             title = stringResource(R.string.top_alert_you_can_t_do_that_just_yet),
-            subtitle = stringResource(R.string.oops_we_can_t_complete_your_request),
-            icon = painterResource(R.drawable.icon_alert),
-            submitButtonText = stringResource(R.string.okay),
-            onSubmitClick = { onDismiss() }
+            description = stringResource(R.string.oops_we_can_t_complete_your_request),
+            painter = painterResource(R.drawable.icon_alert),
+            positiveButtonText = stringResource(R.string.okay),
+            onPositiveClick = { onDismiss() }
         )
     }
 }
@@ -153,12 +153,12 @@ fun ChangeDueDateUnsuccessfulError(
         // that content. It logs the message string, which is shown as the subtitle, rather than
         // the title.
         with(ChangeDueDateAnalytics) { analyticsHelper.trackUnsuccessfulError(message = stringResource(R.string.due_date_change_error_message)) }
-        bottomSheetDialogConfirmationContent(
+        BottomSheetDialogConfirmationContent(
             title = stringResource(R.string.due_date_change_error_title),
-            subtitle = stringResource(R.string.due_date_change_error_message),
-            icon = painterResource(R.drawable.icon_alert),
-            submitButtonText = stringResource(R.string.okay),
-            onSubmitClick = { onDismiss() }
+            description = stringResource(R.string.due_date_change_error_message),
+            painter = painterResource(R.drawable.icon_alert),
+            positiveButtonText = stringResource(R.string.okay),
+            onPositiveClick = { onDismiss() }
         )
     }
 }
@@ -180,12 +180,12 @@ fun DueDateAlreadyChangedError(
 ) {
     // The Okay button and any dismiss both call onDismiss.
     SyfModalBottomSheet(onDismissRequest = { onDismiss() }, sheetState = sheetState, dragHandle = null) {
-        bottomSheetDialogConfirmationContent(
+        BottomSheetDialogConfirmationContent(
             title = stringResource(R.string.due_date_already_changed_title),
-            subtitle = stringResource(R.string.you_ve_already_changed_the_due_date),
-            icon = painterResource(R.drawable.icon_info_exclamation),
-            submitButtonText = stringResource(R.string.okay),
-            onSubmitClick = { onDismiss() }
+            description = stringResource(R.string.you_ve_already_changed_the_due_date),
+            painter = painterResource(R.drawable.icon_info_exclamation),
+            positiveButtonText = stringResource(R.string.okay),
+            onPositiveClick = { onDismiss() }
         )
     }
 }

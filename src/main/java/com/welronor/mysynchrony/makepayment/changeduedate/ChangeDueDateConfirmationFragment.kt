@@ -45,7 +45,7 @@ import com.welronor.mysynchrony.makepayment.composables.ReviewPaymentDetailItem
 import com.welronor.mysynchrony.ui.RichNotificationBanner
 import com.welronor.mysynchrony.ui.SyfDivider
 import com.welronor.mysynchrony.ui.SyfTextButton
-import com.welronor.mysynchrony.ui.bottomShadow
+import com.welronor.mysynchrony.ui.BottomShadow
 import com.welronor.mysynchrony.ui.captionRegular
 import com.welronor.mysynchrony.ui.headline6
 import com.welronor.mysynchrony.ui.isLandscape
@@ -251,7 +251,7 @@ fun PromosExtendedBanner(uiState: ChangeDueDateConfirmationViewModel.UiState) {
         )
         // The shadow is drawn only together with the banner, marking its lower edge against the
         // content below.
-        bottomShadow()
+        BottomShadow()
     }
 }
 

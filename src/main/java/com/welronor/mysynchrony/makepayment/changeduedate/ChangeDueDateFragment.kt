@@ -18,7 +18,7 @@ import com.welronor.mysynchrony.activity.ComposeFragment
 import com.welronor.mysynchrony.analytics.AnalyticsHelper
 import com.welronor.mysynchrony.navigation.addToParentContainer
 import com.welronor.mysynchrony.ui.LocalAnalyticsHelper
-import com.welronor.mysynchrony.ui.displayLoading
+import com.welronor.mysynchrony.ui.DisplayLoading
 import com.welronor.mysynchrony.utils.ServiceState
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
@@ -61,11 +61,11 @@ class ChangeDueDateFragment : ComposeFragment() {
 
         data.also { state ->
             if (state.isLoading) {
-                displayLoading()
+                DisplayLoading()
             }
             when (val dueDateDetailsState = state.dueDateDetailsState) {
                 is ChangeDueDateViewModel.LoadEligibleDaysServiceState.Loading -> {
-                    displayLoading()
+                    DisplayLoading()
                 }
                 is ChangeDueDateViewModel.LoadEligibleDaysServiceState.Success -> {
                     // The Unit key makes start tracking run once while the Success branch stays
@@ -104,7 +104,7 @@ class ChangeDueDateFragment : ComposeFragment() {
 
             when (state.dueDateConfirmationState) {
                 is ServiceState.Loading -> {
-                    displayLoading()
+                    DisplayLoading()
                 }
                 is ServiceState.Success -> {
                     // The confirmation screen goes on the back stack, so back returns here; its

@@ -38,10 +38,10 @@ import com.welronor.mysynchrony.makepayment.paymentSheetDragHandle
 import com.welronor.mysynchrony.ui.LocalAnalyticsHelper
 import com.welronor.mysynchrony.ui.RadioOption
 import com.welronor.mysynchrony.ui.TrackPageViewEvent
-import com.welronor.mysynchrony.ui.bottomShadow
-import com.welronor.mysynchrony.ui.bottomSheetDialogConfirmationContent
+import com.welronor.mysynchrony.ui.BottomShadow
+import com.welronor.mysynchrony.ui.BottomSheetDialogConfirmationContent
 import com.welronor.mysynchrony.ui.body2Medium
-import com.welronor.mysynchrony.ui.displayLoading
+import com.welronor.mysynchrony.ui.DisplayLoading
 import com.welronor.mysynchrony.ui.headline6
 import com.welronor.mysynchrony.ui.notificationBanner
 import com.welronor.mysynchrony.utils.ServiceState
@@ -60,7 +60,7 @@ fun PaymentMethodSheetView(
     val state = viewModel.state.collectAsState()
     // The loading indicator is drawn alongside the sheet content, not instead of it.
     if (state.value.isLoading) {
-        displayLoading()
+        DisplayLoading()
     }
 
     // Once a removal succeeds, report the removed method and reset the removal state.
@@ -175,15 +175,15 @@ private fun SheetContent(
                 val primaryButton = stringResource(id = R.string.yes_remove)
                 val secondaryButton = stringResource(id = R.string.cancel)
 
-                bottomSheetDialogConfirmationContent(
-                    headText = removeBankHead,
-                    bodyText = removeBankBody,
-                    primaryButtonText = primaryButton,
-                    secondaryButtonText = secondaryButton,
-                    onSecondaryClick = {
+                BottomSheetDialogConfirmationContent(
+                    title = removeBankHead,
+                    description = removeBankBody,
+                    positiveButtonText = primaryButton,
+                    negativeButtonText = secondaryButton,
+                    onNegativeClick = {
                         onAction.invoke(PaymentMethodsViewModel.Action.CancelRemoval)
                     },
-                    onPrimaryClick = {
+                    onPositiveClick = {
                         with(PaymentAnalytics) { analyticsHelper.trackRemoveBankYesClick() }
                         onAction(
                             PaymentMethodsViewModel.Action.ConfirmPaymentMethodRemoval(content.paymentMethod)
@@ -203,12 +203,12 @@ private fun SheetContent(
                 val errorMessage =
                     (state.deleteServiceState as ServiceState.Error).throwable.message ?: ""
                 with(PaymentAnalytics) { analyticsHelper.trackRemoveBankError(isErrorTypeService, errorMessage) }
-                bottomSheetDialogConfirmationContent(
-                    headText = stringResource(id = R.string.remove_bank_unable_title),
-                    bodyText = content.message,
-                    imagePainter = painterResource(id = content.errorImageRes),
-                    primaryButtonText = stringResource(id = R.string.cancel_button),
-                    onPrimaryClick = {
+                BottomSheetDialogConfirmationContent(
+                    title = stringResource(id = R.string.remove_bank_unable_title),
+                    description = content.message,
+                    painter = painterResource(id = content.errorImageRes),
+                    positiveButtonText = stringResource(id = R.string.cancel_button),
+                    onPositiveClick = {
                         onAction.invoke(PaymentMethodsViewModel.Action.DismissDialog)
                     }
                 )
@@ -218,12 +218,12 @@ private fun SheetContent(
                 // Page view for the completed removal. The body shows the removed method's trimmed
                 // name.
                 TrackPageViewEvent(PaymentAnalytics.createRemoveBankCompleteEvent())
-                bottomSheetDialogConfirmationContent(
-                    headText = stringResource(id = R.string.remove_bank_success),
-                    bodyText = content.removedPaymentMethod.displayName.trim(),
-                    imagePainter = painterResource(id = R.drawable.checkcircleoutline),
-                    primaryButtonText = stringResource(id = R.string.cancel_button),
-                    onPrimaryClick = {
+                BottomSheetDialogConfirmationContent(
+                    title = stringResource(id = R.string.remove_bank_success),
+                    description = content.removedPaymentMethod.displayName.trim(),
+                    painter = painterResource(id = R.drawable.checkcircleoutline),
+                    positiveButtonText = stringResource(id = R.string.cancel_button),
+                    onPositiveClick = {
                         onAction.invoke(PaymentMethodsViewModel.Action.DismissDialog)
                     }
                 )
@@ -380,7 +380,7 @@ private fun PaymentMethodContent(
         // cases.
         if (state.paymentMethods.isEmpty()) {
             notificationBanner(text = stringResource(id = R.string.no_payment_method_added))
-            bottomShadow()
+            BottomShadow()
         } else {
             Column(
                 modifier = Modifier

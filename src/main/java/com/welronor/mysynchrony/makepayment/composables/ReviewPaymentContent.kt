@@ -32,7 +32,7 @@ import com.welronor.mysynchrony.ui.LocalAnalyticsHelper
 import com.welronor.mysynchrony.ui.SyfDivider
 import com.welronor.mysynchrony.ui.SyfModalBottomSheet
 import com.welronor.mysynchrony.ui.TrackPageViewEvent
-import com.welronor.mysynchrony.ui.bottomSheetDialogConfirmationContent
+import com.welronor.mysynchrony.ui.BottomSheetDialogConfirmationContent
 import com.welronor.mysynchrony.ui.headline6
 import com.welronor.mysynchrony.ui.body1Regular
 import com.welronor.mysynchrony.ui.isLandscape
@@ -181,11 +181,11 @@ fun paymentAlreadyScheduledBottomSheet(
             sheetState = sheetState,
             dragHandle = null
         ) {
-            bottomSheetDialogConfirmationContent(
+            BottomSheetDialogConfirmationContent(
                 title = stringResource(id = R.string.youve_already_scheduled_a_payment),
-                body = stringResource(id = R.string.youve_already_scheduled_a_payment_body),
+                description = stringResource(id = R.string.youve_already_scheduled_a_payment_body),
                 painter = painterResource(id = R.drawable.bff_others_ic_line_based_lock_fill),
-                positiveText = stringResource(id = R.string.got_it),
+                positiveButtonText = stringResource(id = R.string.got_it),
                 onPositiveClick = {
                     with(PaymentAnalytics) { analyticsHelper.trackPaymentScheduledClick() }
                     coroutineScope.launch {
@@ -226,12 +226,12 @@ fun paymentUnsuccessfulBottomSheet(
             sheetState = sheetState,
             dragHandle = null
         ) {
-            bottomSheetDialogConfirmationContent(
+            BottomSheetDialogConfirmationContent(
                 title = stringResource(id = R.string.we_couldnt_submit_your_payment),
-                body = stringResource(id = R.string.please_try_again_later_cap),
+                description = stringResource(id = R.string.please_try_again_later_cap),
                 painter = painterResource(id = R.drawable.bff_others_ic_line_based_lock_fill),
-                negativeText = stringResource(id = R.string.back),
-                positiveText = stringResource(id = R.string.ok_capitalized),
+                negativeButtonText = stringResource(id = R.string.back),
+                positiveButtonText = stringResource(id = R.string.ok_capitalized),
                 onNegativeClick = {
                     onNegativeClick()
                     coroutineScope.launch {

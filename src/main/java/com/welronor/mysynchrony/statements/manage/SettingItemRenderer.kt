@@ -8,7 +8,7 @@ import com.welronor.mysynchrony.R
 import com.welronor.mysynchrony.analytics.AnalyticsHelper
 import com.welronor.mysynchrony.statements.ManageStatementsDisclosure
 import com.welronor.mysynchrony.statements.manage.ManageStatementsViewModel.UiState
-import com.welronor.mysynchrony.ui.bottomShadow
+import com.welronor.mysynchrony.ui.BottomShadow
 
 /**
  * Renders one row per entry of settings; uiState supplies the manage-profile flag and the last-row
@@ -55,7 +55,7 @@ class SettingItemRenderer(
         // The last row is judged by uiState.settings, not settings; with three entries, index 2
         // gets the shadow and 0 and 1 get dividers.
         if (index == uiState.settings.lastIndex) {
-            bottomShadow()
+            BottomShadow()
         }
         else {
             Divider(

@@ -34,7 +34,7 @@ import com.welronor.mysynchrony.accountsummary.composables.ScheduledPaymentBanne
 import com.welronor.mysynchrony.domain.Statement
 import com.welronor.mysynchrony.domain.Transaction
 import com.welronor.mysynchrony.ui.LocalAnalyticsHelper
-import com.welronor.mysynchrony.ui.bottomShadow
+import com.welronor.mysynchrony.ui.BottomShadow
 import com.welronor.mysynchrony.ui.subtitle2Medium
 import com.welronor.mysynchrony.ui.theme.fontFamily
 import com.welronor.mysynchrony.utils.VisibilityState
@@ -153,6 +153,6 @@ fun ActivityCard(
         }
 
         // Placed after the Column so the shadow draws over the card content at the bottom edge.
-        bottomShadow(Modifier.align(Alignment.BottomCenter))
+        BottomShadow(Modifier.align(Alignment.BottomCenter))
     }
 }

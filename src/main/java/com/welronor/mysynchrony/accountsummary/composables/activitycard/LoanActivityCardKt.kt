@@ -22,7 +22,7 @@ import com.welronor.mysynchrony.R
 import com.welronor.mysynchrony.accountsummary.AccountSummaryUiState
 import com.welronor.mysynchrony.accountsummary.composables.ScheduledPaymentBannerData
 import com.welronor.mysynchrony.domain.Transaction
-import com.welronor.mysynchrony.ui.bottomShadow
+import com.welronor.mysynchrony.ui.BottomShadow
 import com.welronor.mysynchrony.ui.theme.fontFamily
 import com.welronor.mysynchrony.utils.VisibilityState
 
@@ -74,6 +74,6 @@ fun LoanActivityCard(
         }
         // Box draws children in order, so this shadow sits on top of the column, pinned to the
         // bottom edge.
-        bottomShadow(modifier = Modifier.align(Alignment.BottomCenter))
+        BottomShadow(modifier = Modifier.align(Alignment.BottomCenter))
     }
 }
