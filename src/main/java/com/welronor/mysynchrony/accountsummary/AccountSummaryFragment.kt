@@ -1131,9 +1131,9 @@ fun AccountSummaryContent(
         // Registered accounts get one banner per active message, in sortedActiveMessages order.
         if (!state.account.isRegistered){
             NotificationBanner(
-                message = stringResource(id = R.string.updates_on_your_account),
+                text = stringResource(id = R.string.updates_on_your_account),
                 icon = painterResource(id = 2131230960),
-                iconTint = colorResource(id = 2131101148),
+                iconColor = colorResource(id = 2131101148),
                 backgroundColor = colorResource(id = R.color.dark_grey)
             )
             BottomShadow()
@@ -1143,8 +1143,8 @@ fun AccountSummaryContent(
             account.sortedActiveMessages.forEach { message ->
                 NotificationBanner(
                     title = message.title,
-                    message = message.body ?: "",
-                    iconTint = colorResource(id = R.color.warn_orange),
+                    text = message.body ?: "",
+                    iconColor = colorResource(id = R.color.warn_orange),
                     backgroundColor = colorResource(id = com.welronor.marketplace.ui.R.color.utility_lightest_red),
                     borderColor = colorResource(id = 2131101105)
                 )
@@ -1165,7 +1165,7 @@ fun AccountSummaryContent(
                         }
                // The frozen-account click is logged before onFreezeCardClick runs.
                NotificationBanner(
-                    message = stringResource(id = resId),
+                    text = stringResource(id = resId),
                     icon = painterResource(id = 2131230901),
                     actionIcon = painterResource(id = 2131230914),
                     onActionIconClick = {
@@ -1179,9 +1179,9 @@ fun AccountSummaryContent(
         //Loan paid off banner
         if (account.isLoanPaidOff) {
             NotificationBanner(
-                    message = stringResource(id = R.string.loan_payoff_complete_banner),
+                    text = stringResource(id = R.string.loan_payoff_complete_banner),
                     icon = painterResource(id = R.drawable.ic_checkmark_circle_solid),
-                    iconTint = colorResource(id = com.welronor.marketplace.ui.R.color.car_care_green),
+                    iconColor = colorResource(id = com.welronor.marketplace.ui.R.color.car_care_green),
                     backgroundColor = colorResource(id = R.color.background_white),
                 )
                 BottomShadow()
@@ -1190,9 +1190,9 @@ fun AccountSummaryContent(
         //Loan processing banner
         if (account.loan?.loanStatus == LoanStatus.PROCESSING) {
             NotificationBanner(
-                message = stringResource(id = R.string.loan_processing_banner_text),
+                text = stringResource(id = R.string.loan_processing_banner_text),
                 icon = painterResource(id = R.drawable.ic_ico_time_regular_outline),
-                iconTint = colorResource(id = R.color.preferred_blue),
+                iconColor = colorResource(id = R.color.preferred_blue),
                 backgroundColor = colorResource(id = R.color.dark_grey)
             )
             BottomShadow()
@@ -1201,8 +1201,8 @@ fun AccountSummaryContent(
         state.loanBannerState.firstBannerIfCardActivation()?.let {
             NotificationBanner(
                 title = it.title,
-                message = it.body,
-                iconTint = colorResource(id = R.color.preferred_blue),
+                text = it.body,
+                iconColor = colorResource(id = R.color.preferred_blue),
                 backgroundColor = colorResource(id = R.color.dark_grey),
                 icon = painterResource(id = R.drawable.ic_ico_time_regular_outline)
             )
@@ -1210,8 +1210,8 @@ fun AccountSummaryContent(
         state.loanBannerState.secondBannerIfCardActivation()?.let {
             NotificationBanner(
                 title = it.title,
-                message = it.body,
-                iconTint = colorResource(id = R.color.preferred_blue),
+                text = it.body,
+                iconColor = colorResource(id = R.color.preferred_blue),
                 backgroundColor = colorResource(id = R.color.dark_grey),
                 icon = painterResource(id = R.drawable.ic_ico_time_regular_outline)
             )
@@ -1226,9 +1226,9 @@ fun AccountSummaryContent(
             }
             NotificationBanner(
                 title = stringResource(id = R.string.card_activation_banner_title),
-                message = stringResource(id = R.string.card_activation_banner_caption),
+                text = stringResource(id = R.string.card_activation_banner_caption),
                 icon = painterResource(id = 2131230960),
-                iconTint = colorResource(id = R.color.alhambra),
+                iconColor = colorResource(id = R.color.alhambra),
                 backgroundColor = colorResource(id = R.color.dark_grey),
                 ctaColor = colorResource(id = R.color.alhambra),
                 onCtaClick = onDashBoardCardActivationClick,

@@ -5,7 +5,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 
 import com.welronor.mysynchrony.R
-import com.welronor.mysynchrony.ui.compoundActionButton
+import com.welronor.mysynchrony.ui.CompoundActionButton
 
 @Composable
 fun ManageStatementsButton(
@@ -16,11 +16,11 @@ fun ManageStatementsButton(
     // enrollment type; only the chevron icon is fixed.
     val title = stringResource(state.titleRes)
     val buttonText = stringResource(state.buttonTextRes)
-    compoundActionButton(
-        actionIcon = R.drawable.ic_right_chevron,
+    CompoundActionButton(
+        endIcon = R.drawable.ic_right_chevron,
         title = title,
         titleColor = colorResource(id = state.textColorRes),
-        buttonText = buttonText,
+        message = buttonText,
         backgroundColor = colorResource(id = state.backgroundColorRes),
         onClick = onClick
     )

@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 import com.welronor.mysynchrony.R
 import com.welronor.mysynchrony.domain.Transaction
 import com.welronor.mysynchrony.ui.BottomShadow
-import com.welronor.mysynchrony.ui.notificationBanner
+import com.welronor.mysynchrony.ui.NotificationBanner
 import com.welronor.mysynchrony.utils.isoToShortMonthDay
 
 @Composable
@@ -53,7 +53,7 @@ private fun addTransactionItems(
     // One banner per transaction. Its click opens that exact transaction, and the banner text
     // formats the transaction's ISO date as a short month and day.
     lazyListScope.items(scheduledPayments) { transaction ->
-        notificationBanner(
+        NotificationBanner(
             stringResource(
                 R.string.content_desc_scheduled_payment_banner,
                 transaction.date.isoToShortMonthDay()

@@ -413,7 +413,7 @@ private fun TransactionDetail(
                 TransactionDetailAnalytics.trackTrackCancelPaymentSuccess()
                 NotificationBanner(
                     title = stringResource(2131952108),
-                    message = stringResource(2131952107)
+                    text = stringResource(2131952107)
                 )
                 // The message is resolved here because stringResource cannot be called inside the
                 // effect. Keying the effect on cancelPaymentState makes the announcement fire once
@@ -433,7 +433,7 @@ private fun TransactionDetail(
                 )
                 NotificationBanner(
                     title = stringResource(2131952103),
-                    message = stringResource(2131952102),
+                    text = stringResource(2131952102),
                     statusColor = colorResource(2131101147),
                     closeButtonColor = colorResource(2131099685),
                     detailsContentColorHex = Color.Black
@@ -465,7 +465,7 @@ private fun TransactionDetail(
                                 painterResource(id = it)
                             } ?: painterResource(2131231000),
                             title = bannerData.titleRes?.let { stringResource(it) } ?: "",
-                            message = stringResource(bannerData.messageRes),
+                            text = stringResource(bannerData.messageRes),
                             statusColor = colorResource(bannerData.statusColorRes),
                             closeButtonColor = colorResource(bannerData.closeButtonColorRes),
                             detailsActionButtonText = bannerData.actionButtonText,
@@ -477,7 +477,7 @@ private fun TransactionDetail(
                 is ServiceState.Error -> {
                     NotificationBanner(
                         iconDrawable = painterResource(2131231536),
-                        message = stringResource(2131952327),
+                        text = stringResource(2131952327),
                         statusColor = colorResource(2131101148),
                         closeButtonColor = colorResource(2131100691)
                     )

@@ -5,27 +5,27 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 
 import com.welronor.mysynchrony.makepayment.composables.AutopayButtonState.AutopayButtonValue
-import com.welronor.mysynchrony.ui.compoundActionButton
+import com.welronor.mysynchrony.ui.CompoundActionButton
 
 @Composable
 fun AutopayButton(state: AutopayButtonState, onClick: () -> Unit) {
     // Hidden draws nothing at all, while Disabled still draws the button but without the chevron.
     if (state.buttonValue != AutopayButtonValue.Hidden) {
         with(state) {
-            compoundActionButton(
-                iconRes = iconRes,
-                labelText = stringResource(labelRes),
-                labelColor = colorResource(contentColorRes),
-                supplementalText =
+            CompoundActionButton(
+                icon = iconRes,
+                title = stringResource(labelRes),
+                titleColor = colorResource(contentColorRes),
+                message =
                     if (formatArgs.isEmpty()) {
                         stringResource(textRes)
                     } else {
                         stringResource(textRes, *formatArgs)
                     },
-                supplementalTextColor = colorResource(contentColorRes),
+                messageColor = colorResource(contentColorRes),
                 backgroundColor = colorResource(backgroundColorRes),
-                alternateIconRes = altIconRes,
-                showChevron = buttonValue != AutopayButtonValue.Disabled,
+                endIcon = altIconRes,
+                enabled = buttonValue != AutopayButtonValue.Disabled,
                 onClick = onClick,
             )
         }

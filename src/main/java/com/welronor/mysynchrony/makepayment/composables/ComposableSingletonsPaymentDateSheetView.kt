@@ -7,7 +7,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import com.welronor.mysynchrony.R
-import com.welronor.mysynchrony.ui.notificationBanner
+import com.welronor.mysynchrony.ui.NotificationBanner
 
 // Shared composable lambdas used by the payment date sheet.
 internal object ComposableSingletonsPaymentDateSheetView {
@@ -28,8 +28,8 @@ internal object ComposableSingletonsPaymentDateSheetView {
      * the banner's appearance and disappearance follow that visibility state.
      */
     val `lambda-2`: @Composable AnimatedVisibilityScope.() -> Unit = {
-        notificationBanner(
-            message = stringResource(R.string.payment_date_banner_text),
+        NotificationBanner(
+            text = stringResource(R.string.payment_date_banner_text),
             icon = painterResource(R.drawable.ic_banner_info),
             contentColor = colorResource(R.color.banner_content),
             backgroundColor = colorResource(R.color.banner_background)

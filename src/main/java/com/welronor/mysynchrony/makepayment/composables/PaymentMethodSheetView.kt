@@ -43,7 +43,7 @@ import com.welronor.mysynchrony.ui.BottomSheetDialogConfirmationContent
 import com.welronor.mysynchrony.ui.body2Medium
 import com.welronor.mysynchrony.ui.DisplayLoading
 import com.welronor.mysynchrony.ui.headline6
-import com.welronor.mysynchrony.ui.notificationBanner
+import com.welronor.mysynchrony.ui.NotificationBanner
 import com.welronor.mysynchrony.utils.ServiceState
 
 /**
@@ -379,7 +379,7 @@ private fun PaymentMethodContent(
         // With no methods, a banner replaces the radio list. The add button below is shown in both
         // cases.
         if (state.paymentMethods.isEmpty()) {
-            notificationBanner(text = stringResource(id = R.string.no_payment_method_added))
+            NotificationBanner(text = stringResource(id = R.string.no_payment_method_added))
             BottomShadow()
         } else {
             Column(
