@@ -276,7 +276,7 @@ class ActivityViewModel @Inject constructor(
     private fun onFilterButtonClicked() {
         val statementOptions = buildDateOptions()
 
-        ActivityAnalytics.instance.trackFilterTransactionClick(analyticsHelper)
+        with(ActivityAnalytics) { analyticsHelper.trackFilterTransactionClick() }
         // When the filter is not ALL, the existing modal state and options are kept. The sheet is
         // shown either way.
         if (transactionFilter == TransactionFilter.ALL) {
@@ -433,17 +433,11 @@ class ActivityViewModel @Inject constructor(
                     // filter sees the merged list.
                     updateTransactions(state)
                     mutableTransactionsState.value = state
-                    ActivityAnalytics.instance.logTransactions(
-                        analyticsHelper,
-                        "Next page fetched, cursor: $transactionCursor"
-                    )
+                    with(ActivityAnalytics) { analyticsHelper.logTransactions("Next page fetched, cursor: $transactionCursor") }
                 }
                 .onFailure { error ->
                     mutableTransactionsState.value = TransactionsState.ErrorFetchingNextPage(currentTransactions, error)
-                    ActivityAnalytics.instance.logTransactions(
-                        analyticsHelper,
-                        "Error fetching next page: $error, cursor: $transactionCursor"
-                    )
+                    with(ActivityAnalytics) { analyticsHelper.logTransactions("Error fetching next page: $error, cursor: $transactionCursor") }
                 }
         }
     }
@@ -475,7 +469,7 @@ class ActivityViewModel @Inject constructor(
         response: TransactionsResponse,
         selectedDateOption: StatementOption?,
     ) {
-        ActivityAnalytics.instance.trackTransactionDetailsView(analyticsHelper)
+        with(ActivityAnalytics) { analyticsHelper.trackTransactionDetailsView() }
         // This must be set before buildFetchedState, which reads transactionCursor.
         transactionCursor = response.cursor
         val state = when {
@@ -497,19 +491,13 @@ class ActivityViewModel @Inject constructor(
             TransactionsState.TransactionsPartiallyFetched(selectedDateOption, response.transactions)
                 .also {
                     updateTransactions(it)
-                    ActivityAnalytics.instance.logTransactions(
-                        analyticsHelper,
-                        "Transactions partially fetched, cursor: $transactionCursor"
-                    )
+                    with(ActivityAnalytics) { analyticsHelper.logTransactions("Transactions partially fetched, cursor: $transactionCursor") }
                 }
         } else {
             TransactionsState.AllTransactionsFetched(response.transactions)
                 .also {
                     updateTransactions(it)
-                    ActivityAnalytics.instance.logTransactions(
-                        analyticsHelper,
-                        "All transactions fetched, cursor: $transactionCursor"
-                    )
+                    with(ActivityAnalytics) { analyticsHelper.logTransactions("All transactions fetched, cursor: $transactionCursor") }
                 }
         }
     }
@@ -587,10 +575,7 @@ class ActivityViewModel @Inject constructor(
     private fun noTransactionsState(selectedDateOption: StatementOption?): TransactionsState {
         return if (selectedDateOption == null) {
             mutableUiState.update { it.copy(cachedTransaction = null) }
-            ActivityAnalytics.instance.logTransactions(
-                analyticsHelper,
-                "No transactions available, cursor: $transactionCursor"
-            )
+            with(ActivityAnalytics) { analyticsHelper.logTransactions("No transactions available, cursor: $transactionCursor") }
             TransactionsState.NoTransactionsAvailable
         } else {
             val transactionFilter = transactionFilterFor(selectedDateOption.title)
@@ -604,10 +589,7 @@ class ActivityViewModel @Inject constructor(
                     cachedTransaction = null
                 )
             }
-            ActivityAnalytics.instance.logTransactions(
-                analyticsHelper,
-                "No transactions available, cursor: $transactionCursor"
-            )
+            with(ActivityAnalytics) { analyticsHelper.logTransactions("No transactions available, cursor: $transactionCursor") }
             TransactionsState.NoFilterTransactionAvailable
         }
     }
@@ -628,10 +610,7 @@ class ActivityViewModel @Inject constructor(
         } else {
             // An unfiltered failure replaces the list with an error state and keeps no rows.
             mutableTransactionsState.value = TransactionsState.ErrorFetchingInitialPage(error)
-            ActivityAnalytics.instance.logTransactions(
-                analyticsHelper,
-                "Initial page fetch error: ${error.message}, cursor: $transactionCursor"
-            )
+            with(ActivityAnalytics) { analyticsHelper.logTransactions("Initial page fetch error: ${error.message}, cursor: $transactionCursor") }
         }
     }
 

@@ -257,33 +257,33 @@ class LocatorActivity : BaseActivity() {
             if (vm.network == Account.Network.AUTO) {
                 locationSearchLayout.endIconDrawable =
                     ContextCompat.getDrawable(this, R.drawable.clear_circle_green_24)
-                locationSearchLayout.endIconTintList = ContextCompat.getColorStateList(
+                locationSearchLayout.setEndIconTintList(ContextCompat.getColorStateList(
                     this,
                     com.welronor.marketplace.ui.R.color.car_care_green
-                )
+                ))
             } else {
                 locationSearchLayout.endIconDrawable =
                     ContextCompat.getDrawable(this, R.drawable.clear_circle_24)
-                locationSearchLayout.endIconTintList = ContextCompat.getColorStateList(
+                locationSearchLayout.setEndIconTintList(ContextCompat.getColorStateList(
                     this,
                     com.welronor.marketplace.ui.R.color.home_blue
-                )
+                ))
             }
         } else {
             if (vm.network == Account.Network.AUTO) {
                 locationSearchLayout.endIconDrawable =
                     ContextCompat.getDrawable(this, R.drawable.add_circle_green_24)
-                locationSearchLayout.endIconTintList = ContextCompat.getColorStateList(
+                locationSearchLayout.setEndIconTintList(ContextCompat.getColorStateList(
                     this,
                     com.welronor.marketplace.ui.R.color.car_care_green
-                )
+                ))
             } else {
                 locationSearchLayout.endIconDrawable =
                     ContextCompat.getDrawable(this, R.drawable.add_circle_24)
-                locationSearchLayout.endIconTintList = ContextCompat.getColorStateList(
+                locationSearchLayout.setEndIconTintList(ContextCompat.getColorStateList(
                     this,
                     com.welronor.marketplace.ui.R.color.home_blue
-                )
+                ))
             }
         }
     }
@@ -337,7 +337,7 @@ class LocatorActivity : BaseActivity() {
     //region Chip Clicks
     //Gas filter
     private fun onGasChipClick(v: View) {
-        LocatorAnalytics.trackAppMeasurement(analyticsHelper, session, analyticsScreenName, getString(R.string.locator_nav_const_gas))
+        with(LocatorAnalytics) { analyticsHelper.trackButtonClick(session, analyticsScreenName, getString(R.string.locator_nav_const_gas)) }
         findViewById<Chip>(R.id.chipGas).isChecked = true
         // For car-care accounts the gas filter is always turned on, so clicking the chip never
         // turns it off. Other accounts follow the chip's checked state.
@@ -362,7 +362,7 @@ class LocatorActivity : BaseActivity() {
     //Car care filter
     private fun onCarCareChipClick(v: View) {
 
-        LocatorAnalytics.trackAppMeasurement(analyticsHelper, session, analyticsScreenName, getString(R.string.locator_nav_const_carcare))
+        with(LocatorAnalytics) { analyticsHelper.trackButtonClick(session, analyticsScreenName, getString(R.string.locator_nav_const_carcare)) }
 
         // For car-care accounts the chip is forced on, so the car-care filter is always turned on.
         if (session.getSelectedAccount()?.isCarCareProduct == true) {
@@ -386,7 +386,7 @@ class LocatorActivity : BaseActivity() {
     //Auto parts filter
     private fun onAutoPartsChipClick(v: View) {
 
-        LocatorAnalytics.trackAppMeasurement(analyticsHelper, session, analyticsScreenName, getString(R.string.locator_nav_const_autoparts))
+        with(LocatorAnalytics) { analyticsHelper.trackButtonClick(session, analyticsScreenName, getString(R.string.locator_nav_const_autoparts)) }
 
         findViewById<Chip>(R.id.chipCarCareServices).isChecked = false
         findViewById<Chip>(R.id.chipGas).isChecked = false
@@ -399,7 +399,7 @@ class LocatorActivity : BaseActivity() {
 
     //Favorite filter
     private fun onFavoriteFilterClick(v: View) {
-        LocatorAnalytics.trackAppMeasurement(analyticsHelper, session, analyticsScreenName, getString(R.string.locator_nav_filter_favorites))
+        with(LocatorAnalytics) { analyticsHelper.trackButtonClick(session, analyticsScreenName, getString(R.string.locator_nav_filter_favorites)) }
         // For car-care accounts the filter is only set when the chip is checked. Otherwise the
         // chip is re-checked and the filter is left unchanged.
         if (session.getSelectedAccount()?.isCarCareProduct == true) {
@@ -421,7 +421,7 @@ class LocatorActivity : BaseActivity() {
 
     //In network filter
     private fun onInNetworkChipClick(v: View) {
-        LocatorAnalytics.trackAppMeasurement(analyticsHelper, session, analyticsScreenName, getString(R.string.locator_nav_filter_innetwork))
+        with(LocatorAnalytics) { analyticsHelper.trackButtonClick(session, analyticsScreenName, getString(R.string.locator_nav_filter_innetwork)) }
 
         findViewById<Chip>(R.id.chipFavorites).isChecked = false
         findViewById<Chip>(R.id.chipSavedStores).isChecked = false
@@ -433,7 +433,7 @@ class LocatorActivity : BaseActivity() {
 
     //Out of network filter
     private fun onOutOfNetworkChipClick(v: View) {
-        LocatorAnalytics.trackAppMeasurement(analyticsHelper, session, analyticsScreenName, getString(R.string.locator_nav_filter_outofnetwork))
+        with(LocatorAnalytics) { analyticsHelper.trackButtonClick(session, analyticsScreenName, getString(R.string.locator_nav_filter_outofnetwork)) }
 
         findViewById<Chip>(R.id.chipFavorites).isChecked = false
         findViewById<Chip>(R.id.chipShopFavorite).isChecked = false
@@ -445,7 +445,7 @@ class LocatorActivity : BaseActivity() {
 
     //Favorite store filter
     private fun onFavoriteChipClick(v: View) {
-        LocatorAnalytics.trackAppMeasurement(analyticsHelper, session, analyticsScreenName, getString(R.string.locator_nav_filter_favorites))
+        with(LocatorAnalytics) { analyticsHelper.trackButtonClick(session, analyticsScreenName, getString(R.string.locator_nav_filter_favorites)) }
         findViewById<Chip>(R.id.chipSavedStores).isChecked = false
         findViewById<Chip>(R.id.chipShopFavorite).isChecked = false
         vm.setFilter("favorite", (v as Chip).isChecked)
@@ -806,12 +806,12 @@ class LocatorActivity : BaseActivity() {
                 return true
             }
             R.id.action_view_list -> {
-                LocatorAnalytics.trackAppMeasurement(analyticsHelper, session, analyticsScreenName, getString(R.string.locator_list_view))
+                with(LocatorAnalytics) { analyticsHelper.trackButtonClick(session, analyticsScreenName, getString(R.string.locator_list_view)) }
                 showListView()
                 return true
             }
             R.id.action_view_map -> {
-                LocatorAnalytics.trackAppMeasurement(analyticsHelper, session, analyticsScreenName, getString(R.string.locator_map_view))
+                with(LocatorAnalytics) { analyticsHelper.trackButtonClick(session, analyticsScreenName, getString(R.string.locator_map_view)) }
                 showMapView()
                 return true
             }
