@@ -15,7 +15,7 @@ class CliApprovedViewComponent(
 ) : MySynchronyViewComponent<CliResultState>() {
 
     private val binding = FragmentCliApprovedBinding.inflate(inflater, container, false).apply {
-        cliButton.setOnClickListener {
+        button.setOnClickListener {
             dispatch(CliResultEvent.DoneButtonClicked)
         }
     }
@@ -23,6 +23,6 @@ class CliApprovedViewComponent(
 
     override fun render(state: CliResultState) {
         // The approved screen names the new credit limit.
-        getBinding().cliApprovedLabel2.text = FormattingUtils.getFormattedAmount(state.newLimit)
+        getBinding().label2.text = FormattingUtils.getFormattedAmount(state.newLimit)
     }
 }

@@ -13,7 +13,7 @@ class CliDeclinedViewComponent(
 ) : MySynchronyViewComponent<CliResultState>() {
 
     private val binding = FragmentCliDeclinedBinding.inflate(inflater, container, false).apply {
-        cliButton.setOnClickListener {
+        button.setOnClickListener {
             dispatch(CliResultEvent.DoneButtonClicked)
         }
     }

@@ -13,7 +13,7 @@ class CliIneligibleViewComponent(
 ) : MySynchronyViewComponent<CliResultState>() {
 
     private val binding = FragmentCliIneligibleBinding.inflate(inflater, container, false).apply {
-        cliButton.setOnClickListener {
+        button.setOnClickListener {
             dispatch(CliResultEvent.DoneButtonClicked)
         }
     }
