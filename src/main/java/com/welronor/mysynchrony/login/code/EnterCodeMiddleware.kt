@@ -15,7 +15,7 @@ fun analyticsMiddleware(
     when (event) {
 
         is LifecycleEvent.Started -> {
-            analyticsHandler.pageName = analyticsHandler.getString(R.string.analytics_enter_code_page)
+            analyticsHandler.setPageName(analyticsHandler.getStringRes(R.string.analytics_enter_code_page))
             analyticsHandler.logPageViewDirect("OTP_LOGIN")
         }
 
@@ -23,14 +23,14 @@ fun analyticsMiddleware(
             analyticsHandler,
             event.businessErrorCode,
             event.trackingId,
-            analyticsHandler.getString(R.string.analytics_enter_code_error_page)
+            analyticsHandler.getStringRes(R.string.analytics_enter_code_error_page)
         )
 
         is EnterCodeEvent.EnterCodeMiscError -> trackErrorPage(
             analyticsHandler,
             event.businessErrorCode,
             event.trackingId,
-            analyticsHandler.getString(R.string.analytics_enter_code_error_page)
+            analyticsHandler.getStringRes(R.string.analytics_enter_code_error_page)
         )
 
         is EnterCodeEvent.OtpOAuthFailure ->
@@ -40,45 +40,45 @@ fun analyticsMiddleware(
             analyticsHandler,
             event.businessErrorCode,
             event.trackingId,
-            analyticsHandler.getString(R.string.analytics_enter_code_error_page)
+            analyticsHandler.getStringRes(R.string.analytics_enter_code_error_page)
         )
 
         is EnterCodeEvent.EnterCodeNoAttemptLeft -> trackErrorPage(
             analyticsHandler,
             event.businessErrorCode,
             event.trackingId,
-            analyticsHandler.getString(R.string.analytics_enter_code_no_attempt_error_page)
+            analyticsHandler.getStringRes(R.string.analytics_enter_code_no_attempt_error_page)
         )
 
         is EnterCodeEvent.ResendMaxAllowedAttempts -> trackErrorPage(
             analyticsHandler,
             event.businessErrorCode,
             event.trackingId,
-            analyticsHandler.getString(R.string.analytics_enter_code_error_page)
+            analyticsHandler.getStringRes(R.string.analytics_enter_code_error_page)
         )
 
         is EnterCodeEvent.VerifyCodeClicked -> trackCodeVerification(
             analyticsHandler,
             stateProvider(),
-            analyticsHandler.getString(R.string.analytics_enter_code_button_type),
-            analyticsHandler.getString(R.string.analytics_verify_code),
+            analyticsHandler.getStringRes(R.string.analytics_enter_code_button_type),
+            analyticsHandler.getStringRes(R.string.analytics_verify_code),
             ""
         )
 
         is EnterCodeEvent.ResendNowClicked -> trackPageAction(
             analyticsHandler,
-            analyticsHandler.getString(R.string.analytics_enter_code_button_type),
-            analyticsHandler.getString(R.string.analytics_resend_now),
-            analyticsHandler.getString(R.string.analytics_enter_code_resend_code_page),
+            analyticsHandler.getStringRes(R.string.analytics_enter_code_button_type),
+            analyticsHandler.getStringRes(R.string.analytics_resend_now),
+            analyticsHandler.getStringRes(R.string.analytics_enter_code_resend_code_page),
             "",
             "",
         )
 
         is EnterCodeEvent.CloseClicked -> trackPageAction(
             analyticsHandler,
-            analyticsHandler.getString(R.string.analytics_enter_code_button_type),
-            analyticsHandler.getString(R.string.analytics_close),
-            analyticsHandler.getString(R.string.analytics_enter_code_resend_code_page),
+            analyticsHandler.getStringRes(R.string.analytics_enter_code_button_type),
+            analyticsHandler.getStringRes(R.string.analytics_close),
+            analyticsHandler.getStringRes(R.string.analytics_enter_code_resend_code_page),
             "",
             ""
         )
@@ -86,9 +86,9 @@ fun analyticsMiddleware(
         is EnterCodeEvent.MaxResendCodeCloseButtonClicked,
         EnterCodeEvent.MaxIncorrectCodeCloseButtonClicked -> trackPageAction(
             analyticsHandler,
-            analyticsHandler.getString(R.string.analytics_enter_code_button_type),
-            analyticsHandler.getString(R.string.analytics_close),
-            analyticsHandler.getString(R.string.analytics_retry_page),
+            analyticsHandler.getStringRes(R.string.analytics_enter_code_button_type),
+            analyticsHandler.getStringRes(R.string.analytics_close),
+            analyticsHandler.getStringRes(R.string.analytics_retry_page),
             "",
             ""
         )
@@ -98,12 +98,12 @@ fun analyticsMiddleware(
             // The page name follows OAuthFailure in the state at click time.
             trackPageAction(
                 analyticsHandler,
-                analyticsHandler.getString(R.string.analytics_enter_code_button_type),
-                analyticsHandler.getString(R.string.analytics_got_it),
-                if (stateProvider().OAuthFailure) {
-                    analyticsHandler.getString(R.string.analytics_otp_error_page)
+                analyticsHandler.getStringRes(R.string.analytics_enter_code_button_type),
+                analyticsHandler.getStringRes(R.string.analytics_got_it),
+                if (stateProvider().isOAuthFailure) {
+                    analyticsHandler.getStringRes(R.string.analytics_otp_error_page)
                 } else {
-                    analyticsHandler.getString(R.string.analytics_enter_code_error_page)
+                    analyticsHandler.getStringRes(R.string.analytics_enter_code_error_page)
                 },
                 "",
                 "",
@@ -192,10 +192,10 @@ fun otpValidateMiddleware(
 fun trackOtpOAuthFailure(analyticsHandler: AnalyticsHandler, trackingId: String) {
     // The string's single placeholder takes trackingId. The same text goes to both errorMessage
     // and detail.
-    val otpOAuthError = String.format(analyticsHandler.getString(R.string.analytics_otp_oauth_error), trackingId)
-    analyticsHandler.errorMessage = otpOAuthError
-    analyticsHandler.pageName = analyticsHandler.getString(R.string.analytics_otp_error_page)
-    analyticsHandler.detail = otpOAuthError
+    val otpOAuthError = String.format(analyticsHandler.getStringRes(R.string.analytics_otp_oauth_error), trackingId)
+    analyticsHandler.setErrorMessage(otpOAuthError)
+    analyticsHandler.setPageName(analyticsHandler.getStringRes(R.string.analytics_otp_error_page))
+    analyticsHandler.setDetail(otpOAuthError)
     analyticsHandler.logPageViewDirect("OTP_LOGIN")
 }
 
@@ -208,21 +208,21 @@ fun trackCodeVerification(
 ) {
     // The page name depends on whether an error was already shown. Only the error path overwrites
     // detail.
-    if (state.errorOccurred) {
-        analyticsHandler.pageName = analyticsHandler.getString(
+    if (state.isErrorOccurred) {
+        analyticsHandler.setPageName(analyticsHandler.getStringRes(
             when {
-                state.OAuthFailure -> {
+                state.isOAuthFailure -> {
                     R.string.analytics_otp_error_page
                 }
                 else -> {
                     R.string.analytics_enter_code_error_page
                 }
             }
-        )
-        analyticsHandler.detail = attr
+        ))
+        analyticsHandler.setDetail(attr)
         analyticsHandler.logCategoryClick("OTP_LOGIN", buttonType, buttonTitle)
     } else {
-        analyticsHandler.pageName = analyticsHandler.getString(R.string.analytics_enter_code_page)
+        analyticsHandler.setPageName(analyticsHandler.getStringRes(R.string.analytics_enter_code_page))
         analyticsHandler.logCategoryClick("OTP_LOGIN", buttonType, buttonTitle)
     }
 
@@ -238,9 +238,9 @@ fun trackPageAction(
 ) {
     // All three shared fields are overwritten on every call, so values from earlier events are not
     // sent with this click.
-    analyticsHandler.pageName = pageName
-    analyticsHandler.errorMessage = message
-    analyticsHandler.detail = attr
+    analyticsHandler.setPageName(pageName)
+    analyticsHandler.setErrorMessage(message)
+    analyticsHandler.setDetail(attr)
     analyticsHandler.logCategoryClick("OTP_LOGIN", buttonType, buttonTitle)
 }
 
@@ -251,25 +251,25 @@ fun trackErrorPage(
         pageName: String
 ) {
     // Arguments fill the placeholders in order: businessErrorCode first, then trackingId.
-    val errorMessageApi = String.format(analyticsHandler.getString(R.string.analytics_otp_api_error), businessErrorCode, trackingId)
-    analyticsHandler.errorMessage = errorMessageApi
-    analyticsHandler.pageName = pageName
-    analyticsHandler.detail = errorMessageApi
+    val errorMessageApi = String.format(analyticsHandler.getStringRes(R.string.analytics_otp_api_error), businessErrorCode, trackingId)
+    analyticsHandler.setErrorMessage(errorMessageApi)
+    analyticsHandler.setPageName(pageName)
+    analyticsHandler.setDetail(errorMessageApi)
     analyticsHandler.logPageViewDirect("OTP_LOGIN")
 }
 
 fun trackMultiAccSuccess(
     analyticsHandler: AnalyticsHandler,
 ) {
-    val loginMethod = analyticsHandler.getString(R.string.analytics_enter_code_login_method)
-    val biometric = analyticsHandler.getString(R.string.analytics_biometric)
+    val loginMethod = analyticsHandler.getStringRes(R.string.analytics_enter_code_login_method)
+    val biometric = analyticsHandler.getStringRes(R.string.analytics_biometric)
     // With "Bio" and "OTP" as the two strings, detail is "Bio~OTP" when biometric login is on and
     // just "OTP" when it is off.
-    analyticsHandler.detail = if (analyticsHandler.useBiometric) {
+    analyticsHandler.setDetail(if (analyticsHandler.getBiometricEnabled()) {
         biometric + "~" + loginMethod
     } else {
         loginMethod
-    }
-    analyticsHandler.pageName = analyticsHandler.getString(R.string.analytics_int2nextlogin)
+    })
+    analyticsHandler.setPageName(analyticsHandler.getStringRes(R.string.analytics_int2nextlogin))
     analyticsHandler.logPageViewDirect("OTP_LOGIN")
 }

@@ -30,27 +30,27 @@ class AuthSsnViewComponent(
     private var fragmentManager: FragmentManager
 ) : MySynchronyViewComponent<AuthSsnState>() {
 
-    private val binding = FragmentAuthSsnBinding.inflate(inflater, container, false)
+    override val binding = FragmentAuthSsnBinding.inflate(inflater, container, false)
     private var focusPaint: Paint? = null
     private val customerServiceDialog = SyfDialog.newInstance(
         Config(
             title = getString(R.string.cdc_customer_service_alert_title),
-            ctaPrimaryLabel = getString(R.string.cdc_got_it_text),
-            ctaFunction = ::onCustomerServiceGotIt
+            positiveButtonText = getString(R.string.cdc_got_it_text),
+            positiveButtonClickListener = ::onCustomerServiceGotIt
         )
     )
     private val alertDialog = SyfDialog.newInstance(
         Config(
             title = getString(R.string.msn_something_went_wrong_caps),
-            ctaPrimaryLabel = getString(R.string.cdc_got_it_text),
-            ctaFunction = ::dismissAlert
+            positiveButtonText = getString(R.string.cdc_got_it_text),
+            positiveButtonClickListener = ::dismissAlert
         )
     )
     private val errorDialog = SyfDialog.newInstance(
         Config(
             title = getString(R.string.vloan_SystemErrorMessage),
-            ctaPrimaryLabel = getString(R.string.cdc_got_it_text),
-            ctaFunction = ::dismissError
+            positiveButtonText = getString(R.string.cdc_got_it_text),
+            positiveButtonClickListener = ::dismissError
         )
     )
 
@@ -106,7 +106,7 @@ class AuthSsnViewComponent(
         binding.button1.setOnClickListener {
             // The button label is the toggle state. updateInputMode sets it from isSsnShown, so
             // the label and the event stay in step.
-            if (binding.button1.text.toString() == binding.getString(R.string.msn_show)) {
+            if (binding.button1.text.toString() == binding.root.context.getString(R.string.msn_show)) {
                 dispatch(AuthSsnEvent.ShowButtonClicked)
             } else {
                 dispatch(AuthSsnEvent.HideButtonClicked)
@@ -128,12 +128,9 @@ class AuthSsnViewComponent(
         it.dismiss()
     }
 
-    override fun getBinding(): FragmentAuthSsnBinding {
-        return binding
-    }
 
     override fun render(state: AuthSsnState) {
-        val binding = getBinding()
+        val binding = this.binding
         // Every render may call showDialog again on any dialog whose state flag is still set.
         showDialog(state.loading)
         updateInputMode(binding, state)
@@ -146,13 +143,13 @@ class AuthSsnViewComponent(
         state: AuthSsnState
     ) {
         if (state.isSsnShown) {
-            binding.button1.text = binding.getString(R.string.msn_hide)
+            binding.button1.text = binding.root.context.getString(R.string.msn_hide)
             // Changing inputType can move the cursor. setSelection puts it back after the last
             // digit.
             binding.pinEntry.inputType = InputType.TYPE_CLASS_NUMBER
             binding.pinEntry.setSelection(binding.pinEntry.length())
         } else {
-            binding.button1.text = binding.getString(R.string.msn_show)
+            binding.button1.text = binding.root.context.getString(R.string.msn_show)
             binding.pinEntry.inputType =
                 InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_VARIATION_PASSWORD
             binding.pinEntry.setSelection(binding.pinEntry.length())
@@ -177,19 +174,19 @@ class AuthSsnViewComponent(
                     // one, and an incorrect one over the one-attempt warning.
                     when {
                         authSsnViewState.isIncompleteSsnErrorShown -> {
-                            text = binding.getString(R.string.verify_ssn_incomplete_ssn_err)
+                            text = binding.root.context.getString(R.string.verify_ssn_incomplete_ssn_err)
                             // The new text is announced so screen readers report the error without
                             // a focus change.
                             binding.label2.announceForAccessibility(text)
                             visibility = View.VISIBLE
                         }
                         authSsnViewState.isIncorrectSsnErrorShown -> {
-                            text = binding.getString(R.string.authssn_error_more_info)
+                            text = binding.root.context.getString(R.string.authssn_error_more_info)
                             binding.label2.announceForAccessibility(text)
                             visibility = View.VISIBLE
                         }
                         authSsnViewState.isOneAttemptLeft -> {
-                            text = binding.getString(R.string.ssn_one_attempt_left)
+                            text = binding.root.context.getString(R.string.ssn_one_attempt_left)
                             binding.label2.announceForAccessibility(text)
                             visibility = View.VISIBLE
                         }
