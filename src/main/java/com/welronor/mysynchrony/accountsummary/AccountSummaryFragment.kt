@@ -356,7 +356,7 @@ class AccountSummaryFragment : ComposeFragment() {
    */
   override fun onAttach(context: Context) {
     super.onAttach(context)
-    BaseApplication.appComponent().inject(this)
+    BaseApplication.appComponent.inject(this)
   }
 
   override fun onCreateView(

@@ -239,7 +239,7 @@ data class AccountSummaryUiState(
             !account.hasLoan &&
             quickLinksState.hasDisplayedQuickLinks
         if (!isEligible) return AccountServicesController.QuickLinksDisplayState.Hidden
-        return if (featureStore.isQuickLinksOnTop()) {
+        return if (featureStore.isQuickLinksOnTop) {
             AccountServicesController.QuickLinksDisplayState.AbovePaymentCard(quickLinksState.displayedQuickLinks)
         } else {
             AccountServicesController.QuickLinksDisplayState.BelowPaymentCard(quickLinksState.displayedQuickLinks)

@@ -264,7 +264,7 @@ class InAppFeedbackFragment : BaseFragment() {
 
     override fun initViews() {
         // Injection must run before syf is used on the next line.
-        BaseApplication.appComponent().inject(this)
+        BaseApplication.appComponent.inject(this)
         syf!!.setDeviceData(requireActivity())
         val feedbackTypeSheet = FeedbackTypeSheet(activity)
         this.feedbackTypeSheet = feedbackTypeSheet

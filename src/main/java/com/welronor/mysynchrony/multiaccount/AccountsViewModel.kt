@@ -75,9 +75,9 @@ class AccountsViewModel @Inject constructor(
      * seen by this instance.
      */
     private val rewardsEnabled = featureStore.isFeatureEnabled(Feature.REWARDS_DASHBOARD)
-    private val rewardsClientIds = featureStore.featureGroups()
-    private val blockedClientIds = featureStore.pendingFeatureNames()
-    private val certificateClientIds = featureStore.featureTags()
+    private val rewardsClientIds = featureStore.featureGroups
+    private val blockedClientIds = featureStore.pendingFeatureNames
+    private val certificateClientIds = featureStore.featureTags
 
     private val bannerIndexes = MutableStateFlow<Map<String, Int>>(emptyMap())
 

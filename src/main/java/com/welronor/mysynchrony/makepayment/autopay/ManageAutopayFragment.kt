@@ -343,7 +343,7 @@ class ManageAutopayFragment : ComposeFragment() {
                 BottomSheetDialogInformationContent(
                     title = stringResource(id = R.string.autopay_notaccessible_error_title),
                     description = stringResource(id = R.string.autopay_notaccessible_error_message),
-                    painter = R.drawable.ic_do_not_processed,
+                    iconId = R.drawable.ic_do_not_processed,
                     buttonText = stringResource(id = R.string.ok),
                     onButtonClick = remember(onAction) {
                         { dismissNotAccessibleSheet(onAction) }
@@ -354,7 +354,7 @@ class ManageAutopayFragment : ComposeFragment() {
                 BottomSheetDialogInformationContent(
                     title = stringResource(id = R.string.autopay_unableToLoad_error_title),
                     description = stringResource(id = R.string.autopay_unableToLoad_error_message),
-                    painter = R.drawable.ic_no_network_error,
+                    iconId = R.drawable.ic_no_network_error,
                     buttonText = stringResource(id = R.string.ok),
                     onButtonClick = remember(onAction) {
                         { dismissUnableToLoadSheet(onAction) }

@@ -45,7 +45,7 @@ class FlagValuesViewModel @Inject constructor(
                 name = "Top Quick Actions Enabled",
                 apptimizeKey = "mysync_quick_actions_AB",
                 hardCodedValue = null,
-                isEnabled = featureStore.isQuickLinksOnTop()
+                isEnabled = featureStore.isQuickLinksOnTop
             )
         )
 
@@ -62,7 +62,7 @@ class FlagValuesViewModel @Inject constructor(
             Flag.Dynamic(
                 name = "DC Card Card Access Clients",
                 apptimizeKey = "ANDcClients",
-                values = featureStore.featureAliases().toList()
+                values = featureStore.featureAliases.toList()
             )
         )
 
@@ -70,7 +70,7 @@ class FlagValuesViewModel @Inject constructor(
             Flag.Dynamic(
                 name = "PLCC Card Access Clients",
                 apptimizeKey = "ANPlccClients",
-                values = featureStore.enabledFeatureNames().toList()
+                values = featureStore.enabledFeatureNames.toList()
             )
         )
 
