@@ -86,7 +86,7 @@ import com.welronor.mysynchrony.ui.captionRegular
 import com.welronor.mysynchrony.ui.headline5
 import com.welronor.mysynchrony.ui.headline6
 import com.welronor.mysynchrony.ui.isLandscape
-import com.welronor.mysynchrony.ui.richNotificationBanner
+import com.welronor.mysynchrony.ui.RichNotificationBanner
 import com.welronor.mysynchrony.ui.textButton
 import com.welronor.mysynchrony.utils.ServiceState
 import com.welronor.mysynchrony.utils.VisibilityState
@@ -728,11 +728,11 @@ private fun MakePaymentContent(
         // body is shown as a blank description.
         if (uiState.account.hasDisplayableMessages)
             uiState.account.sortedActiveMessages.forEach { message ->
-                richNotificationBanner(
-                    content = message.title,
-                    description = message.body ?: "",
-                    descriptionTextColor = colorResource(R.color.shades_of_gray_00583D),
-                    topBarColor = colorResource(R.color.yellow_3FFEF45),
+                RichNotificationBanner(
+                    title = message.title,
+                    message = message.body ?: "",
+                    messageColor = colorResource(R.color.shades_of_gray_00583D),
+                    iconColor = colorResource(R.color.yellow_3FFEF45),
                     backgroundColor = colorResource(R.color.utility_lightest_red)
                 )
                 BottomShadow()

@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import com.welronor.mysynchrony.ui.MarqueeTextWithCallback
-import com.welronor.mysynchrony.ui.airshipEmbeddedCard
+import com.welronor.mysynchrony.ui.AirshipEmbeddedCard
 import com.welronor.mysynchrony.ui.captionMedium
 
 @Suppress("ktlint")
@@ -52,7 +52,7 @@ internal object ComposableSingletonsMultiAccountFragmentKt {
         ) {
             // Same placement id as the grid version, so the list and grid layouts show the same
             // embedded card.
-            airshipEmbeddedCard(placementId = "multiaccount_scene")
+            AirshipEmbeddedCard(embeddedID = "multiaccount_scene")
         }
     }
 
@@ -72,7 +72,7 @@ internal object ComposableSingletonsMultiAccountFragmentKt {
             contentAlignment = Alignment.Center,
             modifier = Modifier.animateItem(fadeInSpec = null, fadeOutSpec = null),
         ) {
-            airshipEmbeddedCard(placementId = "multiaccount_scene")
+            AirshipEmbeddedCard(embeddedID = "multiaccount_scene")
         }
     }
 
