@@ -39,7 +39,7 @@ class AccessibilityStatementWebviewFragment : BaseFragment() {
                 // Progress is hidden when loading reaches 100 and again in onPageFinished. Either
                 // path ends the indicator, and hiding twice is harmless here.
                 if (100 == newProgress) {
-                    hideProgress()
+                    hideLoading()
                 }
             }
         }
@@ -107,11 +107,11 @@ class AccessibilityStatementWebviewFragment : BaseFragment() {
         override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
             // Runs for each page start, including links followed inside the view, so progress
             // shows on every navigation.
-            showProgress()
+            showLoading()
         }
 
         override fun onPageFinished(view: WebView?, url: String?) {
-            hideProgress()
+            hideLoading()
         }
     }
 }

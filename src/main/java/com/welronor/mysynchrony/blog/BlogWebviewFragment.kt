@@ -54,7 +54,7 @@ class BlogWebviewFragment : BaseFragment() {
 
     override fun getTitle() = getString(2131952463)
 
-    override fun onViewReady() {
+    override fun initViews() {
         setUpWebView()
     }
 
@@ -66,7 +66,7 @@ class BlogWebviewFragment : BaseFragment() {
                 override fun onProgressChanged(view: WebView, progress: Int) {
                     // Progress hides at 100 here or in onPageFinished, whichever comes first.
                     if (100 == progress) {
-                        hideProgress()
+                        hideLoading()
                     }
                 }
             }
@@ -95,7 +95,7 @@ class BlogWebviewFragment : BaseFragment() {
         if (item.itemId == R.id.webview_option_menu_back) {
             // Goes through the activity's back press, which reaches the dispatcher callback
             // registered in onCreate.
-            hostActivity?.onBackPressed()
+            activity?.onBackPressed()
             return true
         }
         return super.onOptionsItemSelected(item)
@@ -104,11 +104,11 @@ class BlogWebviewFragment : BaseFragment() {
 
     inner class WebviewClient : WebViewClient() {
         override fun onPageFinished(view: WebView?, url: String?) {
-            hideProgress()
+            hideLoading()
         }
 
         override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
-            showProgress()
+            showLoading()
         }
 
         override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
@@ -128,7 +128,7 @@ class BlogWebviewFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         analyticsHandler!!.resumeFromWebView()
-        MoreMenuAnalytic.trackStoredPage(getPageName())
+        with(MoreMenuAnalytic) { analyticsHelper.trackStoredPage() }
     }
 
 }

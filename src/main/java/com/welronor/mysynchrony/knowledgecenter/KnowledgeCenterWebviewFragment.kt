@@ -40,7 +40,7 @@ class KnowledgeCenterWebviewFragment : BaseFragment() {
                     // Either this or onPageFinished can hide the spinner, so hideProgress may run
                     // twice for one page.
                     if (100 == newProgress) { //page finished loading code
-                        hideProgress()
+                        hideLoading()
                     }
                 }
             }
@@ -88,11 +88,11 @@ class KnowledgeCenterWebviewFragment : BaseFragment() {
     @Instrumented
     inner class WebviewClient : WebViewClient() {
         override fun onPageFinished(view: WebView?, url: String?) {
-            hideProgress()
+            hideLoading()
         }
 
         override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
-            showProgress()
+            showLoading()
         }
 
         /**

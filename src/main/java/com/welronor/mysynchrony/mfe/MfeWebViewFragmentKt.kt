@@ -104,9 +104,9 @@ private fun createWebView(
         // Together with LOAD_NO_CACHE below, every load is fetched fresh rather than from cache.
         clearCache(true)
         webViewClient = SyfWebClient(
-            onPageFinished = { onPageFinished(jsContent, onLoadingChange) },
+            onPageLoaded = { onPageFinished(jsContent, onLoadingChange) },
             onUrlLoad = { uri -> dispatchUrlLoad(onUrlLoad, uri) },
-            handler = oneTrustHandler
+            oneTrustHandler = oneTrustHandler
         )
         with(settings) {
             javaScriptEnabled = true
