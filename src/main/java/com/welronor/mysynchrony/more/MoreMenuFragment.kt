@@ -136,7 +136,7 @@ class MoreMenuFragment : ComposeFragment() {
             stepUpSharedViewModel.reset()
         }
 
-        showBottomSheetDialog(
+        ShowBottomSheetDialog(
             title = titleCaliforniaPrivacy,
             showBottomSheetVisible = bottomSheetState,
             onDismiss = { moreMenuViewModel.hideBottomSheet() },
@@ -146,7 +146,7 @@ class MoreMenuFragment : ComposeFragment() {
             }
         )
 
-        moreMenuContentView(
+        MoreMenuContentView(
             onMessageCenterClick = {
                 navigateTo(OverlayFragment.newInstance(OverlayFragment.Companion.RootDestination.MessageCenter()))
             },

@@ -38,7 +38,7 @@ import com.welronor.mysynchrony.ui.clickableWithRipple
  * A menu row that also shows an on/off state label for the biometric setting.
  */
 @Composable
-fun MoreMenuBiometricItem(
+fun biometricItem(
     text: String,
     icon: Painter,
     onClick: () -> Unit,
@@ -112,7 +112,7 @@ fun menuItem(
 }
 
 @Composable
-fun MoreMenuMessageCenterItem(
+fun messageCenterItem(
     text: String,
     count: Int,
     icon: Painter = painterResource(id = R.drawable.icon_chevron_right),
@@ -148,7 +148,7 @@ fun MoreMenuMessageCenterItem(
  * A shorter 44dp row with only a label and no icon.
  */
 @Composable
-fun MoreMenuNoIconItem(
+fun noIconItem(
     text: String,
     onClick: () -> Unit,
 ) {

@@ -50,8 +50,7 @@ class CliRequestFragment : MySynchronyFragment() {
         )
     }
 
-    override val screenTitle: String
-        get() = getString(R.string.app_name)
+    override fun getScreenTitle(): String = getString(R.string.app_name)
 
     private fun showApprovedScreen(cliRequestCommand: CliRequestCommand.GoToApprovedScreen) {
         val transaction = requireActivity().supportFragmentManager.beginTransaction()

@@ -14,8 +14,7 @@ import com.welronor.synchronysdk.architecture.mvvm.ViewComponent
 
 /** Shown by CliRequestFragment with the reducer's bundle (decision and both limits) as arguments. */
 class CliIneligibleFragment : MySynchronyFragment() {
-    override val screenTitle: String?
-        get() = getString(R.string.app_name)
+    override fun getScreenTitle(): String = getString(R.string.app_name)
 
     override fun onCreateViewModel(): MVVMViewModel<CliResultState> {
         return component.cliIneligibleViewModel()

@@ -13,8 +13,7 @@ import com.welronor.synchronysdk.architecture.mvvm.MVVMViewModel
 import com.welronor.synchronysdk.architecture.mvvm.ViewComponent
 
 class CliPartialFragment : MySynchronyFragment() {
-    override val screenTitle: String?
-        get() = getString(R.string.app_name)
+    override fun getScreenTitle(): String = getString(R.string.app_name)
 
     override fun onCreateViewModel(): MVVMViewModel<CliResultState> {
         return component.cliPartialViewModel()
