@@ -138,9 +138,9 @@ class MoreMenuFragment : ComposeFragment() {
 
         ShowBottomSheetDialog(
             title = titleCaliforniaPrivacy,
-            showBottomSheetVisible = bottomSheetState,
-            onDismiss = { moreMenuViewModel.hideBottomSheet() },
-            onAccept = {
+            showFullSiteDialog = bottomSheetState,
+            onNegativeButtonClick = { moreMenuViewModel.hideBottomSheet() },
+            onPositiveButtonClick = {
                 moreMenuViewModel.hideBottomSheet()
                 openUrl(urlCaliforniaPrivacy)
             }
@@ -156,12 +156,18 @@ class MoreMenuFragment : ComposeFragment() {
             },
             onSupportClick = { openSupportMfe() },
             onContactClick = { openContactMfe() },
-            onSettingsClick = {
+            onBiometricClick = {
                 navigateTo(OverlayFragment.newInstance(OverlayFragment.Companion.RootDestination.Settings))
             },
-            onCaliforniaPrivacyDataRightClick = { moreMenuViewModel.showBottomSheet() },
-            onPushNotificationClick = {
+            onCaliforniaDnssClick = { moreMenuViewModel.showBottomSheet() },
+            onNotificationsClick = {
                 navigateTo(OverlayFragment.newInstance(OverlayFragment.Companion.RootDestination.PushNotifications))
+            },
+            onWebBlogClick = {
+                navigateTo(OverlayFragment.newInstance(OverlayFragment.Companion.RootDestination.WebBlog))
+            },
+            onKnowledgeCenterClick = {
+                navigateTo(OverlayFragment.newInstance(OverlayFragment.Companion.RootDestination.KnowledgeCenter))
             },
             onAccessibilityClick = {
                 navigateTo(OverlayFragment.newInstance(OverlayFragment.Companion.RootDestination.Accessibility))
@@ -171,15 +177,15 @@ class MoreMenuFragment : ComposeFragment() {
                 with(MoreMenuAnalytic) { analyticsHelper.trackCaliforniaPolicyLink() }
                 openUrl("https://www.card-issuer.example/legal/privacy-policy#ccpa-do-not-share-sell")
             },
-            onPrivacySettingsClick = { showPrivacyConsent() },
-            onTermsOfUseClick = { openTermsOfUse() },
-            onLogoutClick = { mainActivity.logout() },
-            editProfile = { openStepUpAuth() },
+            onPrivacyConsentClick = { showPrivacyConsent() },
+            onTermsConditionsClicked = { openTermsOfUse() },
+            onSignOutClick = { mainActivity.logout() },
+            onManageProfileClick = { openStepUpAuth() },
             changePassword = { },
-            creditScoreClick = { openCreditScore() },
-            isBiometricAvailable = isBiometricLoginEnabled(),
-            isShowConsentPrivacy = shouldShowPrivacyConsent,
-            messageCounter = messageCenterState.messageCount,
+            onCreditScoreClick = { openCreditScore() },
+            biometricEnabled = isBiometricLoginEnabled(),
+            showPrivacyConsent = shouldShowPrivacyConsent,
+            unreadMessageCount = messageCenterState.messageCount,
             uiState = uiState.value,
             onVersionClick = { setupDebugTools() }
         )
