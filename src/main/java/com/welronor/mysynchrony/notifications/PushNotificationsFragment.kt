@@ -49,8 +49,7 @@ class PushNotificationsFragment : BaseFragment() {
         showNotificationsDisabledDialog()
     }
 
-    override val layoutId : Int
-        get() = R.layout.fragment_push_notifications
+    override fun getLayoutId(): Int = R.layout.fragment_push_notifications
 
     override fun getTitle(): String = getString(R.string.push_notifications_screen_title)
 
@@ -163,10 +162,10 @@ class PushNotificationsFragment : BaseFragment() {
 
     private fun saveSettings() {
         // The labels fill the format string in order: first push, then updates/offers/promos.
-        val notificationsOn = viewModel.state.value.notificationsEnabled
+        val notificationsOn = viewModel.state.value.areNotificationsEnabled
         val notificationsLabel = if (notificationsOn) "yes" else "no"
 
-        val updatesOffersOn = viewModel.state.value.updatesOffersPromosEnabled
+        val updatesOffersOn = viewModel.state.value.areUpdatesOffersPromosEnabled
         val updatesOffersLabel = if (updatesOffersOn) "yes" else "no"
 
         // The attribute must be set first. Later page views read it from NotificationAnalytics.
@@ -185,15 +184,15 @@ class PushNotificationsFragment : BaseFragment() {
         // These keys are read back by syncPermissionState the next time the screen opens.
         CustomizedSharedPreferences.setBoolean(
             "IS_PUSH_NOTIFICATIONS_ENABLED",
-            viewModel.state.value.notificationsEnabled
+            viewModel.state.value.areNotificationsEnabled
         )
 
         CustomizedSharedPreferences.setBoolean(
             "IS_UPDATES_OFFERS_PROMOS_NOTIFICATION_ENABLED",
-            viewModel.state.value.updatesOffersPromosEnabled
+            viewModel.state.value.areUpdatesOffersPromosEnabled
         )
 
-        if (viewModel.state.value.notificationsEnabled) {
+        if (viewModel.state.value.areNotificationsEnabled) {
             notificationsTracker.trackNotificationsEnabledOnSave()
         } else {
             notificationsTracker.trackNotificationsDisabledOnSave()
@@ -235,9 +234,9 @@ class PushNotificationsFragment : BaseFragment() {
     private fun updateUi() {
         // The updates checkbox is shown only while notifications are enabled. Otherwise it is
         // unchecked and hidden.
-        if (viewModel.state.value.notificationsEnabled) {
+        if (viewModel.state.value.areNotificationsEnabled) {
             binding.switchCompat.isChecked = true
-            binding.checkBox2.isChecked = viewModel.state.value.updatesOffersPromosEnabled
+            binding.checkBox2.isChecked = viewModel.state.value.areUpdatesOffersPromosEnabled
             binding.constraintLayout1.visibility = View.VISIBLE
         } else {
             binding.checkBox2.isChecked = false
@@ -246,7 +245,7 @@ class PushNotificationsFragment : BaseFragment() {
     }
 
     private fun trackNotificationsState() {
-        if (viewModel.state.value.notificationsEnabled) {
+        if (viewModel.state.value.areNotificationsEnabled) {
             notificationsTracker.trackNotificationsEnabled()
         } else {
             notificationsTracker.trackNotificationsDisabled()
@@ -254,7 +253,7 @@ class PushNotificationsFragment : BaseFragment() {
     }
 
     private fun updateUpdatesOffersNav() {
-        if (viewModel.state.value.updatesOffersPromosEnabled) {
+        if (viewModel.state.value.areUpdatesOffersPromosEnabled) {
             notificationsTracker.trackUpdatesOffersEnabled()
         } else {
             notificationsTracker.trackUpdatesOffersDisabled()
