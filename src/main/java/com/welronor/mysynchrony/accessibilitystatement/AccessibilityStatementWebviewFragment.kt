@@ -25,7 +25,7 @@ import com.welronor.mysynchrony.databinding.FragmentAccessibilityStatementWebvie
 class AccessibilityStatementWebviewFragment : BaseFragment() {
     private lateinit var binding: FragmentAccessibilityStatementWebviewBinding
 
-    override fun getLayoutResId() = R.layout.fragment_accessibility_statement_webview
+    override fun getLayoutId() = R.layout.fragment_accessibility_statement_webview
 
     override fun getTitle() = getString(R.string.advocacy_accessibility)
 
@@ -39,7 +39,7 @@ class AccessibilityStatementWebviewFragment : BaseFragment() {
                 // Progress is hidden when loading reaches 100 and again in onPageFinished. Either
                 // path ends the indicator, and hiding twice is harmless here.
                 if (100 == newProgress) {
-                    hideProgress()
+                    hideLoading()
                 }
             }
         }
@@ -107,11 +107,11 @@ class AccessibilityStatementWebviewFragment : BaseFragment() {
         override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
             // Runs for each page start, including links followed inside the view, so progress
             // shows on every navigation.
-            showProgress()
+            showLoading()
         }
 
         override fun onPageFinished(view: WebView?, url: String?) {
-            hideProgress()
+            hideLoading()
         }
     }
 }

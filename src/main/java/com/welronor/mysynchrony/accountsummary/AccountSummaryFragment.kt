@@ -308,10 +308,10 @@ class AccountSummaryFragment : ComposeFragment() {
         ) {
           BottomSheetDialogConfirmationContent(
             title = stringResource(2131952506),
-            message = stringResource(2131953416),
-            icon = painterResource(2131230904),
-            buttonText = stringResource(R.string.bottom_sheet_error_button_cta),
-            onDismiss = { onAuthSheetDismissed(this@AccountSummaryFragment) }
+            description = stringResource(2131953416),
+            painter = painterResource(2131230904),
+            positiveButtonText = stringResource(R.string.bottom_sheet_error_button_cta),
+            onPositiveClick = { onAuthSheetDismissed(this@AccountSummaryFragment) }
           )
         }
       }
@@ -342,10 +342,10 @@ class AccountSummaryFragment : ComposeFragment() {
     ) {
       BottomSheetDialogConfirmationContent(
         title = stringResource(title),
-        message = stringResource(description),
-        icon = painterResource(icon),
-        buttonText = buttonText,
-        onDismiss = onDismiss
+        description = stringResource(description),
+        painter = painterResource(icon),
+        positiveButtonText = buttonText,
+        onPositiveClick = onDismiss
       )
     }
   }
@@ -356,7 +356,7 @@ class AccountSummaryFragment : ComposeFragment() {
    */
   override fun onAttach(context: Context) {
     super.onAttach(context)
-    BaseApplication.appComponent().inject(this)
+    BaseApplication.appComponent.inject(this)
   }
 
   override fun onCreateView(
@@ -1131,9 +1131,9 @@ fun AccountSummaryContent(
         // Registered accounts get one banner per active message, in sortedActiveMessages order.
         if (!state.account.isRegistered){
             NotificationBanner(
-                message = stringResource(id = R.string.updates_on_your_account),
+                text = stringResource(id = R.string.updates_on_your_account),
                 icon = painterResource(id = 2131230960),
-                iconTint = colorResource(id = 2131101148),
+                iconColor = colorResource(id = 2131101148),
                 backgroundColor = colorResource(id = R.color.dark_grey)
             )
             BottomShadow()
@@ -1143,8 +1143,8 @@ fun AccountSummaryContent(
             account.sortedActiveMessages.forEach { message ->
                 NotificationBanner(
                     title = message.title,
-                    message = message.body ?: "",
-                    iconTint = colorResource(id = R.color.warn_orange),
+                    text = message.body ?: "",
+                    iconColor = colorResource(id = R.color.warn_orange),
                     backgroundColor = colorResource(id = com.welronor.marketplace.ui.R.color.utility_lightest_red),
                     borderColor = colorResource(id = 2131101105)
                 )
@@ -1165,7 +1165,7 @@ fun AccountSummaryContent(
                         }
                // The frozen-account click is logged before onFreezeCardClick runs.
                NotificationBanner(
-                    message = stringResource(id = resId),
+                    text = stringResource(id = resId),
                     icon = painterResource(id = 2131230901),
                     actionIcon = painterResource(id = 2131230914),
                     onActionIconClick = {
@@ -1179,9 +1179,9 @@ fun AccountSummaryContent(
         //Loan paid off banner
         if (account.isLoanPaidOff) {
             NotificationBanner(
-                    message = stringResource(id = R.string.loan_payoff_complete_banner),
+                    text = stringResource(id = R.string.loan_payoff_complete_banner),
                     icon = painterResource(id = R.drawable.ic_checkmark_circle_solid),
-                    iconTint = colorResource(id = com.welronor.marketplace.ui.R.color.car_care_green),
+                    iconColor = colorResource(id = com.welronor.marketplace.ui.R.color.car_care_green),
                     backgroundColor = colorResource(id = R.color.background_white),
                 )
                 BottomShadow()
@@ -1190,9 +1190,9 @@ fun AccountSummaryContent(
         //Loan processing banner
         if (account.loan?.loanStatus == LoanStatus.PROCESSING) {
             NotificationBanner(
-                message = stringResource(id = R.string.loan_processing_banner_text),
+                text = stringResource(id = R.string.loan_processing_banner_text),
                 icon = painterResource(id = R.drawable.ic_ico_time_regular_outline),
-                iconTint = colorResource(id = R.color.preferred_blue),
+                iconColor = colorResource(id = R.color.preferred_blue),
                 backgroundColor = colorResource(id = R.color.dark_grey)
             )
             BottomShadow()
@@ -1201,8 +1201,8 @@ fun AccountSummaryContent(
         state.loanBannerState.firstBannerIfCardActivation()?.let {
             NotificationBanner(
                 title = it.title,
-                message = it.body,
-                iconTint = colorResource(id = R.color.preferred_blue),
+                text = it.body,
+                iconColor = colorResource(id = R.color.preferred_blue),
                 backgroundColor = colorResource(id = R.color.dark_grey),
                 icon = painterResource(id = R.drawable.ic_ico_time_regular_outline)
             )
@@ -1210,8 +1210,8 @@ fun AccountSummaryContent(
         state.loanBannerState.secondBannerIfCardActivation()?.let {
             NotificationBanner(
                 title = it.title,
-                message = it.body,
-                iconTint = colorResource(id = R.color.preferred_blue),
+                text = it.body,
+                iconColor = colorResource(id = R.color.preferred_blue),
                 backgroundColor = colorResource(id = R.color.dark_grey),
                 icon = painterResource(id = R.drawable.ic_ico_time_regular_outline)
             )
@@ -1226,9 +1226,9 @@ fun AccountSummaryContent(
             }
             NotificationBanner(
                 title = stringResource(id = R.string.card_activation_banner_title),
-                message = stringResource(id = R.string.card_activation_banner_caption),
+                text = stringResource(id = R.string.card_activation_banner_caption),
                 icon = painterResource(id = 2131230960),
-                iconTint = colorResource(id = R.color.alhambra),
+                iconColor = colorResource(id = R.color.alhambra),
                 backgroundColor = colorResource(id = R.color.dark_grey),
                 ctaColor = colorResource(id = R.color.alhambra),
                 onCtaClick = onDashBoardCardActivationClick,
@@ -1506,10 +1506,10 @@ fun AccountSummaryContentView(
                 content = {
                     BottomSheetDialogConfirmationContent(
                         title = stringResource(id = R.string.failure_title_sheet),
-                        message = stringResource(id = R.string.registration_error_sheet_desc),
+                        description = stringResource(id = R.string.registration_error_sheet_desc),
                         painter = painterResource(id = R.drawable.ic_exclamation),
-                        primaryCtaText = stringResource(id = R.string.ok),
-                        onPrimaryCtaClick = {
+                        positiveButtonText = stringResource(id = R.string.ok),
+                        onPositiveClick = {
                             onRegisterAccountErrorDismiss()
                         })
                 })
@@ -1527,11 +1527,11 @@ fun AccountSummaryContentView(
                 content = {
                     BottomSheetDialogInformationContent(
                         title = stringResource(id = R.string.try_later_title),
-                        message =
+                        description =
                         stringResource(id = R.string.try_later_error_message),
-                        drawableResId = R.drawable.ic_exclamation,
-                        ctaText = stringResource(id = R.string.ok),
-                        onCtaClick = {
+                        iconId = R.drawable.ic_exclamation,
+                        buttonText = stringResource(id = R.string.ok),
+                        onButtonClick = {
                             onManageAutopayErrorDismiss()
                         })
                 })
@@ -1698,10 +1698,10 @@ private fun AccountServicesSheetHost(
 private fun NicknameErrorSheetContent(onCtaClick: () -> Unit) {
     BottomSheetDialogInformationContent(
         title = stringResource(id = R.string.nickname_error_title),
-        message = stringResource(id = R.string.nickname_error_description),
-        drawableResId = R.drawable.ic_exclamation,
-        ctaText = stringResource(id = R.string.ok),
-        onCtaClick = { onCtaClick() },
+        description = stringResource(id = R.string.nickname_error_description),
+        iconId = R.drawable.ic_exclamation,
+        buttonText = stringResource(id = R.string.ok),
+        onButtonClick = { onCtaClick() },
     )
 }
 
@@ -1715,10 +1715,10 @@ private fun UnRegisteredAccountSheetContent(
     onUnRegisteredAccountLogoutClick: () -> Unit) {
     BottomSheetDialogInformationContent(
         title = stringResource(id = R.string.unable_to_link_card),
-        message = stringResource(id = R.string.alert_content_text),
-        drawableResId = R.drawable.ic_logout_small,
-        ctaText = stringResource(id = R.string.continue_registration_unl),
-        onCtaClick = {
+        description = stringResource(id = R.string.alert_content_text),
+        iconId = R.drawable.ic_logout_small,
+        buttonText = stringResource(id = R.string.continue_registration_unl),
+        onButtonClick = {
             accountSummaryUiState.let {
                 with(AccountSummaryAnalytics) { analyticsHelper.trackContinueRegistration(it.account.accountType) }
             }

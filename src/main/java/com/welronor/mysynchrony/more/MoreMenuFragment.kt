@@ -61,7 +61,7 @@ import com.welronor.mysynchrony.FeatureStore
 import com.welronor.mysynchrony.ui.LocalAnalyticsHelper
 import com.welronor.mysynchrony.ui.LocalFeatureStore
 import com.welronor.mysynchrony.ui.SyfModalBottomSheet
-import com.welronor.mysynchrony.ui.bottomSheetDialogConfirmationContent
+import com.welronor.mysynchrony.ui.BottomSheetDialogConfirmationContent
 import com.welronor.mysynchrony.ui.body2Regular
 import com.welronor.mysynchrony.ui.clickableNoIndication
 import com.welronor.mysynchrony.ui.textButton
@@ -136,17 +136,17 @@ class MoreMenuFragment : ComposeFragment() {
             stepUpSharedViewModel.reset()
         }
 
-        showBottomSheetDialog(
+        ShowBottomSheetDialog(
             title = titleCaliforniaPrivacy,
-            showBottomSheetVisible = bottomSheetState,
-            onDismiss = { moreMenuViewModel.hideBottomSheet() },
-            onAccept = {
+            showFullSiteDialog = bottomSheetState,
+            onNegativeButtonClick = { moreMenuViewModel.hideBottomSheet() },
+            onPositiveButtonClick = {
                 moreMenuViewModel.hideBottomSheet()
                 openUrl(urlCaliforniaPrivacy)
             }
         )
 
-        moreMenuContentView(
+        MoreMenuContentView(
             onMessageCenterClick = {
                 navigateTo(OverlayFragment.newInstance(OverlayFragment.Companion.RootDestination.MessageCenter()))
             },
@@ -156,12 +156,18 @@ class MoreMenuFragment : ComposeFragment() {
             },
             onSupportClick = { openSupportMfe() },
             onContactClick = { openContactMfe() },
-            onSettingsClick = {
+            onBiometricClick = {
                 navigateTo(OverlayFragment.newInstance(OverlayFragment.Companion.RootDestination.Settings))
             },
-            onCaliforniaPrivacyDataRightClick = { moreMenuViewModel.showBottomSheet() },
-            onPushNotificationClick = {
+            onCaliforniaDnssClick = { moreMenuViewModel.showBottomSheet() },
+            onNotificationsClick = {
                 navigateTo(OverlayFragment.newInstance(OverlayFragment.Companion.RootDestination.PushNotifications))
+            },
+            onWebBlogClick = {
+                navigateTo(OverlayFragment.newInstance(OverlayFragment.Companion.RootDestination.WebBlog))
+            },
+            onKnowledgeCenterClick = {
+                navigateTo(OverlayFragment.newInstance(OverlayFragment.Companion.RootDestination.KnowledgeCenter))
             },
             onAccessibilityClick = {
                 navigateTo(OverlayFragment.newInstance(OverlayFragment.Companion.RootDestination.Accessibility))
@@ -171,15 +177,15 @@ class MoreMenuFragment : ComposeFragment() {
                 with(MoreMenuAnalytic) { analyticsHelper.trackCaliforniaPolicyLink() }
                 openUrl("https://www.card-issuer.example/legal/privacy-policy#ccpa-do-not-share-sell")
             },
-            onPrivacySettingsClick = { showPrivacyConsent() },
-            onTermsOfUseClick = { openTermsOfUse() },
-            onLogoutClick = { mainActivity.logout() },
-            editProfile = { openStepUpAuth() },
+            onPrivacyConsentClick = { showPrivacyConsent() },
+            onTermsConditionsClicked = { openTermsOfUse() },
+            onSignOutClick = { mainActivity.logout() },
+            onManageProfileClick = { openStepUpAuth() },
             changePassword = { },
-            creditScoreClick = { openCreditScore() },
-            isBiometricAvailable = isBiometricLoginEnabled(),
-            isShowConsentPrivacy = shouldShowPrivacyConsent,
-            messageCounter = messageCenterState.messageCount,
+            onCreditScoreClick = { openCreditScore() },
+            biometricEnabled = isBiometricLoginEnabled(),
+            showPrivacyConsent = shouldShowPrivacyConsent,
+            unreadMessageCount = messageCenterState.messageCount,
             uiState = uiState.value,
             onVersionClick = { setupDebugTools() }
         )
@@ -394,10 +400,10 @@ class MoreMenuFragment : ComposeFragment() {
         addToActivityContainer(fragment)
     }
 
-    override fun getTitle2(): String = getString(R.string.more_title)
+    override fun getTitle(): String = getString(R.string.more_title)
 
-    override fun setupView() {
-        super.setupView()
+    override fun initViews() {
+        super.initViews()
         // Injection must run before moreMenuViewModel is first read. Its viewModels delegate reads
         // viewModelFactory on first access and would throw on the uninitialized lateinit.
         BaseApplication.daggerComponent.inject(this)
@@ -515,7 +521,7 @@ fun ShowBottomSheetDialog(
             onDismissRequest = onNegativeButtonClick,
             sheetState = sheetState
         ) {
-            bottomSheetDialogConfirmationContent(
+            BottomSheetDialogConfirmationContent(
                 title,
                 stringResource(R.string.switch_full_site_body),
                 null,

@@ -39,7 +39,7 @@ class FreezeCardFragment : ComposeFragment() {
      * Reads the view model, so it must only be called after onCreate has assigned it; earlier it
      * throws UninitializedPropertyAccessException.
      */
-    override fun getTitle2() =
+    override fun getTitle() =
         getString(viewModel.state.value.freezeCardContents.titleRes)
     // Factory used for the activity-scoped main and step-up view models
     @Inject
@@ -119,8 +119,8 @@ class FreezeCardFragment : ComposeFragment() {
                     title = stringResource(R.string.acc_snapshot_default_still_processing_header),
                     description = stringResource(R.string.acc_snapshot_default_error_body),
                     painter = painterResource(2131230904),
-                    confirmTitle = stringResource(R.string.ok),
-                    onPrimary = { dismissErrorSheet() },
+                    title = stringResource(R.string.ok),
+                    onPositiveClick = { dismissErrorSheet() },
                 )
             }
         }

@@ -28,7 +28,7 @@ import com.welronor.mysynchrony.mfe.MfeWebViewFragment
 import com.welronor.mysynchrony.navigation.addToParentContainer
 import com.welronor.mysynchrony.requireOverlayFragment
 import com.welronor.mysynchrony.ui.LocalAnalyticsHelper
-import com.welronor.mysynchrony.ui.displayLoading
+import com.welronor.mysynchrony.ui.DisplayLoading
 import com.welronor.mysynchrony.utils.ResourceProvider
 import com.welronor.mysynchrony.utils.ServiceState
 import javax.inject.Inject
@@ -146,7 +146,7 @@ class TransactionDetailsFragment: ComposeFragment() {
     override fun Content() {
         val state by viewModel.state.collectAsState()
         val analyticsHelper = LocalAnalyticsHelper.current
-        if (state.isLoading) displayLoading()
+        if (state.isLoading) DisplayLoading()
         // Keyed on cancelPaymentState, so this runs again only when that state changes. A single
         // successful cancel refreshes the main state and posts the result once, not on every
         // recomposition.
@@ -413,7 +413,7 @@ private fun TransactionDetail(
                 TransactionDetailAnalytics.trackTrackCancelPaymentSuccess()
                 NotificationBanner(
                     title = stringResource(2131952108),
-                    message = stringResource(2131952107)
+                    text = stringResource(2131952107)
                 )
                 // The message is resolved here because stringResource cannot be called inside the
                 // effect. Keying the effect on cancelPaymentState makes the announcement fire once
@@ -433,7 +433,7 @@ private fun TransactionDetail(
                 )
                 NotificationBanner(
                     title = stringResource(2131952103),
-                    message = stringResource(2131952102),
+                    text = stringResource(2131952102),
                     statusColor = colorResource(2131101147),
                     closeButtonColor = colorResource(2131099685),
                     detailsContentColorHex = Color.Black
@@ -465,7 +465,7 @@ private fun TransactionDetail(
                                 painterResource(id = it)
                             } ?: painterResource(2131231000),
                             title = bannerData.titleRes?.let { stringResource(it) } ?: "",
-                            message = stringResource(bannerData.messageRes),
+                            text = stringResource(bannerData.messageRes),
                             statusColor = colorResource(bannerData.statusColorRes),
                             closeButtonColor = colorResource(bannerData.closeButtonColorRes),
                             detailsActionButtonText = bannerData.actionButtonText,
@@ -477,7 +477,7 @@ private fun TransactionDetail(
                 is ServiceState.Error -> {
                     NotificationBanner(
                         iconDrawable = painterResource(2131231536),
-                        message = stringResource(2131952327),
+                        text = stringResource(2131952327),
                         statusColor = colorResource(2131101148),
                         closeButtonColor = colorResource(2131100691)
                     )
@@ -1005,13 +1005,13 @@ private fun CancelPaymentDialogContent(onDismiss: () -> Unit, onConfirm: () -> U
     BottomSheetDialogConfirmationContent(
         stringResource(2131952101),
         stringResource(2131952106),
-        primaryButtonText = stringResource(2131952105),
-        secondaryButtonText = stringResource(2131952104),
-        onPrimaryClick = {
+        positiveButtonText = stringResource(2131952105),
+        negativeButtonText = stringResource(2131952104),
+        onPositiveClick = {
             TransactionDetailAnalytics.trackCancelPaymentDismissClick(analyticsHelper)
             onDismiss()
         },
-        onSecondaryClick = {
+        onNegativeClick = {
             TransactionDetailAnalytics.trackCancelPaymentConfirmClick(analyticsHelper)
             onConfirm()
         }

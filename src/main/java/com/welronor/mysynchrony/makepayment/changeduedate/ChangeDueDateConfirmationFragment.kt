@@ -45,7 +45,7 @@ import com.welronor.mysynchrony.makepayment.composables.ReviewPaymentDetailItem
 import com.welronor.mysynchrony.ui.RichNotificationBanner
 import com.welronor.mysynchrony.ui.SyfDivider
 import com.welronor.mysynchrony.ui.SyfTextButton
-import com.welronor.mysynchrony.ui.bottomShadow
+import com.welronor.mysynchrony.ui.BottomShadow
 import com.welronor.mysynchrony.ui.captionRegular
 import com.welronor.mysynchrony.ui.headline6
 import com.welronor.mysynchrony.ui.isLandscape
@@ -123,7 +123,7 @@ class ChangeDueDateConfirmationFragment : ComposeFragment() {
         )
     }
 
-    override fun getTitle2(): String = getString(R.string.accounts)
+    override fun getTitle(): String = getString(R.string.accounts)
 
     private fun navigateBack() {
         // A null name with POP_BACK_STACK_INCLUSIVE pops every entry on the parent back stack, not
@@ -251,7 +251,7 @@ fun PromosExtendedBanner(uiState: ChangeDueDateConfirmationViewModel.UiState) {
         )
         // The shadow is drawn only together with the banner, marking its lower edge against the
         // content below.
-        bottomShadow()
+        BottomShadow()
     }
 }
 
