@@ -49,7 +49,7 @@ class PreLoginActivity : BaseActivity() {
         ViewCompat.setAccessibilityDelegate(toolbar.getChildAt(0), object : AccessibilityDelegateCompat() {
             override fun onInitializeAccessibilityNodeInfo(host: View, info: AccessibilityNodeInfoCompat) {
                 super.onInitializeAccessibilityNodeInfo(host, info)
-                info.E0(true)
+                info.isHeading = true
             }
         })
 
@@ -67,9 +67,9 @@ class PreLoginActivity : BaseActivity() {
 
     private fun configureActionBar() {
         supportActionBar?.run {
-            o(true)
-            p(true)
-            t(getString(R.string.forgot_username))
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowHomeEnabled(true)
+            title = getString(R.string.forgot_username)
         }
     }
 

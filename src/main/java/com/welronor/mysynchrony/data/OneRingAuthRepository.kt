@@ -19,7 +19,7 @@ class OneRingAuthRepository @Inject constructor(
      * Runs on Dispatchers.Default, and every failure comes back as a Result.failure passed through
      * OneRingMapper.mapError rather than being thrown.
      */
-    override suspend fun authorize(
+    override suspend fun exchangeAuthCode(
         authCode: String,
         clientId: String,
         codeVerifier: String,
@@ -49,9 +49,9 @@ class OneRingAuthRepository @Inject constructor(
     }
 
     /**
-     * Unlike authorize, this and the methods below stay on the caller's dispatcher.
+     * Unlike exchangeAuthCode, this and the methods below stay on the caller's dispatcher.
      */
-    override suspend fun logoutUSI(): Result<Unit> = try {
+    override suspend fun logout(): Result<Unit> = try {
         val oneRing = oneRingProvider.get()
         oneRing.logout().getOrThrow()
         Result.success(Unit)
@@ -59,7 +59,7 @@ class OneRingAuthRepository @Inject constructor(
         Result.failure(OneRingMapper.mapError(exception))
     }
 
-    override suspend fun revokeUSILoginSession(accessToken: String): Result<Unit> = try {
+    override suspend fun revokeToken(accessToken: String): Result<Unit> = try {
         val oneRing = oneRingProvider.get()
         oneRing.revokeToken(accessToken).getOrThrow()
         Result.success(Unit)
@@ -67,7 +67,7 @@ class OneRingAuthRepository @Inject constructor(
         Result.failure(OneRingMapper.mapError(exception))
     }
 
-    override suspend fun persistentLogin(sessionId: String): Result<String> = try {
+    override suspend fun refreshAccessToken(sessionId: String): Result<String> = try {
         val oneRing = oneRingProvider.get()
         // The success value is exactly what refreshAccessToken yields for the session.
         Result.success(oneRing.refreshAccessToken(sessionId).getOrThrow())

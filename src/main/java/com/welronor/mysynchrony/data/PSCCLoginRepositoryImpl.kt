@@ -110,8 +110,7 @@ class PSCCLoginRepositoryImpl @Inject constructor(
                 },
                 username,
                 pw,
-                toBeSaved = false,
-                isHyloFlow = true
+                saveAccessToken = true
             )
         }
 }

@@ -46,7 +46,7 @@ class GetHelpSigningInActivity : BaseActivity(), SigninHelpFragment.OnClickCallb
                 info: AccessibilityNodeInfoCompat
             ) {
                 super.onInitializeAccessibilityNodeInfo(host, info)
-                info.E0(true)
+                info.isHeading = true
             }
         })
         // The content view is set only after the toolbar, fragment and accessibility delegate are
@@ -71,7 +71,7 @@ class GetHelpSigningInActivity : BaseActivity(), SigninHelpFragment.OnClickCallb
     }
 
     override fun onKnowledgeCenterClick() {
-        getExperiencePlatformService().trackAction(
+        analyticsHandler.logClick(
             "GET_HELP_SIGNING_IN",
             getString(R.string.aep_key_service),
             getString(R.string.aep_get_help_signing_in_knowledge_center)
@@ -86,7 +86,7 @@ class GetHelpSigningInActivity : BaseActivity(), SigninHelpFragment.OnClickCallb
     }
 
     override fun onForgotPasswordClick() {
-        getExperiencePlatformService().trackAction(
+        analyticsHandler.logClick(
             "GET_HELP_SIGNING_IN",
             getString(R.string.aep_key_service),
             getString(R.string.aep_get_help_signing_in_forgot_password)
@@ -99,7 +99,7 @@ class GetHelpSigningInActivity : BaseActivity(), SigninHelpFragment.OnClickCallb
     }
 
     override fun onBrandSelectorClick() {
-        getExperiencePlatformService().trackAction(
+        analyticsHandler.logClick(
             "GET_HELP_SIGNING_IN",
             getString(R.string.aep_key_service),
             getString(R.string.aep_get_help_signing_in_brand_selector)
@@ -116,7 +116,7 @@ class GetHelpSigningInActivity : BaseActivity(), SigninHelpFragment.OnClickCallb
     }
 
     override fun onForgotUsernameClick() {
-        getExperiencePlatformService().trackAction(
+        analyticsHandler.logClick(
             "GET_HELP_SIGNING_IN",
             getString(R.string.aep_key_service),
             getString(R.string.aep_get_help_signing_in_forgot_username)

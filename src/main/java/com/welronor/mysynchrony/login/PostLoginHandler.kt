@@ -101,7 +101,7 @@ class PostLoginHandler @Inject constructor(
 
     private fun recordPreviousUser(clientId: String) {
         // Paysol entries are keyed by this user name. When it is null, nothing is recorded.
-        val userName = session.getPublicState().value.user?.userName
+        val userName = session.publicState.value.user?.userName
 
         when {
             clientId.isNotPaysolClient() -> {

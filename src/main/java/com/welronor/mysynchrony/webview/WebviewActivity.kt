@@ -74,8 +74,8 @@ class WebviewActivity : BaseActivity() {
         allowConsumerLogin = intent.getBooleanExtra("ALLOW_CONSUMER_CENTER_LOGIN", false)
 
         screenName = screen ?: ""
-        with(MoreMenuAnalytic) { analyticsHelper().setPageTag(screenName) }
-        sessionTracker().screen = screenName
+        with(MoreMenuAnalytic) { analyticsHelper.setPageTag(screenName) }
+        analyticsHandler.setWebView(screenName)
         pdfHelper = PdfToWebViewHelper(this)
 
         // These screens show a hosted PDF rendered as HTML instead of the web link
@@ -186,7 +186,7 @@ class WebviewActivity : BaseActivity() {
                     Timber.d("Download blocked due to invalid or empty URL: $url")
                 }
             } catch (anf: ActivityNotFoundException) {
-                analyticsHelper().recordException(anf)
+                analyticsHelper.recordException(anf)
             }
         }
     }
@@ -350,7 +350,7 @@ class WebviewActivity : BaseActivity() {
                 if (isCloseDialogShown) {
                     ExitConfirmationDialog(
                         onDismiss = { isCloseDialogShown = false },
-                        onConfirmExit = {
+                        onConfirm = {
                             finish()
                         }
                     )
@@ -369,8 +369,8 @@ class WebviewActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        sessionTracker().resume()
-        with(MoreMenuAnalytic) { analyticsHelper().trackStoredPage() }
+        analyticsHandler.resumeFromWebView()
+        with(MoreMenuAnalytic) { analyticsHelper.trackStoredPage() }
     }
 
 }

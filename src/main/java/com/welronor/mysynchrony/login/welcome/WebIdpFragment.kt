@@ -47,14 +47,14 @@ class WebIdpFragment : ComposeFragment() {
 
         when (val authorizeState = uiState.authorizeState) {
             is WebIdpViewModel.WebIdpState.Error -> {
-                hideLoader()
+                super.hideLoading()
                 sendResult(Action.Error(WebIdpError.Generic))
                 popBackStackIfStarted()
             }
 
-            WebIdpViewModel.WebIdpState.Loading -> showLoader()
+            WebIdpViewModel.WebIdpState.Loading -> super.showLoading()
             is WebIdpViewModel.WebIdpState.NavigateToUSI -> {
-                hideLoader()
+                super.hideLoading()
                 sendResult(Action.NavigateToUSI(authorizeState.usiNavigation))
 
                 // Only a brand-select entry pops here; otherwise the fragment stays on the stack
@@ -65,7 +65,7 @@ class WebIdpFragment : ComposeFragment() {
             }
 
             is WebIdpViewModel.WebIdpState.Success -> {
-                hideLoader()
+                super.hideLoading()
                 sendResult(Action.Authenticated)
                 popBackStackIfStarted()
             }
@@ -88,11 +88,11 @@ class WebIdpFragment : ComposeFragment() {
 
     // User actions
 
-    private fun showLoading() {
+    override fun showLoading() {
         viewModel.showLoading()
     }
 
-    private fun hideLoading() {
+    override fun hideLoading() {
         viewModel.hideLoading()
     }
 

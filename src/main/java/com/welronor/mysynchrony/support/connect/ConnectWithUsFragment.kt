@@ -50,7 +50,7 @@ class ConnectWithUsFragment : MySynchronyFragment() {
     override fun execute(command: Command) {
         when (command) {
             is ConnectWithUsCommand.GoToTwitter -> {
-                analyticsHandler.trackAction(
+                analyticsHandler.logClick(
                     "CONNECT_WITH_US",
                     getString(R.string.analytics_action_click),
                     getString(R.string.analytics_connectUs_TwitterClick),
@@ -59,7 +59,7 @@ class ConnectWithUsFragment : MySynchronyFragment() {
             }
 
             is ConnectWithUsCommand.GoToFacebook -> {
-                analyticsHandler.trackAction(
+                analyticsHandler.logClick(
                     "CONNECT_WITH_US",
                     getString(R.string.analytics_action_click),
                     getString(R.string.analytics_connectUs_FacebookClick),
@@ -68,7 +68,7 @@ class ConnectWithUsFragment : MySynchronyFragment() {
             }
 
             is ConnectWithUsCommand.GoToYoutube -> {
-                analyticsHandler.trackAction(
+                analyticsHandler.logClick(
                     "CONNECT_WITH_US",
                     getString(R.string.analytics_action_click),
                     getString(R.string.analytics_connectUs_YoutubeClick),
@@ -77,7 +77,7 @@ class ConnectWithUsFragment : MySynchronyFragment() {
             }
 
             is ConnectWithUsCommand.GoToInstagram -> {
-                analyticsHandler.trackAction(
+                analyticsHandler.logClick(
                     "CONNECT_WITH_US",
                     getString(R.string.analytics_action_click),
                     getString(R.string.analytics_connectUs_InstagramClick),
@@ -86,7 +86,7 @@ class ConnectWithUsFragment : MySynchronyFragment() {
             }
 
             is ConnectWithUsCommand.GoToLinkedin -> {
-                analyticsHandler.trackAction(
+                analyticsHandler.logClick(
                     "CONNECT_WITH_US",
                     getString(R.string.analytics_action_click),
                     getString(R.string.analytics_connectUs_LinkedinClick),
