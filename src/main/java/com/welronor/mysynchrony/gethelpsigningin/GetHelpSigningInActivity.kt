@@ -161,7 +161,7 @@ class GetHelpSigningInActivity : BaseActivity(), SigninHelpFragment.OnClickCallb
         super.onResume()
         // Runs on every resume, including the return from WebviewActivity, so the state is tracked
         // again each time.
-        getExperiencePlatformService().trackState(
+        analyticsHandler.logPageView(
             "GET_HELP_SIGNING_IN"
         )
     }
