@@ -104,7 +104,7 @@ internal class PdfLoaderFragment : ComposeFragment() {
         }
     }
 
-    override fun getScreenTitle() = appBarTitle
+    override fun getTitle() = appBarTitle
 
     private fun closeFragment() {
         requireActivity().supportFragmentManager.popBackStack()

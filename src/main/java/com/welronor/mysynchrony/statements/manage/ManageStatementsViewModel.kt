@@ -36,11 +36,11 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 
 class ManageStatementsViewModel @Inject constructor(
-    private val statementsRepository: StatementsRepository,
-    private val customerRepository: CustomerRepository,
-    private val accountRepository: AccountRepository,
-    private val session: Session,
-    private val resourceProvider: ResourceProvider,
+    internal val statementsRepository: StatementsRepository,
+    internal val customerRepository: CustomerRepository,
+    internal val accountRepository: AccountRepository,
+    internal val session: Session,
+    internal val resourceProvider: ResourceProvider,
     private val mfeUrlBuilder: MfeUrlBuilder,
     featureStore: FeatureStore
 ) : ViewModel() {
@@ -172,7 +172,7 @@ class ManageStatementsViewModel @Inject constructor(
 
             fun isPaperFeeApplied() = paperFeeApplicable && paperSelected
 
-            private fun isBlockedWithSameType() =
+            internal fun isBlockedWithSameType() =
                 isBlocked && oldEnrollmentType == newEnrollmentType
 
             fun isBlockedFlag() = isBlocked
@@ -209,12 +209,12 @@ class ManageStatementsViewModel @Inject constructor(
         }
     }
 
-    private val _state = MutableStateFlow(UiState(featureStore = featureStore))
+    internal val _state = MutableStateFlow(UiState(featureStore = featureStore))
     val state: StateFlow<UiState> = _state.asStateFlow()
     /**
      * Construction fails with IllegalStateException when the session has no selected account.
      */
-    private val account = session.getSelectedAccount() ?: error("Required value was null.")
+    internal val account = session.getSelectedAccount() ?: error("Required value was null.")
 
     private val defaultDisclosureTitle =
         resourceProvider.getString(R.string.manage_statement_disclosure_title)

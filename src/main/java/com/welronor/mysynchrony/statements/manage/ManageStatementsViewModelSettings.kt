@@ -12,14 +12,14 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.flow.update
 
-private suspend fun ManageStatementsViewModel.loadSettings(
+internal suspend fun ManageStatementsViewModel.loadSettings(
     coroutineScope: CoroutineScope,
     previousUndeliverableEmails: Map<String, String>
 ) {
     // Loan and unregistered accounts are left out, and each account loads concurrently. Booleans
     // sort false first, so after the selected account, ineligible settings come before eligible
     // ones.
-    val settings = session.accounts
+    val settings = session.getAccounts()
         .filter { it.isRegistered && !it.hasLoan }
         .map { coroutineScope.async { loadSetting(this, it, previousUndeliverableEmails) } }
         .awaitAll()
@@ -28,7 +28,7 @@ private suspend fun ManageStatementsViewModel.loadSettings(
             { it.account.accountId != account.accountId },
             UiState.Setting::isEnrollmentEligible))
 
-    mutableState.update {
+    _state.update {
         it.copy(
             settingsState = UiState.SettingsState.Initialized(settings),
             settingsUpdateState = ServiceState.NotStarted
