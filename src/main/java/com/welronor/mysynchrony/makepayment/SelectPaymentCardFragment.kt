@@ -58,7 +58,7 @@ class SelectPaymentCardFragment : ComposeFragment() {
             }
         }
         // Only registered accounts are offered.
-        val accounts = session.accounts.filter { it.isRegistered }
+        val accounts = session.getAccounts().filter { it.isRegistered }
         displaySelectCardContent(accounts, onAccountClick)
     }
 

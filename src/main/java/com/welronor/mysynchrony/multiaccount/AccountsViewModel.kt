@@ -167,7 +167,7 @@ class AccountsViewModel @Inject constructor(
             if (!rewardsEnabled || rewardsClientIds.isEmpty()) return@launch
             // checkNotNull throws IllegalStateException inside the coroutine if the session is not
             // authenticated.
-            val authModel = checkNotNull(session.state.value.authState as? AuthState.Authenticated).auth
+            val authModel = checkNotNull(session.publicState.value.authState as? AuthState.Authenticated).auth
             mutableState.update { it.copy(owcsState = ServiceState.Loading) }
             val result = rewardsRepository.fetchRewardsDetailsKey(
                 sessionId = authModel.sessionId,
@@ -419,7 +419,7 @@ class AccountsViewModel @Inject constructor(
     }
 
     fun hideOverlay() {
-        session.isVisible = false
+        session.setVisible(false)
         mutableState.update { it.copy(marketplaceTileState = VisibilityState.Hidden) }
     }
 
@@ -461,7 +461,7 @@ class AccountsViewModel @Inject constructor(
         // Loading is set before the coroutine starts, so observers see it immediately.
         mutableState.update { it.copy(accountsState = ServiceState.Loading) }
         viewModelScope.launch {
-            val auth = session.state.value.authState as? AuthState.Authenticated
+            val auth = session.publicState.value.authState as? AuthState.Authenticated
             val sessionId = checkNotNull(auth?.auth?.sessionId)
             val unregisteredAccounts = !featureStore.isFeatureEnabled(Feature.UNREGISTERED_ACCOUNTS)
             val topCardEnabled = featureStore.isFeatureEnabled(Feature.UNREGISTERED_ACCOUNTS)
@@ -504,7 +504,7 @@ class AccountsViewModel @Inject constructor(
             // Only successfully loaded accounts reach the push manager and the session.
             val accounts = items.mapNotNull { (it as? AccountListItem.Success)?.account }
             pushNotificationManager.updateAccounts(accounts)
-            session.accounts = accounts
+            session.setAccounts(accounts)
             publishAccounts(items)
         }
     }
@@ -549,7 +549,7 @@ class AccountsViewModel @Inject constructor(
 
     private fun fetchMarketplaceTile() {
         viewModelScope.launch {
-            val authModel = checkNotNull(session.state.value.authState as? AuthState.Authenticated).auth
+            val authModel = checkNotNull(session.publicState.value.authState as? AuthState.Authenticated).auth
             val result = oWCSRepository.fetchMarketplaceTile(
                 sessionId = authModel.sessionId,
                 appId = authModel.loginType.value
@@ -562,7 +562,7 @@ class AccountsViewModel @Inject constructor(
                     )
                 }
             } else {
-                // On failure the fallback tile is shown without checking session.isActive.
+                // On failure the fallback tile is shown without checking session.isActive().
                 showFallbackTile()
             }
         }
@@ -739,7 +739,7 @@ class AccountsViewModel @Inject constructor(
         mutableState.update { it.copy(accountsState = ServiceState.Loading) }
 
         viewModelScope.launch {
-            val items = session.accounts.map { account ->
+            val items = session.getAccounts().map { account ->
                 val detail = detailsByAccountId[account.accountId]
                 AccountListItem.Success(
                     account = account,
