@@ -20,7 +20,7 @@ class SyfWebClient (
     override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
         // Runs on every page start, before the base handler. It is skipped when the script is null
         // or empty or there is no view.
-        val interceptJs: String? = oneTrustHandler.getPageStartScript()
+        val interceptJs: String? = oneTrustHandler.getConsentJs()
 
         if (!interceptJs.isNullOrEmpty() && view != null) {
             view.evaluateJavascript(interceptJs, null)

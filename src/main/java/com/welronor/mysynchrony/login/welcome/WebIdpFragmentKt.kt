@@ -37,6 +37,7 @@ import com.welronor.mysynchrony.OneTrustSDkEventHandler
 import com.welronor.mysynchrony.R
 import com.welronor.mysynchrony.analytics.AnalyticsHelper
 import com.welronor.mysynchrony.analytics.trackNavigation
+import com.welronor.mysynchrony.analytics.trackNetworkError
 import com.welronor.mysynchrony.login.welcome.universal.RecoveryFlowType
 import com.welronor.mysynchrony.ui.LocalAnalyticsHelper
 import com.welronor.mysynchrony.ui.SyfModalBottomSheet
@@ -123,11 +124,11 @@ fun showWebIdp(
 private fun ExitDialogContent(onConfirm: () -> Unit, onCancel: () -> Unit) {
     bottomSheetDialogConfirmationContent(
         title = stringResource(R.string.exit_p1_web_auth_title),
-        message = stringResource(R.string.exit_p1_web_auth_message),
-        buttonText = stringResource(R.string.exit_p1_web_auth_confirm_button),
-        cancelButtonText = stringResource(R.string.exit_p1_web_auth_cancel_button),
-        btnAction = onConfirm,
-        cancelBtnAction = onCancel,
+        description = stringResource(R.string.exit_p1_web_auth_message),
+        positiveButtonText = stringResource(R.string.exit_p1_web_auth_confirm_button),
+        negativeButtonText = stringResource(R.string.exit_p1_web_auth_cancel_button),
+        onPositiveClick = onConfirm,
+        onNegativeClick = onCancel,
     )
 }
 
@@ -168,7 +169,7 @@ private fun WebIdp(
         topBar = {
             TopAppBar(
                 title = { Text(text = title, color = colorResource(id = R.color.text_gray)) },
-                navigationIcon = { IconButton(onClick = onBackClick) { webIdpIcon() } },
+                navigationIcon = { IconButton(onClick = onBackClick) { WebIdpFragmentSingletons.closeIcon() } },
                 colors = TopAppBarDefaults.topAppBarColors(containerColor = Color.White),
             )
         },
@@ -194,8 +195,8 @@ private fun WebIdp(
                         // page come from the network rather than from stale cached content.
                         clearCache(true)
                         webViewClient = SyfWebClient(
-                            onFinished = { title = "" },
-                            isRedirectUrl = { url ->
+                            onPageLoaded = { title = "" },
+                            onUrlLoad = { url ->
                                 handleRedirectUrl(
                                     url,
                                     isFromBrandSelect,
@@ -207,7 +208,7 @@ private fun WebIdp(
                                     onLogin,
                                 )
                             },
-                            oneTrustEventListener = oneTrustHandler,
+                            oneTrustHandler = oneTrustHandler,
                         )
                         with(settings) {
                             javaScriptEnabled = true
@@ -230,7 +231,7 @@ private fun WebIdp(
             // Landscape uses a full-width dialog and portrait a bottom sheet. Both share the same
             // content and callbacks.
             if (showExitDialog) {
-                if (isLandscape) {
+                if (isLandscape()) {
                     ExitWebIdpDialogLandscape(onConfirm = onExitConfirm, onCancel = onExitCancel)
                 } else {
                     ExitWebIdpDialogPortrait(onConfirm = onExitConfirm, onCancel = onExitCancel)

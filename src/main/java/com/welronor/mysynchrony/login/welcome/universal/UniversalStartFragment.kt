@@ -383,3 +383,8 @@ private fun SignInView(
             onAction4 = onAction4)
     }
 }
+
+/** Reads a Parcelable from the bundle with the typed getter where the platform has it. */
+private inline fun <reified T : android.os.Parcelable> android.os.Bundle.getParcelableCompat(key: String): T? =
+    if (android.os.Build.VERSION.SDK_INT >= 33) getParcelable(key, T::class.java)
+    else @Suppress("DEPRECATION") getParcelable(key)
