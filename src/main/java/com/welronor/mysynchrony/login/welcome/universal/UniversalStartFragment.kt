@@ -21,8 +21,8 @@ import com.welronor.mysynchrony.login.welcome.WelcomeActivity
 import com.welronor.mysynchrony.login.welcome.universal.UniversalStartViewModel.USIFlowState
 import com.welronor.mysynchrony.navigation.commitOnStart
 import javax.inject.Inject
-import com.welronor.mysynchrony.login.welcome.signInLandscape
-import com.welronor.mysynchrony.login.welcome.signInPortrait
+import com.welronor.mysynchrony.login.welcome.SignInScreenLandscape
+import com.welronor.mysynchrony.login.welcome.SignInScreen
 import com.welronor.mysynchrony.ui.isLandscape
 
 class UniversalStartFragment : ComposeFragment() {
@@ -61,7 +61,7 @@ class UniversalStartFragment : ComposeFragment() {
         when (val usiFlowState = uiState.usiFlowState) {
             is USIFlowState.ShowUSI -> showUniversalSignIn(uiState.usiInfo, false)
             USIFlowState.ShowBiometricChange -> showBiometricChangeError()
-            is USIFlowState.ShowLegacyBiometric -> showLegacyBiometric(usiFlowState.legacyBiometric.isPscc)
+            is USIFlowState.ShowLegacyBiometric -> showLegacyBiometric(usiFlowState.legacyBiometric.isPSCCUser)
             is USIFlowState.ShowUSIBiometric -> routeSignInFlow(uiState)
             is USIFlowState.ShowPALError -> showLoginError(usiFlowState.webIdpError)
             USIFlowState.StaySignIn -> Unit
@@ -74,13 +74,13 @@ class UniversalStartFragment : ComposeFragment() {
 
     @Composable
     private fun ShowSignInViewForUSI(state: UniversalStartViewModel.UiState) {
-        showSignInView(
-            buttonLabel = state.buttonLabel,
-            loginWithBiometric = state.usiInfo.showBiometricButton,
-            onSignInClick = { onSignInClick(state) },
-            onContinue = { onContinue(state) },
-            onDismiss = { onDismiss() },
-            onDnssPolicyClick = { onPrivacyClick() }
+        SignInView(
+            text = state.buttonLabel,
+            flag = state.usiInfo.showBiometricButton,
+            onAction1 = { onSignInClick(state) },
+            onAction2 = { onContinue(state) },
+            onAction3 = { onDismiss() },
+            onAction4 = { onPrivacyClick() }
         )
 
         setupOneTrust()
@@ -101,7 +101,7 @@ class UniversalStartFragment : ComposeFragment() {
     }
 
     private fun onPrivacyClick() {
-        with(LoginAnalytics) { analyticsTracker.trackWelcomeCaliforniaDnssPolicyLink() }
+        with(LoginAnalytics) { analyticsHelper.trackWelcomeCaliforniaDnssPolicyLink() }
         openUrl("https://www.company.example/legal/privacy-policy#ccpa-do-not-share-sell")
     }
 
@@ -195,7 +195,7 @@ class UniversalStartFragment : ComposeFragment() {
             .add(
                 R.id.child_container,
                 UniversalSignInFragment.newInstance(
-                    USILoginParameters(usiInfo.clientId, isUSIBiometricAuthDone, usiInfo.isExistingUsiUser, usiInfo.recoveryFlowType)
+                    USILoginParameters(usiInfo.clientId, isUSIBiometricAuthDone, usiInfo.isExistingUSIUser, usiInfo.recoveryFlowType)
                 )
             )
             .addToBackStack(null)
@@ -343,9 +343,9 @@ class UniversalStartFragment : ComposeFragment() {
      * nothing while OneTrust is disabled.
      */
     private fun setupOneTrust() {
-        if (oneTrustEventHandler.isEnabled()) {
-            oneTrustEventHandler.setupSdk(requireActivity())
-            oneTrustEventHandler.addListener(requireActivity())
+        if (oneTrustEventHandler.shouldShowConsentUi()) {
+            oneTrustEventHandler.showBanner(requireActivity())
+            oneTrustEventHandler.registerListener(requireActivity())
         }
     }
 
@@ -370,17 +370,17 @@ private fun SignInView(
     // Both branches pass the same text, flag and four callbacks unchanged, so orientation only
     // picks the layout and callers get the same actions either way.
     if (isLandscape()) {
-        signInLandscape(text = text, flag = flag,
-            onAction1 = onAction1,
-            onAction2 = onAction2,
-            onAction3 = onAction3,
-            onAction4 = onAction4)
+        SignInScreenLandscape(signInLabel = text, isBiometricEnabled = flag,
+            onSignInClick = onAction1,
+            onBiometricSignIn = onAction2,
+            onExploreOffersClick = onAction3,
+            onCaliforniaDNSSClick = onAction4)
     } else {
-        signInPortrait(text = text, flag = flag,
-            onAction1 = onAction1,
-            onAction2 = onAction2,
-            onAction3 = onAction3,
-            onAction4 = onAction4)
+        SignInScreen(signInLabel = text, isBiometricEnabled = flag,
+            onSignInClick = onAction1,
+            onBiometricSignIn = onAction2,
+            onExploreOffersClick = onAction3,
+            onCaliforniaDNSSClick = onAction4)
     }
 }
 
