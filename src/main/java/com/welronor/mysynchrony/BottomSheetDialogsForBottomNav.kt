@@ -114,13 +114,13 @@ fun PushNotificationPrompt(
     val positiveButtonText = stringResource(id = R.string.stay_informed)
     val negativeButtonText = stringResource(id = R.string.not_now)
     bottomSheetDialogConfirmationContent(
-        dialogTitle = paymentDueTitle,
-        dialogBody = paymentDueExplanation,
-        imagePainter = defaultImage,
+        title = paymentDueTitle,
+        description = paymentDueExplanation,
+        painter = defaultImage,
         negativeButtonText = negativeButtonText,
         positiveButtonText = positiveButtonText,
-        onNegativeButtonClick = { dismissPushPrompt(onDismissClick, scope, sheetState) },
-        onPositiveButtonClick = { confirmPushPrompt(onDismissClick, scope, sheetState) },
+        onNegativeClick = { dismissPushPrompt(onDismissClick, scope, sheetState) },
+        onPositiveClick = { confirmPushPrompt(onDismissClick, scope, sheetState) },
     )
 }
 

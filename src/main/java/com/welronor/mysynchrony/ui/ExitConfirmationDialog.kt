@@ -45,13 +45,13 @@ private fun ExitDialogContent(
 ) {
     bottomSheetDialogConfirmationContent(
         title = stringResource(R.string.exit_web_dialog_title),
-        message = stringResource(R.string.exit_web_dialog_message),
-        confirmText = stringResource(R.string.exit_web_dialog_exit),
-        dismissText = stringResource(R.string.exit_web_dialog_cancel),
-        onConfirm = {
+        description = stringResource(R.string.exit_web_dialog_message),
+        positiveButtonText = stringResource(R.string.exit_web_dialog_exit),
+        negativeButtonText = stringResource(R.string.exit_web_dialog_cancel),
+        onPositiveClick = {
             onConfirm()
         },
-        onDismiss = {
+        onNegativeClick = {
                 onDismiss()
         }
     )

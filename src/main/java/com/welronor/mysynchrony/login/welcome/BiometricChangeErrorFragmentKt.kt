@@ -64,8 +64,8 @@ private fun doNothing() = Unit
 private fun ErrorDialogContent(onDismiss: () -> Unit) =
     bottomSheetDialogConfirmationContent(
         title = stringResource(id = R.string.app_name),
-        body = stringResource(id = R.string.biometric_change_error_body),
+        description = stringResource(id = R.string.biometric_change_error_body),
         painter = painterResource(id = R.drawable.brand_warning),
-        confirmButtonText = stringResource(id = R.string.ok),
-        onDismiss = onDismiss,
+        positiveButtonText = stringResource(id = R.string.ok),
+        onPositiveClick = onDismiss,
     )

@@ -96,7 +96,7 @@ class LoginErrorFragment : ComposeFragment() {
         if (shouldNavigateBack) {
             parentFragmentManager.popBackStack()
         } else {
-            welcomeViewModel.showBrandSearch()
+            welcomeViewModel.showBrandSearch(shouldInitiateSearch = true)
         }
     }
 
@@ -124,7 +124,7 @@ class LoginErrorFragment : ComposeFragment() {
 }
 
 @Composable
-private fun ErrorDialog(onErrorClick: () -> Unit) {
+private fun showErrorDialog(onErrorClick: () -> Unit) {
     RecordNavigationBreadCrumb("RC Login Error")
     // Refusing the Hidden value stops drag gestures and state changes from closing the sheet.
     // skipPartiallyExpanded makes show() open it fully, with no half-height stop.
@@ -154,11 +154,11 @@ private fun ErrorDialog(onErrorClick: () -> Unit) {
 @Composable
 private fun ErrorDialogContent(onGotItClick: () -> Unit){
     bottomSheetDialogConfirmationContent(
-        heading = stringResource(id = R.string.common_error),
-        message = stringResource(id = R.string.login_error_not_registered),
-        icon = painterResource(id = R.drawable.ic_small_info),
+        title = stringResource(id = R.string.common_error),
+        description = stringResource(id = R.string.login_error_not_registered),
+        painter = painterResource(id = R.drawable.ic_small_info),
         positiveButtonText = stringResource(id = R.string.common_got_it),
-        onPositiveButtonClick = onGotItClick
+        onPositiveClick = onGotItClick
     )
 }
 
@@ -172,7 +172,7 @@ fun GotItButton(onGotItClick: () -> Unit){
         textButton(
             modifier = Modifier.fillMaxWidth(),
             text = stringResource(id = R.string.common_got_it),
-            onButtonClick = { onGotItClick() },
+            onClick = { onGotItClick() },
         )
     }
 }
