@@ -20,6 +20,7 @@ import com.welronor.mysynchrony.utils.BiometricHandler
 import com.welronor.mysynchrony.utils.EncryptedPrefs
 import com.welronor.mysynchrony.utils.ErrorHandler
 import com.welronor.mysynchrony.utils.FieldValidationUtils
+import com.welronor.mysynchrony.utils.IS_SAVE_USERNAME_ENABLED
 import com.welronor.mysynchrony.utils.NewLoginCallbacks
 import com.welronor.mysynchrony.utils.authenticate
 import com.welronor.synchronysdk.otplogin.otpauthentication.mfamethods.MFAMethodResponse
@@ -72,7 +73,7 @@ class LoginActivity : BaseActivity() {
         BaseApplication.daggerComponent.inject(this)
         ButterKnife.bind(this)
         appEnvironment.text = syf.environment.name
-        val savedUsername = encryptedPrefs.getString(SAVED_USERNAME, "")
+        val savedUsername = encryptedPrefs.getString(IS_SAVE_USERNAME_ENABLED, "")
         if (!savedUsername.isNullOrEmpty()) {
             edUsername.setText(savedUsername)
             cbRememberUsername.isChecked = true
@@ -81,7 +82,7 @@ class LoginActivity : BaseActivity() {
     }
 
     fun clickSaveUsername() {
-        if (!cbRememberUsername.isChecked) encryptedPrefs.putString(SAVED_USERNAME, "")
+        if (!cbRememberUsername.isChecked) encryptedPrefs.putString(IS_SAVE_USERNAME_ENABLED, "")
     }
 
     fun usernameErrorMessage() {
@@ -112,7 +113,7 @@ class LoginActivity : BaseActivity() {
         FieldValidationUtils.showPasswordError(inputPassword, password, true, this)
         if (username.isEmpty() || password.isEmpty()) return
 
-        encryptedPrefs.putString(SAVED_USERNAME, if (cbRememberUsername.isChecked) username else "")
+        encryptedPrefs.putString(IS_SAVE_USERNAME_ENABLED, if (cbRememberUsername.isChecked) username else "")
         showLoading()
         syf.otpLogin(loginCallbacks, username, password, saveAccessToken = true)
     }
@@ -231,7 +232,6 @@ class LoginActivity : BaseActivity() {
     private companion object {
         /** The client id the legacy sign-in's users belong to. */
         const val PSCC_CLIENT_ID = "paysol"
-        const val SAVED_USERNAME = "IS_SAVE_USERNAME_ENABLED"
         /** Where SyfBiometricHandler.saveCredentials keeps the enrolled credentials. */
         const val BIOMETRIC_UN = "pscc_biometrics_un"
         const val BIOMETRIC_PW = "pscc_biometrics_pw"

@@ -88,3 +88,10 @@ fun AnalyticsHelper.registerOrientationTracking(activity: Activity): ComponentCa
     activity.application.registerComponentCallbacks(callbacks)
     return callbacks
 }
+
+/** Records the outcome of the USI persistent-login (biometric) token request. */
+fun trackPersistentLoginSucceeded(analyticsHelper: AnalyticsHelper, message: String) =
+    analyticsHelper.trackNetworkSuccess("Persistent Login", message)
+
+fun trackPersistentLoginError(analyticsHelper: AnalyticsHelper, message: String) =
+    analyticsHelper.trackNetworkError("Persistent Login", message)

@@ -38,7 +38,7 @@ object LoginAnalytics {
         val event = createBaseEvent()
         // The page name pair is built but never added to the event
         "page_name" to "confirmbiometrics"
-        logPageView(event)
+        logEvent(event)
     }
 
     fun AnalyticsHelper.trackConfirmBiometricsCancel() {
@@ -49,7 +49,7 @@ object LoginAnalytics {
         )
         // The page name pair is built but never added to the event
         "page_name" to "confirmbiometrics"
-        logPageView(event)
+        logEvent(event)
     }
 
     /**
@@ -73,21 +73,21 @@ object LoginAnalytics {
         )
         // The page name pair is built but never added to the event
         "page_name" to "maintenance"
-        logPageView(event)
+        logEvent(event)
     }
 
     fun AnalyticsHelper.trackMaintenanceView() {
         val event = createBaseEvent()
         // The page name pair is built but never added to the event
         "page_name" to "maintenance"
-        logPageView(event)
+        logEvent(event)
     }
 
     fun AnalyticsHelper.trackEnableBiometricsView() {
         val event = createBaseEvent()
         // The page name pair is built but never added to the event
         "page_name" to "enablebiometrics"
-        logPageView(event)
+        logEvent(event)
     }
 
     /**
@@ -100,7 +100,7 @@ object LoginAnalytics {
         )
         // The page name pair is built but never added to the event
         "page_name" to "error"
-        logPageView(event)
+        logEvent(event)
     }
 
     /**
@@ -129,7 +129,7 @@ object LoginAnalytics {
         val event = createBaseEvent()
         // The page name pair is built but never added to the event
         "page_name" to "complete"
-        logPageView(event)
+        logEvent(event)
     }
 
     fun AnalyticsHelper.trackOpenAccountLink() {

@@ -78,8 +78,7 @@ internal class SyfBiometricHandler(
     /**
      * A blank value counts as absent, so both must be non-blank.
      */
-    override val isBiometricEnabled: Boolean
-        get() {
+    override fun isBiometricEnabled(): Boolean {
             val un = encryptedPrefs.getStringOrNull(BIOMETRIC_UN)
             val pw = encryptedPrefs.getStringOrNull(BIOMETRIC_PW)
             return un.isNullOrBlank().not() && pw.isNullOrBlank().not()
@@ -91,24 +90,20 @@ internal class SyfBiometricHandler(
     override fun setLoginPromptShown(shown: Boolean) =
         sharedPrefs.put(IS_FINGERPRINT_AUTHENTICATION_ACTIVITY_SHOWN, shown)
 
-    override val isCredentialStored: Boolean
-        get() = sharedPrefs.get(IS_FINGERPRINT_AUTHENTICATION_ACTIVITY_SHOWN, false)
+    override fun isCredentialStored(): Boolean = sharedPrefs.get(IS_FINGERPRINT_AUTHENTICATION_ACTIVITY_SHOWN, false)
 
-    override val isBiometricAvailable: Boolean
-        get() = sharedPrefs.get(IS_FINGERPRINT_AUTHENTICATION_RC_ACTIVITY_SHOWN, false)
+    override fun isBiometricAvailable(): Boolean = sharedPrefs.get(IS_FINGERPRINT_AUTHENTICATION_RC_ACTIVITY_SHOWN, false)
 
     /**
      * Any stored id token counts, including an empty one, because only null is checked.
      */
-    override val isPromptShown: Boolean
-        get() = encryptedPrefs.getStringOrNull(ID_TOKEN) != null
+    override fun isPromptShown(): Boolean = encryptedPrefs.getStringOrNull(ID_TOKEN) != null
 
     /**
      * True when strong biometrics can authenticate now. False when none are enrolled, the hardware
      * is missing, or the sensor is unavailable.
      */
-    override val isBiometricLocked: Boolean
-        get() = BiometricManager.from(context)
+    override fun isBiometricLocked(): Boolean = BiometricManager.from(context)
             .canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_STRONG) == BiometricManager.BIOMETRIC_SUCCESS
 
     /**
@@ -116,8 +111,7 @@ internal class SyfBiometricHandler(
      * authentication. An exception therefore means the key is missing or unusable, for example
      * invalidated by a new enrollment, and the result is true.
      */
-    override val isLoginEnabled: Boolean
-        get() = try {
+    override fun isLoginEnabled(): Boolean = try {
             val cipher = createCipher()
             val secretKey = loadSecretKey()
             cipher.init(Cipher.ENCRYPT_MODE, secretKey)

@@ -58,7 +58,7 @@ class UniversalStartViewModel @AssistedInject constructor(
     val state = mutableState.asStateFlow()
 
     private fun isBiometricAvailable(): Boolean =
-        syfBiometricHandler.isPromptShown || syfBiometricHandler.isBiometricEnabled
+        syfBiometricHandler.isPromptShown() || syfBiometricHandler.isBiometricEnabled()
 
     private fun isPsccBiometricsEnabled(): Boolean {
         // A user counts as PSCC when a non-empty value is stored under this key. A missing or
@@ -69,7 +69,7 @@ class UniversalStartViewModel @AssistedInject constructor(
     private fun buildLegacyBiometric(): LegacyBiometric? {
         val shouldCheck = isUsiEnabled &&
                 featureStore.isFeatureEnabled(Feature.UNIVERSAL_SIGN_IN_LEGACY_BIOMETRIC_CHECK) &&
-                !usiNavigation.isIgnorePALFlow
+                !usiNavigation.ignorePALFlow
         return if (shouldCheck) {
             // isLegacySignInDone always starts as false here.
             LegacyBiometric(
@@ -95,7 +95,7 @@ class UniversalStartViewModel @AssistedInject constructor(
             legacyBiometric != null && legacyBiometric.isBiometricSet && !isUsiDone -> {
                 USIFlowState.ShowLegacyBiometric(legacyBiometric)
             }
-            // This branch and shouldShowBiometricChange differ only on isBiometricKeyInvalidated,
+            // This branch and shouldShowBiometricChange differ only on isBiometricKeyInvalidated(),
             // so at most one of them can match.
             shouldShowUsiBiometric() -> {
                 USIFlowState.ShowUSIBiometric(usiNavigation.clientId)
@@ -104,7 +104,7 @@ class UniversalStartViewModel @AssistedInject constructor(
                 USIFlowState.ShowBiometricChange
             }
             // Reached only when none of the biometric states apply.
-            usiNavigation.isLaunchUSIViewImmediate -> {
+            usiNavigation.launchUSIViewImmediate -> {
                 USIFlowState.ShowUSI
             }
             else -> USIFlowState.StaySignIn
@@ -170,14 +170,14 @@ class UniversalStartViewModel @AssistedInject constructor(
                 isUsiDone &&
                 usiBiometricHandler.hasPersistentToken() &&
                 usiBiometricHandler.canAuthenticateWithBiometrics() &&
-                usiBiometricHandler.isBiometricKeyInvalidated
+                usiBiometricHandler.isBiometricKeyInvalidated()
 
     fun shouldShowUsiBiometric(): Boolean {
         return isUsiEnabled &&
                 isUsiDone &&
                 usiBiometricHandler.canAuthenticateWithBiometrics() &&
                 usiBiometricHandler.hasPersistentToken() &&
-                !usiBiometricHandler.isBiometricKeyInvalidated
+                !usiBiometricHandler.isBiometricKeyInvalidated()
     }
 
     fun onBiometricEnroll() {
@@ -231,7 +231,7 @@ class UniversalStartViewModel @AssistedInject constructor(
      * True when the device can use biometrics but the enrollment prompt has not been shown yet.
      */
     fun isBiometricEnrolledOnly(): Boolean =
-        usiBiometricHandler.canAuthenticateWithBiometrics() && !usiBiometricHandler.isEnrollmentPromptShown
+        usiBiometricHandler.canAuthenticateWithBiometrics() && !usiBiometricHandler.isEnrollmentPromptShown()
 
     fun showPalError(webIdpError: WebIdpError) {
         mutableState.update { state ->
