@@ -201,7 +201,7 @@ object LoginAnalytics {
      * The start page view sends only the base attributes, so page_name is "start".
      */
     fun AnalyticsHelper.trackStartView() {
-        logPageView(
+        logEvent(
             createBaseEvent(),
         )
     }
