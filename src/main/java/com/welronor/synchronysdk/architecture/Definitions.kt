@@ -27,7 +27,7 @@ inline fun <reified StateT : State> combineReducers(
             is Next<*>  -> {
                 // We must be able to cast this state.
                 val next = transition as Next<StateT>
-                commands = next.commands
+                commands = arrayOf(*next.commands)
                 // A Next without a state falls back to the original input state, not to an earlier
                 // reducer's result.
                 next.state ?: state
@@ -101,7 +101,7 @@ internal inline fun <FunctionT> compose(functions: List<(FunctionT) -> FunctionT
  */
 inline fun <StateT : State> middleware(
     crossinline block: (getState: () -> StateT, next: (Event) -> Event, event: Event) -> Event
-): Middleware<StateT> = { getState ->
+): UiMiddleware<StateT> = { getState ->
     { nextDispatcher ->
         { event ->
             block(getState, nextDispatcher, event)

@@ -20,16 +20,15 @@ class CreditAccountsService : Service() {
         val lineOfBusiness = formatLinesOfBusiness(linesOfBusiness)
         val portfoliosList = formatPortfolios(portfolios)
 
-        // getTransId() is called here and again for the callback. Each call's result is passed
-        // separately.
-        val creditAccountsCall = client.getCreditAccounts(getTransId(),
+        // transId is read here and again for the callback; both reads give the same value.
+        val creditAccountsCall = client.getCreditAccounts(transId,
             clientId,
             language,
             accountId,
             accountIdType,
             lineOfBusiness,
             portfoliosList)
-        creditAccountsCall.enqueue(com.welronor.synchronysdk.creditaccounts.CreditAccountsResponseCallback(callback, getTransId()))
+        creditAccountsCall.enqueue(com.welronor.synchronysdk.creditaccounts.CreditAccountsResponseCallback(callback, transId))
     }
 
     /**

@@ -4,7 +4,6 @@ import com.welronor.synchronysdk.Syf
 import com.welronor.synchronysdk.analytics.AnalyticLogger
 import com.welronor.synchronysdk.utils.CommonUtils
 import com.welronor.synchronysdk.utils.ServiceHelpers
-import java.lang.annotation.Annotation
 import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.Callback
@@ -78,8 +77,8 @@ class FetchBankService {
                                  transId: String?) {
 
         // The method and url are kept only for logSyfError when the status code is not 0.
-        val method = response.raw().request().method()
-        val url = response.raw().request().url().toString()
+        val method = response.raw().request.method
+        val url = response.raw().request.url.toString()
 
         val fetchBankResponse = ServiceHelpers.genericOnSuccessHelper(response,
                 converter, transId, FetchBankResponse::class.java) as FetchBankResponse

@@ -45,7 +45,7 @@ class AutoPayEnrollmentService {
         val enrollmentCall: Call<AutoPayEnrollmentResponse> = syf.apigeeClient.autoPayEnrollment(
             transID,
             syf.sdkSettings.apigeeClientId,
-            AnalyticLogger.sessionId,
+            AnalyticLogger.getSessionId(),
             syf.deviceId,
             request
         )
@@ -113,7 +113,7 @@ class AutoPayEnrollmentService {
 
             //Hydrate status
             val status = Status(
-                response.raw().code().toString(),
+                response.raw().code.toString(),
                 response.message()
             )
             status.transId = transID
