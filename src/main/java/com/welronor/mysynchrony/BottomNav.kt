@@ -24,8 +24,8 @@ import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.rememberLottieAnimatable
 import com.airbnb.lottie.compose.rememberLottieComposition
-import com.welronor.mysynchrony.ui.Text
-import com.welronor.mysynchrony.ui.textStyle
+import androidx.compose.material3.Text
+import com.welronor.mysynchrony.ui.captionMedium
 
 @Composable
 fun BottomNav(
@@ -109,7 +109,7 @@ fun BottomNav(
                 label = {
                     Text(
                         text = stringResource(id = item.label),
-                        style = textStyle(),
+                        style = captionMedium(),
                     )
                 },
                 colors = navColors

@@ -54,7 +54,6 @@ class MainActivity : BaseActivity() {
         showBottomNavFragment()
         handlePreLoginDestination()
         this.handleDeeplink()
-        initializeAppState()
     }
 
     override fun onNewIntent(
@@ -120,8 +119,6 @@ class MainActivity : BaseActivity() {
     ) {
         mainViewModel.logout()
         clearSessionData()
-        sharedPref.setLoggedIn(false)
-        appStateStore.clear()
 
         val intent = Intent(this, WelcomeActivity::class.java).apply {
             addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)

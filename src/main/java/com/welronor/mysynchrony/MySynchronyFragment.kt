@@ -198,8 +198,8 @@ abstract class MySynchronyFragment : MVVMFragment(), MySynchronyContext {
                                         },
                                     )
                                     promptInfo = BiometricPrompt.PromptInfo.Builder()
-                                        .e("Confirm Identity")
-                                        .c("Cancel")
+                                        .setTitle("Confirm Identity")
+                                        .setNegativeButtonText("Cancel")
                                         .setAllowedAuthenticators(BiometricManager.Authenticators.BIOMETRIC_STRONG)
                                         .build()
 

@@ -34,6 +34,7 @@ import com.welronor.onering.core.networking.credit.CreditBasicAuthClient
 import com.welronor.onering.customers.Customers
 import com.welronor.onering.customers.GetCustomer
 import com.welronor.onering.owcs.GetOWCSPageData
+import com.welronor.onering.owcs.GetOWCSRewardsData
 import com.welronor.onering.owcs.OWCSPageContentResponse
 import com.welronor.onering.owcs.OWCSServices
 import com.welronor.onering.payments.AddPayment
@@ -75,6 +76,8 @@ import com.welronor.onering.loan.Loan
 import com.welronor.onering.loan.UpdateLoanNicknameRequest
 import com.welronor.onering.payments.GetAutopayStatus
 import com.welronor.onering.statements.GetStatementByDate
+import com.welronor.onering.transactiondisputes.CheckDisputesEligibility
+import com.welronor.onering.transactiondisputes.TransactionDisputes
 import com.welronor.onering.statements.StatementDeliveryMethod
 import com.welronor.onering.statements.Statements
 import com.welronor.onering.statements.UpdateStatementDeliveryMethod
@@ -125,6 +128,12 @@ class OneRing(
 
     suspend fun getPageContent(sessionId: String, appId: String, groupName: String, pageName: String) =
         fetchPageContent(sessionId, appId, groupName, pageName)
+
+    suspend fun getOwcsRewards(sessionId: String, appId: String, screenId: String, spaName: String) =
+        OWCSServices.getOWCSRewards(creditAnonClient, GetOWCSRewardsData(sessionId, appId, "", screenId, spaName))
+
+    suspend fun getPaperlessStatementsDisclosure(owcsSessionId: String, subId: String, contentArea: String, contentGroup: String) =
+        fetchPageContent(owcsSessionId, subId, contentArea, contentGroup)
 
     suspend fun fetchOffers(brand: String): Result<Offers> =
         Marketplace.getOffers(creditAuthClient, GetOffersRequestSettings(brand = brand))
@@ -185,11 +194,11 @@ class OneRing(
         amount: String,
         paymentDate: ZonedDateTime,
         paymentAccountId: String,
-    ): Result<String?> =
+    ): Result<String> =
         Payments.addPayment(
             creditAuthClient,
             AddPayment(AccountId(account), AccountIdType(applicationId), Amount(amount), paymentDate, paymentAccountId)
-        )
+        ).map { it.orEmpty() }
 
     suspend fun cancelPayment(accountId: String, accountIdType: String, paymentId: String): Result<Unit> =
         Payments.cancelPayment(creditAuthClient, CancelPayment(AccountId(accountId), AccountIdType(accountIdType), paymentId))
@@ -302,6 +311,17 @@ class OneRing(
         GetCreditAccountTransactions(AccountId(accountId), AccountIdType(accountIdType), cursor, statementDate, transactionCycleType)
     )
 
+    suspend fun checkDisputesEligibility(
+        accountId: String,
+        accountIdType: String,
+        transaction: CheckDisputesEligibility.Transaction,
+        channelId: String,
+    ) = TransactionDisputes.checkDisputesEligibility(
+        creditAuthClient,
+        CheckDisputesEligibility(AccountId(accountId), AccountIdType(accountIdType), listOf(transaction)),
+        channelId,
+    )
+
     suspend fun getMerchantInfo(merchantId: String) =
         creditAuthClient.getMerchantInfo(GetMerchantInfoRequest(merchantId, enableThirdPartySearch = true))
 
@@ -310,6 +330,9 @@ class OneRing(
 
     suspend fun getStatements(accountId: String, accountIdType: String) =
         Statements.getStatements(creditAuthClient, account(accountId, accountIdType))
+
+    suspend fun getStatementsEnrollment(accountId: String, accountIdType: String) =
+        Statements.getStatementsEnrollment(creditAuthClient, account(accountId, accountIdType))
 
     suspend fun getStatementPdf(accountId: String, accountIdType: String, pdfType: StatementPdfType): Result<ByteArray> =
         Statements.getStatementByDate(

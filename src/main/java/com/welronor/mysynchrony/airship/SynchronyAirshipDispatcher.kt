@@ -43,7 +43,7 @@ class SynchronyAirshipDispatcher(
      */
     private fun sectionForSynchronyUri(uri: Uri): String {
 
-        return if (null != uri.host && StringUtils.e(uri.path)) {
+        return if (null != uri.host && StringUtils.isNotEmpty(uri.path)) {
             val path = uri.path!!
             when {
                 path.contains("notificationpreferences") -> {
@@ -106,7 +106,7 @@ class SynchronyAirshipDispatcher(
      */
     private fun sectionForMyMobileUri(uri: Uri): String {
         val nextSection = "login"
-        if (null != uri.host && StringUtils.e(uri.path)) {
+        if (null != uri.host && StringUtils.isNotEmpty(uri.path)) {
             val path = uri.path!!
             return when {
                 path.contains("mymobile-homelocator") -> {
@@ -242,7 +242,7 @@ class SynchronyAirshipDispatcher(
      * intent rather than null.
      */
     fun createDeepLinkIntentFromUrl(url: String?): Intent? {
-        if (StringUtils.d(url)) {
+        if (StringUtils.isEmpty(url)) {
             return null
         }
         var uri: Uri? = null

@@ -7,7 +7,7 @@ fun describeValue(property: Any?): String {
     // A null property skips this block and prints as "null" through the outer toString().
     return property?.run {
         val valueText = when {
-            this::class.javaPrimitiveType.isNotNull -> toString()
+            this::class.javaPrimitiveType.isNotNull() -> toString()
             property is String -> property
             else -> this::class.simpleName
         }

@@ -29,17 +29,17 @@ class FreezeCardRepositoryImpl @Inject constructor(
             AccountPaymentInstrument(
                 customerFrozen = it.customerFrozen,
                 paymentInstrumentReferenceId = it.paymentInstrumentReferenceId,
-                category = it.paymentInstrumentType.toPaymentInstrumentCategory(),
+                paymentInstrumentCategory = it.paymentInstrumentType.toPaymentInstrumentCategory(),
                 paymentInstrumentLast4 = it.paymentInstrumentLast4,
             )
         }
     }
 
-    override suspend fun fetchFreezeCardDisclosure(sessionId: String, appId: String): Result<FreezeCardDisclosure> {
+    override suspend fun getFreezeCardDisclosure(sessionId: String, appId: String): Result<FreezeCardDisclosure> {
         return oneRing.getPageContent(sessionId, appId, "mysynchrony", "freeze_card").map { response ->
             val content = response.page?.sections?.find { it.name == "freeze_card_tooltip_content" }
-                ?.let { section -> getSectionText(section) } ?: ""
-            FreezeCardDisclosure(disclosure = content)
+                ?.let { section -> section.getSectionText() } ?: ""
+            FreezeCardDisclosure(freezeCardToolTipBody = content)
         }
     }
 
@@ -58,14 +58,14 @@ class FreezeCardRepositoryImpl @Inject constructor(
         }
     }
 
-    override suspend fun unfreezeCard(
+    override suspend fun setCardFrozen(
         accountId: String,
         accountIdType: String,
         freeze: Boolean,
         paymentInstrumentReferenceId: String
     ): Result<Unit> {
         // The freeze flag, not the method name, decides the direction. This method calls
-        // setCardFrozen, and freezeCard calls setPaymentInstrumentFrozen.
+        // setCardFrozen, and setPaymentInstrumentFrozen calls setPaymentInstrumentFrozen.
         return try {
             // A failed result is rethrown and turned into a failure below.
             oneRing.setCardFrozen(accountId, accountIdType, freeze, paymentInstrumentReferenceId)
@@ -78,7 +78,7 @@ class FreezeCardRepositoryImpl @Inject constructor(
         }
     }
 
-    override suspend fun freezeCard(
+    override suspend fun setPaymentInstrumentFrozen(
         accountId: String,
         accountIdType: String,
         freeze: Boolean,

@@ -16,7 +16,7 @@ class LegacyDowntimeRepository @Inject constructor(
      * This suspends until the SDK calls one of the callbacks. A second resume would throw, and if
      * no callback fires the caller stays suspended.
      */
-    override suspend fun fetch(): Result<DowntimeEvent> = suspendCoroutine {
+    override suspend fun getDowntimeEvent(): Result<DowntimeEvent> = suspendCoroutine {
         syf.checkServiceDowntime(
             object : DowntimeEventsCallback {
                 override fun onCurrentDowntimeEvent(downtimeEvent: DowntimeEvent?) {

@@ -18,7 +18,7 @@ class LegacyKillSwitchRepository @Inject constructor(
      * response produces success. Both callbacks resume the same continuation, so a second callback
      * for one check would throw.
      */
-    override suspend fun fetch(): Result<KillSwitchUpdateAvailableResponse> = suspendCoroutine {
+    override suspend fun checkKillSwitch(): Result<KillSwitchUpdateAvailableResponse> = suspendCoroutine {
         syf.checkKillSwitch(object : KillSwitchCallback {
             override fun onKillSwitchAppUpdateAvailableResponse(updateAvailableResponse: KillSwitchUpdateAvailableResponse?) {
                 // A null payload has nothing for callers to act on, so it becomes GenericError.

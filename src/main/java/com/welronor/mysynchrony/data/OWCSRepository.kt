@@ -15,7 +15,7 @@ interface OWCSRepository {
     ): Result<MarketplaceTile>
 
     /**
-     * On success the Result holds the token as a plain string.
+     * On success the Result holds the title as a plain string.
      */
-    suspend fun fetchSessionToken(sessionId: String, appId: String): Result<String>
+    suspend fun getQuickActionsTitle(sessionId: String, appId: String): Result<String>
 }

@@ -30,7 +30,7 @@ class OneRingAlertsRepository @Inject constructor(
         }
     }
 
-    override suspend fun modifyAlerts(
+    override suspend fun updateAlertPreferences(
         accountId: String,
         accountIdType: String,
         preferences: List<ModifyAlerts.Preference>,

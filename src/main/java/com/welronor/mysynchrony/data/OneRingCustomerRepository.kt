@@ -14,7 +14,7 @@ class OneRingCustomerRepository @Inject constructor(
     /**
      * No dispatcher switch, so this runs on the caller's context.
      */
-    override suspend fun fetchCustomer(accountId: String, accountIdType: String): Result<Customer> {
+    override suspend fun getCustomer(accountId: String, accountIdType: String): Result<Customer> {
         return try {
             // A failed SDK result is passed through unchanged; only thrown exceptions are mapped
             oneRing.getCustomer(accountId, accountIdType).map {

@@ -112,7 +112,7 @@ object OneRingMapper {
             WaivedInterestLoan(
                 promoEndDate = account.waivedInterest?.promoEndDate,
                 payOffBalance = account.waivedInterest?.payOffBalance?.let { Money(it.toString()) },
-                monthlyPaymentAmount = account.waivedInterest?.paymentAmount?.let { Money(it.toString()) },
+                paymentAmount = account.waivedInterest?.paymentAmount?.let { Money(it.toString()) },
             )
         } else {
             null
@@ -388,28 +388,28 @@ object OneRingMapper {
         // to NewRelic. The loan then becomes null instead of failing the whole account mapping.
         return try {
             Loan(
-                productType = mapLoanType(input.productType),
+                loanType = mapLoanType(input.productType),
                 loanStatus = mapLoanStatus(input),
-                nickName = input.nickname,
+                nickname = input.nickname,
                 currentBalance = Money(input.currentBalance),
-                loanAmount = (input.installment?.principalAmount)?.let { money -> Money(money.toString()) },
+                amountFinanced = (input.installment?.principalAmount)?.let { money -> Money(money.toString()) },
                 loanTerm = input.installment?.loanTerm?.toString(),
                 interestRate = input.installment?.interestRate?.toString(),
-                firstPaymentDate = input.installment?.firstPaymentDate?.toString(),
+                startDate = input.installment?.startDate?.toString(),
                 nextPaymentDate = input.paymentInformation.nextPaymentDate?.toString(),
-                minimumDue = Money(input.paymentInformation.minimumPaymentAmount),
+                totalMinPaymentDue = Money(input.paymentInformation.minimumPaymentAmount),
                 lastPaymentDate = input.lastPaymentDate?.toString(),
                 lastPaymentAmount = (input.lastPaymentAmount)?.let { money -> Money(money.toString()) },
-                isAutoPayEnrolled = input.autopayEnrollment,
-                minimumOffPeriodPayment = Money(input.currentBalance),
-                accruedInterest = (input.fixedPaymentAmount)?.let { money -> Money(money.toString()) },
-                numberOfPaymentsLeft = input.installment?.termRemaining?.toString(),
+                isLoanOnAutoPay = input.autopayEnrollment,
+                totalLoanBalance = Money(input.currentBalance),
+                fixedPaymentAmount = (input.fixedPaymentAmount)?.let { money -> Money(money.toString()) },
+                termsRemaining = input.installment?.termRemaining?.toString(),
                 endDate = input.installment?.endDate?.toString(),
-                totalPayOffAmount = (input.installment?.nextPaymentDueAmount)?.let { money -> Money(money.toString()) },
-                waivedInterestLoan = mapWaivedInterestLoan(
+                nextPaymentAmount = (input.installment?.nextPaymentDueAmount)?.let { money -> Money(money.toString()) },
+                waivedInterest = mapWaivedInterestLoan(
                     input,
                 ),
-                promoRateLoan = mapIntroRateLoan(input),
+                introRateLoan = mapIntroRateLoan(input),
             )
         } catch (e: Exception) {
             NewRelic.recordHandledException(e)
@@ -440,14 +440,13 @@ object OneRingMapper {
     fun mapTelephoneNumber(input: Customer.TelephoneNumber): TelephoneNumber {
         return TelephoneNumber(
             number = input.number,
-            contactType = mapContactType(input.type),
+            type = mapContactType(input.type),
         )
     }
 
     fun ResponseError.mapResponseError(): MySyncError {
-        // No else branch is given, so the compiler rejects this when a new ResponseError subtype
-        // is added until a branch is written for it. Every branch carries message, code and body
-        // across unchanged.
+        // Every branch carries message, code and body across unchanged; any other subtype of the
+        // abstract ResponseError becomes the generic error.
         return when (this) {
             is ResponseError.BadRequest -> BadRequest(
                 message, code, body,
@@ -467,6 +466,7 @@ object OneRingMapper {
             is ResponseError.Unprocessable -> Unprocessable(
                 message, code, body,
             )
+            else -> GenericError(message)
         }
     }
 }

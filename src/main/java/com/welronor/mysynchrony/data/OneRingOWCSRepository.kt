@@ -18,7 +18,7 @@ class OneRingOWCSRepository @Inject constructor(
     private fun parseCallSupportInfo(response: OWCSPageContentResponse): Result<CallSupportInfo> {
         val phoneNumber = response.page?.sections
             ?.firstOrNull { it.name == "more_menu_call_support" }
-            ?.let { getSectionText(it) } ?: ""
+            ?.let { it.getSectionText() } ?: ""
         // A missing page or section, or no section text, becomes an empty string, so absent
         // content and whitespace-only text fail the same way.
         if (phoneNumber.isBlank()) return Result.failure(Exception("Incorrect OWCS content for more menu call support"))
@@ -46,7 +46,7 @@ class OneRingOWCSRepository @Inject constructor(
     private fun parseQuickActionsTitle(response: OWCSPageContentResponse): Result<String> {
         val title = response.page?.sections
             ?.firstOrNull { it.name == "Quick Actions Header" }
-            ?.let { getSectionText(it) } ?: ""
+            ?.let { it.getSectionText() } ?: ""
         if (title.isBlank()) return Result.failure(Exception("Incorrect OWCS content for quick actions title"))
         return Result.success(title)
     }
@@ -57,7 +57,7 @@ class OneRingOWCSRepository @Inject constructor(
     private fun findContentText(
         contents: List<OWCSPageContentResponse.OWCSPage.OWCSPageSection.OWCSContentBlock.OWCSPageContent>?,
         name: String,
-    ): String? = contents?.firstOrNull { it.name == name }?.let { getContentText(it) }
+    ): String? = contents?.firstOrNull { it.name == name }?.let { it.getContentText() }
 
     override suspend fun fetchCallSupportInfo(
         sessionId: String,
@@ -77,7 +77,7 @@ class OneRingOWCSRepository @Inject constructor(
         )
     }
 
-    override suspend fun fetchMarketplaceTileInfo(
+    override suspend fun fetchMarketplaceTile(
         sessionId: String,
         appId: String,
     ): Result<MarketplaceTile> {
@@ -93,7 +93,7 @@ class OneRingOWCSRepository @Inject constructor(
         )
     }
 
-    override suspend fun fetchQuickActionsTitle(
+    override suspend fun getQuickActionsTitle(
         sessionId: String,
         appId: String,
     ): Result<String> {

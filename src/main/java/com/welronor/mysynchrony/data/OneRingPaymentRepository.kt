@@ -44,7 +44,7 @@ class OneRingPaymentRepository @Inject constructor(val oneRing: OneRing) :
         else -> OneRingMapper.mapError(error)
     }
 
-    override suspend fun updatePaymentDueDate(
+    override suspend fun updateDueDate(
         accountId: String,
         accountIdType: String,
         newDueDay: String,
@@ -75,7 +75,7 @@ class OneRingPaymentRepository @Inject constructor(val oneRing: OneRing) :
             failure(e)
         }
 
-    override suspend fun getEligibleDueDates(
+    override suspend fun fetchChangeDueDateDetails(
         accountId: String,
         accountIdType: String
     ): Result<ChangeDueDateDetailsResponse> =
@@ -87,8 +87,8 @@ class OneRingPaymentRepository @Inject constructor(val oneRing: OneRing) :
                     onSuccess = { details ->
                         success(
                             ChangeDueDateDetailsResponse(
-                                eligibleDueDays = details.eligibleDueDays.map { it.eligibleDueDay },
-                                currentDueDate = details.currentDueDay!!
+                                eligibleDays = details.eligibleDueDays.map { it.eligibleDueDay },
+                                currentDueDay = details.currentDueDay!!
                             )
                         )
                     },
@@ -98,7 +98,7 @@ class OneRingPaymentRepository @Inject constructor(val oneRing: OneRing) :
             failure(e)
         }
 
-    override suspend fun enrollAutoPay(
+    override suspend fun enrollAutopay(
         accountId: String,
         accountIdType: String,
         paymentAccount: PaymentMethod,
@@ -122,7 +122,7 @@ class OneRingPaymentRepository @Inject constructor(val oneRing: OneRing) :
         }
     }
 
-    override suspend fun makePayment(
+    override suspend fun schedulePayment(
         accountId: String,
         accountIdType: String,
         amount: String,
@@ -146,14 +146,14 @@ class OneRingPaymentRepository @Inject constructor(val oneRing: OneRing) :
             failure(OneRingMapper.mapError(e))
         }
 
-    override suspend fun modifyAutoPay(
+    override suspend fun updateAutopay(
         accountId: String,
         accountIdType: String,
         paymentAccount: PaymentMethod,
         paymentOption: AutopayStatus.EnrollmentDetails.PaymentOption,
         amount: String
     ): Result<Unit> = coroutineScope {
-        // Same unwrapping as enrollAutoPay: getOrThrow returns the inner Result or throws the
+        // Same unwrapping as enrollAutopay: getOrThrow returns the inner Result or throws the
         // outer failure into the catch.
         try {
             oneRing.modifyAutopay(accountId, accountIdType, paymentAccount.id, amount, paymentOption)
@@ -189,7 +189,7 @@ class OneRingPaymentRepository @Inject constructor(val oneRing: OneRing) :
             failure(OneRingMapper.mapError(exception))
         }
 
-    override suspend fun cancelPayment(
+    override suspend fun sendReceipt(
         accountId: String,
         accountIdType: String,
         paymentReceipt: PaymentReceipt

@@ -33,7 +33,7 @@ class OneRingStatementsRepository @Inject constructor(
 
     override fun observeEnrollmentStatus(): Flow<EnrollmentStatus> = enrollmentStatusFlow
 
-    override suspend fun getStatementsEnrollment(accountId: String, accountIdType: String): EnrollmentStatus {
+    override suspend fun fetchEnrollmentStatus(accountId: String, accountIdType: String): EnrollmentStatus {
         return try {
             // A OneRing instance is taken from the provider on each call rather than kept in a
             // field.
@@ -57,7 +57,7 @@ class OneRingStatementsRepository @Inject constructor(
         }
     }
 
-    override suspend fun getStatements(accountId: String, accountIdType: String): Result<List<Statement>> {
+    override suspend fun fetchStatements(accountId: String, accountIdType: String): Result<List<Statement>> {
         return oneRingProvider.get()
             .getStatements(accountId, accountIdType)
             .fold(
@@ -66,7 +66,7 @@ class OneRingStatementsRepository @Inject constructor(
             )
     }
 
-    override suspend fun getStatementByDate(
+    override suspend fun downloadStatementPdf(
         accountId: String,
         accountIdType: String,
         pdfType: StatementPdfType
@@ -74,7 +74,7 @@ class OneRingStatementsRepository @Inject constructor(
         return oneRingProvider.get().getStatementPdf(accountId, accountIdType, pdfType)
     }
 
-    override suspend fun updateStatementsDelivery(
+    override suspend fun updateStatementEnrollment(
         account: Account,
         enrollmentType: Account.StatementEnrollmentType
     ): SettingUpdateResult {
@@ -86,7 +86,7 @@ class OneRingStatementsRepository @Inject constructor(
             ).getOrThrow()
             SettingUpdateResult.Success(
                 account = account,
-                statementEnrollmentType = enrollmentType
+                enrollmentType = enrollmentType
             )
         } catch (error: ResponseError.Unprocessable) {
             when (error.code) {
@@ -113,7 +113,7 @@ class OneRingStatementsRepository @Inject constructor(
 
     override fun observeChangedSettings(): StateFlow<Map<String, ChangedSetting>> = changedSettingsFlow
 
-    override suspend fun fetchPaperlessStatementsDisclosure(
+    override suspend fun fetchManageStatementsDisclosure(
         sessionId: String,
         appId: String
     ): Result<ManageStatementsDisclosure> {
@@ -143,7 +143,7 @@ class OneRingStatementsRepository @Inject constructor(
             ?.firstOrNull { it.name == "statementsheader_content" }
             .let { content ->
                 if (content?.name == "statementsheader_content") {
-                    getContentText(content)
+                    content.getContentText()
                 } else {
                     ""
                 }
@@ -155,13 +155,13 @@ class OneRingStatementsRepository @Inject constructor(
         val paperAndPaperless = fullScreenDisclosureBlock
             ?.contents
             ?.firstOrNull { it.name == "paper_AND_paperless_disclosure_content" }
-            ?.let { getContentText(it) }
+            ?.let { it.getContentText() }
             .orEmpty()
 
         val paperOrPaperlessDisclosure = fullScreenDisclosureBlock
             ?.contents
             ?.firstOrNull { it.name == "paper_OR_paperless_content" }
-            ?.let { getContentText(it) }
+            ?.let { it.getContentText() }
             .orEmpty()
 
         val enrollmentBlock = section.contentBlocks
@@ -170,21 +170,21 @@ class OneRingStatementsRepository @Inject constructor(
         val enrollmentLanguage = enrollmentBlock
             ?.contents
             ?.firstOrNull { it.name == "enrollmentlanguage_content" }
-            ?.let { getContentText(it) }
+            ?.let { it.getContentText() }
             .orEmpty()
 
         val eConsentLink = enrollmentBlock
             ?.contents
             ?.firstOrNull { it.name == "enrollmentagreement2_content" }
-            ?.let { getContentText(it) }
+            ?.let { it.getContentText() }
             .orEmpty()
 
         // Missing agreement parts are dropped, and the rest are joined with no separator in the
         // order 1, 2, 3; part 2 is also returned alone as eConsentLink.
         val eligibleAccountDisclosure = listOfNotNull(
-            enrollmentBlock?.contents?.firstOrNull { it.name == "enrollmentagreement1_content" }?.let { getContentText(it) },
-            enrollmentBlock?.contents?.firstOrNull { it.name == "enrollmentagreement2_content" }?.let { getContentText(it) },
-            enrollmentBlock?.contents?.firstOrNull { it.name == "enrollmentagreement3_content" }?.let { getContentText(it) }
+            enrollmentBlock?.contents?.firstOrNull { it.name == "enrollmentagreement1_content" }?.let { it.getContentText() },
+            enrollmentBlock?.contents?.firstOrNull { it.name == "enrollmentagreement2_content" }?.let { it.getContentText() },
+            enrollmentBlock?.contents?.firstOrNull { it.name == "enrollmentagreement3_content" }?.let { it.getContentText() }
         ).joinToString(separator = "")
 
         val paperStatementFeeDisclosureBlock = section.contentBlocks
@@ -193,13 +193,13 @@ class OneRingStatementsRepository @Inject constructor(
         val paperStatementFeeDisclosure = paperStatementFeeDisclosureBlock
             ?.contents
             ?.firstOrNull { it.name == "paper_statement_fee_short_disclosure_content" }
-            ?.let { getContentText(it) }
+            ?.let { it.getContentText() }
             .orEmpty()
 
         val readFullDisclosureButton = paperStatementFeeDisclosureBlock
             ?.contents
             ?.firstOrNull { it.name == "read_full_disclosure_button_content" }
-            ?.let { getContentText(it) }
+            ?.let { it.getContentText() }
             .orEmpty()
 
         // Arguments are positional, so this order must match the ManageStatementsDisclosure

@@ -64,7 +64,7 @@ class OneRingTransactionRepository @Inject constructor(
             }
         }
 
-    override suspend fun getSpendingCategories(
+    override suspend fun fetchSpendingCategories(
         accountId: String,
         accountIdType: String,
         statementDate: LocalDate?
@@ -91,7 +91,7 @@ class OneRingTransactionRepository @Inject constructor(
         }
     }
 
-    override suspend fun getMerchantDetail(id: String): Result<MerchantInfo> =
+    override suspend fun fetchMerchantInfo(id: String): Result<MerchantInfo> =
         withContext(Dispatchers.Default) {
             try {
                 Result.success(mapMerchantInfo(oneRingProvider.get().getMerchantInfo(id).getOrThrow()))
@@ -157,23 +157,23 @@ class OneRingTransactionRepository @Inject constructor(
     private fun mapTransaction(input: LOCTransaction): Transaction {
         return Transaction(
             amount = Money(input.amount),
-            transactionDate = input.transactionDate.toString(),
-            postedDateO = input.postedDate.toString(),
+            date = input.transactionDate.toString(),
+            postDate = input.postedDate.toString(),
             status = mapStatus(input.status),
             description = input.description,
             isCancelable = input.paymentDetails?.isCancelable ?: false,
-            paymentConfirmationNumberO = input.paymentDetails?.paymentConfirmationId,
-            paymentIdO = input.paymentDetails?.paymentId,
-            paymentSourceIdO = input.paymentDetails?.paymentAccountId,
-            paymentSourceAccountO = input.paymentDetails?.paymentAccountName,
+            paymentConfirmationNumber = input.paymentDetails?.paymentConfirmationId,
+            paymentId = input.paymentDetails?.paymentId,
+            paymentSource = input.paymentDetails?.paymentAccountId,
+            paymentAccountName = input.paymentDetails?.paymentAccountName,
             statementDate = input.statementDate,
-            transactionType = mapTransactionType(input.transactionType),
+            type = mapTransactionType(input.transactionType),
             paymentType = mapPaymentType(input.paymentType),
             skuReferenceNumber = input.skuReferenceNumber,
             skuReferenceDetails = input.skuReferenceDetails,
             identifiers = mapIdentifiers(input.identifiers),
             modifiedDate = input.modifiedDate,
-            isRecurringTransaction = input.isRecurringTransaction,
+            recurringTransaction = input.recurringTransaction,
             transactionId = input.transactionId
         )
     }

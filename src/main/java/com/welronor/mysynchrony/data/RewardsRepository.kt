@@ -202,11 +202,11 @@ interface RewardsRepository {
             // A missing request type, balance sum, count or year-to-date amount makes the whole
             // mapping null. Missing descriptions default to "" instead.
             return CertificateBalanceDetails(
-                certificateRequestType =
+                requestType =
                 certificateArboristDetails.certificateRequestType ?: return null,
-                certificateBalanceSum =
+                balanceSum =
                 certificateArboristDetails.certificateBalanceSum ?: return null,
-                certificateBalanceSumDescription =
+                balanceSumDescription =
                 certificateArboristDetails.certificateBalanceSumDescription ?: "",
                 certificateCount = certificateArboristDetails.certificateCount ?: return null,
                 certificateCountDescription =
@@ -215,7 +215,7 @@ interface RewardsRepository {
                 certificateArboristDetails.redeemedYearToDate ?: return null,
                 redeemedYearToDateDescription =
                 certificateArboristDetails.redeemedYearToDateDescription ?: "",
-                certificateDetails =
+                details =
                 toCertificateDetails(certificateArboristDetails.certificateDetails)
             )
         }
@@ -228,15 +228,15 @@ interface RewardsRepository {
             // is kept.
             return certificateArboristCertificateDetails.mapNotNull { obj ->
                 CertificateDetails(
-                    certificateNumber = obj.certificateNumber ?: return@mapNotNull null,
-                    certificatePinNumber = obj.certificatePinNumber ?: return@mapNotNull null,
-                    certificateIssuedAmount =
+                    number = obj.certificateNumber ?: return@mapNotNull null,
+                    pinNumber = obj.certificatePinNumber ?: return@mapNotNull null,
+                    issuedAmount =
                     obj.certificateIssuedAmount ?: return@mapNotNull null,
-                    certificateAmount = obj.certificateAmount ?: return@mapNotNull null,
-                    certificateIssueDate = obj.certificateIssueDate ?: return@mapNotNull null,
-                    certificateExpiryDate = obj.certificateExpiryDate ?: return@mapNotNull null,
-                    certificateStatus = obj.certificateStatus ?: return@mapNotNull null,
-                    certificateStatusDate = obj.certificateStatusDate ?: return@mapNotNull null,
+                    amount = obj.certificateAmount ?: return@mapNotNull null,
+                    issueDate = obj.certificateIssueDate ?: return@mapNotNull null,
+                    expiryDate = obj.certificateExpiryDate ?: return@mapNotNull null,
+                    status = obj.certificateStatus ?: return@mapNotNull null,
+                    statusDate = obj.certificateStatusDate ?: return@mapNotNull null,
                     redeemedAmount = obj.redeemedAmount ?: return@mapNotNull null,
                     saleAmount = obj.saleAmount ?: return@mapNotNull null,
                     storeId = obj.storeId ?: return@mapNotNull null,

@@ -46,13 +46,13 @@ class SyfPromoRepository @Inject constructor(
     }
 
     private fun PromotionalPurchase.toPromo(isActive: Boolean) = Promo(
-        promoBal = promoBal,
-        promoDaysLeft = promoDaysLeft,
-        promoDesc = promoDesc,
-        promoExpDt = promoExpDt,
-        initPurchAmt = initPurchAmt,
-        initPurchDt = initPurchDt,
+        balance = promoBal,
+        daysLeft = promoDaysLeft,
+        description = promoDesc,
+        expiration = promoExpDt,
+        initialPurchaseAmount = initPurchAmt,
+        initialPurchaseDate = initPurchDt,
         isActive = isActive,
-        promoStatus = promoStatus,
+        status = promoStatus,
     )
 }

@@ -32,7 +32,7 @@ class SyfTransactionRepository @Inject constructor(
             date = transactionHistory.transactionDate,
             description = transactionHistory.description,
             merchantId = transactionHistory.merchantId,
-            cancelable = transactionHistory.isPaymentModifiable,
+            isCancelable = transactionHistory.isPaymentModifiable,
             paymentConfirmationNumber = transactionHistory.paymentConfirmationNumber,
             paymentId = transactionHistory.paymentId,
             paymentSource = transactionHistory.paymentSource,
@@ -41,7 +41,7 @@ class SyfTransactionRepository @Inject constructor(
         )
     }
 
-    override suspend fun fetch(accountAlias: String, startDate: String?, endDate: String?): Result<List<Transaction>> {
+    suspend fun fetch(accountAlias: String, startDate: String?, endDate: String?): Result<List<Transaction>> {
         // suspendCoroutine may be resumed only once. The SDK must invoke exactly one callback
         // method, once, or a second resume throws IllegalStateException.
         return suspendCoroutine { cont ->

@@ -118,7 +118,7 @@ data class Account(
   fun needsCardActivation(): Boolean {
     // With several presentation instruments the activation model decides, and a null model means
     // no activation. Otherwise the mutable flag is used as is.
-    return if (hasMultiplePresentationInstruments) cardActivationModel?.isEligible() == true
+    return if (hasMultiplePresentationInstruments) cardActivationModel?.eligible == true
     else hasCardActivationRequired
   }
 

@@ -6,4 +6,4 @@ import kotlinx.serialization.Serializable
  * Both fields are non-null, so decoding fails if either key is missing.
  */
 @Serializable
-internal data class BusinessErrorResponse(val code: String, val message: String)
+data class BusinessErrorResponse(val code: String, val message: String)

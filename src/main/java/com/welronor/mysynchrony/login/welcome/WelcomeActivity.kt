@@ -159,6 +159,6 @@ class WelcomeActivity : BaseActivity() {
         /** Set when the idle timer signed the user out, so the timeout screen shows first. */
         const val EXTRA_TIMEOUT = "SESSION_TIMED_OUT"
 
-        fun createIntent(context: Context): Intent = Intent(context, WelcomeActivity::class.java)
+        fun createIntent(context: Context?): Intent = Intent(context, WelcomeActivity::class.java)
     }
 }
