@@ -44,7 +44,7 @@ interface AccountRepository {
         id: String,
         idType: String,
         isLoan: Boolean
-    ): Result<AutoPay.EnrollmentStatus?>
+    ): Result<AutoPay.EnrollmentStatus>
 
     suspend fun getCardActivationStatus(
         id: String,

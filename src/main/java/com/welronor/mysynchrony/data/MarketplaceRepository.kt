@@ -62,8 +62,8 @@ class MarketplaceRepository @Inject constructor(
                     // becomes a failure.
                     response?.productBrandMapping?.map { mapping ->
                         BrandMapping(
-                            productDisplayName = mapping.productDisplayName ?: "",
-                            brandName = mapping.brandName ?: "",
+                            productDisplayName = mapping?.productDisplayName ?: "",
+                            brandName = mapping?.brandName ?: "",
                         )
                     }?.let {
                         continuation.resume(Result.success(it))

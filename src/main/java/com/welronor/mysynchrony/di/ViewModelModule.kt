@@ -65,24 +65,24 @@ class ViewModelModule
     // first state reports every field valid.
     @Provides fun provideCliRequestState(account: Account?) = CliRequestState(
         cardArtUri = account!!.cardArtUri,
-        productName = account.productName,
-        last4 = account.last4,
+        programName = account.productName,
+        last4Account = account.last4,
         currentLimit = account.creditLimit.toString(),
-        isRequestedLimitValid = true,
-        isIncomeValid = true,
-        isHousingPaymentValid = true)
-    @Provides fun provideCliRequestReducer() = CliRequestReducer.instance
-    @Provides fun provideCliRequestStore(initialState: CliRequestState, reducer: CliRequestReducer, middleware: Array<(() -> CliRequestState) -> ((Event) -> Event) -> (Event) -> Event>) = createStore(initialState, reducer.reducer, applyMiddleware(*middleware))
+        isDesiredLimitNotEmpty = true,
+        isDesiredLimitGreater = true,
+        isAnnualNetIncomeValid = true)
+    @Provides fun provideCliRequestReducer() = CliRequestReducer
+    @Provides fun provideCliRequestStore(initialState: CliRequestState, reducer: CliRequestReducer, middleware: Array<(() -> CliRequestState) -> ((Event) -> Event) -> (Event) -> Event>) = createStore(initialState, reducer.asReducer(), applyMiddleware(*middleware))
     @Provides fun provideCliRequestViewModel(store: Store<CliRequestState>): MVVMViewModel<CliRequestState> = createViewModel(store)
 
     // This needs the same non-null account as the request state, but only the card details are
     // copied here.
     @Provides fun provideCliResultState(account: Account?) = CliResultState(
         cardArtUri = account!!.cardArtUri,
-        productName = account.productName,
-        last4 = account.last4
+        programName = account.productName,
+        last4Account = account.last4
     )
-    @Provides fun provideCliResultReducer() = CliResultReducer.instance
-    @Provides fun provideCliResultStore(initialState: CliResultState, reducer: CliResultReducer, middleware: Array<(() -> CliResultState) -> ((Event) -> Event) -> (Event) -> Event>) = createStore(initialState, reducer.reducer, applyMiddleware(*middleware))
+    @Provides fun provideCliResultReducer() = CliResultReducer
+    @Provides fun provideCliResultStore(initialState: CliResultState, reducer: CliResultReducer, middleware: Array<(() -> CliResultState) -> ((Event) -> Event) -> (Event) -> Event>) = createStore(initialState, reducer.reducer(), applyMiddleware(*middleware))
     @Provides fun provideCliResultViewModel(store: Store<CliResultState>): MVVMViewModel<CliResultState> = createViewModel(store)
 }

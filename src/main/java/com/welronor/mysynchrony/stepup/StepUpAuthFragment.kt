@@ -51,7 +51,7 @@ class StepUpAuthFragment : ComposeFragment() {
     @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     override fun Content() {
-        val stepUpState = sharedViewModel.stepUpState.collectAsState().value
+        val stepUpState = sharedViewModel.state.collectAsState().value
         // Leave the screen once the flow has ended
         LaunchedEffect(stepUpState) {
             if (stepUpState is StepUpState.AuthError ||
@@ -120,7 +120,7 @@ class StepUpAuthFragment : ComposeFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireOverlayFragment().onContentViewCreated()
+        requireOverlayFragment().hideToolbar()
         // Throws IllegalStateException when the fragment was built without newInstance. This runs
         // each time the view is created, so startAction may be called again for the same action.
         val stepUpAction = checkNotNull(arguments?.getParcelable<StepUpAction>(ARG_STEP_UP_ACTION))

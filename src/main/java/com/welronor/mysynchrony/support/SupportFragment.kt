@@ -69,13 +69,13 @@ class SupportFragment : MySynchronyFragment() {
      * activity counts as a new view.
      */
     override fun onResume() {
-        analyticsHandler.trackScreen("SUPPORT")
+        analyticsHandler.logPageView("SUPPORT")
         super.onResume()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        component.attach(this)
+        component.inject(this)
     }
 
     /**
@@ -85,7 +85,7 @@ class SupportFragment : MySynchronyFragment() {
     override fun execute(command: Command) {
         when (command) {
             is SupportCommand.GoToKnowledgeCenterWebview -> {
-                analyticsHandler.trackEvent(
+                analyticsHandler.logClick(
                     "SUPPORT", getString(R.string.support),
                     getString(R.string.ga_eventname_go_to_knowledge_center)
                 )
@@ -95,7 +95,7 @@ class SupportFragment : MySynchronyFragment() {
                     .commit()
             }
             is SupportCommand.GoToFeedbackFlow -> {
-                analyticsHandler.trackEvent(
+                analyticsHandler.logClick(
                     "SUPPORT", getString(R.string.support),
                     getString(R.string.ga_eventname_share_feedback)
                 )
@@ -104,7 +104,7 @@ class SupportFragment : MySynchronyFragment() {
                 showQualtricsFeedback()
             }
             is SupportCommand.GoToConnectScreen -> {
-                analyticsHandler.trackEvent(
+                analyticsHandler.logClick(
                     "SUPPORT", getString(R.string.support),
                     getString(R.string.ga_eventname_connect_with_us)
                 )
@@ -117,7 +117,7 @@ class SupportFragment : MySynchronyFragment() {
                 showFullSiteDialog()
             }
             is SupportCommand.GoToFullSiteWebview -> {
-                analyticsHandler.trackEvent(
+                analyticsHandler.logClick(
                     "SUPPORT", getString(R.string.text_accessibility),
                     getString(R.string.ga_eventname_visit_mysync_full_dialog_click)
                 )
@@ -139,8 +139,8 @@ class SupportFragment : MySynchronyFragment() {
             is SupportCommand.GoToAccessibilityStatementWebview -> {
                 // The page URL is reported before the event, then the statement screen is pushed
                 // like the others.
-                analyticsHandler.trackPageUrl("https://www.bank.example/accessibility/?UISCode=0000000?sitecode=mobileapp")
-                analyticsHandler.trackEvent(
+                analyticsHandler.setWebView("https://www.bank.example/accessibility/?UISCode=0000000?sitecode=mobileapp")
+                analyticsHandler.logClick(
                     "SUPPORT", getString(R.string.text_accessibility),
                     getString(R.string.ga_eventname_accessibility_statement_go_to_click)
                 )

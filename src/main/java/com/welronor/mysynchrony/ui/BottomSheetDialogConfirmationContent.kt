@@ -132,7 +132,7 @@ private fun HorizontalButtonsLayout(
     val outlinedButtonTextColor = colorResource(id = 2131101117)
     // One step-based size shared by both labels, shrinking from the button's line height down to
     // 6.sp before the text is treated as not fitting.
-    val font = TextAutoSize.StepBased(minFontSize = 6.sp, maxFontSize = button.lineHeight)
+    val font = TextAutoSize.StepBased(minFontSize = 6.sp, maxFontSize = button().lineHeight)
     // Set once any button label overflows; reported so the caller can switch to the vertical layout
     var isLayoutExpanded = false
     Row(
@@ -216,7 +216,7 @@ private fun VerticalButtonsLayout(
     onPositiveClick: () -> Unit,
 ) {
     val outlinedButtonTextColor = colorResource(id = 2131101117)
-    val positiveButtonFont = TextAutoSize.StepBased(minFontSize = 6.sp, maxFontSize = button.lineHeight)
+    val positiveButtonFont = TextAutoSize.StepBased(minFontSize = 6.sp, maxFontSize = button().lineHeight)
     Column(
         modifier = Modifier
             .then(

@@ -31,7 +31,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
-import com.welronor.marketplace.ui.R
+import com.welronor.mysynchrony.R
 
 @Composable
 fun textButton(

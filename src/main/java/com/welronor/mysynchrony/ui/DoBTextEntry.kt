@@ -132,9 +132,9 @@ fun DoBTextEntry(
                     }
                 },
                 style = if (fieldFocus.value || fullTextField.text.isNotEmpty()) {
-                    captionMedium
+                    captionMedium()
                 } else {
-                    body1Regular
+                    body1Regular()
                 }
             )
         },

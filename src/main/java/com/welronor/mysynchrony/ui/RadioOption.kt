@@ -1,5 +1,6 @@
 package com.welronor.mysynchrony.ui
 
+import com.welronor.mysynchrony.R
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement

@@ -63,14 +63,14 @@ fun SharedShimmerProvider(
     val layoutDirection = LocalLayoutDirection.current
     // This restarts only when visibility changes. After one full sweep the state is switched to
     // loading, so the sweep does not repeat.
-    LaunchedEffect(state.isContentVisible) {
-        if (!state.isContentVisible || state.isLoading) return@LaunchedEffect
+    LaunchedEffect(state.isContentVisible()) {
+        if (!state.isContentVisible() || state.isLoading()) return@LaunchedEffect
         val isLtr = layoutDirection == LayoutDirection.Ltr
         // The sweep runs from -1 to 2, not 0 to 1, so the band starts and ends fully outside the
         // bounds. Only the middle third of the duration is visible; for RTL the direction flips.
         val (start, end) = if (isLtr) -1f to 2f else 2f to -1f
-        state.progress.snapTo(start)
-        state.progress.animateTo(
+        state.getProgress().snapTo(start)
+        state.getProgress().animateTo(
             end,
             animationSpec = tween(durationMillis = durationMillis, easing = LinearEasing)
         )
@@ -161,16 +161,16 @@ fun OneShotShimmer(
     // This is keyed on shimmerKey and read once, so marking the key played later in this
     // composition does not change it.
     val hasPlayed = remember(shimmerKey) { tracker.hasPlayed(shimmerKey) }
-    val shouldShimmer = hasPlayed || (sharedState != null && sharedState.isContentVisible && !sharedState.isLoading)
+    val shouldShimmer = hasPlayed || (sharedState != null && sharedState.isContentVisible() && !sharedState.isLoading())
 
     if (sharedState != null && shouldShimmer) {
         // SideEffect runs only after the composition commits, so the tracker is marked only when
         // this frame is applied.
         SideEffect { tracker.markPlayed(shimmerKey) }
-        if (!sharedState.isContentVisible) {
+        if (!sharedState.isContentVisible()) {
             SideEffect { sharedState.showContent() }
         }
-        val isLoading = sharedState.isLoading
+        val isLoading = sharedState.isLoading()
         Box(modifier = modifier, contentAlignment = Alignment.Center) {
             content()
             if (!isLoading) {
@@ -182,7 +182,7 @@ fun OneShotShimmer(
                             val shimmerWidth = size.width * 0.2f
                             // Progress is read in the draw phase, so each animation frame only
                             // redraws and does not recompose.
-                            val start = sharedState.progress.value * size.width - shimmerWidth
+                            val start = sharedState.getProgress().value * size.width - shimmerWidth
                             drawRect(
                                 brush = Brush.linearGradient(
                                     colors = listOf(

@@ -105,7 +105,7 @@ fun TextEntryField(
           it
         )
       }
-      .withBorder(
+      .drawCustomIndicatorLine(
         BorderStroke(
           width = when {
             // A focused field gets a 3dp border instead of 1dp.

@@ -85,7 +85,7 @@ fun <T> List<T>.replaceWhere(newValue: T, predicate: (T) -> Boolean): List<T> {
  */
 fun BrandListItem.toBrand(): Brand {
     return Brand(
-        clientId, name, logoUrl, isSupported, callbackUrl, ""
+        clientId, name, logoUrl, supported, callbackUrl, ""
     )
 }
 

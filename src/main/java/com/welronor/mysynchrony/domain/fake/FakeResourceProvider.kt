@@ -6,7 +6,7 @@ import com.welronor.mysynchrony.utils.ResourceProvider
  * Every lookup returns an empty string, whatever the resource id or format arguments.
  */
 class FakeResourceProvider : ResourceProvider {
-    override fun getString2(
+    override fun getString(
         resId: Int,
         vararg formatArgs: Any,
     ): String = ""

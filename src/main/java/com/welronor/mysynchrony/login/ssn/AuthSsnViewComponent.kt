@@ -12,7 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import androidx.fragment.app.FragmentManager
-import com.welronor.marketplace.ui.R
+import com.welronor.mysynchrony.R
 import com.welronor.mysynchrony.architecture.MySynchronyViewComponent
 import com.welronor.mysynchrony.databinding.FragmentAuthSsnBinding
 import com.welronor.mysynchrony.utils.context

@@ -40,7 +40,7 @@ class ConnectWithUsFragment : MySynchronyFragment() {
     override fun onResume() {
         super.onResume()
         // Runs on every resume, so coming back from an opened link tracks the screen again.
-        analyticsHandler.trackScreen("CONNECT_WITH_US")
+        analyticsHandler.logPageView("CONNECT_WITH_US")
     }
 
     /**
