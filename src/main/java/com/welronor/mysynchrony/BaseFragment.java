@@ -16,6 +16,7 @@ import com.welronor.mysynchrony.utils.AnalyticsHandler;
 import com.welronor.mysynchrony.utils.ErrorHandler;
 import com.welronor.mysynchrony.utils.Session;
 import com.welronor.synchronysdk.Syf;
+import com.welronor.synchronysdk.models.common.Status;
 
 import javax.inject.Inject;
 
@@ -89,5 +90,20 @@ public abstract class BaseFragment extends Fragment {
         if (getActivity() instanceof BaseActivity) {
             ((BaseActivity) getActivity()).hideLoading();
         }
+    }
+
+    /** Shows message in an error dialog; finishActivity also closes the activity on OK. */
+    public void showErrorMessage(String message, boolean finishActivity) {
+        BaseFragmentErrorsKt.showErrorDialog(this, message, finishActivity);
+    }
+
+    /** Shows the message the error handler holds for the status's response code. */
+    public void showStatusError(Status status, boolean finishActivity) {
+        showErrorMessage(errorHandler.messageForResponseCode(status == null ? null : status.getResponseCode()), finishActivity);
+    }
+
+    /** A locked account can't go on with this flow: OK leaves it. */
+    public void showLockedAccountError(Status status) {
+        showStatusError(status, true);
     }
 }

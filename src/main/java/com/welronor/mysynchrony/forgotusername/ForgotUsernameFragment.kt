@@ -327,14 +327,14 @@ class ForgotUsernameFragment : BaseFragment(), ForgotUsernameVerifyDetailsCallba
 
         // Each flagged field swaps one header for its icon: BIN with UserTitle/Icon1, CVV with
         // PswTitle/Icon2, SSN with DateDiscText/Icon3, date with TitleAndText/Icon4.
-        if (binding.tentativeTextInputLayoutBin.O()) {
+        if (binding.tentativeTextInputLayoutBin.isErrorEnabled) {
             isError = true
             binding.tentativeUserTitle.visibility = View.GONE
             binding.validationForgotUsernameIcon1.visibility = View.VISIBLE
             errorFields = errorFields.plus(getString(R.string.field_name_account_number))
         }
 
-        if (binding.tentativeTextInputLayoutCvv.O()) {
+        if (binding.tentativeTextInputLayoutCvv.isErrorEnabled) {
             isError = true
             binding.tentativePswTitle.visibility = View.GONE
             binding.validationForgotUsernameIcon2.visibility = View.VISIBLE
@@ -345,7 +345,7 @@ class ForgotUsernameFragment : BaseFragment(), ForgotUsernameVerifyDetailsCallba
             } else errorFields.plus(getString(R.string.field_name_cvv))
         }
 
-        if (binding.tentativeTextInputLayoutSsn.O()) {
+        if (binding.tentativeTextInputLayoutSsn.isErrorEnabled) {
             isError = true
             binding.tentativeDateDiscText.visibility = View.GONE
             binding.validationForgotUsernameIcon3.visibility = View.VISIBLE
@@ -354,7 +354,7 @@ class ForgotUsernameFragment : BaseFragment(), ForgotUsernameVerifyDetailsCallba
             } else errorFields.plus(getString(R.string.field_name_ssn))
         }
 
-        if (binding.tentativeTextInputLayoutDate.O()) {
+        if (binding.tentativeTextInputLayoutDate.isErrorEnabled) {
             isError = true
             binding.tentativeTitleAndText.visibility = View.GONE
             binding.validationForgotUsernameIcon4.visibility = View.VISIBLE

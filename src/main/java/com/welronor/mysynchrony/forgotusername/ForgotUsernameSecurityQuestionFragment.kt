@@ -39,10 +39,10 @@ class ForgotUsernameSecurityQuestionFragment : BaseFragment(), ForgotUsernameVal
     }
 
     override fun initViews() {
-        val question = ForgotUsernameFragment.getSecurityQuestion()
+        val question = ForgotUsernameFragment.securityQuestion
         binding.textView2.text = question?.challengeQuestionText
 
-        (activity as PreLoginActivity?)?.toolbar.getChildAt(0).contentDescription =
+        (activity as PreLoginActivity?)?.toolbar?.getChildAt(0)?.contentDescription =
             getString(R.string.accessibility_talkback_back_to_forgotusername)
 
         binding.button.setOnClickListener {
@@ -91,10 +91,10 @@ class ForgotUsernameSecurityQuestionFragment : BaseFragment(), ForgotUsernameVal
         binding.imageView.visibility = View.GONE
         binding.textView1.visibility = View.VISIBLE
 
-        val username = ForgotUsernameFragment.getUsername()
-        val sessionId = ForgotUsernameFragment.getSessionId()
-        val easTransId = ForgotUsernameFragment.getEasTransId()
-        val securityQuestion = ForgotUsernameFragment.getSecurityQuestion()
+        val username = ForgotUsernameFragment.username
+        val sessionId = ForgotUsernameFragment.sessionId
+        val easTransId = ForgotUsernameFragment.easTransId
+        val securityQuestion = ForgotUsernameFragment.securityQuestion
         val challengeAuthQuestionId = securityQuestion?.challengeQuestionId
 
         // Each value must be set by ForgotUsernameFragment before this screen is used. A null
@@ -194,7 +194,7 @@ class ForgotUsernameSecurityQuestionFragment : BaseFragment(), ForgotUsernameVal
                     // Storing the new question matters because submitAnswer reads
                     // challengeQuestionId from it. The next answer is then checked against the
                     // question now on screen.
-                    ForgotUsernameFragment.setSecurityQuestion(securityQuestion)
+                    ForgotUsernameFragment.securityQuestion = securityQuestion
 
                     val question = securityQuestion.challengeQuestionText
                     binding.textView2.text = question

@@ -40,7 +40,7 @@ class FoundUsernameFragment : BaseFragment() {
     }
 
     override fun initViews() {
-        (activity as PreLoginActivity?)?.toolbar.getChildAt(0).contentDescription =
+        (activity as PreLoginActivity?)?.toolbar?.getChildAt(0)?.contentDescription =
             getString(R.string.accessibility_talkback_back_to_login)
 
         binding.button2.setOnEditorActionListener { _, actionId, event ->

@@ -58,6 +58,7 @@ class AnalyticsHandler(private val context: Context) {
     private var makePaymentSuffix: String? = null
     private var accountSummarySuffix: String? = null
     private var keepErrorMessage = false
+    private var events: String? = null
 
     init {
         // session is field-injected here, so the dependency component must exist before this class
@@ -797,6 +798,13 @@ class AnalyticsHandler(private val context: Context) {
         }
     }
 
+    /** Events pending for the next page view, joined with "~". */
+    fun setEvents(events: String?) {
+        this.events = events
+    }
+
+    fun hasEvents(): Boolean = !events.isNullOrEmpty()
+
     fun setDetail(detail: String?) {
         this.detail = detail
     }
@@ -852,6 +860,7 @@ class AnalyticsHandler(private val context: Context) {
         // lets an error text reach the page view that follows it.
         if (!errorOccurred && !keepErrorMessage) errorMessage = ""
         detail = ""
+        events = null
 
         // Beacons are suppressed for one event only: setSendBeacon(false) affects just the next
         // log call, and every reset turns them back on.

@@ -133,7 +133,7 @@ fun analyticsMiddleware(analyticsHandler: AnalyticsHandler) =
                 )
             }
             is IncorrectDeliveryMethod -> {
-                trackDeliveryError(analyticsHandler, event.businessErrorCode, event.transId)
+                trackDeliveryError(analyticsHandler, event.businessErrorCode, event.trackingId)
             }
             else -> {
             }

@@ -37,7 +37,7 @@ object OtpInitiateReducer {
                 )
             } else {
                 null
-            }.asNext()
+            }.let { Transition.Next(it) }
         }
 
         is LifecycleEvent.Started -> {
@@ -47,9 +47,9 @@ object OtpInitiateReducer {
                 .copy(
                     loading = false
                 )
-                .asNext(
+                .let { Transition.Next(it,
                     OtpInitiateCommand.OnCreate(isPhoneNumbersEmpty = state.isPhoneNumbersEmpty)
-                )
+                ) }
         }
 
         is OtpInitiateEvent.ShowNoPhoneNumbersDialog -> {
@@ -72,9 +72,9 @@ object OtpInitiateReducer {
                 isErrorOccurred = false,
                 isMaxAttemptReached = event.isMaxAttemptReached
             )
-                .asNext(
+                .let { Transition.Next(it,
                     OtpInitiateCommand.GoToEnterCodeFragment(bundle)
-                )
+                ) }
         }
         is OtpInitiateEvent.DisplayPhoneNumbers -> {
             // selectedPhoneNumberPosition must index into phoneNumbers. An empty list or an
@@ -95,9 +95,9 @@ object OtpInitiateReducer {
             state.copy(
                 loading = false,
                 showCustomerServiceDialog =false
-            ).asNext(
+            ).let { Transition.Next(it,
                 OtpInitiateCommand.GoBackToLogin
-            )
+            ) }
         }
         is OtpInitiateEvent.PhoneNumberSelected -> {
             val selectedphoneNumber: String = event.selectedPhoneNumber
@@ -147,9 +147,9 @@ object OtpInitiateReducer {
             // loading is left as it is here, because the command leaves this screen.
             state.copy(
                 showDefaultErrorDialog = false
-            ).asNext(
+            ).let { Transition.Next(it,
                 OtpInitiateCommand.GoBackToLogin
-            )
+            ) }
 
         }
         is OtpInitiateEvent.GotItClicked -> {

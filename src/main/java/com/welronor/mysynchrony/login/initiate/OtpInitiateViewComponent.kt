@@ -152,7 +152,7 @@ class OtpInitiateViewComponent(
                 noPhoneNumbersDialog.showDialog(fragmentManager)
             }
             else -> {
-                phoneNumberAdapter.setPhoneNumbers(state.phoneNumbers)
+                phoneNumberAdapter.phoneNumbers = state.phoneNumbers
                 // Passing the position from state keeps the highlighted row after every re-render.
                 phoneNumberAdapter.selectPosition(state.selectedPhoneNumberPosition)
             }

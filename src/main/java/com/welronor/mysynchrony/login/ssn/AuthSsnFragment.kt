@@ -58,8 +58,8 @@ class AuthSsnFragment : MySynchronyFragment() {
                     // Requires a stored token with both accessToken and sessionId; if either is
                     // null, this throws.
                     postLoginHandler.completeLogin(
-                        "paysol", syf.sdkSettings.accessTokenInterceptor.getAccessToken()!!.accessToken!!,
-                        sessionId = syf.sdkSettings.accessTokenInterceptor.getAccessToken()!!.sessionId!!
+                        "paysol", syf.sdkSettings.accessTokenInterceptor.accessToken!!.accessToken!!,
+                        sessionId = syf.sdkSettings.accessTokenInterceptor.accessToken!!.sessionId!!
                     )
                     // Runs only after completeLogin returns, since both calls share one coroutine.
                     setBiometricsLogin()

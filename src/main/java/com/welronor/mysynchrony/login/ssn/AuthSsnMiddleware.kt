@@ -3,6 +3,7 @@ package com.welronor.mysynchrony.login.ssn
 import com.welronor.mysynchrony.R
 import com.welronor.mysynchrony.utils.AnalyticsHandler
 import com.welronor.synchronysdk.Syf
+import com.welronor.synchronysdk.otplogin.otpauthentication.otpsoftener.OTPSoftenerService
 import com.welronor.synchronysdk.architecture.lifecycle.LifecycleEvent
 import com.welronor.synchronysdk.architecture.middleware
 
@@ -23,7 +24,7 @@ fun analyticsMiddleware(analyticsHandler: AnalyticsHandler) = middleware<AuthSsn
             analyticsHandler.trackErrorPage(
                 pageName = analyticsHandler.getStringRes(R.string.OTP_LOGIN_INCORRECT),
                 errorMessage = analyticsHandler.getStringRes(R.string.SSN_ONE_ATTEMPT_REMAINING),
-                transactionID = event.trackingID,
+                transactionID = event.trackingId,
             )
         }
 
@@ -32,7 +33,7 @@ fun analyticsMiddleware(analyticsHandler: AnalyticsHandler) = middleware<AuthSsn
             analyticsHandler.trackErrorPage(
                 pageName = analyticsHandler.getStringRes(R.string.OTP_LOGIN_INCORRECT),
                 errorMessage = analyticsHandler.getStringRes(R.string.SSN_INCORRECT_ENTRY),
-                transactionID = event.trackingID,
+                transactionID = event.trackingId,
             )
         }
 
@@ -76,15 +77,15 @@ fun analyticsMiddleware(analyticsHandler: AnalyticsHandler) = middleware<AuthSsn
         }
 
         is AuthSsnEvent.OtpSoftenerFailure -> {
-            analyticsHandler.trackOtpFailure(event.trackingID)
+            analyticsHandler.trackOtpFailure(event.trackingId)
         }
 
         is AuthSsnEvent.OtpSoftenerInvalidMethod -> {
-            analyticsHandler.trackOtpFailure(event.trackingID)
+            analyticsHandler.trackOtpFailure(event.trackingId)
         }
 
         is AuthSsnEvent.OtpSoftenerNoAttemptLeft -> {
-            analyticsHandler.trackOtpNoAttemptsLeft(event.businessErrorCode, event.trackingID)
+            analyticsHandler.trackOtpNoAttemptsLeft(event.businessErrorCode, event.trackingId)
         }
 
         // when we on the [no attempts left to enter ssn] screen (modal dialog)
@@ -123,8 +124,8 @@ fun validationMiddleware() = middleware<AuthSsnState> { _, next, event ->
 
     when (event) {
         is AuthSsnEvent.VerifySsnClicked -> {
-            if (event.ssnValue.length == 4) {
-                next(AuthSsnEvent.FieldValidationSuccess(event.ssnValue))
+            if (event.ssn.length == 4) {
+                next(AuthSsnEvent.FieldValidationSuccess(event.ssn))
             } else next(AuthSsnEvent.IncompleteSsnError)
         }
         else -> next(event)
@@ -138,9 +139,9 @@ fun validationMiddleware() = middleware<AuthSsnState> { _, next, event ->
 fun sendSsnMiddleware(sdk: Syf) = middleware<AuthSsnState> { _, next, event ->
     when (event) {
         is AuthSsnEvent.FieldValidationSuccess -> {
-            // The event is forwarded after sendSSN returns. The reducer then sets loading = true
+            // The event is forwarded after otpSoftener returns. The reducer then sets loading = true
             // and clears both field errors.
-            sdk.sendSSN(callback = OTPSoftenerCallbackImpl(next), ssn = event.ssnValue)
+            OTPSoftenerService().otpSoftener(OTPSoftenerCallbackImpl(next), event.ssn, sdk)
         }
     }
     next(event)

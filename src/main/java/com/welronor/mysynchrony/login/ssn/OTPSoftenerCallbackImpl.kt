@@ -36,7 +36,7 @@ class OTPSoftenerCallbackImpl(
         // Success sends an empty account list. The first-login flag is saved only after the event
         // has been dispatched.
         next(AuthSsnEvent.MultiAccSuccess(emptyList()))
-        CustomizedSharedPreferences.save(
+        CustomizedSharedPreferences.putValue(
             "IS_USER_FIRST_LOG_IN",
             true
         )

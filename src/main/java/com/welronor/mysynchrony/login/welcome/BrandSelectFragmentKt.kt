@@ -60,14 +60,13 @@ import androidx.compose.ui.unit.sp
 
 import com.welronor.mysynchrony.R
 import com.welronor.mysynchrony.analytics.AnalyticsHelper
-import com.welronor.mysynchrony.analytics.logMessage
 import com.welronor.mysynchrony.login.welcome.BrandSelectViewModel.UiState.BrandSelectionState.Unsupported
 import com.welronor.mysynchrony.ui.LocalAnalyticsHelper
 import com.welronor.mysynchrony.ui.SyfModalBottomSheet
 import com.welronor.mysynchrony.ui.TrackScreenUAEvent
 import com.welronor.mysynchrony.ui.bottomSheetDialogConfirmationContent
 import com.welronor.mysynchrony.ui.isLandscape
-import com.welronor.mysynchrony.ui.subtitleTextStyle
+import com.welronor.mysynchrony.ui.subtitle1Regular
 import com.welronor.mysynchrony.ui.theme.fontFamily
 import com.welronor.mysynchrony.utils.ServiceState
 import com.welronor.onering.brands.domain.Brand
@@ -75,10 +74,45 @@ import com.welronor.onering.brands.ui.AlphaNumericScroller
 import com.welronor.onering.brands.ui.BrandListState
 import com.welronor.onering.brands.ui.SearchBar
 import com.welronor.onering.brands.ui.models.BrandListItem
-import com.welronor.onering.brands.ui.renderBrandListContainer
-import com.welronor.onering.brands.ui.showNetworkErrorView
+import com.welronor.onering.brands.ui.BrandListContainer
+import com.welronor.onering.brands.ui.NetworkErrorView
 
 import kotlin.math.roundToInt
+
+/**
+ * The brand selector screen as BrandSelectFragment shows it: back and the search bar's Cancel both
+ * close the search, and the error retry also dismisses the result sheet.
+ */
+@Composable
+internal fun BrandSelectScreen(
+    brands: ServiceState<List<Brand>>,
+    uiState: BrandSelectViewModel.UiState,
+    onCloseBrandRequest: () -> Unit,
+    onSearchTextChanged: (String) -> Unit,
+    onSearchFocusChanged: (Boolean) -> Unit,
+    onSearchPressed: () -> Unit,
+    onSearchClearPressed: () -> Unit,
+    onBrandSelected: (BrandListItem) -> Unit,
+    onErrorRetryClicked: () -> Unit,
+    handleUnsupported: (Unsupported) -> Unit,
+    openSynchronyWebsite: () -> Unit,
+    onSkipPressedNotListedPressed: () -> Unit,
+) {
+    BrandSelectContent(
+        brandListState = brands,
+        brandSelectorState = uiState,
+        onBackClick = onCloseBrandRequest,
+        onSearchChanged = onSearchTextChanged,
+        onSearchFocusChanged = onSearchFocusChanged,
+        onCancel = onCloseBrandRequest,
+        onClear = onSearchClearPressed,
+        onBrandClick = onBrandSelected,
+        onBrandSelectionResultDismissed = onErrorRetryClicked,
+        onBrandUnsupportedSheetAccepted = handleUnsupported,
+        onSkip = onSkipPressedNotListedPressed,
+        onRetryClick = onErrorRetryClicked,
+    )
+}
 
 @Composable
 private fun BrandSelectContent(
@@ -149,13 +183,13 @@ private fun BrandSelectContent(
     // The sheet's visibility is mirrored into local state so back and dismiss can hide it right
     // away. This effect runs only when the flag changes, so a local hide is not undone while the
     // flag stays true.
-    LaunchedEffect(brandSelectorState.brandSelectionResultDialogVisible) {
-        isSheetVisible = brandSelectorState.brandSelectionResultDialogVisible
+    LaunchedEffect(brandSelectorState.showBottomSheet) {
+        isSheetVisible = brandSelectorState.showBottomSheet
     }
 
     // When the list is hidden, focus is cleared so the search field gives up focus.
-    LaunchedEffect(brandSelectorState.showListItems) {
-        if (!brandSelectorState.showListItems) {
+    LaunchedEffect(brandSelectorState.searchInitiated) {
+        if (!brandSelectorState.searchInitiated) {
             focusManager.clearFocus()
         }
     }
@@ -198,7 +232,7 @@ private fun MainContent(
             }
 
             // Fills the height left below the header and search bar. The skip button and the list
-            // share this area and are shown for opposite values of showListItems.
+            // share this area and are shown for opposite values of searchInitiated.
             Box(
                 modifier = Modifier.weight(1f)
             ) {
@@ -215,7 +249,7 @@ private fun MainContent(
 }
 
 @Composable
-fun SearchBarGroup(
+internal fun SearchBarGroup(
     state: BrandSelectViewModel.UiState,
     onSearchValueChange: (String) -> Unit,
     onSearchBarFocusChange: (Boolean) -> Unit,
@@ -226,7 +260,7 @@ fun SearchBarGroup(
     // This tracks focus on the cancel button, not on the search field.
     var searchFocused by remember { mutableStateOf(false) }
     // the cancel button stays visible while it holds the focus itself
-    val showCancel = (state.onSearchFocused || searchFocused)
+    val showCancel = (state.searchBoxFocused || searchFocused)
 
     Row(verticalAlignment = Alignment.CenterVertically) {
         // Focus is reported both through the modifier and through onFocusStateChanged.
@@ -242,14 +276,14 @@ fun SearchBarGroup(
                     onSearchBarFocusChange(focusState.isFocused)
                 }
                 .weight(1f),
-            value = state.query,
+            textValue = state.searchText,
             fontFamily = fontFamily,
-            onFocusChanged = { },
-            onFocusStateChanged = { focusState ->
+            keyboardStateListener = { },
+            onFocusChanged = { focusState ->
                 onSearchBarFocusChange(focusState.isFocused)
             },
-            onValueChange = onSearchValueChange,
-            onClear = onClearClick
+            onSearchValueChange = onSearchValueChange,
+            onClearClick = onClearClick
         )
 
         Box {
@@ -296,9 +330,9 @@ fun SearchBarGroup(
 private fun HeaderSpace(uiState: BrandSelectViewModel.UiState) {
     // Starts visible only when the list is hidden, so the first frame does not animate.
     val visibleState = remember {
-        MutableTransitionState(!uiState.showListItems)
+        MutableTransitionState(!uiState.searchInitiated)
     }.apply {
-        targetState = !uiState.showListItems
+        targetState = !uiState.searchInitiated
     }
     // Landscape gets a shorter top gap so the header fits the lower height.
     val topSpace = if (isLandscape()) 60.dp else 160.dp
@@ -328,7 +362,7 @@ private fun HeaderSpace(uiState: BrandSelectViewModel.UiState) {
             Text(
                 text = stringResource(R.string.select_account_header_description),
                 color = Color.White,
-                style = subtitleTextStyle()
+                style = subtitle1Regular()
             )
             Spacer(modifier = Modifier.height(24.dp))
         }
@@ -342,9 +376,9 @@ private fun ApplyTextButton(
 ) {
     // Shown only while the list items are hidden.
     val visibleState = remember {
-        MutableTransitionState(!uiState.showListItems)
+        MutableTransitionState(!uiState.searchInitiated)
     }.apply {
-        targetState = !uiState.showListItems
+        targetState = !uiState.searchInitiated
     }
     val analyticsHelper = LocalAnalyticsHelper.current
 
@@ -383,9 +417,9 @@ private fun BrandsList(
     // Starts from the current flag, so an already visible list does not slide in on the first
     // composition.
     val visibleState = remember {
-        MutableTransitionState(uiState.showListItems)
+        MutableTransitionState(uiState.searchInitiated)
     }.apply {
-        targetState = uiState.showListItems
+        targetState = uiState.searchInitiated
     }
 
     AnimatedVisibility(
@@ -406,10 +440,10 @@ private fun BrandsList(
             Row {
                 var searchQuery by remember { mutableStateOf("") }
 
-                // The query is copied into local state only while lastAppliedBrandListUpdated is
+                // The query is copied into local state only while exitAnimationInProgress is
                 // false. Otherwise the list keeps filtering by the last copied value.
-                if (!uiState.lastAppliedBrandListUpdated) {
-                    searchQuery = uiState.query
+                if (!uiState.exitAnimationInProgress) {
+                    searchQuery = uiState.searchText
                 }
 
                 Box(modifier = Modifier.weight(1f)) {
@@ -417,7 +451,7 @@ private fun BrandsList(
                     // list enters.
                     LaunchedEffect(Unit) { with(MultiLoginAnalytics) { analyticsHelper.trackWelcome() } }
 
-                    renderBrandListContainer(
+                    BrandListContainer(
                         Modifier,
                         brandListState.toBrandsListState(analyticsHelper),
                         firstLetter.toString(),
@@ -435,8 +469,8 @@ private fun BrandsList(
                             if (noResults) {
                                 // Uses the copied query that the list filters by, not
                                 // uiState.query.
-                                MultiLoginAnalytics.trackNoSearchResults(analyticsHelper, searchQuery)
-                                analyticsHelper.logMessage(
+                                with(MultiLoginAnalytics) { analyticsHelper.trackNoResults(searchQuery) }
+                                analyticsHelper.recordBreadcrumb(
                                     "No brand search results found for query: $searchQuery"
                                 )
                             }
@@ -447,8 +481,8 @@ private fun BrandsList(
                 }
 
                 // the alphanumeric scroller is not shown in landscape or while searching
-                if (!isLandscape() && searchQuery.isEmpty() && uiState.hasMoreThanFifteenBrands &&
-                    brandListState is ServiceState.Success
+                if (!isLandscape() && searchQuery.isEmpty() && brandListState is ServiceState.Success &&
+                    brandListState.value.size > 15
                 ) {
                     // Lets the letter column scroll when it is taller than the space it is given.
                     Box(modifier = Modifier.verticalScroll(rememberScrollState())) {
@@ -474,12 +508,12 @@ private fun ServiceState<List<Brand>>.toBrandsListState(
     when (this) {
         is ServiceState.Error -> BrandListState.NetworkError {
             Box(modifier = Modifier.padding(top = 56.dp)) {
-                showNetworkErrorView(fontFamily)
+                NetworkErrorView(fontFamily)
             }
             // The error view logs once each time it enters composition, not on every
             // recomposition.
             LaunchedEffect(Unit) {
-                analyticsHelper.logMessage("Brand list failed to load: ${this@toBrandsListState}")
+                analyticsHelper.recordBreadcrumb("Brand list failed to load: ${this@toBrandsListState}")
             }
         }
 
@@ -515,12 +549,12 @@ private fun SheetContent(
 
         bottomSheetDialogConfirmationContent(
             title = stringResource(id = R.string.sorry_account_not_supported),
-            body = stringResource(id = R.string.is_your_account_personal_credit_card),
-            icon = painterResource(R.drawable.onering_sssorrynomatch_illustration),
-            verticalNegativeText = stringResource(id = R.string.no),
-            verticalPositiveText = stringResource(id = R.string.select_another_account),
-            onVerticalNegativeClick = onLoginErrorDismiss,
-            onVerticalPositiveClick = {
+            description = stringResource(id = R.string.is_your_account_personal_credit_card),
+            painter = painterResource(R.drawable.onering_sssorrynomatch_illustration),
+            negativeButtonText = stringResource(id = R.string.no),
+            positiveButtonText = stringResource(id = R.string.select_another_account),
+            onNegativeClick = onLoginErrorDismiss,
+            onPositiveClick = {
                 with(MultiLoginAnalytics) { analyticsHelper.trackAccountNotSupported() }
                 onBrandUnsupportedSheetAccepted(brandSelectionState)
             }
@@ -535,10 +569,10 @@ private fun SheetContent(
 
             bottomSheetDialogConfirmationContent(
                 title = stringResource(R.string.sorry_error_using_card),
-                body = stringResource(R.string.sorry_weve_encountered_an_issue_tap_ok_to_try_again),
-                icon = painterResource(R.drawable.onering_cool_illustration),
-                verticalPositiveText = stringResource(R.string.ok),
-                onVerticalPositiveClick = onLoginErrorDismiss
+                description = stringResource(R.string.sorry_weve_encountered_an_issue_tap_ok_to_try_again),
+                painter = painterResource(R.drawable.onering_cool_illustration),
+                positiveButtonText = stringResource(R.string.ok),
+                onPositiveClick = onLoginErrorDismiss
             )
         }
     }
@@ -555,9 +589,9 @@ private fun AppBar(
     Box(modifier = Modifier.height(56.dp)) {
         // The bar appears only while list items are shown.
         val visibleState = remember {
-            MutableTransitionState(uiState.showListItems)
+            MutableTransitionState(uiState.searchInitiated)
         }.apply {
-            targetState = uiState.showListItems
+            targetState = uiState.searchInitiated
         }
 
         AnimatedVisibility(

@@ -7,5 +7,5 @@ import com.welronor.mysynchrony.analytics.AnalyticsHelper
  * canceled".
  */
 fun AnalyticsHelper.logAppUpdateMessage(msg: String) {
-    trackEvent("App Update - $msg")
+    recordBreadcrumb("App Update - $msg")
 }

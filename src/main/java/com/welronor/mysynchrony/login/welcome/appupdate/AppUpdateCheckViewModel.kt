@@ -39,11 +39,11 @@ class AppUpdateCheckViewModel @Inject constructor(
             repository.getAppUpdateInfo()
                 .fold(
                     onSuccess = { info ->
-                        if (info.d() == UpdateAvailability.UPDATE_AVAILABLE) {
+                        if (info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
                             // Only UPDATE_AVAILABLE shows the prompt. shouldExit stays false here,
                             // so the screen waits on the prompt.
                             mutableState.update { it.copy(updatePromptVisibilityState = VisibilityState.Shown(info)) }
-                            analyticsHelper.logAppUpdateMessage("Prompt shown, updatePriority: ${info.e()}")
+                            analyticsHelper.logAppUpdateMessage("Prompt shown, updatePriority: ${info.updatePriority()}")
                         } else {
                             // Every other availability value leaves the screen without prompting.
                             mutableState.update { it.copy(shouldExit = true) }

@@ -29,7 +29,7 @@ object InAppUpdateRepository {
      * @param appUpdateManager The manager used to handle listeners.
      */
     fun unregisterListener(appUpdateManager: AppUpdateManager) {
-        appUpdateManager.b()
+        appUpdateManager.unregisterListener(::onInstallStateChanged)
         // Cleared after unregistering so later observers don't get the state of a finished flow.
         installStateFlow.value = null
     }
@@ -51,6 +51,6 @@ object InAppUpdateRepository {
     fun registerListener(appUpdateManager: AppUpdateManager) {
         // This object keeps the state for the whole process, so every observer of getInstallState
         // sees the same value.
-        appUpdateManager.d(::onInstallStateChanged)
+        appUpdateManager.registerListener(::onInstallStateChanged)
     }
 }

@@ -269,7 +269,7 @@ class LegacyBiometricCheckForUSIFragment : ComposeFragment() {
         override fun onAuthenticationError(errorCode: Int, errString: CharSequence) {
             super.onAuthenticationError(errorCode, errString)
             analyticsHelper.recordBreadcrumb(
-                text = "Biometrics Enrollment Error",
+                name = "Biometrics Enrollment Error",
                 attributes = mapOf(
                     "error code" to errorCode,
                     "error string" to errString

@@ -351,7 +351,7 @@ class UniversalStartFragment : ComposeFragment() {
 
     private fun showLoginError(webIdpError: WebIdpError) {
         parentFragmentManager.beginTransaction()
-            .add(R.id.child_container, LoginErrorFragment.newInstance(webIdpError, isUSIOnlyError = true))
+            .add(R.id.child_container, LoginErrorFragment.newInstance(webIdpError, shouldNavigateBack = true))
             .addToBackStack(null)
             .commitOnStart(lifecycle)
     }
