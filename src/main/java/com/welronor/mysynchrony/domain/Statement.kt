@@ -17,7 +17,7 @@ class Statement(
     /**
      * An empty companion lets other files declare extensions on Statement.Companion.
      */
-    companion object
+    companion object {}
 
     /**
      * Value equality over all seven properties; a property added to the constructor must also be

@@ -111,3 +111,19 @@ fun BorderedTextButton(
         textColor = textColor,
     )
 }
+
+/** The screen's main action: filled, or outlined when primary is false. */
+@Composable
+fun PrimaryButton(
+    text: String,
+    onClick: () -> Unit,
+    modifier: Modifier = Modifier,
+    enabled: Boolean = true,
+    primary: Boolean = true,
+) {
+    if (primary) {
+        SyfButton(text = text, onClick = onClick, modifier = modifier, enabled = enabled)
+    } else {
+        SyfOutlinedButton(modifier = modifier, onClick = onClick, enabled = enabled) { Text(text, style = button()) }
+    }
+}

@@ -298,7 +298,7 @@ internal fun SearchBarGroup(
             }.apply {
                 targetState = showCancel
             }
-            AnimatedVisibility(
+            androidx.compose.animation.AnimatedVisibility(
                 visibleState = visibleState,
                 enter = expandHorizontally() + fadeIn(),
                 exit = shrinkHorizontally() + fadeOut()
@@ -482,7 +482,7 @@ private fun BrandsList(
 
                 // the alphanumeric scroller is not shown in landscape or while searching
                 if (!isLandscape() && searchQuery.isEmpty() && brandListState is ServiceState.Success &&
-                    brandListState.value.size > 15
+                    brandListState.data.size > 15
                 ) {
                     // Lets the letter column scroll when it is taller than the space it is given.
                     Box(modifier = Modifier.verticalScroll(rememberScrollState())) {
@@ -520,7 +520,7 @@ private fun ServiceState<List<Brand>>.toBrandsListState(
         ServiceState.Loading -> BrandListState.Loading
         ServiceState.NotStarted -> BrandListState.Loading
         is ServiceState.Success -> BrandListState.Success(
-            value.map {
+            data.map {
                 // Items keep the order of the service list.
                 BrandListItem(
                     it.clientId,

@@ -17,7 +17,7 @@ object ComposableSingletonsUniversalSignInError {
         Icon(
             imageVector = Icons.Default.Close,
             contentDescription = stringResource(2131952183),
-            tint = Color.a()
+            tint = Color.Black
         )
     }
 }

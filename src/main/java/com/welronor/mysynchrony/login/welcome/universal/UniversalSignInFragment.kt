@@ -97,6 +97,10 @@ class UniversalSignInFragment : ComposeFragment() {
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
+    private fun onParamsLoaded() {
+        analyticsHelper.recordBreadcrumb("USI - Sign-in page shown")
+    }
+
     private fun loginWithToken(token: SyfToken) {
         viewModel.handleAuthToken(token.toAuthToken())
     }

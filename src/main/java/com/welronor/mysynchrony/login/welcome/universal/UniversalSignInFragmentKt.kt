@@ -72,20 +72,20 @@ fun UniversalSignInBottomSheet(
                         bottomSheetShown = false
                         onDismiss()
                     }) {
-                        drawCloseIcon()
+                        ComposableSingletonsUniversalSignInFragment.closeIcon()
                     }
                 }
             }
             NativeInterceptScreen(
-                viewParameters = universalSignInViewParameters,
+                parameters = universalSignInViewParameters,
                 theme = NativeInterceptViewTheme.default,
-                shouldAutoLaunch = false,
-                showClose = showClose,
-                onContinue = {
+                showButton = false,
+                showTitle = showClose,
+                onContinueSelected = {
                     signinContentShown = true
                 },
-                onSuccessfulAuth = {  onLoginSuccess(it) },
-                onFinished = {
+                onAuthSuccess = {  onLoginSuccess(it) },
+                onCancelClicked = {
                     onDismiss()
                     scope.launch {
                         // Animate the sheet out before removing it, so it slides away instead of
@@ -100,7 +100,7 @@ fun UniversalSignInBottomSheet(
                         }
                     }
                 },
-                onError = {
+                onWebViewError = {
                     onLoginError()
                 }
             )
