@@ -17,7 +17,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import com.welronor.mysynchrony.ui.body2Regular
-import com.welronor.mysynchrony.ui.bottomSheetDialogConfirmationContent
+import com.welronor.mysynchrony.ui.BottomSheetDialogConfirmationContent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -113,7 +113,7 @@ fun PushNotificationPrompt(
     val defaultImage = painterResource(id = R.drawable.payment_due_image)
     val positiveButtonText = stringResource(id = R.string.stay_informed)
     val negativeButtonText = stringResource(id = R.string.not_now)
-    bottomSheetDialogConfirmationContent(
+    BottomSheetDialogConfirmationContent(
         title = paymentDueTitle,
         description = paymentDueExplanation,
         painter = defaultImage,

@@ -48,7 +48,7 @@ import com.welronor.mysynchrony.R
  * @param onPositiveClick the action to execute when the positive button is clicked
  */
 @Composable
-fun bottomSheetDialogConfirmationContent(
+fun BottomSheetDialogConfirmationContent(
     title: String,
     description: String,
     painter: Painter? = painterResource(R.drawable.ic_ellipse),

@@ -43,7 +43,7 @@ private fun ExitDialogContent(
     onDismiss: () -> Unit,
     onConfirm: () -> Unit
 ) {
-    bottomSheetDialogConfirmationContent(
+    BottomSheetDialogConfirmationContent(
         title = stringResource(R.string.exit_web_dialog_title),
         description = stringResource(R.string.exit_web_dialog_message),
         positiveButtonText = stringResource(R.string.exit_web_dialog_exit),

@@ -16,7 +16,7 @@ import androidx.compose.ui.res.stringResource
 import com.welronor.mysynchrony.R
 import com.welronor.mysynchrony.ui.RecordNavigationBreadCrumb
 import com.welronor.mysynchrony.ui.SyfModalBottomSheet
-import com.welronor.mysynchrony.ui.bottomSheetDialogConfirmationContent
+import com.welronor.mysynchrony.ui.BottomSheetDialogConfirmationContent
 import kotlinx.coroutines.delay
 
 @Composable
@@ -62,7 +62,7 @@ private fun doNothing() = Unit
 
 @Composable
 private fun ErrorDialogContent(onDismiss: () -> Unit) =
-    bottomSheetDialogConfirmationContent(
+    BottomSheetDialogConfirmationContent(
         title = stringResource(id = R.string.app_name),
         description = stringResource(id = R.string.biometric_change_error_body),
         painter = painterResource(id = R.drawable.brand_warning),

@@ -64,7 +64,7 @@ import com.welronor.mysynchrony.login.welcome.BrandSelectViewModel.UiState.Brand
 import com.welronor.mysynchrony.ui.LocalAnalyticsHelper
 import com.welronor.mysynchrony.ui.SyfModalBottomSheet
 import com.welronor.mysynchrony.ui.TrackScreenUAEvent
-import com.welronor.mysynchrony.ui.bottomSheetDialogConfirmationContent
+import com.welronor.mysynchrony.ui.BottomSheetDialogConfirmationContent
 import com.welronor.mysynchrony.ui.isLandscape
 import com.welronor.mysynchrony.ui.subtitle1Regular
 import com.welronor.mysynchrony.ui.theme.fontFamily
@@ -547,7 +547,7 @@ private fun SheetContent(
     if (brandSelectionState is Unsupported) {
         TrackScreenUAEvent("Brand Unsupported Prompt")
 
-        bottomSheetDialogConfirmationContent(
+        BottomSheetDialogConfirmationContent(
             title = stringResource(id = R.string.sorry_account_not_supported),
             description = stringResource(id = R.string.is_your_account_personal_credit_card),
             painter = painterResource(R.drawable.onering_sssorrynomatch_illustration),
@@ -567,7 +567,7 @@ private fun SheetContent(
             WebIdPErrorScreen { onLoginErrorDismiss() }
         } else {
 
-            bottomSheetDialogConfirmationContent(
+            BottomSheetDialogConfirmationContent(
                 title = stringResource(R.string.sorry_error_using_card),
                 description = stringResource(R.string.sorry_weve_encountered_an_issue_tap_ok_to_try_again),
                 painter = painterResource(R.drawable.onering_cool_illustration),

@@ -42,7 +42,7 @@ import androidx.compose.ui.unit.dp
 import com.welronor.mysynchrony.R
 import com.welronor.mysynchrony.ui.RecordNavigationBreadCrumb
 import com.welronor.mysynchrony.ui.SyfModalBottomSheet
-import com.welronor.mysynchrony.ui.bottomSheetDialogConfirmationContent
+import com.welronor.mysynchrony.ui.BottomSheetDialogConfirmationContent
 import com.welronor.mysynchrony.ui.body1Regular
 import com.welronor.mysynchrony.ui.headline5
 import com.welronor.mysynchrony.ui.textButton
@@ -153,7 +153,7 @@ private fun showErrorDialog(onErrorClick: () -> Unit) {
 
 @Composable
 private fun ErrorDialogContent(onGotItClick: () -> Unit){
-    bottomSheetDialogConfirmationContent(
+    BottomSheetDialogConfirmationContent(
         title = stringResource(id = R.string.common_error),
         description = stringResource(id = R.string.login_error_not_registered),
         painter = painterResource(id = R.drawable.ic_small_info),

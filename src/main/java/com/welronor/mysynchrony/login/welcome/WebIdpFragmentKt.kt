@@ -41,7 +41,7 @@ import com.welronor.mysynchrony.analytics.trackNetworkError
 import com.welronor.mysynchrony.login.welcome.universal.RecoveryFlowType
 import com.welronor.mysynchrony.ui.LocalAnalyticsHelper
 import com.welronor.mysynchrony.ui.SyfModalBottomSheet
-import com.welronor.mysynchrony.ui.bottomSheetDialogConfirmationContent
+import com.welronor.mysynchrony.ui.BottomSheetDialogConfirmationContent
 import com.welronor.mysynchrony.ui.isLandscape
 import com.welronor.mysynchrony.utils.SyfWebClient
 import kotlinx.coroutines.launch
@@ -122,7 +122,7 @@ fun showWebIdp(
 
 @Composable
 private fun ExitDialogContent(onConfirm: () -> Unit, onCancel: () -> Unit) {
-    bottomSheetDialogConfirmationContent(
+    BottomSheetDialogConfirmationContent(
         title = stringResource(R.string.exit_p1_web_auth_title),
         description = stringResource(R.string.exit_p1_web_auth_message),
         positiveButtonText = stringResource(R.string.exit_p1_web_auth_confirm_button),

@@ -199,7 +199,7 @@ class LegacyBiometricCheckForUSIFragment : ComposeFragment() {
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             if (showLoading) {
-                displayLoading()
+                DisplayLoading()
             }
         }
     }
