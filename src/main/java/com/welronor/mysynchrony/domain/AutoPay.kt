@@ -20,22 +20,21 @@ data class AutoPay(
      */
     val isEligibleToEnroll: Boolean
         get() = !isEnrolled && (autopayEligibilityState is AutopayEligibilityState.Error ||
-                getSuccessEligibility()?.eligibleToEnroll == true)
+                successEligibility?.eligibleToEnroll == true)
 
     /**
      * True only when enrolled and eligibility has resolved to Success or Error. An Unknown
      * eligibility state gives false.
      */
     val isEnrolledAndEligibilityKnown: Boolean
-        get() = (isEnrolled && getSuccessEligibility() != null) ||
+        get() = (isEnrolled && successEligibility != null) ||
             (isEnrolled && autopayEligibilityState is AutopayEligibilityState.Error)
 
     /**
      * Null for the Unknown and Error states.
      */
-    fun getSuccessEligibility(): AutopayEligibilityState.Success? {
-        return (autopayEligibilityState as? AutopayEligibilityState.Success)
-    }
+    val successEligibility: AutopayEligibilityState.Success?
+        get() = (autopayEligibilityState as? AutopayEligibilityState.Success)
 
     /**
      * Null unless the status is Enrolled.

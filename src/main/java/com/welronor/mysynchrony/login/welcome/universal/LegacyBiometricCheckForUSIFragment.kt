@@ -32,7 +32,7 @@ import com.welronor.mysynchrony.login.welcome.RCClientData
 import com.welronor.mysynchrony.login.welcome.WebIdpError
 import com.welronor.mysynchrony.login.welcome.WebIdpFragment
 import com.welronor.mysynchrony.navigation.commitOnStart
-import com.welronor.mysynchrony.ui.displayLoading
+import com.welronor.mysynchrony.ui.DisplayLoading
 import javax.inject.Inject
 import kotlinx.parcelize.Parcelize
 
