@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
+import com.welronor.mysynchrony.OverlayFragment
 import com.welronor.mysynchrony.R
 
 /**
@@ -95,6 +96,14 @@ fun Fragment.addToParentContainer(
             false -> CommitWhenStarted.False
         }
     )
+}
+
+/**
+ * Opens toFragment from this fragment: an overlay covers the whole activity; any other screen
+ * replaces this one in its container, so it stays inside the overlay this fragment is shown in.
+ */
+fun Fragment.navigateTo(toFragment: Fragment) {
+    if (toFragment is OverlayFragment) addToActivityContainer(toFragment) else addToParentContainer(toFragment)
 }
 
 fun Fragment.addToActivityContainer(
