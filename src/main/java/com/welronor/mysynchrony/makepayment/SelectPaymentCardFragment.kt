@@ -13,7 +13,7 @@ import com.welronor.mysynchrony.domain.Account
 import com.welronor.mysynchrony.domain.LoanStatus
 import com.welronor.mysynchrony.mfe.MfePage
 import com.welronor.mysynchrony.mfe.MfeUrlBuilder
-import com.welronor.mysynchrony.navigation.navigateTo
+import com.welronor.mysynchrony.navigation.addToActivityContainer
 import com.welronor.mysynchrony.ui.LocalAnalyticsHelper
 import javax.inject.Inject
 import androidx.compose.foundation.Image
@@ -82,9 +82,8 @@ class SelectPaymentCardFragment : ComposeFragment() {
             // An account with no loan, or a paid-off loan, goes to the in-app payment flow; any
             // other loan status opens the web payment page.
             selectedAccount.loan == null || selectedAccount.loan?.status == LoanStatus.PAID_OFF -> {
-                navigateTo(
-                    fragment = this,
-                    toFragment = OverlayFragment.newInstance(RootDestination.MakeAPayment),
+                addToActivityContainer(
+                    OverlayFragment.newInstance(RootDestination.MakeAPayment),
                 )
             }
 
@@ -106,9 +105,8 @@ class SelectPaymentCardFragment : ComposeFragment() {
 
     private fun openMfePaymentPage() {
         val url = buildMakePaymentUrl()
-        navigateTo(
-            fragment = this,
-            toFragment = OverlayFragment.newInstance(RootDestination.MfeItem(getString(R.string.make_payment_title), url)),
+        addToActivityContainer(
+            OverlayFragment.newInstance(RootDestination.MfeItem(getString(R.string.make_payment_title), url)),
         )
     }
 }

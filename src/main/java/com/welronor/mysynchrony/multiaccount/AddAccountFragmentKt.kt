@@ -195,7 +195,7 @@ private fun AddMissingAccountContentView(
         ) {
             // The text is null for None and for error types that belong to other fields. Such
             // types still set the error flag below, just without a message.
-            val accountErrorText = when (state.accountNumber.errorType) {
+            val accountErrorText = when (state.accountNumber.error) {
                 AddAccountViewModel.AddAccountErrorTypes.AccountNumberLength -> stringResource(
                     id = R.string.account_number_must_be_16_digits
                 )
@@ -205,7 +205,7 @@ private fun AddMissingAccountContentView(
                 else -> null
             }
             val accountNumberHasError =
-                state.accountNumber.errorType != AddAccountViewModel.AddAccountErrorTypes.None
+                state.accountNumber.error != AddAccountViewModel.AddAccountErrorTypes.None
             TextEntryField(
                 state = state.accountNumber.value,
                 onValueChanged = { _accountNumber -> accountNumberValueChanged(processAction, state, _accountNumber) },
@@ -216,7 +216,7 @@ private fun AddMissingAccountContentView(
                 remainFocus = remainFocus,
                 contentFocused = isNumberFocused,
             )
-            val ssnErrorText = when (state.last4Ssn.errorType) {
+            val ssnErrorText = when (state.last4Ssn.error) {
                 AddAccountViewModel.AddAccountErrorTypes.SSNLength -> stringResource(
                     id = R.string.last_4_ssn_is_4_digits
                 )
@@ -226,7 +226,7 @@ private fun AddMissingAccountContentView(
                 else -> null
             }
             val ssnAccountNumberHasError =
-                state.last4Ssn.errorType != AddAccountViewModel.AddAccountErrorTypes.None
+                state.last4Ssn.error != AddAccountViewModel.AddAccountErrorTypes.None
             TextEntryField(
                 state = state.last4Ssn.value,
                 onValueChanged = { _accountNumber -> ssnValueChanged(processAction, state, _accountNumber) },
@@ -238,7 +238,7 @@ private fun AddMissingAccountContentView(
                 remainFocus = remainFocus,
                 contentFocused = isSSNFocused,
             )
-            val dobErrorText = when (state.dateOfBirth.errorType) {
+            val dobErrorText = when (state.dateOfBirth.error) {
                 AddAccountViewModel.AddAccountErrorTypes.DateFormat -> stringResource(
                     id = R.string.date_format
                 )
@@ -250,7 +250,7 @@ private fun AddMissingAccountContentView(
                 )
                 else -> null
             }
-            val dobHasError = state.dateOfBirth.errorType != AddAccountViewModel.AddAccountErrorTypes.None
+            val dobHasError = state.dateOfBirth.error != AddAccountViewModel.AddAccountErrorTypes.None
             DoBTextEntry(
                 state = state.dateOfBirth.value,
                 onValueChanged = { _date -> dateValueChanged(processAction, state, _date) },

@@ -63,7 +63,7 @@ fun FeedBackPortrait(
     val feedBackState = viewModel.state.collectAsState()
     val context = LocalContext.current
     // Every modal state except Hidden keeps the sheet in composition.
-    val isModalVisible = feedBackState.value.modalState !is FeedBackViewModel.State.ModalState.Hidden
+    val isModalVisible = feedBackState.value.feedbackModalState !is FeedBackViewModel.State.ModalState.Hidden
 
     // The sheet state is remembered outside the visibility check, so it outlives the sheet leaving
     // composition. skipPartiallyExpanded means the sheet has no half-open stop.
@@ -92,7 +92,7 @@ fun FeedBackPortrait(
             scrimColor = Color.Black.copy(alpha = 0.32f),
             dragHandle = null
         ) {
-            when (feedBackState.value.modalState) {
+            when (feedBackState.value.feedbackModalState) {
                 // The visibility check above already excludes Hidden. This branch only keeps the
                 // when exhaustive and draws nothing.
                 FeedBackViewModel.State.ModalState.Hidden -> Unit
@@ -161,7 +161,7 @@ fun FeedBackLandscape(
 ) {
 
     val feedBackState = viewModel.state.collectAsState()
-    val isModalVisible = feedBackState.value.modalState !is FeedBackViewModel.State.ModalState.Hidden
+    val isModalVisible = feedBackState.value.feedbackModalState !is FeedBackViewModel.State.ModalState.Hidden
     val context = LocalContext.current
 
     val sheetState = rememberModalBottomSheetState(
@@ -186,7 +186,7 @@ fun FeedBackLandscape(
             scrimColor = Color.Black.copy(alpha = 0.32f),
             dragHandle = null
         ) {
-            when (feedBackState.value.modalState) {
+            when (feedBackState.value.feedbackModalState) {
                 FeedBackViewModel.State.ModalState.Hidden -> Unit
 
                 FeedBackViewModel.State.ModalState.RatingScale -> {
@@ -205,7 +205,7 @@ fun FeedBackLandscape(
                 FeedBackViewModel.State.ModalState.InAppFeedback -> {
                     PostScaleRatingContent(
                         isLandscapeMode = isLandscapeFlow,
-                        state = feedBackState.value.modalState,
+                        state = feedBackState.value.feedbackModalState,
                         onSkip = {
                             viewModel.dismissPrompt()
                         },
@@ -221,7 +221,7 @@ fun FeedBackLandscape(
                 FeedBackViewModel.State.ModalState.AppStoreRating -> {
                     PostScaleRatingContent(
                         isLandscapeMode = isLandscapeFlow,
-                        state = feedBackState.value.modalState,
+                        state = feedBackState.value.feedbackModalState,
                         onSkip = {
                             viewModel.hideModal()
                         },

@@ -13,7 +13,7 @@ import com.welronor.mysynchrony.BaseApplication
 import com.welronor.mysynchrony.R
 import com.welronor.mysynchrony.activity.ComposeFragment
 import com.welronor.mysynchrony.mfe.MfeWebViewFragment
-import com.welronor.mysynchrony.navigation.navigateTo
+import com.welronor.mysynchrony.navigation.addToActivityContainer
 import com.welronor.mysynchrony.requireOverlayFragment
 import com.welronor.mysynchrony.statements.StatementsAnalytics
 import com.welronor.mysynchrony.statements.manage.ManageStatementsViewModel.UiState
@@ -200,7 +200,7 @@ class ManageStatementsFragment : ComposeFragment() {
             url = mfeUrl,
             resultKey = "refreshStatements"
         )
-        navigateTo(fragment)
+        addToActivityContainer(fragment)
     }
 
     /**
@@ -213,7 +213,7 @@ class ManageStatementsFragment : ComposeFragment() {
             // result arrives in Content.
             viewModel.setEmailRequiredClickedAccountId(accountId)
             val stepUpAuthFragment = StepUpAuthFragment.newInstance(StepUpAction.ManageProfile)
-            navigateTo(stepUpAuthFragment)
+            addToActivityContainer(stepUpAuthFragment)
         } else {
             val usiUrl = getString(R.string.usi_url)
             val usiIntent = Intent(Intent.ACTION_VIEW, Uri.parse(usiUrl))
