@@ -250,7 +250,7 @@ internal class AccountSummaryViewModel @Inject constructor(
                 }.onFailure { throwable ->
                     uiStateFlow.update {
                         it.copy(
-                            freezeCardState = ServiceState.Error(error = throwable)
+                            freezeCardState = ServiceState.Error(throwable = throwable)
                         )
                     }
                 }
@@ -752,7 +752,7 @@ internal class AccountSummaryViewModel @Inject constructor(
             }.onFailure {
                 uiStateFlow.update { uiState ->
                     uiState.copy(
-                        transactionsState = ServiceState.Error(error = it)
+                        transactionsState = ServiceState.Error(throwable = it)
                     )
                 }
             }
@@ -857,7 +857,7 @@ internal class AccountSummaryViewModel @Inject constructor(
                 // The original cause is replaced by a generic exception, so the UI never sees
                 // which step failed.
                 uiStateFlow.update { uiState ->
-                    uiState.copy(offersState = ServiceState.Error(error = Exception("Failed to fetch offers")))
+                    uiState.copy(offersState = ServiceState.Error(throwable = Exception("Failed to fetch offers")))
                 }
             }
         }

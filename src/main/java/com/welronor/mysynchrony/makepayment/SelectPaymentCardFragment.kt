@@ -81,7 +81,7 @@ class SelectPaymentCardFragment : ComposeFragment() {
         when {
             // An account with no loan, or a paid-off loan, goes to the in-app payment flow; any
             // other loan status opens the web payment page.
-            selectedAccount.loan == null || selectedAccount.loan?.status == LoanStatus.PAID_OFF -> {
+            selectedAccount.loan == null || selectedAccount.loan?.loanStatus == LoanStatus.PAID_OFF -> {
                 addToActivityContainer(
                     OverlayFragment.newInstance(RootDestination.MakeAPayment),
                 )

@@ -161,7 +161,7 @@ fun PaymentStatusCard(
                     if (state.account.loan != null) {
                         // A loan account hides autopay once its status is PAID_OFF. Accounts
                         // without a loan always get the autopay section.
-                        if (state.account.loan?.status != LoanStatus.PAID_OFF) {
+                        if (state.account.loan?.loanStatus != LoanStatus.PAID_OFF) {
                             AutoPayContent(state, onAutoPayClicked)
                         }
                     } else {
@@ -653,7 +653,7 @@ fun getPaymentCard(account: Account): PaymentCard {
             amountFinanceOrBalance = account.loan?.amountFinanced?.toString() ?: stringResource(R.string.no_value),
             amountDueLabel = stringResource(R.string.amount_due),
             showToolTipForDue = true,
-            paymentDueDate = when (account.loan?.status) {
+            paymentDueDate = when (account.loan?.loanStatus) {
                 // A paid-off loan shows the "paid" text instead of a date, even if nextPaymentDate
                 // is still set.
                 LoanStatus.PAID_OFF -> stringResource(R.string.paid)
@@ -664,10 +664,10 @@ fun getPaymentCard(account: Account): PaymentCard {
             paymentDueAmount = when {
                 // While PROCESSING, the due amount shows no_value even when nextPaymentAmount is
                 // present.
-                account.loan?.status == LoanStatus.PROCESSING -> {
+                account.loan?.loanStatus == LoanStatus.PROCESSING -> {
                     stringResource(R.string.no_value)
                 }
-                account.loan?.status == LoanStatus.PAID_OFF -> {
+                account.loan?.loanStatus == LoanStatus.PAID_OFF -> {
                     // Paid-off loans show a zero amount built through Money.toString, in the same
                     // form as the other amounts, rather than a literal string.
                     Money(0.0).toString()

@@ -133,7 +133,7 @@ class ChangeDueDateViewModel @Inject constructor(
                 }.onFailure { error ->
                     _state.update {
                         it.copy(
-                            dueDateConfirmationState = ServiceState.Error(error = error)
+                            dueDateConfirmationState = ServiceState.Error(throwable = error)
                         )
                     }
                 }

@@ -93,8 +93,8 @@ internal fun StatementsTab(
         }
         is ServiceState.Error -> {
             // The error message may be null, so an empty string is passed in its place.
-            AccountSummaryAnalytics.trackStatementsFailure(statementState.error.message ?: "")
-            StatementsError(statementState.error)
+            AccountSummaryAnalytics.trackStatementsFailure(statementState.throwable.message ?: "")
+            StatementsError(statementState.throwable)
         }
         else -> {}
     }
