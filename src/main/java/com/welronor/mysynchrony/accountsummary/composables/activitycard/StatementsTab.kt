@@ -94,7 +94,7 @@ internal fun StatementsTab(
         is ServiceState.Error -> {
             // The error message may be null, so an empty string is passed in its place.
             AccountSummaryAnalytics.trackStatementsFailure(statementState.throwable.message ?: "")
-            StatementsError(statementState.throwable)
+            StatementsError(statementState)
         }
         else -> {}
     }
@@ -166,7 +166,7 @@ fun EmptyStatements(
 fun StatementsError(
     statementsState: ServiceState.Error
 ) {
-    with(AccountSummaryAnalytics) { LocalAnalyticsHelper.current.trackStatementError(statementsState.error.toString()) }
+    with(AccountSummaryAnalytics) { LocalAnalyticsHelper.current.trackStatementError(statementsState.throwable.toString()) }
     Column(
         modifier = Modifier
             .padding(start = 16.dp, top = 20.dp, end = 16.dp)
