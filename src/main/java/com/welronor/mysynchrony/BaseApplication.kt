@@ -5,6 +5,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import com.onetrust.otpublishers.headless.Public.OTPublishersHeadlessSDK
 import com.welronor.marketplace.ui.PreferencesManager
 import com.welronor.mysynchrony.analytics.AnalyticsHelper
+import com.welronor.mysynchrony.custom.CustomizedSharedPreferences
 import com.welronor.mysynchrony.di.DaggerMySynchronyComponent
 import com.welronor.mysynchrony.di.MySynchronyComponent
 import com.welronor.mysynchrony.di.UtilsModule
@@ -74,6 +75,7 @@ class BaseApplication : Application() {
 
     override fun onCreate() {
         super.onCreate()
+        CustomizedSharedPreferences.init(this, 0)
         component = DaggerMySynchronyComponent.builder().utilsModule(UtilsModule(this)).build()
         component.inject(this)
         // The idle timer also counts the time the whole app spends in the background.
@@ -87,16 +89,17 @@ class BaseApplication : Application() {
         /** Set once by the first activity that records the launch orientation. */
         var isInitialized: Boolean = false
 
-        val daggerComponent: MySynchronyComponent
+        internal val daggerComponent: MySynchronyComponent
             @JvmName("daggerComponent") get() = component
 
         @JvmStatic
-        fun getDaggerComponent(): MySynchronyComponent = component
+        @JvmName("getDaggerComponent")
+        internal fun getDaggerComponent(): MySynchronyComponent = component
 
-        val appComponent: MySynchronyComponent
+        internal val appComponent: MySynchronyComponent
             get() = component
 
         @JvmStatic
-        fun getComponent(): MySynchronyComponent = component
+        internal fun getComponent(): MySynchronyComponent = component
     }
 }

@@ -43,15 +43,15 @@ private fun ExitDialogContent(
     onDismiss: () -> Unit,
     onConfirm: () -> Unit
 ) {
-    bottomSheetDialogConfirmationContent(
+    BottomSheetDialogConfirmationContent(
         title = stringResource(R.string.exit_web_dialog_title),
-        message = stringResource(R.string.exit_web_dialog_message),
-        confirmText = stringResource(R.string.exit_web_dialog_exit),
-        dismissText = stringResource(R.string.exit_web_dialog_cancel),
-        onConfirm = {
+        description = stringResource(R.string.exit_web_dialog_message),
+        positiveButtonText = stringResource(R.string.exit_web_dialog_exit),
+        negativeButtonText = stringResource(R.string.exit_web_dialog_cancel),
+        onPositiveClick = {
             onConfirm()
         },
-        onDismiss = {
+        onNegativeClick = {
                 onDismiss()
         }
     )

@@ -42,7 +42,7 @@ import androidx.compose.ui.unit.dp
 import com.welronor.mysynchrony.R
 import com.welronor.mysynchrony.ui.RecordNavigationBreadCrumb
 import com.welronor.mysynchrony.ui.SyfModalBottomSheet
-import com.welronor.mysynchrony.ui.bottomSheetDialogConfirmationContent
+import com.welronor.mysynchrony.ui.BottomSheetDialogConfirmationContent
 import com.welronor.mysynchrony.ui.body1Regular
 import com.welronor.mysynchrony.ui.headline5
 import com.welronor.mysynchrony.ui.textButton
@@ -96,7 +96,7 @@ class LoginErrorFragment : ComposeFragment() {
         if (shouldNavigateBack) {
             parentFragmentManager.popBackStack()
         } else {
-            welcomeViewModel.showBrandSearch()
+            welcomeViewModel.showBrandSearch(shouldInitiateSearch = true)
         }
     }
 
@@ -124,7 +124,7 @@ class LoginErrorFragment : ComposeFragment() {
 }
 
 @Composable
-private fun ErrorDialog(onErrorClick: () -> Unit) {
+private fun showErrorDialog(onErrorClick: () -> Unit) {
     RecordNavigationBreadCrumb("RC Login Error")
     // Refusing the Hidden value stops drag gestures and state changes from closing the sheet.
     // skipPartiallyExpanded makes show() open it fully, with no half-height stop.
@@ -153,12 +153,12 @@ private fun ErrorDialog(onErrorClick: () -> Unit) {
 
 @Composable
 private fun ErrorDialogContent(onGotItClick: () -> Unit){
-    bottomSheetDialogConfirmationContent(
-        heading = stringResource(id = R.string.common_error),
-        message = stringResource(id = R.string.login_error_not_registered),
-        icon = painterResource(id = R.drawable.ic_small_info),
+    BottomSheetDialogConfirmationContent(
+        title = stringResource(id = R.string.common_error),
+        description = stringResource(id = R.string.login_error_not_registered),
+        painter = painterResource(id = R.drawable.ic_small_info),
         positiveButtonText = stringResource(id = R.string.common_got_it),
-        onPositiveButtonClick = onGotItClick
+        onPositiveClick = onGotItClick
     )
 }
 
@@ -172,7 +172,7 @@ fun GotItButton(onGotItClick: () -> Unit){
         textButton(
             modifier = Modifier.fillMaxWidth(),
             text = stringResource(id = R.string.common_got_it),
-            onButtonClick = { onGotItClick() },
+            onClick = { onGotItClick() },
         )
     }
 }
