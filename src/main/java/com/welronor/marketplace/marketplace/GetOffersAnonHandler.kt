@@ -41,7 +41,7 @@ object GetOffersAnonHandler {
                     parameter("offset", settings.offset.toString())
                     parameter("limitOffersCount", settings.limitOffersCount.toString())
                     headers {
-                        append("X-SYF-API-KEY", client.config.apiKey)
+                        append("X-SYF-API-KEY", client.settings.clientId)
                     }
                 }
             }

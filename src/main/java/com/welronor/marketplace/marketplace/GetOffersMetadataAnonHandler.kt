@@ -41,7 +41,7 @@ public object GetOffersMetadataAnonHandler {
                 // settings. The mock request sends fixed tracking and client id headers instead.
                 headers.append(
                     "X-SYF-API-KEY",
-                    client.settings.token,
+                    client.settings.clientId,
                 )
                 // Each entry becomes a repeated query parameter, e.g. ["brand", "network"] gives
                 // ?type=brand&type=network. An empty list sends no type parameter.

@@ -32,7 +32,7 @@ object PersonalizedOffersHandler {
                 headers.append(name = "X-SYF-Request-TrackingId", value = "1234")
                 headers.append(name = "X-SYF-Client-Id", value = "Native")
             } else {
-                headers.append(name = "X-SYF-API-KEY", value = client.settings.apiKey)
+                headers.append(name = "X-SYF-API-KEY", value = client.settings.clientId)
             }
             method = HttpMethod.Get
         }.execute().body<GetOffersResponseBody>().toOffers()

@@ -217,7 +217,7 @@ class FeaturesManager {
      */
     internal fun filterFeaturedDeals(offers: List<Offer>): List<Offer> {
         // A missing or non-Boolean value counts as logged in.
-        val isSessionPrelogin = DataStore.retrieve("isPrelogin") == true
+        val isSessionPrelogin = DataStore.retrieve<Boolean>("isPrelogin") == true
         val personalizedOffers = DataStore.retrieve("personalizationOffers") as List<Offer>?
 
         val storedFeaturedOffers = if (!isSessionPrelogin && !personalizedOffers.isNullOrEmpty()) {

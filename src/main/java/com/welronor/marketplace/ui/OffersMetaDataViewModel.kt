@@ -170,7 +170,7 @@ class OffersMetaDataViewModel(
         // requests without it.
         val result = when (val client = clientProvider.client) {
             is MarketplaceClient.Authenticated -> {
-                val tokenBaseUrl = client.authClient.settings.baseUrl
+                val tokenBaseUrl = client.authClient.settings.hostname
                 val useV5 =
                     tokenBaseUrl == "wiremock-tdm-uat.app.dev2.example"
                 Marketplace.getOffersMetadata(
@@ -183,7 +183,7 @@ class OffersMetaDataViewModel(
             }
 
             is MarketplaceClient.Anonymous -> {
-                val tokenBaseUrl = client.anonClient.settings.baseUrl
+                val tokenBaseUrl = client.anonClient.settings.hostname
                 val useV5 =
                     tokenBaseUrl == "wiremock-tdm-uat.app.dev2.example"
 
@@ -216,6 +216,10 @@ class OffersMetaDataViewModel(
         }
 
     }
+
+    // A response without any brand has nothing to show and counts as a failed request.
+    private fun isMetadataApiRequestStatus(meta: OfferMetadata): MetadataRequestState =
+        if (meta.brand.isEmpty()) MetadataRequestState.FAILURE else MetadataRequestState.SUCCESS
 
     /**
      * Returns null when no featuresManager was supplied. The other filter helpers below do the

@@ -79,7 +79,7 @@ fun PreviewAwareGlideImage(
     modifier: Modifier = Modifier,
     model: Any?,
     placeholder: Painter? = null,
-    contentDescription: String?,
+    contentDescription: String? = null,
     contentScale: ContentScale = ContentScale.Fit,
     config: PreviewAwareGlideImageConfig = PreviewAwareGlideImageConfig(),
     requestBuilderTransform: (RequestBuilder<Drawable>) -> RequestBuilder<Drawable> = { it },

@@ -43,10 +43,11 @@ internal fun PartnerAdsCardConstraintContent(
                     top.linkTo(parent.top)
                 }
                 .clickable {
-                    analyticsHelper.runActionOnDispose(
+                    PartnerAdsCardClickAction(
+                        analyticsHelper,
                         offer,
                         clickState
-                    )
+                    )()
                 },
             shape = RoundedCornerShape(6.dp),
             colors = CardDefaults.cardColors(containerColor = Color.White),

@@ -78,14 +78,14 @@ fun AiSearchCard(onEvent: (HomeViewModel.UIEvent) -> Unit = {}) {
                 val aiSearchURL = getAISearchURL(qaLink, prodLink)
                 val trackerParam = context.getString(R.string.ai_search_intcmp_tracker_param)
                 openBrowser(
-                    getFormatBaseUrl(aiSearchURL, trackerParam),
+                    aiSearchURL.getFormatBaseUrl(trackerParam),
                     context
                 )
             },
         colors = background,
         elevation = elevation
         ) {
-        buildAiSearchCardContent()
+        aiSearchCardLambda()
     }
 }
 

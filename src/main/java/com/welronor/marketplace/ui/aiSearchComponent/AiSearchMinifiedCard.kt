@@ -63,7 +63,7 @@ fun AiSearchMinifiedCard(onClick: () -> Unit = {}) {
                 val aiSearchURL = getAISearchURL(qaLink, prodLink)
                 val trackerParam = context.getString(R.string.ai_search_intcmp_tracker_param)
                 openBrowser(
-                    getFormatBaseUrl(aiSearchURL, trackerParam),
+                    aiSearchURL.getFormatBaseUrl(trackerParam),
                     context
                 )
             },
@@ -71,7 +71,7 @@ fun AiSearchMinifiedCard(onClick: () -> Unit = {}) {
         elevation = elevation,
         shape = shape
     ) {
-        buildAiSearchMinifiedCardContent()
+        aiSearchMinifiedCardLambda()
     }
 }
 

@@ -52,10 +52,11 @@ open class AnalyticsHelper(val context: Context?,
     }
 
     open fun trackCustomClickEvent(eventName: String,
-                              map: MutableMap<String, Any>) {
+                              map: Map<String, Any?>) {
+        // The callers' builders hand over read-only maps; the payload is a copy this call adds to.
+        @Suppress("UNCHECKED_CAST")
+        val map = map.toMutableMap() as MutableMap<String, Any>
         coroutineScope.launch {
-            // This writes into the caller's own map, on a background thread, after the call has
-            // returned.
             map["content_state"] = if (isPreLogin) "prelogin" else "postlogin"
             // With native networks enabled this reads "marketplace_native_enabled=true".
             map["user_profile_id"] = "marketplace_native_enabled" + "=" + isNativeNetworksEnabled

@@ -12,11 +12,11 @@ import java.io.Serializable
 @Instrumented
 object GatewayLogger : Logging, Serializable {
 
-    override fun debug(tag: String?, msg: String?, t: Throwable?) {
+    override fun debug(tag: String, msg: String, t: Throwable?) {
         LogInstrumentation.d(tag, msg, t)
     }
 
-    override fun error(tag: String?, msg: String?, t: Throwable?) {
+    override fun error(tag: String, msg: String, t: Throwable?) {
         LogInstrumentation.e(tag, msg, t)
     }
 

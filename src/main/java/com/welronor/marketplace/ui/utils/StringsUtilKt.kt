@@ -33,7 +33,7 @@ fun getAISearchURL(qaUrl: String, prodUrl: String) =
 fun List<String>.getBrandsName(): List<String> {
     // Tries the cached response first, then retrieveOWCSResponse. If both are null, the result is
     // empty.
-    val brandMapping = DataStore.oWCSResponse?.brandMapping ?: OWCSResponse.retrieveOWCSResponse()?.brandMapping ?: listOf()
+    val brandMapping = DataStore.getOWCSResponse()?.brandMapping ?: OWCSResponse.retrieveOWCSResponse()?.brandMapping ?: listOf()
     return mutableListOf<String>().apply {
         this@getBrandsName.forEach {
             // Several mappings for one product name each add a brand, and duplicates are kept.

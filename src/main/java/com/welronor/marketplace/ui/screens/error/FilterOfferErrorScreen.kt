@@ -130,7 +130,7 @@ fun DisplayOfferErrorScreen(
                             containerColor = colorResource(R.color.white),
                             disabledContentColor = colorResource(R.color.white)
                         ),
-                        border = BorderStroke(1.dp, colorResource(R.color.grey))
+                        border = BorderStroke(1.dp, colorResource(R.color.gray))
                     ) {
                         // The "retry_button" tag is on the portrait label only, so tests that find
                         // it by tag must run in portrait. Landscape widens the label's side

@@ -342,7 +342,7 @@ class HomeViewModel(
             _uiState.value = uiState.value.copy(requestState = RequestState.LOADING)
             // The client type follows the auth state set in init. Both branches build the same
             // request: mock path only when the host is the mock server, and offset 1.
-            val offersResult = when (val client = clientProvider.getClient()) {
+            val offersResult = when (val client = clientProvider.client) {
                 is MarketplaceClient.Authenticated -> Marketplace.getOffers(
                     client = client.authClient,
                     settings = GetOffersRequestSettings(

@@ -205,10 +205,10 @@ fun NetworkComponentContent(
                     items(networks) { network ->
                         NetworkComponentCard(
                             network = network,
-                            isPlccPartner = true,
-                            networkComponentAdded = networkComponentAdded,
-                            networkComponentAdd = {},
-                            networkComponentContinue = {
+                            fullWidth = true,
+                            navigateInApp = networkComponentAdded,
+                            selectNetworkComponent = {},
+                            onClickFromNetworkComponentScreen = {
                                 analyticsHelper.trackCustomEvent("click", analytics.networkComponentCardClicked(network.network))
                             },
                             navigateTo = navigateTo,

@@ -31,10 +31,8 @@ import com.welronor.marketplace.ui.ui.NavigationEvent
 Content of the ConstraintLayout used by the landscape category offer card: the card itself,
 the favorite icon, the dynamic banner tag, the network icon and the brand logo.
  */
-private class CategoryOfferCardLandscapeConstraintLayout(
-    private val state: MutableState<Unit>,
+internal class CategoryOfferCardLandscapeConstraintLayout(
     private val layoutScope: ConstraintLayoutScope,
-    private val onLayoutChanged: () -> Unit,
     private val onOfferSelected: (Offer) -> Unit,
     private val offer: Offer,
     private val onCardClick: () -> Unit,
@@ -47,15 +45,6 @@ private class CategoryOfferCardLandscapeConstraintLayout(
     @Composable
     operator fun invoke() {
         val ref = layoutScope
-        // Writing the shared state on each composition keeps this content tied to whatever reads
-        // that state.
-        state.value = Unit
-        // Captured before reset() so the end of this composition can tell whether the helpers
-        // changed.
-        val updatedToken = ref.helpersHashCode
-        // Clears the previous pass's refs, so createRefs() hands out the same refs in the same
-        // order on every composition.
-        ref.reset()
         with(ref) {
             // The componentN order fixes which ref each element is bound to; reordering swaps
             // their constraints.
@@ -84,7 +73,7 @@ private class CategoryOfferCardLandscapeConstraintLayout(
                     .testTag(offer.title + "_card"),
                 elevation = CardDefaults.cardElevation(defaultElevation = 4.dp),
                 colors = CardDefaults.cardColors(containerColor = Color.White)
-            ) { OffersScreenLandscapeKtCardContent(offer) }
+            ) { CategoryOfferCardContent(offer) }
 
             FavoriteOfferIcon(
                 isFavorite = isFavorite,
@@ -139,16 +128,9 @@ private class CategoryOfferCardLandscapeConstraintLayout(
                     model = offer.brand.logo,
                     placeholder = painterResource(R.drawable.brand_logo_placeholder),
                     contentDescription = null,
-                    requestBuilderTransform = { showLogo.value = false }
+                    requestBuilderTransform = CategoryOfferCardGlideTransform(showLogo)
                 )
             }
-        }
-
-        // Notify the layout only when the helpers changed during this composition
-        if (ref.helpersHashCode != updatedToken) {
-            // SideEffect runs only after this composition is applied, so a discarded pass never
-            // calls onLayoutChanged.
-            SideEffect(onLayoutChanged)
         }
     }
 }

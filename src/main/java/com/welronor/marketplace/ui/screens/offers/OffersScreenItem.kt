@@ -1,5 +1,6 @@
 package com.welronor.marketplace.ui.screens.offers
 
+import com.welronor.marketplace.ui.screens.common.SortPopUp
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -87,7 +88,7 @@ private fun OffersScreenItem(
                         ) {
                             // onSortApplied is passed through unchanged; this row never closes the
                             // popup itself.
-                            SortPopup(config = config, onSortApplied = onSortApplied)
+                            SortPopUp(offersScreenConfig = config, onCloseClicked = onSortApplied)
                         }
                     }
                 }

@@ -27,7 +27,7 @@ import com.welronor.marketplace.ui.ui.NavigationEvent
 @Composable
 internal fun CardRow(
     navigateTo: (route: NavigationEvent) -> Unit,
-    pair: MutableList<Offer>,
+    pair: List<Offer>,
     toggleFavoriteOffer: (offer:Offer) -> Unit ,
     state: OffersViewModel.State,
     setSelectedOffer: (offer:Offer) -> Unit,
@@ -116,10 +116,6 @@ internal fun CardRowSkeletonLoaders(pair: List<Int>) {
     }
 }
 
-/**
- * When an expiry message exists and expireSoon is not false, the bottom guidelines move up to 38dp
- * and 57dp, reserving a 19dp band for the expiry line. Otherwise both sit at 16dp.
- */
 @Composable
 private fun CategoryOfferCardLandscape(
     onNavigate: (route: NavigationEvent) -> Unit,
@@ -139,40 +135,10 @@ private fun CategoryOfferCardLandscape(
     // Setup ConstraintLayout scope
     ConstraintLayout(
         content = {
-        val (background, icon, categoryName, category, brandName, title, subtitle,
-            expiry, favourite, cta, discount, extraSpace) = createRefs()
-        val bottomGuideline = createGuidelineFromBottom(
-            if(offer.expiryMsg.isNullOrEmpty() ||  offer.expireSoon == false) 16.dp else 38.dp
-        )
-
-        val expiryGuideline = createGuidelineFromBottom(
-            if(offer.expiryMsg.isNullOrEmpty() ||  offer.expireSoon == false) 16.dp else 57.dp
-        )
-        CategoryOfferCardLandscapeContent(
-            onOfferSelected = onOfferSelected,
-            offer = offer,
-            onCardClick = onCardClick,
-            onCategoryCardClick = onNavigate,
-            cardAccessibilityContentDescription = cardAccessibilityContentDescription,
-            isFavorite = isFavorite,
-            isFavoriteAnimating = isFavoriteAnimating,
-            onFavoriteToggle = onFavoriteToggle,
-            background = background,
-            icon = icon,
-            categoryName = categoryName,
-            category = category,
-            brandName = brandName,
-            title = title,
-            subtitle = subtitle,
-            expiry = expiry,
-            favourite = favourite,
-            cta = cta,
-            discount = discount,
-            extraSpace = extraSpace,
-            bottomGuideline = bottomGuideline,
-            expiryGuideline = expiryGuideline
-        )
-
+        CategoryOfferCardLandscapeConstraintLayout(
+            this, onOfferSelected, offer, onCardClick, onNavigate,
+            cardAccessibilityContentDescription, isFavorite, isFavoriteAnimating, onFavoriteToggle
+        )()
     })
 
 }

@@ -725,7 +725,7 @@ public class OffersViewModel(
     ) {
         var allOffers = dataStore.retrieve("allOffers") as List<Offer>?
         val isPreLoggedIn =
-            dataStore.retrieve("isPrelogin") == true
+            dataStore.retrieve<Boolean>("isPrelogin") == true
         val personalizedOffers =
             dataStore.retrieve("personalizationOffers") as List<Offer>?
         if (feature == FeatureType.FEATURED_DEALS &&

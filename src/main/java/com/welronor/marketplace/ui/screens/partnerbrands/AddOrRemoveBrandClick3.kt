@@ -5,7 +5,7 @@ import com.welronor.marketplace.marketplace.OfferMetadata
 /**
  * Click handler that passes the captured brand to addOrRemovePartnerBrands.
  */
-private class AddOrRemoveBrandClick3(private val model: PartnerBrandsViewModel, private val brand: OfferMetadata.Brand) : () -> Unit {
+internal class AddOrRemoveBrandClick3(private val model: PartnerBrandsViewModel, private val brand: OfferMetadata.Brand) : () -> Unit {
     override fun invoke() {
         model.addOrRemovePartnerBrands(brand)
     }

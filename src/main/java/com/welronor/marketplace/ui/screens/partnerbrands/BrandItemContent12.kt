@@ -26,8 +26,8 @@ class BrandItemContent12(
     @JvmField val favouriteBrands: List<OfferMetadata.Brand>,
     @JvmField val preferences: PreferencesManager,
     @JvmField val metaDataState: OffersMetaDataViewModel.MetaDataUiState,
-    @JvmField val selectedState: MutableState<List<OfferMetadata.Brand>>,
-    @JvmField val favouriteState: MutableState<List<OfferMetadata.Brand>>,
+    @JvmField val selectedState: MutableState<Boolean>,
+    @JvmField val favouriteState: MutableState<Boolean>,
 ) {
     @Composable
     operator fun invoke(itemScope: LazyItemScope, index: Int) {
@@ -42,14 +42,14 @@ class BrandItemContent12(
             PartnerBrandsRow(
                 brand,
                 viewModel.isPartnerBrandSelected(brand),
-                remember(viewModel, brand) { BrandClickLambda12(viewModel, brand) },
+                remember(viewModel, brand) { AddOrRemoveBrandClick3(viewModel, brand) },
                 false,
                 offersCount,
                 getFavouriteIcon(viewModel, brand, showFavourites),
                 remember(scope, favouriteBrands, viewModel, brand, preferences, metaDataState) {
                     // Rebuilt only when one of the six keys changes; selectedState and
                     // favouriteState are not keys.
-                    FavouriteClickLambda12(
+                    LaunchSaveFavouriteBrand3(
                         scope, selectedState, favouriteBrands, favouriteState, viewModel, brand, preferences,
                         metaDataState
                     )

@@ -26,8 +26,8 @@ class BrandItemContent4(
     @JvmField val favouriteBrands: List<OfferMetadata.Brand>,
     @JvmField val preferences: PreferencesManager,
     @JvmField val metaDataState: OffersMetaDataViewModel.MetaDataUiState,
-    @JvmField val selectedState: MutableState<List<OfferMetadata.Brand>>,
-    @JvmField val favouriteState: MutableState<List<OfferMetadata.Brand>>,
+    @JvmField val selectedState: MutableState<Boolean>,
+    @JvmField val favouriteState: MutableState<Boolean>,
 ) {
     @Composable
     operator fun invoke(itemScope: LazyItemScope, index: Int) {
@@ -40,14 +40,14 @@ class BrandItemContent4(
         PartnerBrandsRow(
             brand,
             viewModel.isPartnerBrandSelected(brand),
-            remember(viewModel, brand) { BrandClickLambda4(viewModel, brand) },
+            remember(viewModel, brand) { AddOrRemoveBrandClick(viewModel, brand) },
             false,
             offersCount,
             R.drawable.ic_favourite,
             remember(scope, favouriteBrands, viewModel, brand, preferences, metaDataState) {
                 // Rebuilt only when one of the six keys changes; selectedState and favouriteState
                 // are not keys, so changing only them reuses this handler.
-                FavouriteClickLambda4(
+                LaunchSaveFavouriteBrand(
                     scope, selectedState, favouriteBrands, favouriteState, viewModel, brand, preferences,
                     metaDataState
                 )

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import com.welronor.marketplace.ui.R
 import com.welronor.marketplace.ui.context
 
-private class FeaturedTitleItem(private val title: String) : @Composable (LazyItemScope) -> Unit {
+internal class FeaturedTitleItem(private val title: String) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope) {
         // The featured label is read from string resources and shown beside the star icon in the

@@ -7,7 +7,7 @@ import com.welronor.marketplace.ui.PreferencesManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-private class LaunchSaveFavouriteBrand(private val scope: CoroutineScope, private val canAddState: MutableState<Boolean>, private val brands: List<OfferMetadata.Brand>, private val favoriteState: MutableState<Boolean>, private val model: PartnerBrandsViewModel, private val brand: OfferMetadata.Brand, private val preferences: PreferencesManager, private val metaDataState: OffersMetaDataViewModel.MetaDataUiState) : () -> Unit {
+internal class LaunchSaveFavouriteBrand(private val scope: CoroutineScope, private val canAddState: MutableState<Boolean>, private val brands: List<OfferMetadata.Brand>, private val favoriteState: MutableState<Boolean>, private val model: PartnerBrandsViewModel, private val brand: OfferMetadata.Brand, private val preferences: PreferencesManager, private val metaDataState: OffersMetaDataViewModel.MetaDataUiState) : () -> Unit {
     override fun invoke() {
         scope.launch {
             // Adding stays allowed up to and including 5 brands, so a list of exactly 5 still

@@ -88,9 +88,9 @@ fun PartnerBrandModalContent(
                     // The text description lets screen readers announce the close button, which
                     // has no visible label.
                     Icon(
-                        painter = painterResource(id = R.drawable.icon_close),
+                        painter = painterResource(id = R.drawable.ic_close),
                         contentDescription = "Close",
-                        tint = colorResource(id = R.color.brandTextColor)
+                        tint = colorResource(id = com.welronor.onering.core.ui.R.color.brandTextColor)
                     )
                 }
             }

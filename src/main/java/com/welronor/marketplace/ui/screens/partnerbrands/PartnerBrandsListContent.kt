@@ -27,12 +27,12 @@ class PartnerBrandsListContent(
 ) : (LazyListScope) -> Unit {
 
     override fun invoke(listScope: LazyListScope) {
-        listScope.item { PartnerBrandsHeader(showFavourites) }
+        listScope.item { SpacerItem(showFavourites)(this) }
         // first holds the favourite brands and second holds all brands. The favourites are sorted
         // with FavouriteBrandComparator before any use.
         val brands = viewModel.favouriteBrandsListState.value
         brands.apply {
-            val sortedList = first.sortedWith(FavouriteBrandComparator())
+            val sortedList = first.sortedWith(BrandNameComparator())
             val allBrands = second
             // Set during the list build so that callers holding this state see whether any
             // favourites exist after each rebuild.
@@ -41,28 +41,30 @@ class PartnerBrandsListContent(
             // The favourites strip appears only outside top-brands mode, and only when at least
             // one favourite exists.
             if (!isTop && hasFavourites.value) {
-                listScope.item { Spacer10() }
-                listScope.item { FeaturedTitle() }
+                listScope.item(content = spacer10Item)
+                listScope.item(content = featuredTitleItem)
                 // Takes up to five favourites, or fewer if the sorted list is shorter.
                 val topThree = sortedList.take(5)
                 listScope.items(
                     topThree.size,
-                    itemContent = FavouriteBrandItems(
-                        topThree,
-                        viewModel,
-                        scope,
-                        sortedList,
-                        preferences,
-                        metaData,
-                        selectedState,
-                        favouriteState
-                    )
+                    itemContent = { index ->
+                    BrandItemContent4(
+                            topThree,
+                            viewModel,
+                            scope,
+                            sortedList,
+                            preferences,
+                            metaData,
+                            selectedState,
+                            favouriteState
+                        )(this, index)
+                    }
                 )
-                listScope.item { Spacer20() }
+                listScope.item(content = spacer20Item)
             }
 
-            listScope.item { PartnerBrandsTitle(title) }
-            listScope.item { Spacer15() }
+            listScope.item { FeaturedTitleItem(title)(this) }
+            listScope.item(content = spacer15Item)
             // Top-brands mode lists metaData.brand instead of the view model's full brand list.
             val tempList = if (isTop) {
                 metaData.brand
@@ -84,26 +86,9 @@ class PartnerBrandsListContent(
                 }
                 listScope.items(
                     itemsList.size,
-                    itemContent = TopBrandItems(
-                        itemsList,
-                        viewModel,
-                        isTop,
-                        scope,
-                        sortedList,
-                        preferences,
-                        metaData,
-                        selectedState,
-                        favouriteState
-                    )
-                )
-
-                listScope.item { Spacer10Alt() }
-                if (!isTop) {
-                    listScope.item { Spacer10() }
-                    listScope.items(
-                        all.size,
-                        itemContent = OtherBrandItems(
-                            all,
+                    itemContent = { index ->
+                    BrandItemContent8(
+                            itemsList,
                             viewModel,
                             isTop,
                             scope,
@@ -112,11 +97,32 @@ class PartnerBrandsListContent(
                             metaData,
                             selectedState,
                             favouriteState
-                        )
-                    )
+                        )(this, index)
+                    }
+                )
+
+                listScope.item(content = spacer10AltItem)
+                if (!isTop) {
+                    listScope.item(content = spacer10Item)
+                    listScope.items(
+                        all.size,
+                        itemContent = { index ->
+                    BrandItemContent12(
+                                all,
+                                viewModel,
+                                isTop,
+                                scope,
+                                sortedList,
+                                preferences,
+                                metaData,
+                                selectedState,
+                                favouriteState
+                            )
+                        )(this, index)
+                    }
                 }
 
-                listScope.item { Spacer20() }
+                listScope.item(content = spacer20Item)
 
             }
         }

@@ -39,6 +39,12 @@ fun PartnerBrandsScreen(navigateTo: (NavigationEvent) -> Unit,) {
                 PartnerBrandsScreenContent(
                     navigateTo = navigateTo,
                     hideModal = { vm.hideModal() },
+                    // The filter pre-selection is refreshed first, so the modal shows the current
+                    // choices.
+                    showFilterModal = {
+                        filterMetaDataViewModel.refreshFilterPreSelection()
+                        vm.showFilterModal()
+                    },
                     hideFilterModal = { vm.hideFilterModal() },
                     title = pageHeader
                 )

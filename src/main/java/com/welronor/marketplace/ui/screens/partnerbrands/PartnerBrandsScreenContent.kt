@@ -111,12 +111,11 @@ fun PartnerBrandsScreenContent(
     val categoryTitle = title
 
     Box(
-        modifier = enableCollapsableSearch(
-            modifier = Modifier
-                .fillMaxSize(),
-            isFilterModalVisible = partnerBrandState.isFilterModalVisible,
+        modifier = Modifier
+                .fillMaxSize().enableCollapsableSearch(
+            isFilterModal = partnerBrandState.isFilterModalVisible,
             connection = nestedScrollConnection,
-            canScrollScreen = canScroll
+            canDisableScroll = canScroll
         )
             .background(colorResource(R.color.white))
             .pointerInput(Unit) {
@@ -197,19 +196,19 @@ fun PartnerBrandsScreenContent(
                         },
                         state = listState
                     ) {
-                        partnerBrandList(
-                            vm = vm,
-                            searchFocusState = updateSearchfocusState,
-                            offersMetaDataState = offersMetaDataState,
-                            listState = listState,
-                            keyboardController = keyboardController,
-                            showFooter = showFooter,
-                            coroutineScope = coroutineScope,
-                            preferencesManager = preferencesManager,
-                            showBrandAddedNotification = showBrandAddedNotification,
-                            isBrandToggled = isBrandToggled,
-                            title = categoryTitle
-                        )
+                        PartnerBrandsListContent(
+                            vm,
+                            updateSearchfocusState,
+                            offersMetaDataState,
+                            listState,
+                            keyboardController,
+                            showFooter,
+                            coroutineScope,
+                            preferencesManager,
+                            showBrandAddedNotification,
+                            isBrandToggled,
+                            categoryTitle
+                        )(this)
                     }
                     Column(
                         modifier = Modifier
@@ -239,9 +238,9 @@ fun PartnerBrandsScreenContent(
                                     .background(Color.Unspecified)
                             )
                             FilterModalBottom(
-                                clearFilter = { vm.clearFilters() },
+                                clearFilter = { ClearFilterAction(vm)() },
                                 seeResults = {
-                                    vm.applyFilters(partnerBrandState.selectedPartnerBrands, navigateTo)
+                                    SeeResultsAction(vm, partnerBrandState, navigateTo)()
                                 },
                                 offerCount = partnerBrandState.selectedPartnerBrands!!.second.sum().toString(),
                                 modifier = Modifier.zIndex(999f),

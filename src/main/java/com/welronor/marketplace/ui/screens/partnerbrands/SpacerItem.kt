@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-private class SpacerItem(private val wide: Boolean) : @Composable (LazyItemScope) -> Unit {
+internal class SpacerItem(private val wide: Boolean) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope) {
         // The spacer is 127 dp tall when wide and 85 dp otherwise.

@@ -224,7 +224,7 @@ fun getPills(
     )
 
     // Payment options is appended last, so enabling it never shifts the other pills.
-    if (apptimizeFlags.isFinancingPillEnabled()) {
+    if (isFinancingPillEnabled(apptimizeFlags)) {
         pills.add(
             Pill(
                 PillType.PAYMENT_OPTIONS,

@@ -24,7 +24,7 @@ class RecentlyViewedViewModel(val dataStore: DataStore) : ViewModel() {
     suspend fun getStoredOffers(preferencesManager: PreferencesManager) {
         // The cast checks only that the value is a List, not its elements. A null or non-list
         // value throws here.
-        val allOffers = DataStore.retrieve("allOffers") as List<Offer>
+        val allOffers = DataStore.retrieve<Any>("allOffers") as List<Offer>
         val storedRecentlyViewedOffers = preferencesManager.getRecentlyViewedOffers(
             RECENTLY_VIEWED_DEALS,
             allOffers

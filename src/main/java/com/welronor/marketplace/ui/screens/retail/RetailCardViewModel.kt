@@ -63,7 +63,7 @@ class RetailCardViewModel(val analyticsHelper: AnalyticsHelper,
 
         val retailResult = if (isMockResponse) {
             // Mock data ignores both the stored order and the response.
-            Pair("RetailCard", Retail.getHardcodedRetailData())
+            Pair("RetailCard", Retail.hardcodedRetailData)
         } else {
             // Reuse the stored order if there is one; otherwise shuffle and store it
             val retailList: List<Retail> = dataStore.retrieve("retails")

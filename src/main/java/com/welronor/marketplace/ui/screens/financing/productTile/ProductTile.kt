@@ -77,7 +77,7 @@ fun ProductTile(description: String,
     // caller are ignored; only a loaded bitmap changes this state.
     val tileState = remember{ mutableStateOf(state) }
     val context = context()
-    val envHost = backgroundImageUrl?.let { getEnvHost(it) }
+    val envHost = backgroundImageUrl?.let { it.getEnvHost() }
 
     // Keyed on the host derived from the URL, so the load runs again only when that host changes.
     // A null URL still launches once, with a null URL.
@@ -148,7 +148,7 @@ private fun ProductTileCardContent(
             val (cornerImage) = createRefs()
             overlayImageUrl?.let { startImage ->
                 OWCSImage(
-                    getEnvHost(startImage),
+                    startImage.getEnvHost(),
                     modifier = Modifier
                         .constrainAs(cornerImage) {
                             // The negative margin lifts the overlay 36dp above the text column so

@@ -12,6 +12,6 @@ internal class ExpandToggle(private val toggle: MutableState<Boolean>, private v
         val wasToggled = toggle.value
         toggle.value = !toggle.value
         // Only when switching from off to on
-        if (!wasToggled && toggle.value) setExpanded(expanded, true)
+        if (!wasToggled && toggle.value) expanded.value = true
     }
 }

@@ -394,7 +394,7 @@ fun FilterModalContent(
 }
 
 // In landscape the divider spans the bottom buttons; otherwise it sits right above them.
-private fun ConstrainScope.dynamicConstraint(isTablet: Boolean, reference: ConstrainedLayoutReference) {
+internal fun ConstrainScope.dynamicConstraint(isTablet: Boolean, reference: ConstrainedLayoutReference) {
     // Early return keeps landscape from also linking bottom to the buttons' top. In landscape the
     // divider spans the buttons with a 30dp bottom margin.
     if (isTablet) {

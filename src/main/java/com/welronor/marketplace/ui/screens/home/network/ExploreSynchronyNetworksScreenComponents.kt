@@ -65,7 +65,7 @@ fun NetworkComponentCard(
 ) {
     val context = context()
     // Read once per composition; the click lambda uses this value, not a fresh read at click time.
-    var owcsResponse = DataStore.OWCSResponse
+    var owcsResponse = DataStore.getOWCSResponse()
 
     // The reader hears the title, the description and the explore-now text as one label, for
     // example "Network card. <title>, <description> <explore now>."

@@ -52,7 +52,7 @@ fun DetailModalContent(
 
     val stickyFinancingEnabled = isStickyApplyFinancingEnabled(LocalApptimizeFlags.current)
     val stickyEveryDayValueEnabled = isStickyApplyEveryDayValueEnabled(LocalApptimizeFlags.current)
-    val userHasThisBrand = userHasThisBrandCreditCard(offer.brand.name, userBrands)
+    val userHasThisBrand = offer.brand.name.userHasThisBrandCreditCard(userBrands)
 
     // Sticky apply is shown only for financing or everyday-value offers, and only when that type's
     // flag is on.

@@ -85,7 +85,8 @@ internal fun RetailDetailsScreen(
             }
         ) {
             FilterModalContent(
-                navigateTo = navigateTo)
+                navigateTo = navigateTo,
+                closeModal = { retailCardViewModel.hideFilterModal() })
             // Runs whenever the modal content composes, so the search field loses focus and the
             // keyboard stays down while filters are open.
             focusManager.clearFocus()
@@ -116,6 +117,7 @@ internal fun RetailDetailsScreen(
                         LocalFilterMetaDataViewModel.refreshFilterPreSelection()
                         retailCardViewModel.showFilterModal()
                     },
+                    progress = swipeProgress,
                     navigateTo = navigateTo
                 )
             }

@@ -66,7 +66,7 @@ internal val cachedCardSizes: MutableMap<String, Any> = mutableStateMapOf()
 
 @OptIn(ExperimentalGlideComposeApi::class)
 @Composable
-fun DynamicRetailImageContainer(imageUrl:String?, fullView:Boolean = false, isPortrait: Boolean, isAspectCard:Boolean = false){
+fun DynamicRetailImageContainer(imageUrl:String?, fullView:Boolean = false, isPortrait: Boolean = false, isAspectCard:Boolean = false){
     // Keys embed the URL so each image keeps its own entry. A null URL collapses to the bare
     // prefix.
     val firstKey = "retail_card_landscape_aspect_card${imageUrl ?: ""}"

@@ -211,7 +211,7 @@ internal fun HandleRetailContent(
 }
 
 // Toggles the expanded state of the disclosure section
-private fun showDisclaimer(showDisclosure: MutableState<Boolean>) {
+internal fun showDisclaimer(showDisclosure: MutableState<Boolean>) {
     // Flips the shared state, which recomposes the arrow icon and the disclosure description.
     showDisclosure.value = !showDisclosure.value
 }
@@ -259,7 +259,7 @@ private fun ConstraintLayoutScope.AddRetailCardActionButtons(
             isTransparent = false,
             fixedWidth = isLandscape,
             linkUrl = primaryCta.linkUrl,
-            buttonText = primaryCta.buttonText ?: "",
+            cta = primaryCta.buttonText ?: "",
             onClick = firstButtonClick
         )
 
@@ -279,7 +279,7 @@ private fun ConstraintLayoutScope.AddRetailCardActionButtons(
             isTransparent = true,
             fixedWidth = isLandscape,
             linkUrl = secondaryCta.linkUrl,
-            buttonText = secondaryCta.buttonText ?: "",
+            cta = secondaryCta.buttonText ?: "",
             onClick = secondButtonClick
         )
     } else {
@@ -302,7 +302,7 @@ private fun ConstraintLayoutScope.AddRetailCardActionButtons(
             isTransparent = false,
             fixedWidth = isLandscape,
             linkUrl = cta.linkUrl,
-            buttonText = cta.buttonText ?: "",
+            cta = cta.buttonText ?: "",
             onClick = firstButtonClick
         )
     }

@@ -9,15 +9,15 @@ import androidx.compose.ui.unit.dp
 
 @Composable
 fun OfferSecondLinkButton(modifier: Modifier, linkText: String? = "", compact: Boolean = false, onClick: () -> Unit) {
-    // Compact drops the button's horizontal padding, which is 16dp otherwise; a null linkText is
-    // passed on unchanged.
+    // Compact drops the button's horizontal padding, which is 16dp otherwise; a null linkText
+    // shows as an empty label.
     Box(
         modifier = modifier.focusable(),
         contentAlignment = Alignment.Center
     ) {
         ShopButton(
             onClick = onClick,
-            buttonText = linkText,
+            buttonText = linkText.orEmpty(),
             horizontalPadding = if (compact) 0.dp else 16.dp
         )
     }
