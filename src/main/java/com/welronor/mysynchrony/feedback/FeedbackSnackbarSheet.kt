@@ -37,67 +37,67 @@ import kotlin.jvm.JvmField
  */
 @StabilityInferred(parameters = 0)
 class FeedbackSnackbarSheet : BottomSheetDialogFragment() {
-    @BindView
+    @BindView(2131362322)
     @JvmField
     var feedbackLayout: ConstraintLayout? = null
 
-    @BindView
+    @BindView(2131362500)
     @JvmField
     var happyPathRateLayout: View? = null
 
-    @BindView
+    @BindView(2131362501)
     @JvmField
     var unHappyPathRateLayout: View? = null
 
-    @BindView
+    @BindView(2131362897)
     @JvmField
     var rateAppButton: Button? = null
 
-    @BindView
+    @BindView(2131363355)
     @JvmField
     var yesBtn: Button? = null
 
-    @BindView
+    @BindView(2131362677)
     @JvmField
     var noBtn: Button? = null
 
-    @BindView
+    @BindView(2131362682)
     @JvmField
     var notNowButton: Button? = null
 
-    @BindView
+    @BindView(2131362898)
     @JvmField
     var rateSmiley1: ImageButton? = null
 
-    @BindView
+    @BindView(2131362899)
     @JvmField
     var rateSmiley2: ImageButton? = null
 
-    @BindView
+    @BindView(2131362900)
     @JvmField
     var rateSmiley3: ImageButton? = null
 
-    @BindView
+    @BindView(2131362901)
     @JvmField
     var rateSmiley4: ImageButton? = null
 
-    @BindView
+    @BindView(2131362902)
     @JvmField
     var rateSmiley5: ImageButton? = null
 
-    @BindView
+    @BindView(2131362319)
     @JvmField
     var feedbackCloseIcon: ImageView? = null
 
-    @BindView
+    @BindView(2131362419)
     @JvmField
     var happyPathRateCloseIcon: ImageView? = null
 
-    @BindView
+    @BindView(2131363256)
     @JvmField
     var unHappyPathRateCloseIcon: ImageView? = null
 
-    @BindView
+    @BindView(2131362324)
     @JvmField
     var feedbackTextLayout: LinearLayout? = null
 

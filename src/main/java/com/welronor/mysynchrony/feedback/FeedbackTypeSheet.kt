@@ -37,31 +37,31 @@ class FeedbackTypeSheet(
     @JvmField
     var selectedFeedbackType: String? = null
 
-    @BindView
+    @BindView(2131362329)
     @JvmField
     var options: RadioGroup? = null
 
-    @BindView
+    @BindView(2131362331)
     @JvmField
     var payment: RadioButton? = null
 
-    @BindView
+    @BindView(2131362332)
     @JvmField
     var request: RadioButton? = null
 
-    @BindView
+    @BindView(2131362327)
     @JvmField
     var incorrect: RadioButton? = null
 
-    @BindView
+    @BindView(2131362328)
     @JvmField
     var login: RadioButton? = null
 
-    @BindView
+    @BindView(2131362326)
     @JvmField
     var crashes: RadioButton? = null
 
-    @BindView
+    @BindView(2131362330)
     @JvmField
     var other: RadioButton? = null
     /**

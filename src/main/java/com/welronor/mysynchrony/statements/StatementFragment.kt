@@ -12,7 +12,7 @@ import kotlin.jvm.JvmField
 
 class StatementFragment : BaseFragment() {
 
-    @BindView
+    @BindView(R.id.pdf_recycler)
     @JvmField
     var pdfRecycler: RecyclerView? = null
 
