@@ -94,7 +94,7 @@ class PreLoginViewModel @Inject constructor(
         message = resourceProvider.getString(R.string.version_not_supported_client)
         title = resourceProvider.getString(R.string.KillSwitchFormatMyKJTitle)
         var killSwitchMessage: String
-        val forceUpdateDate = data.forceUpdateDate
+        val forceUpdateDate = data.forceUpdateDate!!
         val dateToCheck = parseDate(forceUpdateDate)
         val updateDate = toUsShortDate(forceUpdateDate)
         // Once the force update date has passed, the prompt becomes hard and the add-on text is
@@ -104,13 +104,13 @@ class PreLoginViewModel @Inject constructor(
             promptShown = true
             buttonText = resourceProvider.getString(R.string.KillSwitchLabel2)
             // Every "{date}" is replaced with the date in US short form.
-            killSwitchMessage = data.softNoticeMessage.replace("{date}", updateDate)
+            killSwitchMessage = data.softNoticeMessage!!.replace("{date}", updateDate)
             killSwitchMessage += data.forceNoticeMessageAddon
         } else {
             hardPrompt = false
             promptShown = true
             buttonText = resourceProvider.getString(R.string.KillSwitchLabel1)
-            killSwitchMessage = data.softNoticeMessage.replace("{date}", updateDate)
+            killSwitchMessage = data.softNoticeMessage!!.replace("{date}", updateDate)
         }
         // Tracked on both the hard and the soft branch.
         analyticsHelper.recordBreadcrumb("Force Upgrade - OS Not Supported Displayed ${data.minimumOSVersion}")
@@ -180,7 +180,7 @@ class PreLoginViewModel @Inject constructor(
                     resourceProvider.getString(2131952582)
                 }
             } else {
-                setForceUpdateMessage(forceUpdateDate)
+                setForceUpdateMessage(forceUpdateDate!!)
                 killSwitchMessage = updateMessage
             }
         }
@@ -191,20 +191,20 @@ class PreLoginViewModel @Inject constructor(
             message,
             title,
             buttonText,
-            minimumOSVersion,
-            updateType,
+            minimumOSVersion!!,
+            updateType!!,
             killSwitchMessage,
-            component,
-            installedVersionNumber,
-            minimumVersionNumber,
-            installedVersionCode,
-            minimumVersionCode,
-            appStoreUrl,
-            forceUpdateDate,
-            updateMessage,
+            componentType!!,
+            currentVersionNumber!!,
+            minimumVersionNumber!!,
+            appVersionCode,
+            killswitchVersionCode,
+            appStoreUrl!!,
+            forceUpdateDate!!,
+            updateMessage.orEmpty(),
             killSwitchMessage,
-            softNoticeMessage,
-            forceNoticeMessageAddon,
+            softNoticeMessage!!,
+            forceNoticeMessageAddon!!,
             promptShown,
             hardPrompt
         )
