@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.RadioGroup
 import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.ViewModelProvider
-import com.welronor.marketplace.ui.R
+import com.welronor.mysynchrony.R
 import com.welronor.mysynchrony.BaseApplication
 import com.welronor.mysynchrony.BaseFragment
 import com.welronor.mysynchrony.addbank.AddBankAnalytics

@@ -38,7 +38,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.em
 import androidx.compose.ui.unit.sp
 
-import com.welronor.marketplace.ui.R
+import com.welronor.mysynchrony.R
 import com.welronor.mysynchrony.accountsummary.AccountSummaryAnalytics
 import com.welronor.mysynchrony.accountsummary.AccountSummaryUiState
 import com.welronor.mysynchrony.activity.ManageStatementsButton

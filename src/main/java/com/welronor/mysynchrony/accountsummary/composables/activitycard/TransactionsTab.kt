@@ -27,7 +27,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import com.welronor.marketplace.ui.R
+import com.welronor.mysynchrony.R
 import com.welronor.mysynchrony.accountsummary.AccountSummaryAnalytics
 import com.welronor.mysynchrony.accountsummary.composables.ScheduledPaymentBanner
 import com.welronor.mysynchrony.accountsummary.composables.ScheduledPaymentBannerData
