@@ -138,7 +138,7 @@ private fun CardDetailsWithArrow(account: Account, action: (Account) -> Unit) {
         // The chevron is decorative. The weights split the width 1 : 0.2, so its slot gets one
         // sixth.
         Image(
-            painter = painterResource(id = com.welronor.core_ui.R.drawable.chevron_icon),
+            painter = painterResource(id = com.welronor.mysynchrony.R.drawable.chevron_icon),
             contentDescription = null,
             modifier = Modifier
                 .size(24.dp, 24.dp)
@@ -160,14 +160,14 @@ private fun SelectCardContent(accountList: List<Account>, onClick: (account: Acc
         item {
             Divider(
                 thickness = 1.dp,
-                color = colorResource(id = com.welronor.core_ui.R.color.colorDivider)
+                color = colorResource(id = com.welronor.mysynchrony.R.color.colorDivider)
             )
         }
         items(accountList) { account ->
             CardDetailsWithArrow(account, onClick)
             Divider(
                 thickness = 1.dp,
-                color = colorResource(id = com.welronor.core_ui.R.color.colorDivider)
+                color = colorResource(id = com.welronor.mysynchrony.R.color.colorDivider)
             )
         }
     }

@@ -128,7 +128,7 @@ private fun AddMissingAccountContent(
                         title = stringResource(id = R.string.missing_account_added),
                         description = stringResource(id = R.string.you_may_now_need_to_update_your_payment_info),
                         positiveButtonText = stringResource(id = R.string.it_got_it),
-                        imageDrawable = painterResource(com.welronor.mysynchrony.ui.R.drawable.illu_hooray),
+                        imageDrawable = painterResource(com.welronor.mysynchrony.R.drawable.illu_hooray),
                         onPositiveClick = {
                             analyticsHelper.recordBreadcrumb("Add account success sheet cta clicked")
                             processAction(Action.BackClicked)
@@ -183,7 +183,7 @@ private fun AddMissingAccountContentView(
         Spacer(modifier = Modifier.height(16.dp))
         Text(
             text = stringResource(id = R.string.add_account_description),
-            color = colorResource(id = com.welronor.android.ui.R.color.greyDark),
+            color = colorResource(id = com.welronor.mysynchrony.R.color.greyDark),
             textAlign = TextAlign.Center,
             style = subtitle1Regular(),
         )
@@ -368,7 +368,7 @@ private fun mapApiErrorToResource(error: AddMissingAccountApiError) = when (erro
     AddMissingAccountApiError.UNSPECIFIED -> AddMissingAccountErrorResource(
         title = R.string.there_was_a_connection_problem,
         description = R.string.please_try_again_later,
-        drawableId = com.welronor.mysynchrony.ui.R.drawable.illu_magnifying_glass
+        drawableId = com.welronor.mysynchrony.R.drawable.illu_magnifying_glass
     )
     // Server errors that point at the entered details share one "fields are incorrect" sheet.
     // Because of that, the user is not told which field failed.
@@ -379,31 +379,31 @@ private fun mapApiErrorToResource(error: AddMissingAccountApiError) = when (erro
     AddMissingAccountApiError.INCORRECT_INFO_ENTERED -> AddMissingAccountErrorResource(
         title = R.string.one_or_more_fields_are_incorrect,
         description = R.string.we_were_unable_to_add_this_acct,
-        drawableId = com.welronor.mysynchrony.ui.R.drawable.illu_magnifying_glass
+        drawableId = com.welronor.mysynchrony.R.drawable.illu_magnifying_glass
     )
     // This is the only mapping that leads back out of the screen, through the
     // ACCOUNT_ALREADY_ADDED checks in the error sheet.
     AddMissingAccountApiError.ACCOUNT_ALREADY_ADDED -> AddMissingAccountErrorResource(
         title = R.string.account_already_added,
         description = R.string.to_edit_an_added_account,
-        drawableId = com.welronor.mysynchrony.ui.R.drawable.illu_gear
+        drawableId = com.welronor.mysynchrony.R.drawable.illu_gear
     )
     AddMissingAccountApiError.UNSUPPORTED_ACCOUNT -> AddMissingAccountErrorResource(
         title = R.string.account_is_not_supported,
         description = R.string.account_is_not_supported_description,
-        drawableId = com.welronor.mysynchrony.ui.R.drawable.illu_warning
+        drawableId = com.welronor.mysynchrony.R.drawable.illu_warning
     )
     // This reuses the incorrect-fields description under an eligibility title.
     AddMissingAccountApiError.CLIENT_NOT_ALLOWED,
     AddMissingAccountApiError.UNQUALIFIED -> AddMissingAccountErrorResource(
         title = R.string.account_is_not_eligible,
         description = R.string.we_were_unable_to_add_this_acct,
-        drawableId = com.welronor.mysynchrony.ui.R.drawable.illu_magnifying_glass
+        drawableId = com.welronor.mysynchrony.R.drawable.illu_magnifying_glass
     )
     // The attempt count appears only in the string resource. No counting happens in this file.
     AddMissingAccountApiError.MAX_ATTEMPTS_REACHED -> AddMissingAccountErrorResource(
         title = R.string.maximum_attempts_reached,
         description = R.string.unable_to_add_after_3_failed_attempts,
-        drawableId = com.welronor.mysynchrony.ui.R.drawable.illu_warning
+        drawableId = com.welronor.mysynchrony.R.drawable.illu_warning
     )
 }

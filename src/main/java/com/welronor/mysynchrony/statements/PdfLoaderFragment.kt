@@ -57,7 +57,7 @@ internal class PdfLoaderFragment : ComposeFragment() {
         // statement file.
         val pdfFile = File(pdfFileDirectory, "statement.pdf")
         // Requires a session with a selected account and throws otherwise.
-        val account = session?.let { it.selectedAccount }
+        val account = session?.let { it.getSelectedAccount() }
             ?: error("Required value was null.")
 
         // The provider is scoped to this fragment, so the view model and its download survive

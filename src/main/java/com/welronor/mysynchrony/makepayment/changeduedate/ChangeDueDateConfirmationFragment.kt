@@ -273,7 +273,7 @@ fun AutopayDisclosureContent() {
             painter = painterResource(id = SharedR.drawable.ic_info),
             contentDescription = null,
             modifier = Modifier.size(24.dp),
-            tint = colorResource(id = com.welronor.mysynchrony.core.R.color.primaryColor)
+            tint = colorResource(id = com.welronor.mysynchrony.R.color.primaryColor)
         )
         Spacer(modifier = Modifier.width(16.dp))
         Column(
