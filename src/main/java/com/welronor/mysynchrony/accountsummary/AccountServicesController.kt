@@ -30,8 +30,8 @@ object AccountServicesController {
             return false
         }
         if (!featureStore.isFeatureEnabled(com.welronor.mysynchrony.Feature.CARD_ACCESS)) return false
-        val aliases = featureStore.getFeatureAliases()
-        val enabledFeatures = featureStore.getEnabledFeatureNames()
+        val aliases = featureStore.featureAliases
+        val enabledFeatures = featureStore.enabledFeatureNames
         // This is a case-insensitive substring match. For example, clientId "ab" matches the alias
         // "xABy".
         val hasAliasMatch = aliases.any { it.contains(account.clientId, ignoreCase = true) }
@@ -142,7 +142,7 @@ object AccountServicesController {
                     account.accountFeatures?.accessToChangeDueDate == true
 
         fun canAccessCliMfe(): Boolean =
-            account.isCreditLineIncreaseEligible &&
+            account.creditLineIncreaseEligible &&
                     featureStore.isFeatureEnabled(Feature.CLI_MFE) &&
                     !account.isCliBlocked
 
@@ -174,7 +174,7 @@ object AccountServicesController {
                     ((account.isCardHolderManagementEligible &&
                             featureStore.isFeatureEnabled(Feature.MANAGE_CARD_HOLDER_SAMS)) ||
                             (featureStore.isFeatureEnabled(Feature.MANAGE_CARD_HOLDER_MFE) &&
-                                    account.accountFeatures?.accessToManageCardHolders == true))
+                                    account.accountFeatures?.accessToManageAuthUser == true))
 
         fun hasAlertNotification(): Boolean = featureStore.isFeatureEnabled(Feature.ALERT_NOTIFICATION)
 
@@ -215,7 +215,7 @@ object AccountServicesController {
          * it is never true together with canAccessCliMfe for the same account and store state.
          */
         val quickActionsEnabled: Boolean =
-            ctx.account.isCreditLineIncreaseEligible
+            ctx.account.creditLineIncreaseEligible
                     && ctx.account.isCliBlocked.not()
                     && ctx.featureStore.isFeatureEnabled(Feature.CLI_MFE).not()
                     && ctx.account.isCareCreditLineOfBusiness

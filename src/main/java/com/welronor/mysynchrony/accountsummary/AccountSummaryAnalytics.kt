@@ -278,7 +278,7 @@ fun AnalyticsHelper.trackRewardsTap(
 ) {
     // clientId and displayName go only into this log line. The event sent below carries neither of
     // them.
-    logMessage("Rewards - Account Summary - Tap Rewards $clientId $displayName")
+    recordBreadcrumb("Rewards - Account Summary - Tap Rewards $clientId $displayName")
     trackEvent(
         accountSummaryEvent().apply {
             addAttributes(

@@ -263,20 +263,14 @@ class AccountSummaryFragment : ComposeFragment() {
         // Matching is on the error's title resource id, so any error that shares a title with a
         // known case is recorded as that case. Titles that match none are recorded as unknown.
         when (cardActivationNavigation.error.title) {
-          CardActivationError.CardAlreadyActivated.title -> CardActivationAnalytics.recordCardActivationAlreadyActivated(
-            analyticsHelper
-          )
+          CardActivationError.CardAlreadyActivated.title -> with(CardActivationAnalytics) { analyticsHelper.trackAlreadyActivatedError() }
 
-          CardActivationError.NoCardsRequireActivation.title -> CardActivationAnalytics.recordCardActivationNoCardsToActivate(
-            analyticsHelper
-          )
+          CardActivationError.NoCardsRequireActivation.title -> with(CardActivationAnalytics) { analyticsHelper.trackNotRequiredError() }
 
-          CardActivationError.ActivateCardUnableToLoad.title -> CardActivationAnalytics.recordCardActivationRequestingCards(
-            analyticsHelper
-          )
+          CardActivationError.ActivateCardUnableToLoad.title -> with(CardActivationAnalytics) { analyticsHelper.trackActivateLoadError() }
 
           else -> {
-            CardActivationAnalytics.recordCardActivationErrorUnknown(analyticsHelper)
+            with(CardActivationAnalytics) { analyticsHelper.trackActivationUnsuccessfulError() }
           }
         }
 
@@ -291,13 +285,13 @@ class AccountSummaryFragment : ComposeFragment() {
         )
       }
     }
-    val freezeCardVisibility = accountSummaryUiState.value.freezeCardSheet
+    val freezeCardVisibility = accountSummaryUiState.value.freezeErrorSheetState
     when (freezeCardVisibility) {
       is VisibilityState.Hidden -> { /* No-op - no UI when Hidden*/
       }
 
       is VisibilityState.Shown -> {
-        FreezeCardAnalytics.recordFreezeCardModalShown()
+        FreezeCardAnalytics.FreezeCardErrorSheetPageView()
         // skipPartiallyExpanded opens the sheet fully expanded with no half-height stop.
         val freezeSheetState = rememberModalBottomSheetState(
           skipPartiallyExpanded = true
@@ -510,7 +504,7 @@ class AccountSummaryFragment : ComposeFragment() {
     with(accountSummaryViewModel) {
       this@AccountSummaryFragment.addToParentContainer(
         MfeWebViewFragment.newInstance(
-          getString(R.string.title_credit_limit_increase), cliUrl(), true,
+          getString(R.string.title_credit_limit_increase), getCreditLimitIncreaseUrl(), true,
           "cliMfe"
         )
       )
@@ -527,7 +521,7 @@ class AccountSummaryFragment : ComposeFragment() {
         MfeWebViewFragment.newInstance(
           title = if (isAutoPay) getString(R.string.auto_pay_actions_title)
           else getString(R.string.title_make_payment),
-          url = if (isAutoPay) autopayUrl() else makePaymentUrl(),
+          url = if (isAutoPay) getAutopayUrl() else getMakePaymentUrl(),
           resultKey = "makeAPaymentMfe"
         )
       )
@@ -650,7 +644,9 @@ class AccountSummaryFragment : ComposeFragment() {
         val freezeCardState = accountSummaryViewModel.state.value.freezeCardState
         when (freezeCardState) {
           is ServiceState.Error -> {
-            accountSummaryViewModel.loadFreezeCardState()
+            accountSummaryViewModel.loadPaymentInstruments(
+              accountSummaryViewModel.state.value.account.accountFeatures?.accessToFreezeCard == true
+            )
           }
           is ServiceState.Success -> navigateToFreezeCard(accountSummaryViewModel.state.value)
           else -> {
@@ -667,7 +663,7 @@ class AccountSummaryFragment : ComposeFragment() {
       }
 
       QuickLinkType.DIGITAL_WALLETS -> {
-        accountSummaryViewModel.showDigitalWallets()
+        accountSummaryViewModel.showCardAccessSheet()
       }
     }
   }
@@ -687,9 +683,9 @@ class AccountSummaryFragment : ComposeFragment() {
         )
       }
 
-      freezeCardState?.isFrozen == true -> {
+      freezeCardState?.isCardFrozen == true -> {
         addToParentContainer(
-          FreezeCardFragment.newInstance(isActive = true)
+          FreezeCardFragment.newInstance(isUnfreeze = true)
         )
       }
 
@@ -706,7 +702,7 @@ class AccountSummaryFragment : ComposeFragment() {
       this@AccountSummaryFragment.addToParentContainer(
         MfeWebViewFragment.newInstance(
           title = getString(R.string.title_manage_balance),
-          url = manageBalanceUrl(),
+          url = getCreditBalanceRefundUrl(),
           listenForResult = true
         )
       )
@@ -718,7 +714,7 @@ class AccountSummaryFragment : ComposeFragment() {
       this@AccountSummaryFragment.addToParentContainer(
         MfeWebViewFragment.newInstance(
           title = getString(R.string.title_manage_card_holders),
-          url = manageCardHoldersUrl(),
+          url = getManageCardholderUrl(),
           listenForResult = true
         )
       )
@@ -804,9 +800,9 @@ class AccountSummaryFragment : ComposeFragment() {
     }
 
     private fun onNotificationsClicked(analyticsHelper: AnalyticsHelper, accountSummaryUiState: State<AccountSummaryUiState>, fragment: AccountSummaryFragment) {
-      AccountSummaryAnalytics.recordNotificationTapEvent(
-              analyticsHelper, accountSummaryUiState.value.account.accountType
-      )
+      with(AccountSummaryAnalytics) {
+        analyticsHelper.trackAccountNotifications(accountSummaryUiState.value.account.accountId)
+      }
       fragment.accountSummaryViewModel.hideAccountServiceSheet()
       fragment.addToParentContainer(NotificationsFragment())
     }
@@ -830,9 +826,7 @@ class AccountSummaryFragment : ComposeFragment() {
      */
     private fun onStatementsClicked(accountSummaryUiState: State<AccountSummaryUiState>, analyticsHelper: AnalyticsHelper, fragment: AccountSummaryFragment) {
       if (accountSummaryUiState.value.account.loan != null) {
-        AccountSummaryAnalytics.recordAccountSummaryPaylaterMyDocumentsTapEvent(
-                analyticsHelper, accountSummaryUiState.value.account
-        )
+        with(AccountSummaryAnalytics) { analyticsHelper.trackStatementsTap() }
       }
       val statements = (fragment.accountSummaryViewModel.state.value.statementsState as? ServiceState.Success)?.data
       fragment.addToParentContainer(
@@ -850,8 +844,8 @@ class AccountSummaryFragment : ComposeFragment() {
     private fun onMakePaymentClicked(accountSummaryUiState: State<AccountSummaryUiState>, analyticsHelper: AnalyticsHelper, fragment: AccountSummaryFragment, account: Account) {
       // An available credit balance refund takes priority over paying. It routes through step-up
       // auth, and on success handleStepUpState opens the manage balance web view.
-      if (accountSummaryUiState.value.creditBalanceRefund.isAvailable) {
-        AccountSummaryAnalytics.recordAccountSummaryVaultCTAEvent(analyticsHelper)
+      if (accountSummaryUiState.value.paymentButtonState.isCreditBalanceRefundActive()) {
+        with(AccountSummaryAnalytics) { analyticsHelper.trackManageCreditBalance() }
         fragment.addToParentContainer(
                 StepUpAuthFragment.newInstance(StepUpAction.CreditBalanceRefund)
         )
@@ -859,11 +853,11 @@ class AccountSummaryFragment : ComposeFragment() {
         // Loan accounts pay through the web payment flow. All other accounts use the native
         // MakePaymentFragment, which is told that the button was tapped.
         if (accountSummaryUiState.value.account.loan != null) {
-          AccountSummaryAnalytics.recordPaylaterSummaryPayBalanceCTAEvent(analyticsHelper, account)
+          with(AccountSummaryAnalytics) { analyticsHelper.trackLoanMakeAPayment(account) }
           analyticsHelper.recordBreadcrumb("Pay Later - Loan Summary - Make Payment Tap")
           fragment.openPaymentMfe()
         } else {
-          AccountSummaryAnalytics.recordAccountSummaryPayBalanceCTAEvent(analyticsHelper)
+          with(AccountSummaryAnalytics) { analyticsHelper.trackMakeAPayment() }
           val makePaymentFragment = MakePaymentFragment()
           makePaymentFragment.arguments =
                   Bundle().apply { putBoolean("MAKE_A_PAYMENT_BUTTON_CLICKED", true) }
@@ -874,10 +868,8 @@ class AccountSummaryFragment : ComposeFragment() {
 
     private fun onTransactionClicked(fragment: AccountSummaryFragment, transaction: Transaction) = fragment.navigateToTransactionDetails(transaction)
     private fun onStatementTapped(analyticsHelper: AnalyticsHelper, fragment: AccountSummaryFragment, statement: Statement) {
-      AccountSummaryAnalytics.recordAccountSummaryStatementsTappedEvent(
-              analyticsHelper, statement.statementDate
-      )
-      fragment.accountSummaryViewModel.openStatement(statement)
+      with(AccountSummaryAnalytics) { analyticsHelper.trackStatementDateTap(statement.date) }
+      fragment.accountSummaryViewModel.showStatementSheet(statement)
     }
 
     /**
@@ -885,14 +877,13 @@ class AccountSummaryFragment : ComposeFragment() {
      */
     private fun onManageStatementsClicked(fragment: AccountSummaryFragment, analyticsHelper: AnalyticsHelper) {
       fragment.addToParentContainer(ManageStatementsFragment())
-      AccountSummaryAnalytics.recordAccountSummaryManageStatementsTappedEvent(
-              analyticsHelper, fragment.accountSummaryViewModel.state.value.statementsSettings
-              .isPaperless
-      )
+      with(AccountSummaryAnalytics) {
+        analyticsHelper.trackStatementEnrollment(fragment.accountSummaryViewModel.state.value.statementsTabState.enrollmentType)
+      }
     }
 
     private fun onManageBalanceClicked(fragment: AccountSummaryFragment) {
-      fragment.accountSummaryViewModel.openManageBalance()
+      fragment.openManageBalanceMfe()
     }
 
     private fun onPdfTypeSelected(fragment: AccountSummaryFragment, pdfType: StatementPdfType) {
@@ -902,14 +893,12 @@ class AccountSummaryFragment : ComposeFragment() {
     }
 
     private fun onCreditLimitIncreaseClicked(analyticsHelper: AnalyticsHelper, fragment: AccountSummaryFragment) {
-      AccountSummaryAnalytics.recordAccountSummaryQuickLinksCLITapEvent(analyticsHelper)
+      with(AccountSummaryAnalytics) { analyticsHelper.trackCreditLimitIncrease() }
       fragment.launchCreditLimitIncrease()
     }
 
     private fun onStoreLocatorClicked(analyticsHelper: AnalyticsHelper, fragment: AccountSummaryFragment, account: Account) {
-      AccountSummaryAnalytics.recordAccountSummaryQuickLinksStoreLocatorTapEvent(
-              analyticsHelper, account
-      )
+      with(AccountSummaryAnalytics) { analyticsHelper.trackStoreLocator(account) }
       fragment.openStoreLocator(account, fragment.featureStore.isFeatureEnabled(Feature.STORE_LOCATOR))
     }
 
@@ -919,11 +908,11 @@ class AccountSummaryFragment : ComposeFragment() {
      */
     private fun onAutopayClicked(accountSummaryUiState: State<AccountSummaryUiState>, analyticsHelper: AnalyticsHelper, fragment: AccountSummaryFragment) {
       if (accountSummaryUiState.value.account.loan != null) {
-        PayLaterAnalytics.recordLoanSummaryAutopayTapEvent(analyticsHelper)
+        with(PayLaterAnalytics) { analyticsHelper.trackViewAutopayClick() }
         analyticsHelper.recordBreadcrumb("Pay Later - Loan Summary - Autopay Tap")
         fragment.openPaymentMfe(isAutoPay = true)
       } else {
-        if (accountSummaryUiState.value.isAutopayUnavailable) {
+        if (accountSummaryUiState.value.autopayEligibilityError) {
           fragment.accountSummaryViewModel.showAutopayError(ManageAutopayError.UnableToLoad)
         } else {
           accountSummaryUiState.value.account
@@ -940,7 +929,7 @@ class AccountSummaryFragment : ComposeFragment() {
     }
 
     private fun onRegisterAccountClicked(analyticsHelper: AnalyticsHelper, accountSummaryUiState: State<AccountSummaryUiState>, fragment: AccountSummaryFragment) {
-      AccountSummaryAnalytics.recordAccountSummaryRegisterCardCTAEvent(analyticsHelper)
+      with(AccountSummaryAnalytics) { analyticsHelper.trackUnregisteredRegisterAccount() }
       if (accountSummaryUiState.value.isRegistrationBlocked) {
         fragment.accountSummaryViewModel.showRegistrationBlockedMessage()
       } else {
@@ -953,7 +942,7 @@ class AccountSummaryFragment : ComposeFragment() {
     }
 
     private fun onViewAllClicked(analyticsHelper: AnalyticsHelper, fragment: AccountSummaryFragment) {
-      AccountSummaryAnalytics.recordAccountSummaryFeaturedActivityViewAllTapEvent(analyticsHelper)
+      with(AccountSummaryAnalytics) { analyticsHelper.trackAccountServicesButton() }
       fragment.accountSummaryViewModel.showAccountServiceSheet()
     }
 
@@ -962,19 +951,19 @@ class AccountSummaryFragment : ComposeFragment() {
     }
 
     private fun onCreditLimitQuickLinkClicked(analyticsHelper: AnalyticsHelper, fragment: AccountSummaryFragment) {
-      AccountSummaryAnalytics.recordQuickActionsCreditLimitIncreaseTapEvent(analyticsHelper)
+      with(AccountSummaryAnalytics) { analyticsHelper.trackCreditLimitIncrease() }
       fragment.accountSummaryViewModel.hideAccountServiceSheet()
       fragment.handleQuickLink(QuickLinkType.CREDIT_LIMIT_INCREASE)
     }
 
     private fun onManageCardHoldersClicked(analyticsHelper: AnalyticsHelper, fragment: AccountSummaryFragment) {
-      AccountSummaryAnalytics.recordQuickActionsManageCardHolderTapEvent(analyticsHelper)
+      with(AccountSummaryAnalytics) { analyticsHelper.trackManageCardholders() }
       fragment.accountSummaryViewModel.hideAccountServiceSheet()
       fragment.handleQuickLink(QuickLinkType.MANAGE_CARD_HOLDERS)
     }
 
     private fun onChangeDueDateClicked(analyticsHelper: AnalyticsHelper, fragment: AccountSummaryFragment) {
-      AccountSummaryAnalytics.recordQuickActionsChangeDueDateTapEvent(analyticsHelper)
+      with(AccountSummaryAnalytics) { analyticsHelper.trackChangePaymentDueDate() }
       fragment.accountSummaryViewModel.hideAccountServiceSheet()
       fragment.handleQuickLink(QuickLinkType.CHANGE_DUE_DATE)
     }
@@ -987,7 +976,7 @@ class AccountSummaryFragment : ComposeFragment() {
     private fun onDigitalWalletsClicked(fragment: AccountSummaryFragment, analyticsHelper: AnalyticsHelper) {
       fragment.accountSummaryViewModel.hideAccountServiceSheet()
       fragment.handleQuickLink(QuickLinkType.DIGITAL_WALLETS)
-      AccountSummaryAnalytics.recordQuickActionsDigitalWalletsTapEvent(analyticsHelper)
+      with(AccountSummaryAnalytics) { analyticsHelper.trackDigitalWalletService() }
     }
 
     private fun onAutopayErrorCleared(fragment: AccountSummaryFragment) {
@@ -999,7 +988,7 @@ class AccountSummaryFragment : ComposeFragment() {
     }
 
     private fun onScheduledPaymentClicked(analyticsHelper: AnalyticsHelper, fragment: AccountSummaryFragment) {
-      AccountSummaryAnalytics.recordScheduledPaymentBannerTapEvent(analyticsHelper)
+      with(AccountSummaryAnalytics) { analyticsHelper.trackPaymentScheduled() }
       // checkNotNull throws IllegalStateException when the banner is not Shown at tap time, so
       // this handler is only reachable while the scheduled payment banner is visible. The cast to
       // the generic type is unchecked, so the data is assumed to be ScheduledPaymentBannerData.
@@ -1019,23 +1008,21 @@ class AccountSummaryFragment : ComposeFragment() {
     }
 
     private fun onDigitalWalletsBannerClicked(fragment: AccountSummaryFragment, analyticsHelper: AnalyticsHelper) {
-      fragment.accountSummaryViewModel.showDigitalWallets()
-      AccountSummaryAnalytics.recordDigitalWalletsBannerTapEvent(analyticsHelper)
+      fragment.accountSummaryViewModel.showCardAccessSheet()
+      with(AccountSummaryAnalytics) { analyticsHelper.trackDigitalWallet() }
     }
 
     private fun onDigitalWalletsDismissed(fragment: AccountSummaryFragment) {
-      fragment.accountSummaryViewModel.dismissDigitalWallets()
+      fragment.accountSummaryViewModel.dismissCardAccessBanner()
     }
 
     private fun onActivityViewAll(analyticsHelper: AnalyticsHelper, fragment: AccountSummaryFragment) {
-      AccountSummaryAnalytics.recordAccountSummaryFeaturedActivityTransactionsViewAllEvent(
-              analyticsHelper
-      )
+      with(AccountSummaryAnalytics) { analyticsHelper.trackAccountServices() }
       fragment.accountSummaryViewModel.showAccountServiceSheet()
     }
 
     private fun onActivateCardClicked(analyticsHelper: AnalyticsHelper, fragment: AccountSummaryFragment) {
-      AccountSummaryAnalytics.recordQuickActionsActivateCardCTAEvent(analyticsHelper)
+      with(AccountSummaryAnalytics) { analyticsHelper.trackActivateCard() }
       fragment.accountSummaryViewModel.hideAccountServiceSheet()
       fragment.handleQuickLink(QuickLinkType.ACTIVATE_CARD)
     }
@@ -1048,9 +1035,7 @@ class AccountSummaryFragment : ComposeFragment() {
             fragment.handleQuickLink(type)
 
     private fun onLoanDetailsClicked(analyticsHelper: AnalyticsHelper, accountSummaryUiState: State<AccountSummaryUiState>, fragment: AccountSummaryFragment) {
-      AccountSummaryAnalytics.recordAccountSummaryViewMoreDetailsTapEvent(
-              analyticsHelper, accountSummaryUiState.value.account
-      )
+      with(AccountSummaryAnalytics) { analyticsHelper.trackLoanDetailsClick(accountSummaryUiState.value.account) }
       fragment.addToParentContainer(LoanDetailsFragment())
     }
 
@@ -1063,7 +1048,7 @@ class AccountSummaryFragment : ComposeFragment() {
             fragment.accountSummaryViewModel.dismissAccountPicker()
 
     private fun onDueDateSelected(analyticsHelper: AnalyticsHelper, fragment: AccountSummaryFragment, nickName: String) {
-      AccountSummaryAnalytics.recordAccountSummaryViewChangeDueDateTapEvent(analyticsHelper)
+      with(AccountSummaryAnalytics) { analyticsHelper.trackChangePaymentDueDate() }
       fragment.accountSummaryViewModel.changeDueDate(nickName)
     }
 
@@ -1156,10 +1141,10 @@ fun AccountSummaryContent(
         // cast to Int and used as a string resource id, so whoever builds that state must store an
         // Int there or this cast throws ClassCastException.
         if(state.freezeCardState is ServiceState.Success<AccountSummaryUiState.FreezeCardState>){
-            if((state.freezeCardState as ServiceState.Success<AccountSummaryUiState.FreezeCardState>).data.bannerState is VisibilityState.Shown){
+            if((state.freezeCardState as ServiceState.Success<AccountSummaryUiState.FreezeCardState>).data.frozenLabelVisibility() is VisibilityState.Shown){
                 //Show frozen account banner
                 val resId =
-                    (state.freezeCardState as ServiceState.Success<AccountSummaryUiState.FreezeCardState>).data.bannerState
+                    (state.freezeCardState as ServiceState.Success<AccountSummaryUiState.FreezeCardState>).data.frozenLabelVisibility()
                         .let { bannerState ->
                             (bannerState as VisibilityState.Shown).data as Int
                         }
@@ -1239,8 +1224,8 @@ fun AccountSummaryContent(
         // True only when account services loaded successfully and showAccountServices is set. It
         // is false while loading and after an error.
         accountSummaryCardDetails(
-            showAccountService = state.accountServicesState is ServiceState.Success<AccountServicesController.AccountServicesState> &&
-                (state.accountServicesState as ServiceState.Success<AccountServicesController.AccountServicesState>).data.showAccountServices,
+            showAccountService = state.accountFeaturesServiceState is ServiceState.Success<AccountServicesController.AccountServicesState> &&
+                (state.accountFeaturesServiceState as ServiceState.Success<AccountServicesController.AccountServicesState>).data.shouldShowAccountServices,
             account = account,
             originalNickName = state.nickname,
             onAccountServicesClick = onAccountServicesOnClick,
@@ -1459,7 +1444,7 @@ fun AccountSummaryContentView(
         // quickLinksDisplayState and card activation visibility.
         AccountServicesSheetHost(
             accountServiceSheetState = uiState.accountServiceSheetState,
-            accountServicesManagerState = uiState.accountServicesState,
+            accountServicesManagerState = uiState.accountFeaturesServiceState,
             accountSummaryUiState = uiState,
             onAccountServiceSheetDismiss = onAccountServiceSheetDismissCLick,
             onCreditLimitIncreaseClick = onCreditLimitIncreaseClick,
@@ -1486,7 +1471,7 @@ fun AccountSummaryContentView(
                 // composition. Recompositions caused by typing do not log it again. Closing and
                 // reopening the sheet logs it again.
                 LaunchedEffect(key1 = Unit) {
-                    AccountSummaryAnalytics.trackLoanNicknameModify(analyticsHelper, uiState.account)
+                    with(AccountSummaryAnalytics) { analyticsHelper.trackLoanNicknameModify(uiState.account) }
                 }
             }
             is NicknameSheetState.Hidden -> {
@@ -1539,12 +1524,12 @@ fun AccountSummaryContentView(
 
         // The Shown payload is cast to String and passed on as the message. Any other payload type
         // throws ClassCastException while composing.
-        when (val state = uiState.changeDueDateError) {
+        when (val state = uiState.changeDueDateApiErrorState) {
             is VisibilityState.Shown -> {
                 val errorMessage = state.data as String
                 ChangeDueDateErrorSheets(
-                    errorMessage = errorMessage,
-                    onDismissRequest = onChangeDueDateErrorDismiss
+                    error = errorMessage,
+                    onDismiss = onChangeDueDateErrorDismiss
                 )
             }
 
@@ -1555,7 +1540,7 @@ fun AccountSummaryContentView(
 
         // The Shown payload is not read; the sheet always shows the same fixed title and
         // description.
-        when (uiState.nicknameError) {
+        when (uiState.nicknameErrorSheetState) {
             is VisibilityState.Shown -> {
                 SyfModalBottomSheet(
                     sheetState = rememberModalBottomSheetState(
@@ -1572,14 +1557,14 @@ fun AccountSummaryContentView(
             }
         }
 
-        when(uiState.unRegisteredAccountState) {
+        when(uiState.unregisteredAccountLogoutFlowSheetState) {
             is VisibilityState.Shown -> {
                 val analyticsHelper = LocalAnalyticsHelper.current
                 val sheetState = rememberModalBottomSheetState(
                     skipPartiallyExpanded = true,
                 )
                 // Tracked while composing the sheet, not in an effect
-                with(AccountSummaryAnalytics) { analyticsHelper.trackRegisterAccount(uiState.account.accountType) }
+                with(AccountSummaryAnalytics) { analyticsHelper.trackRegisterAccount(uiState.account.accountId) }
                 SyfModalBottomSheet(
                     sheetState = sheetState,
                     onDismissRequest = { onUnRegisteredAccountDismiss() },
@@ -1622,7 +1607,7 @@ private fun QuickLinksSection(
         originalNickName = accountSummaryUiState.nickname
     ) { quickLinkType ->
         val quickLinkName = resources.getString(quickLinkType.textRes)
-        AccountSummaryAnalytics.trackQuickLink(analyticsHelper, quickLinkName)
+        with(AccountSummaryAnalytics) { analyticsHelper.trackQuickLink(quickLinkName) }
         onQuickLinkClick.invoke(quickLinkType)
     }
 }
@@ -1743,10 +1728,7 @@ private fun SetupLifeCycleObserver(
         // between resumes is picked up on the next resume.
         if (accountSummaryState.value.account.isRegistered) {
             if (accountSummaryState.value.account.loan != null) {
-                AccountSummaryAnalytics.trackLoanPageView(
-                    analyticsHelper,
-                    accountSummaryState.value.account,
-                )
+                with(AccountSummaryAnalytics) { analyticsHelper.trackLoanPageView(accountSummaryState.value.account) }
             } else {
                 with(AccountSummaryAnalytics) { analyticsHelper.trackOneringMessages(context, accountSummaryState.value.account.sortedActiveMessages) }
             }

@@ -80,6 +80,10 @@ data class AccountSummaryUiState(
     val nicknameServiceState: ServiceState<Unit> = ServiceState.NotStarted,
     val nicknameErrorSheetState: VisibilityState<Unit> = VisibilityState.Hidden,
     val unregisteredAccountLogoutFlowSheetState: VisibilityState<Unit> = VisibilityState.Hidden,
+    val visibilityPanel: VisibilityState<Unit> = VisibilityState.Hidden,
+    val visibilityBanner: VisibilityState<Unit> = VisibilityState.Hidden,
+    val showAutopaySheet: Boolean = false,
+    val updateFreeTokenActivation: Boolean = false,
 ) {
 
     data class StatementsTabState(
@@ -213,7 +217,7 @@ data class AccountSummaryUiState(
         return if (!account.hasMultiplePresentationInstruments) {
             account.isCardActivationRequired
         } else {
-            cardActivationModel.isEligible
+            cardActivationModel.eligible
         }
     }
 
@@ -240,9 +244,9 @@ data class AccountSummaryUiState(
             quickLinksState.hasDisplayedQuickLinks
         if (!isEligible) return AccountServicesController.QuickLinksDisplayState.Hidden
         return if (featureStore.isQuickLinksOnTop) {
-            AccountServicesController.QuickLinksDisplayState.AbovePaymentCard(quickLinksState.displayedQuickLinks)
+            AccountServicesController.QuickLinksDisplayState.AbovePaymentCard(quickLinksState.getDisplayedQuickLinks())
         } else {
-            AccountServicesController.QuickLinksDisplayState.BelowPaymentCard(quickLinksState.displayedQuickLinks)
+            AccountServicesController.QuickLinksDisplayState.BelowPaymentCard(quickLinksState.getDisplayedQuickLinks())
         }
     }
 

@@ -80,7 +80,7 @@ internal class AccountSummaryViewModel @Inject constructor(
         AccountSummaryUiState(
             account = getCurrentAccount(),
             resourceProvider = resourceProvider,
-            loginType = (session.publicState.value.authState as AuthState.Authenticated).user.loginType,
+            loginType = (session.publicState.value.authState as AuthState.Authenticated).auth.loginType,
             featureStore = featureStore
         )
     )
@@ -92,7 +92,7 @@ internal class AccountSummaryViewModel @Inject constructor(
         // already carries features keeps them, while the UI state below still uses the ones passed
         // in.
         if (getCurrentAccount().accountFeatures == null) {
-            session.updateAccount(
+            session.addAccount(
                 getCurrentAccount().copy(accountFeatures = accountFeatures)
             )
         }
@@ -101,29 +101,29 @@ internal class AccountSummaryViewModel @Inject constructor(
         val newAccount = getCurrentAccount()
         uiStateFlow.update {
             it.copy(
-                sheetContentState = ServiceState.Success(
+                accountFeaturesServiceState = ServiceState.Success(
                     AccountServicesController.AccountServicesState(
                         account = newAccount,
                         featureStore = featureStore,
-                        nicknameEditFlagActive = it.nicknameEditFlagActive
+                        showCardActivationCta = it.isCardActivationVisible()
                     )
                 ),
                 quickActionsState = AccountServicesController.QuickActionsState(
                     account = newAccount,
                     featureStore = featureStore,
-                    cardlessCashEnrollmentFlag = accountFeatures.cardlessCashEnrollment,
-                    payoffCardFlag = accountFeatures.payoffCard
+                    hasAccessToPromos = accountFeatures.accessToPromos,
+                    hasAccessToRewardsMfe = accountFeatures.accessToRewardsMfe
                 ),
                 quickLinksState = AccountServicesController.QuickLinksState(
                     account = newAccount,
                     featureStore = featureStore,
-                    cardlessCashEnrollmentFlag = accountFeatures.cardlessCashEnrollment,
-                    payoffCardFlag = accountFeatures.payoffCard,
-                    nicknameSheetFlagActive = it.nicknameEditFlagActive
+                    hasAccessToPromos = accountFeatures.accessToPromos,
+                    hasAccessToRewardsMfe = accountFeatures.accessToRewardsMfe,
+                    showCardActivationCta = it.isCardActivationVisible()
                 ),
-                showCardAccessBannerNudge = newShowBanner,
+                showDigitalWalletsBanner = newShowBanner,
                 paymentButtonState = it.paymentButtonState.copy(
-                    isPayNow = accountFeatures.payNow
+                    accessToCreditBalanceRefund = accountFeatures.accessToCreditBalanceRefund
                 )
             )
         }
@@ -134,7 +134,7 @@ internal class AccountSummaryViewModel @Inject constructor(
         }
         // Freeze-card instruments are only requested for accounts without a restriction.
         if (getCurrentAccount().accountRestriction == null) {
-            loadPaymentInstruments(accountFeatures.freezeCard)
+            loadPaymentInstruments(accountFeatures.accessToFreezeCard)
         }
     }
 
@@ -144,7 +144,7 @@ internal class AccountSummaryViewModel @Inject constructor(
      * fewer than 3 times. All counters are stored per account.
      */
     private fun shouldShowCardAccessBanner(accountFeatures: AccountFeatures): Boolean {
-        if (!AccountServicesController.isCardAccessEligible(accountFeatures, featureStore, getCurrentAccount())) {
+        if (!AccountServicesController.hasCardServicesAccess(accountFeatures, featureStore, getCurrentAccount())) {
             return false
         }
 
@@ -263,7 +263,7 @@ internal class AccountSummaryViewModel @Inject constructor(
             ArrayList<AccountPaymentInstrument>()
         var category: PaymentInstrumentCategory
         for (element in list) {
-            category = element.category
+            category = element.paymentInstrumentCategory
             // Enum entries are singletons, so identity comparison behaves like ==.
             if (category === PaymentInstrumentCategory.PHYSICAL_CARD) {
                 result.add(element)
@@ -274,7 +274,7 @@ internal class AccountSummaryViewModel @Inject constructor(
 
     private fun hasPhysicalCard(responseList: List<AccountPaymentInstrument>): Boolean {
         return responseList.any { item ->
-            item.isActive && isPhysicalCard(item.category)
+            item.isActive && isPhysicalCard(item.paymentInstrumentCategory)
         }
     }
 
@@ -287,7 +287,7 @@ internal class AccountSummaryViewModel @Inject constructor(
         paymentInstrumentList: List<AccountPaymentInstrument>
     ) {
         val hasPayments: Boolean = hasPhysicalCard(paymentInstrumentList)
-        val filtered = paymentInstrumentList.any { isPhysicalCard(it.category) }
+        val filtered = paymentInstrumentList.any { isPhysicalCard(it.paymentInstrumentCategory) }
         val hasCardFrozenFeature = featureStore.isFeatureEnabled(Feature.FREEZE_CARD)
         val accountLocal = getCurrentAccount()
 
@@ -296,11 +296,11 @@ internal class AccountSummaryViewModel @Inject constructor(
                 freezeCardState = ServiceState.Success(
                     AccountSummaryUiState.FreezeCardState(
                         account = accountLocal,
-                        accountPaymentInstruments = paymentInstrumentList,
-                        accessToFreezeCard = accessToFreezeCard,
-                        hasPayments = hasPayments,
-                        filtered = filtered,
-                        hasCardFrozenFeature = hasCardFrozenFeature
+                        paymentInstrumentList = paymentInstrumentList,
+                        isFreezeCardAccessible = accessToFreezeCard,
+                        isCardFrozen = paymentInstrumentList.any { instrument -> instrument.customerFrozen },
+                        isPhysicalCard = hasPayments,
+                        isFreezeCardFFEnabled = hasCardFrozenFeature
                     )
                 )
             )
@@ -335,7 +335,7 @@ internal class AccountSummaryViewModel @Inject constructor(
     private fun logRewardsEnabled() {
         val enabled = featureStore.rewardsClientIds.contains(getCurrentAccount().clientId)
         val hasRewardsMfe = featureStore.isFeatureEnabled(Feature.REWARDS_MFE)
-        analyticsHelper.log("Client ID: ${getCurrentAccount().clientId} - Rewards Enabled: ${enabled && hasRewardsMfe}")
+        analyticsHelper.recordBreadcrumb("Client ID: ${getCurrentAccount().clientId} - Rewards Enabled: ${enabled && hasRewardsMfe}")
     }
 
     fun refreshSession() {
@@ -343,7 +343,7 @@ internal class AccountSummaryViewModel @Inject constructor(
     }
 
     private fun fetchAccountFeatures() {
-        uiStateFlow.update { it.copy(sheetContentState = ServiceState.Loading) }
+        uiStateFlow.update { it.copy(accountFeaturesServiceState = ServiceState.Loading) }
         viewModelScope.launch {
             // This reads the account held in UI state, which observeSessionChanges keeps in step
             // with the session.
@@ -354,7 +354,7 @@ internal class AccountSummaryViewModel @Inject constructor(
                 applyAccountFeatures(accountFeatures)
             }.onFailure { throwable ->
                 uiStateFlow.update {
-                    it.copy(sheetContentState = ServiceState.Error(throwable))
+                    it.copy(accountFeaturesServiceState = ServiceState.Error(throwable))
                 }
             }
         }
@@ -368,7 +368,7 @@ internal class AccountSummaryViewModel @Inject constructor(
     fun loadStatements() {
         viewModelScope.launch {
             uiStateFlow.update { it.copy(statementsState = ServiceState.Loading) }
-            statementsRepository.getStatements(
+            statementsRepository.fetchStatements(
                 uiStateFlow.value.account.accountId,
                 uiStateFlow.value.account.accountLookupKey
             ).onSuccess { statements ->
@@ -404,56 +404,49 @@ internal class AccountSummaryViewModel @Inject constructor(
     fun getMakePaymentUrl(): String {
         return mfeUrlBuilder.buildUrl(
             MfePage.MAKE_A_PAYMENT,
-            getCurrentAccount().accountId,
-            productType = getCurrentAccount().productType
+            getCurrentAccount().accountId
         )
     }
 
     fun getAutopayUrl(): String {
         return mfeUrlBuilder.buildUrl(
             MfePage.MAKE_A_PAYMENT_AUTO_PAY,
-            getCurrentAccount().accountId,
-            productType = getCurrentAccount().productType
+            getCurrentAccount().accountId
         )
     }
 
     fun getPromosUrl(): String {
         return mfeUrlBuilder.buildUrl(
             MfePage.PROMOS,
-            getCurrentAccount().accountId,
-            productType = getCurrentAccount().productType
+            getCurrentAccount().accountId
         )
     }
 
     fun getRewardsUrl(): String {
         return mfeUrlBuilder.buildUrl(
             MfePage.REWARDS,
-            getCurrentAccount().accountId,
-            productType = getCurrentAccount().productType
+            getCurrentAccount().accountId
         )
     }
 
     fun getManageCardholderUrl(): String {
         return mfeUrlBuilder.buildUrl(
             MfePage.MANAGE_CARDHOLDER,
-            getCurrentAccount().accountId,
-            productType = getCurrentAccount().productType
+            getCurrentAccount().accountId
         )
     }
 
     fun getCreditLimitIncreaseUrl(): String {
         return mfeUrlBuilder.buildUrl(
             MfePage.CREDIT_LIMIT_INCREASE,
-            getCurrentAccount().accountId,
-            productType = getCurrentAccount().productType
+            getCurrentAccount().accountId
         )
     }
 
     fun getCreditBalanceRefundUrl(): String {
         return mfeUrlBuilder.buildUrl(
             MfePage.CREDIT_BALANCE_REFUND,
-            getCurrentAccount().accountId,
-            productType = getCurrentAccount().productType
+            getCurrentAccount().accountId
         )
     }
 
@@ -467,7 +460,7 @@ internal class AccountSummaryViewModel @Inject constructor(
             uiStateFlow.update {
                 it.copy(
                     nicknameSheetState = NicknameSheetState.Hidden,
-                    nickNameState = ServiceState.Loading
+                    nicknameServiceState = ServiceState.Loading
                 )
             }
             viewModelScope.launch {
@@ -477,14 +470,14 @@ internal class AccountSummaryViewModel @Inject constructor(
                     nickname
                 ).onSuccess { result ->
                     if (result) {
-                        session.updateAccountNickname(getCurrentAccount().accountId, nickname)
-                        uiStateFlow.update { it.copy(nickNameState = ServiceState.Success(Unit)) }
+                        session.renameAccount(getCurrentAccount().accountId, nickname)
+                        uiStateFlow.update { it.copy(nicknameServiceState = ServiceState.Success(Unit)) }
                     } else {
-                        uiStateFlow.update { it.copy(nickNameState = ServiceState.Error()) }
+                        uiStateFlow.update { it.copy(nicknameServiceState = ServiceState.Error()) }
                         showNicknameError()
                     }
                 }.onFailure {
-                    uiStateFlow.update { it.copy(nickNameState = ServiceState.Error()) }
+                    uiStateFlow.update { it.copy(nicknameServiceState = ServiceState.Error()) }
                     showNicknameError()
                 }
             }
@@ -559,7 +552,7 @@ internal class AccountSummaryViewModel @Inject constructor(
 
             getCurrentAccount().hasPendingCardActivation -> {
                 val cardActivationModel = getCurrentAccount().cardActivationModel
-                val sheetState = cardActivationModel?.activationError
+                val sheetState = cardActivationModel?.cardActivationError
                 when (sheetState) {
                     null -> {
                         setCardActivationNavigation(
@@ -595,11 +588,11 @@ internal class AccountSummaryViewModel @Inject constructor(
     fun dismissCardActivationBanner() {
         val cardActivationModel = getCurrentAccount().cardActivationModel
         if (cardActivationModel != null) {
-            session.updateCardActivationModel(
+            session.setCardActivation(
                 getCurrentAccount().accountId,
-                cardActivationModel.copy(showBanner = false)
+                cardActivationModel.copy(isCardActivationBannerVisible = false)
             )
-            session.updateAccount(getCurrentAccount())
+            session.addAccount(getCurrentAccount())
         }
     }
 
@@ -607,16 +600,24 @@ internal class AccountSummaryViewModel @Inject constructor(
         uiStateFlow.update { it.copy(visibilityPanel = VisibilityState.Shown(Unit)) }
     }
 
+    fun setRegisterAccountError(show: Boolean) {
+        uiStateFlow.update { it.copy(showRegisterAccountError = show) }
+    }
+
+    fun dismissFreezeCardSheet() {
+        uiStateFlow.update { it.copy(freezeErrorSheetState = VisibilityState.Hidden) }
+    }
+
     fun hideVisibilityPanel() {
         uiStateFlow.update { it.copy(visibilityPanel = VisibilityState.Hidden) }
     }
 
     fun showChangeDueDateError(changeDueDateError: String) {
-        uiStateFlow.update { it.copy(changeDueDateError = VisibilityState.Shown(changeDueDateError)) }
+        uiStateFlow.update { it.copy(changeDueDateApiErrorState = VisibilityState.Shown(changeDueDateError)) }
     }
 
     fun hideChangeDueDateError() {
-        uiStateFlow.update { it.copy(changeDueDateError = VisibilityState.Hidden) }
+        uiStateFlow.update { it.copy(changeDueDateApiErrorState = VisibilityState.Hidden) }
     }
 
     fun hideVisibilityBanner() {
@@ -632,7 +633,7 @@ internal class AccountSummaryViewModel @Inject constructor(
     }
 
     fun hideCardAccessSheet() {
-        uiStateFlow.update { it.copy(cardAccessSheetVisibilityState = VisibilityState.Hidden) }
+        uiStateFlow.update { it.copy(cardAccessState = VisibilityState.Hidden) }
     }
 
     /**
@@ -647,31 +648,31 @@ internal class AccountSummaryViewModel @Inject constructor(
             putLong(cardAccessLastDismissalKey(), timestamp)
         }
         Timber.Forest.d("Card Access banner dismissed (dismiss count: $dismissCount, timestamp: $timestamp)")
-        uiStateFlow.update { it.copy(showCardAccessBannerNudge = false) }
+        uiStateFlow.update { it.copy(showDigitalWalletsBanner = false) }
     }
 
     fun showCardAccessSheet() {
-        val cardAccessUrl = getCardAccessUrl(
-            env.environment,
+        val cardAccessUrl = buildAccountSummaryUrl(
+            env.env,
             getCurrentAccount().clientId
         )
         Timber.Forest.d("cardAccessUrl: $cardAccessUrl")
         uiStateFlow.update {
             it.copy(
-                cardAccessSheetVisibilityState = VisibilityState.Shown(cardAccessUrl)
+                cardAccessState = VisibilityState.Shown(cardAccessUrl)
             )
         }
     }
 
     fun hideAccountServiceSheet() {
-        uiStateFlow.update { it.copy(accountServicesVisibility = AccountServiceSheetState.Hidden) }
+        uiStateFlow.update { it.copy(accountServiceSheetState = AccountServiceSheetState.Hidden) }
     }
 
     fun showStatementSheet(statement: Statement) {
         uiStateFlow.update {
             it.copy(
                 statementSheetState = StatementSheetState.Shown(
-                    StatementSheetState.fromStatement(statement, getCurrentAccount())
+                    StatementSheetState(statement, getCurrentAccount())
                 )
             )
         }
@@ -682,7 +683,7 @@ internal class AccountSummaryViewModel @Inject constructor(
     }
 
     fun showAccountServiceSheet() {
-        uiStateFlow.update { it.copy(accountServicesVisibility = AccountServiceSheetState.Shown) }
+        uiStateFlow.update { it.copy(accountServiceSheetState = AccountServiceSheetState.Shown) }
     }
 
     fun showAutopayError(manageAutopayError: ManageAutopayError) {
@@ -690,7 +691,7 @@ internal class AccountSummaryViewModel @Inject constructor(
     }
 
     fun resetNicknameState() {
-        uiStateFlow.update { it.copy(nickNameState = ServiceState.NotStarted) }
+        uiStateFlow.update { it.copy(nicknameServiceState = ServiceState.NotStarted) }
     }
 
     fun showVisibilityBanner() {
@@ -698,11 +699,11 @@ internal class AccountSummaryViewModel @Inject constructor(
     }
 
     fun showNicknameError() {
-        uiStateFlow.update { it.copy(nicknameErrorVisibility = VisibilityState.Shown(Unit)) }
+        uiStateFlow.update { it.copy(nicknameErrorSheetState = VisibilityState.Shown(Unit)) }
     }
 
     fun hideNicknameError() {
-        uiStateFlow.update { it.copy(nicknameErrorVisibility = VisibilityState.Hidden) }
+        uiStateFlow.update { it.copy(nicknameErrorSheetState = VisibilityState.Hidden) }
     }
 
     fun showNicknameSheet(nickname: String?) {
@@ -731,10 +732,9 @@ internal class AccountSummaryViewModel @Inject constructor(
     fun fetchTransactions() {
         uiStateFlow.update { it.copy(transactionsState = ServiceState.Loading) }
         viewModelScope.launch {
-            transactionRepository.getTransactions(
+            transactionRepository.fetch(
                 getCurrentAccount().accountId,
-                getCurrentAccount().accountLookupKey,
-                viewType = ""
+                getCurrentAccount().accountLookupKey
             ).onSuccess {
                 // Only three transactions are shown, but the free token check looks at the full
                 // list.
@@ -761,17 +761,18 @@ internal class AccountSummaryViewModel @Inject constructor(
 
     fun fetchAutopayDetails() {
         viewModelScope.launch {
-            uiStateFlow.update { it.copy(autoPayStatus = ServiceState.Loading) }
-            session.setAutopayLoading(true)
+            uiStateFlow.update { it.copy(autopayButtonState = ServiceState.Loading) }
+            session.setBusy(true)
             // Status and eligibility are requested concurrently.
             val enrollmentStatus = async {
-                accountRepository.getAutopayStatus(
+                accountRepository.getAutoPayEnrollmentStatus(
                     getCurrentAccount().accountId,
-                    getCurrentAccount().accountLookupKey
+                    getCurrentAccount().accountLookupKey,
+                    getCurrentAccount().hasLoan
                 )
             }
             val autopayEligibility = async {
-                accountRepository.getAutopayEligibility(
+                accountRepository.getAutoPayEligibility(
                     getCurrentAccount().accountId,
                     getCurrentAccount().accountLookupKey
                 )
@@ -786,8 +787,8 @@ internal class AccountSummaryViewModel @Inject constructor(
                 analyticsHelper.trackNetworkError("Account Autopay Eligibility Fetch", it.toString())
                 AutoPay.AutopayEligibilityState.Error
             }
-            session.setAutopayLoading(false)
-            session.updateAutoPay(
+            session.setBusy(false)
+            session.setAutoPay(
                 getCurrentAccount().accountId,
                 AutoPay(status, eligibility)
             )
@@ -799,7 +800,7 @@ internal class AccountSummaryViewModel @Inject constructor(
             it.copy(
                 statementsState = state,
                 statementsTabState = it.statementsTabState.copy(
-                    state = state
+                    statementsState = state
                 )
             )
         }
@@ -810,14 +811,14 @@ internal class AccountSummaryViewModel @Inject constructor(
      * UI state is filled by the enrollmentStatus collector in init.
      */
     private fun loadStatementsEnrollment() {
-        uiStateFlow.update { it.copy(isLoadingStatementsEnrollment = true) }
+        uiStateFlow.update { it.copy(eStatementEnrollmentLoading = true) }
         viewModelScope.launch {
-            val statementsEnrollmentResult = statementsRepository.getEnrollmentStatus(
+            val statementsEnrollmentResult = statementsRepository.fetchEnrollmentStatus(
                 uiStateFlow.value.account.accountId,
                 uiStateFlow.value.account.accountLookupKey
             )
-            statementsRepository.setEnrollmentStatus(statementsEnrollmentResult)
-            uiStateFlow.update { it.copy(isLoadingStatementsEnrollment = false) }
+            statementsRepository.updateEligibility(statementsEnrollmentResult)
+            uiStateFlow.update { it.copy(eStatementEnrollmentLoading = false) }
         }
     }
 
@@ -833,15 +834,15 @@ internal class AccountSummaryViewModel @Inject constructor(
         uiStateFlow.update { it.copy(offersState = ServiceState.Loading) }
         viewModelScope.launch {
             runCatching {
-                val readRRPTemplates = mpRepository.getTemplates()
-                val brandName = mpRepository.resolveBrandName(
+                val readRRPTemplates = mpRepository.fetchMarketplaceBrandMapping().getOrThrow()
+                val brandName = mpRepository.matchBrandNames(
                     readRRPTemplates,
                     listOf(getCurrentAccount().brand)
                 )
                 // An empty brand name is turned into a failure, so no offers request is made for
                 // it.
                 if (brandName.isEmpty()) throw IllegalArgumentException("Brand name is empty")
-                mpRepository.getOffers(brandName)
+                mpRepository.fetchOffers(brandName).getOrThrow()
             }.onSuccess { response ->
                 uiStateFlow.update {
                     it.copy(
@@ -865,26 +866,26 @@ internal class AccountSummaryViewModel @Inject constructor(
 
     private fun fetchQuickActionsTitle() {
         uiStateFlow.update {
-            it.copy(quickActionTitleState = ServiceState.Loading)
+            it.copy(quickActionsTitleState = ServiceState.Loading)
         }
         viewModelScope.launch {
             owcsRepository.getQuickActionsTitle(
-                getAuthenticated().user.userId,
-                getAuthenticated().user.loginType.token
+                getAuthenticated().auth.sessionId,
+                getAuthenticated().auth.loginType.value
             ).onSuccess { title ->
                 uiStateFlow.update {
-                    it.copy(quickActionTitleState = ServiceState.Success(title))
+                    it.copy(quickActionsTitleState = ServiceState.Success(title))
                 }
             }.onFailure { throwable ->
                 // Fall back to the bundled title when the remote one cannot be loaded
                 uiStateFlow.update {
                     it.copy(
-                        quickActionTitleState = ServiceState.Success(
+                        quickActionsTitleState = ServiceState.Success(
                             resourceProvider.getString(R.string.quick_action_title)
                         )
                     )
                 }
-                analyticsHelper.log("Failed to fetch quick actions title: ${throwable.message}")
+                analyticsHelper.recordBreadcrumb("Failed to fetch quick actions title: ${throwable.message}")
             }
         }
     }
@@ -909,9 +910,9 @@ internal class AccountSummaryViewModel @Inject constructor(
      */
     init {
         viewModelScope.launch {
-            statementsRepository.enrollmentStatus.collect { enrollment ->
+            statementsRepository.observeEnrollmentStatus().collect { enrollment ->
                 uiStateFlow.update {
-                    it.copy(statementEnrollment = enrollment)
+                    it.copy(statementsTabState = it.statementsTabState.copy(enrollmentStatus = enrollment))
                 }
             }
         }
@@ -919,7 +920,7 @@ internal class AccountSummaryViewModel @Inject constructor(
         viewModelScope.launch {
             // Every statementsUpdated emission reloads statements, even for closed or restricted
             // accounts that skipped the first load below.
-            statementsRepository.statementsUpdated.collect {
+            statementsRepository.observeChangedSettings().collect {
                 loadStatements()
             }
         }
