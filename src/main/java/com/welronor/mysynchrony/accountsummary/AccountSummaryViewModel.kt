@@ -380,7 +380,7 @@ internal class AccountSummaryViewModel @Inject constructor(
                 setStatementsCache(statementsResponse)
                 updateStatementsState(
                     state = ServiceState.Success(
-                        statements.filter(Statement::isAvailable)
+                        statements.filter(Statement::ebillAvailable)
                     )
                 )
             }.onFailure { throwable ->

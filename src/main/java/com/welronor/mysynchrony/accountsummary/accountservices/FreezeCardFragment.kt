@@ -40,7 +40,7 @@ class FreezeCardFragment : ComposeFragment() {
      * throws UninitializedPropertyAccessException.
      */
     override fun getTitle() =
-        getString(viewModel.state.value.freezeCardContents.titleRes)
+        getString(viewModel.state.value.freezeCardContents.title)
     // Factory used for the activity-scoped main and step-up view models
     @Inject
     lateinit var mainViewModelFactory: ViewModelProvider.Factory
@@ -104,7 +104,7 @@ class FreezeCardFragment : ComposeFragment() {
 
         // Error sheet when the payment instruments could not be loaded
         if (uiState.paymentInstrumentState is ServiceState.Error) {
-            FreezeCardAnalytics.freezeCardSEMUErrorPageView()
+            FreezeCardAnalytics.FreezeCardSEMUErrorPageView()
             val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
             val dismissErrorSheet = {
                 Action.PaymentInstrumentErrorSheetDismissed
@@ -119,7 +119,7 @@ class FreezeCardFragment : ComposeFragment() {
                     title = stringResource(R.string.acc_snapshot_default_still_processing_header),
                     description = stringResource(R.string.acc_snapshot_default_error_body),
                     painter = painterResource(2131230904),
-                    title = stringResource(R.string.ok),
+                    positiveButtonText = stringResource(R.string.ok),
                     onPositiveClick = { dismissErrorSheet() },
                 )
             }
@@ -127,14 +127,14 @@ class FreezeCardFragment : ComposeFragment() {
 
         // SEMU mode shows card selection with the payment instrument state; otherwise the
         // single-card freeze or unfreeze screen is shown.
-        if (uiState.isSemu) {
+        if (uiState.isSEMU) {
             FreezeCardSEMUContent(
                 state = uiState,
                 onAccountSelected = { viewModel.selectCard(it) },
                 cards = uiState.paymentInstrumentState,
             )
         } else {
-            FreezeCardAnalytics.freezeUnfreezeCardPageView(uiState.isUnfreeze)
+            FreezeCardAnalytics.FreezeUnfreezeCardPageView(uiState.isUnfreeze)
 
             // Main Screen
             FreezeCardContent(

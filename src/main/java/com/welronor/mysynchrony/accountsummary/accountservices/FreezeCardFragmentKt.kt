@@ -97,7 +97,7 @@ fun FreezeCardContent(state: UiState, onAction: (Action) -> Unit) {
         Spacer(modifier = Modifier.height(16.dp)) // Space between divider and image
 
         Image(
-            painter = painterResource(state.content.imageRes),
+            painter = painterResource(state.freezeCardContents.contentImage),
             contentDescription = null,
             contentScale = ContentScale.FillWidth,
         )
@@ -105,11 +105,11 @@ fun FreezeCardContent(state: UiState, onAction: (Action) -> Unit) {
         Spacer(modifier = Modifier.height(16.dp)) // Space between image and title
 
         // Title with an icon
-        Title(state.content.titleRes, onAction)
+        Title(state.freezeCardContents.contentTitle, onAction)
 
         Spacer(modifier = Modifier.height(8.dp)) // Adjust the spacing between Row and Text
 
-        Subtitle(state.content.subtitleRes)
+        Subtitle(state.freezeCardContents.contentSubTitle)
 
         // In portrait, the weighted spacer takes the leftover height between the subtitle and the
         // button. Landscape skips it.
@@ -128,9 +128,9 @@ fun FreezeCardContent(state: UiState, onAction: (Action) -> Unit) {
                 .then(if (isLandscape()) Modifier.width(360.dp) else Modifier.fillMaxWidth())
         ) {
             SyfButton(
-                text = stringResource(state.content.buttonTextRes),
+                text = stringResource(state.freezeCardContents.contentButtonText),
                 onClick = {
-                    FreezeCardAnalytics.trackFreezeButtonClick(analytics, state.isFrozen)
+                    with(FreezeCardAnalytics) { analytics.trackFreezeCardStartClick(state.isUnfreeze) }
 
                     onAction(Action.ShowConfirmationSheet)
                 },
@@ -191,7 +191,7 @@ private fun FreezeUnfreezeCardSuccessBottomSheet(
     isFreezeAction: Boolean
 ) {
     // The page view event is sent each time this composable runs, tagged with freeze or unfreeze.
-    FreezeCardAnalytics.freezeSuccessConfirmationSheetPageView(isFreezeAction)
+    FreezeCardAnalytics.FreezeSuccessConfirmationSheetPageView(isFreezeAction)
 
     // With showManageButton, dismissing or tapping the secondary button sends ManageOtherCards.
     // The positive button always sends SuccessSheetDismissed.
@@ -238,12 +238,12 @@ private fun FreezeCardConfirmPromptBottomSheet(
     val analytics = LocalAnalyticsHelper.current
 
     // The event is tagged by the current frozen state.
-    FreezeCardAnalytics.freezeCardConfirmationSheetPageView(state.isFrozen)
+    FreezeCardAnalytics.FreezeCardConfirmationSheetPageView(state.isUnfreeze)
     val dismissSheet = { onAction(Action.ConfirmationSheetDismissed) }
     // A frozen card runs doFreeze rather than sending FreezeButtonClick.
     // ConfirmationSheetDismissed is always sent afterwards, whichever branch ran.
     val confirm = {
-        if (state.isFrozen) {
+        if (state.isUnfreeze) {
             doFreeze()
         } else {
             onAction(Action.FreezeButtonClick)
@@ -265,7 +265,7 @@ private fun FreezeCardConfirmPromptBottomSheet(
             secondaryButtonText = stringResource(secondaryButtonRes),
             secondaryButtonCallback = dismissSheet,
             onPositiveClick = {
-                FreezeCardAnalytics.trackConfirmButtonClick(analytics, state.isFrozen)
+                with(FreezeCardAnalytics) { analytics.trackYesConfirmationClick(state.isUnfreeze) }
                 confirm()
             }
         )
@@ -295,7 +295,7 @@ private fun FreezeCardErrorBottomSheet(
     sheetState: SheetState,
     isFreezeAction: Boolean
 ) {
-    FreezeCardAnalytics.freezeCardErrorSheetPageView(isFreezeAction)
+    FreezeCardAnalytics.FreezeCardErrorSheetPageView(isFreezeAction)
     // The positive button and a sheet dismissal both send FreezeErrorSheetDismissed.
     val dismissSheet = { onAction(Action.FreezeErrorSheetDismissed) }
     SyfModalBottomSheet(
@@ -610,7 +610,7 @@ fun FreezeCardSEMUContent(
     // Only Success renders anything. Loading and error states show an empty screen.
     when (cards) {
         is ServiceState.Success -> {
-            FreezeCardAnalytics.freezeCardSemuPageView()
+            FreezeCardAnalytics.FreezeCardSEMUPageView()
 
             val instruments = cards.data
             LazyColumn(

@@ -94,7 +94,7 @@ class FreezeCardViewModel @AssistedInject constructor(
                 showTooltipError()
                 return@launch
             }
-            freezeCardRepo.getFreezeCardDisclosure(authed.auth.clientId, authed.auth.accountInfo.accountId)
+            freezeCardRepo.getFreezeCardDisclosure(authed.auth.sessionId, authed.auth.loginType.value)
                 .onSuccess { disclosure ->
                     mutableState.update { it.copy(toolTipState = UiState.FreezeTooltipState.Loaded(disclosure)) }
                 }
