@@ -262,7 +262,7 @@ class AccountSummaryFragment : ComposeFragment() {
       is AccountSummaryUiState.CardActivationNavigation.ShowErrorSheet -> {
         // Matching is on the error's title resource id, so any error that shares a title with a
         // known case is recorded as that case. Titles that match none are recorded as unknown.
-        when (cardActivationNavigation.error.title) {
+        when (cardActivationNavigation.cardActivationError.title) {
           CardActivationError.CardAlreadyActivated.title -> with(CardActivationAnalytics) { analyticsHelper.trackAlreadyActivatedError() }
 
           CardActivationError.NoCardsRequireActivation.title -> with(CardActivationAnalytics) { analyticsHelper.trackNotRequiredError() }
@@ -274,7 +274,7 @@ class AccountSummaryFragment : ComposeFragment() {
           }
         }
 
-        val error = cardActivationNavigation.error
+        val error = cardActivationNavigation.cardActivationError
         // The sheet stays until dismissed. Both the button and a swipe or back dismissal set
         // navigation back to Idle.
         BottomSheetView(
@@ -1183,7 +1183,7 @@ fun AccountSummaryContent(
             BottomShadow()
         }
         //Loan banners
-        state.loanBannerState.firstBannerIfCardActivation()?.let {
+        state.loanBannerState.introRateBanner?.let {
             NotificationBanner(
                 title = it.title,
                 text = it.body,
@@ -1192,7 +1192,7 @@ fun AccountSummaryContent(
                 icon = painterResource(id = R.drawable.ic_ico_time_regular_outline)
             )
         }
-        state.loanBannerState.secondBannerIfCardActivation()?.let {
+        state.loanBannerState.waivedInterestBanner?.let {
             NotificationBanner(
                 title = it.title,
                 text = it.body,
@@ -1203,11 +1203,11 @@ fun AccountSummaryContent(
         }
 
         //Card Activation banner
-        if (state.showCardActivationBanner) {
+        if (state.isCardActivationVisible()) {
             // Runs once each time the banner enters composition. If showCardActivationBanner goes
             // false and then true again, the display event is logged a second time.
             LaunchedEffect(Unit) {
-                analyticsHelper.logScreenEvent("Card Activation - Account Summary - CTA Displayed")
+                analyticsHelper.recordBreadcrumb("Card Activation - Account Summary - CTA Displayed")
             }
             NotificationBanner(
                 title = stringResource(id = R.string.card_activation_banner_title),
@@ -1224,11 +1224,11 @@ fun AccountSummaryContent(
         // True only when account services loaded successfully and showAccountServices is set. It
         // is false while loading and after an error.
         accountSummaryCardDetails(
-            showAccountService = state.accountFeaturesServiceState is ServiceState.Success<AccountServicesController.AccountServicesState> &&
+            showQuickActions = state.accountFeaturesServiceState is ServiceState.Success<AccountServicesController.AccountServicesState> &&
                 (state.accountFeaturesServiceState as ServiceState.Success<AccountServicesController.AccountServicesState>).data.shouldShowAccountServices,
             account = account,
-            originalNickName = state.nickname,
-            onAccountServicesClick = onAccountServicesOnClick,
+            quickActionsTitle = state.quickActionsTitle(),
+            onQuickActionsClick = onAccountServicesOnClick,
             onNicknameClick = onNicknameClick
         )
 
@@ -1297,26 +1297,26 @@ fun AccountSummaryContent(
                 // no quick actions.
                 state.account.loan != null -> {
                     LoanActivityCard(
-                        accountSummary = state,
+                        state = state,
                         onViewAllTransactionsClick = { onViewAllTransactionsClick() },
                         onTransactionClick = onTransactionClick,
-                        showUpdatePaperlessCta = state.showUpdatePaperlessCta,
+                        scheduledPaymentBannerState = state.scheduledPaymentBannerState,
                         onScheduledPaymentBannerClick = onScheduledPaymentBannerClick
                     )
                 }
 
                 state.account.isRegistered -> {
                     ActivityCard(
-                        accountSummary = state,
+                        state = state,
                         onViewAllTransactionsClick = { onViewAllTransactionsClick() },
                         onViewAllStatementsClick = { onViewAllStatementsClick() },
                         onTransactionClick = onTransactionClick,
                         onLastStatementClick = onLastStatementClick,
                         onPaperlessSettingsClick = onPaperlessSettingsClick,
-                        displayUpdatePaperlessCta = state.showUpdatePaperlessCta,
+                        scheduledPaymentBannerState = state.scheduledPaymentBannerState,
                         onScheduledPaymentBannerClick = onScheduledPaymentBannerClick
                     )
-                    if (state.showCardAccessBanner) {
+                    if (state.showDigitalWalletsBanner) {
                         Box(modifier = Modifier
                             .fillMaxWidth()
                             .padding(16.dp)) {
@@ -1330,10 +1330,10 @@ fun AccountSummaryContent(
                     // non-loan accounts reach this.
                     account.let { state.let { it1 ->
                         QuickActionCardDetails(
-                            quickAction = it1.quickAction,
-                            onCliClicked = onCliClicked,
+                            quickActionsState = it1.quickActionsState,
+                            onCreditLimitClicked = onCliClicked,
                             onLocatorClicked = onLocatorClicked,
-                            onPromosClicked = onPromosClicked,
+                            onViewAllPromosClicked = onPromosClicked,
                             onRewardsClicked = onRewardsClicked
                         )
                     } }
@@ -1343,7 +1343,7 @@ fun AccountSummaryContent(
             (state.offersState as? ServiceState.Success<OffersState>)?.let {
                 // Offers appear only after they load successfully. Otherwise the section is left
                 // out.
-                accountSummaryDeals(it.data.offers, it.data.categories)
+                accountSummaryDeals(it.data.offers, it.data.offerDisclaimer)
             }
         }
     }
@@ -1602,9 +1602,8 @@ private fun QuickLinksSection(
         accountServicesManager is AccountServicesController.QuickLinksDisplayState.AbovePaymentCard
     // The nickname is passed through unchanged so the quick links can show it.
     quickLinks(
-        quickLinkItems = quickLinks,
-        showDefaultBackgroundColor = showBackgroundColor,
-        originalNickName = accountSummaryUiState.nickname
+        items = quickLinks,
+        quickActionsTitle = accountSummaryUiState.quickActionsTitle()
     ) { quickLinkType ->
         val quickLinkName = resources.getString(quickLinkType.textRes)
         with(AccountSummaryAnalytics) { analyticsHelper.trackQuickLink(quickLinkName) }
@@ -1636,7 +1635,7 @@ private fun AccountServicesSheetHost(
         is AccountServiceSheetState.Shown -> {
             if (accountSummaryUiState.quickLinksDisplayState() !is AccountServicesController.QuickLinksDisplayState.Hidden) {
                 AccountServicesSheetV2(
-                    sheetState = accountSummaryUiState.accountServicesQuickLinks.items,
+                    sheetState = accountSummaryUiState.quickLinksState.getAllQuickLinks(),
                     onQuickLinkClick = { quickLinkType ->
                         onAccountServiceSheetDismiss()
                         when (quickLinkType) {
@@ -1656,14 +1655,14 @@ private fun AccountServicesSheetHost(
                     // The copy overrides showCardActivationCta with the current visibility, so the
                     // value held in the loaded services state never reaches the sheet.
                     accountServicesBottomSheet(
-                    state = accountServicesManagerState.data.copy(
-                        showCardActivationCta = accountSummaryUiState.isCardActivationCtaVisible()
+                    accountServicesState = accountServicesManagerState.data.copy(
+                        showCardActivationCta = accountSummaryUiState.isCardActivationVisible()
                     ),
-                    freezeCardStatus = accountSummaryUiState.freezeCardState,
-                    onAccountServiceSheetDismiss = onAccountServiceSheetDismiss,
-                    onCreditLineIncreaseClick = onCreditLimitIncreaseClick,
+                    freezeCardState = accountSummaryUiState.freezeCardState,
+                    onDismiss = onAccountServiceSheetDismiss,
+                    onCreditLimitIncreaseClick = onCreditLimitIncreaseClick,
                     onManageCardHoldersClick = onManageCardHoldersClick,
-                    onChangeDueDateClick = onChangeDueDateClick,
+                    onChangePaymentDueDateClick = onChangeDueDateClick,
                     onFreezeCardClick = onFreezeCardClick,
                     onDigitalWalletsClick = onDigitalWalletsClick,
                     onCardActivationClick = onCardActivationClick,
