@@ -90,7 +90,7 @@ class NotificationsViewModel @Inject constructor(
 			// Both requests run at the same time. Their failures come back as Result values, and
 			// the state is written once after both finish.
 			val alertsResult = async {
-				alertsRepository.getAlerts(account = account.accountId, type = account.idType)
+				alertsRepository.getAlerts(accountId = account.accountId, accountIdType = account.idType)
 			}
 			val customerResult = async {
 				customerRepository.getCustomer(account.accountId, account.idType)
@@ -235,7 +235,7 @@ class NotificationsViewModel @Inject constructor(
 		@get:StringRes
 		val paymentReminderSetting: Int
 			get() =
-				if (paymentReminder?.isEnrolled == true) {
+				if (paymentReminder?.enrolled == true) {
 					R.string.on
 				} else {
 					R.string.off
@@ -244,7 +244,7 @@ class NotificationsViewModel @Inject constructor(
 		@get:StringRes
 		val paymentPostedSetting: Int
 			get() =
-				if (paymentPosted?.isEnrolled == true) {
+				if (paymentPosted?.enrolled == true) {
 					R.string.on
 				} else {
 					R.string.off

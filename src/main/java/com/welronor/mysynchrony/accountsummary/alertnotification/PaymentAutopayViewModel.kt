@@ -82,7 +82,7 @@ class PaymentAutopayViewModel @AssistedInject constructor(
                 isPaymentPosted && alert.id == "PAYMENT_POSTED" -> {
                     alert.copy(
                         id = alert.id.lowercase(),
-                        isEnrolled = _uiState.value.isPushEnabled,
+                        enrolled = _uiState.value.isPushEnabled,
                     )
                 }
 
@@ -93,7 +93,7 @@ class PaymentAutopayViewModel @AssistedInject constructor(
                     val daysValue = option?.name?.substringBefore(" Days")
                     alert.copy(
                         id = alert.id.lowercase(),
-                        isEnrolled = _uiState.value.isPushEnabled,
+                        enrolled = _uiState.value.isPushEnabled,
                         attribute = alert.attribute?.copy(value = daysValue),
                     )
                 }
@@ -117,8 +117,8 @@ class PaymentAutopayViewModel @AssistedInject constructor(
             _uiState.update { it.copy(alertPreferenceServiceState = ServiceState.Loading) }
             val result = alertsRepository.updateAlertPreferences(
                 accountId = account.accountId,
-                idType = account.idType,
-                lowerCasePreferences,
+                accountIdType = account.idType,
+                preferences = lowerCasePreferences,
             )
             result.fold(
                 onSuccess = {
@@ -174,7 +174,7 @@ class PaymentAutopayViewModel @AssistedInject constructor(
             val data = alertData ?: return false
             return data.find {
                 it.id == if (isPaymentPosted) "PAYMENT_POSTED" else "PAYMENT_REMINDER"
-            }?.isEnrolled == true
+            }?.enrolled == true
         }
 
         /**

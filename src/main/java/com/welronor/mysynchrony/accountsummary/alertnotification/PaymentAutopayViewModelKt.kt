@@ -11,7 +11,7 @@ fun Alert.toPreference(): Preference = buildPreference()
 private fun Alert.buildPreference(): Preference =
     Preference(
         id = id,
-        enrolled = isEnrolled,
+        enrolled = enrolled,
         attributes = attribute?.let { listOf(Preference.Attribute(name = it.name, value = it.value ?: "")) }
             ?: emptyList()
     )

@@ -132,8 +132,8 @@ fun ActivityCard(
             // content.
             when (selectedTab) {
                 0 -> {
-                    transactionsTab(
-                        state.transactionsServiceState,
+                    TransactionsTab(
+                        state.transactionsState,
                         scheduledPaymentBannerState,
                         onViewAllTransactionsClick,
                         onTransactionClick,
@@ -142,7 +142,7 @@ fun ActivityCard(
                 }
 
                 1 -> {
-                    statementsTab(
+                    StatementsTab(
                         state.statementsTabState,
                         onLastStatementClick,
                         onViewAllStatementsClick,

@@ -64,12 +64,12 @@ fun LoanActivityCard(
             )
             Spacer(modifier = Modifier.size(8.dp))
             // The banner click handler is forwarded under the name onScheduledPaymentInfoClick.
-            showTransactionsTab(
-                transactions = state.transactions,
-                scheduledPaymentBanner = scheduledPaymentBannerState,
-                onViewAllTransactionsClick = onViewAllTransactionsClick,
+            TransactionsTab(
+                transactionsState = state.transactionsState,
+                scheduledPaymentBannerState = scheduledPaymentBannerState,
+                onSeeAllTransactionsClick = onViewAllTransactionsClick,
                 onTransactionClick = onTransactionClick,
-                onScheduledPaymentInfoClick = onScheduledPaymentBannerClick
+                onScheduledPaymentBannerClick = onScheduledPaymentBannerClick
             )
         }
         // Box draws children in order, so this shadow sits on top of the column, pinned to the

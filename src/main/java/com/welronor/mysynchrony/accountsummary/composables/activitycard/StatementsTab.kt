@@ -79,21 +79,21 @@ internal fun StatementsTab(
         ManageStatementsButton(state.paperlessSettingsButtonState, onPaperlessSettingsClick)
     }
     // Any state other than Success or Error renders only the manage button above.
-    when (val statementState = state.statements) {
+    when (val statementState = state.statementsState) {
         is ServiceState.Success -> {
             // This check must stay ahead of latestStatement(), which throws on an empty list.
-            if (statementState.value.isEmpty()) {
+            if (statementState.data.isEmpty()) {
                 EmptyStatements(
                     image = painterResource(id = state.emptyStatementsImage),
                     textHeader = stringResource(id = state.emptyStatementsHeader),
                     textBody = stringResource(id = state.emptyStatementsBody)
                 )
             } else
-                LatestStatementContent(statementState.value.latestStatement(), onLastStatementClick, onViewAllStatementsClick)
+                LatestStatementContent(statementState.data.latestStatement(), onLastStatementClick, onViewAllStatementsClick)
         }
         is ServiceState.Error -> {
             // The error message may be null, so an empty string is passed in its place.
-            AccountSummaryAnalytics.trackStatementsFailure(statementState.throwable.message ?: "")
+            AccountSummaryAnalytics.TrackStatementsFailure(statementState.throwable.message ?: "")
             StatementsError(statementState)
         }
         else -> {}
@@ -233,7 +233,7 @@ private fun LatestStatementContent(
                 style = body2Medium()
             )
             val tooltipShouldDisplay =
-                statement.isChangeInTerms && (isLandscape() || (!isLandscape()))
+                statement.changeInTerms && (isLandscape() || (!isLandscape()))
             if (tooltipShouldDisplay) {
                 // The sheet heading reuses the same formatted end date shown in the row.
                 TooltipButton(text = statement.endDate.formatMonthDay()) {
@@ -317,8 +317,8 @@ private fun TooltipButton(text: String, onClick: () -> Unit) {
                 dragHandle = {}
             ) {
                 BottomSheetDialogTooltipContent(
-                    headingText = text,
-                    tooltipText = stringResource(R.string.common_info_statement_tips)
+                    title = text,
+                    description = stringResource(R.string.common_info_statement_tips)
                 )
             }
         }

@@ -63,7 +63,7 @@ fun TransactionsTab(
         when (transactionsState) {
             is ServiceState.Error -> {
                 // A throwable with no message is reported as an empty string rather than null.
-                AccountSummaryAnalytics.trackTransactionsFailure(transactionsState.throwable.message.orEmpty())
+                AccountSummaryAnalytics.TrackTransactionsFailure(transactionsState.throwable.message.orEmpty())
                 TransactionsError()
             }
 
@@ -89,8 +89,8 @@ fun TransactionsTab(
                     // Rows are drawn in list order, and each click passes its own transaction.
                     data.forEachIndexed { index, transactionItem ->
                         TransactionItem(
-                            transactionItem = transactionItem,
-                            onTransactionClick = { onTransactionClick(transactionItem) }
+                            transaction = transactionItem,
+                            onClick = { onTransactionClick(transactionItem) }
                         )
                         // Dividers go only between rows, so one transaction draws none and n
                         // transactions draw n - 1.
