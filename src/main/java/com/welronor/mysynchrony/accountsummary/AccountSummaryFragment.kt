@@ -522,7 +522,7 @@ class AccountSummaryFragment : ComposeFragment() {
           title = if (isAutoPay) getString(R.string.auto_pay_actions_title)
           else getString(R.string.title_make_payment),
           url = if (isAutoPay) getAutopayUrl() else getMakePaymentUrl(),
-          resultKey = "makeAPaymentMfe"
+          requestKey = "makeAPaymentMfe"
         )
       )
     }

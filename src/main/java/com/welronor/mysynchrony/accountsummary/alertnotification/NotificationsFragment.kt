@@ -113,7 +113,7 @@ class NotificationsFragment : ComposeFragment() {
             // Alerts are refetched only when the result bundle carries a non-null string under the
             // same key as the request key.
             if (resultCode != null) {
-                notificationViewModel.fetchAlerts()
+                notificationViewModel.getAlerts()
             }
         }
 
@@ -142,7 +142,7 @@ class NotificationsFragment : ComposeFragment() {
         HandleStepUpSuccess()
 
         PushNotificationPermissionDialogSheet(
-            permissionSheetState = state.permissionSheetState,
+            permissionSheetState = state.pushNotificationPermissionSheetState,
             uiState = state,
             notificationViewModel = notificationViewModel,
             analyticsHelper = analyticsHelper,
@@ -153,20 +153,20 @@ class NotificationsFragment : ComposeFragment() {
             LaunchedEffect(Unit) {
                 // Log once loading has finished and the permission sheet is no longer shown
                 val settledState = notificationViewModel.notificationState.first {
-                    !it.isLoading && it.permissionSheetState == PushNotificationPermissionSheetState.Hidden
+                    !it.isLoading && it.pushNotificationPermissionSheetState == PushNotificationPermissionSheetState.Hidden
                 }
                 with(NotificationsAnalytics) { analyticsHelper.logAccountNotificationsLoadError(settledState.account) }
             }
         } else {
             NotificationContent(
                 state = state,
-                showPostedAutoPay = { showPaymentAutopay(true) },
-                showDuePaymentAutopay = { showPaymentAutopay(false) },
-                openManageProfile = {
+                onPaymentAutopayPostedClick = { showPaymentAutopay(true) },
+                onPaymentAutopayDueClick = { showPaymentAutopay(false) },
+                onUpdatePhoneEmailClick = {
                     with(NotificationsAnalytics) { analyticsHelper.logUpdateContactLink() }
                     openManageProfile()
                 },
-                openNotificationsWebView = {
+                onTermsClick = {
                     with(NotificationsAnalytics) { analyticsHelper.logTermsClick() }
                     openNotificationsWebView()
                 }
@@ -174,7 +174,7 @@ class NotificationsFragment : ComposeFragment() {
             LaunchedEffect(Unit) {
                 // Log once loading has finished and the permission sheet is no longer shown
                 val settledState = notificationViewModel.notificationState.first {
-                    !it.isLoading && it.permissionSheetState == PushNotificationPermissionSheetState.Hidden
+                    !it.isLoading && it.pushNotificationPermissionSheetState == PushNotificationPermissionSheetState.Hidden
                 }
                 with(NotificationsAnalytics) { analyticsHelper.logAccountNotificationsPageView(settledState.account) }
             }
@@ -200,11 +200,11 @@ class NotificationsFragment : ComposeFragment() {
                 sheetState = state,
             ) {
                 BottomSheetDialogConfirmationContent(
-                    labelText = stringResource(R.string.unable_to_load_block),
+                    title = stringResource(R.string.unable_to_load_block),
                     description = stringResource(R.string.temp_unable_to_load_info),
-                    illustrationId = painterResource(R.drawable.ic_unable_to_load),
-                    negativeButtonText = stringResource(R.string.ok),
-                    onNegativeClick = hideCustomerDataSheet,
+                    painter = painterResource(R.drawable.ic_unable_to_load),
+                    positiveButtonText = stringResource(R.string.ok),
+                    onPositiveClick = hideCustomerDataSheet,
                 )
             }
         }
@@ -212,7 +212,7 @@ class NotificationsFragment : ComposeFragment() {
 
     @Composable
     private fun HandleStepUpSuccess() {
-        val state = stepUpViewModel.getState().collectAsState().value
+        val state = stepUpViewModel.state.collectAsState().value
 
         if (state is StepUpState.AuthSuccess) {
             // ManageProfile is the only step-up action this screen reacts to.
@@ -220,6 +220,7 @@ class NotificationsFragment : ComposeFragment() {
                 StepUpAction.ManageProfile -> {
                     openUserDataWebView()
                 }
+                else -> {}
             }
 
             // The step-up state lives in the activity-scoped view model and persists across
@@ -234,7 +235,7 @@ class NotificationsFragment : ComposeFragment() {
         permissionSheetState: PushNotificationPermissionSheetState,
         uiState: NotificationsViewModel.NotificationState,
         notificationViewModel: NotificationsViewModel,
-        analyticsHelper: AnalyticsHelper?,
+        analyticsHelper: AnalyticsHelper,
     ) {
         if (permissionSheetState == PushNotificationPermissionSheetState.Shown) {
             LaunchedEffect(Unit) {
@@ -253,7 +254,7 @@ class NotificationsFragment : ComposeFragment() {
                 properties = ModalBottomSheetProperties(shouldDismissOnBackPress = false),
             ) {
                 PushNotificationPermissionPrompt(
-                    onGoToSettingsBtnClick = {
+                    onPositiveClick = {
                         with(NotificationsAnalytics) { analyticsHelper.logEnableNotificationsGoToSettingsClick() }
                         notificationViewModel.hidePushNotificationSheet()
                         val intent = Intent().apply {
@@ -267,7 +268,7 @@ class NotificationsFragment : ComposeFragment() {
                         }
                         startActivity(intent)
                     },
-                    onNotNowBtnClick = {
+                    onNegativeClick = {
                         with(NotificationsAnalytics) { analyticsHelper.logEnableNotificationsNotNowClick() }
                         notificationViewModel.hidePushNotificationSheet()
                         parentFragmentManager.popBackStack()
@@ -311,7 +312,7 @@ class NotificationsFragment : ComposeFragment() {
             MfeWebViewFragment.newInstance(
                 title = title,
                 url = url,
-                closeResultCode = "refreshUserData"
+                requestKey = "refreshUserData"
             )
         )
     }

@@ -12,9 +12,9 @@ import com.welronor.marketplace.marketplace.OfferDisclaimer
 import com.welronor.marketplace.ui.accountsummary.PartnerAdsColumn
 import com.welronor.marketplace.ui.accountsummary.SingularPartnerAdColumn
 import com.welronor.marketplace.ui.analytics.AnalyticsHelper
-import com.welronor.marketplace.ui.ui.localAnalyticsHelper
-import com.welronor.marketplace.ui.ui.localApptimizeFlags
-import com.welronor.mysynchrony.utils.getApptimizeFlags
+import com.welronor.marketplace.ui.ui.LocalAnalyticsHelper
+import com.welronor.marketplace.ui.ui.LocalApptimizeFlags
+import com.welronor.mysynchrony.utils.getApptimizeFeatureFlags
 
 /**
  * The Apptimize flags and analytics helper are provided as composition locals to the ad columns
@@ -26,28 +26,28 @@ fun accountSummaryDeals(
     offerDisclaimer: OfferDisclaimer
 ) {
 
-    val apptimizeFlags = getApptimizeFlags()
+    val apptimizeFlags = getApptimizeFeatureFlags()
     val helper = AnalyticsHelper(LocalContext.current)
 
     CompositionLocalProvider(
-        localApptimizeFlags provides apptimizeFlags,
-        localAnalyticsHelper provides helper
+        LocalApptimizeFlags provides apptimizeFlags,
+        LocalAnalyticsHelper provides helper
     ) {
         // Null offers render nothing, and so does an empty list. Two or more offers use the
         // multi-offer column at 211dp width.
         offers?.let {
             if (offers.size > 1) {
                 PartnerAdsColumn(
-                    currentOffers = offers,
+                    offers = offers,
                     modifier = Modifier.width(211.dp),
-                    disclaimerConfig = offerDisclaimer
+                    offerDisclaimer = offerDisclaimer
                 )
             } else {
                 // The list here holds exactly one offer, so this draws a single column.
                 offers.forEach { offer ->
                     SingularPartnerAdColumn(
-                        currentOffer = offer,
-                        disclaimerConfig = offerDisclaimer
+                        offer = offer,
+                        offerDisclaimer = offerDisclaimer
                     )
                 }
             }

@@ -634,8 +634,8 @@ fun PaymentButton(
                     )
             }
         ),
-        text = stringResource(state.paymentButtonState.textRes),
-        enabled = state.paymentButtonState.enabled,
+        text = stringResource(state.paymentButtonState.buttonTextRes()),
+        enabled = state.paymentButtonState.hasPaymentAction(),
         onClick = {
             onMakePaymentClick(account)
         }

@@ -53,7 +53,7 @@ class LoanDetailsFragment : ComposeFragment() {
         val fragment = MfeWebViewFragment.newInstance(
             title = getString(R.string.loans_make_payment_subtitle),
             url = autoPayUrl,
-            resultKey = "makeAPaymentMfe",
+            requestKey = "makeAPaymentMfe",
         )
         addToParentContainer(fragment)
     }

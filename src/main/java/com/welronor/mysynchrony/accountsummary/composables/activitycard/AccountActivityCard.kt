@@ -52,7 +52,7 @@ fun ActivityCard(
     onTransactionClick: (Transaction) -> Unit,
     onLastStatementClick: (Statement) -> Unit,
     onPaperlessSettingsClick: () -> Unit,
-    scheduledPaymentBannerState: VisibilityState<ScheduledPaymentBannerData?>,
+    scheduledPaymentBannerState: VisibilityState<ScheduledPaymentBannerData>,
     onScheduledPaymentBannerClick: () -> Unit,
 ) {
     val analyticsHelper = LocalAnalyticsHelper.current
