@@ -148,80 +148,80 @@ class FreezeCardFragment : ComposeFragment() {
         // The freeze and unfreeze success sheets use the same callback: refresh the main state
         // with true, then leave the screen unless ManageOtherCards keeps it open for another card.
         if (uiState.freezeCardSuccessSheetState == SheetState.Shown) {
-            showUnfreezeSuccessSheet(
+            FreezeUnfreezeCardSuccessBottomSheet(
                 onAction = { action ->
                     viewModel.onAction(action)
                     mainViewModel.refreshState(true)
                     if (action != Action.ManageOtherCards) parentFragmentManager.popBackStack()
                 },
                 sheetState = sheetState,
-                carouselItem = uiState.selectedCard.displayName,
-                paymentHandlingAccountTokenMap = uiState.freezeCardContents.successTitle,
-                paymentHandlingDataMap = uiState.freezeCardContents.successDescription,
-                hasMultipleCards = uiState.hasMultipleCards,
-                isUnfreeze = uiState.isUnfreeze
+                serverMessage = uiState.selectedCard.cardLast4,
+                customerMessage = uiState.freezeCardContents.successSheetTitle,
+                deatilMessage = uiState.freezeCardContents.successSheetBody,
+                showManageButton = uiState.hasMultipleCards,
+                isFreezeAction = uiState.isUnfreeze
             )
         }
         if (uiState.unfreezeCardSuccessSheetState == SheetState.Shown) {
-            showUnfreezeSuccessSheet(
+            FreezeUnfreezeCardSuccessBottomSheet(
                 onAction = { action ->
                 viewModel.onAction(action)
                 mainViewModel.refreshState(true)
                 if (action != Action.ManageOtherCards) parentFragmentManager.popBackStack()
             },
                 sheetState = sheetState,
-                carouselItem = uiState.selectedCard.displayName,
-                paymentHandlingAccountTokenMap = uiState.freezeCardContents.successTitle,
-                paymentHandlingDataMap = uiState.freezeCardContents.successDescription,
-                hasMultipleCards = uiState.hasMultipleCards,
-                isUnfreeze = uiState.isUnfreeze
+                serverMessage = uiState.selectedCard.cardLast4,
+                customerMessage = uiState.freezeCardContents.successSheetTitle,
+                deatilMessage = uiState.freezeCardContents.successSheetBody,
+                showManageButton = uiState.hasMultipleCards,
+                isFreezeAction = uiState.isUnfreeze
             )
         }
         if (uiState.freezeCardConfirmSheetState == SheetState.Shown) {
-            val item = uiState.selectedCard.displayName
-            val cardDetails = uiState.freezeCardContents.cardDetails
-            val subText = uiState.freezeCardContents.subText
-            val descriptionText = uiState.freezeCardContents.descriptionText
+            val item = uiState.selectedCard.cardLast4
+            val cardDetails = uiState.freezeCardContents.confirmSheetBody
+            val subText = uiState.freezeCardContents.confirmPositiveButtonText
+            val descriptionText = uiState.freezeCardContents.confirmNegativeButtonText
 
             // Unfreezing goes through step-up first; the unfreeze itself runs in handleStepUpState
             // once StepUpAuthSuccess for Unfreeze arrives.
-            showConfirmPromptSheet(onAction = { viewModel.onAction(it) }, 
-                onUnfreezeClick = { addToParentContainer(StepUpAuthFragment.newInstance(StepUpAction.Unfreeze)) },
-                uiState = uiState,
+            FreezeCardConfirmPromptBottomSheet(onAction = { viewModel.onAction(it) }, 
+                doFreeze = { addToParentContainer(StepUpAuthFragment.newInstance(StepUpAction.Unfreeze)) },
+                state = uiState,
                 sheetState = sheetState,
-                carouselItem = item,
-                textDescription = cardDetails,
-                subText = subText,
-                description = descriptionText)
+                serverMessage = item,
+                descriptionMessage = cardDetails,
+                positiveButtonRes = subText,
+                secondaryButtonRes = descriptionText)
         }
         if (uiState.freezeCardToolTipSheetState == SheetState.Shown &&
             uiState.toolTipState is FreezeCardViewModel.UiState.FreezeTooltipState.Loaded
         ) {
             // The is check in the condition above means this cast cannot fail.
             val tooltipState = uiState.toolTipState as FreezeCardViewModel.UiState.FreezeTooltipState.Loaded
-            val tooltipContent = tooltipState.disclosure.content
-            val formattedTooltipContent = formatTooltipText(tooltipContent)
+            val tooltipContent = tooltipState.disclosure.freezeCardToolTipBody
+            val formattedTooltipContent = formatTooltipContent(tooltipContent)
 
-            showToolTipBottomSheet(onAction = { viewModel.onAction(it) },
+            FreezeCardToolTipBottomSheet(onAction = { viewModel.onAction(it) },
                 sheetState = sheetState,
-                iconDescription = formattedTooltipContent,
-                textDescription = uiState.freezeCardContents.tooltipDescription)
+                toolTipDetails = formattedTooltipContent,
+                title = uiState.freezeCardContents.toolTipSheetTitle)
         }
         // Both error sheets close the screen after passing the action on; they differ only in
         // their title and body text.
         if (uiState.freezeCardErrorSheetState == SheetState.Shown) {
-            showErrorBottomSheet(titleResource = R.string.error_title, 
-                descriptionResource = R.string.error_desc,
+            FreezeCardErrorBottomSheet(title = R.string.error_title, 
+                details = R.string.error_desc,
                 onAction = { viewModel.onAction(it); parentFragmentManager.popBackStack() },
                 sheetState = sheetState,
-                isUnfreeze = uiState.isUnfreeze)
+                isFreezeAction = uiState.isUnfreeze)
         }
         if (uiState.unfreezeCardErrorSheetState == SheetState.Shown) {
-            showErrorBottomSheet(titleResource = R.string.card_unfreeze_error_modal_title,
-                descriptionResource = R.string.card_unfreeze_error_modal_body,
+            FreezeCardErrorBottomSheet(title = R.string.card_unfreeze_error_modal_title,
+                details = R.string.card_unfreeze_error_modal_body,
                 onAction = { viewModel.onAction(it); parentFragmentManager.popBackStack() },
                 sheetState = sheetState,
-                isUnfreeze = uiState.isUnfreeze
+                isFreezeAction = uiState.isUnfreeze
             )
         }
     }

@@ -181,7 +181,7 @@ private fun Subtitle(subtitleText: Int) {
 }
 
 @Composable
-private fun FreezeUnfreezeCardSuccessBottomSheet(
+internal fun FreezeUnfreezeCardSuccessBottomSheet(
     onAction: (Action) -> Unit = {},
     sheetState: SheetState,
     serverMessage: String,
@@ -225,7 +225,7 @@ private fun FreezeUnfreezeCardSuccessBottomSheet(
 }
 
 @Composable
-private fun FreezeCardConfirmPromptBottomSheet(
+internal fun FreezeCardConfirmPromptBottomSheet(
     onAction: (Action) -> Unit,
     doFreeze: () -> Unit = {},
     state: UiState,
@@ -273,7 +273,7 @@ private fun FreezeCardConfirmPromptBottomSheet(
 }
 
 @Composable
-private fun FreezeCardToolTipBottomSheet(
+internal fun FreezeCardToolTipBottomSheet(
     onAction: (Action) -> Unit,
     sheetState: SheetState,
     toolTipDetails: String,
@@ -288,7 +288,7 @@ private fun FreezeCardToolTipBottomSheet(
 }
 
 @Composable
-private fun FreezeCardErrorBottomSheet(
+internal fun FreezeCardErrorBottomSheet(
     title: Int,
     details: Int,
     onAction: (Action) -> Unit,
@@ -307,7 +307,6 @@ private fun FreezeCardErrorBottomSheet(
             stringResource(details),
             painterResource(2131230904),
             positiveButtonText = stringResource(2131951645),
-            onPositiveClick = { dismissSheet() },
             onPositiveClick = dismissSheet
         )
     }
@@ -385,7 +384,7 @@ private fun annotatedBodyText(serverMessage: String, fullMessage: String): Annot
 }
 
 @Composable
-private fun formatTooltipContent(tooltipDetails: String): String {
+internal fun formatTooltipContent(tooltipDetails: String): String {
     return tooltipDetails
         .replace("<li>", "\n" + "\u2022 ")  // Convert <li> to a bullet point
         .replace("<br />&nbsp;<ul>", "\n")  // Replace <br /> and <ul> with a line break
