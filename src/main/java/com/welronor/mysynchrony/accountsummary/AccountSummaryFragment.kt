@@ -104,7 +104,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
 import com.welronor.mysynchrony.accountsummary.composables.AccountClosedBanner
 import com.welronor.mysynchrony.accountsummary.composables.AccountServicesSheetV2
-import com.welronor.mysynchrony.accountsummary.composables.PaymentCard
+import com.welronor.mysynchrony.accountsummary.composables.PaymentStatusCard
 import com.welronor.mysynchrony.accountsummary.composables.QuickActionCardDetails
 import com.welronor.mysynchrony.accountsummary.composables.QuickLinkItem
 import com.welronor.mysynchrony.accountsummary.composables.accountSummaryCardDetails
@@ -205,50 +205,45 @@ class AccountSummaryFragment : ComposeFragment() {
       onDismiss = { onFeedbackDismissed(this) }
     )
 
-    // Arguments are positional and must follow the parameter order of accountSummaryContent. Each
-    // lambda forwards this fragment to a companion handler.
-    accountSummaryContent(
-      accountSummaryUiState.value,
-      { onStatementsClicked(accountSummaryUiState, analyticsHelper, this) },
-      { onViewAllActivityClicked(analyticsHelper, this) },
-      { account -> onMakePaymentClicked(accountSummaryUiState, analyticsHelper, this, account) },
-      { transaction -> onTransactionClicked(this, transaction) },
-      { statement -> onStatementTapped(analyticsHelper, this, statement) },
-      { onManageStatementsClicked(this, analyticsHelper) },
-      { onManageBalanceClicked(this) },
-      { pdfType -> onPdfTypeSelected(this, pdfType) },
-      { onCreditLimitIncreaseClicked(analyticsHelper, this) },
-      { account -> onStoreLocatorClicked(analyticsHelper, this, account) },
-      ::openTermsOfUse,
-      { onAutopayClicked(accountSummaryUiState, analyticsHelper, this) },
-      { account -> onAccountDetailsClicked(analyticsHelper, this, account) },
-      { onRegisterAccountClicked(analyticsHelper, accountSummaryUiState, this) },
-      { onDismissError(this) },
-      { onViewAllClicked(analyticsHelper, this) },
-      { onQuickActionsDismissed(this) },
-      { onCreditLimitQuickLinkClicked(analyticsHelper, this) },
-      { onManageCardHoldersClicked(analyticsHelper, this) },
-      { onChangeDueDateClicked(analyticsHelper, this) },
-      { onFreezeCardClicked(this) },
-      { onDigitalWalletsClicked(this, analyticsHelper) },
-      { onAutopayErrorCleared(this) },
-      { onAutopaySheetDismissed(this) },
-      { onScheduledPaymentClicked(analyticsHelper, this) },
-      { onDigitalWalletsBannerClicked(this, analyticsHelper) },
-      { onDigitalWalletsDismissed(this) },
-      { onActivityViewAll(analyticsHelper, this) },
-      { onActivateCardClicked(analyticsHelper, this) },
-      { onRetryClicked(this) },
-      { type -> onQuickLinkClicked(this, type) },
-      { onLoanDetailsClicked(analyticsHelper, accountSummaryUiState, this) },
-      { nickName -> onAccountSelected(analyticsHelper, this, nickName) },
-      { onAccountPickerDismissed(this) },
-      { nickName -> onDueDateSelected(analyticsHelper, this, nickName) },
-      { nickname -> onNicknameChanged(this, nickname) },
-      { onRefreshClicked(this) },
-      { popBackWithRefresh(this) },
-      { refreshOnReturn(this) },
-      { onNotificationsClicked(analyticsHelper, accountSummaryUiState, this) }
+    // Each lambda forwards this fragment to a companion handler or calls the view model.
+    AccountSummaryContentView(
+      uiState = accountSummaryUiState.value,
+      onViewAllStatementsClick = { onStatementsClicked(accountSummaryUiState, analyticsHelper, this) },
+      onViewAllTransactionsClick = { onViewAllActivityClicked(analyticsHelper, this) },
+      onMakePaymentClick = { account -> onMakePaymentClicked(accountSummaryUiState, analyticsHelper, this, account) },
+      onTransactionClick = { transaction -> onTransactionClicked(this, transaction) },
+      onLastStatementClick = { statement -> onStatementTapped(analyticsHelper, this, statement) },
+      onPaperlessSettingsClick = { onManageStatementsClicked(this, analyticsHelper) },
+      onStatementSheetDismiss = { accountSummaryViewModel.hideStatementSheet() },
+      onStatementsPdfSelected = { pdfType -> onPdfTypeSelected(this, pdfType) },
+      onCliClicked = { onCreditLimitIncreaseClicked(analyticsHelper, this) },
+      onLocatorClicked = { account -> onStoreLocatorClicked(analyticsHelper, this, account) },
+      onAutoPayClicked = { onAutopayClicked(accountSummaryUiState, analyticsHelper, this) },
+      onRegisterClicked = { onRegisterAccountClicked(analyticsHelper, accountSummaryUiState, this) },
+      onRegisterAccountErrorDismiss = { onDismissError(this) },
+      onAccountServicesOnClick = { onViewAllClicked(analyticsHelper, this) },
+      onAccountServiceSheetDismissCLick = { onQuickActionsDismissed(this) },
+      onCreditLimitIncreaseClick = { onCreditLimitQuickLinkClicked(analyticsHelper, this) },
+      onManageCardHoldersClick = { onManageCardHoldersClicked(analyticsHelper, this) },
+      onChangeDueDateClick = { onChangeDueDateClicked(analyticsHelper, this) },
+      onFreezeCardClick = { onFreezeCardClicked(this) },
+      onAccountServicesDigitalWalletsClick = { onDigitalWalletsClicked(this, analyticsHelper) },
+      onManageAutopayErrorDismiss = { onAutopayErrorCleared(this) },
+      onChangeDueDateErrorDismiss = { accountSummaryViewModel.hideChangeDueDateError() },
+      onScheduledPaymentBannerClick = { onScheduledPaymentClicked(analyticsHelper, this) },
+      onDigitalWalletsCtaClick = { onDigitalWalletsBannerClicked(this, analyticsHelper) },
+      onDigitalWalletsBannerCloseClick = { onDigitalWalletsDismissed(this) },
+      onDashBoardCardActivationClick = { onActivateCardClicked(analyticsHelper, this) },
+      onCardActivationClick = { accountSummaryViewModel.onCardActivationClick() },
+      onCardActivationBannerClose = { accountSummaryViewModel.dismissCardActivationBanner() },
+      onQuickLinkClick = { type -> onQuickLinkClicked(this, type) },
+      onLoanDetailsClick = { onLoanDetailsClicked(analyticsHelper, accountSummaryUiState, this) },
+      onNicknameClick = { nickname -> accountSummaryViewModel.showNicknameSheet(nickname) },
+      onDismissNicknameSheet = { accountSummaryViewModel.hideNicknameSheet() },
+      onSaveNickName = { nickname -> onNicknameChanged(this, nickname) },
+      onEditNicknameTextChange = { nickname -> accountSummaryViewModel.validateNickname(nickname) },
+      onDismissNicknameErrorSheet = { accountSummaryViewModel.hideNicknameError() },
+      onNotificationsClick = { onNotificationsClicked(analyticsHelper, accountSummaryUiState, this) }
     )
 
     // Card activation navigation
@@ -1267,9 +1262,9 @@ fun AccountSummaryContent(
 
         // Shown for every account, registered or not. Make payment passes the account given to
         // this function.
-        PaymentCard(
-            accountSummaryUiState = state,
-            makePayment = {
+        PaymentStatusCard(
+            state = state,
+            onMakePaymentClick = {
                 onMakePaymentClick(account)
             },
             onAutoPayClicked = {
@@ -1278,7 +1273,7 @@ fun AccountSummaryContent(
             onRegisterClicked = {
                 onRegisterClicked()
             },
-            showMakePaymentLabel = {
+            onCurrentBalanceClick = {
                 with(AccountSummaryAnalytics) { analyticsHelper.trackBalanceInfoSheet() }
             },
             onLoanDetailsClick = onLoanDetailsClick
