@@ -158,7 +158,7 @@ class AccountSummaryFragment : ComposeFragment() {
     val marketplaceEnabled by mainViewModel.marketplaceEnabledFlow.collectAsState()
     val cardActivationNavigation = accountSummaryUiState.value.cardActivationNavigation
 
-    val stepUpState by stepUpSharedViewModel.stepUpState.collectAsState()
+    val stepUpState by stepUpSharedViewModel.state.collectAsState()
     // This runs on every composition. After acting, the shared step-up state is reset, so an
     // AuthSuccess opens its screen once and the following recomposition lands in the no-op branch.
     handleStepUpState(stepUpState)
@@ -486,7 +486,7 @@ class AccountSummaryFragment : ComposeFragment() {
       addToParentContainer(ManageAutopayFragment())
       return
     }
-    if (autoPay.isEligible) {
+    if (autoPay.isEligibleToEnroll) {
       addToParentContainer(AutopayFragment.newInstance(false))
     }
   }
@@ -1091,7 +1091,7 @@ fun AccountSummaryContent(
     onCardActivationBannerClose: () -> Unit,
     onQuickLinkClick: (QuickLinkType) -> Unit,
     onLoanDetailsClick: () -> Unit,
-    onNicknameClick: (String) -> Unit,
+    onNicknameClick: (String?) -> Unit,
     onDismissNicknameErrorSheet: () -> Unit
 ) {
     val analyticsHelper = LocalAnalyticsHelper.current
@@ -1385,7 +1385,7 @@ fun AccountSummaryContentView(
     onCardActivationBannerClose: () -> Unit,
     onQuickLinkClick: (QuickLinkType) -> Unit,
     onLoanDetailsClick: () -> Unit,
-    onNicknameClick: (String) -> Unit,
+    onNicknameClick: (String?) -> Unit,
     onDismissNicknameSheet: () -> Unit,
     onSaveNickName: (String) -> Unit,
     onEditNicknameTextChange: (String) -> Unit,
@@ -1699,7 +1699,7 @@ private fun UnRegisteredAccountSheetContent(
         buttonText = stringResource(id = R.string.continue_registration_unl),
         onButtonClick = {
             accountSummaryUiState.let {
-                with(AccountSummaryAnalytics) { analyticsHelper.trackContinueRegistration(it.account.accountType) }
+                with(AccountSummaryAnalytics) { analyticsHelper.trackContinueRegistration(it.account.accountId) }
             }
             onUnRegisteredAccountLogoutClick()
         },

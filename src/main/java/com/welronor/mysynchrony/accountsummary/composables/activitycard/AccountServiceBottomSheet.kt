@@ -130,7 +130,7 @@ private fun BottomSheetContent(
                 // freezeCardItem casts freezeCardState to Success, so it is only built after this
                 // check. Any other state falls back to the basic item, so this section always
                 // holds a freeze entry.
-                if (freezeCardState is ServiceState.Success && freezeCardState.data.isCardActivationNeeded) {
+                if (freezeCardState is ServiceState.Success && freezeCardState.data.isFreezeCardAvailable()) {
                     activationItem.add { freezeCardItem(freezeCardState, analyticsHelper, onFreezeCardClick) }
                 } else {
                     activationItem.add { freezeCardBasicItem(onFreezeCardClick) }
@@ -196,7 +196,7 @@ private fun digitalWalletsItem(onDigitalWalletsClick: () -> Unit) {
 private fun freezeCardItem(freezeCardState: ServiceState<FreezeCardState>, analyticsHelper: AnalyticsHelper, onFreezeCardClick: () -> Unit) {
     ActionsHeaderItem(
         text = when {
-            (freezeCardState as ServiceState.Success<FreezeCardState>).data.card.isFrozen -> {
+            (freezeCardState as ServiceState.Success<FreezeCardState>).data.isCardFrozen -> {
                 stringResource(R.string.unfreeze_card)
             }
             (freezeCardState as ServiceState.Success<FreezeCardState>).data.isFreezeRestricted -> {
