@@ -155,10 +155,9 @@ private fun loanItem(loanItem: LoanDetailsViewModel.LoanInfoRow, onClick: () -> 
             loanItem.toolTip?.let {
                 Spacer(modifier = Modifier.width(4.dp))
                 TooltipButton(
-                    sheetTitle = it.title,
-                    sheetContentHtml = it.text,
-                    onDismiss = {},
-                    onShow = {
+                    title = it.title,
+                    description = it.text,
+                    onCurrentBalanceClick = {
                         with(PayLaterAnalytics) { analyticsHelper.trackInfoSheetView(context, it.title) }
                     }
                 )
