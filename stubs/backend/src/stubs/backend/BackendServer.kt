@@ -170,6 +170,7 @@ class BackendServer private constructor(
             OneRingRoutes.install(server)
             SdkRoutes.install(server)
             MarketplaceRoutes.install(server)
+            CardServicesRoutes.install(server)
             val pool = Executors.newCachedThreadPool { r -> Thread(r, "backend-stub").apply { isDaemon = true } }
             server.http.createContext("/") { server.handle(it) }
             server.http.executor = pool

@@ -241,6 +241,30 @@ object SdkRoutes {
                 "Credit limit: $${fmt(a.money("creditLimit"))}", "") + s.data.arr("disclosure").map { it.asString }
             Reply(200, Pdf.make(lines), "application/pdf")
         }
+        // Healthcare-card push settings, kept per user and account; the flags are the "0"/"1" strings the SDK sends.
+        val pushFlags = listOf("payment_due_flag", "promo_expiration_flag", "account_past_due_flag", "payment_received_flag")
+        s.route("POST", "paysol/PushNotifications/api/rest/v1_0/get") { c ->
+            val alias = coreAccount(s, c).str("id")!!
+            val stored = c.user().obj("pushNotifications").obj(alias)
+            mapOf("status" to status()) + pushFlags.associateWith { stored.str(it) }
+        }
+        s.route("POST", "paysol/PushNotifications/api/rest/v1_0/update") { c ->
+            val alias = coreAccount(s, c).str("id")!!
+            if (pushFlags.any { field(c, it) !in setOf("0", "1") }) return@route mapOf("status" to status("10001", "Invalid notification setting"))
+            val stored = c.user().obj("pushNotifications").obj(alias)
+            pushFlags.forEach { stored.addProperty(it, field(c, it)) }
+            mapOf("status" to status())
+        }
+        // The card's full number, expiry and CVV for the signed-in holder, with the phone a code would go to.
+        s.route("POST", "paysol/DigitalCard/api/rest/v1_0/digitalcard") { c ->
+            val a = coreAccount(s, c)
+            val user = c.user()
+            val card = a.arr("instruments").objects().firstOrNull { it.str("type") == "PHYSICAL_CARD" }
+                ?: return@route mapOf("status" to status("10005", "No card on this account"))
+            mapOf("status" to status(), "cardData" to mapOf("cardholder_name" to "${card.str("firstName")} ${card.str("lastName")}",
+                "account_number" to a.str("number"), "expiration_date" to java.time.YearMonth.parse(a.str("expires")).atEndOfMonth().format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE), "cvv2" to a.str("cvv")),
+                "otpInfo" to mapOf("phone_numbers" to listOfNotNull(user.str("phone")?.let { "XXX-XXX-" + it.takeLast(4) })))
+        }
         // The SSN check some sign-ins ask for instead of a code.
         s.route("POST", "v1/identity/mfa-softener") { c ->
             val session = OneRingRoutes.authSession(s, c, "otp-softener.invalid.method")
