@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.welronor.mysynchrony
 
 import androidx.compose.foundation.layout.RowScope
@@ -15,7 +17,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import com.welronor.mysynchrony.ui.body2Regular
-import com.welronor.mysynchrony.ui.bottomSheetDialogConfirmationContent
+import com.welronor.mysynchrony.ui.BottomSheetDialogConfirmationContent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -111,14 +113,14 @@ fun PushNotificationPrompt(
     val defaultImage = painterResource(id = R.drawable.payment_due_image)
     val positiveButtonText = stringResource(id = R.string.stay_informed)
     val negativeButtonText = stringResource(id = R.string.not_now)
-    bottomSheetDialogConfirmationContent(
-        dialogTitle = paymentDueTitle,
-        dialogBody = paymentDueExplanation,
-        imagePainter = defaultImage,
+    BottomSheetDialogConfirmationContent(
+        title = paymentDueTitle,
+        description = paymentDueExplanation,
+        painter = defaultImage,
         negativeButtonText = negativeButtonText,
         positiveButtonText = positiveButtonText,
-        onNegativeButtonClick = { dismissPushPrompt(onDismissClick, scope, sheetState) },
-        onPositiveButtonClick = { confirmPushPrompt(onDismissClick, scope, sheetState) },
+        onNegativeClick = { dismissPushPrompt(onDismissClick, scope, sheetState) },
+        onPositiveClick = { confirmPushPrompt(onDismissClick, scope, sheetState) },
     )
 }
 

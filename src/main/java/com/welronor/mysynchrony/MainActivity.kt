@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 class MainActivity : BaseActivity() {
 
     @Inject
-    lateinit var analyticsHelper: AnalyticsHelper
+    lateinit var mainAnalyticsHelper: AnalyticsHelper
 
     @Inject
     lateinit var statementsRepository: StatementsRepository
@@ -30,11 +30,14 @@ class MainActivity : BaseActivity() {
 
     private val bottomNavFragment by lazy { BottomNavFragment() }
 
+    /** Tab switching for deep links goes through the bottom navigation. */
+    val tabNavigator: BottomNavFragment get() = bottomNavFragment
+
     val mainViewModel: MainViewModel by viewModels { viewModelFactory }
 
     val bottomNavViewModel: BottomNavViewModel by viewModels { viewModelFactory }
 
-    override fun getLayoutResId() = R.layout.activity_main
+    override fun getLayoutId() = R.layout.activity_main
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -51,7 +54,6 @@ class MainActivity : BaseActivity() {
         showBottomNavFragment()
         handlePreLoginDestination()
         this.handleDeeplink()
-        initializeAppState()
     }
 
     override fun onNewIntent(
@@ -64,7 +66,7 @@ class MainActivity : BaseActivity() {
         this.handleDeeplink()
     }
 
-    override fun setupContent() {}
+    override fun initialize() {}
 
     private fun setupBackStackListener() {
         supportFragmentManager.addOnBackStackChangedListener {
@@ -100,7 +102,7 @@ class MainActivity : BaseActivity() {
         val postLoginNavPosition = intent.getIntExtra("POST_LOGIN_NAVPOSITION", 0)
 
         lifecycleScope.launch {
-            sessionViewModel.sessionFlow.collect { sessionState ->
+            session.publicState.collect { sessionState ->
                 if (sessionState.accountsLoadedAtLeastOnce) {
                     bottomNavViewModel.setSelectedTab(postLoginNavPosition)
 
@@ -117,8 +119,6 @@ class MainActivity : BaseActivity() {
     ) {
         mainViewModel.logout()
         clearSessionData()
-        sharedPref.setLoggedIn(false)
-        appStateStore.clear()
 
         val intent = Intent(this, WelcomeActivity::class.java).apply {
             addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
@@ -137,7 +137,7 @@ class MainActivity : BaseActivity() {
             fragmentManager = supportFragmentManager,
             containerViewId = R.id.container,
             fragment = bottomNavFragment,
-            isAddToBackStack = false
+            addToBackStack = false
         )
     }
 }

@@ -39,15 +39,15 @@ abstract class MySynchronyFragment : MVVMFragment(), MySynchronyContext {
     /**
      * Defaults to the application-wide component. It is open so a subclass can supply another.
      */
-    open val component: MySynchronyComponent = BaseApplication.daggerComponent
+    internal open val component: MySynchronyComponent = BaseApplication.daggerComponent
 
-    protected abstract val screenTitle: String?
+    protected abstract fun getScreenTitle(): String?
 
     override fun onResume() {
         super.onResume()
         // Runs on every resume, so the title is restored when returning to this screen. A null
-        // screenTitle clears it.
-        activity?.title = screenTitle
+        // getScreenTitle() clears it.
+        activity?.title = getScreenTitle()
     }
 
     //Shared Function for all children to call -> move to MainActivity, keeping any deep link
@@ -193,13 +193,13 @@ abstract class MySynchronyFragment : MVVMFragment(), MySynchronyContext {
                                                 navigateToMainActivity()
                                                 analyticsHandler.setBiometricEnabled(true)
                                                 session.startLoading()
-                                                pushNotificationManager.onBiometricsEnabled()
+                                                pushNotificationManager.onFingerprintEnabled()
                                             }
                                         },
                                     )
                                     promptInfo = BiometricPrompt.PromptInfo.Builder()
-                                        .e("Confirm Identity")
-                                        .c("Cancel")
+                                        .setTitle("Confirm Identity")
+                                        .setNegativeButtonText("Cancel")
                                         .setAllowedAuthenticators(BiometricManager.Authenticators.BIOMETRIC_STRONG)
                                         .build()
 
@@ -219,7 +219,7 @@ abstract class MySynchronyFragment : MVVMFragment(), MySynchronyContext {
                                 biometricsHandler.setLoginPromptShown(true)
                                 clearTempCredentials() // They don't want it, turn it off - but also still remember login prompted
                                 navigateToMainActivity()
-                                pushNotificationManager.onBiometricsDeclined()
+                                pushNotificationManager.onFingerprintDisabled()
                                 it.dismiss()
                             },
                             headerImageRes = R.drawable.biometrics,

@@ -48,9 +48,9 @@ class FeaturesManager {
         networkTitle: String,
         brands: List<OfferMetadata.Brand>
     ): List<OfferMetadata.Brand> {
-        val sanitizedTitle = sanitizeNetworkName(networkTitle)
+        val sanitizedTitle = networkTitle.sanitizeNetworkName()
         return brands.filter {
-            val networkName = it.network?.name?.let { name -> sanitizeNetworkName(name) }
+            val networkName = it.network?.name?.let { name -> name.sanitizeNetworkName() }
             // Without the isNotEmpty check an empty sanitized name would always match, because
             // every string contains the empty string. A null network name drops the brand.
             networkName != null &&
@@ -111,8 +111,8 @@ class FeaturesManager {
             else -> brands.filter {
                 // When the network or its title is null and a brand has no network name, both
                 // sides are null and the brand is kept.
-                it.network?.name?.let { name -> sanitizeNetworkName(name) } ==
-                        network?.title?.let { title -> sanitizeNetworkName(title) }
+                it.network?.name?.let { name -> name.sanitizeNetworkName() } ==
+                        network?.title?.let { title -> title.sanitizeNetworkName() }
             }
         }
         return filterResult.toMutableList()
@@ -217,7 +217,7 @@ class FeaturesManager {
      */
     internal fun filterFeaturedDeals(offers: List<Offer>): List<Offer> {
         // A missing or non-Boolean value counts as logged in.
-        val isSessionPrelogin = DataStore.retrieve("isPrelogin") == true
+        val isSessionPrelogin = DataStore.retrieve<Boolean>("isPrelogin") == true
         val personalizedOffers = DataStore.retrieve("personalizationOffers") as List<Offer>?
 
         val storedFeaturedOffers = if (!isSessionPrelogin && !personalizedOffers.isNullOrEmpty()) {
@@ -423,9 +423,9 @@ class FeaturesManager {
      */
     internal suspend fun updatingFavoriteStore(offer: Offer, preference: PreferencesManager) {
         if (isFavouriteOffer(offer)) {
-            DataStore.storeFavouriteOfferIdOrRemove(offer.offerId, shouldAdd = false)
+            DataStore.storeFavouriteOfferIdOrRemove(offer.offerId, add = false)
         } else {
-            DataStore.storeFavouriteOfferIdOrRemove(offer.offerId, shouldAdd = true)
+            DataStore.storeFavouriteOfferIdOrRemove(offer.offerId, add = true)
         }
         preference.updateFavouriteOffers(DataStore.storeFavouriteOfferId)
     }
@@ -456,7 +456,7 @@ class FeaturesManager {
         // cards are reused, and the given list is returned when none are stored.
         if (sessionStatus) {
             val shuffledRetails = retails.shuffled(Random(System.currentTimeMillis())).mapIndexed { index, retail ->
-                if (index == 0) retail.copy(isSelected = true) else retail.copy(isSelected = false)
+                if (index == 0) retail.copy(featureCardState = true) else retail.copy(featureCardState = false)
             }
             DataStore.save("retails", shuffledRetails)
             // The saved list is read back so the caller gets what the store holds, falling back to

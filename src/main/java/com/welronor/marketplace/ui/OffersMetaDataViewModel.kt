@@ -170,28 +170,28 @@ class OffersMetaDataViewModel(
         // requests without it.
         val result = when (val client = clientProvider.client) {
             is MarketplaceClient.Authenticated -> {
-                val tokenBaseUrl = client.authClient.settings.baseUrl
+                val tokenBaseUrl = client.authClient.settings.hostname
                 val useV5 =
                     tokenBaseUrl == "wiremock-tdm-uat.app.dev2.example"
                 Marketplace.getOffersMetadata(
                     client = client.authClient,
                     settings = GetOffersMetadataRequestSettings(
-                        views = listOf("all"),
-                        useV5 = useV5
+                        metadataType = listOf("all"),
+                        useMockPath = useV5
                     )
                 )
             }
 
             is MarketplaceClient.Anonymous -> {
-                val tokenBaseUrl = client.anonClient.settings.baseUrl
+                val tokenBaseUrl = client.anonClient.settings.hostname
                 val useV5 =
                     tokenBaseUrl == "wiremock-tdm-uat.app.dev2.example"
 
                 Marketplace.getOffersMetadata(
                     client = client.anonClient,
                     settings = GetOffersMetadataRequestSettings(
-                        views = listOf("all"),
-                        useV5 = useV5
+                        metadataType = listOf("all"),
+                        useMockPath = useV5
                     )
                 )
             }
@@ -216,6 +216,10 @@ class OffersMetaDataViewModel(
         }
 
     }
+
+    // A response without any brand has nothing to show and counts as a failed request.
+    private fun isMetadataApiRequestStatus(meta: OfferMetadata): MetadataRequestState =
+        if (meta.brand.isEmpty()) MetadataRequestState.FAILURE else MetadataRequestState.SUCCESS
 
     /**
      * Returns null when no featuresManager was supplied. The other filter helpers below do the

@@ -79,7 +79,7 @@ internal class AccountSummaryViewModel @Inject constructor(
     private val uiStateFlow = MutableStateFlow(
         AccountSummaryUiState(
             account = getCurrentAccount(),
-            labelProvider = resourceProvider,
+            resourceProvider = resourceProvider,
             loginType = (session.publicState.value.authState as AuthState.Authenticated).user.loginType,
             featureStore = featureStore
         )
@@ -150,7 +150,7 @@ internal class AccountSummaryViewModel @Inject constructor(
 
         val dismissCount = sharedPrefs.getInt(cardAccessDismissCountKey(), 0)
         if (dismissCount >= 3) {
-            Timber.Forest.a("Card Access banner permanently hidden after $dismissCount dismissals")
+            Timber.Forest.d("Card Access banner permanently hidden after $dismissCount dismissals")
             return false
         }
 
@@ -166,19 +166,19 @@ internal class AccountSummaryViewModel @Inject constructor(
                 // days ago gives 0 even though the banner is still hidden.
                 val daysRemaining = (CARD_ACCESS_COOLDOWN_PERIOD - timeSinceLastDismissal) /
                         CARD_ACCESS_MILLISECONDS_IN_DAY
-                Timber.Forest.a("Card Access banner hidden, $daysRemaining days remaining in cooldown period")
+                Timber.Forest.d("Card Access banner hidden, $daysRemaining days remaining in cooldown period")
                 return false
             } else {
-                Timber.Forest.a("30-day cooldown period has passed, banner can be shown again")
+                Timber.Forest.d("30-day cooldown period has passed, banner can be shown again")
             }
         }
 
         if (!canShowCardAccessBannerView()) {
-            Timber.Forest.a("Card Access banner hidden, max view count reached")
+            Timber.Forest.d("Card Access banner hidden, max view count reached")
             return false
         }
 
-        Timber.Forest.a(
+        Timber.Forest.d(
             "Card Access banner eligible to show (view count: ${
                 sharedPrefs.getInt(
                     cardAccessViewCounterKey(),
@@ -216,7 +216,7 @@ internal class AccountSummaryViewModel @Inject constructor(
         sharedPrefs.edit {
             putInt(cardAccessViewCounterKey(), currentCount + 1)
         }
-        Timber.Forest.a("Card access banner view counter increased from $currentCount to ${currentCount + 1}")
+        Timber.Forest.d("Card access banner view counter increased from $currentCount to ${currentCount + 1}")
     }
 
     private fun canShowCardAccessBannerView(): Boolean {
@@ -250,7 +250,7 @@ internal class AccountSummaryViewModel @Inject constructor(
                 }.onFailure { throwable ->
                     uiStateFlow.update {
                         it.copy(
-                            freezeCardState = ServiceState.Error(error = throwable)
+                            freezeCardState = ServiceState.Error(throwable = throwable)
                         )
                     }
                 }
@@ -288,7 +288,7 @@ internal class AccountSummaryViewModel @Inject constructor(
     ) {
         val hasPayments: Boolean = hasPhysicalCard(paymentInstrumentList)
         val filtered = paymentInstrumentList.any { isPhysicalCard(it.category) }
-        val hasCardFrozenFeature = featureStore.isEnabled(Feature.FREEZE_CARD)
+        val hasCardFrozenFeature = featureStore.isFeatureEnabled(Feature.FREEZE_CARD)
         val accountLocal = getCurrentAccount()
 
         uiStateFlow.update {
@@ -315,7 +315,7 @@ internal class AccountSummaryViewModel @Inject constructor(
         try {
             viewModelScope.launch {
                 session.publicState.collect {
-                    session.currentAccount?.let { account ->
+                    session.getSelectedAccount()?.let { account ->
                         uiStateFlow.update { state ->
                             state.copy(account = account)
                         }
@@ -334,7 +334,7 @@ internal class AccountSummaryViewModel @Inject constructor(
 
     private fun logRewardsEnabled() {
         val enabled = featureStore.rewardsClientIds.contains(getCurrentAccount().clientId)
-        val hasRewardsMfe = featureStore.isEnabled(Feature.REWARDS_MFE)
+        val hasRewardsMfe = featureStore.isFeatureEnabled(Feature.REWARDS_MFE)
         analyticsHelper.log("Client ID: ${getCurrentAccount().clientId} - Rewards Enabled: ${enabled && hasRewardsMfe}")
     }
 
@@ -502,7 +502,7 @@ internal class AccountSummaryViewModel @Inject constructor(
                 nicknameSheetState = when {
                     digitCount > 4 -> NicknameSheetState.Shown(
                         nicknameErrorState = NicknameSheetState.NicknameErrorState(
-                            message = resourceProvider.getString2(R.string.maxNumbersError),
+                            message = resourceProvider.getString(R.string.maxNumbersError),
                             type = NicknameSheetState.NicknameErrorType.MaxNumbers,
                             isError = true
                         )
@@ -512,7 +512,7 @@ internal class AccountSummaryViewModel @Inject constructor(
                     // Unicode letters are reported as special characters.
                     !"^[a-zA-Z0-9 ]*$".toRegex().matches(nickname) -> NicknameSheetState.Shown(
                         nicknameErrorState = NicknameSheetState.NicknameErrorState(
-                            message = resourceProvider.getString2(R.string.nonAlphanumericCharacterError),
+                            message = resourceProvider.getString(R.string.nonAlphanumericCharacterError),
                             type = NicknameSheetState.NicknameErrorType.SpecialCharacters,
                             isError = true
                         )
@@ -520,7 +520,7 @@ internal class AccountSummaryViewModel @Inject constructor(
 
                     nickname.length > 26 -> NicknameSheetState.Shown(
                         nicknameErrorState = NicknameSheetState.NicknameErrorState(
-                            message = resourceProvider.getString2(R.string.maxCharactersError),
+                            message = resourceProvider.getString(R.string.maxCharactersError),
                             type = NicknameSheetState.NicknameErrorType.MaxCharacters,
                             isError = true
                         )
@@ -646,7 +646,7 @@ internal class AccountSummaryViewModel @Inject constructor(
             putInt(cardAccessDismissCountKey(), dismissCount)
             putLong(cardAccessLastDismissalKey(), timestamp)
         }
-        Timber.Forest.a("Card Access banner dismissed (dismiss count: $dismissCount, timestamp: $timestamp)")
+        Timber.Forest.d("Card Access banner dismissed (dismiss count: $dismissCount, timestamp: $timestamp)")
         uiStateFlow.update { it.copy(showCardAccessBannerNudge = false) }
     }
 
@@ -655,7 +655,7 @@ internal class AccountSummaryViewModel @Inject constructor(
             env.environment,
             getCurrentAccount().clientId
         )
-        Timber.Forest.a("cardAccessUrl: $cardAccessUrl")
+        Timber.Forest.d("cardAccessUrl: $cardAccessUrl")
         uiStateFlow.update {
             it.copy(
                 cardAccessSheetVisibilityState = VisibilityState.Shown(cardAccessUrl)
@@ -725,7 +725,7 @@ internal class AccountSummaryViewModel @Inject constructor(
      * session on every call, so repeated calls in one method read it afresh each time.
      */
     fun getCurrentAccount(): Account {
-        return checkNotNull(session.currentAccount)
+        return checkNotNull(session.getSelectedAccount())
     }
 
     fun fetchTransactions() {
@@ -752,7 +752,7 @@ internal class AccountSummaryViewModel @Inject constructor(
             }.onFailure {
                 uiStateFlow.update { uiState ->
                     uiState.copy(
-                        transactionsState = ServiceState.Error(error = it)
+                        transactionsState = ServiceState.Error(throwable = it)
                     )
                 }
             }
@@ -857,7 +857,7 @@ internal class AccountSummaryViewModel @Inject constructor(
                 // The original cause is replaced by a generic exception, so the UI never sees
                 // which step failed.
                 uiStateFlow.update { uiState ->
-                    uiState.copy(offersState = ServiceState.Error(error = Exception("Failed to fetch offers")))
+                    uiState.copy(offersState = ServiceState.Error(throwable = Exception("Failed to fetch offers")))
                 }
             }
         }
@@ -880,7 +880,7 @@ internal class AccountSummaryViewModel @Inject constructor(
                 uiStateFlow.update {
                     it.copy(
                         quickActionTitleState = ServiceState.Success(
-                            resourceProvider.getString2(R.string.quick_action_title)
+                            resourceProvider.getString(R.string.quick_action_title)
                         )
                     )
                 }
@@ -939,7 +939,7 @@ internal class AccountSummaryViewModel @Inject constructor(
         // With features delivered at login, no request is made. If the account carries none,
         // nothing is applied and the sheet, quick action and banner state keep their initial
         // values.
-        if (featureStore.isEnabled(Feature.ACCOUNT_FEATURES_AT_LOGIN)) {
+        if (featureStore.isFeatureEnabled(Feature.ACCOUNT_FEATURES_AT_LOGIN)) {
             getCurrentAccount().accountFeatures?.let { applyAccountFeatures(it) }
         } else {
             fetchAccountFeatures()

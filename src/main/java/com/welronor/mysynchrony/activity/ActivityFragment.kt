@@ -30,7 +30,7 @@ import javax.inject.Inject
 
 class ActivityFragment : ComposeFragment() {
 
-    override fun getTitle2(): String = getString(R.string.activity)
+    override fun getTitle(): String = getString(R.string.activity)
 
     @Inject
     lateinit var transactionsRepository: TransactionRepository
@@ -79,48 +79,46 @@ class ActivityFragment : ComposeFragment() {
         }
 
         ActivityScreen(
-            initialTabIndex = viewModel.initialTabPosition,
+            initialTabPosition = viewModel.initialTabPosition,
             statementsState = statementsState,
             transactionsState = transactionsState,
-            onTransactionSelected = { transaction ->
-                addToParentContainer(
-                    this,
-                    TransactionDetailsFragment.newInstance(transaction)
+            onTransactionClick = { transaction ->
+                addToParentContainer(TransactionDetailsFragment.newInstance(transaction)
                 )
             },
-            onManageStatements = {
-                addToParentContainer(this, ManageStatementsFragment())
+            onStatementsActionClick = {
+                addToParentContainer(ManageStatementsFragment())
             },
-            onStatementYearToggle = {
+            onStatementYearClick = {
                 viewModel.toggleStatementYear(it)
             },
-            onStatementSelected = {
+            onStatementClick = {
                 viewModel.showStatementSheet(it)
             },
-            onDismissBottomSheet = {
+            onStatementSheetDismissed = {
                 viewModel.hideStatementsSheet()
             },
-            onViewPdf = {
-                addToParentContainer(
-                    this,
-                    PdfLoaderFragment.newInstance(getTitle2(), it)
+            onStatementPdfClick = {
+                addToParentContainer(PdfLoaderFragment.newInstance(getTitle(), it)
                 )
-                ActivityAnalytics.trackPdfDownload(analyticsHelper, it)
+                with(ActivityAnalytics) { analyticsHelper.trackPdfDownload(it) }
             },
-            onFetchNextPage = { transactions ->
+            onTransactionsChanged = { transactions ->
                 viewModel.fetchNextPage(
                     transactions
                 )
             },
             uiState = uiState,
             onAction = { viewModel.dispatch(it) },
+            onFilterButtonClick = { viewModel.dispatch(ActivityViewModel.Action.FilterButtonClicked) },
+            onResetButtonClick = { viewModel.dispatch(ActivityViewModel.Action.ResetButtonClicked) },
             onDisputeClick = {
                 openMfeWebView()
-                TransactionDetailAnalytics.trackManageDisputesClick(analyticsHelper)
+                with(TransactionDetailAnalytics) { analyticsHelper.trackManageDisputesClick() }
             },
             onSpendingTrendsClick = {
-                addToParentContainer(this, SpendingTrendsFragment())
-                ActivityAnalytics.trackSpendingTrendsClick(analyticsHelper)
+                addToParentContainer(SpendingTrendsFragment())
+                with(ActivityAnalytics) { analyticsHelper.trackSpendingTrendsClick() }
             }
         )
     }
@@ -136,7 +134,7 @@ class ActivityFragment : ComposeFragment() {
             getString(R.string.file_dispute),
             url
         )
-        addToParentContainer(this, fragment)
+        addToParentContainer(fragment)
     }
 
     override fun onAttach(context: Context) {
@@ -167,7 +165,7 @@ class ActivityFragment : ComposeFragment() {
             statementsRepository,
             statements,
             filterTransactionsStatements,
-            checkNotNull(session.selectedAccount?.statementEnrollmentType),
+            checkNotNull(session.getSelectedAccount()?.statementEnrollmentType),
             analyticsHelper,
             featureStore,
             resourceProvider,
@@ -178,7 +176,7 @@ class ActivityFragment : ComposeFragment() {
         // yet, so after re-creation the existing instance keeps its original arguments.
         viewModel = ViewModelProvider(this, factory)[ActivityViewModel::class.java]
 
-        requireOverlayFragment(this).refresh()
+        this.requireOverlayFragment().refresh()
 
         return super.onCreateView(inflater, container, savedInstanceState)
     }

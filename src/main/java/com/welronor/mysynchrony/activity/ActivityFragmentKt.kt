@@ -29,7 +29,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
 
-import com.welronor.marketplace.ui.R
+import com.welronor.mysynchrony.R
 import com.welronor.mysynchrony.analytics.AnalyticsHelper
 import com.welronor.mysynchrony.domain.Statement
 import com.welronor.mysynchrony.domain.Transaction
@@ -201,11 +201,11 @@ private fun activityScreenContent(
                 // branch starts a separate state.
                 val sheetState = initSheetState()
 
-                FilterTransactionsSheet(
-                    sheetState = sheetState,
-                    onDismissRequest = { onSheetDismissed(onAction) },
+                TransactionsFilterSheetView(
+                    state = sheetState,
+                    onDismiss = { onSheetDismissed(onAction) },
                     viewModel = filterModalState.viewModel,
-                    onStatementDateSelected = { onDateOptionSelected(onAction, it) }
+                    onSelectingStatementDate = { onDateOptionSelected(onAction, it) }
                 )
             }
 
@@ -224,10 +224,7 @@ private fun activityScreenContent(
                     )
                 }
 
-                ActivityAnalytics.trackTransactionFilterError(
-                    helper,
-                    filterModalState.errorMessage
-                )
+                with(ActivityAnalytics) { helper.trackTransactionFilterError(filterModalState.errorMessage) }
             }
         }
     }
@@ -333,12 +330,12 @@ private fun ColumnScope.fetchErrorSheetContent(
 ) {
     BottomSheetDialogConfirmationContent(
         title = stringResource(R.string.something_went_wrong),
-        message = stringResource(R.string.your_transaction_history_is),
-        icon = painterResource(R.drawable.sad_face_emoji),
-        primaryButtonText = stringResource(R.string.try_again),
-        secondaryButtonText = stringResource(R.string.ok),
-        onPrimaryClick = { retryTransactionsLoad(scope, onAction, helper, sheetState) },
-        onSecondaryClick = { dismissFetchErrorSheet(scope, onAction, sheetState) },
+        description = stringResource(R.string.your_transaction_history_is),
+        painter = painterResource(R.drawable.sad_face_emoji),
+        positiveButtonText = stringResource(R.string.try_again),
+        negativeButtonText = stringResource(R.string.ok),
+        onPositiveClick = { retryTransactionsLoad(scope, onAction, helper, sheetState) },
+        onNegativeClick = { dismissFetchErrorSheet(scope, onAction, sheetState) },
     )
 }
 
@@ -353,7 +350,7 @@ private fun retryTransactionsLoad(
     scope.launch { sheetState.hide() }
     // The retry is requested even though the sheet is still hiding.
     onAction(ActivityViewModel.Action.RetryTransactionsLoadClick)
-    ActivityAnalytics.trackFilterTryAgainClick(helper)
+    with(ActivityAnalytics) { helper.trackFilterTryAgainClick() }
 
 }
 

@@ -15,7 +15,7 @@ import com.welronor.mysynchrony.activity.ComposeFragment
 import com.welronor.mysynchrony.navigation.addToParentContainer
 import com.welronor.mysynchrony.requireOverlayFragment
 import com.welronor.mysynchrony.ui.TrackPageViewEvent
-import com.welronor.mysynchrony.ui.displayLoading
+import com.welronor.mysynchrony.ui.DisplayLoading
 import com.welronor.mysynchrony.utils.ServiceState
 import javax.inject.Inject
 
@@ -32,7 +32,7 @@ class UpdateAnnualIncomeFragment : ComposeFragment() {
     private val cardActivationViewModel by activityViewModels<CardActivationViewModel> { viewModelFactory }
 
     private fun skipUpdate(annualIncome: String) {
-        CardActivationAnalytics.trackUpdateIncomeSkipClick(analyticsHelper)
+        with(CardActivationAnalytics) { analyticsHelper.trackUpdateIncomeSkipClick() }
         analyticsHelper.recordBreadcrumb("Card Activation - Income - Skip Update Tap")
         // Puts the income on file back into the screen state before the value is handed on, so
         // skipping discards whatever was typed.
@@ -42,7 +42,7 @@ class UpdateAnnualIncomeFragment : ComposeFragment() {
     }
 
     private fun onUpdateTapped(uiState: UpdateAnnualIncomeViewModel.UiState) {
-        CardActivationAnalytics.trackUpdateIncomeUpdateClick(analyticsHelper)
+        with(CardActivationAnalytics) { analyticsHelper.trackUpdateIncomeUpdateClick() }
         analyticsHelper.recordBreadcrumb("Card Activation - Income - Update Tap")
         val annualIncome = uiState.annualIncomeValue
         cardActivationViewModel.setAnnualNetIncome(
@@ -64,7 +64,7 @@ class UpdateAnnualIncomeFragment : ComposeFragment() {
         updateIncomeViewModel.setUpdateButtonEnabled(originalNetIncome != state.annualIncomeValue)
 
         if (state.isLoading) {
-            displayLoading()
+            DisplayLoading()
         }
         // onUpdateTap captures the state from this composition; each recomposition supplies a new
         // lambda with the latest value.
@@ -85,11 +85,10 @@ class UpdateAnnualIncomeFragment : ComposeFragment() {
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
-    override val title2: String
-        get() = getString(R.string.title_activate_card)
+    override fun getTitle(): String = getString(R.string.title_activate_card)
 
-    override fun setupView() {
-        super.setupView()
+    override fun initViews() {
+        super.initViews()
         // The view models are lazy and read viewModelFactory on first access, so injection must
         // happen before Content first runs.
         BaseApplication.getDaggerComponent().inject(this)

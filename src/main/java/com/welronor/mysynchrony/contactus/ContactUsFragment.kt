@@ -18,7 +18,7 @@ import com.welronor.mysynchrony.R
 import com.welronor.mysynchrony.activity.ComposeFragment
 import com.welronor.mysynchrony.more.MoreMenuAnalytic
 import com.welronor.mysynchrony.requireOverlayFragment
-import com.welronor.mysynchrony.ui.displayLoading
+import com.welronor.mysynchrony.ui.DisplayLoading
 import com.welronor.mysynchrony.utils.launchAirshipAction
 import com.urbanairship.Airship
 import javax.inject.Inject
@@ -34,15 +34,14 @@ class ContactUsFragment : ComposeFragment() {
      */
     private val viewModel: ContactUsViewModel by viewModels { viewModelFactory }
 
-    override val title2: String
-        get() = getString(R.string.menu_contact_us_title)
+    override fun getTitle(): String = getString(R.string.menu_contact_us_title)
 
 
     @Composable
     override fun Content() {
 
         // Runs in the composable body, so it fires on every recomposition, not once per view.
-        MoreMenuAnalytic.trackContactUsView(analyticsHelper)
+        with(MoreMenuAnalytic) { analyticsHelper.trackContactUsView() }
 
         val state by viewModel.state.collectAsState()
 
@@ -51,12 +50,12 @@ class ContactUsFragment : ComposeFragment() {
         ContactUsMenu(::goToFeedback) { dialPhone(viewModel.state.value.contactNumber) }
 
         if (state.showLoading) {
-            displayLoading()
+            DisplayLoading()
         }
     }
 
     private fun dialPhone(phoneNumber: String) {
-        MoreMenuAnalytic.trackCallSupportClick(analyticsHelper)
+        with(MoreMenuAnalytic) { analyticsHelper.trackCallSupportClick() }
         val intent = Intent(Intent.ACTION_DIAL)
         // ACTION_DIAL only opens the dialer prefilled with the number; the user still places the
         // call.
@@ -65,7 +64,7 @@ class ContactUsFragment : ComposeFragment() {
     }
 
     private fun goToFeedback() {
-        MoreMenuAnalytic.trackProvideFeedbackClick(analyticsHelper)
+        with(MoreMenuAnalytic) { analyticsHelper.trackProvideFeedbackClick() }
 
         launchAirshipAction {
             Airship.j().M("provide_feedback")
@@ -86,10 +85,10 @@ class ContactUsFragment : ComposeFragment() {
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
-    override fun setupView() {
-        super.setupView()
+    override fun initViews() {
+        super.initViews()
 
-        // Injection happens here, after super.setupView(), so nothing before this point may touch
+        // Injection happens here, after super.initViews(), so nothing before this point may touch
         // viewModel.
         BaseApplication.getDaggerComponent().inject(this)
     }

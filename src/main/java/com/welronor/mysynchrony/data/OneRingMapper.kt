@@ -40,6 +40,7 @@ import com.welronor.onering.core.networking.ResponseError
 import com.welronor.onering.statements.StatementDeliveryMethod
 import java.time.LocalDate
 import kotlinx.serialization.json.Json
+import com.welronor.onering.auth.SyfToken
 
 object OneRingMapper {
     private fun mapCards(cardActivationList: List<GetCardActivationResponse.Card>): List<Card> {
@@ -48,7 +49,7 @@ object OneRingMapper {
                 cipherFirstName = it.cipherFirstName,
                 cipherMiddleInitial = it.cipherMiddleInitial,
                 cipherLastName = it.cipherLastName,
-                shipmentDate = it.cardShipmentDate,
+                cardShipmentDate = it.cardShipmentDate,
                 paymentInstrumentReferenceId = it.paymentInstrumentReferenceId,
                 cardLast4 = it.cardLast4,
             )
@@ -111,7 +112,7 @@ object OneRingMapper {
             WaivedInterestLoan(
                 promoEndDate = account.waivedInterest?.promoEndDate,
                 payOffBalance = account.waivedInterest?.payOffBalance?.let { Money(it.toString()) },
-                monthlyPaymentAmount = account.waivedInterest?.paymentAmount?.let { Money(it.toString()) },
+                paymentAmount = account.waivedInterest?.paymentAmount?.let { Money(it.toString()) },
             )
         } else {
             null
@@ -157,12 +158,12 @@ object OneRingMapper {
                 EStatementEnrollmentType.ELECTRONIC -> StatementEnrollmentType.ELECTRONIC
                 EStatementEnrollmentType.ELECTRONIC_AND_PAPER -> StatementEnrollmentType.ELECTRONIC_AND_PAPER
             },
-            firstName = account.primaryHolder.annualNetIncome.firstName,
-            accountId = account.accountId,
-            idType = account.accountIdType,
+            firstName = account.primaryHolder.name.first,
+            accountId = account.accountId.value,
+            idType = account.accountIdType.value,
             isDualCard = account.productType == LOCAccount.ProductType.DUAL_CARD,
             last4 = account.accountNumberDisplay,
-            lastName = account.primaryHolder.annualNetIncome.lastName,
+            lastName = account.primaryHolder.name.last,
             lineOfBusiness = account.lineOfBusiness,
             messages = account.messages.map(OneRingMapper::mapMessage),
             network = when (account.network) {
@@ -178,7 +179,7 @@ object OneRingMapper {
             maximumPaymentDate = account.maximumPaymentDate,
             portfolio = account.portfolio,
             hasMultiplePresentationInstruments = account.multiplePresentationInstruments,
-            cardActivationRequired = account.cardActivationRequired,
+            hasCardActivationRequired = account.cardActivationRequired,
             loan = if (isInstallmentLoan(account)) { mapLoan(account) } else { null },
         )
     }
@@ -228,7 +229,7 @@ object OneRingMapper {
             autoPayStatus.paymentMethod?.let {
                 PaymentMethod(
                     id = checkNotNull(it.id),
-                    nameOnAccount = if (!isLoan) checkNotNull(it.nameOnAccount) else it.nameOnAccount,
+                    bankName = if (!isLoan) checkNotNull(it.nameOnAccount) else it.nameOnAccount,
                     type = if (checkNotNull(it.type) == PaymentMethodType.CHECKING) PaymentMethod.Type.Checking else PaymentMethod.Type.Savings,
                     nickname = it.nickname,
                 )
@@ -256,16 +257,16 @@ object OneRingMapper {
         return when {
             !autoPayStatus.isEnrollment -> AutoPay.EnrollmentStatus.UnEnrolled
             canDisplay -> AutoPay.EnrollmentStatus.Enrolled(
-                nextPaymentDate = if (date.isNotNullOrEmpty()) {
+                nextDueDate = if (date.isNotNullOrEmpty()) {
                     LocalDate.parse(
                         date,
                     )
                 } else {
                     null
                 },
-                autopayAmount = amount!!,
+                amount = amount!!,
                 paymentMethod = method!!,
-                otherPaymentAmount = value,
+                resolvedPaymentAmount = value,
             )
             else -> AutoPay.EnrollmentStatus.Unknown
         }
@@ -387,28 +388,28 @@ object OneRingMapper {
         // to NewRelic. The loan then becomes null instead of failing the whole account mapping.
         return try {
             Loan(
-                productType = mapLoanType(input.productType),
+                loanType = mapLoanType(input.productType),
                 loanStatus = mapLoanStatus(input),
-                nickName = input.nickname,
+                nickname = input.nickname,
                 currentBalance = Money(input.currentBalance),
-                loanAmount = (input.installment?.principalAmount)?.let { money -> Money(money.toString()) },
+                amountFinanced = (input.installment?.principalAmount)?.let { money -> Money(money.toString()) },
                 loanTerm = input.installment?.loanTerm?.toString(),
                 interestRate = input.installment?.interestRate?.toString(),
-                firstPaymentDate = input.installment?.firstPaymentDate?.toString(),
+                startDate = input.installment?.startDate?.toString(),
                 nextPaymentDate = input.paymentInformation.nextPaymentDate?.toString(),
-                minimumDue = Money(input.paymentInformation.minimumPaymentAmount),
+                totalMinPaymentDue = Money(input.paymentInformation.minimumPaymentAmount),
                 lastPaymentDate = input.lastPaymentDate?.toString(),
                 lastPaymentAmount = (input.lastPaymentAmount)?.let { money -> Money(money.toString()) },
-                isAutoPayEnrolled = input.autopayEnrollment,
-                minimumOffPeriodPayment = Money(input.currentBalance),
-                accruedInterest = (input.fixedPaymentAmount)?.let { money -> Money(money.toString()) },
-                numberOfPaymentsLeft = input.installment?.termRemaining?.toString(),
+                isLoanOnAutoPay = input.autopayEnrollment,
+                totalLoanBalance = Money(input.currentBalance),
+                fixedPaymentAmount = (input.fixedPaymentAmount)?.let { money -> Money(money.toString()) },
+                termsRemaining = input.installment?.termRemaining?.toString(),
                 endDate = input.installment?.endDate?.toString(),
-                totalPayOffAmount = (input.installment?.nextPaymentDueAmount)?.let { money -> Money(money.toString()) },
-                waivedInterestLoan = mapWaivedInterestLoan(
+                nextPaymentAmount = (input.installment?.nextPaymentDueAmount)?.let { money -> Money(money.toString()) },
+                waivedInterest = mapWaivedInterestLoan(
                     input,
                 ),
-                promoRateLoan = mapIntroRateLoan(input),
+                introRateLoan = mapIntroRateLoan(input),
             )
         } catch (e: Exception) {
             NewRelic.recordHandledException(e)
@@ -439,14 +440,13 @@ object OneRingMapper {
     fun mapTelephoneNumber(input: Customer.TelephoneNumber): TelephoneNumber {
         return TelephoneNumber(
             number = input.number,
-            contactType = mapContactType(input.type),
+            type = mapContactType(input.type),
         )
     }
 
     fun ResponseError.mapResponseError(): MySyncError {
-        // No else branch is given, so the compiler rejects this when a new ResponseError subtype
-        // is added until a branch is written for it. Every branch carries message, code and body
-        // across unchanged.
+        // Every branch carries message, code and body across unchanged; any other subtype of the
+        // abstract ResponseError becomes the generic error.
         return when (this) {
             is ResponseError.BadRequest -> BadRequest(
                 message, code, body,
@@ -466,6 +466,21 @@ object OneRingMapper {
             is ResponseError.Unprocessable -> Unprocessable(
                 message, code, body,
             )
+            else -> GenericError(message)
         }
     }
+}
+
+/**
+ * Copies each field one to one, with no renaming or conversion.
+ */
+fun SyfToken.toAuthToken(): AuthToken {
+    return AuthToken(
+        accessToken = this.accessToken,
+        idToken = this.idToken,
+        sessionId = this.sessionId,
+        uniqueId = this.uniqueId,
+        uniqueIdType = this.uniqueIdType,
+        biometricJWT = this.biometricJWT
+    )
 }

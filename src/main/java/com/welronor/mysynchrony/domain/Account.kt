@@ -20,7 +20,7 @@ data class Account(
   val statementEnrollmentType: StatementEnrollmentType,
   val externalStatus: String = "Z",
   val firstName: String,
-  val id: String,
+  val accountId: String,
   val idType: String,
   val internalStatus: String = "X",
   val isDualCard: Boolean,
@@ -118,7 +118,7 @@ data class Account(
   fun needsCardActivation(): Boolean {
     // With several presentation instruments the activation model decides, and a null model means
     // no activation. Otherwise the mutable flag is used as is.
-    return if (hasMultiplePresentationInstruments) cardActivationModel?.isEligible() == true
+    return if (hasMultiplePresentationInstruments) cardActivationModel?.eligible == true
     else hasCardActivationRequired
   }
 

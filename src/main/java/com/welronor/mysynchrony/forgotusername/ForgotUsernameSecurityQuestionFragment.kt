@@ -24,9 +24,9 @@ import com.welronor.synchronysdk.models.common.Status
 class ForgotUsernameSecurityQuestionFragment : BaseFragment(), ForgotUsernameValidateAnswerCallback {
     private lateinit var binding: FragmentForgotUsernameStep2Binding
 
-    override val layoutId: Int get() = R.layout.fragment_forgot_username_step_2
+    override fun getLayoutId(): Int = R.layout.fragment_forgot_username_step_2
 
-    override val title: String get() = getString(R.string.footer_button_forgot_username)
+    override fun getTitle(): String = getString(R.string.footer_button_forgot_username)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = FragmentForgotUsernameStep2Binding.inflate(layoutInflater)
@@ -38,11 +38,11 @@ class ForgotUsernameSecurityQuestionFragment : BaseFragment(), ForgotUsernameVal
         analyticsHandler?.logPageViewDirect("FORGOT_USERNAME_2")
     }
 
-    override fun setupViews() {
-        val question = ForgotUsernameFragment.getSecurityQuestion()
+    override fun initViews() {
+        val question = ForgotUsernameFragment.securityQuestion
         binding.textView2.text = question?.challengeQuestionText
 
-        (activity as PreLoginActivity?)?.toolbar.getChildAt(0).contentDescription =
+        (activity as PreLoginActivity?)?.toolbar?.getChildAt(0)?.contentDescription =
             getString(R.string.accessibility_talkback_back_to_forgotusername)
 
         binding.button.setOnClickListener {
@@ -91,10 +91,10 @@ class ForgotUsernameSecurityQuestionFragment : BaseFragment(), ForgotUsernameVal
         binding.imageView.visibility = View.GONE
         binding.textView1.visibility = View.VISIBLE
 
-        val username = ForgotUsernameFragment.getUsername()
-        val sessionId = ForgotUsernameFragment.getSessionId()
-        val easTransId = ForgotUsernameFragment.getEasTransId()
-        val securityQuestion = ForgotUsernameFragment.getSecurityQuestion()
+        val username = ForgotUsernameFragment.username
+        val sessionId = ForgotUsernameFragment.sessionId
+        val easTransId = ForgotUsernameFragment.easTransId
+        val securityQuestion = ForgotUsernameFragment.securityQuestion
         val challengeAuthQuestionId = securityQuestion?.challengeQuestionId
 
         // Each value must be set by ForgotUsernameFragment before this screen is used. A null
@@ -194,7 +194,7 @@ class ForgotUsernameSecurityQuestionFragment : BaseFragment(), ForgotUsernameVal
                     // Storing the new question matters because submitAnswer reads
                     // challengeQuestionId from it. The next answer is then checked against the
                     // question now on screen.
-                    ForgotUsernameFragment.setSecurityQuestion(securityQuestion)
+                    ForgotUsernameFragment.securityQuestion = securityQuestion
 
                     val question = securityQuestion.challengeQuestionText
                     binding.textView2.text = question

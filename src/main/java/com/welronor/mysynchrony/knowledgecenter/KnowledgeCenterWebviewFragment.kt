@@ -40,7 +40,7 @@ class KnowledgeCenterWebviewFragment : BaseFragment() {
                     // Either this or onPageFinished can hide the spinner, so hideProgress may run
                     // twice for one page.
                     if (100 == newProgress) { //page finished loading code
-                        hideProgress()
+                        hideLoading()
                     }
                 }
             }
@@ -54,10 +54,8 @@ class KnowledgeCenterWebviewFragment : BaseFragment() {
             binding.webView.getSettings().domStorageEnabled = true
             binding.webView.isHorizontalScrollBarEnabled = false
         }
-    override val layoutId: Int
-        get() = R.layout.fragment_knowledge_center_webview
-    override val title: String
-        get() = getString(R.string.profile_tab_knowledge_center)
+    override fun getLayoutId(): Int = R.layout.fragment_knowledge_center_webview
+    override fun getTitle(): String = getString(R.string.profile_tab_knowledge_center)
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         inflater.inflate(R.menu.menu_knowledge_center, menu)
@@ -83,18 +81,18 @@ class KnowledgeCenterWebviewFragment : BaseFragment() {
         }
     }
 
-    override fun initView() {
+    override fun initViews() {
         setupWebView
     }
 
     @Instrumented
     inner class WebviewClient : WebViewClient() {
         override fun onPageFinished(view: WebView?, url: String?) {
-            hideProgress()
+            hideLoading()
         }
 
         override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
-            showProgress()
+            showLoading()
         }
 
         /**

@@ -37,10 +37,10 @@ class PaymentConfirmationFragment : ComposeFragment() {
 
     PaymentConfirmationContent(
       state = state.value,
-      onBackClick = {
+      onCloseClick = {
         this.onBackClick()
       },
-      onTransactionClick = { transaction ->
+      onViewDetailsClick = { transaction ->
         this.onTransactionClick(transaction)
       }
     )
@@ -53,7 +53,7 @@ class PaymentConfirmationFragment : ComposeFragment() {
   private fun onTransactionClick(transaction: Transaction) {
     val transactionFragment = TransactionDetailsFragment.newInstance(
       transaction = transaction,
-      showAfterTransaction = true
+      shouldCloseToAccountSummary = true
     )
     addToParentContainer(transactionFragment)
   }
@@ -82,8 +82,8 @@ class PaymentConfirmationFragment : ComposeFragment() {
     // viewModel must be assigned before super.onCreateView, because Content reads it and an
     // unassigned lateinit throws.
     viewModel = assistedViewModelFactory.create(
-      paymentDetails = paymentDetails,
-      confirmationNumber = confirmationNum
+      paymentConfirmationDetails = paymentDetails,
+      paymentConfirmationNumber = confirmationNum
     )
 
     (parentFragment as? OverlayFragment)?.toolbar?.navigationIcon = null
@@ -91,7 +91,7 @@ class PaymentConfirmationFragment : ComposeFragment() {
     return super.onCreateView(inflater, container, savedInstanceState)
   }
 
-  override fun getTitle2(): String = getString(R.string.payment_complete)
+  override fun getTitle(): String = getString(R.string.payment_complete)
 
   companion object {
     private const val BUNDLE_PAYMENT_DETAILS = "payment_confirmation_details"

@@ -42,7 +42,7 @@ class PaymentMethodsViewModel @Inject constructor(
         // Throws IllegalStateException when the session has no selected account. Inside
         // removePaymentMethod this happens in the launched coroutine, after Loading is already
         // set.
-        return checkNotNull(session.selectedAccount)
+        return checkNotNull(session.getSelectedAccount())
     }
 
     /**
@@ -83,7 +83,7 @@ class PaymentMethodsViewModel @Inject constructor(
 
             paymentAccountRepository.deletePaymentAccount(
                 accountId = requireAccount().accountId,
-                idType = requireAccount().idType,
+                accountIdType = requireAccount().idType,
                 paymentAccountId = paymentMethod.id
             ).onSuccess {
                 // On success the removed method leaves the list, and the sheet switches to the

@@ -49,15 +49,15 @@ class ReviewPaymentFragment : ComposeFragment() {
                 hideLoading()
 
                 // A duplicate payment gets no retry; confirming only leaves this screen.
-                if (paymentState.isDuplicatePaymentError()) {
+                if (paymentState.isDuplicatePaymentError) {
                     paymentAlreadyScheduledBottomSheet(
-                        onConfirmClicked = { parentFragmentManager.popBackStack() },
+                        onEditPaymentDetailsClicked = { parentFragmentManager.popBackStack() },
                         sheetState = sheetState
                     )
                 } else {
                     paymentUnsuccessfulBottomSheet(
-                        onCancelClicked = { parentFragmentManager.popBackStack() },
-                        onRetryClicked = { navigateBackToMakePayment() },
+                        onNegativeClick = { parentFragmentManager.popBackStack() },
+                        onPositiveClick = { navigateBackToMakePayment() },
                         sheetState = sheetState,
                     )
                 }
@@ -72,11 +72,11 @@ class ReviewPaymentFragment : ComposeFragment() {
                 hideLoading()
 
                 // Forces a reload of account data so other screens reflect the submitted payment.
-                mainViewModel.refreshState(forceRefresh = true)
+                mainViewModel.refreshState(needsRefresh = true)
 
                 addToParentContainer(
                     PaymentConfirmationFragment.newInstance(
-                        paymentInfo = state.toMakePaymentInfo(),
+                        paymentDetails = state.toMakePaymentInfo(),
                         confirmationNumber = paymentState.data.confirmationNumber,
                     ),
                     removePreviousFragment = false,
@@ -86,12 +86,12 @@ class ReviewPaymentFragment : ComposeFragment() {
 
         reviewPaymentContent(
             state = state,
-            onBackToPaymentEntryClicked = { parentFragmentManager.popBackStack() },
-            onSubmitPaymentClicked = { viewModel.onSubmitPaymentClick() },
+            onEditClick = { parentFragmentManager.popBackStack() },
+            onAuthorizePaymentClick = { viewModel.onSubmitPaymentClick() },
         )
     }
 
-    override fun getTitle2(): String {
+    override fun getTitle(): String {
         return getString(R.string.payment_review)
     }
 

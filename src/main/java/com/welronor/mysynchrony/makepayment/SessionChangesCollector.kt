@@ -14,17 +14,17 @@ internal class SessionChangesCollector(private val viewModel: MakePaymentViewMod
     override suspend fun emit(state: SessionState) = handleSessionState(state)
 
     suspend fun handleSessionState(state: SessionState) {
-        // This runs on every emission, so enrollability follows the refresh flag before anything
+        // This runs on every emission, so the refreshing flag follows the session before anything
         // else.
         viewModel.mutableState.update {
-            it.copy(isAutopayEnrollable = state.isRefreshingAccount)
+            it.copy(accountIsRefreshing = state.isRefreshingAccount)
         }
         // While the account is refreshing, the account and button state are left untouched.
         if (state.isRefreshingAccount) {
             return
         }
         // With no current account, the state keeps the account it already held.
-        viewModel.session.currentAccount?.let { account ->
+        viewModel.session.getSelectedAccount()?.let { account ->
             when {
                 // A Success button state is set only for accounts with autoPay; otherwise the
                 // previous button state stays.
@@ -33,17 +33,17 @@ internal class SessionChangesCollector(private val viewModel: MakePaymentViewMod
                         account = account,
                         autopayButtonState = ServiceState.Success(
                             AutopayButtonState(
-                                autopay = account,
-                                isScheduledPaymentsEnabled = viewModel.featureStore.isEnabled(Feature.SCHEDULED_PAYMENTS)
+                                account = account,
+                                upcomingAutopayDetailEnabled = viewModel.featureStore.isFeatureEnabled(Feature.SCHEDULED_PAYMENTS)
                             )
                         ),
-                        isAutopayEnrollable = false
+                        accountIsRefreshing = false
                     )
                 }
                 else -> viewModel.mutableState.update {
                     it.copy(
                         account = account,
-                        isAutopayEnrollable = false
+                        accountIsRefreshing = false
                     )
                 }
             }

@@ -15,7 +15,7 @@ class MfeUrlBuilder @Inject constructor(private val session: Session) {
         transactionId: String? = null,
         isPSCC: Boolean? = null
     ): String {
-        val channelId = if ((isPSCC ?: session.isPaySolUser) == true) {
+        val channelId = if ((isPSCC ?: session.isPaySolUser()) == true) {
             "AM"
         } else {
             "mysynchrony-android"
@@ -23,7 +23,7 @@ class MfeUrlBuilder @Inject constructor(private val session: Session) {
 
         return with(Uri.parse("https://www.synchronycredit.com/mfe-wrapper").buildUpon()) {
             appendPath(page.path)
-            appendQueryParameter("correlationId", session.accessToken)
+            appendQueryParameter("correlationId", session.getAccessToken())
             appendQueryParameter("language", "en")
 
             if (page.requiresAccountId) {

@@ -28,7 +28,7 @@ import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
-import com.newrelic.agent.android.R
+import com.welronor.mysynchrony.R
 import com.welronor.mysynchrony.ui.body2Regular
 import com.welronor.mysynchrony.ui.button
 import com.welronor.mysynchrony.ui.captionRegular
@@ -38,14 +38,14 @@ import com.welronor.mysynchrony.ui.clickableWithRipple
  * A menu row that also shows an on/off state label for the biometric setting.
  */
 @Composable
-fun MoreMenuBiometricItem(
+fun biometricItem(
     text: String,
     icon: Painter,
     onClick: () -> Unit,
     isOn: Boolean,
 ) {
     Box {
-        MoreMenuItem(text, icon, onClick)
+        menuItem(text, icon, onClick)
         // The Box stacks this label over the row at its end edge. Its 16dp end inset mirrors the
         // row's start padding, and the label itself has no click handler.
         Text(
@@ -59,7 +59,7 @@ fun MoreMenuBiometricItem(
 }
 
 @Composable
-fun MoreMenuItem(
+fun menuItem(
     text: String,
     icon: Painter,
     onClick: () -> Unit,
@@ -112,7 +112,7 @@ fun MoreMenuItem(
 }
 
 @Composable
-fun MoreMenuMessageCenterItem(
+fun messageCenterItem(
     text: String,
     count: Int,
     icon: Painter = painterResource(id = R.drawable.icon_chevron_right),
@@ -120,7 +120,7 @@ fun MoreMenuMessageCenterItem(
 ) {
     Box(modifier = Modifier
         .fillMaxWidth()) {
-        MoreMenuItem(text, icon, onClick)
+        menuItem(text, icon, onClick)
         // The badge is drawn only for a positive count. Zero or a negative count leaves just the
         // plain row.
         if (count > 0) {
@@ -148,7 +148,7 @@ fun MoreMenuMessageCenterItem(
  * A shorter 44dp row with only a label and no icon.
  */
 @Composable
-fun MoreMenuNoIconItem(
+fun noIconItem(
     text: String,
     onClick: () -> Unit,
 ) {

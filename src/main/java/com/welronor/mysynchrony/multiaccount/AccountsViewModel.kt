@@ -157,7 +157,7 @@ class AccountsViewModel @Inject constructor(
          */
         fetchOwcsRewardKeys()
         fetchAccounts()
-        if (session.isActive) fetchMarketplaceTile()
+        if (session.isActive()) fetchMarketplaceTile()
     }
 
     private fun fetchOwcsRewardKeys() {
@@ -167,11 +167,11 @@ class AccountsViewModel @Inject constructor(
             if (!rewardsEnabled || rewardsClientIds.isEmpty()) return@launch
             // checkNotNull throws IllegalStateException inside the coroutine if the session is not
             // authenticated.
-            val authModel = checkNotNull(session.state.value.authState as? AuthState.Authenticated).auth
+            val authModel = checkNotNull(session.publicState.value.authState as? AuthState.Authenticated).auth
             mutableState.update { it.copy(owcsState = ServiceState.Loading) }
             val result = rewardsRepository.fetchRewardsDetailsKey(
                 sessionId = authModel.sessionId,
-                loginType = authModel.loginType.value
+                appId = authModel.loginType.value
             )
             if (result.isSuccess) {
                 val rewards = result.getOrThrow()
@@ -218,7 +218,7 @@ class AccountsViewModel @Inject constructor(
 
     private fun balanceText(account: Account): String {
         // A paid-off loan shows the paid-off text in place of an amount.
-        return if (account.isLoanPaidOff()) {
+        return if (account.isLoanPaidOff) {
             resourceProvider.getString(R.string.multi_account_paid_off)
         } else {
             account.currentBalance.toString()
@@ -229,7 +229,7 @@ class AccountsViewModel @Inject constructor(
         // Loans get their own labels: cu_status when paid off, promo_bal_and_expiration otherwise.
         // Non-loan accounts use current_balance.
         return account.loan ?.let {
-            if (account.isLoanPaidOff()) {
+            if (account.isLoanPaidOff) {
                 resourceProvider.getString(R.string.cu_status)
             } else {
                 resourceProvider.getString(R.string.promo_bal_and_expiration)
@@ -242,12 +242,12 @@ class AccountsViewModel @Inject constructor(
         // due date and a minimum shows the paid-off text.
         return account.loan?.let {
             when {
-                account.isLoanPaidOff() -> {
+                account.isLoanPaidOff -> {
                     resourceProvider.getString(R.string.saved_7_dt_a_paid_off)
                 }
 
                 it.nextPaymentDate != null -> {
-                    isoToShortMonthDay(it.nextPaymentDate)
+                    it.nextPaymentDate.isoToShortMonthDay()
                 }
 
                 else -> {
@@ -255,7 +255,7 @@ class AccountsViewModel @Inject constructor(
                 }
             }
         } ?: if (account.paymentInfo.hasDueDateAndMinimum()) {
-            formatShortMonthDay(account.paymentInfo.nextDueDate)
+            account.paymentInfo.nextDueDate.formatShortMonthDay()
         } else {
             resourceProvider.getString(R.string.saved_7_dt_a_paid_off)
         }
@@ -265,7 +265,7 @@ class AccountsViewModel @Inject constructor(
         // The label is empty exactly where nextDueDateText shows paid-off or unavailable text.
         return account.loan?.let {
             when {
-                account.isLoanPaidOff() -> {
+                account.isLoanPaidOff -> {
                     ""
                 }
 
@@ -365,7 +365,7 @@ class AccountsViewModel @Inject constructor(
     private suspend fun fetchRewardsBalanceText(id: String, idType: String, clientId: String): String =
         coroutineScope {
             rewardsRepository.fetchRewardsBalance(
-                primarySecondaryId = id,
+                id = id,
                 idType = idType,
                 clientId = clientId
             ).map { balanceDetails ->
@@ -380,7 +380,7 @@ class AccountsViewModel @Inject constructor(
         mutableState.update { it.copy(accountsState = ServiceState.Success(list)) }
         // Success analytics fire only from fetchAccounts. loadAccountsFromSession publishes
         // without tracking.
-        trackNetworkSuccess(analyticsHelper, "Accounts Fetch", "${list.size} loaded")
+        analyticsHelper.trackNetworkSuccess("Accounts Fetch", "${list.size} loaded")
     }
 
     /**
@@ -419,7 +419,7 @@ class AccountsViewModel @Inject constructor(
     }
 
     fun hideOverlay() {
-        session.isVisible = false
+        session.setVisible(false)
         mutableState.update { it.copy(marketplaceTileState = VisibilityState.Hidden) }
     }
 
@@ -453,7 +453,7 @@ class AccountsViewModel @Inject constructor(
         return mfeUrlBuilder.buildUrl(
             MfePage.REWARDS,
             accountId = account.accountId,
-            isCareCredit = account.isCareCreditLineOfBusiness()
+            isCareCredit = account.isCareCreditLineOfBusiness
         )
     }
 
@@ -461,7 +461,7 @@ class AccountsViewModel @Inject constructor(
         // Loading is set before the coroutine starts, so observers see it immediately.
         mutableState.update { it.copy(accountsState = ServiceState.Loading) }
         viewModelScope.launch {
-            val auth = session.state.value.authState as? AuthState.Authenticated
+            val auth = session.publicState.value.authState as? AuthState.Authenticated
             val sessionId = checkNotNull(auth?.auth?.sessionId)
             val unregisteredAccounts = !featureStore.isFeatureEnabled(Feature.UNREGISTERED_ACCOUNTS)
             val topCardEnabled = featureStore.isFeatureEnabled(Feature.UNREGISTERED_ACCOUNTS)
@@ -476,7 +476,7 @@ class AccountsViewModel @Inject constructor(
             if (summariesResult.isFailure) {
                 val error = summariesResult.exceptionOrNull()
                 mutableState.update { it.copy(accountsState = ServiceState.Error()) }
-                error?.let { Timber.d(it); trackNetworkError(analyticsHelper, "Accounts Fetch", it.toString()) }
+                error?.let { Timber.d(it); analyticsHelper.trackNetworkError("Accounts Fetch", it.toString()) }
                 return@launch
             }
 
@@ -504,7 +504,7 @@ class AccountsViewModel @Inject constructor(
             // Only successfully loaded accounts reach the push manager and the session.
             val accounts = items.mapNotNull { (it as? AccountListItem.Success)?.account }
             pushNotificationManager.updateAccounts(accounts)
-            session.accounts = accounts
+            session.setAccounts(accounts)
             publishAccounts(items)
         }
     }
@@ -549,20 +549,20 @@ class AccountsViewModel @Inject constructor(
 
     private fun fetchMarketplaceTile() {
         viewModelScope.launch {
-            val authModel = checkNotNull(session.state.value.authState as? AuthState.Authenticated).auth
+            val authModel = checkNotNull(session.publicState.value.authState as? AuthState.Authenticated).auth
             val result = oWCSRepository.fetchMarketplaceTile(
                 sessionId = authModel.sessionId,
-                loginType = authModel.loginType.value
+                appId = authModel.loginType.value
             )
             if (result.isSuccess) {
                 val tile = result.getOrThrow()
                 mutableState.update {
                     it.copy(
-                        marketplaceTileState = (if (session.isActive) VisibilityState.Shown(tile) else VisibilityState.Hidden)
+                        marketplaceTileState = (if (session.isActive()) VisibilityState.Shown(tile) else VisibilityState.Hidden)
                     )
                 }
             } else {
-                // On failure the fallback tile is shown without checking session.isActive.
+                // On failure the fallback tile is shown without checking session.isActive().
                 showFallbackTile()
             }
         }
@@ -574,14 +574,14 @@ class AccountsViewModel @Inject constructor(
                 marketplaceTileState =
                     VisibilityState.Shown(
                         MarketplaceTile(
-                            imageUrl = "",
-                            tileHeading = resourceProvider.getString(
+                            animationJson = "",
+                            title = resourceProvider.getString(
                                 R.string.manage_other_accounts
                             ),
-                            title = resourceProvider.getString(
+                            description = resourceProvider.getString(
                                 R.string.see_pre_qualified_credit_card_offers
                             ),
-                            cta = resourceProvider.getString(
+                            ctaLabel = resourceProvider.getString(
                                 R.string.marketplace_tile_title
                             )
                         )
@@ -676,7 +676,7 @@ class AccountsViewModel @Inject constructor(
 
     @VisibleForTesting
     fun getDisplayName(account: Account): String =
-        if (account.isCareCreditLineOfBusiness()) {
+        if (account.isCareCreditLineOfBusiness) {
             account.productName.lettersOnly()
         } else {
             account.clientId.lettersOnly()
@@ -715,7 +715,7 @@ class AccountsViewModel @Inject constructor(
     suspend fun fetchRewardsCertificateText(id: String, idType: String, clientId: String): String =
         coroutineScope {
             rewardsRepository.fetchRewardsCertificate(
-                primarySecondaryId = id,
+                id = id,
                 idType = idType,
                 clientId = clientId
             ).map { details ->
@@ -739,7 +739,7 @@ class AccountsViewModel @Inject constructor(
         mutableState.update { it.copy(accountsState = ServiceState.Loading) }
 
         viewModelScope.launch {
-            val items = session.accounts.map { account ->
+            val items = session.getAccounts().map { account ->
                 val detail = detailsByAccountId[account.accountId]
                 AccountListItem.Success(
                     account = account,
@@ -771,7 +771,7 @@ class AccountsViewModel @Inject constructor(
 
         // Card activation is fetched only for accounts with multiple presentation instruments. It
         // starts before the features request so both run at once.
-        val cardActivationDeferred = if (account.hasMultiplePresentationInstruments()) {
+        val cardActivationDeferred = if (account.hasMultiplePresentationInstruments) {
             async { accountRepository.getCardActivation(summary).getOrNull() }
         } else {
             null
@@ -873,7 +873,7 @@ class AccountsViewModel @Inject constructor(
          * indicator.
          */
         if (account.loan != null) {
-            if (account.isLoanPaidOff()) {
+            if (account.isLoanPaidOff) {
                 return StatusIndicator(
                     indicatorColor = com.welronor.marketplace.ui.R.color.car_care_green,
                     indicatorIcon = R.drawable.check_circle,
@@ -907,7 +907,7 @@ class AccountsViewModel @Inject constructor(
         val hasAlert = account.paymentInfo.type ==
             Account.PaymentInfo.Type.DELINQUENT ||
             account.hasActiveMessage() ||
-            !account.hasNoPrimaryMessages()
+            !account.hasNoPrimaryMessages
 
         if (!hasAlert) {
             // Without an alert, the indicator is hidden only for registered accounts that need no

@@ -66,7 +66,7 @@ class AddAccountFragment : ComposeFragment() {
         }
     }
 
-    override fun getTitle2(): String = getString(R.string.add_missing_accounts)
+    override fun getTitle(): String = getString(R.string.add_missing_accounts)
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -74,6 +74,6 @@ class AddAccountFragment : ComposeFragment() {
         // viewModelFactory on first access.
         BaseApplication.daggerComponent.inject(this)
         // Runs on every attach, so a recreated fragment records another start.
-        AddAccountAnalytics.trackStart(analyticsHelper)
+        with(AddAccountAnalytics) { analyticsHelper.trackStart() }
     }
 }

@@ -45,9 +45,9 @@ import com.welronor.mysynchrony.ui.DoBTextEntry
 import com.welronor.mysynchrony.ui.LocalAnalyticsHelper
 import com.welronor.mysynchrony.ui.SyfModalBottomSheet
 import com.welronor.mysynchrony.ui.TextEntryField
-import com.welronor.mysynchrony.ui.bottomSheetDialogConfirmationContent
-import com.welronor.mysynchrony.ui.bottomSheetDialogInformationContent
-import com.welronor.mysynchrony.ui.displayLoading
+import com.welronor.mysynchrony.ui.BottomSheetDialogConfirmationContent
+import com.welronor.mysynchrony.ui.BottomSheetDialogInformationContent
+import com.welronor.mysynchrony.ui.DisplayLoading
 import com.welronor.mysynchrony.ui.isTablet
 import com.welronor.mysynchrony.ui.subtitle1Regular
 import com.welronor.mysynchrony.ui.textButton
@@ -83,12 +83,12 @@ private fun AddMissingAccountContent(
                 },
                 sheetState = modalBottomSheetState,
                 content = {
-                    bottomSheetDialogInformationContent(
+                    BottomSheetDialogInformationContent(
                         title = stringResource(id = errorSheetContent.title),
                         description = stringResource(id = errorSheetContent.description),
-                        imageDrawable = errorSheetContent.drawableID,
-                        ctaText = stringResource(id = R.string.it_got_it),
-                        onClick = {
+                        iconId = errorSheetContent.drawableID,
+                        buttonText = stringResource(id = R.string.it_got_it),
+                        onButtonClick = {
                             analyticsHelper.recordBreadcrumb("Add account error sheet cta clicked")
                             if (state.addAccountState.addMissingAccountApiError == AddMissingAccountApiError.ACCOUNT_ALREADY_ADDED) {
                                 // This must give the same result as dismissing the sheet, so the
@@ -110,7 +110,7 @@ private fun AddMissingAccountContent(
         AddAccountViewModel.AddAccountServiceState.Loading -> {
             AddMissingAccountContentView(state = state, processAction = processAction)
             // This comes after the form so the loading overlay is drawn above it.
-            displayLoading()
+            DisplayLoading()
         }
         AddAccountViewModel.AddAccountServiceState.Success -> {
             AddMissingAccountContentView(state = state, processAction = processAction)
@@ -123,13 +123,13 @@ private fun AddMissingAccountContent(
                 },
                 sheetState = modalBottomSheetState,
                 content = {
-                    AddAccountAnalytics.trackComplete(analyticsHelper)
-                    bottomSheetDialogConfirmationContent(
+                    with(AddAccountAnalytics) { analyticsHelper.trackComplete() }
+                    BottomSheetDialogConfirmationContent(
                         title = stringResource(id = R.string.missing_account_added),
                         description = stringResource(id = R.string.you_may_now_need_to_update_your_payment_info),
-                        ctaText = stringResource(id = R.string.it_got_it),
-                        imageDrawable = painterResource(com.welronor.mysynchrony.ui.R.drawable.illu_hooray),
-                        onClick = {
+                        positiveButtonText = stringResource(id = R.string.it_got_it),
+                        imageDrawable = painterResource(com.welronor.mysynchrony.R.drawable.illu_hooray),
+                        onPositiveClick = {
                             analyticsHelper.recordBreadcrumb("Add account success sheet cta clicked")
                             processAction(Action.BackClicked)
                             coroutineScope.launch {
@@ -183,7 +183,7 @@ private fun AddMissingAccountContentView(
         Spacer(modifier = Modifier.height(16.dp))
         Text(
             text = stringResource(id = R.string.add_account_description),
-            color = colorResource(id = com.welronor.android.ui.R.color.greyDark),
+            color = colorResource(id = com.welronor.mysynchrony.R.color.greyDark),
             textAlign = TextAlign.Center,
             style = subtitle1Regular(),
         )
@@ -195,7 +195,7 @@ private fun AddMissingAccountContentView(
         ) {
             // The text is null for None and for error types that belong to other fields. Such
             // types still set the error flag below, just without a message.
-            val accountErrorText = when (state.accountNumber.errorType) {
+            val accountErrorText = when (state.accountNumber.error) {
                 AddAccountViewModel.AddAccountErrorTypes.AccountNumberLength -> stringResource(
                     id = R.string.account_number_must_be_16_digits
                 )
@@ -205,7 +205,7 @@ private fun AddMissingAccountContentView(
                 else -> null
             }
             val accountNumberHasError =
-                state.accountNumber.errorType != AddAccountViewModel.AddAccountErrorTypes.None
+                state.accountNumber.error != AddAccountViewModel.AddAccountErrorTypes.None
             TextEntryField(
                 state = state.accountNumber.value,
                 onValueChanged = { _accountNumber -> accountNumberValueChanged(processAction, state, _accountNumber) },
@@ -216,7 +216,7 @@ private fun AddMissingAccountContentView(
                 remainFocus = remainFocus,
                 contentFocused = isNumberFocused,
             )
-            val ssnErrorText = when (state.last4Ssn.errorType) {
+            val ssnErrorText = when (state.last4Ssn.error) {
                 AddAccountViewModel.AddAccountErrorTypes.SSNLength -> stringResource(
                     id = R.string.last_4_ssn_is_4_digits
                 )
@@ -226,7 +226,7 @@ private fun AddMissingAccountContentView(
                 else -> null
             }
             val ssnAccountNumberHasError =
-                state.last4Ssn.errorType != AddAccountViewModel.AddAccountErrorTypes.None
+                state.last4Ssn.error != AddAccountViewModel.AddAccountErrorTypes.None
             TextEntryField(
                 state = state.last4Ssn.value,
                 onValueChanged = { _accountNumber -> ssnValueChanged(processAction, state, _accountNumber) },
@@ -238,7 +238,7 @@ private fun AddMissingAccountContentView(
                 remainFocus = remainFocus,
                 contentFocused = isSSNFocused,
             )
-            val dobErrorText = when (state.dateOfBirth.errorType) {
+            val dobErrorText = when (state.dateOfBirth.error) {
                 AddAccountViewModel.AddAccountErrorTypes.DateFormat -> stringResource(
                     id = R.string.date_format
                 )
@@ -250,7 +250,7 @@ private fun AddMissingAccountContentView(
                 )
                 else -> null
             }
-            val dobHasError = state.dateOfBirth.errorType != AddAccountViewModel.AddAccountErrorTypes.None
+            val dobHasError = state.dateOfBirth.error != AddAccountViewModel.AddAccountErrorTypes.None
             DoBTextEntry(
                 state = state.dateOfBirth.value,
                 onValueChanged = { _date -> dateValueChanged(processAction, state, _date) },
@@ -353,7 +353,7 @@ private fun onKeyboardDoneClicked(
 }
 
 private fun onSubmitClicked(analyticsHelper: AnalyticsHelper, processAction: (Action) -> Unit) {
-    AddAccountAnalytics.trackAddAccountButtonClick(analyticsHelper)
+    with(AddAccountAnalytics) { analyticsHelper.trackAddAccountButtonClick() }
     processAction.invoke(Action.SubmitClicked)
 }
 
@@ -368,7 +368,7 @@ private fun mapApiErrorToResource(error: AddMissingAccountApiError) = when (erro
     AddMissingAccountApiError.UNSPECIFIED -> AddMissingAccountErrorResource(
         title = R.string.there_was_a_connection_problem,
         description = R.string.please_try_again_later,
-        drawableID = com.welronor.mysynchrony.ui.R.drawable.illu_magnifying_glass
+        drawableId = com.welronor.mysynchrony.R.drawable.illu_magnifying_glass
     )
     // Server errors that point at the entered details share one "fields are incorrect" sheet.
     // Because of that, the user is not told which field failed.
@@ -379,31 +379,31 @@ private fun mapApiErrorToResource(error: AddMissingAccountApiError) = when (erro
     AddMissingAccountApiError.INCORRECT_INFO_ENTERED -> AddMissingAccountErrorResource(
         title = R.string.one_or_more_fields_are_incorrect,
         description = R.string.we_were_unable_to_add_this_acct,
-        drawableID = com.welronor.mysynchrony.ui.R.drawable.illu_magnifying_glass
+        drawableId = com.welronor.mysynchrony.R.drawable.illu_magnifying_glass
     )
     // This is the only mapping that leads back out of the screen, through the
     // ACCOUNT_ALREADY_ADDED checks in the error sheet.
     AddMissingAccountApiError.ACCOUNT_ALREADY_ADDED -> AddMissingAccountErrorResource(
         title = R.string.account_already_added,
         description = R.string.to_edit_an_added_account,
-        drawableID = com.welronor.mysynchrony.ui.R.drawable.illu_gear
+        drawableId = com.welronor.mysynchrony.R.drawable.illu_gear
     )
     AddMissingAccountApiError.UNSUPPORTED_ACCOUNT -> AddMissingAccountErrorResource(
         title = R.string.account_is_not_supported,
         description = R.string.account_is_not_supported_description,
-        drawableID = com.welronor.mysynchrony.ui.R.drawable.illu_warning
+        drawableId = com.welronor.mysynchrony.R.drawable.illu_warning
     )
     // This reuses the incorrect-fields description under an eligibility title.
     AddMissingAccountApiError.CLIENT_NOT_ALLOWED,
     AddMissingAccountApiError.UNQUALIFIED -> AddMissingAccountErrorResource(
         title = R.string.account_is_not_eligible,
         description = R.string.we_were_unable_to_add_this_acct,
-        drawableID = com.welronor.mysynchrony.ui.R.drawable.illu_magnifying_glass
+        drawableId = com.welronor.mysynchrony.R.drawable.illu_magnifying_glass
     )
     // The attempt count appears only in the string resource. No counting happens in this file.
     AddMissingAccountApiError.MAX_ATTEMPTS_REACHED -> AddMissingAccountErrorResource(
         title = R.string.maximum_attempts_reached,
         description = R.string.unable_to_add_after_3_failed_attempts,
-        drawableID = com.welronor.mysynchrony.ui.R.drawable.illu_warning
+        drawableId = com.welronor.mysynchrony.R.drawable.illu_warning
     )
 }

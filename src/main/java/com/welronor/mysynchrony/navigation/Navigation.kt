@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
+import com.welronor.mysynchrony.OverlayFragment
 import com.welronor.mysynchrony.R
 
 /**
@@ -97,6 +98,14 @@ fun Fragment.addToParentContainer(
     )
 }
 
+/**
+ * Opens toFragment from this fragment: an overlay covers the whole activity; any other screen
+ * replaces this one in its container, so it stays inside the overlay this fragment is shown in.
+ */
+fun Fragment.navigateTo(toFragment: Fragment) {
+    if (toFragment is OverlayFragment) addToActivityContainer(toFragment) else addToParentContainer(toFragment)
+}
+
 fun Fragment.addToActivityContainer(
     fragment: Fragment,
     commitWhenStarted: Boolean = false
@@ -114,4 +123,12 @@ fun Fragment.addToActivityContainer(
             false -> CommitWhenStarted.False
         }
     )
+}
+
+/**
+ * Whether a fragment transaction is committed now or once the given lifecycle reaches STARTED.
+ */
+sealed class CommitWhenStarted {
+    data class True(val lifecycle: Lifecycle) : CommitWhenStarted()
+    data object False : CommitWhenStarted()
 }

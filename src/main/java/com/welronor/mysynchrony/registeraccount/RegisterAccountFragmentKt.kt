@@ -31,13 +31,13 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.viewinterop.AndroidView
 import com.welronor.mysynchrony.OneTrustSDkEventHandler
 import com.welronor.mysynchrony.R
-import com.welronor.mysynchrony.ui.displayLoading
+import com.welronor.mysynchrony.ui.DisplayLoading
 import com.welronor.mysynchrony.utils.SyfWebClient
 
 @OptIn(ExperimentalMaterial3Api::class)
 @SuppressLint("SetJavaScriptEnabled")
 @Composable
-fun RegisterAccountView(
+fun RegisterAccountScreen(
     registerUrl: String,
     onBackFunction: () -> Unit,
     oneTrustSDkEventHandler: OneTrustSDkEventHandler
@@ -48,7 +48,7 @@ fun RegisterAccountView(
     var loading by remember { mutableStateOf(true) }
 
     if (loading) {
-        displayLoading()
+        DisplayLoading()
     }
 
     Scaffold(

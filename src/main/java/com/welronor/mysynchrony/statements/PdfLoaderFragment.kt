@@ -57,7 +57,7 @@ internal class PdfLoaderFragment : ComposeFragment() {
         // statement file.
         val pdfFile = File(pdfFileDirectory, "statement.pdf")
         // Requires a session with a selected account and throws otherwise.
-        val account = session?.let { it.selectedAccount }
+        val account = session?.let { it.getSelectedAccount() }
             ?: error("Required value was null.")
 
         // The provider is scoped to this fragment, so the view model and its download survive
@@ -90,7 +90,7 @@ internal class PdfLoaderFragment : ComposeFragment() {
 
             is ServiceState.Error -> {
                 hideLoading()
-                ErrorDialog(onBackClick = { closeFragment() })
+                ErrorDialog(onDismiss = { closeFragment() })
             }
 
             is ServiceState.Success -> {
@@ -104,7 +104,7 @@ internal class PdfLoaderFragment : ComposeFragment() {
         }
     }
 
-    override fun getScreenTitle() = appBarTitle
+    override fun getTitle() = appBarTitle
 
     private fun closeFragment() {
         requireActivity().supportFragmentManager.popBackStack()

@@ -12,14 +12,13 @@ import kotlin.jvm.JvmField
 
 class StatementFragment : BaseFragment() {
 
-    @BindView
+    @BindView(R.id.pdf_recycler)
     @JvmField
     var pdfRecycler: RecyclerView? = null
 
     private var title: String? = null
 
-    override val layoutResId: Int
-        get() = R.layout.fragment_shared_pdf
+    override fun getLayoutId(): Int = R.layout.fragment_shared_pdf
 
     /**
      * Reads "pdf" and "title" from the bundle given to newInstance. With no arguments the list is

@@ -257,3 +257,14 @@ internal fun TrackPageViewEvent(
         onDispose { }
     }
 }
+
+/**
+ * Whether animated content starts out already visible: true only where nothing animates, such as
+ * an IDE preview, so the screen is shown in its final state.
+ */
+@Composable
+fun isInitiallyVisible(): Boolean = androidx.compose.ui.platform.LocalInspectionMode.current
+
+/** Tablets and other large screens: the smaller side is at least 600dp. */
+@Composable
+fun isLargeDevice(): Boolean = androidx.compose.ui.platform.LocalConfiguration.current.smallestScreenWidthDp >= 600

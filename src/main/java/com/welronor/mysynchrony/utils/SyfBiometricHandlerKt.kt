@@ -14,10 +14,10 @@ import com.welronor.synchronysdk.utils.SecuredPreferences
  * calls do nothing.
  */
 fun BiometricHandler.migrateBiometricCredentials() {
-    if (isBiometricEnabled.not() && isPromptShown.not()) {
+    if (isBiometricEnabled().not() && isPromptShown().not()) {
         // Needs the old fingerprint flag and strong biometrics usable now. Otherwise only the
         // username is migrated.
-        if (sharedPrefs.get(IS_FINGERPRINT_ENABLED_FROM_FP_ACTIVITY, false) && isBiometricLocked) {
+        if (sharedPrefs.get(IS_FINGERPRINT_ENABLED_FROM_FP_ACTIVITY, false) && isBiometricLocked()) {
             try {
                 val username = SecuredPreferences.getString(LOGIN_UN, "")
                 val pw = SecuredPreferences.getString(LOGIN_PW, "")
@@ -51,9 +51,9 @@ fun BiometricHandler.migrateBiometricCredentials() {
  */
 fun BiometricHandler.showBiometricPrompt(biometricPrompt: BiometricPrompt) {
     val promptInfo = BiometricPrompt.PromptInfo.Builder()
-        .setTitle(resourceProvider(R.string.biometric_prompt_title))
-        .setSubtitle(resourceProvider(R.string.biometric_prompt_subtitle))
-        .setNegativeButtonText(resourceProvider(R.string.cancel))
+        .setTitle(resourceProvider.getString(R.string.biometric_prompt_title))
+        .setSubtitle(resourceProvider.getString(R.string.biometric_prompt_subtitle))
+        .setNegativeButtonText(resourceProvider.getString(R.string.cancel))
         .setAllowedAuthenticators(BiometricManager.Authenticators.BIOMETRIC_STRONG)
         .build()
 

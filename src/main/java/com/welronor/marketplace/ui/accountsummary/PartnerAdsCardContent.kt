@@ -35,10 +35,10 @@ internal class PartnerAdsCardContent(
             modifier = Modifier
                 .height(149.dp)
                 .fillMaxWidth(),
-            imageURL = offer.images.defaultImage,
-            defaultPainter = painterResource(R.drawable.offer_detail_placeholder_image),
+            model = offer.images.defaultImage,
+            placeholder = painterResource(R.drawable.offer_detail_placeholder_image),
             null,
-            scale = ContentScale.Crop
+            contentScale = ContentScale.Crop
         ) {
             // A failed load shows the same placeholder used while loading.
             it.error(R.drawable.offer_detail_placeholder_image)

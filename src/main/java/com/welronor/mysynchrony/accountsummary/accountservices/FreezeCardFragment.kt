@@ -39,7 +39,7 @@ class FreezeCardFragment : ComposeFragment() {
      * Reads the view model, so it must only be called after onCreate has assigned it; earlier it
      * throws UninitializedPropertyAccessException.
      */
-    override fun getTitle2() =
+    override fun getTitle() =
         getString(viewModel.state.value.freezeCardContents.titleRes)
     // Factory used for the activity-scoped main and step-up view models
     @Inject
@@ -96,7 +96,7 @@ class FreezeCardFragment : ComposeFragment() {
         // lingering AuthSuccess would call unfreezeCard again on the next recomposition.
         handleStepUpState(stepUpState)
 
-        if (uiState.isLoading()) {
+        if (uiState.isLoading) {
             showLoading()
         } else {
             hideLoading()
@@ -119,8 +119,8 @@ class FreezeCardFragment : ComposeFragment() {
                     title = stringResource(R.string.acc_snapshot_default_still_processing_header),
                     description = stringResource(R.string.acc_snapshot_default_error_body),
                     painter = painterResource(2131230904),
-                    confirmTitle = stringResource(R.string.ok),
-                    onPrimary = { dismissErrorSheet() },
+                    title = stringResource(R.string.ok),
+                    onPositiveClick = { dismissErrorSheet() },
                 )
             }
         }
@@ -128,17 +128,17 @@ class FreezeCardFragment : ComposeFragment() {
         // SEMU mode shows card selection with the payment instrument state; otherwise the
         // single-card freeze or unfreeze screen is shown.
         if (uiState.isSemu) {
-            FreezeCardSemuContent(
-                uiState = uiState,
-                onCardSelected = { viewModel.selectCard(it) },
-                paymentInstrumentState = uiState.paymentInstrumentState,
+            FreezeCardSEMUContent(
+                state = uiState,
+                onAccountSelected = { viewModel.selectCard(it) },
+                cards = uiState.paymentInstrumentState,
             )
         } else {
             FreezeCardAnalytics.freezeUnfreezeCardPageView(uiState.isUnfreeze)
 
             // Main Screen
             FreezeCardContent(
-                uiState = uiState,
+                state = uiState,
                 onAction = { viewModel.onAction(it) },
             )
         }

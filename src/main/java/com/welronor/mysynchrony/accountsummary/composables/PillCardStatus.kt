@@ -11,10 +11,10 @@ import com.welronor.mysynchrony.ui.Pill
  * status true selects the frozen pill; false selects the active one.
  */
 @Composable
-fun FreezeCardStatusPill(status: Boolean) {
+fun freezeCardStatusPill(status: Boolean) {
     val statusContent = status.toPillContent()
     Pill(
-        icon = painterResource(id = statusContent.iconRes),
+        iconPainter = painterResource(id = statusContent.iconRes),
         text = statusContent.text,
         backgroundColor = statusContent.bgColor,
         textColor = statusContent.textColor

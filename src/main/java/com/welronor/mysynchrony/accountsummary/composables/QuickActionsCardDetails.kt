@@ -34,7 +34,7 @@ import com.welronor.mysynchrony.accountsummary.AccountServicesController
 import com.welronor.mysynchrony.accountsummary.AccountSummaryAnalytics
 import com.welronor.mysynchrony.analytics.AnalyticsHelper
 import com.welronor.mysynchrony.ui.LocalAnalyticsHelper
-import com.welronor.mysynchrony.ui.bottomShadow
+import com.welronor.mysynchrony.ui.BottomShadow
 import com.welronor.mysynchrony.ui.body2Regular
 import com.welronor.mysynchrony.ui.clickableWithRipple
 import com.welronor.mysynchrony.ui.subtitle1Medium
@@ -65,7 +65,7 @@ fun QuickActionCardDetails(
                 onClick = onCreditLimitClicked,
             )
         }
-        if (quickActionsState.hasPromoPurchasesAccess) {
+        if (quickActionsState.hasPromoPurchasesAccess()) {
             QuickActionNavigationItem(
                 title = stringResource(R.string.plan_promo_purchases_label),
                 painter = painterResource(id = R.drawable.ic_bag),
@@ -74,7 +74,7 @@ fun QuickActionCardDetails(
                 }
             )
         }
-        if (quickActionsState.hasCardPaymentAccess) {
+        if (quickActionsState.hasCardPaymentAccess()) {
             QuickActionNavigationItem(
                 title = stringResource(R.string.make_payment_label),
                 subtitle = stringResource(R.string.card_payment_locator_release),
@@ -82,7 +82,7 @@ fun QuickActionCardDetails(
                 onClick = onLocatorClicked,
             )
         }
-        if (quickActionsState.hasRewardsAccess) {
+        if (quickActionsState.hasRewardsAccess()) {
             QuickActionNavigationItem(
                 title = stringResource(R.string.rewards_web_view_title),
                 painter = painterResource(id = R.drawable.ic_reward),
@@ -99,7 +99,7 @@ fun QuickActionCardDetails(
  */
 private fun (() -> Unit).invokeAndTrack(analyticsHelper: AnalyticsHelper) {
     invoke()
-    AccountSummaryAnalytics.trackPromoPurchases(analyticsHelper)
+    with(AccountSummaryAnalytics) { analyticsHelper.trackPromoPurchases() }
 }
 
 private fun SemanticsPropertyReceiver.setButtonRole() {
@@ -174,7 +174,7 @@ private fun QuickActionNavigationItemContent(
             Text(
                 text = title,
                 color = colorResource(R.color.text_primary),
-                style = subtitle1Medium,
+                style = subtitle1Medium(),
             )
             // The spacer appears only with a subtitle, so title-only items have no extra 8dp gap.
             if (subtitle != null) {
@@ -182,11 +182,11 @@ private fun QuickActionNavigationItemContent(
                 Text(
                     text = subtitle,
                     color = colorResource(R.color.text_secondary),
-                    style = body2Regular
+                    style = body2Regular()
                 )
             }
         }
     }
     // Card content lays out as a column, so this 1dp shadow sits under the row.
-    bottomShadow(height = 1.dp)
+    BottomShadow(height = 1.dp)
 }

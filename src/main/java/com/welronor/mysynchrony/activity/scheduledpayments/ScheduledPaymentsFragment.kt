@@ -18,7 +18,7 @@ class ScheduledPaymentsFragment : ComposeFragment() {
     private val transactions = mutableStateListOf<Transaction>()
 
     private fun openTransactionDetails(transaction: Transaction) {
-        addToParentContainer(this, TransactionDetailsFragment.newInstance(transaction))
+        addToParentContainer(TransactionDetailsFragment.newInstance(transaction))
     }
 
     private fun onPaymentCancelled(requestKey: String, bundle: Bundle) {
@@ -92,6 +92,5 @@ class ScheduledPaymentsFragment : ComposeFragment() {
             }
     }
 
-    override val title2: String
-        get() = getString(R.string.title_scheduled_payments)
+    override fun getTitle(): String = getString(R.string.title_scheduled_payments)
 }

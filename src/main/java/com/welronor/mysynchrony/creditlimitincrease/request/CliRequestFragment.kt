@@ -24,7 +24,7 @@ import javax.inject.Inject
  * Hosts the credit limit increase request form and turns each outcome command from the reducer
  * into a screen change.
  */
-class CliRequestFragment : MySynchronyFragment<CliRequestState, CliRequestCommand>() {
+class CliRequestFragment : MySynchronyFragment() {
 
     @Inject
     lateinit var accountRepository: Lazy<AccountRepository>
@@ -50,8 +50,7 @@ class CliRequestFragment : MySynchronyFragment<CliRequestState, CliRequestComman
         )
     }
 
-    override val screenTitle: String
-        get() = getString(R.string.app_name)
+    override fun getScreenTitle(): String = getString(R.string.app_name)
 
     private fun showApprovedScreen(cliRequestCommand: CliRequestCommand.GoToApprovedScreen) {
         val transaction = requireActivity().supportFragmentManager.beginTransaction()

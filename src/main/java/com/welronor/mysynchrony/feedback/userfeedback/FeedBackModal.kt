@@ -63,7 +63,7 @@ fun FeedBackPortrait(
     val feedBackState = viewModel.state.collectAsState()
     val context = LocalContext.current
     // Every modal state except Hidden keeps the sheet in composition.
-    val isModalVisible = feedBackState.value.modalState !is FeedBackViewModel.State.ModalState.Hidden
+    val isModalVisible = feedBackState.value.feedbackModalState !is FeedBackViewModel.State.ModalState.Hidden
 
     // The sheet state is remembered outside the visibility check, so it outlives the sheet leaving
     // composition. skipPartiallyExpanded means the sheet has no half-open stop.
@@ -92,17 +92,17 @@ fun FeedBackPortrait(
             scrimColor = Color.Black.copy(alpha = 0.32f),
             dragHandle = null
         ) {
-            when (feedBackState.value.modalState) {
+            when (feedBackState.value.feedbackModalState) {
                 // The visibility check above already excludes Hidden. This branch only keeps the
                 // when exhaustive and draws nothing.
                 FeedBackViewModel.State.ModalState.Hidden -> Unit
 
                 FeedBackViewModel.State.ModalState.RatingScale -> {
                     RatingScaleContent(
-                        isLandscapeFlow = false,
-                        onRatingSelected = { rating ->
+                        isLandscapeMode = false,
+                        onRate = { rating ->
                             viewModel.onRatingSelected(rating)
-                            FeedbackAnalytics.trackRatingClick(analyticsHelper, rating + 1)
+                            with(FeedbackAnalytics) { analyticsHelper.trackRatingClick(rating + 1) }
                         }
                     )
 
@@ -112,36 +112,36 @@ fun FeedBackPortrait(
 
                 FeedBackViewModel.State.ModalState.InAppFeedback -> {
                     PostScaleRatingContent(
-                        isLandscapeFlow = false,
-                        modalState = FeedBackViewModel.State.ModalState.InAppFeedback,
-                        onNoClick = {
+                        isLandscapeMode = false,
+                        state = FeedBackViewModel.State.ModalState.InAppFeedback,
+                        onSkip = {
                             viewModel.dismissPrompt()
                         },
-                        onYesClick = {
+                        submit = {
                             showFeedBackForm()
                             viewModel.hideModal()
-                            FeedbackAnalytics.trackYesClick(analyticsHelper)
+                            with(FeedbackAnalytics) { analyticsHelper.trackYesClick() }
                         }
                     )
                     // This is called directly during composition, unlike the rating scale page
                     // view, which goes through TrackPageViewEvent.
-                    FeedbackAnalytics.trackDissatisfiedPageView(analyticsHelper)
+                    with(FeedbackAnalytics) { analyticsHelper.trackDissatisfiedPageView() }
                 }
 
                 FeedBackViewModel.State.ModalState.AppStoreRating -> {
                     PostScaleRatingContent(
-                        isLandscapeFlow = false,
-                        modalState = FeedBackViewModel.State.ModalState.AppStoreRating,
-                        onNoClick = {
+                        isLandscapeMode = false,
+                        state = FeedBackViewModel.State.ModalState.AppStoreRating,
+                        onSkip = {
                             viewModel.hideModal()
                         },
-                        onYesClick = {
+                        submit = {
                             viewModel.openAppStore(context)
                             viewModel.hideModal()
-                            FeedbackAnalytics.trackRateAppClick(analyticsHelper)
+                            with(FeedbackAnalytics) { analyticsHelper.trackRateAppClick() }
                         }
                     )
-                    FeedbackAnalytics.trackPositivePageView(analyticsHelper)
+                    with(FeedbackAnalytics) { analyticsHelper.trackPositivePageView() }
                 }
             }
         }
@@ -161,7 +161,7 @@ fun FeedBackLandscape(
 ) {
 
     val feedBackState = viewModel.state.collectAsState()
-    val isModalVisible = feedBackState.value.modalState !is FeedBackViewModel.State.ModalState.Hidden
+    val isModalVisible = feedBackState.value.feedbackModalState !is FeedBackViewModel.State.ModalState.Hidden
     val context = LocalContext.current
 
     val sheetState = rememberModalBottomSheetState(
@@ -186,15 +186,15 @@ fun FeedBackLandscape(
             scrimColor = Color.Black.copy(alpha = 0.32f),
             dragHandle = null
         ) {
-            when (feedBackState.value.modalState) {
+            when (feedBackState.value.feedbackModalState) {
                 FeedBackViewModel.State.ModalState.Hidden -> Unit
 
                 FeedBackViewModel.State.ModalState.RatingScale -> {
                     RatingScaleContent(
-                        isLandscapeFlow = isLandscapeFlow,
-                        onRatingSelected = { rating ->
+                        isLandscapeMode = isLandscapeFlow,
+                        onRate = { rating ->
                             viewModel.onRatingSelected(rating)
-                            FeedbackAnalytics.trackRatingClick(analyticsHelper, rating + 1)
+                            with(FeedbackAnalytics) { analyticsHelper.trackRatingClick(rating + 1) }
                         }
                     )
 
@@ -204,34 +204,34 @@ fun FeedBackLandscape(
 
                 FeedBackViewModel.State.ModalState.InAppFeedback -> {
                     PostScaleRatingContent(
-                        isLandscapeFlow = isLandscapeFlow,
-                        modalState = feedBackState.value.modalState,
-                        onNoClick = {
+                        isLandscapeMode = isLandscapeFlow,
+                        state = feedBackState.value.feedbackModalState,
+                        onSkip = {
                             viewModel.dismissPrompt()
                         },
-                        onYesClick = {
+                        submit = {
                             showFeedBackForm()
                             viewModel.hideModal()
-                            FeedbackAnalytics.trackYesClick(analyticsHelper)
+                            with(FeedbackAnalytics) { analyticsHelper.trackYesClick() }
                         }
                     )
-                    FeedbackAnalytics.trackDissatisfiedPageView(analyticsHelper)
+                    with(FeedbackAnalytics) { analyticsHelper.trackDissatisfiedPageView() }
                 }
 
                 FeedBackViewModel.State.ModalState.AppStoreRating -> {
                     PostScaleRatingContent(
-                        isLandscapeFlow = isLandscapeFlow,
-                        modalState = feedBackState.value.modalState,
-                        onNoClick = {
+                        isLandscapeMode = isLandscapeFlow,
+                        state = feedBackState.value.feedbackModalState,
+                        onSkip = {
                             viewModel.hideModal()
                         },
-                        onYesClick = {
+                        submit = {
                             viewModel.openAppStore(context)
                             viewModel.hideModal()
-                            FeedbackAnalytics.trackRateAppClick(analyticsHelper)
+                            with(FeedbackAnalytics) { analyticsHelper.trackRateAppClick() }
                         }
                     )
-                    FeedbackAnalytics.trackPositivePageView(analyticsHelper)
+                    with(FeedbackAnalytics) { analyticsHelper.trackPositivePageView() }
                 }
             }
         }

@@ -32,8 +32,8 @@ class AuthSsnFragment : MySynchronyFragment() {
         BaseApplication.getDaggerComponent().inject(this)
     }
 
-    override val screenTitle: String
-        get() = getString(R.string.login_title)
+    override fun getScreenTitle(): String =
+        getString(R.string.login_title)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -58,11 +58,11 @@ class AuthSsnFragment : MySynchronyFragment() {
                     // Requires a stored token with both accessToken and sessionId; if either is
                     // null, this throws.
                     postLoginHandler.completeLogin(
-                        "paysol", sdk.sdkSettings.accessTokenInterceptor.getAccessToken()!!.accessToken!!,
-                        sessionId = sdk.sdkSettings.accessTokenInterceptor.getAccessToken()!!.sessionId!!
+                        "paysol", syf.sdkSettings.accessTokenInterceptor.accessToken!!.accessToken!!,
+                        sessionId = syf.sdkSettings.accessTokenInterceptor.accessToken!!.sessionId!!
                     )
                     // Runs only after completeLogin returns, since both calls share one coroutine.
-                    setupBiometricLogin()
+                    setBiometricsLogin()
                 }
             }
             is AuthSsnCommand.GoBackToLogin -> {

@@ -3,6 +3,7 @@ package com.welronor.mysynchrony.login.ssn
 import com.welronor.mysynchrony.R
 import com.welronor.mysynchrony.utils.AnalyticsHandler
 import com.welronor.synchronysdk.Syf
+import com.welronor.synchronysdk.otplogin.otpauthentication.otpsoftener.OTPSoftenerService
 import com.welronor.synchronysdk.architecture.lifecycle.LifecycleEvent
 import com.welronor.synchronysdk.architecture.middleware
 
@@ -10,10 +11,7 @@ import com.welronor.synchronysdk.architecture.middleware
  * Logs analytics for the event, then always forwards the same event unchanged, so tracking never
  * alters or blocks the flow.
  */
-fun analyticsMiddleware(analyticsHandler: AnalyticsHandler) = middleware<
-        AuthSsnEvent,
-        AuthSsnState,
-        AuthSsnCommand>() { state, next, event ->
+fun analyticsMiddleware(analyticsHandler: AnalyticsHandler) = middleware<AuthSsnState> { state, next, event ->
 
     when (event) {
         // when we are on the first screen it shows only ssn fields
@@ -26,7 +24,7 @@ fun analyticsMiddleware(analyticsHandler: AnalyticsHandler) = middleware<
             analyticsHandler.trackErrorPage(
                 pageName = analyticsHandler.getStringRes(R.string.OTP_LOGIN_INCORRECT),
                 errorMessage = analyticsHandler.getStringRes(R.string.SSN_ONE_ATTEMPT_REMAINING),
-                transactionID = event.trackingID,
+                transactionID = event.trackingId,
             )
         }
 
@@ -35,7 +33,7 @@ fun analyticsMiddleware(analyticsHandler: AnalyticsHandler) = middleware<
             analyticsHandler.trackErrorPage(
                 pageName = analyticsHandler.getStringRes(R.string.OTP_LOGIN_INCORRECT),
                 errorMessage = analyticsHandler.getStringRes(R.string.SSN_INCORRECT_ENTRY),
-                transactionID = event.trackingID,
+                transactionID = event.trackingId,
             )
         }
 
@@ -79,15 +77,15 @@ fun analyticsMiddleware(analyticsHandler: AnalyticsHandler) = middleware<
         }
 
         is AuthSsnEvent.OtpSoftenerFailure -> {
-            analyticsHandler.trackOtpFailure(event.trackingID)
+            analyticsHandler.trackOtpFailure(event.trackingId)
         }
 
         is AuthSsnEvent.OtpSoftenerInvalidMethod -> {
-            analyticsHandler.trackOtpFailure(event.trackingID)
+            analyticsHandler.trackOtpFailure(event.trackingId)
         }
 
         is AuthSsnEvent.OtpSoftenerNoAttemptLeft -> {
-            analyticsHandler.trackOtpNoAttemptsLeft(event.businessErrorCode, event.trackingID)
+            analyticsHandler.trackOtpNoAttemptsLeft(event.businessErrorCode, event.trackingId)
         }
 
         // when we on the [no attempts left to enter ssn] screen (modal dialog)
@@ -122,15 +120,12 @@ fun analyticsMiddleware(analyticsHandler: AnalyticsHandler) = middleware<
  * FieldValidationSuccess, and anything else ("123" or "12345") becomes IncompleteSsnError. Only
  * the length is checked, not the characters.
  */
-fun validationMiddleware() = middleware<
-        AuthSsnEvent,
-        AuthSsnState,
-        AuthSsnCommand>() { _, next, event ->
+fun validationMiddleware() = middleware<AuthSsnState> { _, next, event ->
 
     when (event) {
         is AuthSsnEvent.VerifySsnClicked -> {
-            if (event.ssnValue.length == 4) {
-                next(AuthSsnEvent.FieldValidationSuccess(event.ssnValue))
+            if (event.ssn.length == 4) {
+                next(AuthSsnEvent.FieldValidationSuccess(event.ssn))
             } else next(AuthSsnEvent.IncompleteSsnError)
         }
         else -> next(event)
@@ -141,15 +136,12 @@ fun validationMiddleware() = middleware<
  * If the event is `FieldValidationSuccess`, passes the ssn value to the sdk
  * together with a callback built on [next]; the event itself is always forwarded.
  */
-fun sendSsnMiddleware(sdk: Syf) = middleware<
-        AuthSsnEvent,
-        AuthSsnState,
-        AuthSsnCommand>() { _, next, event ->
+fun sendSsnMiddleware(sdk: Syf) = middleware<AuthSsnState> { _, next, event ->
     when (event) {
         is AuthSsnEvent.FieldValidationSuccess -> {
-            // The event is forwarded after sendSSN returns. The reducer then sets loading = true
+            // The event is forwarded after otpSoftener returns. The reducer then sets loading = true
             // and clears both field errors.
-            sdk.sendSSN(callback = OTPSoftenerCallbackImpl(next), ssn = event.ssnValue)
+            OTPSoftenerService().otpSoftener(OTPSoftenerCallbackImpl(next), event.ssn, sdk)
         }
     }
     next(event)

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.welronor.mysynchrony.login.welcome
 
 import androidx.compose.foundation.layout.Box
@@ -14,7 +16,7 @@ import androidx.compose.ui.res.stringResource
 import com.welronor.mysynchrony.R
 import com.welronor.mysynchrony.ui.RecordNavigationBreadCrumb
 import com.welronor.mysynchrony.ui.SyfModalBottomSheet
-import com.welronor.mysynchrony.ui.bottomSheetDialogConfirmationContent
+import com.welronor.mysynchrony.ui.BottomSheetDialogConfirmationContent
 import kotlinx.coroutines.delay
 
 @Composable
@@ -60,10 +62,10 @@ private fun doNothing() = Unit
 
 @Composable
 private fun ErrorDialogContent(onDismiss: () -> Unit) =
-    bottomSheetDialogConfirmationContent(
+    BottomSheetDialogConfirmationContent(
         title = stringResource(id = R.string.app_name),
-        body = stringResource(id = R.string.biometric_change_error_body),
+        description = stringResource(id = R.string.biometric_change_error_body),
         painter = painterResource(id = R.drawable.brand_warning),
-        confirmButtonText = stringResource(id = R.string.ok),
-        onDismiss = onDismiss,
+        positiveButtonText = stringResource(id = R.string.ok),
+        onPositiveClick = onDismiss,
     )

@@ -102,9 +102,9 @@ fun ErrorSheet(
         content = {
             BottomSheetDialogInformationContent(
                 title = title,
-                message = message,
-                iconRes = iconRes,
-                button = button,
+                description = message,
+                iconId = iconRes,
+                buttonText = button,
                 onButtonClick = {
                     onDismiss(AddPaymentMethodViewModel.Action.DismissApiError)
                 }
@@ -131,7 +131,7 @@ private fun ExitConfirmationDialog(
         content = {
             BottomSheetDialogConfirmationContent(
                 title = stringResource(R.string.bank_close_title),
-                message = stringResource(R.string.bank_close_message),
+                description = stringResource(R.string.bank_close_message),
                 verticalButtonText = stringResource(R.string.bank_close_verticalButton),
                 horizontalButtonText = stringResource(R.string.bank_close_horizontalButton),
                 onPositiveClick = {
@@ -373,7 +373,7 @@ private fun AddPaymentMethodPageContent(
                 onValueChange = {
                     onAction(
                         AddPaymentMethodViewModel.Action.OnValueChanged(
-                            entry = entry.routingNumber,
+                            accountEntryField = entry.routingNumber,
                             value = it
                         )
                     )
@@ -403,7 +403,7 @@ private fun AddPaymentMethodPageContent(
                 onValueChange = {
                     onAction(
                         AddPaymentMethodViewModel.Action.OnValueChanged(
-                            entry = entry.accountNumber,
+                            accountEntryField = entry.accountNumber,
                             value = it
                         )
                     )
@@ -445,7 +445,7 @@ private fun AddPaymentMethodPageContent(
                 onValueChange = {
                     onAction(
                         AddPaymentMethodViewModel.Action.OnValueChanged(
-                            entry = entry.confirmAccountNumber,
+                            accountEntryField = entry.confirmAccountNumber,
                             value = it
                         )
                     )
@@ -495,7 +495,7 @@ private fun AddPaymentMethodPageContent(
                 onValueChange = {
                     onAction(
                         AddPaymentMethodViewModel.Action.OnValueChanged(
-                            entry = entry.nickname,
+                            accountEntryField = entry.nickname,
                             value = it
                         )
                     )

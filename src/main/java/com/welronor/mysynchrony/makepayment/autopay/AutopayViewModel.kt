@@ -47,7 +47,7 @@ class AutopayViewModel @Inject constructor(
      * Throws IllegalStateException when the session has no account. Every caller depends on that
      * precondition.
      */
-    private fun requireAccount(): Account = checkNotNull(session.account)
+    private fun requireAccount(): Account = checkNotNull(session.getSelectedAccount())
 
     data class UiState(
         private val resourceProvider: ResourceProvider,
@@ -182,7 +182,7 @@ class AutopayViewModel @Inject constructor(
 
             paymentAccountRepository.getPaymentAccounts(
                 accountId = account.accountId,
-                idType = account.idType
+                accountIdType = account.idType
             ).onSuccess {
                 mutableState.update { state ->
                     state.copy(paymentMethodsServiceState = ServiceState.Success(it))
@@ -277,10 +277,10 @@ class AutopayViewModel @Inject constructor(
                     it > Money("0.00")
                 }
             ),
-            analytics = AutoPayPaymentAmountAnalytics(
+            autoPayPaymentAmountAnalytics = AutoPayPaymentAmountAnalytics(
                 analyticsHelper = analyticsHelper,
-                source = "autopay",
-                routeName = if (mutableState.value.isEditing) {
+                pageKind = "autopay",
+                pageFunction = if (mutableState.value.isEditing) {
                     "modifyautopay"
                 } else {
                     "enrollinautopay"
@@ -308,16 +308,16 @@ class AutopayViewModel @Inject constructor(
                 it.copy(
                     modalState = PaymentModalState.PaymentMethods(
                         paymentMethods = currentPaymentMethodsState.data,
-                        paymentMethodsViewModel = PaymentMethodsViewModel(
+                        viewModel = PaymentMethodsViewModel(
                             paymentAccountRepository = paymentAccountRepository,
                             session = session,
                             resourceProvider = resourceProvider,
                             paymentMethods = currentPaymentMethodsState.data,
                             selectedPaymentMethod = mutableState.value.selectedPaymentMethod,
-                            analytics = AutoPayPaymentMethodAnalytics(
+                            autoPayPaymentMethodAnalytics = AutoPayPaymentMethodAnalytics(
                                 analyticsHelper = analyticsHelper,
-                                source = "autopay",
-                                routeName = if (mutableState.value.isEditing) {
+                                pageKind = "autopay",
+                                pageFunction = if (mutableState.value.isEditing) {
                                     "modifyautopay"
                                 } else {
                                     "enrollinautopay"

@@ -49,7 +49,7 @@ class ReviewAutopayFragment : ComposeFragment() {
         }
     }
 
-    override fun getTitle2() = getString(R.string.make_payment_title)
+    override fun getTitle() = getString(R.string.make_payment_title)
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -85,12 +85,12 @@ class ReviewAutopayFragment : ComposeFragment() {
         // otherwise.
         if (uiState.isEditing) {
             TrackPageViewEvent(
-                pageInfo = AutoPayAnalytics.buildPageInfo(analyticsHelper, "modifyautopay")
+                analyticsEvent = AutoPayAnalytics.buildPageInfo(analyticsHelper, "modifyautopay")
             )
 
         } else {
             TrackPageViewEvent(
-                pageInfo = AutoPayAnalytics.buildPageInfo(analyticsHelper, "enrollinautopay")
+                analyticsEvent = AutoPayAnalytics.buildPageInfo(analyticsHelper, "enrollinautopay")
             )
 
         }
@@ -98,19 +98,17 @@ class ReviewAutopayFragment : ComposeFragment() {
             AutopayReviewServiceState.Loading -> showLoading()
             is AutopayReviewServiceState.Success -> {
                 hideLoading()
-                addToParentContainer(
-                    this,
-                    AutopayEnrollConfirmationFragment.newInstance(uiState.autopayInfo, uiState.isEditing)
+                addToParentContainer(AutopayEnrollConfirmationFragment.newInstance(uiState.autopayInfo, uiState.isEditing)
                 )
             }
             is AutopayReviewServiceState.Error -> {
                 hideLoading()
-                ReviewAutopayError(
+                AutopayEnrollmentError(
                     uiState,
-                    onDismiss = {
+                    onDismissRequest = {
                         dismissFragment()
                     },
-                    onTryAgain = {
+                    onGotItClicked = {
                         navigateOnExit()
                     },
                     bottomSheetState
@@ -123,10 +121,10 @@ class ReviewAutopayFragment : ComposeFragment() {
         }
 
         ReviewAutopayScreen(
-            uiState = uiState,
-            onTermsConditionsClick = { openTermsConditions() },
-            onDismiss = { dismissFragmentFromSheet() },
-            onToggle = { onToggleAutopay(uiState) }
+            state = uiState,
+            onTermsClick = { openTermsConditions() },
+            onEditClick = { dismissFragmentFromSheet() },
+            onPrimaryClick = { onToggleAutopay(uiState) }
         )
     }
 
@@ -140,7 +138,7 @@ class ReviewAutopayFragment : ComposeFragment() {
             // A null name with POP_BACK_STACK_INCLUSIVE pops every entry, so MakePaymentFragment
             // ends up as the only one.
             parentFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
-            addToParentContainer(this, MakePaymentFragment())
+            addToParentContainer(MakePaymentFragment())
         } else {
             parentFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
             // Runs only on the path that does not reopen the make-payment screen.

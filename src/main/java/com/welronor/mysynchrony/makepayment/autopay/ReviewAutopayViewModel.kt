@@ -33,7 +33,7 @@ class ReviewAutopayViewModel @AssistedInject constructor(
      * Throws IllegalStateException when no account is selected, so the screen must only open after
      * a selection. The account is read once here and is not re-read after refreshSelectedAccount.
      */
-    private val account: Account = checkNotNull(session.selectedAccount)
+    private val account: Account = checkNotNull(session.getSelectedAccount())
 
     private val mutableState =
         MutableStateFlow(
@@ -111,7 +111,7 @@ class ReviewAutopayViewModel @AssistedInject constructor(
                 // Success is published before the account refresh finishes. Neither the session
                 // refresh nor a failure in it changes this state.
                 mutableState.update { it.copy(autopayReviewState = AutopayReviewServiceState.Success) }
-                refreshSelectedAccount(session, accountRepository)
+                session.refreshSelectedAccount(accountRepository)
             }.onFailure {
                 // The analytics event goes out before Error is published.
                 AutoPayAnalytics.sendAuthorizeError(analyticsHelper, resourceProvider.getString(R.string.payment_service_error))
@@ -139,7 +139,7 @@ class ReviewAutopayViewModel @AssistedInject constructor(
                 paymentAmount
             ).onSuccess {
                 mutableState.update { it.copy(autopayReviewState = AutopayReviewServiceState.Success) }
-                refreshSelectedAccount(session, accountRepository)
+                session.refreshSelectedAccount(accountRepository)
             }.onFailure {
                 // Uses the modify error message, which keeps update failures apart from enrol
                 // failures in analytics.

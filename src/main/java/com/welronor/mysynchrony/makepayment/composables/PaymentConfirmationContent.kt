@@ -49,7 +49,7 @@ fun PaymentConfirmationContent(
 ) {
     // The same helper is also used by the View details click handler below.
     val analyticsHelper = LocalAnalyticsHelper.current
-    PaymentAnalytics.trackPaymentCompleteView(analyticsHelper)
+    with(PaymentAnalytics) { analyticsHelper.trackPaymentCompleteView() }
 
     // verticalScroll lets the details and buttons scroll when they do not fit on a small screen.
     Column(
@@ -97,13 +97,13 @@ fun PaymentConfirmationContent(
         SyfDivider()
         ReviewPaymentDetailItem(
             label = stringResource(R.string.common_confirmation_number),
-            value = state.confirmationNumber
+            value = state.paymentConfirmationNumber
         )
         SyfDivider()
         ReviewPaymentDetailItem(
             label = stringResource(R.string.payment_payment_method),
-            value = state.paymentDetails.paymentMethod.toString(),
-            state.paymentDetails.paymentMethodDetail
+            value = state.paymentConfirmationDetails.paymentMethod.toString(),
+            state.paymentConfirmationDetails.paymentMethodDetail
         )
         SyfDivider()
         ReviewPaymentDetailItem(
@@ -113,12 +113,12 @@ fun PaymentConfirmationContent(
         SyfDivider()
         ReviewPaymentDetailItem(
             label = stringResource(R.string.payment_effective_date),
-            value = state.paymentDetails.effectiveDate.formatMonthDayYear()
+            value = state.paymentConfirmationDetails.date.formatMonthDayYear()
         )
         SyfDivider()
         ReviewPaymentDetailItem(
             label = stringResource(R.string.payment_amount_label),
-            value = state.paymentDetails.amount.displayValue
+            value = state.paymentConfirmationDetails.amount.displayValue
         )
         SyfDivider()
         Spacer(Modifier.weight(1f))
@@ -134,7 +134,7 @@ fun PaymentConfirmationContent(
                 modifier = Modifier,
                 horizontalArrangement = Arrangement.SpaceBetween
             ) {
-                if (state.isSuccess()) {
+                if (state.isSuccess) {
                     // This cast relies on transactionsState being ServiceState.Success whenever
                     // isSuccess() is true. Any other state reaching here throws
                     // ClassCastException.
@@ -147,7 +147,7 @@ fun PaymentConfirmationContent(
                             .padding(end = 8.dp),
                         text = stringResource(R.string.transaction_view_details),
                         onClick = {
-                            PaymentAnalytics.trackViewDetailsClick(analyticsHelper)
+                            with(PaymentAnalytics) { analyticsHelper.trackViewDetailsClick() }
                             onViewDetailsClick(transaction)
                         },
                     )

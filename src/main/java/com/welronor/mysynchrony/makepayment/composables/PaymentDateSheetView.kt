@@ -55,7 +55,7 @@ import com.welronor.onering.calendar.ui.CustomDatePickerTheme
 import com.welronor.onering.calendar.ui.datePickerView
 
 @Composable
-fun PaymentDateSheetView(
+fun paymentDateSheetView(
     onPaymentDateOptionSelected: (paymentDate : PaymentDate) -> Unit,
     viewModel: PaymentDateViewModel,
 ) {
@@ -111,7 +111,7 @@ private fun DateOptionsContent(
     // Tracking is called directly in composition, so it runs each time this content recomposes,
     // for example after a new option is selected. The calendar page uses TrackPageViewEvent
     // instead.
-    PaymentAnalytics.trackPaymentDateView(analyticsHelper)
+    with(PaymentAnalytics) { analyticsHelper.trackPaymentDateView() }
 
     // The options list scrolls so that long option lists still fit in the sheet.
     Column(modifier = Modifier
@@ -142,7 +142,7 @@ private fun DateOptionsContent(
                     title = option.title,
                     subtitle = option.subtitle,
                     selected = option.isSelected,
-                    onClick = { onOptionSelected(option) }
+                    onSelected = { onOptionSelected(option) }
                 )
             }
         }
@@ -159,7 +159,7 @@ private fun DatePicker(
 ) {
     val analyticsHelper = LocalAnalyticsHelper.current
 
-    TrackPageViewEvent(pageViewEvent = PaymentAnalytics.createPaymentCalendarEvent())
+    TrackPageViewEvent(analyticsEvent = PaymentAnalytics.createPaymentCalendarEvent())
 
     // The calendar, banner and footer notes can be taller than the sheet, so the whole page
     // scrolls as one.
@@ -185,9 +185,7 @@ private fun DatePicker(
                 calendar.dueDate?.let { dueDate ->
                     Spacer(modifier = Modifier.height(4.dp))
                     Text(
-                        text = stringResource(R.string.due_date) + ": " + formatMonthDayYear(
-                            dueDate
-                        ),
+                        text = stringResource(R.string.due_date) + ": " + dueDate.formatMonthDayYear(),
                         style = body2Regular().copy(color = colorResource(R.color.dark_gray_color_666666)),
                     )
                 }
@@ -201,7 +199,7 @@ private fun DatePicker(
         // The target is reassigned on every composition, so the banner follows shouldShowMinDue.
         // Changing the flag runs the enter or exit animation from wherever the current one has
         // reached.
-        visibleState.targetState = calendar.shouldShowMinDue
+        visibleState.targetState = calendar.shouldShowMinDue()
 
         // Both transitions take 250 ms and are anchored to the top edge. The banner grows and
         // shrinks downward, and the calendar below moves with it.
@@ -288,7 +286,7 @@ private fun DatePicker(
                 text = stringResource(R.string.done),
                 onClick = {
                     onConfirm()
-                    PaymentAnalytics.trackPaymentCalendarDoneClick(analyticsHelper)
+                    with(PaymentAnalytics) { analyticsHelper.trackPaymentCalendarDoneClick() }
                 },
             )
         }

@@ -32,7 +32,7 @@ import com.welronor.mysynchrony.ui.LocalAnalyticsHelper
 import com.welronor.mysynchrony.ui.SyfDivider
 import com.welronor.mysynchrony.ui.SyfModalBottomSheet
 import com.welronor.mysynchrony.ui.TrackPageViewEvent
-import com.welronor.mysynchrony.ui.bottomSheetDialogConfirmationContent
+import com.welronor.mysynchrony.ui.BottomSheetDialogConfirmationContent
 import com.welronor.mysynchrony.ui.headline6
 import com.welronor.mysynchrony.ui.body1Regular
 import com.welronor.mysynchrony.ui.isLandscape
@@ -45,14 +45,14 @@ import kotlinx.coroutines.launch
  */
 @Suppress("LongMethod")
 @Composable
-fun ReviewPaymentContent(
+fun reviewPaymentContent(
     state: ReviewPaymentViewModel.UiState,
     onEditClick: () -> Unit,
     onAuthorizePaymentClick: () -> Unit
 ) {
     val analyticsHelper = LocalAnalyticsHelper.current
     // This page-view event is raised from composition rather than from a click handler.
-    TrackPageViewEvent(event = PaymentAnalytics.createReviewPaymentEvent())
+    TrackPageViewEvent(analyticsEvent = PaymentAnalytics.createReviewPaymentEvent())
     Column(
         modifier = Modifier
             .fillMaxSize()
@@ -91,7 +91,7 @@ fun ReviewPaymentContent(
         // if the handler navigates away.
         HeaderComponent(stringResource(id = R.string.this_payment)) {
             analyticsHelper.also {
-                PaymentAnalytics.trackEditPaymentClick(it)
+                with(PaymentAnalytics) { it.trackEditPaymentClick() }
             }
             onEditClick()
         }
@@ -100,18 +100,18 @@ fun ReviewPaymentContent(
         // The optional third argument adds the supporting text.
         ReviewPaymentDetailItem(
             stringResource(id = R.string.payment_amount),
-            state.paymentDetails.paymentAmount.toString(),
-            state.paymentDetails.additionalText
+            state.paymentInfo.amount.toString(),
+            state.paymentInfo.paymentTypeDescription
         )
         SyfDivider()
         ReviewPaymentDetailItem(
             stringResource(id = R.string.payment_date),
-            state.paymentDetails.paymentDate.formatMonthDayYear()
+            state.paymentInfo.date.formatMonthDayYear()
         )
         SyfDivider()
         ReviewPaymentDetailItem(
             stringResource(id = R.string.account_number_capitalized),
-            state.paymentDetails.paymentAccount.label
+            state.paymentInfo.paymentMethod.displayName
         )
         SyfDivider()
 
@@ -144,7 +144,7 @@ fun ReviewPaymentContent(
                     analyticsHelper.also {
                         // Tracking happens before the authorize callback for the same reason as
                         // the edit click.
-                        PaymentAnalytics.trackAuthorizePaymentClick(it)
+                        with(PaymentAnalytics) { it.trackAuthorizePaymentClick() }
                     }
                     onAuthorizePaymentClick()
                 }
@@ -156,7 +156,7 @@ fun ReviewPaymentContent(
 @OptIn(ExperimentalMaterial3Api::class)
 @Suppress("LongMethod")
 @Composable
-fun PaymentAlreadyScheduledBottomSheet(
+fun paymentAlreadyScheduledBottomSheet(
     onEditPaymentDetailsClicked: () -> Unit,
     sheetState: SheetState
 ) {
@@ -181,13 +181,13 @@ fun PaymentAlreadyScheduledBottomSheet(
             sheetState = sheetState,
             dragHandle = null
         ) {
-            bottomSheetDialogConfirmationContent(
+            BottomSheetDialogConfirmationContent(
                 title = stringResource(id = R.string.youve_already_scheduled_a_payment),
-                body = stringResource(id = R.string.youve_already_scheduled_a_payment_body),
+                description = stringResource(id = R.string.youve_already_scheduled_a_payment_body),
                 painter = painterResource(id = R.drawable.bff_others_ic_line_based_lock_fill),
-                positiveText = stringResource(id = R.string.got_it),
+                positiveButtonText = stringResource(id = R.string.got_it),
                 onPositiveClick = {
-                    PaymentAnalytics.trackPaymentScheduledClick(analyticsHelper)
+                    with(PaymentAnalytics) { analyticsHelper.trackPaymentScheduledClick() }
                     coroutineScope.launch {
                         // The caller's callback runs before the hide animation starts, so it is
                         // not delayed by it. If that callback removes this composable from
@@ -205,7 +205,7 @@ fun PaymentAlreadyScheduledBottomSheet(
 @OptIn(ExperimentalMaterial3Api::class)
 @Suppress("LongMethod")
 @Composable
-fun PaymentUnsuccessfulBottomSheet(
+fun paymentUnsuccessfulBottomSheet(
     onNegativeClick: () -> Unit,
     onPositiveClick: () -> Unit,
     sheetState: SheetState
@@ -226,12 +226,12 @@ fun PaymentUnsuccessfulBottomSheet(
             sheetState = sheetState,
             dragHandle = null
         ) {
-            bottomSheetDialogConfirmationContent(
+            BottomSheetDialogConfirmationContent(
                 title = stringResource(id = R.string.we_couldnt_submit_your_payment),
-                body = stringResource(id = R.string.please_try_again_later_cap),
+                description = stringResource(id = R.string.please_try_again_later_cap),
                 painter = painterResource(id = R.drawable.bff_others_ic_line_based_lock_fill),
-                negativeText = stringResource(id = R.string.back),
-                positiveText = stringResource(id = R.string.ok_capitalized),
+                negativeButtonText = stringResource(id = R.string.back),
+                positiveButtonText = stringResource(id = R.string.ok_capitalized),
                 onNegativeClick = {
                     onNegativeClick()
                     coroutineScope.launch {

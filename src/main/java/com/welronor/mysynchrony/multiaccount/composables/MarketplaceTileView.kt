@@ -140,7 +140,7 @@ fun MarketPlaceTileView(
                         .padding(top = 4.dp, bottom = 8.dp),
                     text = marketplaceTile.title,
                     color = colorResource(id = R.color.brand2_secondary),
-                    style = subtitle1Medium
+                    style = subtitle1Medium()
                 )
                 Text(
                     modifier = Modifier
@@ -149,11 +149,11 @@ fun MarketPlaceTileView(
                         .padding(bottom = 12.dp),
                     text = marketplaceTile.description,
                     color = colorResource(id = R.color.brand2_secondary),
-                    style = captionRegular
+                    style = captionRegular()
                 )
                 iconTextButton(
                     onClick = onCtaClick,
-                    painter = painterResource(id = R.drawable.ic_link),
+                    icon = painterResource(id = R.drawable.ic_link),
                     text = marketplaceTile.ctaLabel
                 )
             }

@@ -82,8 +82,8 @@ fun FavoriteScreenContent(
     val partnerBrandsState = stateProvider.providePartnerBrandsState()
     val offersMetadataState = LocalOffersMetadataState.current
     val offersMetaDataViewModel = LocalOffersMetadataViewModel.current
-    val offerViewModel = vmProvider.provideOffersViewModel(config = config)
-    val offerViewState = stateProvider.provideOffersState(config = config)
+    val offerViewModel = vmProvider.provideOffersViewModel(offersScreenConfig = config)
+    val offerViewState = stateProvider.provideOffersState(offersScreenConfig = config)
     val partnerBrandsViewModel = vmProvider.providePartnerBrandsViewModel()
     var isBrandList: MutableState<Boolean> = remember { mutableStateOf(true) }
     val listState = rememberLazyListState()
@@ -143,14 +143,11 @@ fun FavoriteScreenContent(
             }
     ) {
 
-        MarketplaceModal(height = 1F, visible = partnerBrandsState.isFilterModalVisible,
-            onClose = hideFilterModal) {
+        MarketplaceModal(heightFraction = 1F, visible = partnerBrandsState.isFilterModalVisible,
+            onDismiss = hideFilterModal) {
             FilterModalContent(
                 navigateTo,
-                { hideFilterModal() },
-                isSearchScreen = false,
-                isFavoritesScreen = true
-            )
+                { hideFilterModal() })
         }
 
         Box(modifier = Modifier
@@ -302,7 +299,7 @@ fun FavoritesScreen(
 ) {
 
     val provider = LocalVMProvider.current
-    val offerViewModel = provider.provideOffersViewModel(config = config)
+    val offerViewModel = provider.provideOffersViewModel(offersScreenConfig = config)
     val partnerBrandsViewModel = provider.providePartnerBrandsViewModel()
     val offersMetaDataViewModel = LocalOffersMetadataViewModel.current
     val filtersMetaDataViewModel = LocalFilterMetaDataViewModel.current

@@ -63,8 +63,8 @@ import com.welronor.marketplace.ui.screens.search.rememberSwipeDrivenCollapseSta
 import com.welronor.marketplace.ui.ui.LocalAnalyticsHelper
 import com.welronor.marketplace.ui.ui.LocalHomeUiState
 import com.welronor.marketplace.ui.ui.NavigationEvent
-import com.welronor.marketplace.ui.ui.localOffersMetadataState
-import com.welronor.marketplace.ui.ui.localOffersMetadataViewModel
+import com.welronor.marketplace.ui.ui.LocalOffersMetadataState
+import com.welronor.marketplace.ui.ui.LocalOffersMetadataViewModel
 import com.welronor.marketplace.ui.utils.SearchFocusRequestor
 import com.welronor.marketplace.ui.utils.isStoreLocatorEnabled
 import com.welronor.marketplace.ui.viewmodels.LocalVMProvider
@@ -78,8 +78,8 @@ fun FinancingScreen(
 ) {
     val vmProvider = LocalVMProvider.current
     val vmStateProvider = LocalVMStateProvider.current
-    val offersMetaDataViewModel = localOffersMetadataViewModel.current
-    val filterMetaDataState = localOffersMetadataState.current
+    val offersMetaDataViewModel = LocalOffersMetadataViewModel.current
+    val filterMetaDataState = LocalOffersMetadataState.current
     val isLoading = remember { mutableStateOf(true) }
     val isFilterColorEnabled = remember { mutableStateOf(false) }
     val focusRef = remember { MutableInteractionSource() }
@@ -116,8 +116,8 @@ fun FinancingScreen(
             .fillMaxHeight()
             .background(colorResource(id = R.color.white))
             .enableCollapsableSearch(
-                filterModalVisible = state.isFilterModalVisible,
-                nestedStore = nestedScrollConnection,
+                isFilterModal = state.isFilterModalVisible,
+                connection = nestedScrollConnection,
             ).clickable(
                 interactionSource = focusRef,
                 indication = null,
@@ -131,14 +131,13 @@ fun FinancingScreen(
         // The modal is always composed; isVisible decides whether it shows. Both dismissing and
         // the close button go through hideFilterModal.
         MarketplaceModal(
-            isVisible = state.isFilterModalVisible,
+            visible = state.isFilterModalVisible,
             onDismiss = { viewModel.hideFilterModal() },
-            modalPadding = 1.0f,
+            heightFraction = 1.0f,
             content = {
                 FilterModalContent(
                     navigateTo = navigateTo,
-                    onClose = { viewModel.hideFilterModal() },
-                    isAllProductScreen = true,
+                    closeModal = { viewModel.hideFilterModal() },
                 )
             },
         )
@@ -193,14 +192,14 @@ fun FinancingScreen(
             SearchFocusRequestor(
                 content = { focusRequester ->
                     CollapsingSearchBar(
-                        query = offersMetaDataViewModel.searchQuery,
-                        onQueryChange = { offersMetaDataViewModel.onSearchQueryChange(it) },
-                        focusRequester = focusRequester,
-                        onClearClick = { offersMetaDataViewModel.onClearSearchQuery() },
-                        filterModalVisible = state.isFilterModalVisible,
-                        onFilterCLick = { viewModel.showFilterModal() },
+                        searchText = offersMetaDataViewModel.searchQuery,
+                        onTextChange = { offersMetaDataViewModel.onSearchQueryChange(it) },
+                        requester = focusRequester,
+                        onClose = { offersMetaDataViewModel.onClearSearchQuery() },
+                        expanded = state.isFilterModalVisible,
+                        onFilter = { viewModel.showFilterModal() },
                         navigateTo = navigateTo,
-                        isFilterCollapsed = isFilterCollapsed,
+                        progress = isFilterCollapsed,
                     )
                 },
             )
@@ -322,18 +321,18 @@ fun HandleCareCreditTile(navigateTo: (event: FinancingViewModel.UIEvent) -> Unit
             if (tile != null) {
                 Box(Modifier.padding(bottom = 32.dp), contentAlignment = Alignment.TopStart) {
                     ProductTile(
-                        productTileDescription = tile.description.orEmpty(),
-                        productTileUrl = tile.url.orEmpty(),
-                        productTileTitle = tile.title.orEmpty(),
-                        productTileLandScapeImage =
+                        description = tile.description.orEmpty(),
+                        url = tile.url.orEmpty(),
+                        title = tile.title.orEmpty(),
+                        backgroundImageUrl =
                         if (isLandscape()) {
                             tile.landscapeImage
                         } else {
                             tile.portraitImage
                         },
-                        productTileLogoImage = tile.logo.orEmpty(),
-                        productTileImageDetail = tile.imageDetail.orEmpty(),
-                        navigateTo = {
+                        overlayImageUrl = tile.logo.orEmpty(),
+                        subtitle = tile.imageDetail.orEmpty(),
+                        onTileClick = {
                             onCareCreditTileClick(navigateTo)
                         },
                     )
@@ -367,18 +366,18 @@ fun HandleSynchronyMastercardTile(navigateTo: (event: FinancingViewModel.UIEvent
                 // its own.
                 Box(Modifier.padding(vertical = 32.dp).focusable(), contentAlignment = Alignment.TopStart) {
                     ProductTile(
-                        productTileDescription = tile.description.orEmpty(),
-                        productTileUrl = tile.url.orEmpty(),
-                        productTileTitle = tile.title.orEmpty(),
-                        productTileLandScapeImage =
+                        description = tile.description.orEmpty(),
+                        url = tile.url.orEmpty(),
+                        title = tile.title.orEmpty(),
+                        backgroundImageUrl =
                         if (isLandscape()) {
                             tile.landscapeImage
                         } else {
                             tile.portraitImage
                         },
-                        productTileLogoImage = tile.logo.orEmpty(),
-                        productTileImageDetail = tile.imageDetail.orEmpty(),
-                        navigateTo = { onMasterTileClick(navigateTo) },
+                        overlayImageUrl = tile.logo.orEmpty(),
+                        subtitle = tile.imageDetail.orEmpty(),
+                        onTileClick = { onMasterTileClick(navigateTo) },
                     )
                 }
             }
@@ -394,8 +393,8 @@ fun HandlePartnerBrands(
     owcsResponse: OWCSResponse?,
     onUiEvent: (event: FinancingViewModel.UIEvent) -> Unit,
 ) {
-    val offersMetaDataViewModel = localOffersMetadataViewModel.current
-    val filterMetaDataState = localOffersMetadataState.current
+    val offersMetaDataViewModel = LocalOffersMetadataViewModel.current
+    val filterMetaDataState = LocalOffersMetadataState.current
     // Called on every composition of this section, before the request state is read.
     offersMetaDataViewModel.setTopBrands(true)
     when (filterMetaDataState.requestState) {
@@ -424,7 +423,7 @@ fun HandlePartnerBrands(
                 },
                 navigateTo,
                 owcsResponse?.mainHeader?.topBrands ?: stringResource(id = R.string.top_brands),
-                showSeeAll = true,
+                isFinancing = true,
             )
         }
     }
@@ -523,18 +522,18 @@ fun HandleBuyNowPayLaterTile(navigateTo: (event: FinancingViewModel.UIEvent) -> 
             if (tile != null) {
                 Box(Modifier.padding(top = 8.dp), contentAlignment = Alignment.TopStart) {
                     ProductTile(
-                        productTileDescription = tile.description.orEmpty(),
-                        productTileUrl = tile.url.orEmpty(),
-                        productTileTitle = tile.title.orEmpty(),
-                        productTileLandScapeImage =
+                        description = tile.description.orEmpty(),
+                        url = tile.url.orEmpty(),
+                        title = tile.title.orEmpty(),
+                        backgroundImageUrl =
                         if (isLandscape()) {
                             tile.landscapeImage
                         } else {
                             tile.portraitImage
                         },
-                        productTileLogoImage = tile.logo.orEmpty(),
-                        productTileImageDetail = tile.imageDetail.orEmpty(),
-                        navigateTo = {
+                        overlayImageUrl = tile.logo.orEmpty(),
+                        subtitle = tile.imageDetail.orEmpty(),
+                        onTileClick = {
                             onBuyNowPayLaterClick(navigateTo)
                         },
                     )

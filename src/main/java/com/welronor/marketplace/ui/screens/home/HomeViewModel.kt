@@ -342,11 +342,11 @@ class HomeViewModel(
             _uiState.value = uiState.value.copy(requestState = RequestState.LOADING)
             // The client type follows the auth state set in init. Both branches build the same
             // request: mock path only when the host is the mock server, and offset 1.
-            val offersResult = when (val client = clientProvider.getClient()) {
+            val offersResult = when (val client = clientProvider.client) {
                 is MarketplaceClient.Authenticated -> Marketplace.getOffers(
                     client = client.authClient,
                     settings = GetOffersRequestSettings(
-                        useMockPath = (client.authClient.settings.host == "mock-server.example"),
+                        useMockPath = (client.authClient.settings.hostname == "mock-server.example"),
                         offset = 1
                     )
                 )
@@ -354,7 +354,7 @@ class HomeViewModel(
                 is MarketplaceClient.Anonymous -> Marketplace.getOffers(
                     client = client.anonClient,
                     settings = GetOffersRequestSettings(
-                        useMockPath = (client.anonClient.settings.host == "mock-server.example"),
+                        useMockPath = (client.anonClient.settings.hostname == "mock-server.example"),
                         offset = 1
                     )
                 )
@@ -579,8 +579,7 @@ class HomeViewModel(
         // not been dismissed.
         val isPrelogin = (dataStore.retrieve("isPrelogin") as Boolean?) ?: false
         val bannerDismissed = preferencesManager
-            .getPreferences("sign_out_banner_dismissed", false)
-            .first() ?: false
+            .getPreferences("sign_out_banner_dismissed", false) ?: false
         _uiState.update { it.copy(showSignOutBanner = isPrelogin && !bannerDismissed) }
     }
 

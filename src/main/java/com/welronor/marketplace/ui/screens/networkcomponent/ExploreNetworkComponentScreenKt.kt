@@ -161,7 +161,7 @@ fun NetworkComponentContent(
             content = {
                 FilterModalContent(
                     navigateTo = navigateTo,
-                    onClose = { hideFilterModal() },
+                    closeModal = { hideFilterModal() },
                 )
             },
         )
@@ -205,10 +205,10 @@ fun NetworkComponentContent(
                     items(networks) { network ->
                         NetworkComponentCard(
                             network = network,
-                            isPlccPartner = true,
-                            networkComponentAdded = networkComponentAdded,
-                            networkComponentAdd = {},
-                            networkComponentContinue = {
+                            fullWidth = true,
+                            navigateInApp = networkComponentAdded,
+                            selectNetworkComponent = {},
+                            onClickFromNetworkComponentScreen = {
                                 analyticsHelper.trackCustomEvent("click", analytics.networkComponentCardClicked(network.network))
                             },
                             navigateTo = navigateTo,
@@ -225,10 +225,9 @@ fun NetworkComponentContent(
                     CollapsingSearchBar(
                         offersMetadataViewModel.searchQuery,
                         canScroll,
-                        onValueChange = { offersMetadataViewModel.onSearchQueryChange(it) },
+                        onTextChange = { offersMetadataViewModel.onSearchQueryChange(it) },
                         focusRequester,
-                        onClearClick = { offersMetadataViewModel.onClearSearchQuery() },
-                        onBackClick = { showFilterModal() },
+                        onClose = { offersMetadataViewModel.onClearSearchQuery() },
                         progress = collapseFraction,
                         navigateTo = navigateTo,
                     )

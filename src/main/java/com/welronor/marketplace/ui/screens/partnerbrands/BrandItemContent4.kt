@@ -13,7 +13,7 @@ import com.welronor.marketplace.marketplace.OfferMetadata
 import com.welronor.marketplace.ui.OffersMetaDataViewModel
 import com.welronor.marketplace.ui.PreferencesManager
 import com.welronor.marketplace.ui.R
-import com.welronor.marketplace.ui.accountsummary.AccountSummarySpacer
+import com.welronor.marketplace.ui.accountsummary.addDpSpacer
 import com.welronor.marketplace.ui.context
 
 import kotlinx.coroutines.CoroutineScope
@@ -26,28 +26,28 @@ class BrandItemContent4(
     @JvmField val favouriteBrands: List<OfferMetadata.Brand>,
     @JvmField val preferences: PreferencesManager,
     @JvmField val metaDataState: OffersMetaDataViewModel.MetaDataUiState,
-    @JvmField val selectedState: MutableState<List<OfferMetadata.Brand>>,
-    @JvmField val favouriteState: MutableState<List<OfferMetadata.Brand>>,
+    @JvmField val selectedState: MutableState<Boolean>,
+    @JvmField val favouriteState: MutableState<Boolean>,
 ) {
     @Composable
     operator fun invoke(itemScope: LazyItemScope, index: Int) {
         // Throws when index is outside brands, so the item count must come from this same list.
         val brand = brands[index]
         val offersCount = viewModel.getOffersCount(brand, context())
-        AccountSummarySpacer(5, Modifier)
+        addDpSpacer(5, Modifier)
         // Drawn even when offersCount is empty, and always with the ic_favourite icon regardless
         // of favourite state.
         PartnerBrandsRow(
             brand,
             viewModel.isPartnerBrandSelected(brand),
-            remember(viewModel, brand) { BrandClickLambda4(viewModel, brand) },
+            remember(viewModel, brand) { AddOrRemoveBrandClick(viewModel, brand) },
             false,
             offersCount,
             R.drawable.ic_favourite,
             remember(scope, favouriteBrands, viewModel, brand, preferences, metaDataState) {
                 // Rebuilt only when one of the six keys changes; selectedState and favouriteState
                 // are not keys, so changing only them reuses this handler.
-                FavouriteClickLambda4(
+                LaunchSaveFavouriteBrand(
                     scope, selectedState, favouriteBrands, favouriteState, viewModel, brand, preferences,
                     metaDataState
                 )

@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 import com.welronor.marketplace.marketplace.OfferMetadata
 import com.welronor.marketplace.ui.OffersMetaDataViewModel
 import com.welronor.marketplace.ui.PreferencesManager
-import com.welronor.marketplace.ui.accountsummary.AccountSummarySpacer
+import com.welronor.marketplace.ui.accountsummary.addDpSpacer
 import com.welronor.marketplace.ui.context
 
 import kotlinx.coroutines.CoroutineScope
@@ -26,8 +26,8 @@ class BrandItemContent8(
     @JvmField val favouriteBrands: List<OfferMetadata.Brand>,
     @JvmField val preferences: PreferencesManager,
     @JvmField val metaDataState: OffersMetaDataViewModel.MetaDataUiState,
-    @JvmField val selectedState: MutableState<List<OfferMetadata.Brand>>,
-    @JvmField val favouriteState: MutableState<List<OfferMetadata.Brand>>,
+    @JvmField val selectedState: MutableState<Boolean>,
+    @JvmField val favouriteState: MutableState<Boolean>,
 ) {
     @Composable
     operator fun invoke(itemScope: LazyItemScope, index: Int) {
@@ -37,20 +37,20 @@ class BrandItemContent8(
         // An empty count emits nothing, not even the spacers, so the brand takes no vertical
         // space.
         if (offersCount.length > 0) {
-            AccountSummarySpacer(5, Modifier)
+            addDpSpacer(5, Modifier)
             // Unlike BrandItemContent4, the icon comes from getFavouriteIcon and depends on
             // showFavourites.
             PartnerBrandsRow(
                 brand,
                 viewModel.isPartnerBrandSelected(brand),
-                remember(viewModel, brand) { BrandClickLambda8(viewModel, brand) },
+                remember(viewModel, brand) { AddOrRemoveBrandClick2(viewModel, brand) },
                 false,
                 offersCount,
                 getFavouriteIcon(viewModel, brand, showFavourites),
                 remember(scope, favouriteBrands, viewModel, brand, preferences, metaDataState) {
                     // Rebuilt only when one of the six keys changes; selectedState and
                     // favouriteState are not keys.
-                    FavouriteClickLambda8(
+                    LaunchSaveFavouriteBrand2(
                         scope, selectedState, favouriteBrands, favouriteState, viewModel, brand, preferences,
                         metaDataState
                     )

@@ -48,7 +48,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.welronor.marketplace.ui.R
 import com.welronor.marketplace.ui.ui.NavigationEvent
-import com.welronor.marketplace.ui.ui.localAnalyticsHelper
+import com.welronor.marketplace.ui.ui.LocalAnalyticsHelper
 import kotlin.math.abs
 import kotlinx.coroutines.launch
 
@@ -69,7 +69,7 @@ fun CollapsingSearchBar(
     collapsedHeight: Dp = 45.dp
 ) {
     val focusManager = LocalFocusManager.current
-    val analyticsHelper = localAnalyticsHelper.current
+    val analyticsHelper = LocalAnalyticsHelper.current
     val (height, alpha) = fadeInAndFadeOutAnimation(collapsedHeight, progress, expanded)
 
     Box(
@@ -80,10 +80,9 @@ fun CollapsingSearchBar(
         contentAlignment = Alignment.CenterStart,
     ) {
         CustomTextField(
-            alpha = alpha,
             searchText = searchText,
-            onTextChange = onTextChange,
-            requester = requester,
+            onTextChanged = onTextChange,
+            focusRequester = requester,
             modifier = Modifier
                 .height(height)
                 .background(Color.White, shape = RoundedCornerShape(6.dp))
@@ -134,7 +133,7 @@ fun CollapsingSearchBar(
                 }
             },
             placeholderText = "Search Brands",
-            placeholderSize = 17.sp,
+            fontSize = 17.sp,
             navigateTo = navigateTo
         )
     }

@@ -135,12 +135,11 @@ fun ExploreMerchantsRow(
             )
 
             PartnerBrandsGridRow(
-                sectionTitle = sectionHeading,
-                brandList = brands,
+                title = sectionHeading,
+                brands = brands,
                 navigateTo = navigateTo,
-                network = networks,
-                showNotifyLabel = false,
-                applyBorder = true
+                networks = networks,
+                isSynchronyNetwork = true
             )
         }
     }
@@ -292,10 +291,10 @@ private fun trackNetworkButtonAnalytics(
             "dealers" -> {
                 analytics?.trackCustomEvent(
                     "click",
-                    params = SynchronyNetworkScreenAnalytics.networkDetailActionClicked(
+                    map = SynchronyNetworkScreenAnalytics.networkDetailActionClicked(
                         networkName = networkContentName,
-                        actionName = networkContentTypeName,
-                        isImportantAction = true
+                        buttonLabel = networkContentTypeName,
+                        isFindDealers = true
                     )
                 )
             }
@@ -303,9 +302,9 @@ private fun trackNetworkButtonAnalytics(
             "explore", "apply", "prequalify", "how it works" -> {
                 analytics?.trackCustomEvent(
                     "click",
-                    params = SynchronyNetworkScreenAnalytics.networkDetailActionClicked(
+                    map = SynchronyNetworkScreenAnalytics.networkDetailActionClicked(
                         networkName = networkContentName,
-                        actionName = networkContentTypeName
+                        buttonLabel = networkContentTypeName
                     )
                 )
             }
@@ -336,7 +335,7 @@ fun NetworkCardLogo(
             .clip(RoundedCornerShape(6.dp))
             .then(modifier),
         placeholder = placeholder,
-        onLoadingReady = { builder ->
+        requestBuilderTransform = { builder ->
             builder.listener(object : RequestListener<Drawable> {
                 override fun onLoadFailed(
                     e: GlideException?,
@@ -438,7 +437,7 @@ fun NetworkDealsCard(
                         }
                         .testTag("${offer.brand.name}_logo_icon"),
                     placeholder = painterResource(R.drawable.brand_logo_placeholder),
-                    onLoadingReady = { builder ->
+                    requestBuilderTransform = { builder ->
                         builder.listener(object : RequestListener<Drawable> {
                             override fun onLoadFailed(
                                 e: GlideException?,
@@ -586,7 +585,7 @@ fun NetworkImage(image: String?, modifier: Modifier) {
             .height(237.dp)
             .fillMaxWidth()
             .then(modifier),
-        onLoadingReady = { builder ->
+        requestBuilderTransform = { builder ->
             builder.error(R.drawable.offer_detail_placeholder_image)
         },
         placeholder = placeholderRes
@@ -609,9 +608,7 @@ fun NetworkMainButton(
     ) {
         ShopButton(
             onClick = onClick,
-            text = network,
-            height = boxHeight
-        )
+            buttonText = network)
     }
 
 }
@@ -628,10 +625,8 @@ fun NoBorderButton(
     ShopButton(
         modifier = modifier,
         onClick = onClick,
-        text = buttonText,
-        height = boxHeight,
-        hollow = false,
-        padding = true
+        buttonText = buttonText,
+        horizontalPadding = true
     )
 
 }
@@ -647,10 +642,7 @@ fun NetworkSecondaryButton(
     ShopButton(
         modifier = modifier,
         onClick = onClick,
-        text = network,
-        height = boxHeight,
-        hollow = true
-    )
+        buttonText = network)
 }
 
 /**
@@ -902,7 +894,7 @@ fun NetworkOffersRow(
     LaunchedEffect(Unit) {
         analyticsHelper.trackCustomEvent(
             "pageview",
-            params = SynchronyNetworkScreenAnalytics.networkDetailPageView(
+            map = SynchronyNetworkScreenAnalytics.networkDetailPageView(
                 networks?.title?.sanitizeNetworkName() ?: "",
                 filteredOffer.value ?: emptyList()
             )
@@ -986,7 +978,7 @@ private fun trackOfferClick(
     val networkName = networks?.title?.sanitizeNetworkName() ?: ""
     analyticsHelper.trackCustomEvent(
         "click",
-        params = SynchronyNetworkScreenAnalytics.networkDetailOfferClicked(
+        map = SynchronyNetworkScreenAnalytics.networkDetailOfferClicked(
             networkName = networkName,
             offer = offer
         )
@@ -1076,9 +1068,9 @@ private fun trackCategorySelected(
 ) {
     analyticsHelper.trackCustomEvent(
         "click",
-        params = SynchronyNetworkScreenAnalytics.networkDetailCategorySelected(
+        map = SynchronyNetworkScreenAnalytics.networkDetailCategorySelected(
             networkName = network,
-            categoryType = category
+            category = category
         )
     )
     onCategorySelected(category)
@@ -1105,7 +1097,7 @@ fun NetworkSortButton(
         modifier = Modifier
             .wrapContentWidth()
             .resizeText()
-            .accessibilityButtonModifier(mergeDescendants = true)
+            .accessibilityButtonModifier(shouldMergeDescendants = true)
             .then(modifier),
         colors = ButtonDefaults.buttonColors(
             containerColor = if (selectedCategory == category) colorResource(id = R.color.light_blue) else Color.White,

@@ -34,7 +34,7 @@ import com.welronor.mysynchrony.accountsummary.composables.ScheduledPaymentBanne
 import com.welronor.mysynchrony.domain.Statement
 import com.welronor.mysynchrony.domain.Transaction
 import com.welronor.mysynchrony.ui.LocalAnalyticsHelper
-import com.welronor.mysynchrony.ui.bottomShadow
+import com.welronor.mysynchrony.ui.BottomShadow
 import com.welronor.mysynchrony.ui.subtitle2Medium
 import com.welronor.mysynchrony.ui.theme.fontFamily
 import com.welronor.mysynchrony.utils.VisibilityState
@@ -111,13 +111,9 @@ fun ActivityCard(
                         onClick = {
                             selectedTab = index
                             when (selectedTab) {
-                                0 -> AccountSummaryAnalytics.trackTransactionsTap(
-                                    analyticsHelper,
-                                )
+                                0 -> with(AccountSummaryAnalytics) { analyticsHelper.trackTransactionsTap() }
 
-                                1 -> AccountSummaryAnalytics.trackStatementsTap(
-                                    analyticsHelper,
-                                )
+                                1 -> with(AccountSummaryAnalytics) { analyticsHelper.trackStatementsTap() }
                             }
                         },
                         text = {
@@ -157,6 +153,6 @@ fun ActivityCard(
         }
 
         // Placed after the Column so the shadow draws over the card content at the bottom edge.
-        bottomShadow(Modifier.align(Alignment.BottomCenter))
+        BottomShadow(Modifier.align(Alignment.BottomCenter))
     }
 }

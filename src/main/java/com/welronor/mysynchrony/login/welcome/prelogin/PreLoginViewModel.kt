@@ -76,7 +76,7 @@ class PreLoginViewModel @Inject constructor(
                         mutableUiState.update {
                             it.copy(
                                 downTimeState = DowntimeUIState.Success(
-                                    downApiData = preLoginHandler.buildDownTimeDetails(event)
+                                    downTimeDetails = preLoginHandler.buildDownTimeDetails(event)
                                 )
                             )
                         }
@@ -94,9 +94,9 @@ class PreLoginViewModel @Inject constructor(
         message = resourceProvider.getString(R.string.version_not_supported_client)
         title = resourceProvider.getString(R.string.KillSwitchFormatMyKJTitle)
         var killSwitchMessage: String
-        val forceUpdateDate = data.forceUpdateDate
+        val forceUpdateDate = data.forceUpdateDate!!
         val dateToCheck = parseDate(forceUpdateDate)
-        val updateDate = forceUpdateDate.toUsShortDate()
+        val updateDate = toUsShortDate(forceUpdateDate)
         // Once the force update date has passed, the prompt becomes hard and the add-on text is
         // appended to the soft notice.
         if (Date().after(dateToCheck)) {
@@ -104,16 +104,16 @@ class PreLoginViewModel @Inject constructor(
             promptShown = true
             buttonText = resourceProvider.getString(R.string.KillSwitchLabel2)
             // Every "{date}" is replaced with the date in US short form.
-            killSwitchMessage = data.softNoticeMessage.replace("{date}", updateDate)
+            killSwitchMessage = data.softNoticeMessage!!.replace("{date}", updateDate)
             killSwitchMessage += data.forceNoticeMessageAddon
         } else {
             hardPrompt = false
             promptShown = true
             buttonText = resourceProvider.getString(R.string.KillSwitchLabel1)
-            killSwitchMessage = data.softNoticeMessage.replace("{date}", updateDate)
+            killSwitchMessage = data.softNoticeMessage!!.replace("{date}", updateDate)
         }
         // Tracked on both the hard and the soft branch.
-        analyticsHelper.trackBreadcrumb("Force Upgrade - OS Not Supported Displayed ${data.minimumOSVersion}")
+        analyticsHelper.recordBreadcrumb("Force Upgrade - OS Not Supported Displayed ${data.minimumOSVersion}")
         return killSwitchMessage
     }
 
@@ -152,10 +152,10 @@ class PreLoginViewModel @Inject constructor(
         val dateToCheck = parseDate(date)
         // Only message changes here, so title and buttonText keep whatever they already held.
         message = if (Date().after(dateToCheck)) {
-            analyticsHelper.trackBreadcrumb("Force Upgrade - Hard Prompt Displayed")
+            analyticsHelper.recordBreadcrumb("Force Upgrade - Hard Prompt Displayed")
             resourceProvider.getString(R.string.KillSwitchMyKJSubmessage)
         } else {
-            analyticsHelper.trackBreadcrumb("Force Upgrade - Soft Prompt Displayed")
+            analyticsHelper.recordBreadcrumb("Force Upgrade - Soft Prompt Displayed")
             resourceProvider.getString(R.string.KillSwitchMyKJSubmessageApp)
         }
     }
@@ -180,7 +180,7 @@ class PreLoginViewModel @Inject constructor(
                     resourceProvider.getString(2131952582)
                 }
             } else {
-                setForceUpdateMessage(forceUpdateDate)
+                setForceUpdateMessage(forceUpdateDate!!)
                 killSwitchMessage = updateMessage
             }
         }
@@ -191,20 +191,20 @@ class PreLoginViewModel @Inject constructor(
             message,
             title,
             buttonText,
-            minimumOSVersion,
-            updateType,
+            minimumOSVersion!!,
+            updateType!!,
             killSwitchMessage,
-            component,
-            installedVersionNumber,
-            minimumVersionNumber,
-            installedVersionCode,
-            minimumVersionCode,
-            appStoreUrl,
-            forceUpdateDate,
-            updateMessage,
+            componentType!!,
+            currentVersionNumber!!,
+            minimumVersionNumber!!,
+            appVersionCode,
+            killswitchVersionCode,
+            appStoreUrl!!,
+            forceUpdateDate!!,
+            updateMessage.orEmpty(),
             killSwitchMessage,
-            softNoticeMessage,
-            forceNoticeMessageAddon,
+            softNoticeMessage!!,
+            forceNoticeMessageAddon!!,
             promptShown,
             hardPrompt
         )

@@ -27,11 +27,12 @@ import com.welronor.mysynchrony.OneTrustEventHandler
 import com.welronor.mysynchrony.R
 import com.welronor.mysynchrony.activity.ComposeFragment
 import com.welronor.mysynchrony.analytics.trackNavigation
+import com.welronor.mysynchrony.analytics.trackNetworkSuccess
 import com.welronor.mysynchrony.login.welcome.RCClientData
 import com.welronor.mysynchrony.login.welcome.WebIdpError
 import com.welronor.mysynchrony.login.welcome.WebIdpFragment
 import com.welronor.mysynchrony.navigation.commitOnStart
-import com.welronor.mysynchrony.ui.displayLoading
+import com.welronor.mysynchrony.ui.DisplayLoading
 import javax.inject.Inject
 import kotlinx.parcelize.Parcelize
 
@@ -125,20 +126,20 @@ class LegacyBiometricCheckForUSIFragment : ComposeFragment() {
                 @Suppress("DEPRECATION") (bundle.getParcelable<Parcelable>("result") as? WebIdpFragment.Companion.Action)
 
             when (result) {
-                is WebIdpFragment.Companion.Authenticated -> {
+                WebIdpFragment.Companion.Action.Authenticated -> {
                     analyticsHelper.trackNetworkSuccess("USI RC Migration - Success: Launching USI PAL Flow")
                     viewModel.emitState(LegacyBiometricCheckForUSIViewModel.LegacyLoginState.Success)
                 }
-                is WebIdpFragment.Companion.Error -> {
+                is WebIdpFragment.Companion.Action.Error -> {
                     analyticsHelper.trackNetworkSuccess("USI RC Migration - Authorize Request Failure")
                     viewModel.emitState(LegacyBiometricCheckForUSIViewModel.LegacyLoginState.Error(result.webIdpError))
                 }
                 // Closing the web flow counts as a generic error, so this fragment posts Error and
                 // pops.
-                WebIdpFragment.Companion.Close -> {
+                WebIdpFragment.Companion.Action.Close -> {
                     viewModel.emitState(LegacyBiometricCheckForUSIViewModel.LegacyLoginState.Error(WebIdpError.Generic))
                 }
-                is WebIdpFragment.Companion.NavigateToUSI -> {
+                is WebIdpFragment.Companion.Action.NavigateToUSI -> {
                     analyticsHelper.trackNetworkSuccess("USI RC Migration - Success: Launching USI PAL Flow with USI User")
                     viewModel.emitState(LegacyBiometricCheckForUSIViewModel.LegacyLoginState.Success)
                 }
@@ -198,7 +199,7 @@ class LegacyBiometricCheckForUSIFragment : ComposeFragment() {
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             if (showLoading) {
-                displayLoading()
+                DisplayLoading()
             }
         }
     }
@@ -217,7 +218,7 @@ class LegacyBiometricCheckForUSIFragment : ComposeFragment() {
         super.onViewCreated(view, savedInstanceState)
         // When consent UI is needed, the biometric prompt waits until consent reaches the Login
         // state.
-        if (oneTrustHandler.shouldShowConsentUi()) {
+        if (oneTrustEventHandler.shouldShowConsentUi()) {
             handleOneTrustConsent(onComplete = ::launchBiometricPrompt)
         } else {
             launchBiometricPrompt()
@@ -231,13 +232,13 @@ class LegacyBiometricCheckForUSIFragment : ComposeFragment() {
     }
 
     private fun handleOneTrustConsent(onComplete: () -> Unit) {
-        if (oneTrustHandler.shouldShowConsentUi()) {
-            oneTrustHandler.registerListener(requireActivity())
-            oneTrustHandler.showBanner(requireActivity())
+        if (oneTrustEventHandler.shouldShowConsentUi()) {
+            oneTrustEventHandler.registerListener(requireActivity())
+            oneTrustEventHandler.showBanner(requireActivity())
         }
         // The state listener is set even when no banner is shown. onComplete runs only on the
         // Login consent state.
-        oneTrustHandler.setStateListener { state ->
+        oneTrustEventHandler.setStateListener { state ->
             if (state.status == OneTrustEventHandler.State.ConsentState.Login) {
                 onComplete()
             }
@@ -268,7 +269,7 @@ class LegacyBiometricCheckForUSIFragment : ComposeFragment() {
         override fun onAuthenticationError(errorCode: Int, errString: CharSequence) {
             super.onAuthenticationError(errorCode, errString)
             analyticsHelper.recordBreadcrumb(
-                text = "Biometrics Enrollment Error",
+                name = "Biometrics Enrollment Error",
                 attributes = mapOf(
                     "error code" to errorCode,
                     "error string" to errString

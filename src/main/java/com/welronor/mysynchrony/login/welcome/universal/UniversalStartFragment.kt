@@ -21,6 +21,9 @@ import com.welronor.mysynchrony.login.welcome.WelcomeActivity
 import com.welronor.mysynchrony.login.welcome.universal.UniversalStartViewModel.USIFlowState
 import com.welronor.mysynchrony.navigation.commitOnStart
 import javax.inject.Inject
+import com.welronor.mysynchrony.login.welcome.SignInScreenLandscape
+import com.welronor.mysynchrony.login.welcome.SignInScreen
+import com.welronor.mysynchrony.ui.isLandscape
 
 class UniversalStartFragment : ComposeFragment() {
 
@@ -46,7 +49,7 @@ class UniversalStartFragment : ComposeFragment() {
         // argument, checkNotNull throws IllegalStateException on attach.
         val usiNavigation = checkNotNull(arguments?.getParcelableCompat<USINavigation>("usiNavigationData"))
         universalStartViewModel = viewModelFactory.create(usiNavigation)
-        UniversalSignInAnalytics.trackPageView(analyticsHelper)
+        with(UniversalSignInAnalytics) { analyticsHelper.trackPageView() }
     }
 
     @Composable
@@ -58,7 +61,7 @@ class UniversalStartFragment : ComposeFragment() {
         when (val usiFlowState = uiState.usiFlowState) {
             is USIFlowState.ShowUSI -> showUniversalSignIn(uiState.usiInfo, false)
             USIFlowState.ShowBiometricChange -> showBiometricChangeError()
-            is USIFlowState.ShowLegacyBiometric -> showLegacyBiometric(usiFlowState.legacyBiometric.isPscc)
+            is USIFlowState.ShowLegacyBiometric -> showLegacyBiometric(usiFlowState.legacyBiometric.isPSCCUser)
             is USIFlowState.ShowUSIBiometric -> routeSignInFlow(uiState)
             is USIFlowState.ShowPALError -> showLoginError(usiFlowState.webIdpError)
             USIFlowState.StaySignIn -> Unit
@@ -71,20 +74,20 @@ class UniversalStartFragment : ComposeFragment() {
 
     @Composable
     private fun ShowSignInViewForUSI(state: UniversalStartViewModel.UiState) {
-        showSignInView(
-            buttonLabel = state.buttonLabel,
-            loginWithBiometric = state.usiInfo.showBiometricButton,
-            onSignInClick = { onSignInClick(state) },
-            onContinue = { onContinue(state) },
-            onDismiss = { onDismiss() },
-            onDnssPolicyClick = { onPrivacyClick() }
+        SignInView(
+            text = state.buttonLabel,
+            flag = state.usiInfo.showBiometricButton,
+            onAction1 = { onSignInClick(state) },
+            onAction2 = { onContinue(state) },
+            onAction3 = { onDismiss() },
+            onAction4 = { onPrivacyClick() }
         )
 
         setupOneTrust()
     }
 
     private fun onSignInClick(state: UniversalStartViewModel.UiState) {
-        UniversalSignInAnalytics.trackRegisterClick(analyticsHelper)
+        with(UniversalSignInAnalytics) { analyticsHelper.trackRegisterClick() }
         showUniversalSignIn(state.usiInfo, false)
     }
 
@@ -93,12 +96,12 @@ class UniversalStartFragment : ComposeFragment() {
     }
 
     private fun onDismiss() {
-        UniversalSignInAnalytics.trackMarketplaceClick(analyticsHelper)
+        with(UniversalSignInAnalytics) { analyticsHelper.trackMarketplaceClick() }
         notifyWelcomeActivity()
     }
 
     private fun onPrivacyClick() {
-        LoginAnalytics.trackWelcomeCaliforniaDnssPolicyLink(analyticsTracker)
+        with(LoginAnalytics) { analyticsHelper.trackWelcomeCaliforniaDnssPolicyLink() }
         openUrl("https://www.company.example/legal/privacy-policy#ccpa-do-not-share-sell")
     }
 
@@ -115,7 +118,7 @@ class UniversalStartFragment : ComposeFragment() {
     }
 
     private fun routeSignInFlow(signInFlowState: UniversalStartViewModel.UiState) {
-        UniversalSignInAnalytics.trackBiometricSignInClick(analyticsHelper)
+        with(UniversalSignInAnalytics) { analyticsHelper.trackBiometricSignInClick() }
 
         // A change in biometrics is checked first, so validation is never offered while a change
         // is pending.
@@ -192,7 +195,7 @@ class UniversalStartFragment : ComposeFragment() {
             .add(
                 R.id.child_container,
                 UniversalSignInFragment.newInstance(
-                    USILoginParameters(usiInfo.clientId, isUSIBiometricAuthDone, usiInfo.isExistingUsiUser, usiInfo.recoveryFlowType)
+                    USILoginParameters(usiInfo.clientId, isUSIBiometricAuthDone, usiInfo.isExistingUSIUser, usiInfo.recoveryFlowType)
                 )
             )
             .addToBackStack(null)
@@ -340,16 +343,48 @@ class UniversalStartFragment : ComposeFragment() {
      * nothing while OneTrust is disabled.
      */
     private fun setupOneTrust() {
-        if (oneTrustHandler.isEnabled()) {
-            oneTrustHandler.setupSdk(requireActivity())
-            oneTrustHandler.addListener(requireActivity())
+        if (oneTrustEventHandler.shouldShowConsentUi()) {
+            oneTrustEventHandler.showBanner(requireActivity())
+            oneTrustEventHandler.registerListener(requireActivity())
         }
     }
 
     private fun showLoginError(webIdpError: WebIdpError) {
         parentFragmentManager.beginTransaction()
-            .add(R.id.child_container, LoginErrorFragment.newInstance(webIdpError, isUSIOnlyError = true))
+            .add(R.id.child_container, LoginErrorFragment.newInstance(webIdpError, shouldNavigateBack = true))
             .addToBackStack(null)
             .commitOnStart(lifecycle)
     }
 }
+
+// Shows the sign-in layout that matches the current orientation.
+@Composable
+private fun SignInView(
+    text: String,
+    flag: Boolean,
+    onAction1: () -> Unit,
+    onAction2: () -> Unit,
+    onAction3: () -> Unit,
+    onAction4: () -> Unit
+) {
+    // Both branches pass the same text, flag and four callbacks unchanged, so orientation only
+    // picks the layout and callers get the same actions either way.
+    if (isLandscape()) {
+        SignInScreenLandscape(signInLabel = text, isBiometricEnabled = flag,
+            onSignInClick = onAction1,
+            onBiometricSignIn = onAction2,
+            onExploreOffersClick = onAction3,
+            onCaliforniaDNSSClick = onAction4)
+    } else {
+        SignInScreen(signInLabel = text, isBiometricEnabled = flag,
+            onSignInClick = onAction1,
+            onBiometricSignIn = onAction2,
+            onExploreOffersClick = onAction3,
+            onCaliforniaDNSSClick = onAction4)
+    }
+}
+
+/** Reads a Parcelable from the bundle with the typed getter where the platform has it. */
+private inline fun <reified T : android.os.Parcelable> android.os.Bundle.getParcelableCompat(key: String): T? =
+    if (android.os.Build.VERSION.SDK_INT >= 33) getParcelable(key, T::class.java)
+    else @Suppress("DEPRECATION") getParcelable(key)

@@ -39,7 +39,7 @@ import com.welronor.marketplace.ui.R
 import com.welronor.marketplace.ui.SkeletonLoader
 import com.welronor.marketplace.ui.accessibilityButtonModifier
 import com.welronor.marketplace.ui.adaFocusIndicatorToText
-import com.welronor.marketplace.ui.accountsummary.AccountSummarySpacer
+import com.welronor.marketplace.ui.accountsummary.addDpSpacer
 import com.welronor.marketplace.ui.context
 import com.welronor.marketplace.ui.data.DataStore
 import com.welronor.marketplace.ui.models.SynchronyNetwork
@@ -65,7 +65,7 @@ fun NetworkComponentCard(
 ) {
     val context = context()
     // Read once per composition; the click lambda uses this value, not a fresh read at click time.
-    var owcsResponse = DataStore.OWCSResponse
+    var owcsResponse = DataStore.getOWCSResponse()
 
     // The reader hears the title, the description and the explore-now text as one label, for
     // example "Network card. <title>, <description> <explore now>."
@@ -137,7 +137,7 @@ fun NetworkComponentCard(
                 verticalArrangement = Arrangement.SpaceBetween
             )
             {
-                NetworkLogoAndTitle(networkTitle = network.network, networkLogo = network.logo)
+                NetworkLogoAndTitle(title = network.network, imageUrl = network.logo)
                 NetworkDescription(description = network.description)
             }
 
@@ -149,7 +149,7 @@ fun NetworkComponentCard(
                 verticalArrangement = Arrangement.Center,
                 horizontalAlignment = Alignment.End
             ) {
-                NetworkCardAndImage(networkImage = network.cardImage, networkCard = network.networkImage)
+                NetworkCardAndImage(lifestyleImage = network.cardImage, creditCardImage = network.networkImage)
             }
         }
 
@@ -157,7 +157,7 @@ fun NetworkComponentCard(
         // label already ends with the explore-now phrase, and a click anywhere on the card is
         // handled by the card itself.
         LearnMoreButton(
-            text = previewAwareStringResource(R.string.learn_more_uppercase, "Learn more"),
+            learnMoreText = previewAwareStringResource(R.string.learn_more_uppercase, "Learn more"),
             modifier =  Modifier
                 .fillMaxWidth()
                 .wrapContentHeight()
@@ -195,7 +195,7 @@ fun NetworkComponentRowLoader(
             SeeAllButton(onClick = { onSeeAllClicked() })
         }
 
-        AccountSummarySpacer.addDpSpacer(15, Modifier)
+        addDpSpacer(15, Modifier)
 
         // Five placeholders, matching the five-card cap in SynchronyNetworksRow.
         val loadingCards = listOf(1, 2, 3, 4, 5)
@@ -271,7 +271,7 @@ fun SynchronyNetworksRow(
             SeeAllButton(onClick = { onSeeAllClicked() })
         }
 
-        AccountSummarySpacer.addDpSpacer(15, Modifier)
+        addDpSpacer(15, Modifier)
 
         // IntrinsicSize.Max together with each card's fillMaxHeight makes every card as tall as
         // the tallest one, even when descriptions differ in length.

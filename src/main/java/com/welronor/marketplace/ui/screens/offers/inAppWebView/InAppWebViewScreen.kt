@@ -44,7 +44,7 @@ import com.welronor.marketplace.ui.SkeletonLoader
 import com.welronor.marketplace.ui.analytics.AnalyticsHelper
 import com.welronor.marketplace.ui.context
 import com.welronor.marketplace.ui.data.DataStore
-import com.welronor.marketplace.ui.getConvertScheme
+import com.welronor.marketplace.ui.convertScheme
 import com.welronor.marketplace.ui.isLandscape
 import com.welronor.marketplace.ui.openBrowser
 import com.welronor.marketplace.ui.utils.getExitLinkTrackingStickyApply
@@ -81,7 +81,7 @@ fun InAppWebViewScreen(
             val (header, mainbody, bottombody, stickyapply, loader) = createRefs()
             var webViewData = remember { mutableStateOf<WebView?>(null) }
 
-            val uri = getWebViewUrl(offer)?.let { getConvertScheme(it) }
+            val uri = getWebViewUrl(offer)?.let { it.convertScheme }
             val domain = uri?.toUri()?.host
 
             InAppWebViewHeader(domain.toString(), Modifier
@@ -165,11 +165,11 @@ fun InAppWebViewScreen(
             // on here, its enter animation plays. An empty or malformed apply link keeps it
             // hidden.
             LaunchedEffect(Unit){
-                if (!isMalformedUrl(applyNowLink)) isStickyApplyViewVisible.value = true
+                if (!applyNowLink.isMalformedUrl()) isStickyApplyViewVisible.value = true
             }
             // This tracking link, not the raw apply URL, is what the apply button opens in the
             // external browser.
-            val exitLink = getExitLinkTrackingStickyApply(applyNowLink.toUri(),offer)
+            val exitLink = applyNowLink.toUri().getExitLinkTrackingStickyApply(offer)
 
             // All three flags must be true. Dismissing it sets only the local flag, and it comes
             // back the next time the dialog is composed.
@@ -196,12 +196,12 @@ fun InAppWebViewScreen(
             ) {
                 StickyApplyView(
                     offer = offer,
-                    dismissClick = {
+                    onDismiss = {
                         isStickyApplyViewVisible.value = false
                         analyticsHelper.trackCustomEvent("click",StickyApplyAnalytics.stickyApplyXButtonClick(offer))
                     },
-                    applyNowTxt = context.getString(R.string.apply_now),
-                    applyNowClick = {
+                    ctaLabel = context.getString(R.string.apply_now),
+                    ctaClick = {
                         openBrowser(exitLink,context)
                         analyticsHelper.trackCustomEvent("click",StickyApplyAnalytics.stickyApplyNowButtonClick(offer))
                     },

@@ -30,7 +30,7 @@ import com.welronor.marketplace.ui.R
 import com.welronor.marketplace.ui.screens.favorites.FavoriteOfferIcon
 import com.welronor.marketplace.ui.screens.offers.getOfferTagText
 import com.welronor.marketplace.ui.screens.offers.ShowOfferDynamicBannerTag
-import com.welronor.marketplace.ui.ui.localApptimizeFlags
+import com.welronor.marketplace.ui.ui.LocalApptimizeFlags
 import com.welronor.marketplace.ui.utils.isFavouriteOffersEnabled
 import android.graphics.drawable.Drawable
 
@@ -45,7 +45,7 @@ fun LandscapeImageAndIcon(
     isCompact: Boolean = false,
     isFavourite: Boolean = false,
 ) {
-    val isFavouriteEnabled: Boolean = localApptimizeFlags.current.isFavouriteOffersEnabled
+    val isFavouriteEnabled: Boolean = isFavouriteOffersEnabled(LocalApptimizeFlags.current)
     val offerTag: String = getOfferTagText(offer)
 
     // Descendants are not merged, so screen readers announce this container as the tag text, a
@@ -72,11 +72,11 @@ fun LandscapeImageAndIcon(
                     end.linkTo(parent.end)
                 }
                 .testTag("${offer.images.defaultImage}_image"),
-            url = imageUrl,
+            model = imageUrl,
             placeholder = painterResource(R.drawable.offer_detail_placeholder_image),
             contentDescription = null,
             contentScale = ContentScale.Crop,
-            requestBuilder = {
+            requestBuilderTransform = {
                 it.error(R.drawable.offer_detail_placeholder_image)
             },
         )
@@ -84,14 +84,14 @@ fun LandscapeImageAndIcon(
         // The favourite icon needs the feature flag on and is never shown in compact mode.
         if (isFavouriteEnabled && !isCompact) {
             FavoriteOfferIcon(
-                isFavourite = isFavourite,
+                isFavorite = isFavourite,
                 modifier = Modifier.constrainAs(favIcon) {
                     // Anchored to the image's top-end corner, 18dp in and 17dp down, so it sits
                     // over the picture.
                     end.linkTo(image.end, 18.dp)
                     top.linkTo(image.top, 17.dp)
                 },
-                onClick = {
+                onOfferClicked = {
                     onFavouriteClick(offer)
                 }
             )
@@ -101,12 +101,11 @@ fun LandscapeImageAndIcon(
             // The banner is placed against the image reference, so the image must be constrained
             // first.
             ShowOfferDynamicBannerTag(
-                scope = this,
                 modifier = Modifier,
                 offer = offer,
-                isVisible = true,
-                imageRef = image,
-                bannerRef = dynamicBanner,
+                isOfferDetail = true,
+                cardReference = image,
+                tagReference = dynamicBanner,
             )
         }
 
@@ -135,10 +134,10 @@ fun LandscapeImageAndIcon(
                 }
                 .testTag("${offer.brand.logo}_logo")
                 .focusable(false),
-            url = brandLogoUrl,
+            model = brandLogoUrl,
             placeholder = painterResource(R.drawable.brand_logo_placeholder),
             contentDescription = null,
-            requestBuilder = {
+            requestBuilderTransform = {
                 it.listener(object : RequestListener<Drawable> {
                     override fun onLoadFailed(
                         e: GlideException?,

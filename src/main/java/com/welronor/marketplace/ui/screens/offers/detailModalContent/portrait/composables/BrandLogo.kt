@@ -45,10 +45,10 @@ fun BrandLogo(
             .then(modifier)
             .testTag("${offer.brand.logo}_logo")
             .focusable(enabled = false),
-        imageUrl = offer.brand.logo,
-        composablePlaceholder = painterResource(id = R.drawable.brand_logo_placeholder),
+        model = offer.brand.logo,
+        placeholder = painterResource(id = R.drawable.brand_logo_placeholder),
         null,
-        withLoadListener = {
+        requestBuilderTransform = {
             it.listener(
                 object : RequestListener<Drawable> {
                     override fun onLoadFailed(

@@ -1,0 +1,105 @@
+package com.welronor.mysynchrony
+
+import android.app.Application
+import androidx.lifecycle.ProcessLifecycleOwner
+import com.onetrust.otpublishers.headless.Public.OTPublishersHeadlessSDK
+import com.welronor.marketplace.ui.PreferencesManager
+import com.welronor.mysynchrony.analytics.AnalyticsHelper
+import com.welronor.mysynchrony.custom.CustomizedSharedPreferences
+import com.welronor.mysynchrony.di.DaggerMySynchronyComponent
+import com.welronor.mysynchrony.di.MySynchronyComponent
+import com.welronor.mysynchrony.di.UtilsModule
+import com.welronor.mysynchrony.idletimer.IdleTimeoutManager
+import com.welronor.mysynchrony.notifications.PushNotificationManager
+import com.welronor.mysynchrony.utils.AnalyticsHandler
+import com.welronor.mysynchrony.utils.BiometricHandler
+import com.welronor.mysynchrony.utils.Session
+import com.welronor.mysynchrony.utils.SharedPrefs
+import com.welronor.synchronysdk.Syf
+import com.welronor.synchronysdk.config.SdkConfiguration
+import javax.inject.Inject
+
+/**
+ * The manifest's Application. Builds the app's Dagger component before anything else runs and
+ * serves it to every screen through the companion.
+ */
+class BaseApplication : Application() {
+
+    @Inject
+    lateinit var analyticsHandler: AnalyticsHandler
+
+    @Inject
+    lateinit var featureStore: FeatureStore
+
+    @Inject
+    lateinit var pushNotificationManager: PushNotificationManager
+
+    @Inject
+    lateinit var idleTimeoutManager: IdleTimeoutManager
+
+    @Inject
+    lateinit var session: Session
+
+    @Inject
+    lateinit var biometricHandler: BiometricHandler
+
+    @Inject
+    lateinit var sharedPrefs: SharedPrefs
+
+    @Inject
+    lateinit var preferencesManager: PreferencesManager
+
+    @Inject
+    lateinit var oneTrustSdk: OTPublishersHeadlessSDK
+
+    @Inject
+    lateinit var otConsentCategoryHelper: OTConsentCategoryHelper
+
+    @Inject
+    lateinit var analyticsHelper: AnalyticsHelper
+
+    /**
+     * The SDK facade, built once on first use (UtilsModule provides it as a singleton). The kill
+     * switch files live under the environment's API domain.
+     */
+    private val syf: Syf by lazy {
+        val environment = SdkConfiguration.Environment.PRODUCTION
+        Syf.Builder(this)
+            .environment(environment)
+            .appKillSwitchUrl(environment.apigeeDomain + "killswitch/app-one.json")
+            .sdkKillSwitchUrl(environment.apigeeDomain + "killswitch/app-two.json")
+            .build()
+    }
+
+    fun getSyf(): Syf = syf
+
+    override fun onCreate() {
+        super.onCreate()
+        CustomizedSharedPreferences.init(this, 0)
+        component = DaggerMySynchronyComponent.builder().utilsModule(UtilsModule(this)).build()
+        component.inject(this)
+        // The idle timer also counts the time the whole app spends in the background.
+        ProcessLifecycleOwner.get().lifecycle.addObserver(idleTimeoutManager)
+        pushNotificationManager.initialize(this)
+    }
+
+    companion object {
+        private lateinit var component: MySynchronyComponent
+
+        /** Set once by the first activity that records the launch orientation. */
+        var isInitialized: Boolean = false
+
+        internal val daggerComponent: MySynchronyComponent
+            @JvmName("daggerComponent") get() = component
+
+        @JvmStatic
+        @JvmName("getDaggerComponent")
+        internal fun getDaggerComponent(): MySynchronyComponent = component
+
+        internal val appComponent: MySynchronyComponent
+            get() = component
+
+        @JvmStatic
+        internal fun getComponent(): MySynchronyComponent = component
+    }
+}
