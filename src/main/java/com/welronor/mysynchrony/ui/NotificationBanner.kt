@@ -3,6 +3,7 @@ package com.welronor.mysynchrony.ui
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
+import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.focusable
 import androidx.compose.foundation.layout.Box
@@ -54,7 +55,13 @@ fun NotificationBanner(
     iconColor: Color = colorResource(R.color.mySynchrony_meter_low_color),
     backgroundColor: Color = colorResource(2131099832),
     closeIcon: Painter? = null,
-    onClick: (() -> Unit)? = {}
+    onClick: (() -> Unit)? = {},
+    title: String? = null,
+    borderColor: Color? = null,
+    actionIcon: Painter? = closeIcon,
+    onActionIconClick: (() -> Unit)? = null,
+    ctaColor: Color? = null,
+    onCtaClick: (() -> Unit)? = null,
 ) {
     // IntrinsicSize.Min sizes the row to its tallest child, so the status bar's fillMaxHeight
     // matches the content height instead of taking the full height the parent allows.
@@ -63,7 +70,8 @@ fun NotificationBanner(
             .height(IntrinsicSize.Min)
             .fillMaxWidth()
             .background(color = backgroundColor)
-            .clickable { onClick?.invoke() },
+            .then(if (borderColor != null) Modifier.border(1.dp, borderColor) else Modifier)
+            .clickable { (onCtaClick ?: onClick)?.invoke() },
         verticalAlignment = Alignment.CenterVertically
     ) {
         Box(
@@ -87,20 +95,24 @@ fun NotificationBanner(
                 colorFilter = ColorFilter.tint(iconColor),
             )
             Spacer(Modifier.width(16.dp))
-            Text(
-                text = text,
-                color = textColor,
-                style = bodyTextStyle(),
-            )
+            Column {
+                if (title != null) Text(text = title, color = textColor, style = subtitle2Medium())
+                Text(
+                    text = text,
+                    color = if (onCtaClick != null && ctaColor != null) ctaColor else textColor,
+                    style = bodyTextStyle(),
+                )
+            }
         }
 
-        // The close icon has no click handler of its own, so a tap on it reaches the row's
-        // onClick.
-        if (closeIcon != null) {
+        // Without onActionIconClick the icon has no click handler of its own, so a tap on it
+        // reaches the row's onClick.
+        if (actionIcon != null || onActionIconClick != null) {
             Image(
-                painter = closeIcon,
+                painter = actionIcon ?: painterResource(R.drawable.ic_close),
                 contentDescription = null,
-                modifier = Modifier.padding(end = 8.dp),
+                modifier = Modifier.padding(end = 8.dp)
+                    .then(if (onActionIconClick != null) Modifier.clickable { onActionIconClick() } else Modifier),
                 colorFilter = ColorFilter.tint(iconColor),
             )
         }
