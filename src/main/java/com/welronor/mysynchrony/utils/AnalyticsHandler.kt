@@ -52,7 +52,8 @@ class AnalyticsHandler(private val context: Context) {
     private var showStatus = false
     private var biometricEnabled = false
 
-    private var currentFeatureSet: String? = null
+    var currentFeatureSet: String? = null
+        private set
     private var webViewPage: String? = ""
     private var marketplaceLabel: String? = null
     private var makePaymentSuffix: String? = null
@@ -530,10 +531,6 @@ class AnalyticsHandler(private val context: Context) {
 
     fun setBiometricEnabled(biometricEnabled: Boolean) {
         this.biometricEnabled = biometricEnabled
-    }
-
-    fun getCurrentFeatureSet(): String? {
-        return currentFeatureSet
     }
 
     fun getAccountIdentifier(): String {

@@ -27,3 +27,5 @@ fun getApptimizeFeatureFlags() =
 			MPApptimizeFeature.MP_RECENTLY_SEARCHED_BRANDS.flagName
 		),
 	)
+
+fun getApptimizeFlags() = getApptimizeFeatureFlags()

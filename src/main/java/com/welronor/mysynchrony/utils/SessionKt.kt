@@ -71,3 +71,5 @@ fun Session.refreshSelectedAccount(accountRepository: AccountRepository) {
         }
     }
 }
+
+fun reloadAccounts(session: Session, accountRepository: AccountRepository) = session.refreshSelectedAccount(accountRepository)

@@ -2,10 +2,11 @@ package com.welronor.mysynchrony.utils
 
 interface SharedPrefs {
     fun <T> put(key: String, value: T)
+    operator fun <T> set(key: String, value: T) = put(key, value)
     /**
      * T is inferred from defaultValue, so the default's type sets the returned type.
      */
-    fun <T> get(key: String, defaultValue: T): T
+    operator fun <T> get(key: String, defaultValue: T): T
     fun remove(key: String)
     fun contains(key: String): Boolean
 }
