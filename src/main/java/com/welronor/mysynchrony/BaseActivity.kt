@@ -2,9 +2,11 @@ package com.welronor.mysynchrony
 
 import android.app.Dialog
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
 import android.widget.ProgressBar
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.snackbar.Snackbar
@@ -108,6 +110,22 @@ abstract class BaseActivity : AppCompatActivity(), TimeOutListener {
     fun clearSessionData() {
         idleTimeoutManager.stopTimer()
         session.signOut()
+    }
+
+    fun showAlertDialog(
+        title: String?,
+        message: String?,
+        positiveButtonText: String?,
+        positiveButtonClickListener: DialogInterface.OnClickListener?,
+        negativeButtonText: String?,
+        negativeButtonClickListener: DialogInterface.OnClickListener?,
+    ) {
+        AlertDialog.Builder(this)
+            .setTitle(title)
+            .setMessage(message)
+            .setPositiveButton(positiveButtonText, positiveButtonClickListener)
+            .setNegativeButton(negativeButtonText, negativeButtonClickListener)
+            .show()
     }
 
     fun showLoading() {

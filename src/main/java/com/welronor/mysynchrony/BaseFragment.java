@@ -53,6 +53,15 @@ public abstract class BaseFragment extends Fragment {
 
     public abstract int getLayoutId();
 
+    /** The context this fragment is attached to. */
+    public Context getFragmentContext() {
+        return requireContext();
+    }
+
+    public Context getHostContext() {
+        return requireContext();
+    }
+
     public String getTitle() {
         return "";
     }

@@ -8,3 +8,6 @@ import androidx.fragment.app.Fragment
 fun Fragment.requireMainActivity(): MainActivity =
     (requireActivity() as? MainActivity)
         ?: error("Fragment $this not attached to ${MainActivity::class.java.simpleName}")
+
+val Fragment.mainActivity: MainActivity
+    get() = requireMainActivity()

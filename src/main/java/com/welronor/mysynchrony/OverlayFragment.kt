@@ -166,6 +166,9 @@ class OverlayFragment : BaseFragment() {
         toolbar.navigationContentDescription = getString(R.string.back_button)
     }
 
+    /** Readies the overlay for the child about to show: its toolbar with the back arrow. */
+    fun prepareOverlay() = showToolbarWithBack()
+
     fun showToolbar() {
         toolbar.visibility = View.VISIBLE
     }

@@ -53,6 +53,17 @@ data class Account(
   val hasLoan: Boolean
     get() = loan != null
 
+  /** The id type the account services look the account up by. */
+  val accountLookupKey: String
+    get() = idType
+
+  val hasDisplayableMessages: Boolean
+    get() = hasActiveMessage()
+
+  fun hasPastDue(): Boolean = isDelinquent
+
+  fun hasPaymentInfo(): Boolean = paymentInfo.hasDueDateAndMinimum()
+
   val isLoanPaidOff: Boolean
     get() = loan?.loanStatus == LoanStatus.PAID_OFF
 
@@ -158,6 +169,10 @@ data class Account(
     val type: Type,
   ) : Parcelable {
     enum class Type { DELINQUENT, NONE, UPCOMING }
+
+    /** Days from today to the next due date. */
+    val remainingDays: Long?
+      get() = nextDueDate?.let { java.time.temporal.ChronoUnit.DAYS.between(LocalDate.now(), it) }
 
     fun hasDueDateAndMinimum(): Boolean {
       // Both are required: a date with a zero minimum gives false.
