@@ -62,6 +62,14 @@ public abstract class BaseFragment extends Fragment {
         return requireContext();
     }
 
+    public Session getSession() {
+        return session;
+    }
+
+    public AnalyticsHelper getAnalyticsHelper() {
+        return analyticsHelper;
+    }
+
     public String getTitle() {
         return "";
     }

@@ -57,6 +57,12 @@ data class Account(
   val accountLookupKey: String
     get() = idType
 
+  val accountKey: String
+    get() = accountId
+
+  val isCreditLineIncreaseEligible: Boolean
+    get() = creditLineIncreaseEligible
+
   val hasDisplayableMessages: Boolean
     get() = hasActiveMessage()
 
@@ -169,6 +175,9 @@ data class Account(
     val type: Type,
   ) : Parcelable {
     enum class Type { DELINQUENT, NONE, UPCOMING }
+
+    val dueDate: LocalDate?
+      get() = nextDueDate
 
     /** Days from today to the next due date. */
     val remainingDays: Long?

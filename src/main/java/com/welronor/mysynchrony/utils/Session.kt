@@ -44,6 +44,10 @@ class Session(initialState: SessionState = SessionState()) {
         }
     }
 
+    fun updateAccount(account: Account) = addAccount(account)
+
+    fun setAutopayLoading(loading: Boolean) = setBusy(loading)
+
     fun setBusy(value: Boolean) {
         stateFlow.update { currentState ->
             currentState.copy(busy = value)
