@@ -179,6 +179,15 @@ data class Account(
     val dueDate: LocalDate?
       get() = nextDueDate
 
+    val minimumDue: Money
+      get() = totalMinimumDue
+
+    val minimumPaymentDue: Money
+      get() = totalMinimumDue
+
+    val hasPaymentDue: Boolean
+      get() = hasDueDateAndMinimum()
+
     /** Days from today to the next due date. */
     val remainingDays: Long?
       get() = nextDueDate?.let { java.time.temporal.ChronoUnit.DAYS.between(LocalDate.now(), it) }
