@@ -169,6 +169,18 @@ class OverlayFragment : BaseFragment() {
     /** Readies the overlay for the child about to show: its toolbar with the back arrow. */
     fun prepareOverlay() = showToolbarWithBack()
 
+    // Other names the children call the same steps by.
+    fun prepareForContent() = prepareOverlay()
+    fun onChildCreateView() = prepareOverlay()
+    fun refresh() = prepareOverlay()
+    fun showHeader() = showToolbar()
+    fun notifyResumed() = showToolbar()
+    fun hideHeader() = hideToolbar()
+
+    /** A child's detail view brings its own header and back handling. */
+    fun onDetailOpened() = hideToolbar()
+    fun onDetailClosed() = showToolbar()
+
     fun showToolbar() {
         toolbar.visibility = View.VISIBLE
     }
