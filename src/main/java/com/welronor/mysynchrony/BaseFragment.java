@@ -53,6 +53,23 @@ public abstract class BaseFragment extends Fragment {
 
     public abstract int getLayoutId();
 
+    /** The context this fragment is attached to. */
+    public Context getFragmentContext() {
+        return requireContext();
+    }
+
+    public Context getHostContext() {
+        return requireContext();
+    }
+
+    public Session getSession() {
+        return session;
+    }
+
+    public AnalyticsHelper getAnalyticsHelper() {
+        return analyticsHelper;
+    }
+
     public String getTitle() {
         return "";
     }

@@ -166,6 +166,21 @@ class OverlayFragment : BaseFragment() {
         toolbar.navigationContentDescription = getString(R.string.back_button)
     }
 
+    /** Readies the overlay for the child about to show: its toolbar with the back arrow. */
+    fun prepareOverlay() = showToolbarWithBack()
+
+    // Other names the children call the same steps by.
+    fun prepareForContent() = prepareOverlay()
+    fun onChildCreateView() = prepareOverlay()
+    fun refresh() = prepareOverlay()
+    fun showHeader() = showToolbar()
+    fun notifyResumed() = showToolbar()
+    fun hideHeader() = hideToolbar()
+
+    /** A child's detail view brings its own header and back handling. */
+    fun onDetailOpened() = hideToolbar()
+    fun onDetailClosed() = showToolbar()
+
     fun showToolbar() {
         toolbar.visibility = View.VISIBLE
     }

@@ -52,7 +52,8 @@ class AnalyticsHandler(private val context: Context) {
     private var showStatus = false
     private var biometricEnabled = false
 
-    private var currentFeatureSet: String? = null
+    var currentFeatureSet: String? = null
+        private set
     private var webViewPage: String? = ""
     private var marketplaceLabel: String? = null
     private var makePaymentSuffix: String? = null
@@ -532,10 +533,6 @@ class AnalyticsHandler(private val context: Context) {
         this.biometricEnabled = biometricEnabled
     }
 
-    fun getCurrentFeatureSet(): String? {
-        return currentFeatureSet
-    }
-
     fun getAccountIdentifier(): String {
         // Requires a session with a selected account; either being null throws.
         val internalStatus = session!!.getSelectedAccount()!!.internalStatus
@@ -549,6 +546,11 @@ class AnalyticsHandler(private val context: Context) {
     }
 
     fun getStringRes(stringXmlValue: Int): String = context.getString(stringXmlValue)
+
+    fun resolveString(stringXmlValue: Int): String = getStringRes(stringXmlValue)
+
+    fun trackEvent(featureSet: String?, elementType: String?, elementTitle: String?) =
+        logClick(featureSet, elementType, elementTitle)
 
     fun getBiometricEnabled(): Boolean {
         return biometricEnabled
