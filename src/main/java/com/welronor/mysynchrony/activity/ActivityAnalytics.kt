@@ -104,7 +104,7 @@ object ActivityAnalytics {
                 // details view sends it bare.
                 addAttributes(
                     Pair("page_name", "nostatements"),
-                    Pair("attribute", "product: ${accountIdLowerCase}"),
+                    Pair("attribute", "product: ${getAccountIdLowerCase()}"),
                     Pair("message", errorMessage)
                 )
             }
@@ -118,7 +118,7 @@ object ActivityAnalytics {
                 // account id as client_name.
                 addAttributes(
                     Pair("page_function", "transaction-details"),
-                    Pair("client_name", accountIdLowerCase),
+                    Pair("client_name", getAccountIdLowerCase()),
                     Pair("message", errorMessage)
                 )
             }
@@ -141,7 +141,7 @@ object ActivityAnalytics {
             accountSummaryViewEvent().apply {
                 addAttributes(
                     Pair("page_function", "transaction-details"),
-                    Pair("attribute", accountIdLowerCase)
+                    Pair("attribute", getAccountIdLowerCase())
                 )
             }
         )
@@ -152,7 +152,7 @@ object ActivityAnalytics {
             statementsExpandedEvent().apply {
                 addAttributes(
                     Pair("page_name", "view"),
-                    Pair("attribute", "product: ${accountIdLowerCase}")
+                    Pair("attribute", "product: ${getAccountIdLowerCase()}")
                 )
             }
         )
@@ -163,7 +163,7 @@ object ActivityAnalytics {
             statementsExpandedEvent().apply {
                 addAttributes(
                     Pair("page_name", "error"),
-                    Pair("attribute", "product: ${accountIdLowerCase}"),
+                    Pair("attribute", "product: ${getAccountIdLowerCase()}"),
                     Pair("message", errorMessage)
                 )
             }

@@ -33,7 +33,7 @@ import com.welronor.mysynchrony.R
 import com.welronor.mysynchrony.analytics.AnalyticsHelper
 import com.welronor.mysynchrony.domain.Statement
 import com.welronor.mysynchrony.domain.Transaction
-import com.welronor.mysynchrony.ui.AppModalBottomSheet
+import com.welronor.mysynchrony.ui.SyfModalBottomSheet
 import com.welronor.mysynchrony.ui.BottomSheetDialogConfirmationContent
 import com.welronor.mysynchrony.ui.LocalAnalyticsHelper
 import com.welronor.mysynchrony.ui.theme.fontFamily
@@ -51,7 +51,7 @@ fun TransactionFilterErrorSheetView(
     onDismissRequest: () -> Unit,
     content: @Composable ColumnScope.() -> Unit
 ) {
-    AppModalBottomSheet(
+    SyfModalBottomSheet(
         onDismissRequest = onDismissRequest,
         sheetState = sheetState,
         content = content
@@ -75,7 +75,9 @@ fun ActivityScreen(
     uiState: ActivityViewModel.UiState,
     onAction: (ActivityViewModel.Action) -> Unit,
     onFilterButtonClick: () -> Unit,
-    onResetButtonClick: () -> Unit
+    onResetButtonClick: () -> Unit,
+    onDisputeClick: () -> Unit,
+    onSpendingTrendsClick: () -> Unit
 ) = activityScreenContent(
     initialTabPosition,
     statementsState,
@@ -90,7 +92,9 @@ fun ActivityScreen(
     uiState,
     onAction,
     onFilterButtonClick,
-    onResetButtonClick
+    onResetButtonClick,
+    onDisputeClick,
+    onSpendingTrendsClick
 )
 
 @Composable
@@ -108,7 +112,9 @@ private fun activityScreenContent(
     uiState: ActivityViewModel.UiState,
     onAction: (ActivityViewModel.Action) -> Unit,
     onFilterButtonClick: () -> Unit,
-    onResetButtonClick: () -> Unit
+    onResetButtonClick: () -> Unit,
+    onDisputeClick: () -> Unit,
+    onSpendingTrendsClick: () -> Unit
 ) {
     // rememberSaveable keeps the selected tab across configuration changes, so initialTabPosition
     // is only read on first composition and later changes to it are ignored.
@@ -154,8 +160,8 @@ private fun activityScreenContent(
                         onTransactionClick,
                         onTransactionsChanged,
                         onAction,
-                        onFilterButtonClick,
-                        onResetButtonClick
+                        onDisputeClick,
+                        onSpendingTrendsClick
                     )
                     1 -> StatementsTab(
                         statementsState.statementsTabState,
@@ -174,8 +180,8 @@ private fun activityScreenContent(
             onTransactionClick,
             onTransactionsChanged,
             onAction,
-            onFilterButtonClick,
-            onResetButtonClick
+            onDisputeClick,
+            onSpendingTrendsClick
         )
     }
 

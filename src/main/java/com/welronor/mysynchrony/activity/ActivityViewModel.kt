@@ -284,8 +284,8 @@ class ActivityViewModel @Inject constructor(
                 it.copy(
                     filterModalState = FilterModalState.FilterButton(
                         FilterTransactionsViewModel(
-                            dateOptions = statementOptions,
-                            initialSelectedDateOption = statementOptions[0]
+                            statementOptions = statementOptions,
+                            selectedStatementDate = statementOptions[0]
                         )
                     ),
                     statementOptions = statementOptions
@@ -307,8 +307,8 @@ class ActivityViewModel @Inject constructor(
         }
         val dateOptions = buildDateOptions()
         val filterTransactionsViewModel = FilterTransactionsViewModel(
-            dateOptions = dateOptions,
-            initialSelectedDateOption = dateOptions[0]
+            statementOptions = dateOptions,
+            selectedStatementDate = dateOptions[0]
         )
         filterTransactionsViewModel.dispatch(FilterTransactionsViewModel.Action.SelectStatementDate(dateOptions.last()))
         mutableUiState.update {
@@ -395,7 +395,7 @@ class ActivityViewModel @Inject constructor(
     }
 
     fun getManageDisputeUrl(): String =
-        mfeUrlBuilder.buildUrl(MfePage.MANAGE_DISPUTE, account.accountId, isCareCredit = account.isCareCreditLineOfBusiness)
+        mfeUrlBuilder.buildUrl(MfePage.MANAGE_DISPUTE, account.accountId, isPSCC = account.isCareCreditLineOfBusiness)
 
     private fun StatementYear.matches(statementYear: StatementYear): Boolean {
         return statementYear.year == year

@@ -14,10 +14,10 @@ internal fun TransactionStatusPill(status: Transaction.Status) {
     // same type, so swapping them still compiles.
     val (icon, color, label, tint) = status.toPillContent()
     Pill(
-        icon = painterResource(icon),
-        label = label,
-        color = color,
-        tint = tint,
+        iconPainter = painterResource(icon),
+        text = label,
+        backgroundColor = color,
+        textColor = tint,
     )
 }
 
@@ -31,42 +31,42 @@ private fun Transaction.Status.toPillContent(): TransactionPillContent {
     return when (this) {
         Transaction.Status.CANCELLED -> {
             TransactionPillContent(
-                icon = R.drawable.baseline_cancel_24,
-                color = colorResource(R.color.cancelTransactionBackground),
-                label = stringResource(R.string.transaction_status_cancelled),
-                tint = colorResource(R.color.cancelTransactionTextColor),
+                iconRes = R.drawable.baseline_cancel_24,
+                bgColor = colorResource(R.color.cancelTransactionBackground),
+                text = stringResource(R.string.transaction_status_cancelled),
+                textColor = colorResource(R.color.cancelTransactionTextColor),
             )
         }
         Transaction.Status.PENDING -> {
             TransactionPillContent(
-                icon = R.drawable.ic_clock,
-                color = colorResource(R.color.pendingTransactionBackground),
-                label = stringResource(R.string.transaction_status_pending),
-                tint = colorResource(R.color.pendingTransactionTextColor),
+                iconRes = R.drawable.ic_clock,
+                bgColor = colorResource(R.color.pendingTransactionBackground),
+                text = stringResource(R.string.transaction_status_pending),
+                textColor = colorResource(R.color.pendingTransactionTextColor),
             )
         }
         Transaction.Status.POSTED -> {
             TransactionPillContent(
-                icon = R.drawable.ic_round_notifications_24,
-                color = colorResource(R.color.postedTransactionBackground),
-                label = stringResource(R.string.transaction_status_posted),
-                tint = colorResource(R.color.postedTransactionTextColor),
+                iconRes = R.drawable.ic_round_notifications_24,
+                bgColor = colorResource(R.color.postedTransactionBackground),
+                text = stringResource(R.string.transaction_status_posted),
+                textColor = colorResource(R.color.postedTransactionTextColor),
             )
         }
         Transaction.Status.PROCESSING -> {
             TransactionPillContent(
-                icon = R.drawable.ic_round_alarm_24,
-                color = colorResource(R.color.processingTransactionBackground),
-                label = stringResource(R.string.transaction_status_processing),
-                tint = colorResource(R.color.processingTransactionTextColor),
+                iconRes = R.drawable.ic_round_alarm_24,
+                bgColor = colorResource(R.color.processingTransactionBackground),
+                text = stringResource(R.string.transaction_status_processing),
+                textColor = colorResource(R.color.processingTransactionTextColor),
             )
         }
         Transaction.Status.REJECTED -> {
             TransactionPillContent(
-                icon = R.drawable.ic_round_pause_circle_24,
-                color = colorResource(R.color.rejectedTransactionBackground),
-                label = stringResource(R.string.transaction_status_rejected),
-                tint = colorResource(R.color.rejectedTransactionTextColor),
+                iconRes = R.drawable.ic_round_pause_circle_24,
+                bgColor = colorResource(R.color.rejectedTransactionBackground),
+                text = stringResource(R.string.transaction_status_rejected),
+                textColor = colorResource(R.color.rejectedTransactionTextColor),
             )
         }
     }

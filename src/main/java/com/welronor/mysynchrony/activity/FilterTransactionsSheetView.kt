@@ -21,7 +21,7 @@ import com.welronor.mysynchrony.ui.isLandscape
 
 @Composable
 fun TransactionsFilterSheetView(
-    state: SheetState? = rememberModalBottomSheetState(
+    state: SheetState = rememberModalBottomSheetState(
         skipPartiallyExpanded = true
     ),
     onDismiss: () -> Unit,
@@ -60,7 +60,7 @@ private fun FilterTransactionsContent(
             state.statementOptions.forEach { dateOption ->
                 RadioOption(
                     title = dateOption.title,
-                    selected = dateOption.selected
+                    selected = dateOption.isSelected
                 ) {
                     // Tapping any option, including the one already selected, dispatches a
                     // selection and so confirms it.

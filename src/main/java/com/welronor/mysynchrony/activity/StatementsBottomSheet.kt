@@ -121,8 +121,8 @@ private fun StatementBottomSheetContent(
                     onClick = {
                         onPdfSelected(
                             StatementPdfType.Insert(
-                                statementFileName = data.statement.date.toString(),
-                                insertFileName = data.insertState.data
+                                date = data.statement.date.toString(),
+                                insert = data.insertState.data
                             )
                         )
                     }
@@ -171,7 +171,7 @@ fun StatementPdfRowContent(
         }
         // A change-in-terms note appears under the row only for statements flagged
         // isChangeInTerms.
-        if (statement.isChangeInTerms) {
+        if (statement.changeInTerms) {
             Text(
                 text = stringResource(R.string.statement_change_of_terms),
                 style = TextStyle(

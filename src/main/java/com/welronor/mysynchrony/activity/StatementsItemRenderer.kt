@@ -26,7 +26,7 @@ class StatementsItemRenderer(
             { statement ->
                 onStatementClick(statement)
                 // Logged after onStatementClick returns, with the tapped statement's date.
-                ActivityAnalytics.statementDateView(analytics, statement.date)
+                with(ActivityAnalytics) { analytics.trackStatementDateView(statement.date) }
             },
             year.expanded
         )

@@ -4,6 +4,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import com.welronor.mysynchrony.accountsummary.composables.TransactionItem
 import com.welronor.mysynchrony.domain.Transaction
+import com.welronor.mysynchrony.ui.DisplayLoadingIndicator
 import com.welronor.mysynchrony.ui.SyfDivider
 
 class TransactionsListItemContent(
@@ -27,7 +28,7 @@ class TransactionsListItemContent(
                 }
             }
             is TransactionListItem.Header -> {
-                displayListHeader(text = item.text)
+                ListHeader(text = item.text)
             }
             is TransactionListItem.TransactionItem -> {
                 val transactionItem = item.transaction
@@ -38,12 +39,12 @@ class TransactionsListItemContent(
             is TransactionListItem.Footer -> {
                 when (item.footerState) {
                     is TransactionListItem.FooterState.EndOfTransactions ->
-                        showEndOfList(endOfListLabel = uiState.footerText)
+                        EndOfListView(text = uiState.footerText)
                     is TransactionListItem.FooterState.None -> {}
                     is TransactionListItem.FooterState.Loading ->
-                        displayLoadingIndicator()
+                        DisplayLoadingIndicator()
                     is TransactionListItem.FooterState.Error ->
-                        displayLoadMoreError(onRetry = onErrorRetry)
+                        LoadMoreError(onClick = onErrorRetry)
                 }
             }
         }

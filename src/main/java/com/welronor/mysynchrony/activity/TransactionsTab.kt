@@ -168,7 +168,7 @@ private fun TransactionsList(
                         }
                     }
 
-                    if (uiState.showManageDisputesButton) {
+                    if (uiState.isDisputesAvailable) {
                         Box(modifier = Modifier.weight(1f)) {
                             BorderedButton(
                                 modifier = Modifier
@@ -191,13 +191,16 @@ private fun TransactionsList(
 
         // Items get onScrollEnd as onLoadMore, so an item can start a load even when
         // shouldShowEndOfList is false.
-        items(transactions) { transaction ->
-            transaction.render(
-                uiState = uiState,
-                onTransactionClick = onTransactionClick,
-                onSpendingTrendsClick = onSpendingTrendsClick,
-                onLoadMore = onScrollEnd
-            )
+        items(transactions.size) { index ->
+            with(
+                TransactionsListItemContent(
+                    items = transactions,
+                    uiState = uiState,
+                    onSpendingTrendsClick = onSpendingTrendsClick,
+                    onTransactionClick = onTransactionClick,
+                    onErrorRetry = onScrollEnd
+                )
+            ) { renderItem(index) }
         }
     }
 }
@@ -230,7 +233,7 @@ fun TransactionsTab(
                 // The list is kept while the state still holds transactions or no filter is
                 // applied. A filtered request with nothing yet falls through to the empty-filter
                 // view.
-                if (!transactionsState.transactions.isNullOrEmpty() ||
+                if (!transactionsState.currentTransactions.isNullOrEmpty() ||
                     uiState.filterButtonState == TransactionFilter.ALL
                 ) {
                     // These items come from uiState.cachedTransaction, not from the state's own
@@ -262,7 +265,7 @@ fun TransactionsTab(
             }
             is ActivityViewModel.TransactionsState.FilterError -> {
                 // Same rule as the LoadingPage branch, but without the loading indicator.
-                if (!transactionsState.transactions.isNullOrEmpty() ||
+                if (!transactionsState.currentTransactions.isNullOrEmpty() ||
                     uiState.filterButtonState == TransactionFilter.ALL
                 ) {
                     val items = uiState.cachedTransaction?.let {
@@ -359,6 +362,7 @@ fun TransactionsTab(
             is ActivityViewModel.TransactionsState.ErrorFetchingInitialPage -> {
                 TransactionsError(transactionsState)
             }
+            ActivityViewModel.TransactionsState.NotStarted -> Unit
             is ActivityViewModel.TransactionsState.ErrorFetchingNextPage -> {
                 val items =
                     getListItems(transactionsState.currentTransactions, transactionsState)
@@ -428,7 +432,7 @@ private fun EmptyFilterTransactionsView(
             )
         }
 
-        if (uiState.showManageDisputesButton) {
+        if (uiState.isDisputesAvailable) {
             Box(modifier = Modifier.weight(1f)) {
                 BorderedButton(
                     modifier = Modifier
@@ -588,7 +592,7 @@ private fun EmptyTransactionsPortrait() {
 }
 
 @Composable
-private fun EndOfListView(text: String) =
+fun EndOfListView(text: String) =
         Text(
         text = text,
         modifier = Modifier
@@ -641,7 +645,7 @@ fun FilterButtonView(filterButtonText: String, onClick: () -> Unit) {
 }
 
 @Composable
-private fun ListHeader(modifier: Modifier = Modifier, text: String) =
+fun ListHeader(modifier: Modifier = Modifier, text: String) =
     Box(
         modifier = modifier
             .fillMaxWidth()
@@ -656,7 +660,7 @@ private fun ListHeader(modifier: Modifier = Modifier, text: String) =
     }
 
 @Composable
-private fun LoadMoreError(onClick: () -> Unit) =
+fun LoadMoreError(onClick: () -> Unit) =
     Column(
         modifier = Modifier
             .fillMaxWidth()
@@ -825,9 +829,9 @@ private fun getListItems(
     if (LocalFeatureStore.current.isFeatureEnabled(Feature.INFINITE_SCROLL)) {
         transactions.toTransactionListItems(
             TransactionListItemsConfig.WithHeaders(
-                recentActivityText = stringResource(R.string.activity_transaction_header),
-                pendingText = stringResource(R.string.activity_pending_header),
-                transactionsState = transactionsState
+                completedHeaderText = stringResource(R.string.activity_transaction_header),
+                pendingHeaderText = stringResource(R.string.activity_pending_header),
+                serviceState = transactionsState
             )
         )
     } else {

@@ -453,7 +453,7 @@ class AccountsViewModel @Inject constructor(
         return mfeUrlBuilder.buildUrl(
             MfePage.REWARDS,
             accountId = account.accountId,
-            isCareCredit = account.isCareCreditLineOfBusiness
+            isPSCC = account.isCareCreditLineOfBusiness
         )
     }
 

@@ -51,11 +51,11 @@ private fun Transaction.buildPaymentDetails(): TransactionDetailViewModelV2.Deta
     }
 
     return TransactionDetailViewModelV2.Details.PaymentDetails(
-        dateLabelRes = dateLabelRes,
+        dateLabelStringRes = dateLabelRes,
         date = date,
-        paymenTypeRes = paymentTypeRes,
+        paymentTypeStringRes = paymentTypeRes,
         confirmationNumber = confirmationNumber,
-        confirmationNumberTitleRes = confirmationNumTitleRes,
+        confirmationNumTitleRes = confirmationNumTitleRes,
     )
 }
 

@@ -64,8 +64,8 @@ class TransactionDetailViewModelV2(
             get() = when (transaction.type) {
                 Transaction.Type.PURCHASE -> {
                     transaction.toPurchaseDetails(
-                        showDetails = usesMerchantFeatures,
-                        showItemSummary = account.isAmazon,
+                        isEnrichedTransaction = usesMerchantFeatures,
+                        isAmazonAccount = account.isAmazon,
                     )
                 }
                 Transaction.Type.PAYMENT -> transaction.toPaymentDetails()
@@ -187,7 +187,7 @@ class TransactionDetailViewModelV2(
             page = MfePage.CREATE_DISPUTE,
             accountId = account.accountId,
             transactionId = transactionId,
-            isCareCreditLob = account.isCareCreditLineOfBusiness
+            isPSCC = account.isCareCreditLineOfBusiness
         )
     }
 
@@ -195,7 +195,7 @@ class TransactionDetailViewModelV2(
         return mfeUrlBuilder.buildUrl(
             page = MfePage.MANAGE_DISPUTE,
             accountId = account.accountId,
-            isCareCreditLob = account.isCareCreditLineOfBusiness
+            isPSCC = account.isCareCreditLineOfBusiness
         )
     }
 
@@ -213,13 +213,13 @@ class TransactionDetailViewModelV2(
             // The confirmation number and paymentId are read from the current state, not from the
             // constructor argument.
             val paymentReceipt = PaymentReceipt(
-                conf = state.value.transaction.paymentConfirmationNumber,
-                paymentId = state.value.transaction.paymentId,
+                confirmationNumber = state.value.transaction.paymentConfirmationNumber,
+                id = state.value.transaction.paymentId,
             )
 
             paymentRepository.sendReceipt(
-                accountNumberOrToken = account.accountId,
-                pcidPresent = account.idType,
+                accountId = account.accountId,
+                accountIdType = account.idType,
                 paymentReceipt = paymentReceipt,
             ).onSuccess {
                 // The cancellation is already accepted at this point, so a failed refresh is
@@ -277,9 +277,9 @@ class TransactionDetailViewModelV2(
                 DisputeBannerData(
                     icon = R.drawable.ic_flag_correct,
                     title = R.string.you_created_dispute,
-                    message = R.string.dispute_message_manage,
-                    backgroundColor = R.color.utility_lightest_blue,
-                    borderColor = R.color.utility_darker_blue,
+                    description = R.string.dispute_message_manage,
+                    primaryColor = R.color.utility_lightest_blue,
+                    secondaryColor = R.color.utility_darker_blue,
                     buttonColor = R.color.monogram_green
                 )
             }
@@ -288,9 +288,9 @@ class TransactionDetailViewModelV2(
                 DisputeBannerData(
                     icon = R.drawable.ic_flag_correct,
                     title = R.string.dispute_is_under_review,
-                    message = R.string.dispute_message_manage,
-                    backgroundColor = R.color.utility_lightest_blue,
-                    borderColor = R.color.utility_darker_blue,
+                    description = R.string.dispute_message_manage,
+                    primaryColor = R.color.utility_lightest_blue,
+                    secondaryColor = R.color.utility_darker_blue,
                     buttonColor = R.color.monogram_green
                 )
             }
@@ -300,9 +300,9 @@ class TransactionDetailViewModelV2(
                 DisputeBannerData(
                     icon = R.drawable.ic_flag_correct,
                     title = R.string.dispute_cancellation_pending,
-                    message = R.string.dispute_message_manage,
-                    backgroundColor = R.color.taupe6,
-                    borderColor = R.color.taupeArrow,
+                    description = R.string.dispute_message_manage,
+                    primaryColor = R.color.taupe6,
+                    secondaryColor = R.color.taupeArrow,
                     buttonColor = R.color.black86,
                 )
             }
@@ -311,9 +311,9 @@ class TransactionDetailViewModelV2(
                 DisputeBannerData(
                     icon = R.drawable.ic_flag_correct,
                     title = R.string.dispute_completed,
-                    message = R.string.dispute_message_manage,
-                    backgroundColor = com.welronor.marketplace.ui.R.color.car_care_green,
-                    borderColor = R.color.greenArrow,
+                    description = R.string.dispute_message_manage,
+                    primaryColor = com.welronor.marketplace.ui.R.color.car_care_green,
+                    secondaryColor = R.color.greenArrow,
                     buttonColor = R.color.dispute_button_color
                 )
             }
@@ -322,9 +322,9 @@ class TransactionDetailViewModelV2(
                 DisputeBannerData(
                     icon = R.drawable.ic_flag_correct,
                     title = R.string.dispute_canceled,
-                    message = R.string.dispute_message_manage,
-                    backgroundColor = R.color.default_border,
-                    borderColor = com.welronor.marketplace.ui.R.color.utility_lightest_red,
+                    description = R.string.dispute_message_manage,
+                    primaryColor = R.color.default_border,
+                    secondaryColor = com.welronor.marketplace.ui.R.color.utility_lightest_red,
                     buttonColor = R.color.dispute_button_color
                 )
             }
@@ -334,18 +334,18 @@ class TransactionDetailViewModelV2(
                 // expiration message.
                 when (eligible) {
                     false -> DisputeBannerData(
-                        message = R.string.dispute_close_to_expiration_message,
-                        backgroundColor = R.color.taupe6,
-                        borderColor = R.color.taupeArrow,
+                        description = R.string.dispute_close_to_expiration_message,
+                        primaryColor = R.color.taupe6,
+                        secondaryColor = R.color.taupeArrow,
                         buttonColor = R.color.dispute_button_color
                     )
 
                     true -> DisputeBannerData(
                         icon = R.drawable.ic_flag_correct,
                         title = R.string.dispute_completed,
-                        message = R.string.dispute_message_manage,
-                        backgroundColor = com.welronor.marketplace.ui.R.color.car_care_green,
-                        borderColor = R.color.greenArrow
+                        description = R.string.dispute_message_manage,
+                        primaryColor = com.welronor.marketplace.ui.R.color.car_care_green,
+                        secondaryColor = R.color.greenArrow
                     )
                 }
             }
@@ -411,7 +411,7 @@ class TransactionDetailViewModelV2(
 
             viewModelScope.launch {
                 transactionsRepository.fetchMerchantInfo(
-                    transaction.merchantId.toString().removeWhitespace()
+                    removeWhitespace(transaction.merchantId.toString())
                 ).onSuccess {
                     // selectedTransaction is set only when the merchant lookup succeeds.
                     mutableState.update { state ->

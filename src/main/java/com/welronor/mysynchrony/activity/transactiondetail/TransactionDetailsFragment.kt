@@ -163,22 +163,22 @@ class TransactionDetailsFragment: ComposeFragment() {
         TransactionDetailContent(
             state = state,
             onCancelPaymentClick = {
-                TransactionDetailAnalytics.trackCancelPaymentClick(analyticsHelper = analyticsHelper)
+                with(TransactionDetailAnalytics) { analyticsHelper.trackCancelPaymentClick() }
                 viewModel.showCancelPaymentDialog()
             },
-            onCancelPaymentDismiss = { viewModel.resetCancelPayment() },
-            onConfirmCancelPayment = { viewModel.cancelPayment() },
-            onCloseCancelPaymentDialog = { viewModel.hideCancelPaymentDialog() },
-            onBackButtonClick = { closeDetails() },
-            onDisputeThisTransactionClick = {
+            onErrorDialogDismiss = { viewModel.resetCancelPayment() },
+            onCancelPaymentConfirm = { viewModel.cancelPayment() },
+            onCancelPaymentDialogDismiss = { viewModel.hideCancelPaymentDialog() },
+            onCloseClick = { closeDetails() },
+            onDisputeButtonClick = {
                 openTransactionMfe(state.transaction)
-                TransactionDetailAnalytics.trackDisputeThisTransactionClick(analyticsHelper = analyticsHelper)
+                with(TransactionDetailAnalytics) { analyticsHelper.trackDisputeThisTransactionClick() }
             },
-            onManageDisputesClick = {
+            onManageDisputeButtonClick = {
                 openMfePage()
-                TransactionDetailAnalytics.trackManageDisputesClick(analyticsHelper = analyticsHelper)
+                with(TransactionDetailAnalytics) { analyticsHelper.trackManageDisputesClick() }
             },
-            buildDisputesBanner = viewModel::caseStatus,
+            caseStatus = viewModel::buildDisputeBanner,
         )
         HandleTransactionsAnalytics(state)
     }
@@ -186,11 +186,11 @@ class TransactionDetailsFragment: ComposeFragment() {
     @Composable
     private fun HandleTransactionsAnalytics(state: TransactionDetailViewModelV2.UiState) {
         if (state.usesMerchantFeatures) {
-            TransactionDetailAnalytics.transactionEnhancedDetailsPageView(
+            TransactionDetailAnalytics.TransactionEnhancedDetailsPageView(
                 state.transaction.isPayment && state.transaction.isPendingOrProcessing
             )
         } else {
-            TransactionDetailAnalytics.transactionDetailsPageView(trx = state.transaction, context = LocalContext.current)
+            TransactionDetailAnalytics.TransactionDetailsPageView(context = LocalContext.current, transaction = state.transaction)
         }
     }
 
@@ -265,9 +265,9 @@ class TransactionDetailsFragment: ComposeFragment() {
         viewModel = ViewModelProvider(
             this,
             TransactionDetailViewModelFactory(
-                selectedAccount = account,
+                account = account,
                 paymentRepository = paymentRepository,
-                transactionRepository = transactionsRepository,
+                transactionsRepository = transactionsRepository,
                 transaction = transaction,
                 featureStore = featureStore,
                 session = session,
@@ -352,9 +352,9 @@ fun TransactionDetailContent(
         Box(modifier = Modifier.padding(paddingValues)) {
             // The error dialog takes the place of the whole detail body. The cancel dialog below
             // is checked separately and can appear over either branch.
-            if (state.showErrorDialog) {
-                TransactionDetailAnalytics.trackCancelPaymentError(
-                    errorMessage = stringResource(2131951697)
+            if (state.hasServerError) {
+                TransactionDetailAnalytics.TrackCancelPaymentError(
+                    error = stringResource(2131951697)
                 )
                 ErrorDialog(
                     message = stringResource(2131952249),
@@ -410,7 +410,7 @@ private fun TransactionDetail(
                 visible = uiState.cancelPaymentState is ServiceState.Success<*>,
                 enter = slideInVertically(initialOffsetY = { it / 2 })
             ) {
-                TransactionDetailAnalytics.trackTrackCancelPaymentSuccess()
+                TransactionDetailAnalytics.TrackCancelPaymentSuccess()
                 NotificationBanner(
                     title = stringResource(2131952108),
                     text = stringResource(2131952107)
@@ -425,11 +425,11 @@ private fun TransactionDetail(
             }
 
             AnimatedVisibility(
-                visible = uiState.cancelPaymentState is ServiceState.Error<*>,
+                visible = uiState.cancelPaymentState is ServiceState.Error,
                 enter = slideInVertically(initialOffsetY = { it / 2 })
             ) {
-                TransactionDetailAnalytics.trackCancelPaymentError(
-                    errorMessage = stringResource(2131952102)
+                TransactionDetailAnalytics.TrackCancelPaymentError(
+                    error = stringResource(2131952102)
                 )
                 NotificationBanner(
                     title = stringResource(2131952103),
@@ -447,11 +447,11 @@ private fun TransactionDetail(
             // Only the first eligibility entry is read. An empty list gives isEligible = false and
             // a null caseStatus, so no banner is drawn. Any state other than Success or Error also
             // shows nothing.
-            when (val serviceEligibilityResponse = uiState.disputeEligibilityState) {
+            when (val serviceEligibilityResponse = uiState.checkDisputesEligibilityState) {
                 is ServiceState.Success -> {
                     val disputeEligibility =
                         serviceEligibilityResponse.data.firstOrNull()
-                    val isEligible = disputeEligibility?.isEligible ?: false
+                    val isEligible = disputeEligibility?.eligible ?: false
                     val skuReference = disputeEligibility?.caseStatus
 
                     if (skuReference == null) {
@@ -493,7 +493,7 @@ private fun TransactionDetail(
                 type = transaction.type,
                 customDescription = transaction.description,
                 paymentType = transaction.paymentType,
-                showPill = uiState.showStatusPill,
+                showPill = uiState.showStatusChip,
             )
 
             HorizontalDivider(
@@ -510,7 +510,7 @@ private fun TransactionDetail(
             AllTransactionDetails(details = uiState.details, state = uiState)
 
             // The dispute button sits inside the scrolling column, so it scrolls with the details.
-            if (uiState.showDisputeButton) {
+            if (uiState.hasEligibleDispute) {
                 BorderedButton(
                     modifier = Modifier
                         .height(24.dp)
@@ -573,7 +573,7 @@ fun PurchaseTransactionsDetails(details: Details.PurchaseDetails, state: UiState
         )
         // The transaction id is always shown. Everything else in this block needs
         // showPurchaseDetails.
-        if (details.showPurchaseDetails) {
+        if (details.showDetails) {
             if (details.purchaseOrderNumber.isNotNullOrBlank()) {
                 DetailItem(
                     label = stringResource(2131953069),
@@ -604,13 +604,13 @@ fun PurchaseTransactionsDetails(details: Details.PurchaseDetails, state: UiState
         }
     }
 
-    (state.merchantInfoState as? ServiceState.Success<MerchantInfo>)?.data?.let { merchantInfo ->
+    (state.merchantState as? ServiceState.Success<MerchantInfo>)?.data?.let { merchantInfo ->
         PurchaseLocationView(merchantInfo = merchantInfo)
     }
 
     // The summary depends only on showSkuSummary, not on showPurchaseDetails. It can therefore
     // appear even when the purchase rows above are hidden.
-    if (details.showSkuSummary) {
+    if (details.showItemSummary) {
         HorizontalDivider(
             modifier = Modifier.padding(start = 16.dp, top = 8.dp, end = 16.dp, bottom = 8.dp),
             thickness = 1.dp,
@@ -673,7 +673,7 @@ fun PurchaseLocationView(
     merchantInfo: MerchantInfo,
 ) {
     val context = LocalContext.current
-    val purchaseLocation = merchantInfo.location
+    val purchaseLocation = merchantInfo.location.let { LatLng(it.latitude.toDouble(), it.longitude.toDouble()) }
     // The marker and camera positions are taken from the location when first remembered. A
     // different location on a later recomposition does not move them.
     val marker = rememberMarkerState(position = purchaseLocation)
@@ -733,7 +733,7 @@ fun PurchaseLocationView(
 
         DetailItem(
             label = stringResource(2131951743),
-            value = merchantInfo.name
+            value = merchantInfo.merchantName.orEmpty()
         )
 
         // The phone row appears only when a number is present. Tapping it records the click before
@@ -744,7 +744,7 @@ fun PurchaseLocationView(
                 value = phoneNumber,
                 contentColor = colorResource(2131101117)
             ) {
-                TransactionDetailAnalytics.trackPhoneNumberClick(analyticsHelper)
+                with(TransactionDetailAnalytics) { analyticsHelper.trackCallNumberClick() }
                 onPhoneClick(context, phoneNumber)
             }
         }
@@ -755,15 +755,15 @@ fun PurchaseLocationView(
 fun PaymentTransactionDetails(details: Details.PaymentDetails) = DetailsColumn {
     DetailItem(
         label = stringResource(2131953038),
-        value = stringResource(details.paymentMethodRes)
+        value = stringResource(details.paymentTypeStringRes)
     )
     DetailItem(
-        label = stringResource(details.primaryLabelRes),
-        value = details.primaryValue
+        label = stringResource(details.dateLabelStringRes),
+        value = details.date
     )
     DetailItem(
-        label = stringResource(details.secondaryLabelRes),
-        value = details.secondaryValue
+        label = stringResource(details.confirmationNumTitleRes),
+        value = details.confirmationNumber
     )
 }
 
@@ -1008,11 +1008,11 @@ private fun CancelPaymentDialogContent(onDismiss: () -> Unit, onConfirm: () -> U
         positiveButtonText = stringResource(2131952105),
         negativeButtonText = stringResource(2131952104),
         onPositiveClick = {
-            TransactionDetailAnalytics.trackCancelPaymentDismissClick(analyticsHelper)
+            with(TransactionDetailAnalytics) { analyticsHelper.trackDontCancelClick() }
             onDismiss()
         },
         onNegativeClick = {
-            TransactionDetailAnalytics.trackCancelPaymentConfirmClick(analyticsHelper)
+            with(TransactionDetailAnalytics) { analyticsHelper.trackCancelButtonClick() }
             onConfirm()
         }
     )
