@@ -458,7 +458,7 @@ class ActivityViewModel @Inject constructor(
                 account.accountId,
                 account.idType,
                 statementDate = statementDate,
-                cycleType = transactionCycleType
+                transactionCycleType = transactionCycleType
             )
                 .onSuccess { response -> handleTransactionsResponse(response, selectedDateOption) }
                 .onFailure { error -> handleFetchError(error, selectedDateOption)}
@@ -683,7 +683,7 @@ class ActivityViewModel @Inject constructor(
 
     fun showStatementSheet(statement: Statement) {
         mutableStatementsState.update {
-            it.copy(statementSheetState = StatementSheetState.Shown(StatementSheetState.create(statement, account)))
+            it.copy(statementSheetState = StatementSheetState.Shown(StatementSheetState(statement, account)))
         }
     }
 

@@ -66,7 +66,7 @@ import com.welronor.mysynchrony.ui.body2Medium
 import com.welronor.mysynchrony.ui.body2Regular
 import com.welronor.mysynchrony.ui.clickableNoIndication
 import com.welronor.mysynchrony.ui.headline6
-import com.welronor.mysynchrony.ui.theme.appFontFamily
+import com.welronor.mysynchrony.ui.theme.fontFamily
 import com.welronor.mysynchrony.utils.ServiceState
 import com.welronor.mysynchrony.utils.formatMonthDay
 import com.welronor.mysynchrony.webview.WebviewActivity
@@ -136,8 +136,8 @@ private fun EmptyStatementsContent(
             modifier = Modifier.padding(horizontal = 16.dp)
         ) {
             ManageStatementsButton(
-                paperlessSettingsButtonState = state.paperlessSettingsButtonState,
-                onPaperlessSettingsButtonClick = onPaperlessSettingsButtonClick
+                state = state.paperlessSettingsButtonState,
+                onClick = onPaperlessSettingsButtonClick
             )
         }
         Spacer(modifier = Modifier.height(24.dp))
@@ -247,7 +247,7 @@ fun PrivacyLink(
         Text(
             text = stringResource(R.string.privacyPolicy),
             color = colorResource(id = com.welronor.marketplace.ui.R.color.secondaryDarkColor),
-            fontFamily = appFontFamily,
+            fontFamily = fontFamily,
             style = body2Medium(),
         )
     }
@@ -438,10 +438,8 @@ fun StatementsTab(
             if (years.isEmpty()) {
                 // Called directly during composition, so it runs again whenever this branch
                 // recomposes. The message sent is the same subtitle text shown to the user.
-                ActivityAnalytics.trackNoStatementsError(
-                    analyticsHelper = analyticsHelper,
-                    errorMessage = stringResource(id = state.subtitleRes)
-                )
+                val errorMessage = stringResource(id = state.subtitleRes)
+                with(ActivityAnalytics) { analyticsHelper.trackNoStatementsError(errorMessage = errorMessage) }
                 EmptyStatements(
                     state = state,
                     onPaperlessSettingsButtonClick = onPaperlessSettingsButtonClick,
@@ -458,10 +456,7 @@ fun StatementsTab(
         }
         is ServiceState.Error -> {
             // An error shows the same empty layout as a successful load with no years.
-            ActivityAnalytics.trackProductLoadError(
-                analyticsHelper = analyticsHelper,
-                error = statementsState.throwable.toString()
-            )
+            with(ActivityAnalytics) { analyticsHelper.trackProductLoadError(errorMessage = statementsState.throwable.toString()) }
             EmptyStatements(
                 state = state,
                 onPaperlessSettingsButtonClick = onPaperlessSettingsButtonClick,
@@ -485,16 +480,13 @@ fun StatementsView(
     // clicks on the empty screen are not tracked here.
     fun onPaperlessSettingsButtonClicked() {
         onPaperlessSettingsButtonClick()
-        ActivityAnalytics.trackEnrollmentClick(
-            analyticsHelper = analyticsHelper,
-            linkText = state.paperlessSettingsButtonState.enrollmentType
-        )
+        with(ActivityAnalytics) { analyticsHelper.trackEnrollmentClick(enrollment = state.paperlessSettingsButtonState.enrollmentType) }
     }
 
     // Keyed on Unit, so the product view is sent once each time this view enters composition, not
     // on every recomposition.
     LaunchedEffect(Unit) {
-        ActivityAnalytics.trackProductView(analyticsHelper = analyticsHelper)
+        with(ActivityAnalytics) { analyticsHelper.trackProductView() }
     }
 
     LazyColumn(
@@ -510,8 +502,8 @@ fun StatementsView(
                     .padding(16.dp)
             ) {
                 ManageStatementsButton(
-                    paperlessSettingsButtonState = state.paperlessSettingsButtonState,
-                    onPaperlessSettingsButtonClick = ::onPaperlessSettingsButtonClicked
+                    state = state.paperlessSettingsButtonState,
+                    onClick = ::onPaperlessSettingsButtonClicked
                 )
             }
         }
@@ -568,8 +560,8 @@ private fun TooltipButton(
                     dragHandle = {}
                 ) {
                     BottomSheetDialogTooltipContent(
-                        heading = tipTitle,
-                        statementsTooltipMessage = stringResource(
+                        title = tipTitle,
+                        description = stringResource(
                             id = R.string.statementsTooltipMessage
                         )
                     )

@@ -178,7 +178,7 @@ class AccountsViewModel @Inject constructor(
                 mutableState.update { it.copy(owcsState = ServiceState.Success(rewards)) }
             } else {
                 val exception = result.exceptionOrNull()
-                mutableState.update { it.copy(owcsState = ServiceState.Error(exception)) }
+                mutableState.update { it.copy(owcsState = ServiceState.Error(exception!!)) }
                 exception?.let { Timber.d(it) }
             }
         }
@@ -212,8 +212,8 @@ class AccountsViewModel @Inject constructor(
     private fun certificateBalanceText(certificateDetails: CertificateBalanceDetails): String {
         // A sumBalance that does not parse is treated as zero. The raw string is returned only
         // when it is positive.
-        val decimal = certificateDetails.sumBalance.toBigDecimalOrNull() ?: BigDecimal.ZERO
-        return if (decimal > BigDecimal.ZERO) certificateDetails.sumBalance else ""
+        val decimal = certificateDetails.balanceSum.toBigDecimalOrNull() ?: BigDecimal.ZERO
+        return if (decimal > BigDecimal.ZERO) certificateDetails.balanceSum else ""
     }
 
     private fun balanceText(account: Account): String {
@@ -467,10 +467,10 @@ class AccountsViewModel @Inject constructor(
             val topCardEnabled = featureStore.isFeatureEnabled(Feature.UNREGISTERED_ACCOUNTS)
 
             val summariesResult = accountRepository.getAccountSummaries(
-                consumerCode = "ccUsername",
+                excludeUnregistered = unregisteredAccounts,
+                autoRegister = topCardEnabled,
                 sessionId = sessionId,
-                unregisteredAccounts = unregisteredAccounts,
-                topCardEnabled = topCardEnabled
+                accountIdType = "ccUsername"
             )
 
             if (summariesResult.isFailure) {
@@ -482,8 +482,8 @@ class AccountsViewModel @Inject constructor(
 
             val summaries = summariesResult.getOrNull()
             summaries?.syfId?.let { syfId ->
-                pushNotificationManager.setSyfId(syfId)
-                pushNotificationManager.setSyfIdType("syfId")
+                pushNotificationManager.sendUniqueId(syfId)
+                pushNotificationManager.sendUniqueIdType("syfId")
             }
 
             val items = coroutineScope {
@@ -503,7 +503,7 @@ class AccountsViewModel @Inject constructor(
 
             // Only successfully loaded accounts reach the push manager and the session.
             val accounts = items.mapNotNull { (it as? AccountListItem.Success)?.account }
-            pushNotificationManager.updateAccounts(accounts)
+            pushNotificationManager.onAccountsLoaded(accounts)
             session.setAccounts(accounts)
             publishAccounts(items)
         }
@@ -754,7 +754,7 @@ class AccountsViewModel @Inject constructor(
     }
 
     private suspend fun processAccountSummary(summary: AccountSummary): AccountListItem? = coroutineScope {
-        val accountResult = async { accountRepository.getAccount(summary) }.await()
+        val accountResult = async { accountRepository.getAccount(summary.id, summary.idType) }.await()
 
         // A failed account lookup still appears in the list as an Error item built from the
         // summary.
@@ -772,41 +772,41 @@ class AccountsViewModel @Inject constructor(
         // Card activation is fetched only for accounts with multiple presentation instruments. It
         // starts before the features request so both run at once.
         val cardActivationDeferred = if (account.hasMultiplePresentationInstruments) {
-            async { accountRepository.getCardActivation(summary).getOrNull() }
+            async { runCatching { accountRepository.getCardActivationStatus(summary.id, summary.idType) }.getOrNull() }
         } else {
             null
         }
 
         val accountFeatures = when {
             !featureStore.isFeatureEnabled(Feature.ACCOUNT_FEATURES_AT_LOGIN) -> null
-            else -> async { accountRepository.getAccountFeatures(summary) }.await().getOrNull()
+            else -> async { accountRepository.getAccountFeatures(summary.id, summary.idType) }.await().getOrNull()
         }
 
         val cardActivationResponse = cardActivationDeferred?.await()
-        val simpleCard = SimpleCard(last4 = account.last4, cardName = null, resourceProvider)
+        val simpleCard = SimpleCard(account.last4, null, resourceProvider)
 
         val accountWithProperties = account.copy(
             isRegistered = summary.isRegistered,
             accountFeatures = accountFeatures,
             cardActivationModel = cardActivationResponse?.let {
                 CardActivationModel(
-                    cards = if (it.isEligibleForCardActivation && it.cards.isEmpty()) {
+                    cards = if (it.eligible && it.cards.isEmpty()) {
                         listOf(simpleCard)
                     } else {
                         it.cards.map { card ->
                             SimpleCard.fromCard(card, resourceProvider)
                         }
                     },
-                    isEligibleForCardActivation = it.isEligibleForCardActivation,
-                    isEligibleForIncomeRequired = it.isEligibleForIncomeRequired,
-                    isEligibleForPreScreen = it.cardActivationError == null,
+                    eligible = it.eligible,
+                    incomeRequired = it.incomeRequired,
+                    isCardActivationBannerVisible = it.cardActivationError == null,
                     cardActivationError = it.cardActivationError
                 )
             } ?: CardActivationModel(
                 listOf(simpleCard),
-                isEligibleForCardActivation = false,
-                isEligibleForIncomeRequired = false,
-                isEligibleForPreScreen = true,
+                eligible = false,
+                incomeRequired = false,
+                isCardActivationBannerVisible = true,
                 cardActivationError = null
             )
         )

@@ -477,7 +477,7 @@ fun SuccessAccountCard(
                                 style = TextStyle(
                                     fontSize = 20.sp,
                                     fontWeight = FontWeight.Medium,
-                                    fontFamily = fontFamily()
+                                    fontFamily = fontFamily
                                 ),
                                 overflow = TextOverflow.Ellipsis,
                                 maxLines = 2
@@ -498,7 +498,7 @@ fun SuccessAccountCard(
                     Text(
                         text = display.productName,
                         modifier = Modifier.padding(bottom = 8.dp),
-                        style = TextStyle(fontSize = 15.sp, fontFamily = fontFamily())
+                        style = TextStyle(fontSize = 15.sp, fontFamily = fontFamily)
                     )
                     // IntrinsicSize.Max sizes this column to the balance text, so the gold divider
                     // is exactly as wide as the balance.
@@ -510,7 +510,7 @@ fun SuccessAccountCard(
                                 color = Color.DarkGray,
                                 fontSize = 20.sp,
                                 fontWeight = FontWeight.Medium,
-                                fontFamily = fontFamily()
+                                fontFamily = fontFamily
                             )
                         )
                         Divider(
@@ -532,7 +532,7 @@ fun SuccessAccountCard(
                             style = TextStyle(
                                 color = Color.DarkGray,
                                 fontSize = 14.sp,
-                                fontFamily = fontFamily()
+                                fontFamily = fontFamily
                             )
                         )
                     } else {
@@ -541,7 +541,7 @@ fun SuccessAccountCard(
                             style = TextStyle(
                                 color = Color.DarkGray,
                                 fontSize = 14.sp,
-                                fontFamily = fontFamily()
+                                fontFamily = fontFamily
                             )
                         )
                     }
@@ -586,7 +586,7 @@ fun SuccessAccountCard(
                         style = TextStyle(
                             color = Color.DarkGray,
                             fontSize = 15.sp,
-                            fontFamily = fontFamily()
+                            fontFamily = fontFamily
                         )
                     )
                 }
@@ -636,7 +636,7 @@ fun ErrorCard(accountSummary: AccountSummary) {
                         maxLines = 2,
                         style = TextStyle(
                             fontSize = 20.sp,
-                            fontFamily = fontFamily(),
+                            fontFamily = fontFamily,
                             fontWeight = FontWeight.Medium,
                             lineHeight = 22.sp
                         )
@@ -646,7 +646,7 @@ fun ErrorCard(accountSummary: AccountSummary) {
                         modifier = Modifier.padding(bottom = 17.dp),
                         style = TextStyle(
                             fontSize = 14.sp,
-                            fontFamily = fontFamily(),
+                            fontFamily = fontFamily,
                             fontWeight = FontWeight.Medium,
                             lineHeight = 16.sp
                         )
@@ -656,7 +656,7 @@ fun ErrorCard(accountSummary: AccountSummary) {
                         modifier = Modifier.padding(bottom = 22.dp),
                         style = TextStyle(
                             fontSize = 14.sp,
-                            fontFamily = fontFamily(),
+                            fontFamily = fontFamily,
                             textAlign = TextAlign.Start,
                             lineHeight = 16.sp
                         )
@@ -695,7 +695,7 @@ fun ErrorCard(accountSummary: AccountSummary) {
                         style = TextStyle(
                             color = Color.DarkGray,
                             fontSize = 15.sp,
-                            fontFamily = fontFamily()
+                            fontFamily = fontFamily
                         )
                     )
                 }
@@ -727,7 +727,7 @@ private fun FooterContent(onAddAccountClick: () -> Unit) {
                     color = colorResource(R.color.footer_title_text),
                     fontSize = 14.sp,
                     fontWeight = FontWeight.Medium,
-                    fontFamily = fontFamily()
+                    fontFamily = fontFamily
                 )
             )
             val store: FeatureStore = LocalFeatureStore.current
@@ -741,7 +741,7 @@ private fun FooterContent(onAddAccountClick: () -> Unit) {
                     color = colorResource(com.welronor.marketplace.ui.R.color.tealish_light_gray),
                     fontSize = 12.sp,
                     fontWeight = FontWeight.Normal,
-                    fontFamily = fontFamily()
+                    fontFamily = fontFamily
                 )
             )
             // The add-account button exists only with MISSING_ACCOUNT enabled. Without it,

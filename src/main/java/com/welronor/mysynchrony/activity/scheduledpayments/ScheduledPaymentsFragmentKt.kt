@@ -59,7 +59,7 @@ private fun addTransactionItems(
                 transaction.date.isoToShortMonthDay()
             ),
             painterResource(R.drawable.calendar_icon),
-            actionIcon = painterResource(R.drawable.arrow_right),
+            closeIcon = painterResource(R.drawable.arrow_right),
             onClick = {
                 openTransactionDetails(transaction)
             }

@@ -52,7 +52,7 @@ class SpendingTrendsFragment: ComposeFragment() {
     private fun openStatementsSheet() {
         viewModel.setFilterSheetVisible(true)
         with(SpendingTrendsAnalytics) { analyticsHelper.trackStatementsFilterClick() }
-        analyticsHelper.trackAction("Spend Management - Statement Dates Bottom Sheet Displayed")
+        analyticsHelper.recordBreadcrumb("Spend Management - Statement Dates Bottom Sheet Displayed")
     }
 
     private fun closeStatementsSheet() {
@@ -67,7 +67,7 @@ class SpendingTrendsFragment: ComposeFragment() {
         // every recomposition.
         LaunchedEffect(Unit) {
             with(SpendingTrendsAnalytics) { analyticsHelper.trackPageView() }
-            analyticsHelper.trackAction("Spend Management - Component View Displayed")
+            analyticsHelper.recordBreadcrumb("Spend Management - Component View Displayed")
         }
 
         if (uiState.isInProgress) {
@@ -78,11 +78,11 @@ class SpendingTrendsFragment: ComposeFragment() {
         // alongside it.
         uiState.spendingCategoriesParameters?.let {
             SpendingTrendsContent(
-                spendingCategories = it.toSpendingCategoriesParameters(),
-                onMarkCategoriesAsFinished = ::markCategoriesFinished,
-                onMarkCategoriesAsLoading = ::markCategoriesLoading,
-                onMarkCategoriesAsFinishedClicked = ::markCategoriesFinishedOnRetry,
-                onSlicerClicked = ::openStatementsSheet,
+                parameters = it.toSpendingCategoriesParameters(),
+                apiLoadingFinishedCallback = ::markCategoriesFinished,
+                apiLoadingCallback = ::markCategoriesLoading,
+                networkErrorCallback = ::markCategoriesFinishedOnRetry,
+                onFilterClick = ::openStatementsSheet,
             )
         }
 
@@ -98,8 +98,8 @@ class SpendingTrendsFragment: ComposeFragment() {
                 dragHandle = { DragHandle() }
             ) {
                 FilterStatementsContent(
-                    statements = uiState.statementOptions,
-                    onSelected = { selectedStatement ->
+                    statementOptions = uiState.statementOptions,
+                    onStatementOptionSelected = { selectedStatement ->
                         viewModel.selectStatementOption(selectedStatement)
                     }
                 )
@@ -164,11 +164,11 @@ fun SpendingTrendsContent(
 
     SpendingCategoriesView(
         parameters = parameters,
-        onError = onError,
-        loadingCallback = apiLoadingCallback,
-        loadingFinishCallback = apiLoadingFinishedCallback,
+        networkErrorCallback = onError,
+        apiLoadingCallback = apiLoadingCallback,
+        apiLoadingFinishedCallback = apiLoadingFinishedCallback,
         onFilterClick = onFilterClick,
-        onMenuClick = noOp
+        onSortClick = noOp
     )
 }
 

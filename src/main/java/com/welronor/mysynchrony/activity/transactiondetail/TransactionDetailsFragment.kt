@@ -113,7 +113,7 @@ import com.welronor.mysynchrony.ui.SyfModalBottomSheet
 import com.welronor.mysynchrony.ui.bodyTextStyle
 import com.welronor.mysynchrony.ui.buttonTextStyle
 import com.welronor.mysynchrony.ui.isLandscape
-import com.welronor.mysynchrony.ui.theme.SyncSans
+import com.welronor.mysynchrony.ui.theme.fontFamily
 import com.welronor.mysynchrony.ui.titleTextStyle
 import com.welronor.mysynchrony.utils.isNotNullOrBlank
 import kotlinx.coroutines.launch
@@ -329,7 +329,7 @@ fun TransactionDetailContent(
                         style = TextStyle(
                             fontSize = 20.sp,
                             fontWeight = FontWeight.SemiBold,
-                            fontFamily = SyncSans,
+                            fontFamily = fontFamily,
                             letterSpacing = 0.03.sp,
                             lineHeight = 24.sp
                         )
@@ -865,7 +865,7 @@ fun TransactionAmountAndType(
                 fontWeight = FontWeight.SemiBold,
                 lineHeight = 36.sp,
                 textAlign = TextAlign.Center,
-                fontFamily = SyncSans
+                fontFamily = fontFamily
             )
         )
     }
@@ -885,7 +885,7 @@ fun TransactionAmountAndType(
                             fontWeight = FontWeight.SemiBold,
                             lineHeight = 24.sp,
                             textAlign = TextAlign.Center,
-                            fontFamily = SyncSans
+                            fontFamily = fontFamily
                         )
                     )
                 }
@@ -900,7 +900,7 @@ fun TransactionAmountAndType(
                         fontWeight = FontWeight.SemiBold,
                         lineHeight = 24.sp,
                         textAlign = TextAlign.Center,
-                        fontFamily = SyncSans
+                        fontFamily = fontFamily
                     )
                 )
             }
@@ -927,7 +927,7 @@ private fun DetailItem(
             style = TextStyle(
                 color = colorResource(2131101105),
                 fontSize = 14.sp,
-                fontFamily = SyncSans,
+                fontFamily = fontFamily,
                 lineHeight = 24.sp,
                 textAlign = TextAlign.Start
             )
@@ -942,7 +942,7 @@ private fun DetailItem(
                 color = contentColor,
                 fontSize = 14.sp,
                 fontWeight = FontWeight.SemiBold,
-                fontFamily = SyncSans,
+                fontFamily = fontFamily,
                 lineHeight = 20.sp,
                 textAlign = TextAlign.Start
             ),

@@ -108,7 +108,7 @@ import com.welronor.mysynchrony.ui.isLargeScreen
 import com.welronor.mysynchrony.ui.label
 import com.welronor.mysynchrony.ui.subtitle1
 import com.welronor.mysynchrony.ui.subtitle2
-import com.welronor.mysynchrony.ui.theme.SyfFontFamily
+import com.welronor.mysynchrony.ui.theme.fontFamily
 import com.welronor.mysynchrony.ui.withStateDescription
 import com.welronor.mysynchrony.utils.ServiceState
 import com.welronor.mysynchrony.utils.isNotNullOrEmpty
@@ -320,7 +320,7 @@ private fun ECommunicationsPrompt(
                 color = colorResource(R.color.black),
                 fontSize = 14.sp,
                 fontWeight = FontWeight(400),
-                fontFamily = SyfFontFamily,
+                fontFamily = fontFamily,
                 letterSpacing = .25.sp,
                 lineHeight = 20.sp
             ),
@@ -350,7 +350,7 @@ private fun annotatedEnrollmentAgreement(disclosure: ManageStatementsDisclosure)
         color = colorResource(id = R.color.black),
         fontSize = 14.sp,
         fontWeight = FontWeight(400),
-        fontFamily = SyfFontFamily,
+        fontFamily = fontFamily,
         letterSpacing = .25.sp
     )
     return buildAnnotatedString {
