@@ -52,7 +52,7 @@ class AddAccountFragment : ComposeFragment() {
         paddingValues: PaddingValues
     ) {
         Box(modifier = Modifier.padding(paddingValues), contentAlignment = Alignment.Center) {
-            displayAddMissingAccountContent(state, fragment::handleAction)
+            AddMissingAccountContent(state, fragment::handleAction)
         }
     }
 

@@ -56,7 +56,7 @@ import kotlinx.coroutines.launch
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-private fun AddMissingAccountContent(
+fun AddMissingAccountContent(
     state: AddAccountViewModel.UiState,
     processAction: (Action) -> Unit
 ) {
@@ -86,7 +86,7 @@ private fun AddMissingAccountContent(
                     BottomSheetDialogInformationContent(
                         title = stringResource(id = errorSheetContent.title),
                         description = stringResource(id = errorSheetContent.description),
-                        iconId = errorSheetContent.drawableID,
+                        iconId = errorSheetContent.drawableId,
                         buttonText = stringResource(id = R.string.it_got_it),
                         onButtonClick = {
                             analyticsHelper.recordBreadcrumb("Add account error sheet cta clicked")
@@ -128,7 +128,7 @@ private fun AddMissingAccountContent(
                         title = stringResource(id = R.string.missing_account_added),
                         description = stringResource(id = R.string.you_may_now_need_to_update_your_payment_info),
                         positiveButtonText = stringResource(id = R.string.it_got_it),
-                        imageDrawable = painterResource(com.welronor.mysynchrony.R.drawable.illu_hooray),
+                        painter = painterResource(com.welronor.mysynchrony.R.drawable.illu_hooray),
                         onPositiveClick = {
                             analyticsHelper.recordBreadcrumb("Add account success sheet cta clicked")
                             processAction(Action.BackClicked)
@@ -207,14 +207,14 @@ private fun AddMissingAccountContentView(
             val accountNumberHasError =
                 state.accountNumber.error != AddAccountViewModel.AddAccountErrorTypes.None
             TextEntryField(
-                state = state.accountNumber.value,
-                onValueChanged = { _accountNumber -> accountNumberValueChanged(processAction, state, _accountNumber) },
+                currentValue = state.accountNumber.value,
+                onValueChange = { _accountNumber -> accountNumberValueChanged(processAction, state, _accountNumber) },
                 onErrorCheck = { _errorStr -> accountNumberErrorCheck(processAction, state, _errorStr) },
                 label = stringResource(id = R.string.card_number),
-                error = accountNumberHasError,
-                errorIfRequired = accountErrorText,
-                remainFocus = remainFocus,
-                contentFocused = isNumberFocused,
+                isError = accountNumberHasError,
+                errorText = accountErrorText,
+                focusRequester = remainFocus,
+                fieldFocus = isNumberFocused,
             )
             val ssnErrorText = when (state.last4Ssn.error) {
                 AddAccountViewModel.AddAccountErrorTypes.SSNLength -> stringResource(
@@ -228,15 +228,15 @@ private fun AddMissingAccountContentView(
             val ssnAccountNumberHasError =
                 state.last4Ssn.error != AddAccountViewModel.AddAccountErrorTypes.None
             TextEntryField(
-                state = state.last4Ssn.value,
-                onValueChanged = { _accountNumber -> ssnValueChanged(processAction, state, _accountNumber) },
+                currentValue = state.last4Ssn.value,
+                onValueChange = { _accountNumber -> ssnValueChanged(processAction, state, _accountNumber) },
                 onErrorCheck = { _errorStr -> ssnErrorCheck(processAction, state, _errorStr) },
                 label = stringResource(id = R.string.last_four_ssn),
-                error = ssnAccountNumberHasError,
-                maxLengthChars = 4,
-                errorIfRequired = ssnErrorText,
-                remainFocus = remainFocus,
-                contentFocused = isSSNFocused,
+                isError = ssnAccountNumberHasError,
+                maxLength = 4,
+                errorText = ssnErrorText,
+                focusRequester = remainFocus,
+                fieldFocus = isSSNFocused,
             )
             val dobErrorText = when (state.dateOfBirth.error) {
                 AddAccountViewModel.AddAccountErrorTypes.DateFormat -> stringResource(
@@ -252,20 +252,20 @@ private fun AddMissingAccountContentView(
             }
             val dobHasError = state.dateOfBirth.error != AddAccountViewModel.AddAccountErrorTypes.None
             DoBTextEntry(
-                state = state.dateOfBirth.value,
-                onValueChanged = { _date -> dateValueChanged(processAction, state, _date) },
+                currentValue = state.dateOfBirth.value,
+                onValueChange = { _date -> dateValueChanged(processAction, state, _date) },
                 onErrorCheck = { _errorStr -> dateErrorCheck(processAction, state, _errorStr) },
                 label = stringResource(id = R.string.your_date_of_birth),
-                error = dobHasError,
-                maxLengthChars = 10,
-                errorIfRequired = dobErrorText,
-                remainFocus = remainFocus,
-                contentFocused = isDateFocused,
-                keyboardOptions = KeyboardOptions.Default.copy(
+                isError = dobHasError,
+                maxLength = 10,
+                errorMessage = dobErrorText,
+                focusRequester = remainFocus,
+                fieldFocus = isDateFocused,
+                options = KeyboardOptions.Default.copy(
                     keyboardType = KeyboardType.Number,
                     imeAction = ImeAction.Done
                 ),
-                keyboardActions = KeyboardActions(onDone = {
+                actions = KeyboardActions(onDone = {
                     onKeyboardDoneClicked(analyticsHelper, processAction, this)
                 }),
             )
@@ -282,7 +282,7 @@ private fun AddMissingAccountContentView(
             textButton(
                 modifier = Modifier.fillMaxWidth(),
                 text = stringResource(id = R.string.add),
-                isEnabled = state.isComplete(),
+                enabled = state.isComplete(),
                 onClick = {
                     onSubmitClicked(analyticsHelper, processAction)
                 }

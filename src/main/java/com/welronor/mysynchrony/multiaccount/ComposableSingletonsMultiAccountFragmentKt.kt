@@ -90,7 +90,7 @@ internal object ComposableSingletonsMultiAccountFragmentKt {
             text = target,
             modifier = Modifier.padding(start = 4.dp),
             iterations = 1,
-            textStyle = captionMedium(),
+            style = captionMedium(),
             color = Color.Black,
             onFinished = onItemFinished,
         )

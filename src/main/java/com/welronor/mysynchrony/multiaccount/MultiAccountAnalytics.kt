@@ -48,8 +48,8 @@ object MultiAccountAnalytics {
         event.addAttributes(
             "message" to message,
         )
-        // Goes through logMessageEvent rather than logEvent, unlike the click trackers.
-        logMessageEvent(event)
+        // Goes through trackEvent rather than logEvent, unlike the click trackers.
+        trackEvent(event)
     }
 
     fun AnalyticsHelper.trackAddAccountClick() {

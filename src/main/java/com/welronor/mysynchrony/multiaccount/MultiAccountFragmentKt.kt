@@ -459,10 +459,10 @@ fun SuccessAccountCard(
                         .weight(1f)
                 ) {
                     Row {
-                        if (display.iconRes != null) {
+                        if (display.statusIndicatorIcon != null) {
                             Image(
-                                painter = painterResource(display.iconRes),
-                                contentDescription = display.iconContentDescription,
+                                painter = painterResource(display.statusIndicatorIcon),
+                                contentDescription = display.statusIndicatorContentDesc,
                                 modifier = Modifier
                                     .height(24.dp)
                                     .width(24.dp)
@@ -558,8 +558,8 @@ fun SuccessAccountCard(
                     // padding grows from 60dp to 90dp in that case, so the placeholder draws
                     // narrower than real card art.
                     GlideImage(
-                        model = if (!display.cardArtUrl.isNullOrEmpty()) {
-                            display.cardArtUrl
+                        model = if (!display.cardArtUri.isNullOrEmpty()) {
+                            display.cardArtUri
                         } else {
                             R.drawable.card_art_placeholder
                         },
@@ -567,7 +567,7 @@ fun SuccessAccountCard(
                         modifier = Modifier
                             .height(68.dp)
                             .fillMaxWidth()
-                            .padding(start = if (!display.cardArtUrl.isNullOrEmpty()) 60.dp else 90.dp)
+                            .padding(start = if (!display.cardArtUri.isNullOrEmpty()) 60.dp else 90.dp)
                             .align(Alignment.End)
                             .focusable(false)
                             .semantics {}
@@ -577,7 +577,7 @@ fun SuccessAccountCard(
                     Text(
                         text = String.format(
                             stringResource(id = R.string.account_ending_in),
-                            display.accountNumberSuffix
+                            display.last4Digits
                         ),
                         modifier = Modifier
                             .align(Alignment.End)
@@ -631,7 +631,7 @@ fun ErrorCard(accountSummary: AccountSummary) {
                     verticalArrangement = Arrangement.SpaceEvenly
                 ) {
                     Text(
-                        text = accountSummary.accountName,
+                        text = accountSummary.productName,
                         modifier = Modifier.padding(bottom = 25.dp),
                         maxLines = 2,
                         style = TextStyle(
@@ -686,7 +686,7 @@ fun ErrorCard(accountSummary: AccountSummary) {
                     Text(
                         text = String.format(
                             stringResource(id = com.welronor.mysynchrony.R.string.account_list_unavail_3),
-                            accountSummary.accountNumberSuffix
+                            accountSummary.last4
                         ),
                         modifier = Modifier
                             .align(Alignment.End)
@@ -771,8 +771,8 @@ fun Greeting(greeting: String) {
 @Composable
 fun NoAccountsError(onDismiss: () -> Unit) {
     com.welronor.mysynchrony.ui.ErrorDialog(
-        message = stringResource(id = com.welronor.mysynchrony.R.string.account_list_empty_title),
-        subMessage = stringResource(id = com.welronor.mysynchrony.R.string.account_list_empty_message),
+        title = stringResource(id = com.welronor.mysynchrony.R.string.account_list_empty_title),
+        message = stringResource(id = com.welronor.mysynchrony.R.string.account_list_empty_message),
         onDismiss = onDismiss
     )
 }
@@ -780,8 +780,8 @@ fun NoAccountsError(onDismiss: () -> Unit) {
 @Composable
 fun LoadAccountsError(onDismiss: () -> Unit) {
     com.welronor.mysynchrony.ui.ErrorDialog(
-        message = stringResource(id = com.welronor.mysynchrony.R.string.technical_error_title),
-        subMessage = stringResource(id = com.welronor.mysynchrony.R.string.account_list_error_message),
+        title = stringResource(id = com.welronor.mysynchrony.R.string.technical_error_title),
+        message = stringResource(id = com.welronor.mysynchrony.R.string.account_list_error_message),
         onDismiss = onDismiss
     )
 }
@@ -802,11 +802,11 @@ fun RewardsFooter(
     )
     // Returns before any banner UI or LaunchedEffect when there is nothing to show, so
     // onBannerDisplayed never fires for a missing or empty banner list.
-    if (state == null || state.banners.isEmpty()) return
+    if (state == null || state.bannerToDisplay.isEmpty()) return
     // Clamps a stale or out-of-range index onto a real banner. With 3 banners, index 5 shows
     // banner 2 and index -1 shows banner 0. The empty check above must come first, because
     // coerceIn(0, -1) throws on an empty list.
-    val banner = state.banners[state.currentBannerIndex.coerceIn(0, state.banners.lastIndex)]
+    val banner = state.bannerToDisplay[state.currentBannerIndex.coerceIn(0, state.bannerToDisplay.lastIndex)]
     // Keyed on the banner itself, so onBannerDisplayed runs once when this banner first composes
     // and again only if a different (non-equal) banner is chosen or the card leaves composition
     // and comes back, as happens when it is scrolled out of the lazy list.
@@ -833,9 +833,9 @@ fun RewardsFooter(
             // is shown.
             VerticalRotateContent(
                 modifier = Modifier.weight(1f),
-                items = listOf(banner.text),
-                autoRotate = false
-            ) { text ->
+                contentList = listOf(banner.text),
+                autoAdvance = false
+            ) { text, _ ->
                 Text(text = text, color = Color.Black, style = body2Medium())
             }
             Text(
