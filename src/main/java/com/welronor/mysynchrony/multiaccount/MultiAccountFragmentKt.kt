@@ -72,8 +72,8 @@ import com.welronor.mysynchrony.ui.body2Medium
 import com.welronor.mysynchrony.ui.headline5
 import com.welronor.mysynchrony.ui.isLandscape
 import com.welronor.mysynchrony.ui.onFullVisibilityChange
-import com.welronor.mysynchrony.ui.oneShotShimmer
-import com.welronor.mysynchrony.ui.shimmerWithTag
+import com.welronor.mysynchrony.ui.ShimmerEffect
+import com.welronor.mysynchrony.ui.OneShotShimmer
 import com.welronor.mysynchrony.ui.theme.fontFamily
 import com.welronor.mysynchrony.utils.ServiceState
 import com.welronor.mysynchrony.utils.VisibilityState
@@ -179,7 +179,7 @@ fun MultiAcctContent(
     onRewardsClick: (account: Account) -> Unit,
     onBannerDisplayed: (RewardsBanner) -> Unit = {}
 ) {
-    oneShotShimmer(5000) {
+    ShimmerEffect(durationMillis = 5000) {
         Box(modifier = Modifier.padding(horizontal = 16.dp)) {
             // Both layouts keep the same order: greeting, first two accounts, optional tile,
             // remaining accounts, footer.
@@ -813,7 +813,7 @@ fun RewardsFooter(
     LaunchedEffect(banner) {
         onBannerDisplayed(banner)
     }
-    shimmerWithTag(testTag, durationMillis = 5000) {
+    OneShotShimmer(testTag.orEmpty(), durationMillis = 5000) {
         Row(
             modifier = Modifier
                 .clickable { onRewardsCtaClick() }

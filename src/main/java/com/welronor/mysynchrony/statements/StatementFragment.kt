@@ -24,7 +24,7 @@ class StatementFragment : BaseFragment() {
      * Reads "pdf" and "title" from the bundle given to newInstance. With no arguments the list is
      * never set up and getTitle returns null.
      */
-    override fun setUpPdfList() {
+    override fun initViews() {
         arguments?.apply {
             val renderer = ServiceHelpers.convertFileToPdf(getSerializable("pdf") as File?)
             title = getString("title")

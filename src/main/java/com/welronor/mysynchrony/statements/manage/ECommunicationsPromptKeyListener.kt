@@ -23,7 +23,7 @@ internal class ECommunicationsPromptKeyListener(
                 Key.Grave -> {
                     // Inverts the checked state held by the uiState given at construction, then
                     // reports the event as consumed.
-                    onToggle(!uiState.isElectronicCommsChecked)
+                    onToggle(!uiState.electronicCommsCbChecked)
                     true
                 }
                 else -> false

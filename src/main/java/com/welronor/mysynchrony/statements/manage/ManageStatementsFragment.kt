@@ -69,12 +69,12 @@ class ManageStatementsFragment : ComposeFragment() {
 
     override fun onResume() {
         // The success view hides the header, so returning to this screen shows it again.
-        requireOverlayFragment().showHeader()
+        requireOverlayFragment().showToolbar()
         super.onResume()
     }
 
     private fun openStatementsPage() {
-        startActivity(Intent(hostContext, WebviewActivity::class.java).apply {
+        startActivity(Intent(requireContext(), WebviewActivity::class.java).apply {
             putExtra("TITLE", getString(R.string.statements_title))
             putExtra("SCREEN", "STATEMENTS")
         })
@@ -102,45 +102,45 @@ class ManageStatementsFragment : ComposeFragment() {
             // On success the header is hidden for the full-screen result, and its action leaves
             // through the back dispatcher.
             if (settingsUpdateState is ServiceState.Success) {
-                requireOverlayFragment().hideHeader()
-                showSuccessView(settingsUpdateState) {
+                requireOverlayFragment().hideToolbar()
+                SuccessView(settingsUpdateState) {
                     requireActivity().onBackPressedDispatcher.onBackPressed()
                 }
             } else if (settingsUpdateState is ServiceState.Error) {
                 // The throwable's toString carries its class name and message into the tracked
                 // error.
-                StatementsAnalytics.trackSettingsUpdateError(analyticsHelper, settingsUpdateState.throwable.toString())
+                with(StatementsAnalytics) { analyticsHelper.trackError(settingsUpdateState.throwable.toString()) }
                 ErrorDialog(
                     message = stringResource(R.string.general_error_dialog_message),
-                    okButtonLabel = stringResource(R.string.manage_statements_settings_update_error_ok_button),
-                    onCloseButtonClick = { viewModel.resetSettingsUpdateState() },
-                    onOkButtonClick = {
-                        StatementsAnalytics.trackVisitWebsiteClick(analyticsHelper)
+                    buttonText = stringResource(R.string.manage_statements_settings_update_error_ok_button),
+                    onDismiss = { viewModel.resetSettingsUpdateState() },
+                    onAction = {
+                        with(StatementsAnalytics) { analyticsHelper.trackVisitWebsiteClick() }
                         openStatementsWebsite()
                     }
                 )
             } else if (settingsUpdateState == ServiceState.NotStarted) {
-                showManageStatementsScreen(
-                    uiState = uiState.value,
+                ManageStatementsScreen(
+                    state = uiState.value,
                     disclosure = disclosureState.disclosure,
-                    onEnableSettingClick = { viewModel.toggleSetting(it) },
-                    onElectronicCommsChecked = { viewModel.setElectronicCommsChecked(it) },
-                    submitSettings = { viewModel.submitSettings() },
-                    onStatementsPageClick = { openStatementsPage() },
-                    onFeeDetailsClick = {
+                    setSetting = { viewModel.toggleSetting(it) },
+                    navigateToConfirmation = { viewModel.setElectronicCommsChecked(it) },
+                    submitEStatements = { viewModel.submitSettings() },
+                    displayEConsentLinks = { openStatementsPage() },
+                    unblockSetting = {
                         viewModel.showPaperFeeDisclosure(it)
-                        StatementsAnalytics.trackFeeDetailsClick(analyticsHelper, it.account.clientId, requireContext())
+                        with(StatementsAnalytics) { analyticsHelper.trackPaperDisclosure(it.account.clientId, requireContext()) }
                     },
-                    onSettingVisible = { setting, visible ->
+                    saveEmail = { setting, visible ->
                         viewModel.setSettingVisible(setting, visible)
                     },
-                    onScrollToSettingConsumed = { viewModel.clearScrollToSettingIndex() },
-                    onEditProfileClick = { accountId ->
-                        StatementsAnalytics.trackEditProfileClick(analyticsHelper, false)
+                    onScrolledToSettingItem = { viewModel.clearScrollToSettingIndex() },
+                    askForConfirmation = { accountId ->
+                        with(StatementsAnalytics) { analyticsHelper.trackUpdateEmailClick(false) }
                         handleUsiEmailFlow(uiState.value.isManageProfileEnabled(), accountId)
                     },
-                    onAddUpdateEmailClick = { accountId ->
-                        StatementsAnalytics.trackEditProfileClick(analyticsHelper, true)
+                    saveEmailOptOut = { accountId ->
+                        with(StatementsAnalytics) { analyticsHelper.trackUpdateEmailClick(true) }
                         handleUsiEmailFlow(uiState.value.isManageProfileEnabled(), accountId)
                     }
                 )
@@ -198,7 +198,7 @@ class ManageStatementsFragment : ComposeFragment() {
         val fragment = MfeWebViewFragment.newInstance(
             title = getString(R.string.edit_profile_information_title),
             url = mfeUrl,
-            resultKey = "refreshStatements"
+            requestKey = "refreshStatements"
         )
         addToActivityContainer(fragment)
     }

@@ -120,7 +120,7 @@ import kotlin.math.roundToInt
  */
 @OptIn(ExperimentalGlideComposeApi::class)
 @Composable
-private fun ManageStatementsScreen(
+fun ManageStatementsScreen(
     state: UiState,
     disclosure: ManageStatementsDisclosure,
     setSetting: (UiState.ModifiableSetting) -> Unit,
@@ -137,7 +137,7 @@ private fun ManageStatementsScreen(
     // Keyed on Unit, so the view event is sent once each time the screen enters composition, not
     // on every recomposition.
     LaunchedEffect(Unit) {
-        StatementsAnalytics.trackManageStatementsView(analyticsHelper)
+        with(StatementsAnalytics) { analyticsHelper.trackView() }
     }
     val inPreview = LocalInspectionMode.current
 
@@ -219,12 +219,12 @@ private fun ManageStatementsScreen(
                                     Modifier.fillMaxWidth()
                                 }
                             )
-                            .withStateDescription(if (state.isSubmitEnabled) "Enabled" else "Disabled"),
+                            .withStateDescription(if (state.canSubmit()) "Enabled" else "Disabled"),
                         text = stringResource(R.string.submit),
-                        enabled = state.isSubmitEnabled,
+                        enabled = state.canSubmit(),
                         onClick = {
                             submitEStatements()
-                            StatementsAnalytics.trackSubmitClick(analyticsHelper)
+                            with(StatementsAnalytics) { analyticsHelper.trackSubmitButtonClick() }
                         },
                     )
                 }
@@ -256,20 +256,20 @@ private fun ECommunicationsPrompt(
         // Drop the minimum touch target so the checkbox lines up with the text
         CompositionLocalProvider(LocalMinimumInteractiveComponentSize provides Dp.Unspecified) {
             Checkbox(
-                checked = state.isElectronicCommsChecked,
+                checked = state.electronicCommsCbChecked,
                 onCheckedChange = setEConsent,
                 modifier = Modifier
                     .semantics {
                         role = Role.Checkbox
                         // The state is spoken from isElectronicCommsChecked, which is also what
                         // the checkbox displays, so both stay in step.
-                        stateDescription = if (state.isElectronicCommsChecked) "Checked" else "Unchecked"
+                        stateDescription = if (state.electronicCommsCbChecked) "Checked" else "Unchecked"
                     }
                     .focusRequester(eCommsCheckboxFocusRequester)
                     .focusable(true, eCommsCheckboxInteractionSource)
                     .onKeyEvent { keyEvent ->
                         if (keyEvent.key == Key.DirectionCenter || keyEvent.key == Key.Enter) {
-                            setEConsent(!state.isElectronicCommsChecked)
+                            setEConsent(!state.electronicCommsCbChecked)
                             true
                         } else {
                             false
@@ -597,13 +597,13 @@ private fun AccountInfo(
             verticalAlignment = Alignment.CenterVertically
         ) {
             Text(
-                text = setting.accountLabel,
+                text = setting.getAccountLabel(),
                 modifier = Modifier.weight(1f, true),
                 style = h3
             )
             // The help icon appears only for modifiable settings flagged as blocked.
             if (setting is UiState.ModifiableSetting && setting.isBlockedFlag()) {
-                TooltipButton(setting.accountLabel) {
+                TooltipButton(setting.getAccountLabel()) {
                     saveEmail(setting, true)
                     StatementsAnalytics.trackTooltipClick(analyticsHelper)
                 }
@@ -611,7 +611,7 @@ private fun AccountInfo(
             // The not-eligible warning is suppressed while the email confirmation banner is
             // showing for the same unmodifiable account.
             if (setting is UiState.UnmodifiableSetting && !setting.isShowEmailNotification()) {
-                NotEligibleTooltipButton(setting.accountLabel)
+                NotEligibleTooltipButton(setting.getAccountLabel())
             }
         }
         // A null email becomes empty, and no line is shown for it.
@@ -847,12 +847,12 @@ private fun NotEligibleTooltipButton(
 }
 
 @Composable
-private fun SuccessView(
+fun SuccessView(
     success: ServiceState.Success<Map<Account.StatementEnrollmentType, List<Account>>>,
     onDone: () -> Unit,
 ) {
     val analyticsHelper = LocalAnalyticsHelper.current
-    StatementsAnalytics.trackSuccessView(analyticsHelper)
+    with(StatementsAnalytics) { analyticsHelper.trackConfirmation() }
     val scrollState = rememberScrollState()
     Column(
         modifier = Modifier
@@ -972,7 +972,7 @@ private fun AccountSuccessItem(account: Account) {
         Spacer(modifier = Modifier.width(16.dp))
         Column {
             Text(
-                text = account.productName + " ****" + account.cardNumberLast4,
+                text = account.productName + " ****" + account.last4,
                 style = h3
             )
             // orEmpty below never substitutes anything here, because this check has already

@@ -360,7 +360,7 @@ class ManageStatementsViewModel @Inject constructor(
                 return@launch
             }
 
-            statementsRepository.fetchManageStatementsDisclosure(auth.accountId, auth.client.id)
+            statementsRepository.fetchManageStatementsDisclosure(auth.sessionId, auth.loginType.value)
                 .onSuccess { disclosure ->
                     _state.update { it.copy(disclosureState = UiState.DisclosureState.Loaded(disclosure)) }
                     applyDisclosure(disclosure)
@@ -407,7 +407,7 @@ class ManageStatementsViewModel @Inject constructor(
                 // supervisorScope keeps one failed child from cancelling its siblings. An
                 // exception that escapes still reaches the catch and sets Error.
                 supervisorScope {
-                    loadSettings(this@ManageStatementsViewModel, previousUndeliverableEmails)
+                    loadSettings(this, previousUndeliverableEmails)
                 }
             } catch (e: Exception) {
                 _state.update { state -> state.copy(settingsState = UiState.SettingsState.Error) }

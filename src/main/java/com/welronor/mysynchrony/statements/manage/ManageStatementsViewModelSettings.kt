@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.update
 
 internal suspend fun ManageStatementsViewModel.loadSettings(
     coroutineScope: CoroutineScope,
-    previousUndeliverableEmails: Map<String, String>
+    previousUndeliverableEmails: Map<String, String?>
 ) {
     // Loan and unregistered accounts are left out, and each account loads concurrently. Booleans
     // sort false first, so after the selected account, ineligible settings come before eligible
@@ -39,7 +39,7 @@ internal suspend fun ManageStatementsViewModel.loadSettings(
 private suspend fun ManageStatementsViewModel.loadSetting(
     coroutineScope: CoroutineScope,
     account: Account,
-    previousUndeliverableEmails: Map<String, String>
+    previousUndeliverableEmails: Map<String, String?>
 ): Setting {
     val customerDeferred = coroutineScope.async { customerRepository.getCustomer(account.accountId, account.idType) }
     val enrollmentDeferred = coroutineScope.async { statementsRepository.fetchEnrollmentStatus(account.accountId, account.idType) }
@@ -63,9 +63,9 @@ private suspend fun ManageStatementsViewModel.loadSetting(
             ModifiableSetting(
                 resourceProvider = resourceProvider,
                 account = account.copy(email = email),
-                isEmailEmpty = email.isBlank(),
-                isEmailUndeliverable = isEmailUndeliverable,
-                delivery = enrollmentStatus.enrollment,
+                showEmailNotification = email.isBlank(),
+                showUndeliverableEmailBanner = isEmailUndeliverable,
+                enrollment = enrollmentStatus.enrollment,
                 paperFeeApplicable = paperFeeApplicable
             )
         }
@@ -74,8 +74,8 @@ private suspend fun ManageStatementsViewModel.loadSetting(
                 resourceProvider = resourceProvider,
                 account = account.copy(email = email),
                 enrollmentStatus = enrollmentStatus,
-                isEmailEmpty = email.isBlank(),
-                isEmailUndeliverable = isEmailUndeliverable
+                showEmailNotification = email.isBlank(),
+                showUndeliverableEmailBanner = isEmailUndeliverable
             )
         }
     }

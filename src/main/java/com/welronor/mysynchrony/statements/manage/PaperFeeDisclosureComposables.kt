@@ -18,7 +18,7 @@ private fun TextComposable() {
 }
 
 @Composable
-private fun IconComposable() {
+private fun PaperFeeIconComposable() {
     Icon(
         painter = painterResource(R.drawable.ic_source_fees_icon),
         contentDescription = null,
