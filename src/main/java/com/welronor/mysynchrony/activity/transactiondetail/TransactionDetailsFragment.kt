@@ -461,15 +461,15 @@ private fun TransactionDetail(
                         // formatSkuBannerData.
                         val bannerData = formatSkuBannerData(skuReference, isEligible)
                         NotificationBanner(
-                            iconDrawable = bannerData.iconRes?.let {
+                            iconDrawable = bannerData.icon?.let {
                                 painterResource(id = it)
                             } ?: painterResource(2131231000),
-                            title = bannerData.titleRes?.let { stringResource(it) } ?: "",
-                            text = stringResource(bannerData.messageRes),
+                            title = bannerData.title?.let { stringResource(it) } ?: "",
+                            text = stringResource(bannerData.description),
                             statusColor = colorResource(bannerData.statusColorRes),
                             closeButtonColor = colorResource(bannerData.closeButtonColorRes),
                             detailsActionButtonText = bannerData.actionButtonText,
-                            showDetailsActionButton = bannerData.showActionButton,
+                            showDetailsActionButton = bannerData.showButton,
                             onBannerClick = onNotificationBannerClick
                         )
                     }
@@ -524,7 +524,7 @@ private fun TransactionDetail(
                         end = 8.dp,
                         bottom = 4.dp
                     ),
-                    containerColor = colorResource(2131100622),
+                    backgroundColor = colorResource(2131100622),
                     onClick = onDisputeButtonClick
                 )
             }
