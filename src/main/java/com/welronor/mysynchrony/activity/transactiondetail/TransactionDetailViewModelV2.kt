@@ -93,7 +93,7 @@ class TransactionDetailViewModelV2(
             get() = hasEnrichedTransactions && hasMerchantPsccFeature
 
         val canCancelPayment: Boolean
-            get() = usesMerchantFeatures && transaction.isRecurringTransaction
+            get() = usesMerchantFeatures && transaction.recurringTransaction
 
         /**
          * A pending merchant fetch only shows as loading when merchant features apply.
