@@ -118,7 +118,7 @@ class MoreMenuFragment : ComposeFragment() {
 
         // This is re-evaluated on every recomposition, so the privacy-consent entry follows the
         // handler's current answer.
-        val shouldShowPrivacyConsent = oneTrustHandler.shouldShowConsent()
+        val shouldShowPrivacyConsent = oneTrustEventHandler.shouldShowConsentUi()
 
         val urlCaliforniaPrivacy = stringResource(R.string.available_california_link)
         val titleCaliforniaPrivacy = stringResource(R.string.available_california_title)
@@ -200,7 +200,7 @@ class MoreMenuFragment : ComposeFragment() {
         val isUniversalSignInDone =
             CustomizedSharedPreferences.getBoolean("UNIVERSAL_SIGN_IN_DONE")
         val clientId = CustomizedSharedPreferences
-            .getString("client_id", null)
+            .getStringWithDefault("client_id", null)
 
         // The order sets precedence. The USI flag wins even when client_id is "paysol". A missing
         // (null) client_id, or any other value, falls through to RC.
@@ -228,8 +228,8 @@ class MoreMenuFragment : ComposeFragment() {
     private fun showPrivacyConsent() {
         // Consent is shown only when the handler reports it should be. Otherwise the tap does
         // nothing.
-        if (oneTrustHandler.shouldShowConsent()) {
-            oneTrustHandler.showConsent(requireActivity())
+        if (oneTrustEventHandler.shouldShowConsentUi()) {
+            oneTrustEventHandler.showPreferenceCenter(requireActivity())
             oneTrustHandler.hideConsent(requireActivity())
         }
     }
@@ -284,7 +284,7 @@ class MoreMenuFragment : ComposeFragment() {
                 OverlayFragment.Companion.RootDestination.MfeItem(
                     title = mfeTitle,
                     url = mfeUrl,
-                    resultKey = "creditScoreMfe",
+                    requestKey = "creditScoreMfe",
                     false
                 )
             )
@@ -327,7 +327,7 @@ class MoreMenuFragment : ComposeFragment() {
             else -> {
                 // This is true once the enable prompt has been shown, even if biometrics were
                 // never turned on.
-                biometricHandler.isPromptShown() || biometricHandler.biometricEnabled
+                biometricHandler.isPromptShown() || biometricHandler.isBiometricEnabled()
             }
         }
     }
@@ -344,7 +344,7 @@ class MoreMenuFragment : ComposeFragment() {
         try {
             startActivity(Intent(Intent.ACTION_VIEW, uri))
         } catch (e: ActivityNotFoundException) {
-            analyticsHelper.logException(e)
+            analyticsHelper.recordException(e)
         }
     }
 

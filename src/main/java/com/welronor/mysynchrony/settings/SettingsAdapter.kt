@@ -54,7 +54,7 @@ class SettingsAdapter(
         viewHolder.binding.titleView.text = model.settingValue
 
         /** Toggle button of the settings if it's ON or not*/
-        viewHolder.binding.toggle.isChecked = model.isEnabled
+        viewHolder.binding.toggle.isChecked = model.enabled
         // Reports the position captured at this bind. moveFirstToEnd rebinds every row, so
         // positions are refreshed after a reorder.
         viewHolder.binding.toggle.setOnCheckedChangeListener(
@@ -76,7 +76,7 @@ class SettingsAdapter(
      */
     fun moveFirstToEnd() {
         val firstItem = settings[0]
-        firstItem.isEnabled = false
+        firstItem.enabled = false
         settings.removeAt(0)
         settings.add(firstItem)
         notifyDataSetChanged()

@@ -54,7 +54,7 @@ class SettingsFragment : BaseFragment(), SettingsAdapter.OnCheckedChangeListener
 
     override fun onResume() {
         super.onResume()
-        analyticsHandler?.trackScreen("SETTINGS")
+        analyticsHandler?.logPageView("SETTINGS")
     }
 
     override fun getLayoutId(): Int {
@@ -86,8 +86,8 @@ class SettingsFragment : BaseFragment(), SettingsAdapter.OnCheckedChangeListener
     // detected login type.
     private fun isBiometricEnabled(): Boolean = when (resolveLoginType()) {
         // For non-USI logins, stored biometric credentials alone count as enabled.
-        LoginType.USI -> usiBiometricHandler.isBiometricLoginEnabled()
-        else -> biometricHandler.isBiometricLoginEnabled() || biometricHandler.hasBiometricCredentials()
+        LoginType.USI -> usiBiometricHandler.hasPersistentToken()
+        else -> biometricHandler.isBiometricEnabled() || biometricHandler.isCredentialStored()
     }
 
     /**
@@ -100,7 +100,7 @@ class SettingsFragment : BaseFragment(), SettingsAdapter.OnCheckedChangeListener
             val model = SettingsModel()
             model.settingIndex = settingIcons[i] //Image
             model.settingValue = settingsName[i] //TextView Label
-            model.isEnabled = settingStates[i] //Checked or Unchecked
+            model.enabled = settingStates[i] //Checked or Unchecked
             settingModels.add(model)
         }
         // Runs before setupRecyclerView, so the adapter only ever sees the list after a possible
@@ -112,7 +112,7 @@ class SettingsFragment : BaseFragment(), SettingsAdapter.OnCheckedChangeListener
         val isUSI = CustomizedSharedPreferences.getBoolean(
             "UNIVERSAL_SIGN_IN_DONE"
         )
-        val clientId = CustomizedSharedPreferences.getString(
+        val clientId = CustomizedSharedPreferences.getStringWithDefault(
             "client_id", null
         )
         // The universal sign-in flag wins over client_id. A missing client_id yields RC.
@@ -138,7 +138,7 @@ class SettingsFragment : BaseFragment(), SettingsAdapter.OnCheckedChangeListener
         binding.settingsList.descendantFocusability =
             ViewGroup.FOCUS_BEFORE_DESCENDANTS
         binding.settingsList.layoutManager = LinearLayoutManager(
-            hostActivity
+            activity
         )
         adapter = SettingsAdapter(
             requireActivity(), settingModels, this
@@ -177,7 +177,7 @@ class SettingsFragment : BaseFragment(), SettingsAdapter.OnCheckedChangeListener
 
     private fun openPushNotifications() {
         analyticsHandler
-            ?.trackEvent(
+            ?.logClick(
                 "SETTINGS",
                 getString(R.string.push_notifications),
                 getString(R.string.next)
@@ -196,7 +196,7 @@ class SettingsFragment : BaseFragment(), SettingsAdapter.OnCheckedChangeListener
         when (position) {
             0 -> // Touch ID
                 if (isChecked) {
-                    analyticsHandler?.trackEvent(
+                    analyticsHandler?.logClick(
                         "SETTINGS",
                         getString(R.string.toggle_touch_id),
                         getString(R.string.on)
@@ -208,13 +208,13 @@ class SettingsFragment : BaseFragment(), SettingsAdapter.OnCheckedChangeListener
                             SyfDialog.newInstance(
                                 SyfDialog.Config(
                                     title = getString(R.string.touch_id),
-                                    message = getString(R.string.cannot_enable_biometrics_before_login),
-                                    positiveButton = getString(R.string.ok),
-                                    onPositiveAction = { dismissUsiDialog(it) },
-                                    styleRes = 2131231126
+                                    body = getString(R.string.cannot_enable_biometrics_before_login),
+                                    positiveButtonText = getString(R.string.ok),
+                                    positiveButtonClickListener = { dismissUsiDialog(it) },
+                                    headerImageRes = 2131231126
                                 )
-                            ).show(parentFragmentManager)
-                            usiBiometricHandler.setBiometricLoginEnabled(false)
+                            ).showDialog(parentFragmentManager)
+                            usiBiometricHandler.clearPersistentToken()
                         }
                         LoginType.PSCC -> {
                             val smsDialog = VerifyLoginDialog(
@@ -235,17 +235,17 @@ class SettingsFragment : BaseFragment(), SettingsAdapter.OnCheckedChangeListener
                             SyfDialog.newInstance(
                                 SyfDialog.Config(
                                     title = getString(R.string.touch_id),
-                                    message = getString(R.string.cannot_enable_biometrics_before_login),
-                                    positiveButton = getString(R.string.ok),
-                                    onPositiveAction = { dismissRcDialog(it) },
-                                    styleRes = 2131231126
+                                    body = getString(R.string.cannot_enable_biometrics_before_login),
+                                    positiveButtonText = getString(R.string.ok),
+                                    positiveButtonClickListener = { dismissRcDialog(it) },
+                                    headerImageRes = 2131231126
                                 )
-                            ).show(parentFragmentManager)
-                            biometricHandler.setBiometricLoginEnabled(false)
+                            ).showDialog(parentFragmentManager)
+                            biometricHandler.clearCredentials()
                         }
                     }
                 } else {
-                    analyticsHandler?.trackEvent(
+                    analyticsHandler?.logClick(
                         "SETTINGS",
                         getString(R.string.toggle_touch_id),
                         getString(R.string.off)
@@ -253,8 +253,8 @@ class SettingsFragment : BaseFragment(), SettingsAdapter.OnCheckedChangeListener
                     // Turning off uses the handler that matches the current login type, with PSCC
                     // sharing the RC handler.
                     when (resolveLoginType()) {
-                        LoginType.USI -> usiBiometricHandler.disableBiometricLogin()
-                        else -> biometricHandler.disableBiometricLogin()
+                        LoginType.USI -> usiBiometricHandler.clearPersistentToken()
+                        else -> biometricHandler.clearCredentials()
                     }
                 }
         }
@@ -290,7 +290,7 @@ class SettingsFragment : BaseFragment(), SettingsAdapter.OnCheckedChangeListener
 
                     // apply runs even when errorHandler is null, and in that case null is passed
                     // to showErrorMessage.
-                    errorHandler?.getErrorMessage(errorMessage).apply {
+                    errorHandler?.messageForResponseCode(errorMessage).apply {
                         showErrorMessage(this, false)
                     }
 
@@ -310,13 +310,11 @@ class SettingsFragment : BaseFragment(), SettingsAdapter.OnCheckedChangeListener
         SyfDialog.newInstance(
             SyfDialog.Config(
                 title = getString(R.string.something_went_wrong_please_try_again_message),
-                message = errorHandler!!.getErrorMessage(errorMessage),
-                positiveButton = getString(R.string.ok),
-                onPositiveAction = { dismissErrorDialog(it) },
-                setPositiveDismiss = true,
-                setNegativeDismiss = false,
-                styleRes = 2131231137
+                body = errorHandler!!.messageForResponseCode(errorMessage),
+                positiveButtonText = getString(R.string.ok),
+                positiveButtonClickListener = { dismissErrorDialog(it) },
+                headerImageRes = 2131231137
             )
-        ).show(parentFragmentManager)
+        ).showDialog(parentFragmentManager)
     }
 }

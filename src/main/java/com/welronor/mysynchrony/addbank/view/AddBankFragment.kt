@@ -470,7 +470,7 @@ class AddBankFragment : BaseFragment() {
   }
 
   private fun observeViewModel() = with(binding) {
-    viewModel.routingNumber.observe(
+    viewModel.getRoutingNumber().observe(
       viewLifecycleOwner
     ) { code: String? ->
       if ((!checkingBtn.isChecked && !savingsBtn.isChecked) && code!!.isNotEmpty()) {
@@ -551,5 +551,5 @@ class AddBankFragment : BaseFragment() {
 
   override fun getLayoutId(): Int = R.layout.fragment_add_bank
   override fun getTitle(): String = getString(R.string.add_bank_title_label)
-  override fun onFragmentReady() {}
+  override fun initViews() {}
 }

@@ -95,8 +95,7 @@ class AddBankViewModel @Inject constructor(
                     val throwable = paymentAccount.exceptionOrNull()
                     if (throwable == null) {
                         successFunction.invoke(
-                            AddBankState(noErrorStateOnInit = false,
-                                uiStateSuccess = true))
+                            AddBankState(showSuccessMessageDialog = true))
                     } else {
                         // The exception message is taken as the name of an AddPaymentAccountError
                         // constant. A null message gives null, which falls to the generic message
@@ -120,9 +119,8 @@ class AddBankViewModel @Inject constructor(
                             }
                         }
                         failureFunction.invoke(
-                            AddBankState(noErrorStateOnInit = false,
-                                uiStateFailure = true,
-                                failureMessage = errorMsg))
+                            AddBankState(showErrorMessageDialog = true,
+                                errorMessage = errorMsg))
                     }
                 }
             }
@@ -141,7 +139,7 @@ class AddBankViewModel @Inject constructor(
             messageFieldList.add(context.getString(R.string.select_account_type))
         }
         // An empty routing number and one that is not nine digits share a single message.
-        if(addBankModel.isRoutingEmpty || !addBankModel.isRoutingNineDigits) {
+        if(addBankModel.isRoutingNumberEmpty || !addBankModel.isRoutingNumberNineDigits) {
             messageFieldList.add(context.getString(R.string.error_routing_number))
         }
         if(addBankModel.isAccountNumberEmpty) {

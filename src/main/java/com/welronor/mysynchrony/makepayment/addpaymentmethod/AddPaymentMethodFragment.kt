@@ -63,10 +63,10 @@ class AddPaymentMethodFragment : ComposeFragment() {
     @Composable
     override fun Content() {
         val applicationContext = LocalContext.current
-        addPaymentMethodView(
+        AddPaymentMethodView(
             viewModel = viewModel,
-            onSuccess = { accountId -> popAndReportSuccess(accountId) },
-            onClose = { popAndReportClose() },
+            onBankAdded = { accountId -> popAndReportSuccess(accountId) },
+            onConfirmBack = { popAndReportClose() },
         )
         // Runs on every resume, so page start is tracked each time the screen comes back.
         LifecycleEventEffect(event = Lifecycle.Event.ON_RESUME) {
@@ -86,12 +86,13 @@ class AddPaymentMethodFragment : ComposeFragment() {
 
     private fun trackPageStartOnResume(applicationContext: Context) {
         // Skips tracking when there is no account.
-        val account = analyticsHelper.getAccount() ?: return
-        AddBankAnalytics.trackPageStart(
-            analyticsHelper = analyticsHelper,
-            context = applicationContext,
-            account = account,
-        )
+        val account = analyticsHelper.getSelectedAccount() ?: return
+        with(AddBankAnalytics) {
+            analyticsHelper.trackPageStart(
+                context = applicationContext,
+                account = account,
+            )
+        }
     }
 
     private fun sendResult(result: Action) {

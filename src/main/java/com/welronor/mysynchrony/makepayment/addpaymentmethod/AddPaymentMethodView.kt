@@ -132,8 +132,8 @@ private fun ExitConfirmationDialog(
             BottomSheetDialogConfirmationContent(
                 title = stringResource(R.string.bank_close_title),
                 description = stringResource(R.string.bank_close_message),
-                verticalButtonText = stringResource(R.string.bank_close_verticalButton),
-                horizontalButtonText = stringResource(R.string.bank_close_horizontalButton),
+                positiveButtonText = stringResource(R.string.bank_close_verticalButton),
+                negativeButtonText = stringResource(R.string.bank_close_horizontalButton),
                 onPositiveClick = {
                     onConfirmBack(AddPaymentMethodViewModel.Action.ConfirmBackClick)
                     scope.launch {
@@ -227,7 +227,7 @@ fun AddPaymentMethodContent(
                 title = { },
                 navigationIcon = {
                     IconButton(onClick = {
-                        PaymentAnalytics.logBackClick(helper)
+                        with(PaymentAnalytics) { helper.trackAddBankCancelClick() }
                         onAction(AddPaymentMethodViewModel.Action.OnBackClick)
                     }) {
                         Icon(
@@ -347,7 +347,7 @@ private fun AddPaymentMethodPageContent(
 
             // Only SpecialChar and RoutingNumberLength have text here. isError is set for any type
             // other than None, so other error types mark the field with no message.
-            val routingError = entry.routingNumber.error
+            val routingError = entry.routingNumber.errorType
             val routingErrorString = when (routingError) {
                 AddPaymentMethodErrorTypes.SpecialChar -> stringResource(id = R.string.invalid_bank_error_message)
                 AddPaymentMethodErrorTypes.RoutingNumberLength -> stringResource(
@@ -361,12 +361,12 @@ private fun AddPaymentMethodPageContent(
             // decides when to validate. The entry passed is the one from this composition, which
             // tells the view model which field changed.
             TextEntryField(
-                value = entry.routingNumber.value,
-                onFocusLost = {
+                currentValue = entry.routingNumber.value,
+                onErrorCheck = {
                     onAction(
                         AddPaymentMethodViewModel.Action.OnErrorCheck(
-                            entry = entry.routingNumber,
-                            hasFocus = it
+                            accountEntryField = entry.routingNumber,
+                            value = it
                         )
                     )
                 },
@@ -379,15 +379,15 @@ private fun AddPaymentMethodPageContent(
                     )
                 },
                 label = stringResource(id = R.string.routing_number),
-                hint = stringResource(id = R.string.routing_number_hint),
+                helperText = stringResource(id = R.string.routing_number_hint),
                 isError = routingError != AddPaymentMethodErrorTypes.None,
                 errorText = routingErrorString,
                 focusRequester = focusRequester,
-                focusState = firstFocus
+                fieldFocus = firstFocus
 
             )
 
-            val accountError = entry.accountNumber.error
+            val accountError = entry.accountNumber.errorType
             val accountErrorString = when (accountError) {
                 AddPaymentMethodErrorTypes.SpecialChar -> stringResource(id = R.string.invalid_bank_error_message)
 
@@ -399,7 +399,7 @@ private fun AddPaymentMethodPageContent(
             }
 
             TextEntryField(
-                value = entry.accountNumber.value,
+                currentValue = entry.accountNumber.value,
                 onValueChange = {
                     onAction(
                         AddPaymentMethodViewModel.Action.OnValueChanged(
@@ -408,16 +408,16 @@ private fun AddPaymentMethodPageContent(
                         )
                     )
                 },
-                onFocusLost = {
+                onErrorCheck = {
                     onAction(
                         AddPaymentMethodViewModel.Action.OnErrorCheck(
-                            entry = entry.accountNumber,
-                            hasFocus = it
+                            accountEntryField = entry.accountNumber,
+                            value = it
                         )
                     )
                 },
                 focusRequester = focusRequester,
-                focusState = secondFocus,
+                fieldFocus = secondFocus,
                 label = stringResource(id = R.string.bank_account_number),
                 isError = accountError != AddPaymentMethodErrorTypes.None,
                 errorText = accountErrorString
@@ -425,7 +425,7 @@ private fun AddPaymentMethodPageContent(
 
             // A length error and a mismatch get separate messages. The length case reuses the
             // account number wording.
-            val confirmError = entry.confirmAccountNumber.error
+            val confirmError = entry.confirmAccountNumber.errorType
             val confirmErrorString = when (confirmError) {
                 AddPaymentMethodErrorTypes.SpecialChar -> stringResource(id = R.string.invalid_bank_error_message)
 
@@ -441,7 +441,7 @@ private fun AddPaymentMethodPageContent(
             }
 
             TextEntryField(
-                value = entry.confirmAccountNumber.value,
+                currentValue = entry.confirmAccountNumber.value,
                 onValueChange = {
                     onAction(
                         AddPaymentMethodViewModel.Action.OnValueChanged(
@@ -450,22 +450,22 @@ private fun AddPaymentMethodPageContent(
                         )
                     )
                 },
-                onFocusLost = {
+                onErrorCheck = {
                     onAction(
                         AddPaymentMethodViewModel.Action.OnErrorCheck(
-                            entry = entry.confirmAccountNumber,
-                            hasFocus = it
+                            accountEntryField = entry.confirmAccountNumber,
+                            value = it
                         )
                     )
                 },
                 label = stringResource(id = R.string.bank_account_number_confirm),
                 focusRequester = focusRequester,
-                focusState = thirdFocus,
+                fieldFocus = thirdFocus,
                 isError = confirmError != AddPaymentMethodErrorTypes.None,
                 errorText = confirmErrorString
             )
 
-            val nickError = entry.nickname.error
+            val nickError = entry.nickName.errorType
             val nickErrorString = when (nickError) {
                 AddPaymentMethodErrorTypes.SpecialChar -> stringResource(id = R.string.invalid_bank_error_message)
 
@@ -479,29 +479,29 @@ private fun AddPaymentMethodPageContent(
             // Pressing Done on the nickname keyboard sends the same save action as the button. It
             // does not check isSaveEnabled and does not log the save-click analytics.
             TextEntryField(
-                value = entry.nickname.value,
+                currentValue = entry.nickName.value,
                 label = stringResource(id = R.string.bank_account_nickname),
-                hint = stringResource(id = R.string.bank_account_nickname_hint),
+                helperText = stringResource(id = R.string.bank_account_nickname_hint),
                 focusRequester = focusRequester,
-                focusState = fourthFocus,
-                onFocusLost = {
+                fieldFocus = fourthFocus,
+                onErrorCheck = {
                     onAction(
                         AddPaymentMethodViewModel.Action.OnErrorCheck(
-                            entry = entry.nickname,
-                            hasFocus = it
+                            accountEntryField = entry.nickName,
+                            value = it
                         )
                     )
                 },
                 onValueChange = {
                     onAction(
                         AddPaymentMethodViewModel.Action.OnValueChanged(
-                            accountEntryField = entry.nickname,
+                            accountEntryField = entry.nickName,
                             value = it
                         )
                     )
                 },
-                keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text),
-                keyboardActions = KeyboardActions(onDone = {
+                options = KeyboardOptions(keyboardType = KeyboardType.Text),
+                actions = KeyboardActions(onDone = {
                     onAction(AddPaymentMethodViewModel.Action.OnSaveButtonClicked)
                 }),
                 isError = nickError != AddPaymentMethodErrorTypes.None,
@@ -533,13 +533,13 @@ private fun AddPaymentMethodPageContent(
                 )
                 .padding(start = 16.dp, end = 16.dp),
             text = stringResource(id = R.string.bank_save_submit_button),
-            enabled = entry.isSaveEnabled,
+            enabled = entry.isValid(),
             onClick = {
-                val account = helper.selectedAccount
+                val account = helper.getSelectedAccount()
                 if (account != null) {
                     // Save-click analytics need a selected account. The save action below is sent
                     // either way.
-                    AddBankAnalytics.logSaveClick(helper, context, account)
+                    with(AddBankAnalytics) { helper.trackSaveButton(context, account) }
                 }
                 onAction(AddPaymentMethodViewModel.Action.OnSaveButtonClicked)
             }
@@ -616,14 +616,14 @@ fun AddPaymentMethodView(
     val scope = rememberCoroutineScope()
 
     // Each service state decides whether the form is shown. Success drops the form entirely.
-    when (val state = uiState.serviceState) {
+    when (val state = uiState.addPaymentMethodState) {
         is AddPaymentMethodServiceState.Initial -> {
-            AddPaymentMethodContent(uiState.entry, { viewModel.onAction(it) })
+            AddPaymentMethodContent(uiState.addPaymentMethodEntry, { viewModel.dispatch(it) })
             // The exit dialog is drawn over the form only while showExitConfirmation is true.
-            if (uiState.showExitConfirmation) {
-                ExitConfirmationDialog({ viewModel.onAction(it) }, onConfirmBack)
+            if (uiState.hasUnsavedChanges) {
+                ExitConfirmationDialog({ viewModel.dispatch(it) }, onConfirmBack)
             }
-            if (uiState.isBackConfirmed) {
+            if (uiState.dismissScreen) {
                 // Because it is keyed on Unit, the effect runs once while this branch stays
                 // composed, so onConfirmBack is not repeated on every recomposition.
                 LaunchedEffect(Unit) {
@@ -635,7 +635,7 @@ fun AddPaymentMethodView(
         }
 
         is AddPaymentMethodServiceState.Loading -> {
-            AddPaymentMethodContent(uiState.entry, { viewModel.onAction(it) })
+            AddPaymentMethodContent(uiState.addPaymentMethodEntry, { viewModel.dispatch(it) })
             // The form stays composed under the loading overlay, so the entered values remain
             // visible.
             DisplayLoading()
@@ -647,62 +647,62 @@ fun AddPaymentMethodView(
                 // The Unit key delivers the success message once per entry into this state, not on
                 // every recomposition.
                 scope.launch {
-                    onBankAdded(uiState.successMessage)
+                    onBankAdded(state.accountId)
                 }
             }
         }
 
         is AddPaymentMethodServiceState.Error -> {
             val helper = LocalAnalyticsHelper.current
-            val account = helper.selectedAccount
+            val account = helper.getSelectedAccount()
 
             // Already-exists and invalid-account errors show an inline banner above the editable
             // form. Unspecified and attempt-limit errors show a blocking sheet over the form
             // without a banner.
-            when (state.error) {
+            when (state.addPaymentAccountError) {
                 AddPaymentAccountError.PAYMENT_ACCOUNT_ALREADY_EXISTS -> {
                     // Error analytics are sent only when a selected account has an id. The screen
                     // below is shown regardless.
                     account?.accountId?.let {
-                        AddBankAnalytics.logAddBankError(
-                            helper,
+                        with(AddBankAnalytics) {
+                            helper.trackError(
                             stringResource(R.string.account_already_added_title),
                             it
-                        )
+                        ) }
                     }
                     AddPaymentMethodContent(
-                        state = uiState.entry,
-                        onAction = { viewModel.onAction(it) },
+                        state = uiState.addPaymentMethodEntry,
+                        onAction = { viewModel.dispatch(it) },
                         apiErrorTitle = stringResource(R.string.account_already_added_title)
                     )
                 }
 
                 AddPaymentAccountError.INVALID_PAYMENT_ACCOUNT -> {
                     account?.accountId?.let {
-                        AddBankAnalytics.logAddBankError(
-                            helper,
+                        with(AddBankAnalytics) {
+                            helper.trackError(
                             stringResource(id = R.string.account_invalid_message),
                             it
-                        )
+                        ) }
                     }
                     AddPaymentMethodContent(
-                        state = uiState.entry,
-                        onAction = { viewModel.onAction(it) },
+                        state = uiState.addPaymentMethodEntry,
+                        onAction = { viewModel.dispatch(it) },
                         apiErrorTitle = stringResource(R.string.account_invalid_message)
                     )
                 }
 
                 AddPaymentAccountError.UNSPECIFIED -> {
                     account?.accountId?.let {
-                        AddBankAnalytics.logAddBankError(
-                            helper,
+                        with(AddBankAnalytics) {
+                            helper.trackError(
                             stringResource(id = R.string.something_went_wrong),
                             it
-                        )
+                        ) }
                     }
                     AddPaymentMethodContent(
-                        state = uiState.entry,
-                        onAction = { viewModel.onAction(it) }
+                        state = uiState.addPaymentMethodEntry,
+                        onAction = { viewModel.dispatch(it) }
                     )
                     // Closing this sheet by either path routes DismissApiError through the view
                     // model.
@@ -711,7 +711,7 @@ fun AddPaymentMethodView(
                         stringResource(R.string.something_went_wrong),
                         R.drawable.sf_symbol_warning_icon,
                         stringResource(R.string.ok),
-                        { viewModel.onAction(it) }
+                        { viewModel.dispatch(it) }
                     )
                 }
 
@@ -719,22 +719,22 @@ fun AddPaymentMethodView(
                     account?.accountId?.let {
                         // The attempt limit uses its own analytics call instead of
                         // logAddBankError.
-                        AddBankAnalytics.logAttemptLimitReached(
-                            helper,
+                        with(AddBankAnalytics) {
+                            helper.trackMaxAttemptsError(
                             stringResource(id = R.string.attempt_limit_reached),
                             it
-                        )
+                        ) }
                     }
                     AddPaymentMethodContent(
-                        state = uiState.entry,
-                        onAction = { viewModel.onAction(it) }
+                        state = uiState.addPaymentMethodEntry,
+                        onAction = { viewModel.dispatch(it) }
                     )
                     ErrorSheet(
                         stringResource(R.string.attempt_limit_reached_details),
                         stringResource(R.string.attempt_limit_reached),
                         R.drawable.frown_sad_icon,
                         stringResource(R.string.ok),
-                        { viewModel.onAction(it) }
+                        { viewModel.dispatch(it) }
                     )
                 }
             }

@@ -424,12 +424,12 @@ class AddPaymentMethodViewModel @Inject constructor(
             val account = requireAccount()
 
             val result = paymentAccountRepository.addPaymentAccount(
-                channel = account.accountId,
-                idType = account.idType,
+                accountId = account.accountId,
+                accountIdType = account.idType,
                 accountNumber = accountNumber,
                 accountType = accountType,
                 nickname = nickName.ifEmpty { null },
-                routingNumber = routingNumber,
+                routingTransitNumber = routingNumber,
             )
 
             result

@@ -6,5 +6,5 @@ private suspend fun OnBankAddedEffect(
 ) {
     // The cast throws ClassCastException unless serviceState is Success, so only call this once
     // the account was added.
-    onBankAdded((state.serviceState as AddPaymentMethodServiceState.Success).accountId)
+    onBankAdded((state.addPaymentMethodState as AddPaymentMethodServiceState.Success).accountId)
 }
