@@ -57,15 +57,15 @@ class CardActivationFragment : ComposeFragment() {
             DisplayLoading()
         }
 
-        cardActivationScreen(
-            screenState = state.value,
-            onSecurityCodeChange = cardActivationViewModel::onSecurityCodeValueChanged,
-            activateCard = {
+        CardActivationScreen(
+            state = state.value,
+            onSecurityCodeValueChange = cardActivationViewModel::updateSecurityCode,
+            onActivateCardClick = {
                 focusManager.clearFocus()
                 with(CardActivationAnalytics) { analyticsHelper.trackActivateCardClick() }
                 cardActivationViewModel.activateCard()
             },
-            showCardChooser = {
+            onCardChooserClick = {
                 cardActivationViewModel.setCardChooserVisible(true)
             }
         )
@@ -79,7 +79,7 @@ class CardActivationFragment : ComposeFragment() {
                 sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
             ) {
                 TrackPageViewEvent(analyticsEvent = CardActivationAnalytics.createCardSelectionEvent())
-                cardChooser(state.value.cards) { lastFour ->
+                CardChooser(state.value.cards) { lastFour ->
                     cardActivationViewModel.selectCardByNumber(lastFour)
                     focusManager.clearFocus()
                 }
@@ -100,13 +100,13 @@ class CardActivationFragment : ComposeFragment() {
                 // Only the single-card success path makes rewards visible.
                 mainViewModel.setRewardsVisible(true)
 
-                bottomSheetView(
-                    messageText = state.value.cardActivationSuccessMessage,
-                    primaryButtonClick = {
+                BottomSheetView(
+                    message = state.value.cardActivationSuccessMessage,
+                    onPositiveClick = {
                         cardActivationViewModel.excludeSelectedCard()
                         popBackAndRefresh()
                     },
-                    headerText = stringResource(id = R.string.card_activated_header)
+                    titleResId = R.string.card_activated_header
                 )
             }
 
@@ -114,15 +114,15 @@ class CardActivationFragment : ComposeFragment() {
             // activated. The primary button leaves the flow instead.
             CardActivationViewModel.CardActivationState.MULTIPLE_CARDS -> {
                 TrackPageViewEvent(analyticsEvent = CardActivationAnalytics.createCompleteEvent())
-                bottomSheetView(
-                    messageText = state.value.cardActivationSuccessMessage,
-                    primaryButtonClick = {
+                BottomSheetView(
+                    message = state.value.cardActivationSuccessMessage,
+                    onPositiveClick = {
                         cardActivationViewModel.excludeSelectedCard()
                         popBackAndRefresh()
                     },
-                    headerText = stringResource(id = R.string.card_activated_header),
-                    secondaryButtonText = stringResource(id = R.string.card_activation_done),
-                    secondaryButtonClick = {
+                    titleResId = R.string.card_activated_header,
+                    negativeText = stringResource(id = R.string.card_activation_done),
+                    onNegativeClick = {
                         cardActivationViewModel.excludeSelectedCard()
                         clearError()
                     }
@@ -130,31 +130,31 @@ class CardActivationFragment : ComposeFragment() {
             }
 
             CardActivationViewModel.CardActivationState.CARD_ALREADY_ACTIVATED -> {
-                bottomSheetView(
+                BottomSheetView(
                     R.string.bypass_activated_card_header,
-                    messageText = stringResource(id = R.string.previously_activated_card_message),
-                    imageResource = R.drawable.alarmed_bell,
-                    primaryButtonClick = { clearError() }
+                    message = stringResource(id = R.string.previously_activated_card_message),
+                    iconResId = R.drawable.alarmed_bell,
+                    onPositiveClick = { clearError() }
                 )
             }
 
             CardActivationViewModel.CardActivationState.GENERIC_ERROR -> {
-                bottomSheetView(
+                BottomSheetView(
                     R.string.card_activation_api_error,
-                    messageText = stringResource(id = R.string.generic_card_activation_api_error_message),
-                    imageResource = R.drawable.alert_error,
-                    primaryButtonClick = { clearError() },
+                    message = stringResource(id = R.string.generic_card_activation_api_error_message),
+                    iconResId = R.drawable.alert_error,
+                    onPositiveClick = { clearError() },
                 )
             }
 
             CardActivationViewModel.CardActivationState.MAXIMUM_ATTEMPTS -> {
                 with(CardActivationAnalytics) { analyticsHelper.trackMaxAttemptsError() }
 
-                bottomSheetView(
+                BottomSheetView(
                     R.string.security_code_error_header,
-                    messageText = stringResource(id = R.string.card_activation_max_incorrect_code_attempts_error),
-                    imageResource = R.drawable.alert_error,
-                    primaryButtonClick = { clearError() },
+                    message = stringResource(id = R.string.card_activation_max_incorrect_code_attempts_error),
+                    iconResId = R.drawable.alert_error,
+                    onPositiveClick = { clearError() },
                 )
             }
 

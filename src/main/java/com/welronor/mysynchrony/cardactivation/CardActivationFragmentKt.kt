@@ -108,11 +108,11 @@ fun CardItem(simpleCard: SimpleCard, onCardClick: (String) -> Unit) {
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-private fun BottomSheetView(
+internal fun BottomSheetView(
     @StringRes titleResId: Int = R.string.incoming_sdk_notif_text,
     message: String = "2131952115",
     @DrawableRes iconResId: Int = R.drawable.ic_fingerprint_outline_spot_illustration_48,
-    onNegativeClick: () -> Unit,
+    onNegativeClick: () -> Unit = { },
     positiveText: String = stringResource(R.string.confirmation_sheet_button_text),
     onPositiveClick: () -> Unit = { },
     negativeText: String? = null,
@@ -155,7 +155,7 @@ fun CardActivationScreen(
     // Keyed on Unit, the screen event is sent once each time this screen enters composition, not
     // on recomposition.
     LaunchedEffect(Unit) {
-        analyticsHelper.trackScreen("Card Activation - Screen Displayed")
+        analyticsHelper.recordBreadcrumb("Card Activation - Screen Displayed")
     }
 
     // The value is rebuilt from state on every recomposition, with the cursor placed after the
@@ -218,8 +218,8 @@ fun CardActivationScreen(
         if (state.hasMultipleCards) {
             SyfOutlineTextField(
                 modifier = Modifier.fillMaxWidth(),
-                message = stringResource(id = R.string.card_number),
-                value = selectedCardValue,
+                label = stringResource(id = R.string.card_number),
+                textFieldValue = selectedCardValue,
                 readOnly = true,
                 colors = OutlinedTextFieldDefaults.colors().copy(
                     focusedIndicatorColor = colorResource(R.color.bright_blue),
@@ -246,8 +246,8 @@ fun CardActivationScreen(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = if (state.hasMultipleCards) 16.dp else 0.dp, bottom = 8.dp),
-            message = stringResource(R.string.cvv_label),
-            value = securityCodeFieldValue,
+            label = stringResource(R.string.cvv_label),
+            textFieldValue = securityCodeFieldValue,
             isError = state.isError,
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
             colors = OutlinedTextFieldDefaults.colors().copy(
@@ -268,7 +268,7 @@ fun CardActivationScreen(
                     )
                 }
             },
-            errorMessage = {
+            supportingText = {
                 if (state.isError) {
                     Text(
                         text = state.errorText,
@@ -309,7 +309,7 @@ fun CardActivationScreen(
                 .padding(top = 16.dp)
                 .align(Alignment.CenterHorizontally),
             text = stringResource(R.string.card_activation),
-            enabled = state.isActivateCardButtonEnabled,
+            enabled = state.activateCardButtonEnabledState,
             onClick = onActivateCardClick
         )
     }

@@ -109,12 +109,12 @@ class CardActivationViewModel @Inject constructor(
             // Snapshot taken when the coroutine starts; later edits do not change this request.
             val uiState = uiStateFlow.value
             accountRepository.activateCard(
-                accNumber = selectedAccount.accountId,
-                idType = selectedAccount.idType,
+                accountId = selectedAccount.accountId,
+                accountIdType = selectedAccount.idType,
                 cardLast4 = uiState.selectedCard?.cardLast4,
-                cvv = uiState.securityCode,
-                annualNetIncome = uiState.annualNetIncome?.ifBlank { null },
-                paymentInstructionReferenceId = uiState.selectedCard?.paymentInstrumentReferenceId
+                cvv2 = uiState.securityCode,
+                income = uiState.annualNetIncome?.ifBlank { null },
+                paymentInstrumentReferenceId = uiState.selectedCard?.paymentInstrumentReferenceId
             ).onSuccess { activateCardResponse ->
                 if (activateCardResponse.executed) {
                     val cardActivationState = with(uiStateFlow.value) {

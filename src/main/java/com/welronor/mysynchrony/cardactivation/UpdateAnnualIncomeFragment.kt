@@ -36,7 +36,7 @@ class UpdateAnnualIncomeFragment : ComposeFragment() {
         analyticsHelper.recordBreadcrumb("Card Activation - Income - Skip Update Tap")
         // Puts the income on file back into the screen state before the value is handed on, so
         // skipping discards whatever was typed.
-        updateIncomeViewModel.onAccountNetIncomeValueChanged(annualIncome)
+        updateIncomeViewModel.updateAnnualIncome(annualIncome)
         cardActivationViewModel.setAnnualNetIncome(updateIncomeViewModel.stripFormatting(annualIncome))
         addToParentContainer(CardActivationFragment())
     }
@@ -69,10 +69,10 @@ class UpdateAnnualIncomeFragment : ComposeFragment() {
         // onUpdateTap captures the state from this composition; each recomposition supplies a new
         // lambda with the latest value.
         UpdateIncomeCardActivationScreen(
-            uiState = state,
-            onAnnualIncomeChange = updateIncomeViewModel::onAccountNetIncomeValueChanged,
-            onSkipTap = { skipUpdate(originalNetIncome) },
-            onUpdateTap = { onUpdateTapped(state) }
+            state = state,
+            onAccountNetIncomeValueChange = updateIncomeViewModel::updateAnnualIncome,
+            onSkipUpdateIncomeClick = { skipUpdate(originalNetIncome) },
+            onUpdateIncomeClick = { onUpdateTapped(state) }
         )
     }
 

@@ -58,7 +58,7 @@ class CliActivity : BaseActivity() {
 
     override fun getLayoutId(): Int = R.layout.activity_cli
 
-    override fun setUpViews() {
+    override fun initialize() {
         // Must run first, since every later step reads the lateinit binding.
         binding = ActivityCliBinding.inflate(layoutInflater)
         binding.toolbar.setTitleTextColor(this.getColor(R.color.sys_white))

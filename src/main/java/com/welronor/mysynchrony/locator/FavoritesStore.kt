@@ -38,7 +38,7 @@ class FavoritesStore : CustomizedSharedPreferences() {
     }
 
     private fun readCarIdsPref(): String? {
-        return CustomizedSharedPreferences.getString("FAVORITE_CAR_IDS", "")
+        return CustomizedSharedPreferences.getStringWithDefault("FAVORITE_CAR_IDS", "")
     }
 
     private fun loadHomeFavorites(): ArrayList<GPSStore> {
@@ -51,18 +51,18 @@ class FavoritesStore : CustomizedSharedPreferences() {
     }
 
     private fun readHomeIdsPref(): String? {
-        return CustomizedSharedPreferences.getString("FAVORITE_HOME_IDS", "")
+        return CustomizedSharedPreferences.getStringWithDefault("FAVORITE_HOME_IDS", "")
     }
 
     private fun saveCarFavorites() {
         // The whole list of stores is serialized, not just their ids.
         val encodedList: String = Json.encodeToString<ArrayList<GPSStore>>(favoriteCarStores)
-        CustomizedSharedPreferences.putString("FAVORITE_CAR_IDS", encodedList)
+        CustomizedSharedPreferences.putValue("FAVORITE_CAR_IDS", encodedList)
     }
 
     private fun saveHomeFavorites() {
         val encodedList: String = Json.encodeToString<ArrayList<GPSStore>>(favoriteHomeStores)
-        CustomizedSharedPreferences.putString("FAVORITE_HOME_IDS", encodedList)
+        CustomizedSharedPreferences.putValue("FAVORITE_HOME_IDS", encodedList)
     }
 
     fun addCarFavorite(store: GPSStore): Boolean {

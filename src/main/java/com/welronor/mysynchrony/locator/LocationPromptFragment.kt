@@ -71,12 +71,9 @@ class LocationPromptFragment : BaseFragment() {
      */
     private fun requestLocationPermission() {
         // Record the store finder launch before asking for location access
-        LocatorAnalytics.trackEvent(
-            analyticsHelper,
-            session,
-            null,
-            getString(R.string.store_finder_launched)
-        )
+        with(LocatorAnalytics) {
+            analyticsHelper.trackButtonClick(session, buttonTitle = getString(R.string.store_finder_launched))
+        }
         if (ContextCompat.checkSelfPermission(
                 requireActivity(),
                 Manifest.permission.ACCESS_COARSE_LOCATION

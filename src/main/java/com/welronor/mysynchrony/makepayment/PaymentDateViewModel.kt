@@ -81,7 +81,7 @@ class PaymentDateViewModel(
         get() = checkNotNull(session.getSelectedAccount())
 
     private val dueDate
-        get() = selectedAccount.paymentInfo.dueDate
+        get() = selectedAccount.paymentInfo.nextDueDate
 
     /**
      * Built during construction, so buildDateOptions may rely only on constructor parameters and

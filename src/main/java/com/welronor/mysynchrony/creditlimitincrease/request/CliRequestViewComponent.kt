@@ -16,7 +16,7 @@ import com.welronor.synchronysdk.utils.FormattingUtils
 class CliRequestViewComponent(inflater: LayoutInflater, container: ViewGroup?,
                               private val dispatch: (Event) -> Event) : MySynchronyViewComponent<CliRequestState>() {
 
-    private val binding = FragmentCliRequestBinding.inflate(inflater, container, false)
+    override val binding = FragmentCliRequestBinding.inflate(inflater, container, false)
 
     /**
      * Both fields are formatted as currency while typing, so the submit handler reads the
@@ -39,7 +39,6 @@ class CliRequestViewComponent(inflater: LayoutInflater, container: ViewGroup?,
         }
     }
 
-    override fun getBinding(): FragmentCliRequestBinding = binding
 
     override fun render(state: CliRequestState) {
         with(binding) {

@@ -84,8 +84,8 @@ class LocationListAdapter(searchResults: List<GPSStore>, fragment: LocationListF
         holder.binding.favoriteFlag.isChecked = !holder.binding.favoriteFlag.isChecked
         when (holder.binding.favoriteFlag.isChecked) {
             true -> {
-                fragment?.getAnalyticsHelper()?.let {
-                    with(LocatorAnalytics) { it.trackButtonClickWithType(fragment.getSession(), fragment.getString(R.string.value_locator_analytics_favorite_flag), null, fragment.getString(R.string.value_locator_analytics_button)) }
+                fragment?.analyticsHelper?.let {
+                    with(LocatorAnalytics) { it.trackButtonClickWithType(fragment.session, fragment.getString(R.string.value_locator_analytics_favorite_flag), null, fragment.getString(R.string.value_locator_analytics_button)) }
                 }
                 // If we weren't able to add the favorite, no longer check the flag
                 if (fragment?.isFlagged(store) == false) {
@@ -95,8 +95,8 @@ class LocationListAdapter(searchResults: List<GPSStore>, fragment: LocationListF
                 }
             }
             false -> {
-                fragment?.getAnalyticsHelper()?.let {
-                    with(LocatorAnalytics) { it.trackButtonClickWithType(fragment.getSession(), fragment.getString(R.string.value_locator_analytics_unfavorite_flag), null, fragment.getString(R.string.value_locator_analytics_button)) }
+                fragment?.analyticsHelper?.let {
+                    with(LocatorAnalytics) { it.trackButtonClickWithType(fragment.session, fragment.getString(R.string.value_locator_analytics_unfavorite_flag), null, fragment.getString(R.string.value_locator_analytics_button)) }
                 }
                 fragment?.removeFavorite(store)
                 // remove from list

@@ -29,7 +29,7 @@ class LocationListFragment : LocatorChildFragment() {
         // Each call builds a new adapter and layout manager, replacing whatever the list showed
         // before.
         adapter = LocationListAdapter(stores, this)
-        binding.recyclerView.layoutManager = LinearLayoutManager(fragmentContext)
+        binding.recyclerView.layoutManager = LinearLayoutManager(context)
         binding.recyclerView.adapter = adapter
     }
 
@@ -39,7 +39,7 @@ class LocationListFragment : LocatorChildFragment() {
     fun showSearchList() {
         val stores = getAllStores()
         adapter = LocationListAdapter(stores, this)
-        binding.recyclerView.layoutManager = LinearLayoutManager(fragmentContext)
+        binding.recyclerView.layoutManager = LinearLayoutManager(context)
         binding.recyclerView.adapter = adapter
     }
 
@@ -59,7 +59,7 @@ class LocationListFragment : LocatorChildFragment() {
         return getString(R.string.locator_list_title)
     }
 
-    override fun initContent() {
+    override fun initViews() {
         viewModel = LocationListViewModel(this)
         (activity as LocatorActivity).setSelectedStore(null)
         // Only the title "favorite" shows favorites. Any other title shows search results.
@@ -79,7 +79,7 @@ class LocationListFragment : LocatorChildFragment() {
     override fun onResume() {
         super.onResume()
         // Runs on every resume, so returning to this screen is counted again.
-        LocatorAnalytics.trackPageView(getAnalyticsHelper(), getSession())
+        with(LocatorAnalytics) { analyticsHelper.trackPageView(session) }
     }
 
 }

@@ -57,13 +57,13 @@ class LocationMapFragment : LocatorChildFragment(), OnMapReadyCallback,
     override fun getLayoutId(): Int = R.layout.fragment_locator_map
 
     @SuppressLint("WrongConstant")
-    override fun setUpViews() {
+    override fun initViews() {
         vm = LocationMapViewModel(this)
 
         analyticsHelper.trackPageLoad(session)
 
         // Only the title "favorite" selects the favorite list; any other title shows all stores.
-        stores = if (selectedTitle == "favorite") {
+        stores = if (getSelectedTitle() == "favorite") {
             getStores()
         } else {
             getAllStores()
@@ -137,8 +137,8 @@ class LocationMapFragment : LocatorChildFragment(), OnMapReadyCallback,
                     getSelectedStore()?.let { store ->
                         if (isFlagged(store)) {
                             vm.updateMarkerIcon(
-                                marker = store,
-                                isSelected = true
+                                store = store,
+                                favorite = true
                             )
                         } else {
                             // When isFlagged returns false the tick is undone, so the box stays
@@ -156,8 +156,8 @@ class LocationMapFragment : LocatorChildFragment(), OnMapReadyCallback,
                     getSelectedStore()?.let { setPreferredStore(it) }
                     getSelectedStore()?.let {
                         vm.updateMarkerIcon(
-                            marker = it,
-                            isSelected = false
+                            store = it,
+                            favorite = false
                         )
                     }
                 }
@@ -344,7 +344,7 @@ class LocationMapFragment : LocatorChildFragment(), OnMapReadyCallback,
         }
     }
 
-    override fun showFavoriteStores() {
+    fun showFavoriteStores() {
         stores = getStores()
         // Old markers are removed before onMapReady redraws the map from the new list.
         map?.clear()
@@ -355,7 +355,7 @@ class LocationMapFragment : LocatorChildFragment(), OnMapReadyCallback,
         map?.let { onMapReady(it) }
     }
 
-    override fun showAllStores() {
+    fun showAllStores() {
         stores = getAllStores()
         map?.clear()
 

@@ -38,13 +38,13 @@ class LocationMapViewModel(private val fragment: LocationMapFragment) : ViewMode
      * and any network other than AUTO or HOME, including null, yields 0.
      */
     private fun categoryIconRes(store: GPSStore) = when (fragment.getNetwork()) {
-        Account.Network.AUTO -> when (store.storeSupplemental.extraKeywords.toLowerCase(Locale.getDefault())) {
+        Account.Network.AUTO -> when (store.storeSupplemental.extraKeywords.lowercase(Locale.getDefault())) {
             "cat_autoparts" -> R.drawable.ic_loc_autoparts
             "cat_carcare" -> R.drawable.ic_loc_carcare
             "cat_gas" -> R.drawable.ic_loc_gas
             else -> R.drawable.ic_loc_autoparts
         }
-        Account.Network.HOME -> when (store.storeSupplemental.extraKeywords.toLowerCase(Locale.getDefault())) {
+        Account.Network.HOME -> when (store.storeSupplemental.extraKeywords.lowercase(Locale.getDefault())) {
             "cat_innetwork" -> R.drawable.ic_loc_in_network
             "cat_outofnetwork" -> R.drawable.ic_loc_out_of_network
             else -> R.drawable.ic_loc_out_of_network

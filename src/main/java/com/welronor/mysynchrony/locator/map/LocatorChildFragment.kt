@@ -17,7 +17,7 @@ open class LocatorChildFragment : BaseFragment(), LocatorContract {
 
     override fun getLayoutId(): Int = TODO("Not yet implemented")
 
-    override fun setUpViews() {
+    override fun initViews() {
         TODO("Not yet implemented")
     }
 

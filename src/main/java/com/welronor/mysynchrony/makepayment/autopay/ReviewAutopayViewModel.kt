@@ -60,9 +60,9 @@ class ReviewAutopayViewModel @AssistedInject constructor(
         val dueDateText: String
             get() = formatDate(
                 if (isEditing) {
-                    // When editing, this text reads paymentInfo.dueDate, while formattedDate and
+                    // When editing, this text reads paymentInfo.nextDueDate, while formattedDate and
                     // hasDate read enrolled.nextDueDate.
-                    account.paymentInfo.dueDate
+                    account.paymentInfo.nextDueDate
                 } else {
                     // A null date returns the dash placeholder directly and skips formatDate.
                     account.autoPay?.successEligibility?.effectiveDueDate

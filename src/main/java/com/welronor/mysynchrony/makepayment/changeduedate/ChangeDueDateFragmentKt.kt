@@ -295,11 +295,11 @@ fun CurrentPaymentCard(
                 style = subtitle2Regular(),
             )
             Spacer(modifier = Modifier.height(8.dp))
-            // The day comes from account.paymentInfo.dueDate. The pattern is a string resource, so
+            // The day comes from account.paymentInfo.nextDueDate. The pattern is a string resource, so
             // it can differ per locale.
             Text(
                 text = formatWithOrdinal(
-                    dayOfMonthInput = account.paymentInfo.dueDate,
+                    dayOfMonthInput = account.paymentInfo.nextDueDate,
                     dateFormat = stringResource(R.string.date_format_day_first)
                 ),
                 modifier = Modifier

@@ -59,7 +59,7 @@ class ChangeDueDateViewModel @Inject constructor(
             paymentRepository.fetchChangeDueDateDetails(account.accountId, account.idType)
                 .onSuccess { details ->
                     // Fall back to the day of the account's current due date when none is returned
-                    (details.currentDueDay ?: account.paymentInfo.dueDate?.dayOfMonth)?.let { dueDay ->
+                    (details.currentDueDay ?: account.paymentInfo.nextDueDate?.dayOfMonth)?.let { dueDay ->
                         _state.update {
                             it.copy(
                                 dueDateDetailsState =

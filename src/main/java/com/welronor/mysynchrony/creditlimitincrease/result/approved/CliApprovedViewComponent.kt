@@ -14,15 +14,14 @@ class CliApprovedViewComponent(
     inflater: LayoutInflater, container: ViewGroup?, private val dispatch: (Event) -> Event
 ) : MySynchronyViewComponent<CliResultState>() {
 
-    private val binding = FragmentCliApprovedBinding.inflate(inflater, container, false).apply {
+    override val binding = FragmentCliApprovedBinding.inflate(inflater, container, false).apply {
         button.setOnClickListener {
             dispatch(CliResultEvent.DoneButtonClicked)
         }
     }
-    override fun getBinding(): FragmentCliApprovedBinding = binding
 
     override fun render(state: CliResultState) {
         // The approved screen names the new credit limit.
-        getBinding().label2.text = FormattingUtils.getFormattedAmount(state.newLimit)
+        binding.label2.text = FormattingUtils.getFormattedAmount(state.newLimit)
     }
 }

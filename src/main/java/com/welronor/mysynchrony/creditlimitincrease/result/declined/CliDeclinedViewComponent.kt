@@ -12,14 +12,13 @@ class CliDeclinedViewComponent(
     inflater: LayoutInflater, container: ViewGroup?, private val dispatch: (Event) -> Event
 ) : MySynchronyViewComponent<CliResultState>() {
 
-    private val binding = FragmentCliDeclinedBinding.inflate(inflater, container, false).apply {
+    override val binding = FragmentCliDeclinedBinding.inflate(inflater, container, false).apply {
         button.setOnClickListener {
             dispatch(CliResultEvent.DoneButtonClicked)
         }
     }
-    override fun getBinding(): FragmentCliDeclinedBinding = binding
 
     override fun render(state: CliResultState) {
-        getBinding()
+        binding
     }
 }

@@ -12,14 +12,13 @@ class CliIneligibleViewComponent(
     inflater: LayoutInflater, container: ViewGroup?, private val dispatch: (Event) -> Event
 ) : MySynchronyViewComponent<CliResultState>() {
 
-    private val binding = FragmentCliIneligibleBinding.inflate(inflater, container, false).apply {
+    override val binding = FragmentCliIneligibleBinding.inflate(inflater, container, false).apply {
         button.setOnClickListener {
             dispatch(CliResultEvent.DoneButtonClicked)
         }
     }
-    override fun getBinding(): FragmentCliIneligibleBinding = binding
 
     override fun render(state: CliResultState) {
-        getBinding()
+        binding
     }
 }

@@ -20,12 +20,11 @@ class CliPartialViewComponent(
      * Inflated without attaching to the container. The container only supplies layout params, and
      * the caller adds the returned view.
      */
-    private val binding = FragmentCliPartialBinding.inflate(inflater, container, false).apply {
+    override val binding = FragmentCliPartialBinding.inflate(inflater, container, false).apply {
         actionButton.setOnClickListener {
             dispatch(CliResultEvent.DoneButtonClicked)
         }
     }
-    override fun getBinding(): FragmentCliPartialBinding = binding
 
     private val dialog = SyfDialog.newInstance(
         SyfDialog.Config(
@@ -41,7 +40,7 @@ class CliPartialViewComponent(
         // Assumes the component's context is a FragmentActivity. Any other context makes this cast
         // throw ClassCastException.
         val supportFragmentManager = (requireContext() as FragmentActivity).supportFragmentManager
-        val viewBinding = getBinding()
+        val viewBinding = binding
 
         viewBinding.apply {
             valueText.text = FormattingUtils.getFormattedAmount(state.newLimit)

@@ -16,17 +16,16 @@ class CliReferredViewComponent(
      * Not attached to the container here. The button only sends an event back through the
      * fragment's dispatch.
      */
-    private val binding = FragmentCliReferredBinding.inflate(inflater, container, false).apply {
+    override val binding = FragmentCliReferredBinding.inflate(inflater, container, false).apply {
         actionButton.setOnClickListener {
             dispatch(CliResultEvent.DoneButtonClicked)
         }
     }
-    override fun getBinding(): FragmentCliReferredBinding = binding
 
     /**
      * The layout does not depend on the state, so only the binding is fetched.
      */
     override fun render(state: CliResultState) {
-        getBinding()
+        binding
     }
 }
