@@ -34,17 +34,17 @@ class CliActivity : BaseActivity() {
         // Null when no account is selected; it still goes to Glide.
         val cardUrl = account?.cardArtUri
         Glide.with(binding.requireContext()).load(cardUrl).apply(RequestOptions()
-                .X(R.drawable.card_back))
+                .placeholder(R.drawable.card_back))
                 .into(binding.firstImage)
     }
 
     private fun updateActionBar(show: Boolean) {
         if (show) {
-            supportActionBar?.o(true)
-            supportActionBar?.p(true)
-            supportActionBar?.t(getString(R.string.cli_action_bar_title))
+            supportActionBar?.setDisplayHomeAsUpEnabled(true)
+            supportActionBar?.setDisplayShowHomeEnabled(true)
+            supportActionBar?.setTitle(getString(R.string.cli_action_bar_title))
         } else {
-            supportActionBar?.o(false)
+            supportActionBar?.setDisplayHomeAsUpEnabled(false)
         }
     }
 

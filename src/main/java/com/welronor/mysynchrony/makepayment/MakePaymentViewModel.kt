@@ -42,7 +42,7 @@ import timber.log.Timber
 internal class MakePaymentViewModel @Inject constructor(
     internal val session: Session,
     private val paymentAccountRepository: PaymentAccountRepository,
-    private val accountRepository: AccountRepository,
+    internal val accountRepository: AccountRepository,
     private val transactionRepository: TransactionRepository,
     private val resourceProvider: ResourceProvider,
     private val analyticsHelper: AnalyticsHelper,
@@ -52,7 +52,7 @@ internal class MakePaymentViewModel @Inject constructor(
      * Read from the session on every access, so it follows later account changes. It throws
      * IllegalStateException whenever no account is selected.
      */
-    private val account: Account
+    internal val account: Account
         get() = session.getSelectedAccount()
             ?: throw IllegalStateException("Required value was null.")
 

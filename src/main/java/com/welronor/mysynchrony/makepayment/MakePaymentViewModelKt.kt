@@ -3,7 +3,7 @@ package com.welronor.mysynchrony.makepayment
 /**
  * Throws IllegalStateException if date, amount or payment method is still null.
  */
-fun MakePaymentViewModel.UiState.toMakePaymentInfo(): MakePaymentInfo = MakePaymentInfo(
+internal fun MakePaymentViewModel.UiState.toMakePaymentInfo(): MakePaymentInfo = MakePaymentInfo(
     date = checkNotNull(selectedPaymentDate.date),
     amount = checkNotNull(selectedPaymentAmount?.amount),
     paymentMethod = checkNotNull(selectedPaymentMethod),

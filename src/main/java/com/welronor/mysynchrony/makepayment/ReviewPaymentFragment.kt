@@ -79,7 +79,6 @@ class ReviewPaymentFragment : ComposeFragment() {
                         paymentDetails = state.toMakePaymentInfo(),
                         confirmationNumber = paymentState.data.confirmationNumber,
                     ),
-                    removePreviousFragment = false,
                 )
             }
         }

@@ -132,8 +132,8 @@ private fun trackAnalytics(analyticsHandler: AnalyticsHandler, event: Event) = w
     is LifecycleEvent.Resumed -> analyticsHandler.logPageView("CLI_STANDARD_REQUEST")
     is CliRequestEvent.RequestIncreaseClicked -> analyticsHandler.logClick(
         "CLI_STANDARD_REQUEST",
-        analyticsHandler.resolveString(R.string.credit_limit_maximum_exposure),
-        analyticsHandler.resolveString(R.string.accessibility_cred_req_request_rise_button)
+        analyticsHandler.getStringRes(R.string.credit_limit_maximum_exposure),
+        analyticsHandler.getStringRes(R.string.accessibility_cred_req_request_rise_button)
     )
     else -> Unit
 }

@@ -129,11 +129,9 @@ object CliRequestReducer {
         }
         is CliRequestEvent.ErrorMessageShown -> {
             // Only the dialog flag is cleared; errorMessage stays in state.
-            asNext(
-                state.copy(
-                    showErrorMessageDialog = false
-                )
-            )
+            state.copy(
+                showErrorMessageDialog = false
+            ).asNext()
         }
 
         else -> Transition.None

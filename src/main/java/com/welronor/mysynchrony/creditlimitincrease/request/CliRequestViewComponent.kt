@@ -56,14 +56,14 @@ class CliRequestViewComponent(inflater: LayoutInflater, container: ViewGroup?,
         if (!state.isDesiredLimitNotEmpty) {
             binding.secondInputLayout.apply {
                 isErrorEnabled = true
-                error = binding.getString(R.string.enter_desired_limit)
+                error = getString(R.string.enter_desired_limit)
                 binding.secondTitleText.visibility = View.GONE
                 binding.secondIconImage.visibility = View.VISIBLE
             }
         } else if (!state.isDesiredLimitGreater) {
             binding.secondInputLayout.apply {
                 isErrorEnabled = true
-                error = binding.getString(R.string.error_message_desired_limit_less)
+                error = getString(R.string.error_message_desired_limit_less)
                 binding.secondTitleText.visibility = View.GONE
                 binding.secondIconImage.visibility = View.VISIBLE
             }
@@ -82,7 +82,7 @@ class CliRequestViewComponent(inflater: LayoutInflater, container: ViewGroup?,
         } else {
             binding.firstInputLayout.apply {
                 isErrorEnabled = true
-                error = binding.getString(R.string.enter_annual_income)
+                error = getString(R.string.enter_annual_income)
                 binding.titleText.visibility = View.GONE
                 binding.iconImage.visibility = View.VISIBLE
             }

@@ -27,7 +27,7 @@ class CreditLineIncreaseCallbackImp(private val next: (Event) -> Event,
 
                 // Turns the successful result into the next event based on the current state
                 next(
-                    mapCliRequestSuccess(
+                    toDecisionEvent(
                         state,
                         CliRequestEvent.CliRequestSuccess(decisionFlag!!, newCreditLimit!!)
                     )

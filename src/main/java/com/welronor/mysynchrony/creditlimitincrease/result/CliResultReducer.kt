@@ -23,7 +23,7 @@ object CliResultReducer {
         if (event is CliResultEvent.DoneButtonClicked) {
             return Transition.Next(
                 state.copy(),
-                command = CliResultCommand.GoToAccountSummary
+                CliResultCommand.GoToAccountSummary
             )
         }
         // Every other event, including Resumed and ContactUsClicked, leaves state unchanged and

@@ -63,7 +63,7 @@ class AutopayViewModel @Inject constructor(
         // instead of showing the empty-date text.
         fun buildPaymentDateItem() = PaymentDetailItem(
             title = resourceProvider.getString(R.string.autopay_payment_date_label),
-            valueSubtitle = "",
+            defaultValue = "",
             actualValue = if (isEditing) checkNotNull(account.autoPay?.enrolled?.nextDueDate).formatDate()
             else account.autoPay?.successEligibility?.effectiveDueDate?.formatDate()
                 ?: resourceProvider.getString(R.string.autopay_payment_date_empty)
@@ -73,7 +73,7 @@ class AutopayViewModel @Inject constructor(
         // empty formatted value.
         fun buildDueDateItem() = PaymentDetailItem(
             title = resourceProvider.getString(R.string.dash_current_due),
-            valueSubtitle = "",
+            defaultValue = "",
             actualValue = if (isEditing) checkNotNull(account.autoPay?.enrolled?.nextDueDate.formatMonthDayYear())
             else checkNotNull(account.autoPay?.successEligibility?.effectiveDueDate.formatMonthDayYear())
         )
@@ -81,13 +81,13 @@ class AutopayViewModel @Inject constructor(
         fun buildAmountItem() = PaymentDetailItem(
             title = resourceProvider.getString(R.string.amount_label),
             actualValue = selectedPaymentAmount?.toDisplayString(resourceProvider),
-            valueSubtitle = resourceProvider.getString(R.string.payment_amount_empty),
+            defaultValue = resourceProvider.getString(R.string.payment_amount_empty),
         )
 
         fun buildPaymentMethodItem() = PaymentDetailItem(
             title = resourceProvider.getString(R.string.payment_method_label),
             actualValue = selectedPaymentMethod?.displayName,
-            valueSubtitle = resourceProvider.getString(R.string.select_payment_method_title),
+            defaultValue = resourceProvider.getString(R.string.select_payment_method_title),
         )
 
         val isPaymentMethodsLoading: Boolean
@@ -141,15 +141,13 @@ class AutopayViewModel @Inject constructor(
             title = resourceProvider.getString(R.string.statement_balance_title),
             isSelected = selectedAmount is AutopayAmount.StatementBalance,
             amountData = AutopayAmount.StatementBalance,
-            subtitle = resourceProvider.getString(R.string.update_autopay_statement_subtitle),
-            isEnabled = true
+            subtitle = resourceProvider.getString(R.string.update_autopay_statement_subtitle)
         ),
         AmountOption.Fixed(
             title = resourceProvider.getString(R.string.autopay_minimum_due_option_label),
             isSelected = selectedAmount is AutopayAmount.MinimumDue,
             amountData = AutopayAmount.MinimumDue,
-            subtitle = resourceProvider.getString(R.string.update_autopay_minimumDue_subtitle),
-            isEnabled = true
+            subtitle = resourceProvider.getString(R.string.update_autopay_minimumDue_subtitle)
         ),
         AmountOption.Other(
             title = if (selectedAmount is AutopayAmount.Other) {
@@ -256,10 +254,10 @@ class AutopayViewModel @Inject constructor(
         val currentAmountOptions = buildAmountOptions(mutableState.value.selectedPaymentAmount)
         val modalPaymentAmountViewModel = PaymentAmountViewModel(
             session = session,
-            options = buildAmountOptions(mutableState.value.selectedPaymentAmount),
-            isAutopayMode = true,
+            amountOptions = buildAmountOptions(mutableState.value.selectedPaymentAmount),
+            requireSelectionConfirmation = true,
             otherAmountSubtext = resourceProvider.getString(R.string.payment_other_amount_subtext),
-            selectedOption = currentAmountOptions
+            selectedAmountOption = currentAmountOptions
                 .firstOrNull { it.amountData == mutableState.value.selectedPaymentAmount },
             validationRules = listOf(
                 ValidationRule(

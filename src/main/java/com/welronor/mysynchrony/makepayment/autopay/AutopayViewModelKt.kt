@@ -5,5 +5,5 @@ package com.welronor.mysynchrony.makepayment.autopay
  */
 fun AutopayViewModel.UiState.toAutopayInfo(): AutopayInfo = AutopayInfo(
     paymentMethod = selectedPaymentMethod ?: error("Required value was null."),
-    autopayAmount = selectedAmount ?: error("Required value was null."),
+    autopayAmount = selectedPaymentAmount ?: error("Required value was null."),
 )
