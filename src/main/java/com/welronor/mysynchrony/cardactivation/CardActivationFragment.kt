@@ -172,7 +172,7 @@ class CardActivationFragment : ComposeFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        requireOverlayFragment().prepareOverlay()
+        requireOverlayFragment().showToolbarWithBack()
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 

@@ -81,7 +81,7 @@ class UpdateAnnualIncomeFragment : ComposeFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        requireOverlayFragment().prepareOverlay()
+        requireOverlayFragment().showToolbarWithBack()
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 

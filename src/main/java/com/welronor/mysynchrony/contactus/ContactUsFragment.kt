@@ -81,7 +81,7 @@ class ContactUsFragment : ComposeFragment() {
         savedInstanceState: Bundle?
     ): View? {
         // Must run before the base class builds the view.
-        requireOverlayFragment<ContactUsFragment>().prepareOverlay()
+        requireOverlayFragment().showToolbarWithBack()
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 

@@ -67,8 +67,8 @@ class ContactUsViewModel @Inject constructor(
                 return@launch
             }
 
-            val refId = authenticatedState.auth.refId
-            val token = authenticatedState.auth.accessToken.value
+            val refId = authenticatedState.auth.sessionId
+            val token = authenticatedState.auth.accessToken
 
             repository.fetchCallSupportInfo(refId, token).fold(
                 onSuccess = {

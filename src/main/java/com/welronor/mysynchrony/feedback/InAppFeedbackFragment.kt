@@ -205,7 +205,7 @@ class InAppFeedbackFragment : BaseFragment() {
         super.onResume()
         // Re-enables the privacy policy button after returning from the web view.
         privacyPolicyButton!!.isEnabled = true
-        if (getSessionManager().isLoggedIn()) {
+        if (session.isAuthenticated()) {
             analyticsHandler!!.logPageView("FEEDBACK")
         } else {
             analyticsHandler!!.logPageViewDirect("FEEDBACK_PRE_LOGIN")
@@ -244,7 +244,7 @@ class InAppFeedbackFragment : BaseFragment() {
         // Submission and click logging run only when every field passed validation.
         if (!validateFields()) {
             submitFeedback()
-            if (getSessionManager().isLoggedIn()) {
+            if (session.isAuthenticated()) {
                 analyticsHandler!!.logClick(
                     "FEEDBACK",
                     getString(R.string.submit),

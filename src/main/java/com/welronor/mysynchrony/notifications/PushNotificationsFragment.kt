@@ -92,7 +92,7 @@ class PushNotificationsFragment : BaseFragment() {
 
         if (hasPermission) {
             val notificationsEnabled =
-                CustomizedSharedPreferences.getBoolean(
+                CustomizedSharedPreferences.getBooleanWithDefault(
                     "IS_PUSH_NOTIFICATIONS_ENABLED",
                     true
                 )
@@ -104,7 +104,7 @@ class PushNotificationsFragment : BaseFragment() {
             }
 
             val updatesEnabled =
-                CustomizedSharedPreferences.getBoolean(
+                CustomizedSharedPreferences.getBooleanWithDefault(
                     "IS_UPDATES_OFFERS_PROMOS_NOTIFICATION_ENABLED",
                     true
                 )
@@ -182,12 +182,12 @@ class PushNotificationsFragment : BaseFragment() {
         }
 
         // These keys are read back by syncPermissionState the next time the screen opens.
-        CustomizedSharedPreferences.setBoolean(
+        CustomizedSharedPreferences.putValue(
             "IS_PUSH_NOTIFICATIONS_ENABLED",
             viewModel.state.value.areNotificationsEnabled
         )
 
-        CustomizedSharedPreferences.setBoolean(
+        CustomizedSharedPreferences.putValue(
             "IS_UPDATES_OFFERS_PROMOS_NOTIFICATION_ENABLED",
             viewModel.state.value.areUpdatesOffersPromosEnabled
         )

@@ -3,7 +3,7 @@ package com.welronor.mysynchrony.notifications
 import android.app.Application
 import com.welronor.mysynchrony.domain.Account
 import com.welronor.mysynchrony.utils.launchAirshipAction
-import com.welronor.onering.core.tagOf
+import com.welronor.onering.core.TAG
 import com.urbanairship.Airship
 import com.urbanairship.Autopilot
 import java.util.Locale
@@ -21,14 +21,14 @@ object UAirshipPushNotificationManager : PushNotificationManager {
 
     override fun sendUniqueIdType(uniqueIdType: String) {
         launchAirshipAction {
-            Timber.tag(tagOf(UAirshipPushNotificationManager)).d("User uniqueIdType: $uniqueIdType")
+            Timber.tag(UAirshipPushNotificationManager.TAG).d("User uniqueIdType: $uniqueIdType")
             Airship.n().editAttributes().j("id_type", uniqueIdType).c()
         }
     }
 
     override fun sendUniqueId(uniqueId: String) {
         launchAirshipAction {
-            Timber.tag(tagOf(UAirshipPushNotificationManager)).d("Registered User uniqueId: $uniqueId")
+            Timber.tag(UAirshipPushNotificationManager.TAG).d("Registered User uniqueId: $uniqueId")
             Airship.n().I(uniqueId)
         }
     }

@@ -61,7 +61,7 @@ class FeedBackViewModel @Inject constructor(
     // User has dismissed the prompt so we need to reset our criteria
     fun dismissPrompt() {
         session.setLoginFlag(false)
-        promptManager.resetCriteria()
+        promptManager.changeCriteria()
         hideModal()
     }
 
@@ -94,7 +94,7 @@ class FeedBackViewModel @Inject constructor(
         // if the modal is still showing when we stop, reset our criteria;
         // any previously cached criteria is always cleared
         if (mutableState.value.feedbackModalState !is State.ModalState.Hidden) {
-            promptManager.resetCriteria()
+            promptManager.changeCriteria()
         }
         promptManager.clearCachedCriteria()
     }

@@ -64,12 +64,12 @@ class FeedbackPromptManager @Inject constructor(
 
     /** True if the feedback modal was already shown */
     private fun hasShownFeedbackModal(): Boolean =
-        sharedPrefs[KEY_FEEDBACK_MODAL_SHOWN, false]
+        sharedPrefs.get(KEY_FEEDBACK_MODAL_SHOWN, false)
 
     /** At least 3 app launches */
     private fun isLaunchCountReached(): Boolean {
         // A missing key reads as 0, so a fresh install needs 3 stored launches.
-        val launchCount = sharedPrefs[KEY_LAUNCH_COUNT, 0]
+        val launchCount = sharedPrefs.get(KEY_LAUNCH_COUNT, 0)
         return launchCount >= 3
     }
 
@@ -94,7 +94,7 @@ class FeedbackPromptManager @Inject constructor(
     }
 
     private fun isPaymentCountReached(): Boolean {
-        val paymentCount = sharedPrefs[KEY_PAYMENT_COUNT, 0]
+        val paymentCount = sharedPrefs.get(KEY_PAYMENT_COUNT, 0)
         // After the first prompt the threshold drops from 2 payments to 1, and changeCriteria
         // resets this count to 0.
         return if (hasShownFeedbackModalOnce()) paymentCount >= 1 else paymentCount >= 2
@@ -103,19 +103,19 @@ class FeedbackPromptManager @Inject constructor(
     private fun getInstallDate(): LocalDate {
         // Without a stored timestamp, every call falls back to the current time, and nothing is
         // written back here.
-        val timestamp = sharedPrefs[
+        val timestamp = sharedPrefs.get(
             KEY_APP_INSTALL_TIMESTAMP,
             LocalDateTime.now()
                 .atZone(ZoneId.systemDefault())
                 .toInstant()
                 .toEpochMilli()
-        ]
-        return com.welronor.mysynchrony.utils.fromEpochMillis(timestamp)
+        )
+        return timestamp.fromEpochMillis()
     }
 
     /** True if the prompt has been shown once before */
     private fun hasShownFeedbackModalOnce(): Boolean =
-        sharedPrefs[KEY_FEEDBACK_MODAL_SHOWN_ONCE, false]
+        sharedPrefs.get(KEY_FEEDBACK_MODAL_SHOWN_ONCE, false)
 
     /**
      * Logic:
@@ -148,8 +148,8 @@ class FeedbackPromptManager @Inject constructor(
                 (isSearchCountReached() || isPaymentCountReached())
 
     private fun logPromptState() {
-        Timber.d("Launch count: ${sharedPrefs[KEY_LAUNCH_COUNT, 0]}")
-        Timber.d("Payments count: ${sharedPrefs[KEY_PAYMENT_COUNT, 0]}")
+        Timber.d("Launch count: ${sharedPrefs.get(KEY_LAUNCH_COUNT, 0)}")
+        Timber.d("Payments count: ${sharedPrefs.get(KEY_PAYMENT_COUNT, 0)}")
         Timber.d("Marketplace searches: $searchCount")
         Timber.d("Prompt already shown: ${hasShownFeedbackModalOnce()}")
     }
@@ -158,11 +158,11 @@ class FeedbackPromptManager @Inject constructor(
 
     /** Resets the counters and records that the prompt was shown once */
     fun changeCriteria() {
-        session.isLoggedIn = false
-        sharedPrefs[KEY_PAYMENT_COUNT] = 0
+        session.setLoginFlag(false)
+        sharedPrefs.put(KEY_PAYMENT_COUNT, 0)
         // From here on, shouldShowFeedback uses the repeat rules, which need only 1 payment or 3
         // searches.
-        sharedPrefs[KEY_FEEDBACK_MODAL_SHOWN_ONCE] = true
+        sharedPrefs.put(KEY_FEEDBACK_MODAL_SHOWN_ONCE, true)
 
         // This clears only the stored count. The in-memory searchCount keeps its value until
         // initialize runs again.
@@ -175,7 +175,7 @@ class FeedbackPromptManager @Inject constructor(
     fun clearCachedCriteria() {
         // An authenticated session keeps its counts. Only a signed-out state resets them.
         if (!session.isAuthenticated()) {
-            sharedPrefs[KEY_PAYMENT_COUNT] = 0
+            sharedPrefs.put(KEY_PAYMENT_COUNT, 0)
             scope.launch {
                 marketplacePrefs.clearSearchCount()
             }
@@ -201,6 +201,6 @@ class FeedbackPromptManager @Inject constructor(
     /** Marks the feedback modal as shown */
     fun markModalShown() {
         // Once set, both eligibility checks return false, and nothing in this class clears it.
-        sharedPrefs[KEY_FEEDBACK_MODAL_SHOWN] = true
+        sharedPrefs.put(KEY_FEEDBACK_MODAL_SHOWN, true)
     }
 }
