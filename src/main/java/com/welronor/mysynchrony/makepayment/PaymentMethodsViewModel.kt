@@ -117,12 +117,12 @@ class PaymentMethodsViewModel @Inject constructor(
      */
     fun getRemovalError(): PaymentMethodSheetContent.RemovalError {
         return PaymentMethodSheetContent.RemovalError(
-            title = if (isPaymentConflict) {
+            message = if (isPaymentConflict) {
                 resourceProvider.getString(R.string.paymentmethodsheet_removal_error_payment_conflict_title)
             } else {
                 resourceProvider.getString(R.string.paymentmethodsheet_removal_error_card_title)
             },
-            icon = if (isPaymentConflict) {
+            errorImageRes = if (isPaymentConflict) {
                 R.drawable.ic_clock_pull_arrow
             } else {
                 R.drawable.ic_card_logo

@@ -59,7 +59,7 @@ class SelectPaymentCardFragment : ComposeFragment() {
         }
         // Only registered accounts are offered.
         val accounts = session.getAccounts().filter { it.isRegistered }
-        displaySelectCardContent(accounts, onAccountClick)
+        SelectCardContent(accounts, onAccountClick)
     }
 
     override fun onAttach(context: Context) {
@@ -131,9 +131,9 @@ private fun CardDetailsWithArrow(account: Account, action: (Account) -> Unit) {
         CardDetails(
             account = account,
             modifier = Modifier.weight(1f),
-            headingLabelStyle = body2Medium(),
-            subHeadingStyle = body2Regular(),
-            paddingValues = PaddingValues(8.dp)
+            titleStyle = body2Medium(),
+            bodyStyle = body2Regular(),
+            contentPadding = PaddingValues(8.dp)
         )
         // The chevron is decorative. The weights split the width 1 : 0.2, so its slot gets one
         // sixth.

@@ -95,8 +95,8 @@ private fun AutopayHeader(isEnrolled: Boolean, onEditClick: () -> Unit) {
         }
     } else {
         HeaderComponent(
-            title = stringResource(id = R.string.details_autopay_header_on),
-            onAction = { onEditClick() }
+            headerText = stringResource(id = R.string.details_autopay_header_on),
+            onEditClick = { onEditClick() }
         )
     }
 

@@ -61,7 +61,7 @@ import kotlinx.coroutines.launch
  * every state change.
  */
 @Composable
-fun ManageAutoPayContent(
+internal fun ManageAutoPayContent(
     state: ManageAutopayViewModel.UiState,
     onAction: (ManageAutopayViewModel.Action) -> Unit,
 ) {
@@ -134,7 +134,7 @@ fun ManageAutoPayContent(
                 text = stringResource(id = R.string.x_autopay_cancel),
             ) {
                 // Analytics is tracked before the action is dispatched.
-                AutoPayAnalytics.trackCancelClick(analyticsHelper)
+                with(AutoPayAnalytics) { analyticsHelper.trackCancelAutoPayClick() }
                 onAction(ManageAutopayViewModel.Action.CancelAutopayClick)
             }
             Spacer(
@@ -147,7 +147,7 @@ fun ManageAutoPayContent(
                 primary = true,
                 text = stringResource(id = R.string.edit),
                 onClick = {
-                    AutoPayAnalytics.trackEditClick(analyticsHelper)
+                    with(AutoPayAnalytics) { analyticsHelper.trackEditAutoPayClick() }
                     onAction(ManageAutopayViewModel.Action.OnEditClick)
                 },
             )
@@ -188,19 +188,19 @@ class ManageAutopayFragment : ComposeFragment() {
             DisplayLoading()
         }
 
-        TrackPageViewEvent(AutoPayAnalytics.trackManageAutopayView(analyticsHelper))
+        TrackPageViewEvent(with(AutoPayAnalytics) { analyticsHelper.modifyAutoPayStartEvent() })
 
         // These navigation flags are read during composition and are not reset here, so they act
         // on every recomposition while they stay true.
-        if (uiState.isNavigateBack) {
+        if (uiState.shouldNavigateBack) {
             parentFragmentManager.popBackStack()
         }
-        if (uiState.isCloseAutopayFlow) {
+        if (uiState.shouldCloseAutopayFlow) {
             popBackToAccountSummary()
         }
         // The flag is reset right after adding the edit screen; without that, every recomposition
         // would add another AutopayFragment.
-        if (uiState.isNavigateToEditFlow) {
+        if (uiState.shouldNavigateToEditFlow) {
             addToParentContainer(AutopayFragment.newInstance(true))
             viewModel.onAction(Action.ResetEditFlowCheck)
         }
@@ -216,7 +216,7 @@ class ManageAutopayFragment : ComposeFragment() {
     }
 
     @Composable
-    fun MainContent(
+    internal fun MainContent(
         uiState: UiState,
         onAction: (ManageAutopayViewModel.Action) -> Unit
     ) {
@@ -276,7 +276,7 @@ class ManageAutopayFragment : ComposeFragment() {
         onAction: (ManageAutopayViewModel.Action) -> Unit,
         analyticsHelper: AnalyticsHelper
     ) {
-        when (val modalContent = modalState.content) {
+        when (val modalContent = modalState.currentContent) {
             // onClick only hides the sheet and sends SheetDismissed. onCancelClick is the path
             // that records the click and sends CancelAutopayConfirmClick.
             ModalState.CancelAutopay.Content.CancelAutopayConfirm -> {
@@ -293,7 +293,7 @@ class ManageAutopayFragment : ComposeFragment() {
                         { confirmCancelAutopay(analyticsHelper, onAction) }
                     }
                 )
-                TrackPageViewEvent(AutoPayAnalytics.trackCancelAutopayConfirmView(analyticsHelper))
+                TrackPageViewEvent(with(AutoPayAnalytics) { analyticsHelper.cancelAutoPayStartEvent() })
             }
             ModalState.CancelAutopay.Content.CancelAutopayError -> {
                 // This is called directly during composition rather than through
@@ -315,16 +315,14 @@ class ManageAutopayFragment : ComposeFragment() {
             }
             is ModalState.CancelAutopay.Content.CancelAutopaySuccess -> {
                 TrackPageViewEvent(
-                    AutoPayAnalytics.trackCancelAutopaySuccessView(
-                        analyticsHelper
-                    )
+                    with(AutoPayAnalytics) { analyticsHelper.cancelAutoPayCompleteEvent() }
                 )
                 BottomSheetDialogConfirmationContent(
                     painter = painterResource(id = R.drawable.ic_success),
                     title = stringResource(id = R.string.autopay_cancelled),
                     description = modalContent.description,
-                    negativeButtonText = stringResource(id = R.string.ok),
-                    onNegativeClick = remember(coroutineScope, onAction, modalSheetState) {
+                    positiveButtonText = stringResource(id = R.string.ok),
+                    onPositiveClick = remember(coroutineScope, onAction, modalSheetState) {
                         { hideSuccessSheetAndDismiss(coroutineScope, onAction, modalSheetState) }
                     }
                 )
@@ -338,7 +336,7 @@ class ManageAutopayFragment : ComposeFragment() {
         onAction: (ManageAutopayViewModel.Action) -> Unit
     ) {
         // Errors other than these two draw nothing inside the sheet.
-        when (modalState.error) {
+        when (modalState.manageAutopayError) {
             ManageAutopayError.NotAccessible -> {
                 BottomSheetDialogInformationContent(
                     title = stringResource(id = R.string.autopay_notaccessible_error_title),
@@ -393,9 +391,7 @@ class ManageAutopayFragment : ComposeFragment() {
         analyticsHelper: AnalyticsHelper,
         onAction: (Action) -> Unit
     ) {
-        AutoPayAnalytics.trackCancelAutopayConfirmClick(
-            analyticsHelper
-        )
+        with(AutoPayAnalytics) { analyticsHelper.trackCancelYesClick() }
         onAction(Action.CancelAutopayConfirmClick)
     }
 

@@ -110,7 +110,7 @@ internal class ManageAutopayViewModel @Inject constructor(
             // Order matters. A load problem is reported before ineligibility, and the edit flow
             // opens only when neither applies.
             uiStateFlow.value.isAutopayUnavailable() -> {
-                AutoPayAnalytics.logUnableToLoad(analyticsHelper, resourceProvider.getString(R.string.autopay_edit_error_modal_content))
+                with(AutoPayAnalytics) { analyticsHelper.trackUnableToLoadModifyError(resourceProvider.getString(R.string.autopay_edit_error_modal_content)) }
                 uiStateFlow.update {
                     it.copy(
                         modalState = ModalState.EditAutoPayError(
@@ -121,7 +121,7 @@ internal class ManageAutopayViewModel @Inject constructor(
             }
 
             uiStateFlow.value.isSuccessNotEligible() -> {
-                AutoPayAnalytics.logNotAccessible(analyticsHelper, resourceProvider.getString(R.string.autopay_edit_not_eligible_modal_description))
+                with(AutoPayAnalytics) { analyticsHelper.trackModifyNotAccessibleError(resourceProvider.getString(R.string.autopay_edit_not_eligible_modal_description)) }
                 uiStateFlow.update {
                     it.copy(
                         modalState = ModalState.EditAutoPayError(
@@ -171,7 +171,7 @@ internal class ManageAutopayViewModel @Inject constructor(
                 }
                 .onFailure {
                     // A failure with a null message is logged as the text "null".
-                    AutoPayAnalytics.logCancelError(analyticsHelper, it.message.toString())
+                    with(AutoPayAnalytics) { analyticsHelper.trackCancelAutoPayError(it.message.toString()) }
                     uiStateFlow.update { state ->
                         state.copy(
                             modalState = ModalState.CancelAutopay(ModalState.CancelAutopay.Content.CancelAutopayError),
