@@ -44,9 +44,9 @@ class AutopayFragment : ComposeFragment() {
             )
         }
         if (uiState.isEditing) {
-            TrackPageViewEvent(AutoPayAnalytics.editingPageViewEvent(analyticsAppMetadata()))
+            TrackPageViewEvent(with(AutoPayAnalytics) { analyticsHelper.modifyAutoPayEditEvent() })
         } else {
-            TrackPageViewEvent(AutoPayAnalytics.setUpPageViewEvent(analyticsAppMetadata()))
+            TrackPageViewEvent(with(AutoPayAnalytics) { analyticsHelper.enrollInAutoPayStartEvent() })
         }
         AutopayContent(uiState) { action ->
             when (action) {
@@ -63,7 +63,7 @@ class AutopayFragment : ComposeFragment() {
                     // Added over this fragment instead of replacing it.
                     addOrReplaceFragment(
                         requireActivity().supportFragmentManager, R.id.main_content,
-                        AddPaymentMethodFragment(), replace = false
+                        AddPaymentMethodFragment(), isReplacing = false
                     )
                 }
                 else -> viewModel.dispatch(action)

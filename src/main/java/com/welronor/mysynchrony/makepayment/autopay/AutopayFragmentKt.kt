@@ -108,10 +108,10 @@ private fun SheetContent(
                         }
                         onAction(Action.PaymentMethodSelected(it))
                     },
-                    onPaymentMethodRemoved = {
+                    onPaymentRemoved = {
                         onAction(Action.PaymentMethodRemoved(it))
                     },
-                    onAddPaymentMethod = {
+                    onAddPaymentMethodClicked = {
                         coroutineScope.launch {
                             paymentMethodsSheetState.show()
                         }
@@ -131,7 +131,7 @@ private fun SheetContent(
             ) {
                 // This call sits in composable content, so it runs each time the sheet content
                 // composes, not once per opening.
-                AutoPayAnalytics.reportBottomSheetViewed(analyticsHelper)
+                with(AutoPayAnalytics) { analyticsHelper.trackUnableToLoadError() }
 
                 BottomSheetDialogConfirmationContent(
                     painter = painterResource(R.drawable.ic_exclamation_gray),
@@ -146,7 +146,7 @@ private fun SheetContent(
                         }
                         onAction(Action.RetryPaymentMethodsLoadClick)
                     },
-                    onSecondaryButtonClicked = {
+                    onNegativeClick = {
                         coroutineScope.launch {
                             paymentMethodsFetchErrorSheetState.show()
                         }
@@ -181,11 +181,7 @@ private fun UiState.DetailContent(
     SyfDivider()
     paymentDetailItem(
         onClick = {
-             AutoPayAnalytics.reportClickSelectAmount(
-                 analyticsHelper,
-                 flow,
-                 section
-             )
+             with(AutoPayAnalytics) { analyticsHelper.trackPaymentAmountClick(flow, section) }
 
             onAction(Action.SelectAmountClick)
         },
@@ -197,11 +193,7 @@ private fun UiState.DetailContent(
     if (!isPaymentMethodsLoading) {
         paymentDetailItem(
             onClick = {
-                AutoPayAnalytics.reportClickSelectAutopayMethod(
-                    analyticsHelper,
-                    flow,
-                    section
-                )
+                with(AutoPayAnalytics) { analyticsHelper.trackPaymentMethodClick(flow, section) }
 
                 onAction(Action.SelectPaymentMethodClick)
             },
@@ -314,7 +306,7 @@ fun AutopayContent(
  */
 @Composable
 fun PaymentSheet(
-    sheetState: SheetState? = rememberModalBottomSheetState(skipPartiallyExpanded = true),
+    sheetState: SheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
     onDismissRequest: () -> Unit,
     content: @Composable ColumnScope.() -> Unit
 ) {

@@ -224,16 +224,16 @@ fun DueDateLegendAndDisclosure() {
     ) {
         PaymentDateCalendarLegend(
             text = stringResource(R.string.available_choices_calendar_legend),
-            indicatorColor = colorResource(id = R.color.cds_white),
-            hasBorder = false
+            color = colorResource(id = R.color.cds_white),
+            isSelected = false
         )
         Spacer(modifier = Modifier.height(12.dp))
         // Both legends use a white indicator. Only the border marks the current payment date, as
         // opposed to an available choice.
         PaymentDateCalendarLegend(
             text = stringResource(R.string.your_current_payment_date),
-            indicatorColor = colorResource(id = R.color.cds_white),
-            hasBorder = true
+            color = colorResource(id = R.color.cds_white),
+            isSelected = true
         )
 
         Spacer(modifier = Modifier.height(24.dp))

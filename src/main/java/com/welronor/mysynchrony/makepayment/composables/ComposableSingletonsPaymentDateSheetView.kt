@@ -31,7 +31,7 @@ internal object ComposableSingletonsPaymentDateSheetView {
         NotificationBanner(
             text = stringResource(R.string.payment_date_banner_text),
             icon = painterResource(R.drawable.ic_banner_info),
-            contentColor = colorResource(R.color.banner_content),
+            textColor = colorResource(R.color.banner_content),
             backgroundColor = colorResource(R.color.banner_background)
         )
     }

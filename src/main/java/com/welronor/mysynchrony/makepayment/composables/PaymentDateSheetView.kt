@@ -255,9 +255,9 @@ private fun DatePicker(
 
         Column(modifier = Modifier.padding(horizontal = 16.dp)) {
             PaymentDateCalendarLegend(
-                label = stringResource(R.string.due_date_legend),
-                indicatorColor = colorResource(R.color.synchrony_blue_1274D0),
-                false,
+                text = stringResource(R.string.due_date_legend),
+                color = colorResource(R.color.synchrony_blue_1274D0),
+                isSelected = false,
             )
             Spacer(modifier = Modifier.height(18.dp))
             Text(

@@ -64,7 +64,7 @@ fun PaymentMethodSheetView(
     }
 
     // Once a removal succeeds, report the removed method and reset the removal state.
-    val serviceState = state.value.deleteServiceState
+    val serviceState = state.value.deletePaymentMethodServiceState
     // Keyed on the delete state, so the effect restarts only when that value changes. Resetting
     // afterwards lets a later Success equal to the previous one fire again, because the key
     // changes in between.
@@ -114,7 +114,7 @@ private fun RemovePaymentMethodItem(
         // The removal click is tracked before onRemove runs.
         TextButton(
             onClick = {
-                analytics.trackRemoveClick()
+                analytics.trackRemovePaymentMethodClick()
                 onRemove(paymentMethod)
             }
         ) {
@@ -156,7 +156,7 @@ private fun SheetContent(
         // Exactly one screen is shown, chosen by currentContent.
         when (val content = state.currentContent) {
             is PaymentMethodSheetContent.SelectPaymentMethod -> {
-                analytics.TrackSelectPaymentMethodPageView()
+                analytics.trackPaymentMethodPageView()
                 PaymentMethodContent(onAction, state, onAddPaymentMethodClicked, analytics)
             }
 
@@ -167,11 +167,11 @@ private fun SheetContent(
             is PaymentMethodSheetContent.RemovalConfirmation -> {
                 // Page view for the removal confirmation. Confirming tracks the click before
                 // sending the removal action.
-                analytics.TrackRemovePaymentMethodPageView()
+                analytics.trackRemovePaymentMethodPageView()
                 val removeBankHead = stringResource(id = R.string.remove_bank_modal_title)
                 // Surrounding whitespace is trimmed from the name before it is shown as the dialog
                 // body.
-                val removeBankBody = content.paymentMethod.displayName.trim()
+                val removeBankBody = content.paymentMethodToBeRemoved.displayName.trim()
                 val primaryButton = stringResource(id = R.string.yes_remove)
                 val secondaryButton = stringResource(id = R.string.cancel)
 
@@ -186,7 +186,7 @@ private fun SheetContent(
                     onPositiveClick = {
                         with(PaymentAnalytics) { analyticsHelper.trackRemoveBankYesClick() }
                         onAction(
-                            PaymentMethodsViewModel.Action.ConfirmPaymentMethodRemoval(content.paymentMethod)
+                            PaymentMethodsViewModel.Action.ConfirmPaymentMethodRemoval(content.paymentMethodToBeRemoved)
                         )
                     }
                 )
@@ -201,7 +201,7 @@ private fun SheetContent(
                 // shown. Any other state here throws ClassCastException. A null throwable message
                 // is reported as an empty string.
                 val errorMessage =
-                    (state.deleteServiceState as ServiceState.Error).throwable.message ?: ""
+                    (state.deletePaymentMethodServiceState as ServiceState.Error).throwable.message ?: ""
                 with(PaymentAnalytics) { analyticsHelper.trackRemoveBankError(isErrorTypeService, errorMessage) }
                 BottomSheetDialogConfirmationContent(
                     title = stringResource(id = R.string.remove_bank_unable_title),
@@ -354,7 +354,7 @@ private fun PaymentMethodContent(
 
             Button(
                 onClick = {
-                    analytics.trackEditClick()
+                    analytics.trackEditPaymentMethodClick()
                     onAction.invoke(PaymentMethodsViewModel.Action.EditClick)
                 },
                 enabled = state.paymentMethods.isNotEmpty(),
