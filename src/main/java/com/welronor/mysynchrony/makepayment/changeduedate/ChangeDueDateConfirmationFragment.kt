@@ -113,8 +113,8 @@ class ChangeDueDateConfirmationFragment : ComposeFragment() {
                 analyticsHelper.trackComplete(state.updateDueDateDetails.promosExtended)
             }
         }
-        changeDueDateConfirmationContent(
-            onBackClicked = ::navigateBack,
+        ChangeDueDateConfirmationContent(
+            onCloseClick = ::navigateBack,
             currentDueDate = state.updateDueDateDetails.currentDueDate.formatWithOrdinal(stringResource(
                 R.string.change_due_date_due_date_format)),
             newDueDate = state.updateDueDateDetails.newDueDate.formatWithOrdinal(stringResource(
@@ -240,14 +240,13 @@ fun ChangeDueDateConfirmationContent(
 fun PromosExtendedBanner(uiState: ChangeDueDateConfirmationViewModel.UiState) {
     if (uiState.updateDueDateDetails.promosExtended) {
         RichNotificationBanner(
-            titleText = stringResource(R.string.promo_details),
-            titleTextColor = colorResource(id = SharedR.color.colorOnSurface700),
-            descriptionText = stringResource(R.string.promo_modal_body),
-            descriptionTextColor = colorResource(id = SharedR.color.colorOnSurface700),
+            title = stringResource(R.string.promo_details),
+            titleColor = colorResource(id = SharedR.color.colorOnSurface700),
+            message = stringResource(R.string.promo_modal_body),
+            messageColor = colorResource(id = SharedR.color.colorOnSurface700),
             backgroundColor = colorResource(id = R.color.promosExtendedBackgroundColor),
-            iconBorderColor = colorResource(id = R.color.promosExtendedIconBorderColor),
-            imageResource = painterResource(id = SharedR.drawable.promo_icon),
-            imageModifier = Modifier.size(24.dp)
+            iconColor = colorResource(id = R.color.promosExtendedIconBorderColor),
+            icon = painterResource(id = SharedR.drawable.promo_icon)
         )
         // The shadow is drawn only together with the banner, marking its lower edge against the
         // content below.

@@ -75,28 +75,28 @@ class ChangeDueDateFragment : ComposeFragment() {
                     }
 
                     ChangeDueDateContent(
-                        data = data,
+                        uiState = data,
                         selectedDay = selectedDay,
-                        onDueDateSelected = { viewModel.selectDay(it) },
-                        ctaClicked = {
+                        onDaySelected = { viewModel.selectDay(it) },
+                        onChangeDueDateConfirmationClick = {
                             onYesChangeClick(analyticsHelper)
                         },
-                        relatedAccountNumber = viewModel.account,
-                        selectedIndex= dueDateDetailsState.data.selectedIndex,
-                        radioButtons = dueDateDetailsState.data.eligibleDays,
-                        onDismissSheet = {
+                        account = viewModel.account,
+                        currentDay = dueDateDetailsState.data.currentDueDay,
+                        eligibleDays = dueDateDetailsState.data.eligibleDays,
+                        onNegativeClick = {
                             onDismissClick()
                         },
-                        onCancelSheetButtonClick = {
+                        onPositiveClick = {
                             onCancelClick(analyticsHelper)
                         },
-                        ctaEnabled = state.isButtonEnabled
+                        isButtonEnabled = state.isButtonEnabled
                     )
                 }
                 is ChangeDueDateViewModel.LoadEligibleDaysServiceState.Error -> {
                     // The result is set before popping so the previous screen can read the error
                     // once it resumes.
-                    sendFragmentResult(ERROR, dueDateDetailsState.error.name)
+                    sendFragmentResult(ERROR, dueDateDetailsState.changeDueDateApiError.name)
                     parentFragmentManager.popBackStack()
                 }
                 is ChangeDueDateViewModel.LoadEligibleDaysServiceState.NotStarted -> Unit
@@ -119,8 +119,8 @@ class ChangeDueDateFragment : ComposeFragment() {
                     val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
 
                     ChangeDueDateConfirmationError(
-                        modalSheetState = sheetState,
-                        backToMainAction = {
+                        sheetState = sheetState,
+                        onDismiss = {
                             coroutineScope.hideSheetAndExit(this, sheetState)
                         }
                     )
@@ -144,7 +144,7 @@ class ChangeDueDateFragment : ComposeFragment() {
         viewModel.setConfirmationSheetVisible(false)
         // The sheet is hidden first, then the confirmation request starts and its progress comes
         // back through dueDateConfirmationState.
-        viewModel.confirmDueDate()
+        viewModel.changeDueDate()
     }
 
     private fun CoroutineScope.hideSheetAndExit(parentFragment: ChangeDueDateFragment, sheetState: SheetState){

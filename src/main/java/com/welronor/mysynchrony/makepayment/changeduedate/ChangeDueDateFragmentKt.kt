@@ -58,8 +58,8 @@ fun ChangeDueDateConfirmationError(sheetState: SheetState, onDismiss: () -> Unit
     // hidden again, the content leaves composition even if the caller still shows this function.
     if (sheetState.isVisible) {
         ChangeDueDateUnsuccessfulError(
-            errorBottomSheetState = sheetState,
-            onErrorConfirmation = { onDismiss() },
+            sheetState = sheetState,
+            onDismiss = { onDismiss() },
         )
     }
 }
