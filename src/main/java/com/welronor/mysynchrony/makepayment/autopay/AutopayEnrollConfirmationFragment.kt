@@ -117,7 +117,7 @@ class AutopayEnrollConfirmationFragment : ComposeFragment() {
         } else {
             "enrollinautopay"
         }
-        TrackPageViewEvent(AutoPayAnalytics.pageViewEvent(analyticsHelper, screenName))
+        TrackPageViewEvent(with(AutoPayAnalytics) { analyticsHelper.autoPayCompleteEvent(screenName) })
 
         AutopaySuccessContent(
             state = state,
@@ -201,16 +201,16 @@ private fun AutopaySuccessContent(
         Spacer(modifier = Modifier.height(16.dp))
 
         AutopayDetailsContent(
-            onAmountClicked = { },
-            amount = state.autopayInfo.autopayAmount.format(
+            onEditClick = { },
+            paymentAmount = state.autopayInfo.autopayAmount.toDisplayString(
                 SyfResourceProvider(LocalContext.current)
             ),
-            humanReadableDate = state.formattedDate,
-            date = state.displayDate,
-            currentDate = state.currentDate,
-            paymentMethod = state.autopayInfo.paymentMethod.displayName,
-            isPaymentDateDefault = true,
-            hasDate = state.hasDate,
+            nextAutopayDate = state.formattedDate,
+            monthlyAutopayDate = state.displayDate,
+            submissionDate = state.currentDate,
+            payFrom = state.autopayInfo.paymentMethod.displayName,
+            isEnrolled = true,
+            showNextAutopayDate = state.hasDate,
         )
 
         // Takes the leftover height so the divider and Done button sit below the details.

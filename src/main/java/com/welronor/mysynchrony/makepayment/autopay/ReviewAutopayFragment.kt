@@ -85,16 +85,16 @@ class ReviewAutopayFragment : ComposeFragment() {
         // otherwise.
         if (uiState.isEditing) {
             TrackPageViewEvent(
-                analyticsEvent = AutoPayAnalytics.buildPageInfo(analyticsHelper, "modifyautopay")
+                analyticsEvent = with(AutoPayAnalytics) { analyticsHelper.reviewAutoPayEvent("modifyautopay") }
             )
 
         } else {
             TrackPageViewEvent(
-                analyticsEvent = AutoPayAnalytics.buildPageInfo(analyticsHelper, "enrollinautopay")
+                analyticsEvent = with(AutoPayAnalytics) { analyticsHelper.reviewAutoPayEvent("enrollinautopay") }
             )
 
         }
-        when (uiState.serviceState) {
+        when (uiState.autopayReviewState) {
             AutopayReviewServiceState.Loading -> showLoading()
             is AutopayReviewServiceState.Success -> {
                 hideLoading()
@@ -158,9 +158,9 @@ class ReviewAutopayFragment : ComposeFragment() {
         // The same button enrolls a new autopay or updates an existing one, depending on the
         // editing flag.
         if(!uiState.isEditing){
-            viewModel.enrollAutopay()
+            viewModel.onAuthorizeClick()
         } else {
-            viewModel.updateAutopay()
+            viewModel.onModifyAutoPayClick()
         }
     }
 

@@ -72,7 +72,7 @@ private fun ColumnScope.AutopayEnrollmentErrorContent(
     val image = painterResource(id = R.drawable.ic_autopay_failure)
     // One error sheet serves both enrollment and modification. Only the title changes with
     // isModifying; the image, description and buttons stay the same.
-    val title = if (!state.isModifying) {
+    val title = if (!state.isEditing) {
         stringResource(id = R.string.title_autopay_enrollment_error)
     } else {
         stringResource(id = R.string.title_autopay_modification_error)
@@ -178,18 +178,18 @@ fun ReviewAutopayScreen(
         
         AutopayDetailsContent(
             onEditClick = onEditClick,
-            bankName = state.autopayDetails.bankAccount.getBankName(
+            payFrom = state.autopayInfo.paymentMethod.displayName,
+            paymentAmount = state.autopayInfo.autopayAmount.toDisplayString(
                 SyfResourceProvider(LocalContext.current)
             ),
-            accountNumber = state.accountNumber,
-            paymentAmount = state.paymentAmount,
-            enrollPaymentOption = "",
-            enrollPaymentDate = state.autopayDetails.paymentDate.formattedDate,
-            isSelected = false,
-            paymentOption = state.paymentOption
+            submissionDate = "",
+            monthlyAutopayDate = state.dueDateText,
+            nextAutopayDate = state.formattedDate,
+            isEnrolled = false,
+            showNextAutopayDate = state.hasDate
         )
         
-        reviewAutopayTermsConditions(state.isModifying, onTermsClick)
+        reviewAutopayTermsConditions(state.isEditing, onTermsClick)
         
         Spacer(modifier = Modifier.weight(1f))
         
@@ -202,7 +202,7 @@ fun ReviewAutopayScreen(
                 .then(if (isLandscape()) Modifier.width(360.dp) else Modifier.fillMaxWidth()),
             contentAlignment = Alignment.TopStart
         ) {
-            val buttonText = if (!state.isModifying) {
+            val buttonText = if (!state.isEditing) {
                 stringResource(id = R.string.lbl_confirm_enrollment)
             } else {
                 stringResource(id = R.string.lbl_confirm)
@@ -212,13 +212,13 @@ fun ReviewAutopayScreen(
                 modifier = Modifier.fillMaxWidth(),
                 text = buttonText,
                 onClick = {
-                    if (state.isModifying) {
+                    if (state.isEditing) {
                         // The analytics event is recorded before onPrimaryClick, so it is tracked
                         // even if that callback navigates away. Modify and enroll send different
                         // tags.
-                        AutoPayAnalytics.trackAction(analyticsHelper, "modifyautopay", "editautopay")
+                        with(AutoPayAnalytics) { analyticsHelper.trackReviewAutoPayClick("modifyautopay", "editautopay") }
                     } else {
-                        AutoPayAnalytics.trackAction(analyticsHelper, "enrollinautopay", "enrollinautopay")
+                        with(AutoPayAnalytics) { analyticsHelper.trackReviewAutoPayClick("enrollinautopay", "enrollinautopay") }
                     }
 
                     onPrimaryClick.invoke()

@@ -114,7 +114,7 @@ class ReviewAutopayViewModel @AssistedInject constructor(
                 session.refreshSelectedAccount(accountRepository)
             }.onFailure {
                 // The analytics event goes out before Error is published.
-                AutoPayAnalytics.sendAuthorizeError(analyticsHelper, resourceProvider.getString(R.string.payment_service_error))
+                with(AutoPayAnalytics) { analyticsHelper.trackEnrollmentUnsuccessfulError(resourceProvider.getString(R.string.payment_service_error)) }
                 mutableState.update { it.copy(autopayReviewState = AutopayReviewServiceState.Error) }
             }
         }
@@ -143,7 +143,7 @@ class ReviewAutopayViewModel @AssistedInject constructor(
             }.onFailure {
                 // Uses the modify error message, which keeps update failures apart from enrol
                 // failures in analytics.
-                AutoPayAnalytics.sendModifyError(analyticsHelper, resourceProvider.getString(R.string.modify_autopay_service_error))
+                with(AutoPayAnalytics) { analyticsHelper.trackChangesUnsuccessfulError(resourceProvider.getString(R.string.modify_autopay_service_error)) }
                 mutableState.update { it.copy(autopayReviewState = AutopayReviewServiceState.Error) }
             }
         }
