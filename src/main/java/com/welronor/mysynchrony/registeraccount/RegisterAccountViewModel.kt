@@ -37,7 +37,7 @@ class RegisterAccountViewModel @Inject constructor(
         viewModelScope.launch {
             brandsRepository.getBrands()
                 .onSuccess { brands ->
-                    val url = brands.firstOrNull { it.id == checkNotNull(session.getSelectedAccount()?.clientId) }?.registrationURL
+                    val url = brands.firstOrNull { it.clientId == checkNotNull(session.getSelectedAccount()?.clientId) }?.registrationURL
                     Timber.d("Registration URL: $url")
                     if (url != null) {
                         mutableUiState.update { it.withRegisterUrlState(ServiceState.Success(url)) }

@@ -298,7 +298,7 @@ class ManageAutopayFragment : ComposeFragment() {
             ModalState.CancelAutopay.Content.CancelAutopayError -> {
                 // This is called directly during composition rather than through
                 // TrackPageViewEvent, so it runs every time this branch recomposes.
-                AutoPayAnalytics.trackCancelAutopayErrorView(analyticsHelper)
+                with(AutoPayAnalytics) { analyticsHelper.logEvent(analyticsHelper.cancelAutoPayErrorEvent()) }
                 BottomSheetDialogConfirmationContent(
                     painter = painterResource(id = R.drawable.ic_no_network_error),
                     title = stringResource(id = R.string.autopay_set_up_modal_error_title),

@@ -93,7 +93,7 @@ class ReviewAutopayViewModel @AssistedInject constructor(
             // Loading is set before the request, so the UI can block repeat taps while it runs.
             mutableState.update { it.copy(autopayReviewState = AutopayReviewServiceState.Loading) }
             val paymentMethod = autopayInfo.paymentMethod
-            val paymentOption = AutopayAmount.StatementBalance.toPaymentOption(autopayInfo.autopayAmount)
+            val paymentOption = with(AutopayAmount.StatementBalance) { autopayInfo.autopayAmount.toPaymentOption() }
             // Only an Other amount carries a value; every other choice sends an empty string.
             val paymentAmount = autopayInfo.autopayAmount.let {
                 when (it) {
@@ -124,7 +124,7 @@ class ReviewAutopayViewModel @AssistedInject constructor(
         viewModelScope.launch {
             mutableState.update { it.copy(autopayReviewState = AutopayReviewServiceState.Loading) }
             val paymentMethod = autopayInfo.paymentMethod
-            val paymentOption = AutopayAmount.StatementBalance.toPaymentOption(autopayInfo.autopayAmount)
+            val paymentOption = with(AutopayAmount.StatementBalance) { autopayInfo.autopayAmount.toPaymentOption() }
             val paymentAmount = autopayInfo.autopayAmount.let {
                 when (it) {
                     is AutopayAmount.Other -> it.amount.toValueString()

@@ -121,7 +121,7 @@ data class AutopayButtonState(
         return if (enrolled.resolvedPaymentAmount?.isPositive == true) {
             enrolled.resolvedPaymentAmount
         } else {
-            when (enrolled.autoPayAmount) {
+            when (enrolled.amount) {
                 is AutopayAmount.MinimumDue -> account.paymentInfo.minimumDue
                 is AutopayAmount.StatementBalance -> account.statementBalance
                 else -> enrolled.resolvedPaymentAmount

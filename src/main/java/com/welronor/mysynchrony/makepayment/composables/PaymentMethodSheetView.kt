@@ -89,7 +89,7 @@ fun PaymentMethodSheetView(
                 viewModel.onAction(it)
             }
         }
-    }, state.value, onAddPaymentMethodClicked, viewModel.autoPayAnalytics)
+    }, state.value, onAddPaymentMethodClicked, viewModel.autoPayPaymentMethodAnalytics)
 }
 
 /**
@@ -390,9 +390,9 @@ private fun PaymentMethodContent(
             ) {
                 state.paymentMethods.forEach { paymentMethod ->
                     RadioOption(
-                        paymentInfo = paymentMethod.displayName,
+                        title = paymentMethod.displayName,
                         selected = state.selectedPaymentMethod == paymentMethod,
-                        onClick = {
+                        onSelected = {
                             onAction.invoke(
                                 PaymentMethodsViewModel.Action.PaymentMethodSelected(
                                     paymentMethod

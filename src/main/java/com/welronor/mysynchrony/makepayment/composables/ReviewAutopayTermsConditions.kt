@@ -86,17 +86,17 @@ fun reviewAutopayTermsConditions(isModify: Boolean, goToTermsConditions: () -> U
                     // With touch exploration on, the whole text acts as the link
                     val isTalkBackEnabled = isTouchExplorationActive(context)
                     if (isTalkBackEnabled) {
-                        AutoPayAnalytics.trackTermsConditionsLinkClick(analyticsHelper,
+                        with(AutoPayAnalytics) { analyticsHelper.trackTermsAndConditionsClick(
                             if (isModify) "modifyautopay"
-                            else "enrollinautopay")
+                            else "enrollinautopay") }
                         goToTermsConditions()
                         return@ClickableText
                     }
                     annotatedString.getStringAnnotations(offset, offset)
                         .firstOrNull()?.let {
-                            AutoPayAnalytics.trackTermsConditionsLinkClick(analyticsHelper,
+                            with(AutoPayAnalytics) { analyticsHelper.trackTermsAndConditionsClick(
                                 if (isModify) "modifyautopay"
-                                else "enrollinautopay")
+                                else "enrollinautopay") }
                             goToTermsConditions()
                         }
                 },

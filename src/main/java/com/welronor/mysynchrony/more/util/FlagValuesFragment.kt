@@ -43,7 +43,7 @@ class FlagValuesFragment : ComposeFragment() {
     override fun Content() {
         // Content recomposes whenever the state flow emits.
         val state = viewModel.state.collectAsState()
-        showFlagValues(state.value.flags)
+        FlagValueContent(state.value.flags)
     }
 
     override fun onAttach(context: Context) {
