@@ -85,7 +85,7 @@ class LocationListAdapter(searchResults: List<GPSStore>, fragment: LocationListF
         when (holder.binding.favoriteFlag.isChecked) {
             true -> {
                 fragment?.analyticsHelper?.let {
-                    with(LocatorAnalytics) { it.trackButtonClickWithType(fragment.session, fragment.getString(R.string.value_locator_analytics_favorite_flag), null, fragment.getString(R.string.value_locator_analytics_button)) }
+                    with(LocatorAnalytics) { it.trackButtonClickWithType(fragment.session, fragment.getString(R.string.value_locator_analytics_favorite_flag), type = fragment.getString(R.string.value_locator_analytics_button)) }
                 }
                 // If we weren't able to add the favorite, no longer check the flag
                 if (fragment?.isFlagged(store) == false) {
@@ -96,9 +96,9 @@ class LocationListAdapter(searchResults: List<GPSStore>, fragment: LocationListF
             }
             false -> {
                 fragment?.analyticsHelper?.let {
-                    with(LocatorAnalytics) { it.trackButtonClickWithType(fragment.session, fragment.getString(R.string.value_locator_analytics_unfavorite_flag), null, fragment.getString(R.string.value_locator_analytics_button)) }
+                    with(LocatorAnalytics) { it.trackButtonClickWithType(fragment.session, fragment.getString(R.string.value_locator_analytics_unfavorite_flag), type = fragment.getString(R.string.value_locator_analytics_button)) }
                 }
-                fragment?.removeFavorite(store)
+                fragment?.setPreferredStore(store)
                 // remove from list
                 if (fragment?.getSelectedTitle() == "favorite") {
                     // Only the favorites view needs the whole list redrawn after a removal.

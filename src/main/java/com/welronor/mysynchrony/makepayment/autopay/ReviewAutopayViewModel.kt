@@ -58,7 +58,7 @@ class ReviewAutopayViewModel @AssistedInject constructor(
          * date available, a placeholder string is returned.
          */
         val dueDateText: String
-            get() = formatDate(
+            get() { return formatDate(
                 if (isEditing) {
                     // When editing, this text reads paymentInfo.nextDueDate, while formattedDate and
                     // hasDate read enrolled.nextDueDate.
@@ -67,7 +67,7 @@ class ReviewAutopayViewModel @AssistedInject constructor(
                     // A null date returns the dash placeholder directly and skips formatDate.
                     account.autoPay?.successEligibility?.effectiveDueDate
                 } ?: return resourceProvider.getString(R.string.dash_accessibility)
-            )
+            ) }
         val formattedDate: String
             get() {
                 return if (isEditing) {
