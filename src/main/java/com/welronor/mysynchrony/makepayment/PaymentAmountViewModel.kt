@@ -24,7 +24,7 @@ class PaymentAmountViewModel @Inject constructor(
     val autoPayPaymentAmountAnalytics: AutoPayPaymentAmountAnalytics,
 ) {
 
-    companion object
+    companion object {}
 
     sealed class Action {
         data object OtherAmountConfirm : Action()
