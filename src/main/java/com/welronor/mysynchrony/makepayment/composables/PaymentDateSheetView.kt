@@ -52,7 +52,7 @@ import com.welronor.mysynchrony.ui.theme.fontFamily
 import com.welronor.mysynchrony.utils.formatMonthDayYear
 import com.welronor.mysynchrony.utils.toDate
 import com.welronor.onering.calendar.ui.CustomDatePickerTheme
-import com.welronor.onering.calendar.ui.datePickerView
+import com.welronor.onering.calendar.ui.DatePickerView
 
 @Composable
 fun paymentDateSheetView(
@@ -238,13 +238,12 @@ private fun DatePicker(
             textColor = Color.Black
         )
 
-        // The picker gets no lower bound here. maxDate is null whenever maximumPaymentDate is
+        // The picker gets no lower bound here. dueDate is null whenever maximumPaymentDate is
         // null.
-        datePickerView(
-            minDate = null,
-            theme = theme,
-            highLightDate = calendar.highlightedDate,
-            maxDate = calendar.maximumPaymentDate?.toDate(),
+        DatePickerView(
+            datePickerTheme = theme,
+            selectedDate = calendar.highlightedDate,
+            dueDate = calendar.maximumPaymentDate?.toDate(),
             onDateSelected = onDateSelected
         )
 
