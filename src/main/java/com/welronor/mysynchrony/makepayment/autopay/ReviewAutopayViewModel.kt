@@ -58,16 +58,16 @@ class ReviewAutopayViewModel @AssistedInject constructor(
          * date available, a placeholder string is returned.
          */
         val dueDateText: String
-            get() = formatDate(
+            get() { return formatDate(
                 if (isEditing) {
-                    // When editing, this text reads paymentInfo.dueDate, while formattedDate and
+                    // When editing, this text reads paymentInfo.nextDueDate, while formattedDate and
                     // hasDate read enrolled.nextDueDate.
-                    account.paymentInfo.dueDate
+                    account.paymentInfo.nextDueDate
                 } else {
                     // A null date returns the dash placeholder directly and skips formatDate.
                     account.autoPay?.successEligibility?.effectiveDueDate
                 } ?: return resourceProvider.getString(R.string.dash_accessibility)
-            )
+            ) }
         val formattedDate: String
             get() {
                 return if (isEditing) {
@@ -93,7 +93,7 @@ class ReviewAutopayViewModel @AssistedInject constructor(
             // Loading is set before the request, so the UI can block repeat taps while it runs.
             mutableState.update { it.copy(autopayReviewState = AutopayReviewServiceState.Loading) }
             val paymentMethod = autopayInfo.paymentMethod
-            val paymentOption = AutopayAmount.StatementBalance.toPaymentOption(autopayInfo.autopayAmount)
+            val paymentOption = with(AutopayAmount.StatementBalance) { autopayInfo.autopayAmount.toPaymentOption() }
             // Only an Other amount carries a value; every other choice sends an empty string.
             val paymentAmount = autopayInfo.autopayAmount.let {
                 when (it) {
@@ -114,7 +114,7 @@ class ReviewAutopayViewModel @AssistedInject constructor(
                 session.refreshSelectedAccount(accountRepository)
             }.onFailure {
                 // The analytics event goes out before Error is published.
-                AutoPayAnalytics.sendAuthorizeError(analyticsHelper, resourceProvider.getString(R.string.payment_service_error))
+                with(AutoPayAnalytics) { analyticsHelper.trackEnrollmentUnsuccessfulError(resourceProvider.getString(R.string.payment_service_error)) }
                 mutableState.update { it.copy(autopayReviewState = AutopayReviewServiceState.Error) }
             }
         }
@@ -124,7 +124,7 @@ class ReviewAutopayViewModel @AssistedInject constructor(
         viewModelScope.launch {
             mutableState.update { it.copy(autopayReviewState = AutopayReviewServiceState.Loading) }
             val paymentMethod = autopayInfo.paymentMethod
-            val paymentOption = AutopayAmount.StatementBalance.toPaymentOption(autopayInfo.autopayAmount)
+            val paymentOption = with(AutopayAmount.StatementBalance) { autopayInfo.autopayAmount.toPaymentOption() }
             val paymentAmount = autopayInfo.autopayAmount.let {
                 when (it) {
                     is AutopayAmount.Other -> it.amount.toValueString()
@@ -143,7 +143,7 @@ class ReviewAutopayViewModel @AssistedInject constructor(
             }.onFailure {
                 // Uses the modify error message, which keeps update failures apart from enrol
                 // failures in analytics.
-                AutoPayAnalytics.sendModifyError(analyticsHelper, resourceProvider.getString(R.string.modify_autopay_service_error))
+                with(AutoPayAnalytics) { analyticsHelper.trackChangesUnsuccessfulError(resourceProvider.getString(R.string.modify_autopay_service_error)) }
                 mutableState.update { it.copy(autopayReviewState = AutopayReviewServiceState.Error) }
             }
         }
