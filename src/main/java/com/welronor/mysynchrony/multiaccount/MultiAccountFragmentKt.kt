@@ -72,8 +72,8 @@ import com.welronor.mysynchrony.ui.body2Medium
 import com.welronor.mysynchrony.ui.headline5
 import com.welronor.mysynchrony.ui.isLandscape
 import com.welronor.mysynchrony.ui.onFullVisibilityChange
-import com.welronor.mysynchrony.ui.oneShotShimmer
-import com.welronor.mysynchrony.ui.shimmerWithTag
+import com.welronor.mysynchrony.ui.ShimmerEffect
+import com.welronor.mysynchrony.ui.OneShotShimmer
 import com.welronor.mysynchrony.ui.theme.fontFamily
 import com.welronor.mysynchrony.utils.ServiceState
 import com.welronor.mysynchrony.utils.VisibilityState
@@ -179,7 +179,7 @@ fun MultiAcctContent(
     onRewardsClick: (account: Account) -> Unit,
     onBannerDisplayed: (RewardsBanner) -> Unit = {}
 ) {
-    oneShotShimmer(5000) {
+    ShimmerEffect(durationMillis = 5000) {
         Box(modifier = Modifier.padding(horizontal = 16.dp)) {
             // Both layouts keep the same order: greeting, first two accounts, optional tile,
             // remaining accounts, footer.
@@ -459,10 +459,10 @@ fun SuccessAccountCard(
                         .weight(1f)
                 ) {
                     Row {
-                        if (display.iconRes != null) {
+                        if (display.statusIndicatorIcon != null) {
                             Image(
-                                painter = painterResource(display.iconRes),
-                                contentDescription = display.iconContentDescription,
+                                painter = painterResource(display.statusIndicatorIcon),
+                                contentDescription = display.statusIndicatorContentDesc,
                                 modifier = Modifier
                                     .height(24.dp)
                                     .width(24.dp)
@@ -477,7 +477,7 @@ fun SuccessAccountCard(
                                 style = TextStyle(
                                     fontSize = 20.sp,
                                     fontWeight = FontWeight.Medium,
-                                    fontFamily = fontFamily()
+                                    fontFamily = fontFamily
                                 ),
                                 overflow = TextOverflow.Ellipsis,
                                 maxLines = 2
@@ -498,7 +498,7 @@ fun SuccessAccountCard(
                     Text(
                         text = display.productName,
                         modifier = Modifier.padding(bottom = 8.dp),
-                        style = TextStyle(fontSize = 15.sp, fontFamily = fontFamily())
+                        style = TextStyle(fontSize = 15.sp, fontFamily = fontFamily)
                     )
                     // IntrinsicSize.Max sizes this column to the balance text, so the gold divider
                     // is exactly as wide as the balance.
@@ -510,7 +510,7 @@ fun SuccessAccountCard(
                                 color = Color.DarkGray,
                                 fontSize = 20.sp,
                                 fontWeight = FontWeight.Medium,
-                                fontFamily = fontFamily()
+                                fontFamily = fontFamily
                             )
                         )
                         Divider(
@@ -532,7 +532,7 @@ fun SuccessAccountCard(
                             style = TextStyle(
                                 color = Color.DarkGray,
                                 fontSize = 14.sp,
-                                fontFamily = fontFamily()
+                                fontFamily = fontFamily
                             )
                         )
                     } else {
@@ -541,7 +541,7 @@ fun SuccessAccountCard(
                             style = TextStyle(
                                 color = Color.DarkGray,
                                 fontSize = 14.sp,
-                                fontFamily = fontFamily()
+                                fontFamily = fontFamily
                             )
                         )
                     }
@@ -558,8 +558,8 @@ fun SuccessAccountCard(
                     // padding grows from 60dp to 90dp in that case, so the placeholder draws
                     // narrower than real card art.
                     GlideImage(
-                        model = if (!display.cardArtUrl.isNullOrEmpty()) {
-                            display.cardArtUrl
+                        model = if (!display.cardArtUri.isNullOrEmpty()) {
+                            display.cardArtUri
                         } else {
                             R.drawable.card_art_placeholder
                         },
@@ -567,7 +567,7 @@ fun SuccessAccountCard(
                         modifier = Modifier
                             .height(68.dp)
                             .fillMaxWidth()
-                            .padding(start = if (!display.cardArtUrl.isNullOrEmpty()) 60.dp else 90.dp)
+                            .padding(start = if (!display.cardArtUri.isNullOrEmpty()) 60.dp else 90.dp)
                             .align(Alignment.End)
                             .focusable(false)
                             .semantics {}
@@ -577,7 +577,7 @@ fun SuccessAccountCard(
                     Text(
                         text = String.format(
                             stringResource(id = R.string.account_ending_in),
-                            display.accountNumberSuffix
+                            display.last4Digits
                         ),
                         modifier = Modifier
                             .align(Alignment.End)
@@ -586,7 +586,7 @@ fun SuccessAccountCard(
                         style = TextStyle(
                             color = Color.DarkGray,
                             fontSize = 15.sp,
-                            fontFamily = fontFamily()
+                            fontFamily = fontFamily
                         )
                     )
                 }
@@ -631,12 +631,12 @@ fun ErrorCard(accountSummary: AccountSummary) {
                     verticalArrangement = Arrangement.SpaceEvenly
                 ) {
                     Text(
-                        text = accountSummary.accountName,
+                        text = accountSummary.productName,
                         modifier = Modifier.padding(bottom = 25.dp),
                         maxLines = 2,
                         style = TextStyle(
                             fontSize = 20.sp,
-                            fontFamily = fontFamily(),
+                            fontFamily = fontFamily,
                             fontWeight = FontWeight.Medium,
                             lineHeight = 22.sp
                         )
@@ -646,7 +646,7 @@ fun ErrorCard(accountSummary: AccountSummary) {
                         modifier = Modifier.padding(bottom = 17.dp),
                         style = TextStyle(
                             fontSize = 14.sp,
-                            fontFamily = fontFamily(),
+                            fontFamily = fontFamily,
                             fontWeight = FontWeight.Medium,
                             lineHeight = 16.sp
                         )
@@ -656,7 +656,7 @@ fun ErrorCard(accountSummary: AccountSummary) {
                         modifier = Modifier.padding(bottom = 22.dp),
                         style = TextStyle(
                             fontSize = 14.sp,
-                            fontFamily = fontFamily(),
+                            fontFamily = fontFamily,
                             textAlign = TextAlign.Start,
                             lineHeight = 16.sp
                         )
@@ -686,7 +686,7 @@ fun ErrorCard(accountSummary: AccountSummary) {
                     Text(
                         text = String.format(
                             stringResource(id = com.welronor.mysynchrony.R.string.account_list_unavail_3),
-                            accountSummary.accountNumberSuffix
+                            accountSummary.last4
                         ),
                         modifier = Modifier
                             .align(Alignment.End)
@@ -695,7 +695,7 @@ fun ErrorCard(accountSummary: AccountSummary) {
                         style = TextStyle(
                             color = Color.DarkGray,
                             fontSize = 15.sp,
-                            fontFamily = fontFamily()
+                            fontFamily = fontFamily
                         )
                     )
                 }
@@ -727,7 +727,7 @@ private fun FooterContent(onAddAccountClick: () -> Unit) {
                     color = colorResource(R.color.footer_title_text),
                     fontSize = 14.sp,
                     fontWeight = FontWeight.Medium,
-                    fontFamily = fontFamily()
+                    fontFamily = fontFamily
                 )
             )
             val store: FeatureStore = LocalFeatureStore.current
@@ -741,7 +741,7 @@ private fun FooterContent(onAddAccountClick: () -> Unit) {
                     color = colorResource(com.welronor.marketplace.ui.R.color.tealish_light_gray),
                     fontSize = 12.sp,
                     fontWeight = FontWeight.Normal,
-                    fontFamily = fontFamily()
+                    fontFamily = fontFamily
                 )
             )
             // The add-account button exists only with MISSING_ACCOUNT enabled. Without it,
@@ -771,8 +771,8 @@ fun Greeting(greeting: String) {
 @Composable
 fun NoAccountsError(onDismiss: () -> Unit) {
     com.welronor.mysynchrony.ui.ErrorDialog(
-        message = stringResource(id = com.welronor.mysynchrony.R.string.account_list_empty_title),
-        subMessage = stringResource(id = com.welronor.mysynchrony.R.string.account_list_empty_message),
+        title = stringResource(id = com.welronor.mysynchrony.R.string.account_list_empty_title),
+        message = stringResource(id = com.welronor.mysynchrony.R.string.account_list_empty_message),
         onDismiss = onDismiss
     )
 }
@@ -780,8 +780,8 @@ fun NoAccountsError(onDismiss: () -> Unit) {
 @Composable
 fun LoadAccountsError(onDismiss: () -> Unit) {
     com.welronor.mysynchrony.ui.ErrorDialog(
-        message = stringResource(id = com.welronor.mysynchrony.R.string.technical_error_title),
-        subMessage = stringResource(id = com.welronor.mysynchrony.R.string.account_list_error_message),
+        title = stringResource(id = com.welronor.mysynchrony.R.string.technical_error_title),
+        message = stringResource(id = com.welronor.mysynchrony.R.string.account_list_error_message),
         onDismiss = onDismiss
     )
 }
@@ -802,18 +802,18 @@ fun RewardsFooter(
     )
     // Returns before any banner UI or LaunchedEffect when there is nothing to show, so
     // onBannerDisplayed never fires for a missing or empty banner list.
-    if (state == null || state.banners.isEmpty()) return
+    if (state == null || state.bannerToDisplay.isEmpty()) return
     // Clamps a stale or out-of-range index onto a real banner. With 3 banners, index 5 shows
     // banner 2 and index -1 shows banner 0. The empty check above must come first, because
     // coerceIn(0, -1) throws on an empty list.
-    val banner = state.banners[state.currentBannerIndex.coerceIn(0, state.banners.lastIndex)]
+    val banner = state.bannerToDisplay[state.currentBannerIndex.coerceIn(0, state.bannerToDisplay.lastIndex)]
     // Keyed on the banner itself, so onBannerDisplayed runs once when this banner first composes
     // and again only if a different (non-equal) banner is chosen or the card leaves composition
     // and comes back, as happens when it is scrolled out of the lazy list.
     LaunchedEffect(banner) {
         onBannerDisplayed(banner)
     }
-    shimmerWithTag(testTag, durationMillis = 5000) {
+    OneShotShimmer(testTag.orEmpty(), durationMillis = 5000) {
         Row(
             modifier = Modifier
                 .clickable { onRewardsCtaClick() }
@@ -833,9 +833,9 @@ fun RewardsFooter(
             // is shown.
             VerticalRotateContent(
                 modifier = Modifier.weight(1f),
-                items = listOf(banner.text),
-                autoRotate = false
-            ) { text ->
+                contentList = listOf(banner.text),
+                autoAdvance = false
+            ) { text, _ ->
                 Text(text = text, color = Color.Black, style = body2Medium())
             }
             Text(

@@ -58,8 +58,8 @@ fun ChangeDueDateConfirmationError(sheetState: SheetState, onDismiss: () -> Unit
     // hidden again, the content leaves composition even if the caller still shows this function.
     if (sheetState.isVisible) {
         ChangeDueDateUnsuccessfulError(
-            errorBottomSheetState = sheetState,
-            onErrorConfirmation = { onDismiss() },
+            sheetState = sheetState,
+            onDismiss = { onDismiss() },
         )
     }
 }
@@ -224,16 +224,16 @@ fun DueDateLegendAndDisclosure() {
     ) {
         PaymentDateCalendarLegend(
             text = stringResource(R.string.available_choices_calendar_legend),
-            indicatorColor = colorResource(id = R.color.cds_white),
-            hasBorder = false
+            color = colorResource(id = R.color.cds_white),
+            isSelected = false
         )
         Spacer(modifier = Modifier.height(12.dp))
         // Both legends use a white indicator. Only the border marks the current payment date, as
         // opposed to an available choice.
         PaymentDateCalendarLegend(
             text = stringResource(R.string.your_current_payment_date),
-            indicatorColor = colorResource(id = R.color.cds_white),
-            hasBorder = true
+            color = colorResource(id = R.color.cds_white),
+            isSelected = true
         )
 
         Spacer(modifier = Modifier.height(24.dp))
@@ -295,11 +295,11 @@ fun CurrentPaymentCard(
                 style = subtitle2Regular(),
             )
             Spacer(modifier = Modifier.height(8.dp))
-            // The day comes from account.paymentInfo.dueDate. The pattern is a string resource, so
+            // The day comes from account.paymentInfo.nextDueDate. The pattern is a string resource, so
             // it can differ per locale.
             Text(
                 text = formatWithOrdinal(
-                    dayOfMonthInput = account.paymentInfo.dueDate,
+                    dayOfMonthInput = account.paymentInfo.nextDueDate,
                     dateFormat = stringResource(R.string.date_format_day_first)
                 ),
                 modifier = Modifier
