@@ -88,8 +88,7 @@ fun FreezeCardContent(state: UiState, onAction: (Action) -> Unit) {
     ) {
         // Card Details
         CardDetails(
-            account = state.account,
-            status = state.paymentInstrument.status
+            account = state.account
         )
 
         SyfDivider()
@@ -461,8 +460,8 @@ fun CardDetailsWithStatusContent(
             CardTitleTextStyle,
             DefaultBodyTextStyle,
             PaddingValues(8.dp),
-            pill = { freezeCardStatusPill(instrument.status) },
-            instrument = instrument
+            content = { freezeCardStatusPill(instrument.customerFrozen) },
+            card = instrument
         )
 
         Image(

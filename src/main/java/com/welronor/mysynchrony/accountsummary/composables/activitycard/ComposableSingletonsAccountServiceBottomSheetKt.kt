@@ -5,7 +5,7 @@ import com.welronor.mysynchrony.ui.showDragHandle
 
 /**
  * Shared composable slot lambdas; the last three are identical and each renders only
- * invisibleActionsHeaderItem.
+ * InvisibleActionsHeaderItem.
  */
 internal object ComposableSingletonsAccountServiceBottomSheetKt {
     val `lambda-1`: @Composable () -> Unit = {
@@ -13,14 +13,14 @@ internal object ComposableSingletonsAccountServiceBottomSheetKt {
     }
 
     val `lambda-2`: @Composable () -> Unit = {
-        invisibleActionsHeaderItem()
+        InvisibleActionsHeaderItem()
     }
 
     val `lambda-3`: @Composable () -> Unit = {
-        invisibleActionsHeaderItem()
+        InvisibleActionsHeaderItem()
     }
 
     val `lambda-4`: @Composable () -> Unit = {
-        invisibleActionsHeaderItem()
+        InvisibleActionsHeaderItem()
     }
 }
