@@ -218,6 +218,8 @@ class AccountSummaryFragment : ComposeFragment() {
       onStatementsPdfSelected = { pdfType -> onPdfTypeSelected(this, pdfType) },
       onCliClicked = { onCreditLimitIncreaseClicked(analyticsHelper, this) },
       onLocatorClicked = { account -> onStoreLocatorClicked(analyticsHelper, this, account) },
+      onPromosClicked = promosMfeWebViewPageRef(),
+      onRewardsClicked = { openRewardsMfe() },
       onAutoPayClicked = { onAutopayClicked(accountSummaryUiState, analyticsHelper, this) },
       onRegisterClicked = { onRegisterAccountClicked(analyticsHelper, accountSummaryUiState, this) },
       onRegisterAccountErrorDismiss = { onDismissError(this) },
@@ -532,6 +534,22 @@ class AccountSummaryFragment : ComposeFragment() {
         )
       )
     }
+  }
+
+  internal fun goToPromosMfeWebViewPage() {
+    addToParentContainer(
+      MfeWebViewFragment.newInstance(
+        getString(R.string.plan_promo_purchases_label), accountSummaryViewModel.getPromosUrl()
+      )
+    )
+  }
+
+  private fun openRewardsMfe() {
+    addToParentContainer(
+      MfeWebViewFragment.newInstance(
+        getString(R.string.rewards_web_view_title), accountSummaryViewModel.getRewardsUrl()
+      )
+    )
   }
 
   private fun openAccountDetails() {
