@@ -371,7 +371,7 @@ class AccountSummaryFragment : ComposeFragment() {
     }
   }
 
-  override fun getToolbarTitle(): String {
+  override fun getTitle(): String {
     return if (accountSummaryViewModel.state.value.account.loan != null) {
       getString(R.string.title_pay_later)
     } else {
@@ -901,7 +901,7 @@ class AccountSummaryFragment : ComposeFragment() {
 
     private fun onPdfTypeSelected(fragment: AccountSummaryFragment, pdfType: StatementPdfType) {
       fragment.addToParentContainer(
-        PdfLoaderFragment.newInstance(fragment.getToolbarTitle(), pdfType)
+        PdfLoaderFragment.newInstance(fragment.getTitle(), pdfType)
       )
     }
 
