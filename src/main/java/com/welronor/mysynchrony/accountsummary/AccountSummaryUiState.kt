@@ -215,7 +215,7 @@ data class AccountSummaryUiState(
         if (account.hasCardActivationBlock()) return false
 
         return if (!account.hasMultiplePresentationInstruments) {
-            account.isCardActivationRequired
+            account.hasCardActivationRequired
         } else {
             cardActivationModel.eligible
         }
