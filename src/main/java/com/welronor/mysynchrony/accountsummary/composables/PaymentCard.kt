@@ -658,7 +658,7 @@ fun getPaymentCard(account: Account): PaymentCard {
                 // is still set.
                 LoanStatus.PAID_OFF -> stringResource(R.string.paid)
                 else -> account.loan?.nextPaymentDate?.let {
-                    isoToShortMonthDay(it)
+                    it.isoToShortMonthDay()
                 } ?: stringResource(R.string.no_value)
             },
             paymentDueAmount = when {
@@ -688,9 +688,8 @@ fun getPaymentCard(account: Account): PaymentCard {
             amountDueLabel = stringResource(R.string.minimum_amount_due),
             showToolTipForDue = false,
             paymentDueDate =
-            if (account.paymentInfo.hasPaymentDue) formatShortMonthDay(
-                account.paymentInfo.dueDate
-            ) else stringResource(R.string.paid),
+            if (account.paymentInfo.hasPaymentDue) account.paymentInfo.dueDate.formatShortMonthDay()
+            else stringResource(R.string.paid),
             paymentDueAmount = account.paymentInfo.minimumPaymentDue.toString()
         )
     }

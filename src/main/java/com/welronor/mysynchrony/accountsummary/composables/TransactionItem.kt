@@ -118,7 +118,7 @@ fun TransactionItem(
 
 @Composable
 private fun getAutomationTag(transaction: Transaction): String =
-    "${mapTypeToLabel(transaction)}, ${isoToMonthDayYear(transaction.date)}, ${transaction.amount}, ${transaction.status?.name}"
+    "${mapTypeToLabel(transaction)}, ${transaction.date.isoToMonthDayYear()}, ${transaction.amount}, ${transaction.status?.name}"
 
 /**
  * The when has no else branch, so a new Transaction.Type value will not compile until it is mapped

@@ -24,7 +24,7 @@ object PayLaterAnalytics {
         addAttributes(
             "event_type" to "pageview",
             "page_name" to "loan-details",
-            "attribute" to "product: ${accountIdLowerCase}",
+            "attribute" to "product: ${getAccountIdLowerCase()}",
         )
 
         logEvent(this)
@@ -34,7 +34,7 @@ object PayLaterAnalytics {
         addAttributes(
             "event_type" to "pageview",
             "page_name" to (resolvePageName(context, title) + "-infosheet"),
-            "attribute" to "product: ${accountIdLowerCase}",
+            "attribute" to "product: ${getAccountIdLowerCase()}",
         )
 
         logEvent(this)
