@@ -128,7 +128,7 @@ private fun NicknameSheetContent(
                     append(stringResource(R.string.nickname_privacy_note))
                 }
             },
-            style = body2RegularSpan(),
+            style = body2Regular(),
             modifier = Modifier.padding(16.dp)
         )
         Column(
