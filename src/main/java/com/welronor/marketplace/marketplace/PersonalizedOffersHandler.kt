@@ -10,7 +10,7 @@ object PersonalizedOffersHandler {
     /**
      * Sends one GET to /v1/marketing/offers and maps the JSON body into Offers.
      */
-    suspend fun invoke(
+    suspend operator fun invoke(
         client: CreditAnonClient,
         settings: PersonalizedOffersRequest,
     ): Offers {

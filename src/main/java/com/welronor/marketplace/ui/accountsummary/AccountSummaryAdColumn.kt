@@ -56,6 +56,7 @@ import com.welronor.marketplace.ui.syfSansFamily
 import com.welronor.marketplace.ui.analytics.AnalyticsHelper
 import com.welronor.marketplace.ui.screens.home.SeeAllButton
 
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 fun PartnerAdsCard(
     modifier: Modifier = Modifier,
@@ -65,7 +66,8 @@ fun PartnerAdsCard(
     logoOffsetY: Dp = 16.dp,
     offerDisclaimer: OfferDisclaimer
 ) {
-    var showModal by remember { mutableStateOf(false) }
+    val clickState = remember { mutableStateOf(false) }
+    var showModal by clickState
     // With the partial state skipped, the sheet only opens fully expanded.
     val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
 
@@ -82,53 +84,8 @@ fun PartnerAdsCard(
     }
 
     Column {
-        ConstraintLayout {
-            val (cardRef, logoRef) = createRefs()
-            Card(
-                modifier = modifier
-                    .constrainAs(cardRef) {
-                        top.linkTo(parent.top)
-                    }
-                    .clickable {
-                        // The click is reported before the modal opens, once per tap, including
-                        // repeat taps on the same card.
-                        onPartnerAdClick(analyticsHelper, offer)
-                        showModal = true
-                    },
-                shape = RoundedCornerShape(6.dp),
-                colors = CardDefaults.cardColors(containerColor = Color.White),
-                elevation = CardDefaults.cardElevation(defaultElevation = 4.dp)
-            ) {
-                // Card content receives the same analytics helper as the click handler, so every
-                // event from one card goes through one instance.
-                partnerAdsCardContent(offer, analyticsHelper)
-            }
-
-            // This is remembered per card, so one failed logo load hides the logo, and the card
-            // still renders without it.
-            var showLogo by remember { mutableStateOf(true) }
-            if (showLogo) {
-                PreviewAwareGlideImage(
-                    model = offer.brand.logo,
-                    placeholder = painterResource(R.drawable.brand_logo_placeholder),
-                    modifier = Modifier
-                        .padding(top = 72.dp)
-                        .width(45.dp)
-                        .height(45.dp)
-                        .shadow(5.dp, CircleShape, clip = true)
-                        .clip(CircleShape)
-                        .constrainAs(logoRef) {
-                            // The visible logo sits lower than this margin suggests because the
-                            // 72dp top padding is inside the constrained modifier. With the
-                            // defaults, it sits 16 + 72 = 88dp below the card top and 48dp in from
-                            // the card start.
-                            start.linkTo(cardRef.start, margin = logoOffsetX)
-                            top.linkTo(cardRef.top, margin = logoOffsetY)
-                        },
-                    requestBuilderTransform = { showLogo = false }
-                )
-            }
-        }
+        // A tap reports the click, then sets clickState, which opens the modal above.
+        PartnerAdsCardConstraintContent(modifier, analyticsHelper, offer, logoOffsetX, logoOffsetY, clickState)
     }
 }
 

@@ -79,7 +79,8 @@ fun AccountSummaryAdModalLandscapeContent(
 
     // Runs on every recomposition and refills the six link states. Writing an equal string back
     // does not invalidate the state, so this does not set off another recomposition.
-    offer.setLinks(
+    setLinks(
+        offer,
         { text, url -> link1Label.value = text; link1Url.value = url },
         { text, url -> link2Label.value = text; link2Url.value = url },
         { text, url -> link3Label.value = text; link3Url.value = url }

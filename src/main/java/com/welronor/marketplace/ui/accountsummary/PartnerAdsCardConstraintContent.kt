@@ -53,7 +53,7 @@ internal fun PartnerAdsCardConstraintContent(
             colors = CardDefaults.cardColors(containerColor = Color.White),
             elevation = CardDefaults.cardElevation(defaultElevation = 4.dp)
         ) {
-            PartnerAdsCardContent(offer, analyticsHelper, clickState)
+            with(PartnerAdsCardContent(offer, analyticsHelper, clickState)) { Content() }
         }
         // This is remembered without a key. After one load failure the logo stays hidden for as
         // long as this composable stays in the composition.

@@ -113,8 +113,7 @@ fun FavoriteScreenContent(
 
     // The two accordion flags are ORed together. canScrollScreen gets false only when both the
     // brands and offers accordions are collapsed.
-    val screenScrollable = canScrollScreen(
-        listState,
+    val screenScrollable = listState.canScrollScreen(
         (accorTopFocus.value || scrollEnabled.value)
     )
 
@@ -166,7 +165,7 @@ fun FavoriteScreenContent(
                 LaunchedEffect(offersMetadataState.brand) {
                     partnerBrandsViewModel.getFavBrands(
                         preferencesManager = preferencesManager,
-                        initialBrand = offersMetadataState.brand
+                        partnerBrands = offersMetadataState.brand
                     )
                 }
                 // The empty screen appears only when both lists are empty. If either one has
@@ -181,9 +180,7 @@ fun FavoriteScreenContent(
                         modifier = Modifier.fillMaxSize(),
                         state = listState,
                     ) {
-                        item {
-                            SpacerAboveSearchToAlignWithPromoContent()
-                        }
+                        item(content = spacerItemLambda)
                         item {
                             // Falls back to the string resource when the response, its mainHeader,
                             // or favoritesTitle is null.
@@ -349,9 +346,7 @@ fun PreviewOffersAccordion() {
         title = stringResource(R.string.offers),
         subtitle = stringResource(R.string.save_unlimited),
         expanded = true,
-        content = {
-            offersAccordion()
-        }
+        content = {}
     )
 }
 
@@ -362,9 +357,7 @@ fun PreviewBrandsAccordion() {
         title = stringResource(R.string.brands),
         subtitle = stringResource(R.string.save_up_to_five),
         expanded = true,
-        content = {
-            brandsAccordion()
-        }
+        content = {}
     )
 }
 

@@ -455,11 +455,11 @@ fun HandleNetworkComponent(
             // only the row title.
             val listExplorerNetwork = SynchronyNetwork.getHardcodedNetworkComponent(context)
             SynchronyNetworksRow(
-                networks = listExplorerNetwork,
-                isPreLogin = preLogin,
-                onSeeAllClick = { onSeeAllNetworkComponentClicked(navigateTo, navigateToScreen) },
-                onNetworkClick = { network -> onNetworkComponentClick(navigateTo, network) },
-                owcsResponse?.mainHeader?.exploreNetworkTitle
+                offers = listExplorerNetwork,
+                navigateInApp = preLogin,
+                onSeeAllClicked = { onSeeAllNetworkComponentClicked(navigateTo, navigateToScreen) },
+                selectNetworkComponent = { network -> onNetworkComponentClick(navigateTo, network) },
+                title = owcsResponse?.mainHeader?.exploreNetworkTitle
                     ?: stringResource(id = R.string.explore_our_networks),
                 navigateTo = navigateToScreen,
             )

@@ -117,9 +117,9 @@ class PartnerBrandsListContent(
                                 metaData,
                                 selectedState,
                                 favouriteState
-                            )
-                        )(this, index)
-                    }
+                            )(this, index)
+                        }
+                    )
                 }
 
                 listScope.item(content = spacer20Item)

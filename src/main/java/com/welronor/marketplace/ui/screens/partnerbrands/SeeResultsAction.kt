@@ -14,10 +14,10 @@ class SeeResultsAction(
     override fun invoke() {
         viewModel.onUiEvent(
             PartnerBrandsViewModel.UIEvent.SeeResultsClicked(
-                state.selectedPartnerBrands.first
+                state.selectedPartnerBrands!!.first
             )
         )
-        val json = convertToJson(state.selectedPartnerBrands.first)
+        val json = convertToJson(state.selectedPartnerBrands!!.first)
         onNavigate(NavigationEvent.Brands(json))
     }
 }

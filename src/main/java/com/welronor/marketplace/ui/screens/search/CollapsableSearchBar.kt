@@ -80,6 +80,7 @@ fun CollapsingSearchBar(
         contentAlignment = Alignment.CenterStart,
     ) {
         CustomTextField(
+            topBarHeight = progress,
             searchText = searchText,
             onTextChanged = onTextChange,
             focusRequester = requester,
@@ -110,8 +111,8 @@ fun CollapsingSearchBar(
                         onClick = {
                             onFilter()
                             analyticsHelper.trackCustomEvent(
-                                destinationUrl = "pageview",
-                                props = SearchAnalytics.filterButtonClicked()
+                                eventName = "pageview",
+                                map = SearchAnalytics.filterButtonClicked()
                             )
                         },
                         modifier = Modifier

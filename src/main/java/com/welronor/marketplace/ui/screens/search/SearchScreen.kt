@@ -100,7 +100,7 @@ fun CustomTextField(
         recentlyViewedOffers =
             preferencesManager.getRecentlyViewedOffers(
                 "recently_viewed_deals",
-                DataStore.retrieve("allOffers") as List<Nothing>
+                DataStore.retrieve<Any>("allOffers") as List<Nothing>
             )
     }
 

@@ -139,6 +139,7 @@ fun ExploreMerchantsRow(
                 brands = brands,
                 navigateTo = navigateTo,
                 networks = networks,
+                isFinancing = false,
                 isSynchronyNetwork = true
             )
         }
@@ -282,7 +283,7 @@ private fun trackNetworkButtonAnalytics(
 ) {
     // Keep this list the same as the one in openButtonLink.
     val keywordToFind = listOf("apply", "explore", "prequalify", "how it works", "dealers")
-    val networkContentType = data.title?.let { findKeyWord(it, keywordToFind) }
+    val networkContentType = data.title?.let { it.findKeyWord(keywordToFind) }
     val networkContentTypeName = data.title?.let { it.convertToSlug() } ?: ""
     val networkContentName = networks?.title?.sanitizeNetworkName() ?: ""
 
@@ -393,7 +394,7 @@ fun NetworkDealsCard(
             ) {
                 Box(modifier = Modifier.wrapContentHeight()) {
                     PreviewAwareGlideImage(
-                        model = offer.metadata.offerImages?.url,
+                        model = offer.images.defaultImage,
                         contentDescription = null,
                         modifier = Modifier
                             .size(width = 145.dp, height = 145.dp)
@@ -608,7 +609,7 @@ fun NetworkMainButton(
     ) {
         ShopButton(
             onClick = onClick,
-            buttonText = network)
+            buttonText = network.orEmpty())
     }
 
 }
@@ -626,7 +627,7 @@ fun NoBorderButton(
         modifier = modifier,
         onClick = onClick,
         buttonText = buttonText,
-        horizontalPadding = true
+        borderless = true
     )
 
 }
@@ -642,7 +643,7 @@ fun NetworkSecondaryButton(
     ShopButton(
         modifier = modifier,
         onClick = onClick,
-        buttonText = network)
+        buttonText = network.orEmpty())
 }
 
 /**
@@ -685,7 +686,7 @@ private fun openButtonLink(
     // Keep this list the same as the one in trackNetworkButtonAnalytics, so tagging and analytics
     // classify a label the same way.
     val keywordToFind = listOf("apply", "explore", "prequalify", "how it works", "dealers")
-    val linkName = findKeyWord(buttonLabel, keywordToFind)
+    val linkName = buttonLabel.findKeyWord(keywordToFind)
     val modified = buttonLabel.sanitize()
     val url = transformedUrl(
         cleanedLink.convertScheme,

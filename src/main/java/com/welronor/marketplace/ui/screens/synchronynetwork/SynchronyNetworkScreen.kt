@@ -47,7 +47,7 @@ fun SynchronyNetworkScreen(isPreLogin: Boolean, networks: MarketplaceNetworks?, 
     val metaDataState = LocalOffersMetadataState.current
     val focusManager = LocalFocusManager.current
     // The collapse state is tied to filter modal visibility.
-    val (toolbarProgress, connection) = rememberSwipeDrivenCollapseState(offerCardViewModelState.isFilterModalVisible())
+    val (toolbarProgress, connection) = rememberSwipeDrivenCollapseState(offerCardViewModelState.isFilterModalVisible)
     val scrollState = rememberScrollState()
     // Starts true so collapsing works before the first scroll. The remember call keeps it across
     // recompositions.
@@ -66,7 +66,7 @@ fun SynchronyNetworkScreen(isPreLogin: Boolean, networks: MarketplaceNetworks?, 
         modifier = Modifier
             .fillMaxWidth()
             .enableCollapsableSearch(
-                offerCardViewModelState.isFilterModalVisible(),
+                offerCardViewModelState.isFilterModalVisible,
                 connection,
                 isCollapsableEnabled.value
             )
@@ -75,7 +75,7 @@ fun SynchronyNetworkScreen(isPreLogin: Boolean, networks: MarketplaceNetworks?, 
     ) {
         // show FilterModal
         MarketplaceModal(
-            visible = offerCardViewModelState.isFilterModalVisible(),
+            visible = offerCardViewModelState.isFilterModalVisible,
             onDismiss = { offerCardViewModel.hideFilterModal() },
             content = {
                 FilterModalContent(
@@ -91,10 +91,10 @@ fun SynchronyNetworkScreen(isPreLogin: Boolean, networks: MarketplaceNetworks?, 
         if (offersMetaDataViewModel.searchQuery.isEmpty()) {
             // Nothing is drawn here unless DataStore holds an "offerDisclaimer" entry. The cast
             // throws if that entry is not an OfferDisclaimer.
-            DataStore.retrieve("offerDisclaimer")?.let {
+            DataStore.retrieve<Any>("offerDisclaimer")?.let {
                 if (isLandscape()) {
                     // landscape mode.
-                    SynchronyNetworkScreenContentLandscape(navigateTo, networks, isPreLogin, it as OfferDisclaimer)
+                    SynchronyNetworkScreenContent(navigateTo, networks, isPreLogin, it as OfferDisclaimer)
                 } else {
                     SynchronyNetworkScreenContent(navigateTo, networks, isPreLogin, it as OfferDisclaimer)
                 }

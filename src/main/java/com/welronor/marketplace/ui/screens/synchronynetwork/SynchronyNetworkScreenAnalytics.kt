@@ -12,8 +12,8 @@ object SynchronyNetworkScreenAnalytics {
      * Every event starts with event_type "click", pagekind and pagefunction. Putting a key again
      * replaces its value, and the LinkedHashMap keeps the key's first position.
      */
-    private fun baseParams(): LinkedHashMap<String, Any> =
-        PairMapFactory.createPairMap("event_type", "click", "pagekind", "marketplace").apply {
+    private fun baseParams(): MutableMap<String, Any> =
+        PairMapFactory.mapFactory("event_type", "click", "pagekind", "marketplace").apply {
             put("pagefunction", "network-details")
         }
 

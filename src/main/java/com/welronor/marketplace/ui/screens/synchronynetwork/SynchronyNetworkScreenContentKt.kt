@@ -78,7 +78,7 @@ fun SynchronyNetworkScreenContent(
                 val (anchorReference, verticalCardReference, horizontalCardReference) = createRefs()
 
                 NetworkImage(
-                    getEnvHost(networks?.networkImage?.portrait.toString()),
+                    networks?.networkImage?.portrait.toString().getEnvHost(),
                     Modifier.constrainAs(verticalCardReference) {
                         top.linkTo(anchorReference.bottom, margin = 16.dp)
                     }
@@ -86,7 +86,7 @@ fun SynchronyNetworkScreenContent(
 
                 // The card logo overlaps the network image
                 NetworkCardLogo(
-                    getEnvHost(networks?.networkImage?.imageDetail.toString()),
+                    networks?.networkImage?.imageDetail.toString().getEnvHost(),
                     Modifier.constrainAs(horizontalCardReference) {
                         // The margin is measured from the network image's top, not its bottom, so
                         // the logo sits 196dp down inside the image area.
@@ -100,20 +100,18 @@ fun SynchronyNetworkScreenContent(
                 NetworkTitle(networks, Modifier.padding(top = 16.dp, start = 24.dp, bottom = 0.dp, end = 24.dp))
             }
             NetworkSubtitle(networks,Modifier.padding(top = 32.dp, start = 24.dp, bottom = 0.dp, end = 24.dp))
-            // Buttons are composed only when the CTA list is non-null. isOfferScreen is false
-            // because this is the network screen.
+            // Buttons are composed only when the CTA list is non-null.
             networks?.networkCTAButtons?.let {
                 HandleNetworkButtons(
                     networks = networks,
                     buttons = it,
-                    isLoggedIn = isLoggedIn,
-                    isOfferScreen = false,
-                    activity = context
+                    isPreLogin = isLoggedIn,
+                    smallFontSize = false,
+                    context = context
                 )
             }
-            // With the explore header shown, the offers row omits its own view-all link. Without
-            // the header, the else branch turns that link on, so the offers stay reachable either
-            // way.
+            // The explore header is shown above the offers row only when its icon and description
+            // exist.
             if (exploreOffers) {
                 NetworkExploreOffersIconAndTitleRow(
                     networks = networks,
@@ -128,8 +126,7 @@ fun SynchronyNetworkScreenContent(
                 NetworkOffersRow(
                     modifier = Modifier.padding(top = 16.dp, start = 24.dp, bottom = 0.dp, end = 24.dp),
                     navigateTo = navigateTo,
-                    networks = networks,
-                    shouldShowClickableOfferViewAll = true
+                    networks = networks
                 )
             }
             com.welronor.marketplace.ui.screens.offers.detailModalContent.portrait.composables.OfferDisclaimer(

@@ -113,6 +113,8 @@ fun ProductTile(description: String,
                 ProductTileCardContent(tileState, overlayImageUrl, title, subtitle, description)
             }
         }
+        // A null state draws nothing.
+        null -> Unit
     }
 }
 
