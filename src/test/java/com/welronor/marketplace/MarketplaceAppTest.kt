@@ -1,0 +1,209 @@
+package com.welronor.marketplace
+
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.performClick
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.rememberNavController
+import com.welronor.marketplace.marketplace.GetOffersRequestSettings
+import com.welronor.marketplace.marketplace.Marketplace
+import com.welronor.marketplace.ui.accountsummary.PartnerAdsColumn
+import com.welronor.marketplace.ui.data.DataStore
+import com.welronor.marketplace.ui.ui.MarketplaceApp
+import com.welronor.marketplace.ui.utils.ApptimizeFeatureFlags
+import com.welronor.onering.core.logging.NoOpLogger
+import com.welronor.onering.core.networking.credit.CreditAnonRemoteClient
+import com.welronor.onering.core.networking.credit.CreditClientSettings
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.ConscryptMode
+import stubs.backend.BackendServer
+
+/** The marketplace screens (jobs J63-J76, J93) as MarketplaceApp hosts them, their data from the backend stand-in. */
+@ConscryptMode(ConscryptMode.Mode.OFF)
+@RunWith(RobolectricTestRunner::class)
+class MarketplaceAppTest {
+    companion object {
+        lateinit var server: BackendServer
+
+        @BeforeClass @JvmStatic fun start() { server = BackendServer.start() }
+
+        @AfterClass @JvmStatic fun stop() = server.stop()
+    }
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private lateinit var nav: NavHostController
+    private var signInClicks = 0
+
+    private fun anon() = CreditAnonRemoteClient(
+        NoOpLogger,
+        CreditClientSettings(clientId = "marketplace", correlationId = "corr-test", hostname = server.httpsUrl),
+    )
+
+    private fun show(content: @Composable () -> Unit) {
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent(content = content)
+    }
+
+    /** Hosts the marketplace as the app's tab does and waits for the loading route to hand over to home. */
+    private fun openApp(flags: Map<String, Boolean> = emptyMap(), deeplink: String = "", prelogin: Boolean = true) {
+        val anon = anon()
+        show {
+            nav = rememberNavController()
+            MarketplaceApp(
+                navController = nav, anonCreditClient = anon, isPrelogin = prelogin, hostName = server.httpsUrl,
+                onSignInClick = { signInClicks++ }, brandName = emptyList(), deeplinkUrl = deeplink,
+                isLoggedIn = !prelogin, apptimizeFlags = flags,
+            )
+        }
+        compose.waitForIdle()
+        assertEquals("home", nav.currentDestination?.route)
+        // Spinners and shimmer never settle; the clock is moved by hand from here on.
+        compose.mainClock.autoAdvance = false
+        compose.mainClock.advanceTimeBy(500)
+    }
+
+    private fun go(route: String) {
+        compose.runOnUiThread { nav.navigate(route) }
+        compose.mainClock.advanceTimeBy(1_000)
+        assertEquals(route, nav.currentBackStackEntry?.destination?.route)
+    }
+
+    private fun nodes(): List<SemanticsNode> {
+        val all = mutableListOf<SemanticsNode>()
+        fun walk(n: SemanticsNode) { all += n; n.children.forEach(::walk) }
+        compose.onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes().forEach(::walk)
+        return all
+    }
+
+    /** Some node shows [text] (text, content description or test tag). */
+    private fun shows(text: String): Boolean = nodes().any { n ->
+        val c = n.config
+        (c.getOrNull(SemanticsProperties.Text)?.any { text in it.text } == true) ||
+            (c.getOrNull(SemanticsProperties.ContentDescription)?.any { text in it } == true) ||
+            c.getOrNull(SemanticsProperties.TestTag)?.contains(text) == true
+    }
+
+    @Test
+    fun j63_j93_homeLoadsTheBackendOffersAndShowsPillsAndCategories() {
+        openApp()
+        assertTrue(shows("home_screen") && shows("Deal pill") && shows("Title shop by category"))
+        val stored = DataStore.retrieve<List<com.welronor.marketplace.marketplace.Offer>>("allOffers")!!
+        assertTrue(stored.isNotEmpty() && stored.all { it.offerId.startsWith("OF-1") })
+    }
+
+    @Test
+    fun j64_offerListOpensWithItsTitle() {
+        openApp()
+        go("deals_screen_pill")
+        assertTrue(shows("offers_screen") && shows("offers_title"))
+    }
+
+    @Test
+    fun j65_offerDetailOpensForAStoredOffer() {
+        openApp()
+        val offer = DataStore.retrieve<List<com.welronor.marketplace.marketplace.Offer>>("allOffers")!!.first()
+        compose.runOnUiThread { nav.navigate("offerdetailsscreen/${offer.offerId}&itemType=") }
+        compose.mainClock.advanceTimeBy(1_000)
+        assertTrue(shows(offer.title))
+    }
+
+    @Test
+    fun j66_favouritesWithNothingSavedShowTheEmptyState() {
+        openApp()
+        go("favourites_pill")
+        assertTrue(shows("empty_favorites_image"))
+    }
+
+    @Test
+    fun j67_searchViewShowsTheSearchField() {
+        openApp()
+        go("searchview")
+        compose.mainClock.advanceTimeBy(2_000)
+        assertTrue(shows("Search text field"))
+    }
+
+    @Test
+    fun j68_filteredListOpensFromFilterData() {
+        openApp()
+        go("filtermodal/{jsonData}".replace("{jsonData}", "%7B%7D"))
+        assertTrue(shows("offers_screen"))
+    }
+
+    @Test
+    fun j69_partnerBrandsListTheBrandsOfLiveOffers() {
+        openApp()
+        go("partnerbrandsscreen")
+        compose.mainClock.advanceTimeBy(2_000)
+        assertTrue(shows("Green Acre Garden Center"))
+    }
+
+    @Test
+    fun j70_financingPillOpens() {
+        openApp(mapOf(ApptimizeFeatureFlags.FINANCING_PILL.flagName to true))
+        assertTrue(shows("Financing"))
+        go("financing_screen_pill")
+    }
+
+    @Test
+    fun j71_retailCardListOpens() {
+        openApp()
+        go("retailcomponentlistscreen")
+    }
+
+    @Test
+    fun j72_networkListShowsTheNetworkCards() {
+        openApp()
+        go("networkcomponentscreen")
+        compose.mainClock.advanceTimeBy(2_000)
+        assertTrue(shows("Network card."))
+    }
+
+    @Test
+    fun j73_storeLocatorSectionShowsTheResponsesButton() {
+        openApp(mapOf(ApptimizeFeatureFlags.STORE_LOCATOR.flagName to true, ApptimizeFeatureFlags.FINANCING_PILL.flagName to true))
+        go("financing_screen_pill")
+        compose.mainClock.advanceTimeBy(2_000)
+        assertTrue(shows("Find a store"))
+    }
+
+    @Test
+    fun j74_networkListDeepLinkOpensTheNetworkScreen() {
+        openApp(mapOf(ApptimizeFeatureFlags.DEEPLINKS.flagName to true), deeplink = "https://app.invalid/marketplace?scene=networklist")
+        compose.mainClock.advanceTimeBy(2_000)
+        assertEquals("networkcomponentscreen", nav.currentDestination?.route)
+    }
+
+    @Test
+    fun j75_partnerAdsShowTheOffersOfTheAccountSummary() {
+        val offers = runBlocking { Marketplace.getOffers(anon(), GetOffersRequestSettings()).getOrThrow() }
+        show { PartnerAdsColumn(offers.offers, offers.offerDisclaimer) }
+        compose.waitForIdle()
+        println(nodes().joinToString("\n") { it.config.toString() })
+        assertTrue(offers.offers.all { shows(it.title) })
+    }
+
+    @Test
+    fun j76_preLoginMarketplaceOffersSignIn() {
+        openApp(prelogin = true)
+        compose.onNode(hasText("Sign In") and hasClickAction(), useUnmergedTree = false).performClick()
+        assertEquals(1, signInClicks)
+    }
+}
