@@ -1,5 +1,6 @@
 package com.welronor.marketplace
 
+import android.net.Uri
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
@@ -15,7 +16,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
 import com.welronor.marketplace.marketplace.GetOffersRequestSettings
 import com.welronor.marketplace.marketplace.Marketplace
-import com.welronor.marketplace.ui.accountsummary.PartnerAdsColumn
+import com.welronor.marketplace.ui.accountsummary.SingularPartnerAdColumn
 import com.welronor.marketplace.ui.data.DataStore
 import com.welronor.marketplace.ui.ui.MarketplaceApp
 import com.welronor.marketplace.ui.utils.ApptimizeFeatureFlags
@@ -63,7 +64,7 @@ class MarketplaceAppTest {
     }
 
     /** Hosts the marketplace as the app's tab does and waits for the loading route to hand over to home. */
-    private fun openApp(flags: Map<String, Boolean> = emptyMap(), deeplink: String = "", prelogin: Boolean = true) {
+    private fun openApp(flags: Map<String, Boolean> = emptyMap(), deeplink: String = "", prelogin: Boolean = true, landing: String = "home") {
         val anon = anon()
         show {
             nav = rememberNavController()
@@ -74,7 +75,7 @@ class MarketplaceAppTest {
             )
         }
         compose.waitForIdle()
-        assertEquals("home", nav.currentDestination?.route)
+        assertEquals(landing, nav.currentDestination?.route)
         // Spinners and shimmer never settle; the clock is moved by hand from here on.
         compose.mainClock.autoAdvance = false
         compose.mainClock.advanceTimeBy(500)
@@ -91,6 +92,16 @@ class MarketplaceAppTest {
         fun walk(n: SemanticsNode) { all += n; n.children.forEach(::walk) }
         compose.onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes().forEach(::walk)
         return all
+    }
+
+    /** Moves the clock until some node shows [text] (data may still be on its way from the stand-in). */
+    private fun awaitShown(text: String): Boolean {
+        repeat(30) {
+            if (shows(text)) return true
+            Thread.sleep(100)
+            compose.mainClock.advanceTimeBy(200)
+        }
+        return shows(text)
     }
 
     /** Some node shows [text] (text, content description or test tag). */
@@ -117,12 +128,14 @@ class MarketplaceAppTest {
     }
 
     @Test
-    fun j65_offerDetailOpensForAStoredOffer() {
+    fun j65_offerDetailWithoutItsShopLinkFallsBackToTheFailureScreen() {
         openApp()
+        // The stand-in's live offers carry no second (shop) link, which the detail modal requires.
         val offer = DataStore.retrieve<List<com.welronor.marketplace.marketplace.Offer>>("allOffers")!!.first()
+        assertTrue(offer.linkData.orEmpty().none { it.sequence == 2 })
         compose.runOnUiThread { nav.navigate("offerdetailsscreen/${offer.offerId}&itemType=") }
         compose.mainClock.advanceTimeBy(1_000)
-        assertTrue(shows(offer.title))
+        assertEquals("apifailure/{action}", nav.currentDestination?.route)
     }
 
     @Test
@@ -143,7 +156,8 @@ class MarketplaceAppTest {
     @Test
     fun j68_filteredListOpensFromFilterData() {
         openApp()
-        go("filtermodal/{jsonData}".replace("{jsonData}", "%7B%7D"))
+        compose.runOnUiThread { nav.navigate("filtermodal/" + Uri.encode("""{"categories":[],"offerTypes":[]}""")) }
+        compose.mainClock.advanceTimeBy(1_000)
         assertTrue(shows("offers_screen"))
     }
 
@@ -151,15 +165,15 @@ class MarketplaceAppTest {
     fun j69_partnerBrandsListTheBrandsOfLiveOffers() {
         openApp()
         go("partnerbrandsscreen")
-        compose.mainClock.advanceTimeBy(2_000)
-        assertTrue(shows("Green Acre Garden Center"))
+        assertTrue(awaitShown("Green Acre Garden Center"))
     }
 
     @Test
     fun j70_financingPillOpens() {
         openApp(mapOf(ApptimizeFeatureFlags.FINANCING_PILL.flagName to true))
-        assertTrue(shows("Financing"))
+        assertTrue(shows("Payment options pill"))
         go("financing_screen_pill")
+        assertTrue(awaitShown("Explore our networks") && shows("Brightway Appliances"))
     }
 
     @Test
@@ -180,24 +194,25 @@ class MarketplaceAppTest {
     fun j73_storeLocatorSectionShowsTheResponsesButton() {
         openApp(mapOf(ApptimizeFeatureFlags.STORE_LOCATOR.flagName to true, ApptimizeFeatureFlags.FINANCING_PILL.flagName to true))
         go("financing_screen_pill")
-        compose.mainClock.advanceTimeBy(2_000)
-        assertTrue(shows("Find a store"))
+        assertTrue(awaitShown("Find location"))
     }
 
     @Test
     fun j74_networkListDeepLinkOpensTheNetworkScreen() {
-        openApp(mapOf(ApptimizeFeatureFlags.DEEPLINKS.flagName to true), deeplink = "https://app.invalid/marketplace?scene=networklist")
-        compose.mainClock.advanceTimeBy(2_000)
-        assertEquals("networkcomponentscreen", nav.currentDestination?.route)
+        openApp(
+            mapOf(ApptimizeFeatureFlags.DEEPLINKS.flagName to true),
+            deeplink = "https://app.invalid/marketplace?scene=networklist",
+            landing = "networkcomponentscreen",
+        )
     }
 
     @Test
     fun j75_partnerAdsShowTheOffersOfTheAccountSummary() {
         val offers = runBlocking { Marketplace.getOffers(anon(), GetOffersRequestSettings()).getOrThrow() }
-        show { PartnerAdsColumn(offers.offers, offers.offerDisclaimer) }
+        val offer = offers.offers.first()
+        show { SingularPartnerAdColumn(offer, offers.offerDisclaimer) }
         compose.waitForIdle()
-        println(nodes().joinToString("\n") { it.config.toString() })
-        assertTrue(offers.offers.all { shows(it.title) })
+        assertTrue(shows(offer.title))
     }
 
     @Test

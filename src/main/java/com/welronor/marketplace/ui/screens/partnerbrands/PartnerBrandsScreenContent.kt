@@ -181,7 +181,7 @@ fun PartnerBrandsScreenContent(
                 LaunchedEffect(brandObject) {
                     vm.getFavBrands(preferencesManager, offersMetaDataState.brand)
                 }
-                ConstraintLayout {
+                ConstraintLayout(modifier = Modifier.fillMaxSize()) {
                     // The footer ref is created even when showFooter is false so the list always
                     // has a bottom anchor.
                     val (list, footer) = createRefs()
