@@ -10,6 +10,9 @@ class MessageCenter private constructor() {
         onShowMessageCenterListener = listener
     }
 
+    /** The user's message inbox. */
+    val inbox = Inbox()
+
     /** Shows the message: the app's listener opens it; true when it did. */
     fun showMessageCenter(messageId: String): Boolean = onShowMessageCenterListener?.invoke(messageId) == true
 
@@ -24,5 +27,8 @@ class MessageCenter private constructor() {
     companion object {
         @JvmField
         val i = Shared
+
+        @JvmStatic
+        fun shared(): MessageCenter = Shared.b()
     }
 }

@@ -29,7 +29,7 @@ public final class FragmentAddBankBinding implements ViewBinding {
   private final ScrollView rootView;
 
   @NonNull
-  public final TextInputEditText editText1;
+  public final TextInputEditText routingNum;
 
   @NonNull
   public final TextView label1;
@@ -38,7 +38,7 @@ public final class FragmentAddBankBinding implements ViewBinding {
   public final TextInputLayout inputLayout1;
 
   @NonNull
-  public final TextInputEditText editText2;
+  public final TextInputEditText accountNum;
 
   @NonNull
   public final TextView label2;
@@ -50,10 +50,10 @@ public final class FragmentAddBankBinding implements ViewBinding {
   public final TextView label3;
 
   @NonNull
-  public final ImageView icon1;
+  public final ImageView toolTipButton;
 
   @NonNull
-  public final Button button;
+  public final Button addBankButton;
 
   @NonNull
   public final CardView card;
@@ -83,7 +83,7 @@ public final class FragmentAddBankBinding implements ViewBinding {
   public final RadioButton radioButton1;
 
   @NonNull
-  public final TextInputEditText editText3;
+  public final TextInputEditText accountNumConfirm;
 
   @NonNull
   public final TextView label8;
@@ -101,7 +101,7 @@ public final class FragmentAddBankBinding implements ViewBinding {
   public final TextView label10;
 
   @NonNull
-  public final TextInputEditText editText4;
+  public final TextInputEditText nickName;
 
   @NonNull
   public final TextView label11;
@@ -146,15 +146,15 @@ public final class FragmentAddBankBinding implements ViewBinding {
   public final RadioButton savingsBtn;
 
   private FragmentAddBankBinding(@NonNull ScrollView rootView,
-      @NonNull TextInputEditText editText1, @NonNull TextView label1,
-      @NonNull TextInputLayout inputLayout1, @NonNull TextInputEditText editText2,
+      @NonNull TextInputEditText routingNum, @NonNull TextView label1,
+      @NonNull TextInputLayout inputLayout1, @NonNull TextInputEditText accountNum,
       @NonNull TextView label2, @NonNull TextInputLayout inputLayout2, @NonNull TextView label3,
-      @NonNull ImageView icon1, @NonNull Button button, @NonNull CardView card,
+      @NonNull ImageView toolTipButton, @NonNull Button addBankButton, @NonNull CardView card,
       @NonNull TextView label4, @NonNull ScrollView scrollView, @NonNull TextView label5,
       @NonNull TextView label6, @NonNull TextView label7, @NonNull RadioGroup radioGroup,
-      @NonNull RadioButton radioButton1, @NonNull TextInputEditText editText3,
+      @NonNull RadioButton radioButton1, @NonNull TextInputEditText accountNumConfirm,
       @NonNull TextView label8, @NonNull TextInputLayout inputLayout3, @NonNull ImageView icon2,
-      @NonNull TextView label9, @NonNull TextView label10, @NonNull TextInputEditText editText4,
+      @NonNull TextView label9, @NonNull TextView label10, @NonNull TextInputEditText nickName,
       @NonNull TextView label11, @NonNull TextInputLayout inputLayout4, @NonNull ImageView icon3,
       @NonNull RadioButton radioButton2,
       @NonNull TextView accountNumberLabel,
@@ -168,15 +168,15 @@ public final class FragmentAddBankBinding implements ViewBinding {
       @NonNull TextView routingNumberLabel,
       @NonNull RadioButton savingsBtn) {
     this.rootView = rootView;
-    this.editText1 = editText1;
+    this.routingNum = routingNum;
     this.label1 = label1;
     this.inputLayout1 = inputLayout1;
-    this.editText2 = editText2;
+    this.accountNum = accountNum;
     this.label2 = label2;
     this.inputLayout2 = inputLayout2;
     this.label3 = label3;
-    this.icon1 = icon1;
-    this.button = button;
+    this.toolTipButton = toolTipButton;
+    this.addBankButton = addBankButton;
     this.card = card;
     this.label4 = label4;
     this.scrollView = scrollView;
@@ -185,13 +185,13 @@ public final class FragmentAddBankBinding implements ViewBinding {
     this.label7 = label7;
     this.radioGroup = radioGroup;
     this.radioButton1 = radioButton1;
-    this.editText3 = editText3;
+    this.accountNumConfirm = accountNumConfirm;
     this.label8 = label8;
     this.inputLayout3 = inputLayout3;
     this.icon2 = icon2;
     this.label9 = label9;
     this.label10 = label10;
-    this.editText4 = editText4;
+    this.nickName = nickName;
     this.label11 = label11;
     this.inputLayout4 = inputLayout4;
     this.icon3 = icon3;
@@ -238,9 +238,9 @@ public final class FragmentAddBankBinding implements ViewBinding {
     // A break from this block skips the return and falls through to the throw with id still naming
     // the failed lookup.
     missingId: {
-      id = R.id.editText1;
-      TextInputEditText editText1 = ViewBindings.findChildViewById(rootView, id);
-      if (editText1 == null) {
+      id = R.id.routing_num;
+      TextInputEditText routingNum = ViewBindings.findChildViewById(rootView, id);
+      if (routingNum == null) {
         break missingId;
       }
 
@@ -256,9 +256,9 @@ public final class FragmentAddBankBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.editText2;
-      TextInputEditText editText2 = ViewBindings.findChildViewById(rootView, id);
-      if (editText2 == null) {
+      id = R.id.account_num;
+      TextInputEditText accountNum = ViewBindings.findChildViewById(rootView, id);
+      if (accountNum == null) {
         break missingId;
       }
 
@@ -280,15 +280,15 @@ public final class FragmentAddBankBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.icon1;
-      ImageView icon1 = ViewBindings.findChildViewById(rootView, id);
-      if (icon1 == null) {
+      id = R.id.tool_tip_button;
+      ImageView toolTipButton = ViewBindings.findChildViewById(rootView, id);
+      if (toolTipButton == null) {
         break missingId;
       }
 
-      id = R.id.button;
-      Button button = ViewBindings.findChildViewById(rootView, id);
-      if (button == null) {
+      id = R.id.add_bank_button;
+      Button addBankButton = ViewBindings.findChildViewById(rootView, id);
+      if (addBankButton == null) {
         break missingId;
       }
 
@@ -339,9 +339,9 @@ public final class FragmentAddBankBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.editText3;
-      TextInputEditText editText3 = ViewBindings.findChildViewById(rootView, id);
-      if (editText3 == null) {
+      id = R.id.account_num_confirm;
+      TextInputEditText accountNumConfirm = ViewBindings.findChildViewById(rootView, id);
+      if (accountNumConfirm == null) {
         break missingId;
       }
 
@@ -375,9 +375,9 @@ public final class FragmentAddBankBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.editText4;
-      TextInputEditText editText4 = ViewBindings.findChildViewById(rootView, id);
-      if (editText4 == null) {
+      id = R.id.nick_name;
+      TextInputEditText nickName = ViewBindings.findChildViewById(rootView, id);
+      if (nickName == null) {
         break missingId;
       }
 
@@ -467,10 +467,10 @@ public final class FragmentAddBankBinding implements ViewBinding {
 
       // Casting rootView again yields the same instance as scrollView, so the root field and
       // scrollView always refer to one view.
-      return new FragmentAddBankBinding((ScrollView) rootView, editText1, label1, inputLayout1,
-          editText2, label2, inputLayout2, label3, icon1, button, card, label4, scrollView, label5,
-          label6, label7, radioGroup, radioButton1, editText3, label8, inputLayout3, icon2, label9,
-          label10, editText4, label11, inputLayout4, icon3, radioButton2,
+      return new FragmentAddBankBinding((ScrollView) rootView, routingNum, label1, inputLayout1,
+          accountNum, label2, inputLayout2, label3, toolTipButton, addBankButton, card, label4, scrollView, label5,
+          label6, label7, radioGroup, radioButton1, accountNumConfirm, label8, inputLayout3, icon2, label9,
+          label10, nickName, label11, inputLayout4, icon3, radioButton2,
           accountNumberLabel, accountTypeError, bankRadioButtonGroup, checkingBtn, confirmAccountNumLabel, invalidAccountNumIndicator, invalidConfirmAccountNumIndicator, invalidRoutingIndicator, routingNumberLabel, savingsBtn);
     }
     // getResourceName gives a name of the form package:id/entry, which makes the message point at

@@ -105,8 +105,7 @@ class CliRequestViewComponent(inflater: LayoutInflater, container: ViewGroup?,
                         it.dismiss()
                         dispatch(CliRequestEvent.ErrorMessageDismissed)
                     },
-                    isCancelable = true,
-                    showCloseButton = false
+                    isCancelable = true
                 )
             )
 

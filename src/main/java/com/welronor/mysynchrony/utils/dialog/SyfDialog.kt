@@ -32,7 +32,8 @@ class SyfDialog: DialogFragment() {
         @DrawableRes
         val headerImageRes: Int? = 2131231439,
         val onShowListener: ((SyfDialog) -> Unit)? = null,
-        val onInitializeView: (DialogModelBinding) -> Unit = defaultInitializeView
+        val onInitializeView: (DialogModelBinding) -> Unit = defaultInitializeView,
+        val isCancelable: Boolean = false
     ) {
         companion object {
 
@@ -83,12 +84,12 @@ class SyfDialog: DialogFragment() {
 
         val dialog = AlertDialog.Builder(requireContext())
             .setView(requireBinding.root)
-            .setCancelable(false)
+            .setCancelable(config?.isCancelable == true)
             .create()
 
        // DialogFragment applies its own cancelable flag to the dialog, overriding the builder's
-       // flag, so both must be false.
-       setCancelable(false)
+       // flag, so both must be set.
+       setCancelable(config?.isCancelable == true)
         // StateFlow replays its current value, so the views are bound as soon as this starts.
         lifecycleScope.launch {
             viewModel.state.collect { config ->

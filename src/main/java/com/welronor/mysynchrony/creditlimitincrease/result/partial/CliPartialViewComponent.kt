@@ -31,7 +31,7 @@ class CliPartialViewComponent(
             body = getString(R.string.cli_refresh_failed_message),
             positiveButtonText = getString(R.string.ok),
             positiveButtonClickListener = { it.dismiss() },
-            cancelable = true,
+            isCancelable = true,
             negativeButtonPresent = false
         )
     )
