@@ -45,6 +45,12 @@ import com.welronor.synchronysdk.rewards.interfaces.RewardsMethods;
 import com.welronor.synchronysdk.transactionhistory.TransactionHistory;
 import com.welronor.synchronysdk.transactionhistory.TransactionHistoryCallback;
 import com.welronor.synchronysdk.utils.SecuredPreferences;
+import com.welronor.synchronysdk.analytics.AnalyticLogger;
+import com.welronor.synchronysdk.gpslocator.services.GPSLocationRequest;
+import com.welronor.synchronysdk.gpslocator.services.GPSLocatorCallback;
+import com.welronor.synchronysdk.gpslocator.services.GPSLocatorService;
+import com.welronor.synchronysdk.interfaces.GPSClient;
+import android.app.Activity;
 import com.welronor.synchronysdk.utils.StatusFactory;
 import android.util.Base64;
 
@@ -212,6 +218,24 @@ public class Syf implements SdkUpdateMethods, OTPLoginMethods, KillswitchMethods
     @Override
     public void otpLogin(OTPLoginCallbacks callback, String username, String password, boolean saveAccessToken) {
         new OTPLoginService().otpLogin(callback, username, password, false, this, saveAccessToken);
+    }
+
+    /** Stores this device's data for the analytics events. */
+    public void setDeviceData(Activity activity) {
+        AnalyticLogger.storeDeviceData(activity);
+    }
+
+    public void getCarLocations(GPSLocationRequest request, GPSLocatorCallback callback) {
+        gpsLocatorService().getCarLocations(request, callback, retrofit.create(GPSClient.class));
+    }
+
+    public void getHomeLocations(GPSLocationRequest request, GPSLocatorCallback callback) {
+        gpsLocatorService().getHomeLocations(request, callback, retrofit.create(GPSClient.class));
+    }
+
+    private GPSLocatorService gpsLocatorService() {
+        String url = sdkSettings.getEnvironment().getCoreBaseUrl() + "gps/stores";
+        return new GPSLocatorService(url, url, sdkSettings.getEnvironment());
     }
 
     public void otpInitiate(OTPInitiateCallback callback, String deliveryMethod, String phoneNumber) {

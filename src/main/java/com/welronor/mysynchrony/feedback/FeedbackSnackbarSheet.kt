@@ -118,7 +118,7 @@ class FeedbackSnackbarSheet : BottomSheetDialogFragment() {
     @OnClick
     fun closeFeedbackDialog() {
         analyticsHandler!!.logClick(
-            analyticsHandler!!.getCurrentFeatureSet(),
+            analyticsHandler!!.currentFeatureSet,
             getString(R.string.scr_feedback),
             getString(R.string.appFeedback_snackbar_skip_btn),
         )
@@ -138,7 +138,7 @@ class FeedbackSnackbarSheet : BottomSheetDialogFragment() {
                 ""
             }
         analyticsHandler!!.logClick(
-            analyticsHandler!!.getCurrentFeatureSet(),
+            analyticsHandler!!.currentFeatureSet,
             getString(R.string.scr_feedback),
             closeId,
         )
@@ -152,7 +152,7 @@ class FeedbackSnackbarSheet : BottomSheetDialogFragment() {
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
         analyticsHandler!!.logClick(
-            analyticsHandler!!.getCurrentFeatureSet(),
+            analyticsHandler!!.currentFeatureSet,
             getString(R.string.scr_feedback),
             getString(R.string.appFeedback_snackbar_skip_btn),
         )
@@ -161,7 +161,7 @@ class FeedbackSnackbarSheet : BottomSheetDialogFragment() {
     @OnClick
     fun openAppInPlayStore() {
         analyticsHandler!!.logClick(
-            analyticsHandler!!.getCurrentFeatureSet(),
+            analyticsHandler!!.currentFeatureSet,
             getString(R.string.scr_feedback),
             getString(R.string.appFeedback_happy_path_rate_screen_later_btn),
         )
@@ -187,7 +187,7 @@ class FeedbackSnackbarSheet : BottomSheetDialogFragment() {
                 ""
             }
         analyticsHandler!!.logClick(
-            analyticsHandler!!.getCurrentFeatureSet(),
+            analyticsHandler!!.currentFeatureSet,
             getString(R.string.scr_feedback),
             openId,
         )
@@ -219,7 +219,7 @@ class FeedbackSnackbarSheet : BottomSheetDialogFragment() {
                 }
             }
         analyticsHandler!!.logClick(
-            analyticsHandler!!.getCurrentFeatureSet(),
+            analyticsHandler!!.currentFeatureSet,
             getString(R.string.scr_feedback),
             openId,
         )
@@ -259,7 +259,7 @@ class FeedbackSnackbarSheet : BottomSheetDialogFragment() {
 
     private fun onCloseIconClicked(view: View) {
         analyticsHandler!!.logClick(
-            analyticsHandler!!.getCurrentFeatureSet(),
+            analyticsHandler!!.currentFeatureSet,
             getString(R.string.scr_feedback),
             getString(R.string.appFeedback_snackbar_skip_btn),
         )

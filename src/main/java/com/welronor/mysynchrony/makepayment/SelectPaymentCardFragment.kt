@@ -99,7 +99,7 @@ class SelectPaymentCardFragment : ComposeFragment() {
         return mfeUrlBuilder.buildUrl(
             MfePage.MAKE_A_PAYMENT,
             account.accountId,
-            isCareCredit = account.isCareCreditLineOfBusiness,
+            isPSCC = account.isCareCreditLineOfBusiness,
         )
     }
 

@@ -179,7 +179,7 @@ class MoreMenuFragment : ComposeFragment() {
             },
             onPrivacyConsentClick = { showPrivacyConsent() },
             onTermsConditionsClicked = { openTermsOfUse() },
-            onSignOutClick = { mainActivity.logout() },
+            onSignOutClick = { mainActivity.logout(requireContext()) },
             onManageProfileClick = { openStepUpAuth() },
             changePassword = { },
             onCreditScoreClick = { openCreditScore() },

@@ -54,7 +54,7 @@ class FlagValuesViewModel @Inject constructor(
             Flag.Dynamic(
                 name = "Rewards Clients",
                 apptimizeKey = "rewardsClients",
-                values = featureStore.getFeatureGroups().toList()
+                values = featureStore.featureGroups.toList()
             )
         )
 
