@@ -490,7 +490,7 @@ class LocatorActivity : BaseActivity() {
     }
 
     private fun trackChoices(tracker: LocatorChoicesTracker, numOfResults: Int) {
-        analyticsManager.trackLocatorChoices(
+        analyticsHandler.logSearchResults(
             analyticsScreenName,
             tracker,
             numOfResults

@@ -298,9 +298,8 @@ fun CurrentPaymentCard(
             // The day comes from account.paymentInfo.nextDueDate. The pattern is a string resource, so
             // it can differ per locale.
             Text(
-                text = formatWithOrdinal(
-                    dayOfMonthInput = account.paymentInfo.nextDueDate,
-                    dateFormat = stringResource(R.string.date_format_day_first)
+                text = account.paymentInfo.nextDueDate.formatWithOrdinal(
+                    stringResource(R.string.date_format_day_first)
                 ),
                 modifier = Modifier
                     .fillMaxWidth(),
