@@ -84,12 +84,12 @@ class SyfDialog: DialogFragment() {
 
         val dialog = AlertDialog.Builder(requireContext())
             .setView(requireBinding.root)
-            .setCancelable(config?.isCancelable == true)
+            .setCancelable(viewModel.state.value.isCancelable)
             .create()
 
        // DialogFragment applies its own cancelable flag to the dialog, overriding the builder's
        // flag, so both must be set.
-       setCancelable(config?.isCancelable == true)
+       setCancelable(viewModel.state.value.isCancelable)
         // StateFlow replays its current value, so the views are bound as soon as this starts.
         lifecycleScope.launch {
             viewModel.state.collect { config ->
