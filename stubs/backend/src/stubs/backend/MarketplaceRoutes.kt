@@ -28,10 +28,11 @@ object MarketplaceRoutes {
                 (campaign == "all" || o.arr("campaigns").any { it.asString == campaign }) &&
                 (!o.bool("cardholdersOnly") || user != null)
         }.sortedWith(compareByDescending<JsonObject> { it.bool("premiumOffer") }.thenBy { it.str("endDate") })
-        val offset = c.param("offset")?.toIntOrNull() ?: 0
+        // offset is the 1-based position of the first offer wanted (the app asks from 1); 0 also means the start.
+        val offset = c.param("offset")?.toIntOrNull() ?: 1
         val limit = c.param("limitOffersCount")?.toIntOrNull()?.takeIf { it > 0 } ?: Int.MAX_VALUE
         return mapOf(
-            "offers" to matching.drop(offset).take(limit).map { o -> offerJson(s, o, today) },
+            "offers" to matching.drop((offset - 1).coerceAtLeast(0)).take(limit).map { o -> offerJson(s, o, today) },
             "offerDisclaimer" to mapOf("generic" to s.data.obj("marketplace").str("disclaimer")),
             "pagination" to mapOf("totalCount" to matching.size),
         )
@@ -45,7 +46,8 @@ object MarketplaceRoutes {
             "disclosure" to o.str("disclosure"), "offerImage" to mapOf("default" to o.str("image")),
             "offerType" to mapOf("name" to o.str("offerType"), "icon" to type(s, o.str("offerType"))?.str("icon")),
             "brand" to brandJson(s, b, forOffer = true),
-            "links" to o.arr("links").objects().mapIndexed { i, l -> mapOf("linkLabel" to l.str("label"), "linkUrl" to l.str("url"), "linkPlacement" to i) },
+            // linkPlacement 1-3: 1 details, 2 the shop link, 3 apply.
+            "links" to o.arr("links").objects().map { l -> mapOf("linkLabel" to l.str("label"), "linkUrl" to l.str("url"), "linkPlacement" to l.get("placement").asInt) },
             "startDate" to o.str("startDate"), "endDate" to o.str("endDate"),
             "expiryMsg" to if (daysLeft <= 7) "Ends in $daysLeft days" else null,
             "keywords" to plain(o.arr("keywords")), "premiumOffer" to o.bool("premiumOffer"),

@@ -16,7 +16,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
 import com.welronor.marketplace.marketplace.GetOffersRequestSettings
 import com.welronor.marketplace.marketplace.Marketplace
-import com.welronor.marketplace.ui.accountsummary.SingularPartnerAdColumn
+import com.welronor.marketplace.ui.accountsummary.PartnerAdsColumn
 import com.welronor.marketplace.ui.data.DataStore
 import com.welronor.marketplace.ui.ui.MarketplaceApp
 import com.welronor.marketplace.ui.utils.ApptimizeFeatureFlags
@@ -81,10 +81,10 @@ class MarketplaceAppTest {
         compose.mainClock.advanceTimeBy(500)
     }
 
-    private fun go(route: String) {
+    private fun go(route: String, pattern: String = route) {
         compose.runOnUiThread { nav.navigate(route) }
         compose.mainClock.advanceTimeBy(1_000)
-        assertEquals(route, nav.currentBackStackEntry?.destination?.route)
+        assertEquals(pattern, nav.currentBackStackEntry?.destination?.route)
     }
 
     private fun nodes(): List<SemanticsNode> {
@@ -117,25 +117,23 @@ class MarketplaceAppTest {
         openApp()
         assertTrue(shows("home_screen") && shows("Deal pill") && shows("Title shop by category"))
         val stored = DataStore.retrieve<List<com.welronor.marketplace.marketplace.Offer>>("allOffers")!!
-        assertTrue(stored.isNotEmpty() && stored.all { it.offerId.startsWith("OF-1") })
+        assertEquals(listOf("OF-101", "OF-102", "OF-104"), stored.map { it.offerId }.sorted())
     }
 
     @Test
-    fun j64_offerListOpensWithItsTitle() {
+    fun j64_dealsAndEverydayValueListsShowTheirOffers() {
         openApp()
         go("deals_screen_pill")
-        assertTrue(shows("offers_screen") && shows("offers_title"))
+        assertTrue(awaitShown("15% off planters") && !shows("12 months financing"))
+        go("everyday_value_pill")
+        assertTrue(awaitShown("Free cleaning with a new-patient exam"))
     }
 
     @Test
-    fun j65_offerDetailWithoutItsShopLinkFallsBackToTheFailureScreen() {
+    fun j65_offerDetailShowsTheOfferAndItsShopLink() {
         openApp()
-        // The stand-in's live offers carry no second (shop) link, which the detail modal requires.
-        val offer = DataStore.retrieve<List<com.welronor.marketplace.marketplace.Offer>>("allOffers")!!.first()
-        assertTrue(offer.linkData.orEmpty().none { it.sequence == 2 })
-        compose.runOnUiThread { nav.navigate("offerdetailsscreen/${offer.offerId}&itemType=") }
-        compose.mainClock.advanceTimeBy(1_000)
-        assertEquals("apifailure/{action}", nav.currentDestination?.route)
+        go("offerdetailsscreen/OF-102&itemType=", "offerdetailsscreen/{action}&itemType={network}")
+        assertTrue(awaitShown("15% off planters") && shows("Shop now"))
     }
 
     @Test
@@ -177,9 +175,10 @@ class MarketplaceAppTest {
     }
 
     @Test
-    fun j71_retailCardListOpens() {
+    fun j71_retailCardListShowsTheStoreCards() {
         openApp()
         go("retailcomponentlistscreen")
+        assertTrue(awaitShown("Store cards") && shows("Brightway Store Card"))
     }
 
     @Test
@@ -207,12 +206,11 @@ class MarketplaceAppTest {
     }
 
     @Test
-    fun j75_partnerAdsShowTheOffersOfTheAccountSummary() {
+    fun j75_partnerAdsShowTheDealsOfTheAccountSummaryOffers() {
         val offers = runBlocking { Marketplace.getOffers(anon(), GetOffersRequestSettings()).getOrThrow() }
-        val offer = offers.offers.first()
-        show { SingularPartnerAdColumn(offer, offers.offerDisclaimer) }
+        show { PartnerAdsColumn(offers.offers, offers.offerDisclaimer) }
         compose.waitForIdle()
-        assertTrue(shows(offer.title))
+        assertTrue(shows("15% off planters") && !shows("12 months financing"))
     }
 
     @Test
