@@ -188,7 +188,7 @@ object AccountServicesController {
         fun hasRewardsAccess(hasAccess: Boolean): Boolean =
             hasAccess &&
                     featureStore.isFeatureEnabled(Feature.REWARDS_MFE) &&
-                    featureStore.getRewardsClientIds().contains(account.clientId)
+                    featureStore.featureGroups.contains(account.clientId)
     }
 
     data class QuickActionsState(

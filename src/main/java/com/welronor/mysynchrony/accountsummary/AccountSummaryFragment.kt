@@ -805,7 +805,7 @@ class AccountSummaryFragment : ComposeFragment() {
      */
     private fun popBackWithRefresh(fragment: AccountSummaryFragment) {
       fragment.accountSummaryViewModel.hideVisibilityBanner()
-      fragment.requireMainActivity().setRefreshOnResume(true)
+      fragment.requireMainActivity().mainViewModel.setRefreshRequired(true)
     }
 
     private fun refreshOnReturn(fragment: AccountSummaryFragment) {
@@ -936,7 +936,7 @@ class AccountSummaryFragment : ComposeFragment() {
 
     private fun onAccountDetailsClicked(analyticsHelper: AnalyticsHelper, fragment: AccountSummaryFragment, account: Account) {
       AccountSummaryAnalytics.recordAccountSummaryEditAccountDetailsTappedEvent(
-              analyticsHelper, account.displayName, account.lastFourDigits
+              analyticsHelper, account.productName, account.last4
       )
       fragment.openAccountDetails()
     }

@@ -333,7 +333,7 @@ internal class AccountSummaryViewModel @Inject constructor(
     }
 
     private fun logRewardsEnabled() {
-        val enabled = featureStore.rewardsClientIds.contains(getCurrentAccount().clientId)
+        val enabled = featureStore.featureGroups.contains(getCurrentAccount().clientId)
         val hasRewardsMfe = featureStore.isFeatureEnabled(Feature.REWARDS_MFE)
         analyticsHelper.recordBreadcrumb("Client ID: ${getCurrentAccount().clientId} - Rewards Enabled: ${enabled && hasRewardsMfe}")
     }
@@ -550,7 +550,7 @@ internal class AccountSummaryViewModel @Inject constructor(
                 )
             }
 
-            getCurrentAccount().hasPendingCardActivation -> {
+            getCurrentAccount().hasCardActivationRequired -> {
                 val cardActivationModel = getCurrentAccount().cardActivationModel
                 val sheetState = cardActivationModel?.cardActivationError
                 when (sheetState) {
@@ -568,7 +568,7 @@ internal class AccountSummaryViewModel @Inject constructor(
                 }
             }
 
-            getCurrentAccount().hasCardsToActivate -> {
+            getCurrentAccount().needsCardActivation() -> {
                 setCardActivationNavigation(AccountSummaryUiState.CardActivationNavigation.NavigateToActivateCard)
             }
 
@@ -837,7 +837,7 @@ internal class AccountSummaryViewModel @Inject constructor(
                 val readRRPTemplates = mpRepository.fetchMarketplaceBrandMapping().getOrThrow()
                 val brandName = mpRepository.matchBrandNames(
                     readRRPTemplates,
-                    listOf(getCurrentAccount().brand)
+                    listOf(getCurrentAccount().productName)
                 )
                 // An empty brand name is turned into a failure, so no offers request is made for
                 // it.

@@ -25,6 +25,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.TextStyle
@@ -168,6 +169,7 @@ fun outlinedTrailingIconButton(
     text: String,
     color: Color = colorResource(id = R.color.generic_text),
     containerColor: Color = colorResource(id = R.color.transparent),
+    iconColor: Color,
 ) {
     OutlinedButton(
         onClick = onClick,
@@ -186,7 +188,8 @@ fun outlinedTrailingIconButton(
             Image(
                 painter = icon,
                 contentDescription = null,
-                modifier = Modifier.size(16.dp)
+                modifier = Modifier.size(16.dp),
+                colorFilter = ColorFilter.tint(iconColor)
             )
             Text(
                 text,
@@ -196,7 +199,8 @@ fun outlinedTrailingIconButton(
             Image(
                 painter = trailingIcon,
                 contentDescription = null,
-                modifier = Modifier.size(16.dp)
+                modifier = Modifier.size(16.dp),
+                colorFilter = ColorFilter.tint(iconColor)
             )
         }
     }
