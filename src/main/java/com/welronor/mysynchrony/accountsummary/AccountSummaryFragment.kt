@@ -1269,7 +1269,7 @@ fun AccountSummaryContent(
             )
         }
 
-        if (account.isAccountClosed) {
+        if (account.hasPrioritySixPrimaryMessage()) {
             AccountClosedBanner()
         }
         // The divider is drawn exactly when quick links are not placed above, which covers both

@@ -927,7 +927,7 @@ internal class AccountSummaryViewModel @Inject constructor(
 
         // Closed accounts skip autopay, transactions and statements. Open but restricted accounts
         // also skip statements and their enrollment.
-        if (getCurrentAccount().isOpen) {
+        if (!getCurrentAccount().hasPrioritySixPrimaryMessage()) {
             fetchAutopayDetails()
             fetchTransactions()
             if (getCurrentAccount().accountRestriction == null) {
