@@ -26,7 +26,7 @@ object AccountServicesController {
     ): Boolean {
         // Both account feature flags are required; either one false ends the check before any
         // feature store lookup.
-        if (!accountFeatures.accessToCardServices || !accountFeatures.accessToGoogle) {
+        if (!accountFeatures.accessToSyf || !accountFeatures.accessToGoogle) {
             return false
         }
         if (!featureStore.isFeatureEnabled(com.welronor.mysynchrony.Feature.CARD_ACCESS)) return false
