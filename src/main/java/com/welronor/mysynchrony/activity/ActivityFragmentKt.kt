@@ -129,8 +129,8 @@ private fun activityScreenContent(
 
     val helper = LocalAnalyticsHelper.current
 
-    // Without an account summary the transactions and statements tabs are shown; otherwise only transactions.
-    if (uiState.account.accountSummary == null) {
+    // Without a restriction (a priority-4 primary message) the transactions and statements tabs are shown; otherwise only transactions.
+    if (!uiState.account.hasPriorityFourPrimaryMessage()) {
         Column(modifier = Modifier
             .fillMaxHeight()
             .fillMaxWidth()

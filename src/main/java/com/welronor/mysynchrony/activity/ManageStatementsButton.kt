@@ -17,6 +17,7 @@ fun ManageStatementsButton(
     val title = stringResource(state.titleRes)
     val buttonText = stringResource(state.buttonTextRes)
     CompoundActionButton(
+        icon = state.iconRes,
         endIcon = R.drawable.ic_right_chevron,
         title = title,
         titleColor = colorResource(id = state.textColorRes),

@@ -1,6 +1,7 @@
 package com.welronor.mysynchrony.activity
 
 import androidx.annotation.ColorRes
+import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import com.welronor.mysynchrony.R
 import com.welronor.mysynchrony.domain.Account
@@ -41,4 +42,7 @@ data class PaperlessSettingsButtonState(
     } else {
         2131101087
     }
+
+    @DrawableRes
+    val iconRes: Int = if (enrollmentType.isNotPaper()) R.drawable.ic_paperless else R.drawable.ic_paper_bill
 }

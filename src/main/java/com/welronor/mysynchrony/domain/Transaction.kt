@@ -11,6 +11,7 @@ data class Transaction(
   val date: String? = null,
   val description: String? = null,
   val merchantId: String? = null,
+  val storeName: String? = null,
   val isCancelable: Boolean,
   val paymentConfirmationNumber: String? = null,
   val paymentId: String? = null,

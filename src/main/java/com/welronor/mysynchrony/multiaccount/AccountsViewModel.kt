@@ -36,6 +36,7 @@ import com.welronor.mysynchrony.utils.VisibilityState
 import com.welronor.mysynchrony.utils.formatShortMonthDay
 import com.welronor.mysynchrony.utils.formatWithGrouping
 import com.welronor.mysynchrony.utils.isoToShortMonthDay
+import com.welronor.mysynchrony.utils.isoToShortMonthDayYear
 import com.welronor.mysynchrony.utils.lettersOnly
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -143,6 +144,7 @@ class AccountsViewModel @Inject constructor(
         val nickName: String?,
         val currentBalanceLabel: String,
         val currentBalance: String,
+        val highlightedText: String?,
         val nextDueDateLabel: String,
         val nextDueDate: String?,
         val cardArtUri: String?,
@@ -854,6 +856,8 @@ class AccountsViewModel @Inject constructor(
             nickName = account.loan?.nickname,
             currentBalanceLabel = balanceLabel(account),
             currentBalance = balanceText(account),
+            // The promo end date follows the promo balance label of an open loan.
+            highlightedText = account.loan?.takeUnless { account.isLoanPaidOff }?.waivedInterest?.promoEndDate?.isoToShortMonthDayYear(),
             nextDueDateLabel = nextDueDateLabel(account),
             nextDueDate = nextDueDateText(account),
             cardArtUri = account.cardArtUri,

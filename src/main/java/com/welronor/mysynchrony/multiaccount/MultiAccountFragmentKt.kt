@@ -151,13 +151,13 @@ fun MultiAccountView(
 // Sets the client ids of all successfully loaded accounts as a New Relic attribute.
 private fun reportAccountsToNewRelic(accounts: List<AccountsViewModel.UiState.AccountListItem>) {
     // Only Success items contribute; Error items are dropped by mapNotNull. Success items for A1
-    // with secondary id S9 and B2 without one give "A1 - S9, B2". If hasSecondaryId is true but
-    // secondaryId is null, the entry reads "A1 - ". No successful accounts yields an empty string.
+    // with portfolio S9 and B2 without one give "A1 - S9, B2". No successful accounts yields an
+    // empty string.
     val clientIds = accounts.mapNotNull { item ->
         (item as? AccountsViewModel.UiState.AccountListItem.Success)?.let { success ->
             val account = success.account
-            if (account.hasSecondaryId) {
-                "${account.clientId} - ${account.secondaryId ?: ""}"
+            if (account.portfolio != null) {
+                "${account.clientId} - ${account.portfolio}"
             } else {
                 account.clientId
             }
@@ -472,7 +472,7 @@ fun SuccessAccountCard(
                         }
                         Column {
                             Text(
-                                text = display.nickName,
+                                text = display.nickName.orEmpty(),
                                 modifier = Modifier.padding(vertical = 4.dp),
                                 style = TextStyle(
                                     fontSize = 20.sp,
@@ -482,7 +482,7 @@ fun SuccessAccountCard(
                                 overflow = TextOverflow.Ellipsis,
                                 maxLines = 2
                             )
-                            display.subtitle?.let { subtitle ->
+                            display.statusIndicatorContentDesc?.let { subtitle ->
                                 Text(
                                     text = subtitle,
                                     color = colorResource(R.color.account_subtitle_text),

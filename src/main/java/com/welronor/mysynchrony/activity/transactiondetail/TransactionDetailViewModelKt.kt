@@ -13,7 +13,7 @@ fun Transaction.toDefaultDetails() = buildDefaultDetails()
 
 private fun Transaction.buildDefaultDetails(): TransactionDetailViewModelV2.Details.DefaultDetails {
     val postedDate = postDate.isoToMonthDayYear()
-    return TransactionDetailViewModelV2.Details.DefaultDetails(postedDate)
+    return TransactionDetailViewModelV2.Details.DefaultDetails(postedDate, purchaseOrderNumber = skuReferenceNumber.orEmpty())
 }
 
 private fun Transaction.buildPaymentDetails(): TransactionDetailViewModelV2.Details.PaymentDetails {
@@ -85,5 +85,7 @@ private fun Transaction.buildPurchaseDetails(
         showDetails = showDetails,
         showPostedDateAndReferenceNumber = showPostedDateAndReferenceNumber,
         showItemSummary = showItemSummary,
+        purchaseOrderNumber = skuReferenceNumber.orEmpty(),
+        storeName = storeName.orEmpty(),
     )
 }

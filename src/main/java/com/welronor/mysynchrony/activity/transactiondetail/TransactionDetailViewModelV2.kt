@@ -112,12 +112,17 @@ class TransactionDetailViewModelV2(
          */
         val hasServerError: Boolean
             get() = (cancelPaymentState as? ServiceState.Error)?.throwable is ServerError
+
+        // Pay-later (loan) accounts show the pay-by-date row on a purchase.
+        val showPayByDate: Boolean
+            get() = account.hasLoan
     }
 
     sealed class Details {
         // General - no additional fields are needed
         data class DefaultDetails(
             val date: String,
+            val purchaseOrderNumber: String,
         ) : Details()
 
         data class PurchaseDetails(
@@ -128,6 +133,8 @@ class TransactionDetailViewModelV2(
             val showPostedDateAndReferenceNumber: Boolean,
             val showDetails: Boolean,
             val showItemSummary: Boolean,
+            val purchaseOrderNumber: String,
+            val storeName: String,
         ) : Details()
 
         data class PaymentDetails(

@@ -109,6 +109,7 @@ import com.welronor.mysynchrony.ui.BorderedButton
 import com.welronor.mysynchrony.ui.BottomSheetDialogConfirmationContent
 import com.welronor.mysynchrony.ui.ErrorDialog
 import com.welronor.mysynchrony.ui.NotificationBanner
+import com.welronor.mysynchrony.ui.RichNotificationBanner
 import com.welronor.mysynchrony.ui.SyfModalBottomSheet
 import com.welronor.mysynchrony.ui.bodyTextStyle
 import com.welronor.mysynchrony.ui.buttonTextStyle
@@ -434,9 +435,8 @@ private fun TransactionDetail(
                 NotificationBanner(
                     title = stringResource(2131952103),
                     text = stringResource(2131952102),
-                    statusColor = colorResource(2131101147),
-                    closeButtonColor = colorResource(2131099685),
-                    detailsContentColorHex = Color.Black
+                    iconColor = colorResource(2131101147),
+                    textColor = Color.Black
                 )
                 val message = stringResource(2131952102)
                 LaunchedEffect(uiState.cancelPaymentState) {
@@ -460,26 +460,25 @@ private fun TransactionDetail(
                         // The eligibility flag is passed as the second argument of
                         // formatSkuBannerData.
                         val bannerData = formatSkuBannerData(skuReference, isEligible)
-                        NotificationBanner(
-                            iconDrawable = bannerData.icon?.let {
+                        RichNotificationBanner(
+                            icon = bannerData.icon?.let {
                                 painterResource(id = it)
                             } ?: painterResource(2131231000),
                             title = bannerData.title?.let { stringResource(it) } ?: "",
-                            text = stringResource(bannerData.description),
-                            statusColor = colorResource(bannerData.statusColorRes),
-                            closeButtonColor = colorResource(bannerData.closeButtonColorRes),
-                            detailsActionButtonText = bannerData.actionButtonText,
-                            showDetailsActionButton = bannerData.showButton,
-                            onBannerClick = onNotificationBannerClick
+                            message = stringResource(bannerData.description),
+                            iconColor = colorResource(bannerData.secondaryColor),
+                            backgroundColor = colorResource(bannerData.primaryColor),
+                            btnStrokeColor = bannerData.buttonColor,
+                            isShowingBtnStroke = bannerData.showButton,
+                            onClick = onNotificationBannerClick
                         )
                     }
                 }
                 is ServiceState.Error -> {
                     NotificationBanner(
-                        iconDrawable = painterResource(2131231536),
+                        icon = painterResource(2131231536),
                         text = stringResource(2131952327),
-                        statusColor = colorResource(2131101148),
-                        closeButtonColor = colorResource(2131100691)
+                        iconColor = colorResource(2131101148)
                     )
                 }
                 else -> {
@@ -569,7 +568,7 @@ fun PurchaseTransactionsDetails(details: Details.PurchaseDetails, state: UiState
     DetailsColumn {
         DetailItem(
             label = stringResource(2131952164),
-            value = details.transactionId
+            value = state.transaction.transactionId.orEmpty()
         )
         // The transaction id is always shown. Everything else in this block needs
         // showPurchaseDetails.
@@ -586,7 +585,7 @@ fun PurchaseTransactionsDetails(details: Details.PurchaseDetails, state: UiState
                 value = details.storeName
             )
 
-            if (details.showSkuReferences) {
+            if (details.showPostedDateAndReferenceNumber) {
                 // SKU references are joined into one value. For example, ["A1", "B2"] becomes "A1,
                 // B2", and an empty list gives an empty value.
                 DetailItem(
@@ -728,7 +727,7 @@ fun PurchaseLocationView(
 
         DetailItem(
             label = stringResource(2131953100),
-            value = merchantInfo.address
+            value = with(merchantInfo.address) { "$line1, $city, $stateCode $zipCode" }
         )
 
         DetailItem(

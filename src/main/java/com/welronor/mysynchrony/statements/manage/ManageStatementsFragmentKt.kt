@@ -95,7 +95,7 @@ import com.welronor.mysynchrony.statements.manage.ManageStatementsViewModel.UiSt
 import com.welronor.mysynchrony.ui.BottomShadow
 import com.welronor.mysynchrony.ui.BottomSheetDialogTooltipContent
 import com.welronor.mysynchrony.ui.LocalAnalyticsHelper
-import com.welronor.mysynchrony.ui.NotificationBanner
+import com.welronor.mysynchrony.ui.HyperLinkBanner
 import com.welronor.mysynchrony.ui.SyfButton
 import com.welronor.mysynchrony.ui.SyfModalBottomSheet
 import com.welronor.mysynchrony.ui.body1
@@ -605,7 +605,7 @@ private fun AccountInfo(
             if (setting is UiState.ModifiableSetting && setting.isBlockedFlag()) {
                 TooltipButton(setting.getAccountLabel()) {
                     saveEmail(setting, true)
-                    StatementsAnalytics.trackTooltipClick(analyticsHelper)
+                    with(StatementsAnalytics) { analyticsHelper.trackNoChangesInfoSheet() }
                 }
             }
             // The not-eligible warning is suppressed while the email confirmation banner is
@@ -759,23 +759,21 @@ private fun ErrorBanner(
     actionMessage: String,
     action: (() -> Unit)? = null,
 ) {
-    val closeDescription = stringResource(id = R.string.close)
     val iconColor = colorResource(id = R.color.banner_icon)
     val backgroundColor = colorResource(id = R.color.warningLight)
-    val borderColor = colorResource(id = R.color.banner_border)
     // The banner_content_description string must hold a format placeholder for the title.
     // Formatting uses the default locale.
     val bannerDescription = String.format(stringResource(id = R.string.banner_content_description), title)
-    NotificationBanner(
-        title,
-        message,
-        actionMessage,
-        closeDescription,
-        backgroundColor,
-        borderColor,
-        iconColor,
+    // The action message is the banner's link; a tap on it runs action.
+    HyperLinkBanner(
+        title = title,
+        message = message,
+        hyperLinkText = actionMessage,
+        hyperLinkUrl = "",
+        iconColor = iconColor,
+        backgroundColor = backgroundColor,
         contentDescription = bannerDescription,
-        action = action,
+        onClick = action,
     )
 }
 
