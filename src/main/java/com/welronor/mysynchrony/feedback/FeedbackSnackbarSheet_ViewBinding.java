@@ -6,6 +6,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -163,5 +164,53 @@ public final class FeedbackSnackbarSheet_ViewBinding implements Unbinder {
         // yesBtn is bound as a field but gets no click handler here. Any reaction to it has to be
         // attached by the sheet itself.
         target.yesBtn = Utils.findRequiredViewAsType(source, 2131363355, "field 'yesBtn'", Button.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        FeedbackSnackbarSheet target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.rateSmiley1 = null;
+        target.rateSmiley2 = null;
+        target.rateSmiley3 = null;
+        target.rateSmiley4 = null;
+        target.rateSmiley5 = null;
+        target.feedbackCloseIcon = null;
+        target.feedbackTextLayout = null;
+        target.feedbackLayout = null;
+        target.happyPathRateLayout = null;
+        target.happyPathRateCloseIcon = null;
+        target.notNowButton = null;
+        target.rateAppButton = null;
+        target.unHappyPathRateLayout = null;
+        target.unHappyPathRateCloseIcon = null;
+        target.noBtn = null;
+        target.yesBtn = null;
+
+        rateSmiley1View.setOnClickListener(null);
+        rateSmiley1View = null;
+        rateSmiley2View.setOnClickListener(null);
+        rateSmiley2View = null;
+        rateSmiley3View.setOnClickListener(null);
+        rateSmiley3View = null;
+        rateSmiley4View.setOnClickListener(null);
+        rateSmiley4View = null;
+        rateSmiley5View.setOnClickListener(null);
+        rateSmiley5View = null;
+        feedbackCloseIconView.setOnClickListener(null);
+        feedbackCloseIconView = null;
+        happyPathRateCloseIconView.setOnClickListener(null);
+        happyPathRateCloseIconView = null;
+        notNowButtonView.setOnClickListener(null);
+        notNowButtonView = null;
+        rateAppButtonView.setOnClickListener(null);
+        rateAppButtonView = null;
+        unHappyPathRateCloseIconView.setOnClickListener(null);
+        unHappyPathRateCloseIconView = null;
+        noBtnView.setOnClickListener(null);
+        noBtnView = null;
     }
 }

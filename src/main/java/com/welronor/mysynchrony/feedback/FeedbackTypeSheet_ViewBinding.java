@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
@@ -41,5 +42,24 @@ public final class FeedbackTypeSheet_ViewBinding implements Unbinder {
                 target.buttonPressed();
             }
         });
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        FeedbackTypeSheet target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.options = null;
+        target.crashes = null;
+        target.login = null;
+        target.payment = null;
+        target.incorrect = null;
+        target.request = null;
+        target.other = null;
+
+        buttonView.setOnClickListener(null);
+        buttonView = null;
     }
 }

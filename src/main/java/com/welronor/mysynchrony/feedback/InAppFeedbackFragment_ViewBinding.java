@@ -7,6 +7,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.cardview.widget.CardView;
 
@@ -114,6 +115,48 @@ public final class InAppFeedbackFragment_ViewBinding implements Unbinder {
                     target.feedbackTypeClicked();
                 }
             });
+        }
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        InAppFeedbackFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.feedbackType = null;
+        target.edFeedbackText = null;
+        target.inputFeedbackType = null;
+        target.inputFeedbackDescription = null;
+        target.submitFeedbackButton = null;
+        target.cardView = null;
+        target.plus = null;
+        target.errorType = null;
+        target.errorDescription = null;
+        target.privacyPolicyButton = null;
+
+        if (feedbackTypeView != null) {
+            feedbackTypeView.setOnClickListener(null);
+            feedbackTypeView = null;
+        }
+        ((TextView) edFeedbackTextView).setOnEditorActionListener(null);
+        edFeedbackTextView = null;
+        if (submitFeedbackButtonView != null) {
+            submitFeedbackButtonView.setOnClickListener(null);
+            submitFeedbackButtonView = null;
+        }
+        if (plusView != null) {
+            plusView.setOnClickListener(null);
+            plusView = null;
+        }
+        if (privacyPolicyButtonView != null) {
+            privacyPolicyButtonView.setOnClickListener(null);
+            privacyPolicyButtonView = null;
+        }
+        if (feedbackTypeClickView != null) {
+            feedbackTypeClickView.setOnClickListener(null);
+            feedbackTypeClickView = null;
         }
     }
 }

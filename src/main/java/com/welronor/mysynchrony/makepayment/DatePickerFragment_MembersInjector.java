@@ -25,7 +25,7 @@ public final class DatePickerFragment_MembersInjector implements MembersInjector
   /**
    * Static, so component code can set the field without holding an injector instance.
    */
-  @InjectedFieldSignature
+  @InjectedFieldSignature("com.welronor.mysynchrony.makepayment.DatePickerFragment.viewModelFactory")
   public static void injectViewModelFactory(DatePickerFragment instance,
       ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;

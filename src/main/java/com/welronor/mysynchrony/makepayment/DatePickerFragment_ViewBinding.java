@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
@@ -55,5 +56,24 @@ public final class DatePickerFragment_ViewBinding implements Unbinder {
         target.onCancelButtonClicked();
       }
     });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    DatePickerFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.datePicker = null;
+    target.titleYear = null;
+    target.titleDate = null;
+    target.paymentDueDateTextView = null;
+    target.okButton = null;
+
+    okButtonView.setOnClickListener(null);
+    okButtonView = null;
+    cancelButtonView.setOnClickListener(null);
+    cancelButtonView = null;
   }
 }

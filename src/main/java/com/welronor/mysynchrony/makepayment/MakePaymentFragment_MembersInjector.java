@@ -72,7 +72,7 @@ public final class MakePaymentFragment_MembersInjector implements MembersInjecto
    * The field is assigned directly, so viewModelFactory must stay non-private in
    * MakePaymentFragment.
    */
-  @InjectedFieldSignature
+  @InjectedFieldSignature("com.welronor.mysynchrony.makepayment.MakePaymentFragment.viewModelFactory")
   public static void injectViewModelFactory(MakePaymentFragment instance,
       ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;

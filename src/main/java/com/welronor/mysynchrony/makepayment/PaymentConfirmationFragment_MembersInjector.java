@@ -69,7 +69,7 @@ public final class PaymentConfirmationFragment_MembersInjector implements Member
   /**
    * The method is named injectViewModelFactory, but it writes the assistedViewModelFactory field.
    */
-  @InjectedFieldSignature
+  @InjectedFieldSignature("com.welronor.mysynchrony.makepayment.PaymentConfirmationFragment.assistedViewModelFactory")
   public static void injectViewModelFactory(PaymentConfirmationFragment instance,
       PaymentConfirmationViewModelV2Factory assistedViewModelFactory) {
     instance.assistedViewModelFactory = assistedViewModelFactory;

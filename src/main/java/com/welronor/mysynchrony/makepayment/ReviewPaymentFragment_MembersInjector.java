@@ -67,7 +67,7 @@ public final class ReviewPaymentFragment_MembersInjector implements MembersInjec
     injectAssistedViewModelFactory(instance, assistedViewModelFactoryProvider.get());
   }
 
-  @InjectedFieldSignature
+  @InjectedFieldSignature("com.welronor.mysynchrony.makepayment.ReviewPaymentFragment.viewModelFactory")
   public static void injectViewModelFactory(ReviewPaymentFragment instance,
       ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
@@ -77,7 +77,7 @@ public final class ReviewPaymentFragment_MembersInjector implements MembersInjec
    * This writes a field separate from viewModelFactory. The two factories are independent, and
    * setting one does not replace the other.
    */
-  @InjectedFieldSignature
+  @InjectedFieldSignature("com.welronor.mysynchrony.makepayment.ReviewPaymentFragment.assistedViewModelFactory")
   public static void injectAssistedViewModelFactory(ReviewPaymentFragment instance,
       ReviewPaymentAssistedViewModelFactory assistedViewModelFactory) {
     instance.assistedViewModelFactory = assistedViewModelFactory;

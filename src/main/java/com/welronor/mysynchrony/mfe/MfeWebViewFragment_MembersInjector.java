@@ -72,13 +72,13 @@ public final class MfeWebViewFragment_MembersInjector implements MembersInjector
 
   // Writes the field directly, so oneTrustHandler and viewModelFactory must stay visible to this
   // package.
-  @InjectedFieldSignature
+  @InjectedFieldSignature("com.welronor.mysynchrony.mfe.MfeWebViewFragment.oneTrustHandler")
   public static void injectOneTrustSDkEventHandler(MfeWebViewFragment instance,
       OneTrustSDkEventHandler oneTrustSDkEventHandler) {
     instance.oneTrustHandler = oneTrustSDkEventHandler;
   }
 
-  @InjectedFieldSignature
+  @InjectedFieldSignature("com.welronor.mysynchrony.mfe.MfeWebViewFragment.viewModelFactory")
   public static void injectMfeViewModelFactory(MfeWebViewFragment instance,
       MfeViewModelFactory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;

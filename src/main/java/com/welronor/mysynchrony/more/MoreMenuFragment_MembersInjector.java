@@ -78,20 +78,20 @@ public final class MoreMenuFragment_MembersInjector implements MembersInjector<M
 
   // Assigns the field directly, so biometricHandler, usiBiometricHandler and viewModelFactory must
   // not become private.
-  @InjectedFieldSignature
+  @InjectedFieldSignature("com.welronor.mysynchrony.more.MoreMenuFragment.biometricHandler")
   public static void injectBiometricHandler(MoreMenuFragment instance,
       BiometricHandler biometricHandler) {
     instance.biometricHandler = biometricHandler;
   }
 
   // Separate from the BiometricHandler above. Each handler comes from its own provider.
-  @InjectedFieldSignature
+  @InjectedFieldSignature("com.welronor.mysynchrony.more.MoreMenuFragment.usiBiometricHandler")
   public static void injectUsiBiometricHandler(MoreMenuFragment instance,
       USIBiometricHandler usiBiometricHandler) {
     instance.usiBiometricHandler = usiBiometricHandler;
   }
 
-  @InjectedFieldSignature
+  @InjectedFieldSignature("com.welronor.mysynchrony.more.MoreMenuFragment.viewModelFactory")
   public static void injectViewModelFactory(MoreMenuFragment instance,
       ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;

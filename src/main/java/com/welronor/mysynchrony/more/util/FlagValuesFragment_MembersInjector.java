@@ -68,7 +68,7 @@ public final class FlagValuesFragment_MembersInjector implements MembersInjector
   }
 
   // Assigns the field directly, so viewModelFactory must stay visible to this package.
-  @InjectedFieldSignature
+  @InjectedFieldSignature("com.welronor.mysynchrony.more.util.FlagValuesFragment.viewModelFactory")
   public static void injectViewModelFactory(FlagValuesFragment instance,
       ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
