@@ -408,6 +408,32 @@ fun TrackTransactionsFailure(message: String) =
         }
     )
 
+fun recordAccountSummaryViewAllTapEvent(analyticsHelper: AnalyticsHelper) =
+    analyticsHelper.trackEvent(
+        accountSummaryEvent().apply {
+            addAttributes(
+                "event_type" to "click",
+                "button_type" to "button",
+                "button_title" to "view-all-activity"
+            )
+        }
+    )
+
+/**
+ * The product name and last four digits name the account, as in the account's product label.
+ */
+fun recordAccountSummaryEditAccountDetailsTappedEvent(analyticsHelper: AnalyticsHelper, productName: String, last4: String) =
+    analyticsHelper.trackEvent(
+        accountSummaryEvent().apply {
+            addAttributes(
+                "event_type" to "click",
+                "button_type" to "button",
+                "button_title" to "edit-account-details",
+                "product_label" to "$productName-$last4"
+            )
+        }
+    )
+
 fun AnalyticsHelper.trackStoreLocator(account: Account) =
     trackEvent(
         accountSummaryEvent().apply {

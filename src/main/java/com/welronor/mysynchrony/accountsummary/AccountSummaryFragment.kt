@@ -31,7 +31,7 @@ import com.welronor.mysynchrony.BaseApplication
 import com.welronor.mysynchrony.Feature
 import com.welronor.mysynchrony.MainViewModel
 import com.welronor.mysynchrony.R
-import com.welronor.mysynchrony.overlayHost
+import com.welronor.mysynchrony.requireOverlayFragment
 import com.welronor.mysynchrony.requireMainActivity
 import com.welronor.mysynchrony.accountsummary.accountservices.FreezeCardAnalytics
 import com.welronor.mysynchrony.accountsummary.accountservices.FreezeCardFragment
@@ -57,6 +57,7 @@ import com.welronor.mysynchrony.domain.AutoPay
 import com.welronor.mysynchrony.domain.CardActivationError
 import com.welronor.mysynchrony.domain.Statement
 import com.welronor.mysynchrony.domain.Transaction
+import com.welronor.mysynchrony.feedback.InAppFeedbackFragment
 import com.welronor.mysynchrony.feedback.userfeedback.FeedBackModal
 import com.welronor.mysynchrony.feedback.userfeedback.FeedBackViewModel
 import com.welronor.mysynchrony.locator.LocatorActivity
@@ -178,31 +179,33 @@ class AccountSummaryFragment : ComposeFragment() {
       mainViewModel.setMarketplaceEnabled(false)
     }
 
-    // This runs on every composition while account details are Success, not just on the first.
-    if (accountSummaryUiState.value.accountDetailsState is ServiceState.Success) {
+    // A saved nickname is read back from the backend once: the state is reset right after.
+    if (accountSummaryUiState.value.nicknameServiceState is ServiceState.Success) {
       mainViewModel.setQuickActionsEnabled(true)
       accountSummaryViewModel.refreshSession()
+      accountSummaryViewModel.resetNicknameState()
     }
 
     if (accountSummaryUiState.value.isLoading) {
       DisplayLoading()
     }
 
-    val externalUrl = accountSummaryUiState.value.externalUrl
-    // Keyed on externalUrl, so a tab is launched once per new value. A recomposition with the same
-    // value does not relaunch it.
+    val externalUrl = accountSummaryUiState.value.cardAccessState
+    // Keyed on externalUrl, so a tab is launched once per new value. Hiding it afterwards lets the
+    // same link open again on the next tap.
     LaunchedEffect(externalUrl) {
       // Opens a pending external link in a custom tab
       if (externalUrl is VisibilityState.Shown) {
         openCustomTab(externalUrl.data)
+        accountSummaryViewModel.hideCardAccessSheet()
       }
     }
 
     // Feedback modal
     FeedBackModal(
-      feedBackViewModel = feedBackViewModel,
+      viewModel = feedBackViewModel,
       analyticsHelper = analyticsHelper,
-      onDismiss = { onFeedbackDismissed(this) }
+      showFeedBackForm = { onFeedbackDismissed(this) }
     )
 
     // Each lambda forwards this fragment to a companion handler or calls the view model.
@@ -245,6 +248,8 @@ class AccountSummaryFragment : ComposeFragment() {
       onSaveNickName = { nickname -> onNicknameChanged(this, nickname) },
       onEditNicknameTextChange = { nickname -> accountSummaryViewModel.validateNickname(nickname) },
       onDismissNicknameErrorSheet = { accountSummaryViewModel.hideNicknameError() },
+      onUnRegisteredAccountLogoutClick = { requireMainActivity().navigateToWelcome(initiateUSILogin = true) },
+      onUnRegisteredAccountDismiss = { accountSummaryViewModel.hideRegistrationBlockedMessage() },
       onNotificationsClick = { onNotificationsClicked(analyticsHelper, accountSummaryUiState, this) }
     )
 
@@ -307,8 +312,6 @@ class AccountSummaryFragment : ComposeFragment() {
         }
       }
     }
-
-    accountSummaryStepUpHelper(analyticsHelper = analyticsHelper, uiState = accountSummaryUiState)
   }
 
   /**
@@ -353,8 +356,9 @@ class AccountSummaryFragment : ComposeFragment() {
   override fun onCreateView(
     inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
   ): View? {
-    // Any overlay still showing is dismissed each time this view is created.
-    overlayHost().dismissOverlay()
+    // The overlay's toolbar gets its back arrow again each time this view is created (a web view
+    // above it swaps in a close icon).
+    requireOverlayFragment().showToolbarWithBack()
     return super.onCreateView(inflater, container, savedInstanceState)
   }
 
@@ -406,7 +410,7 @@ class AccountSummaryFragment : ComposeFragment() {
 
   private fun setupMakePaymentResultListener() {
     // The key "makeAPaymentMfe" must equal the resultKey used by openPaymentMfe, for both the
-    // payment and autopay variants.
+    // payment and autopay variants, and by the manage balance and card holders web views.
     parentFragmentManager.setFragmentResultListener("makeAPaymentMfe", viewLifecycleOwner) { key, bundle ->
       onMakePaymentResult(this, key, bundle)
     }
@@ -682,7 +686,7 @@ class AccountSummaryFragment : ComposeFragment() {
   }
 
   /**
-   * Blocked is checked before frozen, so an account that is both opens the unblocking flow.
+   * Blocked is checked before frozen, so an account that is both opens the unfreeze flow.
    * Missing data opens the default freeze screen.
    */
   private fun navigateToFreezeCard(uiState: AccountSummaryUiState) {
@@ -692,7 +696,7 @@ class AccountSummaryFragment : ComposeFragment() {
     when {
       freezeCardState?.account?.isBlocked == true -> {
         addToParentContainer(
-          FreezeCardFragment.newInstance(isUnblocking = true)
+          FreezeCardFragment.newInstance(isUnfreeze = true)
         )
       }
 
@@ -716,7 +720,7 @@ class AccountSummaryFragment : ComposeFragment() {
         MfeWebViewFragment.newInstance(
           title = getString(R.string.title_manage_balance),
           url = getCreditBalanceRefundUrl(),
-          listenForResult = true
+          requestKey = "makeAPaymentMfe"
         )
       )
     }
@@ -728,7 +732,7 @@ class AccountSummaryFragment : ComposeFragment() {
         MfeWebViewFragment.newInstance(
           title = getString(R.string.title_manage_card_holders),
           url = getManageCardholderUrl(),
-          listenForResult = true
+          requestKey = "makeAPaymentMfe"
         )
       )
     }
@@ -832,7 +836,7 @@ class AccountSummaryFragment : ComposeFragment() {
       fragment.accountSummaryViewModel.dismissFreezeCardSheet()
     }
 
-    private fun onFeedbackDismissed(fragment: AccountSummaryFragment) = fragment.dismissFeedBack()
+    private fun onFeedbackDismissed(fragment: AccountSummaryFragment) = fragment.addToParentContainer(InAppFeedbackFragment())
 
     /**
      * Statements may be null if they have not loaded. Document options come from the view model.
@@ -844,7 +848,7 @@ class AccountSummaryFragment : ComposeFragment() {
       val statements = (fragment.accountSummaryViewModel.state.value.statementsState as? ServiceState.Success)?.data
       fragment.addToParentContainer(
               ActivityFragment.newInstance(
-                      0, statements, fragment.accountSummaryViewModel.documentsOptions()
+                      0, statements, fragment.accountSummaryViewModel.getStatements()
               )
       )
     }
@@ -943,7 +947,7 @@ class AccountSummaryFragment : ComposeFragment() {
 
     private fun onRegisterAccountClicked(analyticsHelper: AnalyticsHelper, accountSummaryUiState: State<AccountSummaryUiState>, fragment: AccountSummaryFragment) {
       with(AccountSummaryAnalytics) { analyticsHelper.trackUnregisteredRegisterAccount() }
-      if (accountSummaryUiState.value.isRegistrationBlocked) {
+      if (accountSummaryUiState.value.isUniversalSignInActive()) {
         fragment.accountSummaryViewModel.showRegistrationBlockedMessage()
       } else {
         fragment.addToParentContainer(RegisterAccountFragment())
@@ -1040,29 +1044,12 @@ class AccountSummaryFragment : ComposeFragment() {
       fragment.handleQuickLink(QuickLinkType.ACTIVATE_CARD)
     }
 
-    private fun onRetryClicked(fragment: AccountSummaryFragment) {
-      fragment.accountSummaryViewModel.retryLoad()
-    }
-
     private fun onQuickLinkClicked(fragment: AccountSummaryFragment, type: QuickLinkType) =
             fragment.handleQuickLink(type)
 
     private fun onLoanDetailsClicked(analyticsHelper: AnalyticsHelper, accountSummaryUiState: State<AccountSummaryUiState>, fragment: AccountSummaryFragment) {
       with(AccountSummaryAnalytics) { analyticsHelper.trackLoanDetailsClick(accountSummaryUiState.value.account) }
       fragment.addToParentContainer(LoanDetailsFragment())
-    }
-
-    private fun onAccountSelected(analyticsHelper: AnalyticsHelper, fragment: AccountSummaryFragment, nickName: String) {
-      AccountSummaryAnalytics.recordAccountSummaryViewAccountsTapEvent(analyticsHelper)
-      fragment.accountSummaryViewModel.selectAccount(nickName)
-    }
-
-    private fun onAccountPickerDismissed(fragment: AccountSummaryFragment) =
-            fragment.accountSummaryViewModel.dismissAccountPicker()
-
-    private fun onDueDateSelected(analyticsHelper: AnalyticsHelper, fragment: AccountSummaryFragment, nickName: String) {
-      with(AccountSummaryAnalytics) { analyticsHelper.trackChangePaymentDueDate() }
-      fragment.accountSummaryViewModel.changeDueDate(nickName)
     }
 
     private fun onNicknameChanged(fragment: AccountSummaryFragment, nickname: String) {

@@ -93,6 +93,20 @@ data class AccountSummaryUiState(
     ) {
         val paperlessSettingsButtonState = PaperlessSettingsButtonState(enrollmentType = enrollmentType)
 
+        // What an empty statements list shows, by enrollment type as on the activity screen.
+        @DrawableRes
+        val emptyStatementsImage: Int = if (enrollmentType.isNotPaper()) R.drawable.ic_paperless else R.drawable.ic_paper_bill
+
+        @StringRes
+        val emptyStatementsHeader: Int = R.string.no_account_statements_title
+
+        @StringRes
+        val emptyStatementsBody: Int = if (enrollmentType.isNotPaper()) {
+            R.string.no_account_statements_paperless
+        } else {
+            R.string.no_account_statements_paperless_eligible
+        }
+
         @StringRes
         val titleRes: Int
 
@@ -146,6 +160,10 @@ data class AccountSummaryUiState(
         fun frozenLabelVisibility(): VisibilityState<Int> = labelVisibility()
 
         fun isFreezeCardAvailable(): Boolean = isFreezeCardEnabled()
+
+        /** A new card from a transfer or renewal still waits for activation; a freeze delays it. */
+        val isFreezeRestricted: Boolean
+            get() = account.needsCardActivation()
 
         /**
          * Freeze needs the feature flag, a physical card, access to the feature, and a line of

@@ -443,6 +443,17 @@ internal class AccountSummaryViewModel @Inject constructor(
         )
     }
 
+    /** The terms of use page the More menu opens too. */
+    fun termsOfUseUrl(): String = "https://www.card-portal.example/terms-of-use.html"
+
+    /** Account details are edited on the profile page of the current account. */
+    fun accountDetailsUrl(): String {
+        return mfeUrlBuilder.buildUrl(
+            MfePage.EDIT_PROFILE_WITH_ACCOUNT,
+            getCurrentAccount().accountId
+        )
+    }
+
     fun getCreditBalanceRefundUrl(): String {
         return mfeUrlBuilder.buildUrl(
             MfePage.CREDIT_BALANCE_REFUND,
@@ -598,6 +609,15 @@ internal class AccountSummaryViewModel @Inject constructor(
 
     fun showVisibilityPanel() {
         uiStateFlow.update { it.copy(visibilityPanel = VisibilityState.Shown(Unit)) }
+    }
+
+    /** Registration goes on after signing in again, so the sheet offers to log out. */
+    fun showRegistrationBlockedMessage() {
+        uiStateFlow.update { it.copy(unregisteredAccountLogoutFlowSheetState = VisibilityState.Shown(Unit)) }
+    }
+
+    fun hideRegistrationBlockedMessage() {
+        uiStateFlow.update { it.copy(unregisteredAccountLogoutFlowSheetState = VisibilityState.Hidden) }
     }
 
     fun setRegisterAccountError(show: Boolean) {

@@ -111,6 +111,42 @@ data class Account(
   fun hasPrioritySixPrimaryMessage(): Boolean =
     messages.any { it.displayType == Message.DisplayType.PRIMARY && it.priority == 6 }
 
+  // Account summary flags, all read from the status messages the account carries: the primary
+  // priority-4 message stands for AUTH_PROHIBITED, the priority-6 one for a closed account.
+  /** The AUTH_PROHIBITED message, or null for an account without a restriction. */
+  val accountRestriction: Message?
+    get() = messages.firstOrNull { it.displayType == Message.DisplayType.PRIMARY && it.priority == 4 }
+
+  /** Authorizations on the card are prohibited. */
+  val isBlocked: Boolean
+    get() = accountRestriction != null
+
+  /** The backend turns down a closed or past-due account, and a restricted one takes no request. */
+  val isCliBlocked: Boolean
+    get() = isBlocked || hasPrioritySixPrimaryMessage() || isDelinquent
+
+  /** Open to buy: not closed, not restricted, with credit left to spend. */
+  val isCardPaymentEligible: Boolean
+    get() = !hasPrioritySixPrimaryMessage() && !isBlocked && availableCredit > Money(0L)
+
+  /** The card runs on the CareCredit network, where card payments are taken, and is not closed. */
+  val isCardPaymentEnabled: Boolean
+    get() = network == Network.CARE_CREDIT && !hasPrioritySixPrimaryMessage()
+
+  val isCardHolderManagementBlocked: Boolean
+    get() = isBlocked || hasPrioritySixPrimaryMessage()
+
+  /** Authorized users of a Sam's account are managed in the app (MANAGE_CARD_HOLDER_SAMS). */
+  val isCardHolderManagementEligible: Boolean
+    get() = isSams
+
+  /** A closed or restricted account is offered no card activation. */
+  fun hasCardActivationBlock(): Boolean = isBlocked || hasPrioritySixPrimaryMessage()
+
+  /** The card activation status could not be loaded. */
+  val isCardActivationUnavailable: Boolean
+    get() = cardActivationModel?.cardActivationError == CardActivationError.ActivateCardUnableToLoad
+
   /**
    * Ascending sort, so priority 4 comes before 5, and the stable sort keeps list order among equal
    * priorities.

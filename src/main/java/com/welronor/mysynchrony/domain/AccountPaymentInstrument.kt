@@ -8,6 +8,8 @@ data class AccountPaymentInstrument(
     val paymentInstrumentReferenceId: String,
     val paymentInstrumentCategory: PaymentInstrumentCategory,
     val paymentInstrumentLast4: String,
+    /** False for a terminated instrument. */
+    val isActive: Boolean = true,
 ) {
     companion object
 }

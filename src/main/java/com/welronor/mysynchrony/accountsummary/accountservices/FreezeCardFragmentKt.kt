@@ -450,7 +450,7 @@ fun CardDetailsWithStatusContent(
             .syfClickable(onClick = { onAction(instrument) })
             .padding(start = 8.dp)
             .clearAndSetSemantics {
-                contentDescription = account.contentDescription
+                contentDescription = account.productLabel
             },
         verticalAlignment = Alignment.CenterVertically
     ) {

@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentWidth
@@ -87,7 +88,7 @@ private fun buildLoanDetailsList(
         loanSection(loanSection = (loanDetails.loanSummary))
     }
     lazyListScope.item {
-        spacerItemFirst()
+        Spacer(modifier = Modifier.height(16.dp))
     }
     lazyListScope.item {
         // Only this section receives the manage-autopay action. It reaches each of its rows, but
@@ -98,7 +99,7 @@ private fun buildLoanDetailsList(
         )
     }
     lazyListScope.item {
-        spacerItemSecond()
+        Spacer(modifier = Modifier.height(16.dp))
     }
     lazyListScope.item {
         loanSection(loanSection = (loanDetails.loanInformation))
