@@ -3,6 +3,7 @@ package com.welronor.mysynchrony.makepayment
 import android.os.Parcelable
 import com.welronor.mysynchrony.domain.Money
 import com.welronor.mysynchrony.domain.PaymentMethod
+import com.welronor.mysynchrony.utils.isNotNullOrEmpty
 import java.time.LocalDate
 import kotlinx.parcelize.Parcelize
 
@@ -15,4 +16,8 @@ data class MakePaymentInfo(
     val amount: Money,
     val paymentMethod: PaymentMethod,
     val paymentTypeDescription: String?
-) : Parcelable
+) : Parcelable {
+    /** The bank name, shown under the method when its nickname is the name shown. */
+    val paymentMethodDetail: String?
+        get() = paymentMethod.bankName.takeIf { paymentMethod.nickname.isNotNullOrEmpty() }
+}

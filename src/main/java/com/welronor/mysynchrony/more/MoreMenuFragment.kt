@@ -17,6 +17,7 @@ import com.welronor.mysynchrony.BottomNavViewModel
 import com.welronor.mysynchrony.OverlayFragment
 import com.welronor.mysynchrony.R
 import com.welronor.mysynchrony.mainActivity
+import com.welronor.mysynchrony.accountsummary.alertnotification.NotificationsFragment
 import com.welronor.mysynchrony.activity.ComposeFragment
 import com.welronor.mysynchrony.custom.CustomizedSharedPreferences
 import com.welronor.mysynchrony.domain.LoginType
@@ -154,8 +155,7 @@ class MoreMenuFragment : ComposeFragment() {
                 with(MoreMenuAnalytic) { analyticsHelper.trackContactUsClick() }
                 navigateTo(OverlayFragment.newInstance(OverlayFragment.Companion.RootDestination.ContactUs))
             },
-            onSupportClick = { openSupportMfe() },
-            onContactClick = { openContactMfe() },
+            onFullSiteClick = { openSupportMfe() },
             onBiometricClick = {
                 navigateTo(OverlayFragment.newInstance(OverlayFragment.Companion.RootDestination.Settings))
             },
@@ -173,15 +173,11 @@ class MoreMenuFragment : ComposeFragment() {
                 navigateTo(OverlayFragment.newInstance(OverlayFragment.Companion.RootDestination.Accessibility))
             },
             onPrivacyPolicyClick = { openPrivacyPolicy() },
-            onDoNotSellDataClick = {
-                with(MoreMenuAnalytic) { analyticsHelper.trackCaliforniaPolicyLink() }
-                openUrl("https://www.card-issuer.example/legal/privacy-policy#ccpa-do-not-share-sell")
-            },
             onPrivacyConsentClick = { showPrivacyConsent() },
             onTermsConditionsClicked = { openTermsOfUse() },
             onSignOutClick = { mainActivity.logout(requireContext()) },
             onManageProfileClick = { openStepUpAuth() },
-            changePassword = { },
+            onAlertClick = { navigateTo(NotificationsFragment()) },
             onCreditScoreClick = { openCreditScore() },
             biometricEnabled = isBiometricLoginEnabled(),
             showPrivacyConsent = shouldShowPrivacyConsent,
@@ -230,7 +226,7 @@ class MoreMenuFragment : ComposeFragment() {
         // nothing.
         if (oneTrustEventHandler.shouldShowConsentUi()) {
             oneTrustEventHandler.showPreferenceCenter(requireActivity())
-            oneTrustHandler.hideConsent(requireActivity())
+            oneTrustEventHandler.registerListener(requireActivity())
         }
     }
 

@@ -193,9 +193,9 @@ class PushNotificationsFragment : BaseFragment() {
         )
 
         if (viewModel.state.value.areNotificationsEnabled) {
-            notificationsTracker.trackNotificationsEnabledOnSave()
+            pushNotificationManager.onUserNotificationsEnabled()
         } else {
-            notificationsTracker.trackNotificationsDisabledOnSave()
+            pushNotificationManager.onUserNotificationsDisabled()
         }
 
         trackNotificationsState()
@@ -246,17 +246,17 @@ class PushNotificationsFragment : BaseFragment() {
 
     private fun trackNotificationsState() {
         if (viewModel.state.value.areNotificationsEnabled) {
-            notificationsTracker.trackNotificationsEnabled()
+            pushNotificationManager.onPushNotificationsEnabled()
         } else {
-            notificationsTracker.trackNotificationsDisabled()
+            pushNotificationManager.onPushNotificationsDisabled()
         }
     }
 
     private fun updateUpdatesOffersNav() {
         if (viewModel.state.value.areUpdatesOffersPromosEnabled) {
-            notificationsTracker.trackUpdatesOffersEnabled()
+            pushNotificationManager.onUpdatesOffersPromosEnabled()
         } else {
-            notificationsTracker.trackUpdatesOffersDisabled()
+            pushNotificationManager.onUpdatesOffersPromosDisabled()
         }
     }
 }

@@ -61,10 +61,10 @@ class RegisterAccountFragment : ComposeFragment() {
         }
         // Slide-out is disabled while this screen is shown
         DisposableEffect(Unit) {
-            requireOverlayFragment().disableSlideOut()
+            requireOverlayFragment().hideToolbar()
             // Slide-out comes back once this content leaves composition.
             onDispose {
-                requireOverlayFragment().enableSlideOut()
+                requireOverlayFragment().showToolbarWithBack()
             }
         }
     }

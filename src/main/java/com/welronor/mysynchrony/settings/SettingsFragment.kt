@@ -160,17 +160,17 @@ class SettingsFragment : BaseFragment(), SettingsAdapter.OnCheckedChangeListener
             // Each error case removes index 0, which populateSettings always fills with touch ID.
             BiometricManager.BIOMETRIC_ERROR_NO_HARDWARE -> {
                 settingModels.removeAt(0)
-                daggerComponentHelper.onBiometricUnavailable()
+                pushNotificationManager.onFingerprintUnavailable()
             }
 
             BiometricManager.BIOMETRIC_ERROR_HW_UNAVAILABLE -> {
                 settingModels.removeAt(0)
-                daggerComponentHelper.onBiometricUnavailable()
+                pushNotificationManager.onFingerprintUnavailable()
             }
 
             BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED -> {
                 settingModels.removeAt(0)
-                daggerComponentHelper.onBiometricUnavailable()
+                pushNotificationManager.onFingerprintUnavailable()
             }
         }
     }

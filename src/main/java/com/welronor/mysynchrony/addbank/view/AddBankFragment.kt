@@ -156,6 +156,11 @@ class AddBankFragment : BaseFragment() {
     }
   }
 
+  /** Drops the last request's error message before a new attempt. */
+  private fun clearFieldErrors() {
+    state = state.copy(showErrorMessageDialog = false, errorMessage = "")
+  }
+
   private fun updateFieldState(clicked: AddBankAccountClicked?) {
     // Only the validation flags change. accountType and showToolTip carry over from the current
     // state.

@@ -7,7 +7,7 @@ import com.welronor.mysynchrony.R
 import com.welronor.mysynchrony.domain.Account
 import com.welronor.mysynchrony.utils.ResourceProvider
 import com.welronor.mysynchrony.utils.Session
-import com.welronor.mysynchrony.utils.formatDate
+import com.welronor.mysynchrony.utils.formatWithOrdinal
 import com.welronor.mysynchrony.utils.formatMonthDayYear
 import com.welronor.synchronysdk.architecture.helpers.isNotNull
 import dagger.assisted.Assisted
@@ -60,8 +60,8 @@ class AutopayEnrollConfirmationViewModel @AssistedInject constructor(
 
         // Only the non-editing path falls back to the "no payment due" text
         val displayDate: String
-            get() = if (isEditing) formatDate(account.autoPay?.enrolled?.nextDueDate)
-            else account.autoPay?.successEligibility?.effectiveDueDate?.let { formatDate(it) }
+            get() = if (isEditing) account.autoPay?.enrolled?.nextDueDate.formatWithOrdinal()
+            else account.autoPay?.successEligibility?.effectiveDueDate?.formatWithOrdinal()
                 ?: resourceProvider.getString(R.string.no_payment_due)
 
         val formattedDate: String

@@ -18,7 +18,7 @@ import com.welronor.mysynchrony.makepayment.ValidationRule
 import com.welronor.mysynchrony.utils.ResourceProvider
 import com.welronor.mysynchrony.utils.ServiceState
 import com.welronor.mysynchrony.utils.Session
-import com.welronor.mysynchrony.utils.formatDate
+import com.welronor.mysynchrony.utils.formatWithOrdinal
 import com.welronor.mysynchrony.utils.formatMonthDayYear
 import com.welronor.mysynchrony.utils.isNotNullOrEmpty
 import com.welronor.mysynchrony.utils.withoutElement
@@ -64,8 +64,8 @@ class AutopayViewModel @Inject constructor(
         fun buildPaymentDateItem() = PaymentDetailItem(
             title = resourceProvider.getString(R.string.autopay_payment_date_label),
             defaultValue = "",
-            actualValue = if (isEditing) checkNotNull(account.autoPay?.enrolled?.nextDueDate).formatDate()
-            else account.autoPay?.successEligibility?.effectiveDueDate?.formatDate()
+            actualValue = if (isEditing) checkNotNull(account.autoPay?.enrolled?.nextDueDate).formatWithOrdinal()
+            else account.autoPay?.successEligibility?.effectiveDueDate?.formatWithOrdinal()
                 ?: resourceProvider.getString(R.string.autopay_payment_date_empty)
         )
 

@@ -9,7 +9,7 @@ import com.welronor.mysynchrony.data.PaymentRepository
 import com.welronor.mysynchrony.domain.Account
 import com.welronor.mysynchrony.utils.ResourceProvider
 import com.welronor.mysynchrony.utils.Session
-import com.welronor.mysynchrony.utils.formatDate
+import com.welronor.mysynchrony.utils.formatWithOrdinal
 import com.welronor.mysynchrony.utils.formatMonthDayYear
 import com.welronor.mysynchrony.utils.refreshSelectedAccount
 import com.welronor.synchronysdk.architecture.helpers.isNotNull
@@ -58,16 +58,16 @@ class ReviewAutopayViewModel @AssistedInject constructor(
          * date available, a placeholder string is returned.
          */
         val dueDateText: String
-            get() { return formatDate(
+            get() { return (
                 if (isEditing) {
                     // When editing, this text reads paymentInfo.nextDueDate, while formattedDate and
                     // hasDate read enrolled.nextDueDate.
                     account.paymentInfo.nextDueDate
                 } else {
-                    // A null date returns the dash placeholder directly and skips formatDate.
+                    // A null date returns the dash placeholder directly and skips formatWithOrdinal.
                     account.autoPay?.successEligibility?.effectiveDueDate
                 } ?: return resourceProvider.getString(R.string.dash_accessibility)
-            ) }
+            ).formatWithOrdinal() }
         val formattedDate: String
             get() {
                 return if (isEditing) {

@@ -102,7 +102,7 @@ fun PaymentConfirmationContent(
         SyfDivider()
         ReviewPaymentDetailItem(
             label = stringResource(R.string.payment_payment_method),
-            value = state.paymentConfirmationDetails.paymentMethod.toString(),
+            value = state.paymentConfirmationDetails.paymentMethod.displayName,
             state.paymentConfirmationDetails.paymentMethodDetail
         )
         SyfDivider()
