@@ -22,6 +22,7 @@ import com.welronor.mysynchrony.R
 import com.welronor.mysynchrony.utils.FieldValidationUtils
 import com.welronor.mysynchrony.utils.MSUtils
 import com.welronor.mysynchrony.webview.WebviewActivity
+import com.welronor.synchronysdk.appbot.AppBotCallback
 import kotlin.jvm.JvmField
 
 class InAppFeedbackFragment : BaseFragment() {
@@ -257,6 +258,24 @@ class InAppFeedbackFragment : BaseFragment() {
                 )
             }
             MSUtils.hideKeyboard(requireActivity())
+        }
+    }
+
+    /** Sends the checked type and text to AppBot; once posted, the rating sheet opens. */
+    private fun submitFeedback() {
+        val callback = object : AppBotCallback {
+            override fun onReviewPostedSuccess() {
+                FeedbackSnackbarSheet().show(parentFragmentManager, null)
+            }
+
+            override fun onReviewPostedFailed() {
+                showErrorMessage(getString(R.string.something_wrong), false)
+            }
+        }
+        if (session.isAuthenticated()) {
+            syf!!.sendPostLoginInAppFeedback(selectedFeedbackType!!, feedbackDescriptionText!!, syf!!.username.orEmpty(), callback)
+        } else {
+            syf!!.sendPreLoginInAppFeedback(selectedFeedbackType!!, feedbackDescriptionText!!, callback)
         }
     }
 

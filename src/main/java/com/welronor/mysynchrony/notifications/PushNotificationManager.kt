@@ -13,6 +13,7 @@ interface PushNotificationManager {
     fun onAccountsLoaded(accounts: List<Account>)
     fun onFingerprintEnabled()
     fun onFingerprintDisabled()
+    fun onFingerprintUnknown()
     fun onFingerprintUnavailable()
     fun onUserNotificationsEnabled()
     fun onUserNotificationsDisabled()

@@ -71,7 +71,7 @@ object UAirshipPushNotificationManager : PushNotificationManager {
         }
     }
 
-    private fun onFingerprintUnknown() {
+    override fun onFingerprintUnknown() {
         launchAirshipAction {
             Airship.l().editTags().e("fingerprint-enabled").e("fingerprint-disabled").c()
         }

@@ -21,6 +21,7 @@ import com.welronor.mysynchrony.navigation.addOrReplaceFragment
 import com.welronor.mysynchrony.notifications.PushNotificationsFragment
 import com.welronor.mysynchrony.utils.BiometricHandler
 import com.welronor.mysynchrony.utils.dialog.SyfDialog
+import com.welronor.synchronysdk.utils.SecuredPreferences
 import timber.log.Timber
 import java.util.ArrayList
 import javax.inject.Inject
@@ -40,6 +41,10 @@ class SettingsFragment : BaseFragment(), SettingsAdapter.OnCheckedChangeListener
 
     @Inject
     lateinit var usiBiometricHandler: USIBiometricHandler
+
+    // This sign-in's credentials, kept for the biometric step as MySynchronyFragment keeps them.
+    private val userName: String? get() = SecuredPreferences.getString("TEMP_LOGIN_UN")
+    private val userPassword: String? get() = SecuredPreferences.getString("TEMP_LOGIN_PW")
 
     private var adapter: SettingsAdapter? = null
     private val settingModels = ArrayList<SettingsModel>()
@@ -229,7 +234,7 @@ class SettingsFragment : BaseFragment(), SettingsAdapter.OnCheckedChangeListener
                                 117
                             )
                             smsDialog.show(parentFragmentManager, null)
-                            daggerComponentHelper.onVerifyLoginShown()
+                            pushNotificationManager.onFingerprintUnknown()
                         }
                         LoginType.RC -> {
                             SyfDialog.newInstance(
