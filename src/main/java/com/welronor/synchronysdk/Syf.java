@@ -73,6 +73,11 @@ import java.util.List;
 import javax.crypto.Cipher;
 
 import okhttp3.OkHttpClient;
+import com.welronor.synchronysdk.appbot.AppBotCallback;
+import com.welronor.synchronysdk.appbot.AppBotMethods;
+import com.welronor.synchronysdk.appbot.AppBotReview;
+import com.welronor.synchronysdk.appbot.AppBotService;
+import com.welronor.synchronysdk.interfaces.AppBotClient;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -81,7 +86,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * from them, and the signed-in user's name, device id and access token.
  */
 public class Syf implements SdkUpdateMethods, OTPLoginMethods, KillswitchMethods, ForgotUsernameMethods,
-        AccountServiceMethods, AccountRefreshMethods, AddBankMethods, RewardsMethods {
+        AccountServiceMethods, AccountRefreshMethods, AddBankMethods, RewardsMethods, AppBotMethods {
 
     /**
      * Collects the host app's settings; {@link #build()} makes the Syf.
@@ -178,6 +183,22 @@ public class Syf implements SdkUpdateMethods, OTPLoginMethods, KillswitchMethods
             configure(builder);
             setAccessToken(token);
         }
+    }
+
+    /** Posts the feedback as an AppBot review of this app (its package names it there). */
+    @Override
+    public void sendPostLoginInAppFeedback(String subject, String body, String author, AppBotCallback callback) {
+        AppBotReview review = new AppBotReview();
+        review.setSubject(subject);
+        review.setBody(body);
+        review.setAuthor(author);
+        review.setAppBotId(sdkSettings.getContext().getPackageName());
+        new AppBotService().postFeedback(review, callback, retrofit.create(AppBotClient.class));
+    }
+
+    @Override
+    public void sendPreLoginInAppFeedback(String subject, String body, AppBotCallback callback) {
+        sendPostLoginInAppFeedback(subject, body, null, callback);
     }
 
     public SdkConfiguration getSdkSettings() { return sdkSettings; }

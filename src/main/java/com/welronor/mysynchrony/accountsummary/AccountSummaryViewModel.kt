@@ -30,7 +30,7 @@ import com.welronor.mysynchrony.domain.CardActivationError
 import com.welronor.mysynchrony.domain.PaymentInstrumentCategory
 import com.welronor.mysynchrony.domain.Statement
 import com.welronor.mysynchrony.makepayment.autopay.ManageAutopayError
-import com.welronor.mysynchrony.makepayment.shouldUpdateFreeTokenActivation
+import com.welronor.mysynchrony.makepayment.buildScheduledPaymentBanner
 import com.welronor.mysynchrony.mfe.MfePage
 import com.welronor.mysynchrony.mfe.MfeUrlBuilder
 import com.welronor.mysynchrony.utils.AuthState
@@ -756,17 +756,17 @@ internal class AccountSummaryViewModel @Inject constructor(
                 getCurrentAccount().accountId,
                 getCurrentAccount().accountLookupKey
             ).onSuccess {
-                // Only three transactions are shown, but the free token check looks at the full
-                // list.
+                // Only three transactions are shown, but the scheduled payment banner looks at the
+                // full list.
                 val transactions = it.transactions.take(3)
-                val freeTokenActivationFlag = shouldUpdateFreeTokenActivation(
+                val scheduledPaymentBanner = buildScheduledPaymentBanner(
                     featureStore,
                     it.transactions
                 )
                 uiStateFlow.update { uiState ->
                     uiState.copy(
                         transactionsState = ServiceState.Success(transactions),
-                        updateFreeTokenActivation = freeTokenActivationFlag
+                        scheduledPaymentBannerState = scheduledPaymentBanner
                     )
                 }
             }.onFailure {
