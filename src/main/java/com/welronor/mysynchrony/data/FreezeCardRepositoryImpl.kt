@@ -31,6 +31,7 @@ class FreezeCardRepositoryImpl @Inject constructor(
                 paymentInstrumentReferenceId = it.paymentInstrumentReferenceId,
                 paymentInstrumentCategory = it.paymentInstrumentType.toPaymentInstrumentCategory(),
                 paymentInstrumentLast4 = it.paymentInstrumentLast4,
+                isActive = !it.terminated,
             )
         }
     }
