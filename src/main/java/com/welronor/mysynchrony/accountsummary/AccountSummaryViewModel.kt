@@ -30,7 +30,7 @@ import com.welronor.mysynchrony.domain.CardActivationError
 import com.welronor.mysynchrony.domain.PaymentInstrumentCategory
 import com.welronor.mysynchrony.domain.Statement
 import com.welronor.mysynchrony.makepayment.autopay.ManageAutopayError
-import com.welronor.mysynchrony.makepayment.shouldUpdateFreeTokenActivation
+import com.welronor.mysynchrony.makepayment.buildScheduledPaymentBanner
 import com.welronor.mysynchrony.mfe.MfePage
 import com.welronor.mysynchrony.mfe.MfeUrlBuilder
 import com.welronor.mysynchrony.utils.AuthState
@@ -443,6 +443,17 @@ internal class AccountSummaryViewModel @Inject constructor(
         )
     }
 
+    /** The terms of use page the More menu opens too. */
+    fun termsOfUseUrl(): String = "https://www.card-portal.example/terms-of-use.html"
+
+    /** Account details are edited on the profile page of the current account. */
+    fun accountDetailsUrl(): String {
+        return mfeUrlBuilder.buildUrl(
+            MfePage.EDIT_PROFILE_WITH_ACCOUNT,
+            getCurrentAccount().accountId
+        )
+    }
+
     fun getCreditBalanceRefundUrl(): String {
         return mfeUrlBuilder.buildUrl(
             MfePage.CREDIT_BALANCE_REFUND,
@@ -600,6 +611,15 @@ internal class AccountSummaryViewModel @Inject constructor(
         uiStateFlow.update { it.copy(visibilityPanel = VisibilityState.Shown(Unit)) }
     }
 
+    /** Registration goes on after signing in again, so the sheet offers to log out. */
+    fun showRegistrationBlockedMessage() {
+        uiStateFlow.update { it.copy(unregisteredAccountLogoutFlowSheetState = VisibilityState.Shown(Unit)) }
+    }
+
+    fun hideRegistrationBlockedMessage() {
+        uiStateFlow.update { it.copy(unregisteredAccountLogoutFlowSheetState = VisibilityState.Hidden) }
+    }
+
     fun setRegisterAccountError(show: Boolean) {
         uiStateFlow.update { it.copy(showRegisterAccountError = show) }
     }
@@ -736,17 +756,17 @@ internal class AccountSummaryViewModel @Inject constructor(
                 getCurrentAccount().accountId,
                 getCurrentAccount().accountLookupKey
             ).onSuccess {
-                // Only three transactions are shown, but the free token check looks at the full
-                // list.
+                // Only three transactions are shown, but the scheduled payment banner looks at the
+                // full list.
                 val transactions = it.transactions.take(3)
-                val freeTokenActivationFlag = shouldUpdateFreeTokenActivation(
+                val scheduledPaymentBanner = buildScheduledPaymentBanner(
                     featureStore,
                     it.transactions
                 )
                 uiStateFlow.update { uiState ->
                     uiState.copy(
                         transactionsState = ServiceState.Success(transactions),
-                        updateFreeTokenActivation = freeTokenActivationFlag
+                        scheduledPaymentBannerState = scheduledPaymentBanner
                     )
                 }
             }.onFailure {
