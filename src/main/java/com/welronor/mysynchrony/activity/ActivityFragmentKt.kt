@@ -129,8 +129,8 @@ private fun activityScreenContent(
 
     val helper = LocalAnalyticsHelper.current
 
-    // Without a restriction (a priority-4 primary message) the transactions and statements tabs are shown; otherwise only transactions.
-    if (!uiState.account.hasPriorityFourPrimaryMessage()) {
+    // Without an account restriction the transactions and statements tabs are shown; otherwise only transactions.
+    if (uiState.account.accountRestriction == null) {
         Column(modifier = Modifier
             .fillMaxHeight()
             .fillMaxWidth()

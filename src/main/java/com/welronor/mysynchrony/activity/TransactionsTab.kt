@@ -139,7 +139,7 @@ private fun TransactionsList(
         // This header item is always present, even when the account has a restriction and it
         // renders nothing. That keeps transactions starting at index 1.
         item {
-            if (!uiState.account.hasPriorityFourPrimaryMessage()) {
+            if (uiState.account.accountRestriction == null) {
                 Row(
                     modifier = Modifier.fillMaxWidth(),
                     horizontalArrangement = Arrangement.SpaceBetween,
