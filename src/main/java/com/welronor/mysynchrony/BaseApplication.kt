@@ -62,7 +62,7 @@ class BaseApplication : Application() {
      * The SDK facade, built once on first use (UtilsModule provides it as a singleton). The kill
      * switch files live under the environment's API domain.
      */
-    private val syf: Syf by lazy {
+    private val sdk: Syf by lazy {
         val environment = SdkConfiguration.Environment.PRODUCTION
         Syf.Builder(this)
             .environment(environment)
@@ -71,7 +71,7 @@ class BaseApplication : Application() {
             .build()
     }
 
-    fun getSyf(): Syf = syf
+    fun getSyf(): Syf = sdk
 
     override fun onCreate() {
         super.onCreate()

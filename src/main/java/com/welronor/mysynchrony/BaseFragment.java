@@ -66,10 +66,6 @@ public abstract class BaseFragment extends Fragment {
         return session;
     }
 
-    public AnalyticsHelper getAnalyticsHelper() {
-        return analyticsHelper;
-    }
-
     public String getTitle() {
         return "";
     }

@@ -87,10 +87,10 @@ public final class ActivityFragment_MembersInjector implements MembersInjector<A
    * The signature string must match the field name. The static setter writes the field directly,
    * so the field must be visible to this package.
    */
-  @InjectedFieldSignature("com.welronor.mysynchrony.activity.ActivityFragment.transactionRepository")
+  @InjectedFieldSignature("com.welronor.mysynchrony.activity.ActivityFragment.transactionsRepository")
   public static void injectTransactionRepository(ActivityFragment instance,
       TransactionRepository transactionRepository) {
-    instance.transactionRepository = transactionRepository;
+    instance.transactionsRepository = transactionRepository;
   }
 
   @InjectedFieldSignature("com.welronor.mysynchrony.activity.ActivityFragment.mfeUrlBuilder")

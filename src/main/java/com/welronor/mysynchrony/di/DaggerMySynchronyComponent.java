@@ -694,9 +694,9 @@ public final class DaggerMySynchronyComponent {
       MySynchronyFragment_MembersInjector.injectSyf(fragment, syf.get());
       MySynchronyFragment_MembersInjector.injectSession(fragment, session.get());
       MySynchronyFragment_MembersInjector.injectAnalyticsHandler(fragment, analyticsHandler.get());
-      MySynchronyFragment_MembersInjector.injectBiometricHandler(fragment, provideBiometricHandler());
+      MySynchronyFragment_MembersInjector.injectBiometricsHandler(fragment, provideBiometricHandler());
       MySynchronyFragment_MembersInjector.injectErrorHandler(fragment, errorHandler.get());
-      MySynchronyFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providesPushNotificationManager(utilsModule));
+      MySynchronyFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providePushNotificationManager(utilsModule));
       return fragment;
     }
 
@@ -708,15 +708,15 @@ public final class DaggerMySynchronyComponent {
     private WebIdpFragment injectWebIdpFragment(WebIdpFragment fragment) {
       BaseFragment_MembersInjector.injectAnalyticsHandler(fragment, analyticsHandler.get());
       BaseFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
-      BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providesPushNotificationManager(utilsModule));
+      BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providePushNotificationManager(utilsModule));
       BaseFragment_MembersInjector.injectOneTrustEventHandler(fragment, provideOneTrustHandler());
       BaseFragment_MembersInjector.injectSyf(fragment, syf.get());
       BaseFragment_MembersInjector.injectErrorHandler(fragment, errorHandler.get());
       BaseFragment_MembersInjector.injectSession(fragment, session.get());
       BaseFragment_MembersInjector.injectFeatureStore(fragment, provideFeatureStore());
       ComposeFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
-      WebIdpFragment_MembersInjector.injectOneTrustSDkEventHandler(fragment, provideOneTrustHandler());
-      WebIdpFragment_MembersInjector.injectAssistedFactory(fragment, webIdpAssistedViewModelFactoryProvider.get());
+      WebIdpFragment_MembersInjector.injectOneTrustEventHandler(fragment, provideOneTrustHandler());
+      WebIdpFragment_MembersInjector.injectAssistedViewModelFactory(fragment, webIdpAssistedViewModelFactoryProvider.get());
       return fragment;
     }
 
@@ -727,9 +727,9 @@ public final class DaggerMySynchronyComponent {
       MySynchronyFragment_MembersInjector.injectSyf(fragment, syf.get());
       MySynchronyFragment_MembersInjector.injectSession(fragment, session.get());
       MySynchronyFragment_MembersInjector.injectAnalyticsHandler(fragment, analyticsHandler.get());
-      MySynchronyFragment_MembersInjector.injectBiometricHandler(fragment, provideBiometricHandler());
+      MySynchronyFragment_MembersInjector.injectBiometricsHandler(fragment, provideBiometricHandler());
       MySynchronyFragment_MembersInjector.injectErrorHandler(fragment, errorHandler.get());
-      MySynchronyFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providesPushNotificationManager(utilsModule));
+      MySynchronyFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providePushNotificationManager(utilsModule));
       return fragment;
     }
 
@@ -745,7 +745,7 @@ public final class DaggerMySynchronyComponent {
       BaseActivity_MembersInjector.injectSession(activity, session.get());
       BaseActivity_MembersInjector.injectFeatureStore(activity, provideFeatureStore());
       BaseActivity_MembersInjector.injectAirshipDispatcher(activity, airshipDispatcher.get());
-      BaseActivity_MembersInjector.injectPushNotificationManager(activity, UtilsModule_ProvidesPushNotificationManagerFactory.providesPushNotificationManager(utilsModule));
+      BaseActivity_MembersInjector.injectPushNotificationManager(activity, UtilsModule_ProvidesPushNotificationManagerFactory.providePushNotificationManager(utilsModule));
       BaseActivity_MembersInjector.injectAccountRepository(activity, accountRepository.get());
       WelcomeActivity_MembersInjector.injectBiometricHandler(activity, provideBiometricHandler());
       WelcomeActivity_MembersInjector.injectViewModelFactory(activity, vmFactory.get());
@@ -761,9 +761,9 @@ public final class DaggerMySynchronyComponent {
       MySynchronyFragment_MembersInjector.injectSyf(fragment, syf.get());
       MySynchronyFragment_MembersInjector.injectSession(fragment, session.get());
       MySynchronyFragment_MembersInjector.injectAnalyticsHandler(fragment, analyticsHandler.get());
-      MySynchronyFragment_MembersInjector.injectBiometricHandler(fragment, provideBiometricHandler());
+      MySynchronyFragment_MembersInjector.injectBiometricsHandler(fragment, provideBiometricHandler());
       MySynchronyFragment_MembersInjector.injectErrorHandler(fragment, errorHandler.get());
-      MySynchronyFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providesPushNotificationManager(utilsModule));
+      MySynchronyFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providePushNotificationManager(utilsModule));
       return fragment;
     }
 
@@ -773,14 +773,14 @@ public final class DaggerMySynchronyComponent {
     private WelcomeLogoFragment injectWelcomeLogoFragment(WelcomeLogoFragment fragment) {
       BaseFragment_MembersInjector.injectAnalyticsHandler(fragment, analyticsHandler.get());
       BaseFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
-      BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providesPushNotificationManager(utilsModule));
+      BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providePushNotificationManager(utilsModule));
       BaseFragment_MembersInjector.injectOneTrustEventHandler(fragment, provideOneTrustHandler());
       BaseFragment_MembersInjector.injectSyf(fragment, syf.get());
       BaseFragment_MembersInjector.injectErrorHandler(fragment, errorHandler.get());
       BaseFragment_MembersInjector.injectSession(fragment, session.get());
       BaseFragment_MembersInjector.injectFeatureStore(fragment, provideFeatureStore());
       ComposeFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
-      WelcomeLogoFragment_MembersInjector.injectVmFactory(fragment, vmFactory.get());
+      WelcomeLogoFragment_MembersInjector.injectViewModelFactory(fragment, vmFactory.get());
       return fragment;
     }
 
@@ -792,9 +792,9 @@ public final class DaggerMySynchronyComponent {
       MySynchronyFragment_MembersInjector.injectSyf(fragment, syf.get());
       MySynchronyFragment_MembersInjector.injectSession(fragment, session.get());
       MySynchronyFragment_MembersInjector.injectAnalyticsHandler(fragment, analyticsHandler.get());
-      MySynchronyFragment_MembersInjector.injectBiometricHandler(fragment, provideBiometricHandler());
+      MySynchronyFragment_MembersInjector.injectBiometricsHandler(fragment, provideBiometricHandler());
       MySynchronyFragment_MembersInjector.injectErrorHandler(fragment, errorHandler.get());
-      MySynchronyFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providesPushNotificationManager(utilsModule));
+      MySynchronyFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providePushNotificationManager(utilsModule));
       // DoubleCheck.lazy defers resolving the repository until the fragment first calls get().
       // Because accountRepository is scoped, the value is still the shared singleton.
       CliRequestFragment_MembersInjector.injectAccountRepository(fragment, DoubleCheck.lazy(accountRepository));
@@ -808,7 +808,7 @@ public final class DaggerMySynchronyComponent {
     private ComposeFragment injectComposeFragment(ComposeFragment fragment) {
       BaseFragment_MembersInjector.injectAnalyticsHandler(fragment, analyticsHandler.get());
       BaseFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
-      BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providesPushNotificationManager(utilsModule));
+      BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providePushNotificationManager(utilsModule));
       BaseFragment_MembersInjector.injectOneTrustEventHandler(fragment, provideOneTrustHandler());
       BaseFragment_MembersInjector.injectSyf(fragment, syf.get());
       BaseFragment_MembersInjector.injectErrorHandler(fragment, errorHandler.get());
@@ -825,9 +825,9 @@ public final class DaggerMySynchronyComponent {
       MySynchronyFragment_MembersInjector.injectSyf(fragment, syf.get());
       MySynchronyFragment_MembersInjector.injectSession(fragment, session.get());
       MySynchronyFragment_MembersInjector.injectAnalyticsHandler(fragment, analyticsHandler.get());
-      MySynchronyFragment_MembersInjector.injectBiometricHandler(fragment, provideBiometricHandler());
+      MySynchronyFragment_MembersInjector.injectBiometricsHandler(fragment, provideBiometricHandler());
       MySynchronyFragment_MembersInjector.injectErrorHandler(fragment, errorHandler.get());
-      MySynchronyFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providesPushNotificationManager(utilsModule));
+      MySynchronyFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providePushNotificationManager(utilsModule));
       return fragment;
     }
 
@@ -837,14 +837,14 @@ public final class DaggerMySynchronyComponent {
     private ContactUsFragment injectContactUsFragment(ContactUsFragment fragment) {
       BaseFragment_MembersInjector.injectAnalyticsHandler(fragment, analyticsHandler.get());
       BaseFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
-      BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providesPushNotificationManager(utilsModule));
+      BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providePushNotificationManager(utilsModule));
       BaseFragment_MembersInjector.injectOneTrustEventHandler(fragment, provideOneTrustHandler());
       BaseFragment_MembersInjector.injectSyf(fragment, syf.get());
       BaseFragment_MembersInjector.injectErrorHandler(fragment, errorHandler.get());
       BaseFragment_MembersInjector.injectSession(fragment, session.get());
       BaseFragment_MembersInjector.injectFeatureStore(fragment, provideFeatureStore());
       ComposeFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
-      ContactUsFragment_MembersInjector.injectVmFactory(fragment, vmFactory.get());
+      ContactUsFragment_MembersInjector.injectViewModelFactory(fragment, vmFactory.get());
       return fragment;
     }
 
@@ -852,7 +852,7 @@ public final class DaggerMySynchronyComponent {
      * Only the VMFactory is set; no base-class members are injected for this fragment.
      */
     private DatePickerFragment injectDatePickerFragment(DatePickerFragment fragment) {
-      DatePickerFragment_MembersInjector.injectVmFactory(fragment, vmFactory.get());
+      DatePickerFragment_MembersInjector.injectViewModelFactory(fragment, vmFactory.get());
       return fragment;
     }
 
@@ -860,9 +860,9 @@ public final class DaggerMySynchronyComponent {
       MySynchronyFragment_MembersInjector.injectSyf(fragment, syf.get());
       MySynchronyFragment_MembersInjector.injectSession(fragment, session.get());
       MySynchronyFragment_MembersInjector.injectAnalyticsHandler(fragment, analyticsHandler.get());
-      MySynchronyFragment_MembersInjector.injectBiometricHandler(fragment, provideBiometricHandler());
+      MySynchronyFragment_MembersInjector.injectBiometricsHandler(fragment, provideBiometricHandler());
       MySynchronyFragment_MembersInjector.injectErrorHandler(fragment, errorHandler.get());
-      MySynchronyFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providesPushNotificationManager(utilsModule));
+      MySynchronyFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providePushNotificationManager(utilsModule));
       // Lazy over the scoped repository, like the CLI request fragment. The post-login handler is
       // built fresh for this fragment.
       EnterCodeFragment_MembersInjector.injectAccountRepository(fragment, DoubleCheck.lazy(accountRepository));
@@ -892,14 +892,14 @@ public final class DaggerMySynchronyComponent {
     private FlagValuesFragment injectFlagValuesFragment(FlagValuesFragment fragment) {
       BaseFragment_MembersInjector.injectAnalyticsHandler(fragment, analyticsHandler.get());
       BaseFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
-      BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providesPushNotificationManager(utilsModule));
+      BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providePushNotificationManager(utilsModule));
       BaseFragment_MembersInjector.injectOneTrustEventHandler(fragment, provideOneTrustHandler());
       BaseFragment_MembersInjector.injectSyf(fragment, syf.get());
       BaseFragment_MembersInjector.injectErrorHandler(fragment, errorHandler.get());
       BaseFragment_MembersInjector.injectSession(fragment, session.get());
       BaseFragment_MembersInjector.injectFeatureStore(fragment, provideFeatureStore());
       ComposeFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
-      FlagValuesFragment_MembersInjector.injectVmFactory(fragment, vmFactory.get());
+      FlagValuesFragment_MembersInjector.injectViewModelFactory(fragment, vmFactory.get());
       return fragment;
     }
 
@@ -910,15 +910,15 @@ public final class DaggerMySynchronyComponent {
     private FreezeCardFragment injectFreezeCardFragment(FreezeCardFragment fragment) {
       BaseFragment_MembersInjector.injectAnalyticsHandler(fragment, analyticsHandler.get());
       BaseFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
-      BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providesPushNotificationManager(utilsModule));
+      BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providePushNotificationManager(utilsModule));
       BaseFragment_MembersInjector.injectOneTrustEventHandler(fragment, provideOneTrustHandler());
       BaseFragment_MembersInjector.injectSyf(fragment, syf.get());
       BaseFragment_MembersInjector.injectErrorHandler(fragment, errorHandler.get());
       BaseFragment_MembersInjector.injectSession(fragment, session.get());
       BaseFragment_MembersInjector.injectFeatureStore(fragment, provideFeatureStore());
       ComposeFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
-      FreezeCardFragment_MembersInjector.injectAssistedFactory(fragment, freezeCardAssistedViewModelFactory.get());
-      FreezeCardFragment_MembersInjector.injectVmFactory(fragment, vmFactory.get());
+      FreezeCardFragment_MembersInjector.injectAssistedViewModelFactory(fragment, freezeCardAssistedViewModelFactory.get());
+      FreezeCardFragment_MembersInjector.injectViewModelFactory(fragment, vmFactory.get());
       return fragment;
     }
 
@@ -928,14 +928,14 @@ public final class DaggerMySynchronyComponent {
     private GreetingFragment injectGreetingFragment(GreetingFragment fragment) {
       BaseFragment_MembersInjector.injectAnalyticsHandler(fragment, analyticsHandler.get());
       BaseFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
-      BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providesPushNotificationManager(utilsModule));
+      BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providePushNotificationManager(utilsModule));
       BaseFragment_MembersInjector.injectOneTrustEventHandler(fragment, provideOneTrustHandler());
       BaseFragment_MembersInjector.injectSyf(fragment, syf.get());
       BaseFragment_MembersInjector.injectErrorHandler(fragment, errorHandler.get());
       BaseFragment_MembersInjector.injectSession(fragment, session.get());
       BaseFragment_MembersInjector.injectFeatureStore(fragment, provideFeatureStore());
       ComposeFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
-      GreetingFragment_MembersInjector.injectVmFactory(fragment, vmFactory.get());
+      GreetingFragment_MembersInjector.injectViewModelFactory(fragment, vmFactory.get());
       return fragment;
     }
 
@@ -945,7 +945,7 @@ public final class DaggerMySynchronyComponent {
     private InAppFeedbackFragment injectInAppFeedbackFragment(InAppFeedbackFragment fragment) {
       BaseFragment_MembersInjector.injectAnalyticsHandler(fragment, analyticsHandler.get());
       BaseFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
-      BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providesPushNotificationManager(utilsModule));
+      BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providePushNotificationManager(utilsModule));
       BaseFragment_MembersInjector.injectOneTrustEventHandler(fragment, provideOneTrustHandler());
       BaseFragment_MembersInjector.injectSyf(fragment, syf.get());
       BaseFragment_MembersInjector.injectErrorHandler(fragment, errorHandler.get());
@@ -961,14 +961,14 @@ public final class DaggerMySynchronyComponent {
         LegacyBiometricCheckForUSIFragment fragment) {
       BaseFragment_MembersInjector.injectAnalyticsHandler(fragment, analyticsHandler.get());
       BaseFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
-      BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providesPushNotificationManager(utilsModule));
+      BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providePushNotificationManager(utilsModule));
       BaseFragment_MembersInjector.injectOneTrustEventHandler(fragment, provideOneTrustHandler());
       BaseFragment_MembersInjector.injectSyf(fragment, syf.get());
       BaseFragment_MembersInjector.injectErrorHandler(fragment, errorHandler.get());
       BaseFragment_MembersInjector.injectSession(fragment, session.get());
       BaseFragment_MembersInjector.injectFeatureStore(fragment, provideFeatureStore());
       ComposeFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
-      LegacyBiometricCheckForUSIFragment_MembersInjector.injectAssistedFactory(fragment, legacyBiometricCheckForUSIViewModelFactory.get());
+      LegacyBiometricCheckForUSIFragment_MembersInjector.injectViewModelFactory(fragment, legacyBiometricCheckForUSIViewModelFactory.get());
       return fragment;
     }
 
@@ -978,14 +978,14 @@ public final class DaggerMySynchronyComponent {
     private LoanDetailsFragment injectLoanDetailsFragment(LoanDetailsFragment fragment) {
       BaseFragment_MembersInjector.injectAnalyticsHandler(fragment, analyticsHandler.get());
       BaseFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
-      BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providesPushNotificationManager(utilsModule));
+      BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providePushNotificationManager(utilsModule));
       BaseFragment_MembersInjector.injectOneTrustEventHandler(fragment, provideOneTrustHandler());
       BaseFragment_MembersInjector.injectSyf(fragment, syf.get());
       BaseFragment_MembersInjector.injectErrorHandler(fragment, errorHandler.get());
       BaseFragment_MembersInjector.injectSession(fragment, session.get());
       BaseFragment_MembersInjector.injectFeatureStore(fragment, provideFeatureStore());
       ComposeFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
-      LoanDetailsFragment_MembersInjector.injectVmFactory(fragment, vmFactory.get());
+      LoanDetailsFragment_MembersInjector.injectViewModelFactory(fragment, vmFactory.get());
       return fragment;
     }
 
@@ -1001,9 +1001,9 @@ public final class DaggerMySynchronyComponent {
       BaseActivity_MembersInjector.injectSession(activity, session.get());
       BaseActivity_MembersInjector.injectFeatureStore(activity, provideFeatureStore());
       BaseActivity_MembersInjector.injectAirshipDispatcher(activity, airshipDispatcher.get());
-      BaseActivity_MembersInjector.injectPushNotificationManager(activity, UtilsModule_ProvidesPushNotificationManagerFactory.providesPushNotificationManager(utilsModule));
+      BaseActivity_MembersInjector.injectPushNotificationManager(activity, UtilsModule_ProvidesPushNotificationManagerFactory.providePushNotificationManager(utilsModule));
       BaseActivity_MembersInjector.injectAccountRepository(activity, accountRepository.get());
-      LocatorActivity_MembersInjector.injectVmFactory(activity, vmFactory.get());
+      LocatorActivity_MembersInjector.injectViewModelFactory(activity, vmFactory.get());
       return activity;
     }
 
@@ -1019,14 +1019,14 @@ public final class DaggerMySynchronyComponent {
       BaseActivity_MembersInjector.injectSession(activity, session.get());
       BaseActivity_MembersInjector.injectFeatureStore(activity, provideFeatureStore());
       BaseActivity_MembersInjector.injectAirshipDispatcher(activity, airshipDispatcher.get());
-      BaseActivity_MembersInjector.injectPushNotificationManager(activity, UtilsModule_ProvidesPushNotificationManagerFactory.providesPushNotificationManager(utilsModule));
+      BaseActivity_MembersInjector.injectPushNotificationManager(activity, UtilsModule_ProvidesPushNotificationManagerFactory.providePushNotificationManager(utilsModule));
       BaseActivity_MembersInjector.injectAccountRepository(activity, accountRepository.get());
       LoginActivity_MembersInjector.injectAnalyticsHelper(activity, provideAnalyticsHelper());
       LoginActivity_MembersInjector.injectBiometricHandler(activity, provideBiometricHandler());
       LoginActivity_MembersInjector.injectPostLoginHandler(activity, providePostLoginHandler());
       LoginActivity_MembersInjector.injectEncryptedPrefs(activity, provideEncryptedPrefs());
       LoginActivity_MembersInjector.injectOneTrustSDkEventHandler(activity, provideOneTrustHandler());
-      LoginActivity_MembersInjector.injectSharedPreferences(activity, UtilsModule_ProvidesSharedPreferencesFactory.providesSharedPreferences(utilsModule));
+      LoginActivity_MembersInjector.injectSharedPreferences(activity, UtilsModule_ProvidesSharedPreferencesFactory.proxyProvidesSharedPreferences(utilsModule));
       return activity;
     }
 
@@ -1036,14 +1036,14 @@ public final class DaggerMySynchronyComponent {
     private LoginErrorFragment injectLoginErrorFragment(LoginErrorFragment fragment) {
       BaseFragment_MembersInjector.injectAnalyticsHandler(fragment, analyticsHandler.get());
       BaseFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
-      BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providesPushNotificationManager(utilsModule));
+      BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providePushNotificationManager(utilsModule));
       BaseFragment_MembersInjector.injectOneTrustEventHandler(fragment, provideOneTrustHandler());
       BaseFragment_MembersInjector.injectSyf(fragment, syf.get());
       BaseFragment_MembersInjector.injectErrorHandler(fragment, errorHandler.get());
       BaseFragment_MembersInjector.injectSession(fragment, session.get());
       BaseFragment_MembersInjector.injectFeatureStore(fragment, provideFeatureStore());
       ComposeFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
-      LoginErrorFragment_MembersInjector.injectVmFactory(fragment, vmFactory.get());
+      LoginErrorFragment_MembersInjector.injectViewModelFactory(fragment, vmFactory.get());
       return fragment;
     }
 
@@ -1059,12 +1059,12 @@ public final class DaggerMySynchronyComponent {
       BaseActivity_MembersInjector.injectSession(activity, session.get());
       BaseActivity_MembersInjector.injectFeatureStore(activity, provideFeatureStore());
       BaseActivity_MembersInjector.injectAirshipDispatcher(activity, airshipDispatcher.get());
-      BaseActivity_MembersInjector.injectPushNotificationManager(activity, UtilsModule_ProvidesPushNotificationManagerFactory.providesPushNotificationManager(utilsModule));
+      BaseActivity_MembersInjector.injectPushNotificationManager(activity, UtilsModule_ProvidesPushNotificationManagerFactory.providePushNotificationManager(utilsModule));
       BaseActivity_MembersInjector.injectAccountRepository(activity, accountRepository.get());
       MainActivity_MembersInjector.injectAnalyticsHelper(activity, provideAnalyticsHelper());
       MainActivity_MembersInjector.injectStatementsRepository(activity, statementsRepository.get());
       MainActivity_MembersInjector.injectDeepLinkHandler(activity, deepLinkHandler.get());
-      MainActivity_MembersInjector.injectVmFactory(activity, vmFactory.get());
+      MainActivity_MembersInjector.injectViewModelFactory(activity, vmFactory.get());
       return activity;
     }
 
@@ -1074,14 +1074,14 @@ public final class DaggerMySynchronyComponent {
     private MakePaymentFragment injectMakePaymentFragment(MakePaymentFragment fragment) {
       BaseFragment_MembersInjector.injectAnalyticsHandler(fragment, analyticsHandler.get());
       BaseFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
-      BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providesPushNotificationManager(utilsModule));
+      BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providePushNotificationManager(utilsModule));
       BaseFragment_MembersInjector.injectOneTrustEventHandler(fragment, provideOneTrustHandler());
       BaseFragment_MembersInjector.injectSyf(fragment, syf.get());
       BaseFragment_MembersInjector.injectErrorHandler(fragment, errorHandler.get());
       BaseFragment_MembersInjector.injectSession(fragment, session.get());
       BaseFragment_MembersInjector.injectFeatureStore(fragment, provideFeatureStore());
       ComposeFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
-      MakePaymentFragment_MembersInjector.injectVmFactory(fragment, vmFactory.get());
+      MakePaymentFragment_MembersInjector.injectViewModelFactory(fragment, vmFactory.get());
       return fragment;
     }
 
@@ -1091,14 +1091,14 @@ public final class DaggerMySynchronyComponent {
     private ManageAutopayFragment injectManageAutopayFragment(ManageAutopayFragment fragment) {
       BaseFragment_MembersInjector.injectAnalyticsHandler(fragment, analyticsHandler.get());
       BaseFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
-      BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providesPushNotificationManager(utilsModule));
+      BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providePushNotificationManager(utilsModule));
       BaseFragment_MembersInjector.injectOneTrustEventHandler(fragment, provideOneTrustHandler());
       BaseFragment_MembersInjector.injectSyf(fragment, syf.get());
       BaseFragment_MembersInjector.injectErrorHandler(fragment, errorHandler.get());
       BaseFragment_MembersInjector.injectSession(fragment, session.get());
       BaseFragment_MembersInjector.injectFeatureStore(fragment, provideFeatureStore());
       ComposeFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
-      ManageAutopayFragment_MembersInjector.injectVmFactory(fragment, vmFactory.get());
+      ManageAutopayFragment_MembersInjector.injectViewModelFactory(fragment, vmFactory.get());
       return fragment;
     }
 
@@ -1108,14 +1108,14 @@ public final class DaggerMySynchronyComponent {
     private ManageStatementsFragment injectManageStatementsFragment(ManageStatementsFragment fragment) {
       BaseFragment_MembersInjector.injectAnalyticsHandler(fragment, analyticsHandler.get());
       BaseFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
-      BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providesPushNotificationManager(utilsModule));
+      BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providePushNotificationManager(utilsModule));
       BaseFragment_MembersInjector.injectOneTrustEventHandler(fragment, provideOneTrustHandler());
       BaseFragment_MembersInjector.injectSyf(fragment, syf.get());
       BaseFragment_MembersInjector.injectErrorHandler(fragment, errorHandler.get());
       BaseFragment_MembersInjector.injectSession(fragment, session.get());
       BaseFragment_MembersInjector.injectFeatureStore(fragment, provideFeatureStore());
       ComposeFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
-      ManageStatementsFragment_MembersInjector.injectVmFactory(fragment, vmFactory.get());
+      ManageStatementsFragment_MembersInjector.injectViewModelFactory(fragment, vmFactory.get());
       // Both fields receive the same VMFactory, because vmFactory is scoped.
       ManageStatementsFragment_MembersInjector.injectViewModelFactory(fragment, vmFactory.get());
       return fragment;
@@ -1188,7 +1188,7 @@ public final class DaggerMySynchronyComponent {
     private MarketplaceFragment injectMarketplaceFragment(MarketplaceFragment fragment) {
       BaseFragment_MembersInjector.injectAnalyticsHandler(fragment, analyticsHandler.get());
       BaseFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
-      BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providesPushNotificationManager(utilsModule));
+      BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providePushNotificationManager(utilsModule));
       BaseFragment_MembersInjector.injectOneTrustEventHandler(fragment, provideOneTrustHandler());
       BaseFragment_MembersInjector.injectSyf(fragment, syf.get());
       BaseFragment_MembersInjector.injectErrorHandler(fragment, errorHandler.get());
@@ -1254,7 +1254,7 @@ public final class DaggerMySynchronyComponent {
     private MfeWebViewFragment injectMfeWebViewFragment(MfeWebViewFragment fragment) {
       BaseFragment_MembersInjector.injectAnalyticsHandler(fragment, analyticsHandler.get());
       BaseFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
-      BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providesPushNotificationManager(utilsModule));
+      BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providePushNotificationManager(utilsModule));
       BaseFragment_MembersInjector.injectOneTrustEventHandler(fragment, provideOneTrustHandler());
       BaseFragment_MembersInjector.injectSyf(fragment, syf.get());
       BaseFragment_MembersInjector.injectErrorHandler(fragment, errorHandler.get());
@@ -1262,7 +1262,7 @@ public final class DaggerMySynchronyComponent {
       BaseFragment_MembersInjector.injectFeatureStore(fragment, provideFeatureStore());
       ComposeFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
       MfeWebViewFragment_MembersInjector.injectOneTrustSDkEventHandler(fragment, provideOneTrustHandler());
-      MfeWebViewFragment_MembersInjector.injectAssistedFactory(fragment, mfeViewModelAssistedFactory.get());
+      MfeWebViewFragment_MembersInjector.injectMfeViewModelFactory(fragment, mfeViewModelAssistedFactory.get());
       return fragment;
     }
 
@@ -1298,7 +1298,7 @@ public final class DaggerMySynchronyComponent {
       this.flagValuesViewModel = FlagValuesViewModel_Factory.create((Provider) this.featureStore);
       // Read later by WebIdpViewModel, UniversalSignInViewModel and UniversalStartViewModel.
       this.oneRingAuthRepository = OneRingAuthRepository_Factory.create(this.oneRing);
-      this.mainViewModel = MainViewModel_Factory.create(this.oneRingAuthRepository, (Provider) this.featureStore, this.session);
+      this.mainViewModel = MainViewModel_Factory.create((Provider) this.oneRingAuthRepository, (Provider) this.featureStore, this.session);
       this.cardActivationViewModel = CardActivationViewModel_Factory.create(this.resourceProvider, this.session, this.analyticsHelper, this.accountRepository);
       this.updateAnnualIncomeViewModel = UpdateAnnualIncomeViewModel_Factory.create((Provider) this.oneRingCustomerRepository, this.session);
       this.spendingTrendsViewModel = SpendingTrendsViewModel_Factory.create(this.session, (Provider) this.oneRingTransactionRepository, this.statementsRepository, this.resourceProvider, this.analyticsHelper);
@@ -1311,7 +1311,7 @@ public final class DaggerMySynchronyComponent {
     private MoreMenuFragment injectMoreMenuFragment(MoreMenuFragment fragment) {
       BaseFragment_MembersInjector.injectAnalyticsHandler(fragment, analyticsHandler.get());
       BaseFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
-      BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providesPushNotificationManager(utilsModule));
+      BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providePushNotificationManager(utilsModule));
       BaseFragment_MembersInjector.injectOneTrustEventHandler(fragment, provideOneTrustHandler());
       BaseFragment_MembersInjector.injectSyf(fragment, syf.get());
       BaseFragment_MembersInjector.injectErrorHandler(fragment, errorHandler.get());
@@ -1320,7 +1320,7 @@ public final class DaggerMySynchronyComponent {
       ComposeFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
       MoreMenuFragment_MembersInjector.injectBiometricHandler(fragment, provideBiometricHandler());
       MoreMenuFragment_MembersInjector.injectUsiBiometricHandler(fragment, provideUsiBiometricHandler());
-      MoreMenuFragment_MembersInjector.injectVmFactory(fragment, vmFactory.get());
+      MoreMenuFragment_MembersInjector.injectViewModelFactory(fragment, vmFactory.get());
       return fragment;
     }
 
@@ -1346,9 +1346,9 @@ public final class DaggerMySynchronyComponent {
       this.reviewPaymentViewModelProvider = ReviewPaymentViewModel_Factory.create((Provider) this.oneRingPaymentRepository, (Provider) this.oneRingTransactionRepository, this.session, this.sharedPrefs);
       // The assisted factory wraps the concrete factory. The fragment supplies the runtime
       // arguments, and the rest come from the providers given above.
-      this.reviewPaymentAssistedViewModelFactory = ReviewPaymentAssistedViewModelFactory_Impl.createFactoryProvider(this.reviewPaymentViewModelProvider);
+      this.reviewPaymentAssistedViewModelFactory = ReviewPaymentAssistedViewModelFactory_Impl.create(this.reviewPaymentViewModelProvider);
       this.paymentConfirmationViewModelProvider = PaymentConfirmationViewModel_Factory.create((Provider) this.oneRingTransactionRepository, this.session);
-      this.paymentConfirmationViewModelV2Factory = PaymentConfirmationViewModelV2Factory_Impl.createFactoryProvider(this.paymentConfirmationViewModelProvider);
+      this.paymentConfirmationViewModelV2Factory = PaymentConfirmationViewModelV2Factory_Impl.create(this.paymentConfirmationViewModelProvider);
       // Scoped, so every MultiAccountJetpackFragment shares one tracker and its in-memory state
       // outlives any single fragment.
       this.inMemoryShimmerPlaybackTrackerProvider = DoubleCheck.provider(InMemoryShimmerPlaybackTracker_Factory.create());
@@ -1363,15 +1363,15 @@ public final class DaggerMySynchronyComponent {
       this.webIdpViewModelProvider = WebIdpViewModel_Factory.create(this.syf, this.syfEnvInfo, this.blackboxProvider, this.encryptedSharedPreferences, (Provider) this.oneRingAuthRepository, this.postLoginHandlerProvider, this.analyticsHelper, (Provider) this.featureStore);
       this.webIdpAssistedViewModelFactoryProvider = WebIdpAssistedViewModelFactory_Impl.createFactoryProvider(this.webIdpViewModelProvider);
       this.reviewAutopayViewModelProvider = ReviewAutopayViewModel_Factory.create(this.session, this.accountRepository, (Provider) this.oneRingPaymentRepository, this.resourceProvider, this.analyticsHelper);
-      this.reviewAutopayAssistedViewModelFactoryProvider = ReviewAutopayAssistedViewModelFactory_Impl.createFactoryProvider(this.reviewAutopayViewModelProvider);
+      this.reviewAutopayAssistedViewModelFactoryProvider = ReviewAutopayAssistedViewModelFactory_Impl.create(this.reviewAutopayViewModelProvider);
       this.autopayEnrollConfirmationViewModelProvider = AutopayEnrollConfirmationViewModel_Factory.create(this.session, this.resourceProvider, (Provider) this.featureStore);
-      this.autopayEnrollConfirmationViewModelFactory = AutopayEnrollConfirmationViewModelFactory_Impl.createFactoryProvider(this.autopayEnrollConfirmationViewModelProvider);
+      this.autopayEnrollConfirmationViewModelFactory = AutopayEnrollConfirmationViewModelFactory_Impl.create(this.autopayEnrollConfirmationViewModelProvider);
       this.mfeViewModelProvider = MfeViewModel_Factory.create(this.session);
-      this.mfeViewModelAssistedFactory = MfeViewModelFactory_Impl.createFactoryProvider(this.mfeViewModelProvider);
+      this.mfeViewModelAssistedFactory = MfeViewModelFactory_Impl.create(this.mfeViewModelProvider);
       this.changeDueDateConfirmationViewModelProvider = ChangeDueDateConfirmationViewModel_Factory.create(this.session);
-      this.changeDueDateConfirmationViewModelFactory = ChangeDueDateConfirmationViewModelFactory_Impl.createFactoryProvider(this.changeDueDateConfirmationViewModelProvider);
+      this.changeDueDateConfirmationViewModelFactory = ChangeDueDateConfirmationViewModelFactory_Impl.createProvider(this.changeDueDateConfirmationViewModelProvider);
       this.freezeCardViewModelProvider = FreezeCardViewModel_Factory.create(this.session, (Provider) this.freezeCardRepository, this.resourceProvider);
-      this.freezeCardAssistedViewModelFactory = FreezeCardAssistedViewModelFactory_Impl.createFactoryProvider(this.freezeCardViewModelProvider);
+      this.freezeCardAssistedViewModelFactory = FreezeCardAssistedViewModelFactory_Impl.create(this.freezeCardViewModelProvider);
     }
 
     /**
@@ -1380,14 +1380,14 @@ public final class DaggerMySynchronyComponent {
     private MultiAccountJetpackFragment injectMultiAccountJetpackFragment(MultiAccountJetpackFragment fragment) {
       BaseFragment_MembersInjector.injectAnalyticsHandler(fragment, analyticsHandler.get());
       BaseFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
-      BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providesPushNotificationManager(utilsModule));
+      BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providePushNotificationManager(utilsModule));
       BaseFragment_MembersInjector.injectOneTrustEventHandler(fragment, provideOneTrustHandler());
       BaseFragment_MembersInjector.injectSyf(fragment, syf.get());
       BaseFragment_MembersInjector.injectErrorHandler(fragment, errorHandler.get());
       BaseFragment_MembersInjector.injectSession(fragment, session.get());
       BaseFragment_MembersInjector.injectFeatureStore(fragment, provideFeatureStore());
       ComposeFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
-      MultiAccountJetpackFragment_MembersInjector.injectVmFactory(fragment, vmFactory.get());
+      MultiAccountJetpackFragment_MembersInjector.injectViewModelFactory(fragment, vmFactory.get());
       MultiAccountJetpackFragment_MembersInjector.injectShimmerPlaybackTracker(fragment, inMemoryShimmerPlaybackTrackerProvider.get());
       return fragment;
     }
@@ -1402,24 +1402,24 @@ public final class DaggerMySynchronyComponent {
       // Uses the unscoped creditAnonRemoteClient provider, so each sign-in view model has its own
       // anonymous client.
       this.universalSignInViewModelProvider = UniversalSignInViewModel_Factory.create(this.syfEnvInfo, this.creditAnonRemoteClient, this.universalPostLoginHandler, this.sharedPrefs, this.session, this.usiBiometricHandler, (Provider) this.oneRingAuthRepository, this.analyticsHelper);
-      this.universalSignInViewModelFactory = UniversalSignInViewModelFactory_Impl.createFactoryProvider(this.universalSignInViewModelProvider);
+      this.universalSignInViewModelFactory = UniversalSignInViewModelFactory_Impl.create(this.universalSignInViewModelProvider);
       this.universalStartViewModelProvider = UniversalStartViewModel_Factory.create(this.sharedPrefs, (Provider) this.featureStore, this.resourceProvider, this.encryptedPrefs, this.biometricHandler, this.usiBiometricHandler, (Provider) this.oneRingAuthRepository, this.session, this.analyticsHelper);
-      this.universalStartViewModelFactory = UniversalStartViewModelFactory_Impl.createFactoryProvider(this.universalStartViewModelProvider);
+      this.universalStartViewModelFactory = UniversalStartViewModelFactory_Impl.create(this.universalStartViewModelProvider);
       this.psccLoginRepository = PSCCLoginRepositoryImpl_Factory.create(this.syf);
       // Reads postLoginHandlerProvider from initializeViewModelFactories; this is why the login
       // step runs last.
-      this.legacyBiometricCheckForUSIViewModelProvider = LegacyBiometricCheckForUSIViewModel_Factory.create(this.psccLoginRepository, this.encryptedPrefs, this.postLoginHandlerProvider, this.sharedPrefs, this.analyticsHelper);
-      this.legacyBiometricCheckForUSIViewModelFactory = LegacyBiometricCheckForUSIViewModelFactory_Impl.createFactoryProvider(this.legacyBiometricCheckForUSIViewModelProvider);
+      this.legacyBiometricCheckForUSIViewModelProvider = LegacyBiometricCheckForUSIViewModel_Factory.create((Provider) this.psccLoginRepository, this.encryptedPrefs, this.postLoginHandlerProvider, this.sharedPrefs, this.analyticsHelper);
+      this.legacyBiometricCheckForUSIViewModelFactory = LegacyBiometricCheckForUSIViewModelFactory_Impl.create(this.legacyBiometricCheckForUSIViewModelProvider);
       // Reads oneRingAlertsRepository, which is assigned in initializeViewModelFactories.
       this.paymentAutopayViewModelProvider = PaymentAutopayViewModel_Factory.create(this.session, (Provider) this.oneRingAlertsRepository);
-      this.paymentAutopayAssistedFactory = PaymentAutopayViewModelFactory_Impl.createFactoryProvider(this.paymentAutopayViewModelProvider);
+      this.paymentAutopayAssistedFactory = PaymentAutopayViewModelFactory_Impl.create(this.paymentAutopayViewModelProvider);
     }
 
     /**
      * Only the scoped Airship dispatcher is set, the same one activities receive.
      */
     private MySynchronyAutoPilot injectMySynchronyAutoPilot(MySynchronyAutoPilot pilot) {
-      MySynchronyAutoPilot_MembersInjector.injectAirshipDispatcher(pilot, airshipDispatcher.get());
+      MySynchronyAutoPilot_MembersInjector.injectDispatcher(pilot, airshipDispatcher.get());
       return pilot;
     }
 
@@ -1429,7 +1429,7 @@ public final class DaggerMySynchronyComponent {
     private AccountSummaryFragment injectAccountSummaryFragment(AccountSummaryFragment fragment) {
       BaseFragment_MembersInjector.injectAnalyticsHandler(fragment, analyticsHandler.get());
       BaseFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
-      BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providesPushNotificationManager(utilsModule));
+      BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providePushNotificationManager(utilsModule));
       BaseFragment_MembersInjector.injectOneTrustEventHandler(fragment, provideOneTrustHandler());
       BaseFragment_MembersInjector.injectSyf(fragment, syf.get());
       BaseFragment_MembersInjector.injectErrorHandler(fragment, errorHandler.get());
@@ -1437,7 +1437,7 @@ public final class DaggerMySynchronyComponent {
       BaseFragment_MembersInjector.injectFeatureStore(fragment, provideFeatureStore());
       ComposeFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
       AccountSummaryFragment_MembersInjector.injectDeepLinkHandler(fragment, deepLinkHandler.get());
-      AccountSummaryFragment_MembersInjector.injectVmFactory(fragment, vmFactory.get());
+      AccountSummaryFragment_MembersInjector.injectViewModelFactory(fragment, vmFactory.get());
       return fragment;
     }
 
@@ -1447,14 +1447,14 @@ public final class DaggerMySynchronyComponent {
     private NotificationsFragment injectNotificationsFragment(NotificationsFragment fragment) {
       BaseFragment_MembersInjector.injectAnalyticsHandler(fragment, analyticsHandler.get());
       BaseFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
-      BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providesPushNotificationManager(utilsModule));
+      BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providePushNotificationManager(utilsModule));
       BaseFragment_MembersInjector.injectOneTrustEventHandler(fragment, provideOneTrustHandler());
       BaseFragment_MembersInjector.injectSyf(fragment, syf.get());
       BaseFragment_MembersInjector.injectErrorHandler(fragment, errorHandler.get());
       BaseFragment_MembersInjector.injectSession(fragment, session.get());
       BaseFragment_MembersInjector.injectFeatureStore(fragment, provideFeatureStore());
       ComposeFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
-      NotificationsFragment_MembersInjector.injectVmFactory(fragment, vmFactory.get());
+      NotificationsFragment_MembersInjector.injectViewModelFactory(fragment, vmFactory.get());
       return fragment;
     }
 
@@ -1465,7 +1465,7 @@ public final class DaggerMySynchronyComponent {
     private ActivityFragment injectActivityFragment(ActivityFragment fragment) {
       BaseFragment_MembersInjector.injectAnalyticsHandler(fragment, analyticsHandler.get());
       BaseFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
-      BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providesPushNotificationManager(utilsModule));
+      BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providePushNotificationManager(utilsModule));
       BaseFragment_MembersInjector.injectOneTrustEventHandler(fragment, provideOneTrustHandler());
       BaseFragment_MembersInjector.injectSyf(fragment, syf.get());
       BaseFragment_MembersInjector.injectErrorHandler(fragment, errorHandler.get());
@@ -1474,9 +1474,9 @@ public final class DaggerMySynchronyComponent {
       ComposeFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
       ActivityFragment_MembersInjector.injectTransactionRepository(fragment, provideOneRingTransactionRepository());
       ActivityFragment_MembersInjector.injectMfeUrlBuilder(fragment, provideMfeUrlBuilder());
-      ActivityFragment_MembersInjector.injectVmFactory(fragment, vmFactory.get());
+      ActivityFragment_MembersInjector.injectViewModelFactory(fragment, vmFactory.get());
       ActivityFragment_MembersInjector.injectStatementsRepository(fragment, statementsRepository.get());
-      ActivityFragment_MembersInjector.injectResourceProvider(fragment, UtilsModule_ProvidesResourceProviderFactory.providesResourceProvider(utilsModule));
+      ActivityFragment_MembersInjector.injectResourceProvider(fragment, UtilsModule_ProvidesResourceProviderFactory.provideResourceProvider(utilsModule));
       return fragment;
     }
 
@@ -1487,9 +1487,9 @@ public final class DaggerMySynchronyComponent {
       MySynchronyFragment_MembersInjector.injectSyf(fragment, syf.get());
       MySynchronyFragment_MembersInjector.injectSession(fragment, session.get());
       MySynchronyFragment_MembersInjector.injectAnalyticsHandler(fragment, analyticsHandler.get());
-      MySynchronyFragment_MembersInjector.injectBiometricHandler(fragment, provideBiometricHandler());
+      MySynchronyFragment_MembersInjector.injectBiometricsHandler(fragment, provideBiometricHandler());
       MySynchronyFragment_MembersInjector.injectErrorHandler(fragment, errorHandler.get());
-      MySynchronyFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providesPushNotificationManager(utilsModule));
+      MySynchronyFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providePushNotificationManager(utilsModule));
       return fragment;
     }
 
@@ -1499,14 +1499,14 @@ public final class DaggerMySynchronyComponent {
     private AddAccountFragment injectAddAccountFragment(AddAccountFragment fragment) {
       BaseFragment_MembersInjector.injectAnalyticsHandler(fragment, analyticsHandler.get());
       BaseFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
-      BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providesPushNotificationManager(utilsModule));
+      BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providePushNotificationManager(utilsModule));
       BaseFragment_MembersInjector.injectOneTrustEventHandler(fragment, provideOneTrustHandler());
       BaseFragment_MembersInjector.injectSyf(fragment, syf.get());
       BaseFragment_MembersInjector.injectErrorHandler(fragment, errorHandler.get());
       BaseFragment_MembersInjector.injectSession(fragment, session.get());
       BaseFragment_MembersInjector.injectFeatureStore(fragment, provideFeatureStore());
       ComposeFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
-      AddAccountFragment_MembersInjector.injectVmFactory(fragment, vmFactory.get());
+      AddAccountFragment_MembersInjector.injectViewModelFactory(fragment, vmFactory.get());
       return fragment;
     }
 
@@ -1516,14 +1516,14 @@ public final class DaggerMySynchronyComponent {
     private PaymentAutopayFragment injectPaymentAutopayFragment(PaymentAutopayFragment fragment) {
       BaseFragment_MembersInjector.injectAnalyticsHandler(fragment, analyticsHandler.get());
       BaseFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
-      BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providesPushNotificationManager(utilsModule));
+      BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providePushNotificationManager(utilsModule));
       BaseFragment_MembersInjector.injectOneTrustEventHandler(fragment, provideOneTrustHandler());
       BaseFragment_MembersInjector.injectSyf(fragment, syf.get());
       BaseFragment_MembersInjector.injectErrorHandler(fragment, errorHandler.get());
       BaseFragment_MembersInjector.injectSession(fragment, session.get());
       BaseFragment_MembersInjector.injectFeatureStore(fragment, provideFeatureStore());
       ComposeFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
-      PaymentAutopayFragment_MembersInjector.injectAssistedFactory(fragment, paymentAutopayAssistedFactory.get());
+      PaymentAutopayFragment_MembersInjector.injectViewModelFactory(fragment, paymentAutopayAssistedFactory.get());
       return fragment;
     }
 
@@ -1535,14 +1535,14 @@ public final class DaggerMySynchronyComponent {
     private AddBankFragment injectAddBankFragment(AddBankFragment fragment) {
       BaseFragment_MembersInjector.injectAnalyticsHandler(fragment, analyticsHandler.get());
       BaseFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
-      BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providesPushNotificationManager(utilsModule));
+      BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providePushNotificationManager(utilsModule));
       BaseFragment_MembersInjector.injectOneTrustEventHandler(fragment, provideOneTrustHandler());
       BaseFragment_MembersInjector.injectSyf(fragment, syf.get());
       BaseFragment_MembersInjector.injectErrorHandler(fragment, errorHandler.get());
       BaseFragment_MembersInjector.injectSession(fragment, session.get());
       BaseFragment_MembersInjector.injectFeatureStore(fragment, provideFeatureStore());
       AddBankFragment_MembersInjector.injectPaymentAccountRepository(fragment, provideOneRingPaymentAccountRepository());
-      AddBankFragment_MembersInjector.injectVmFactory(fragment, vmFactory.get());
+      AddBankFragment_MembersInjector.injectViewModelFactory(fragment, vmFactory.get());
       AddBankFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
       return fragment;
     }
@@ -1553,14 +1553,14 @@ public final class DaggerMySynchronyComponent {
     private PaymentConfirmationFragment injectPaymentConfirmationFragment(PaymentConfirmationFragment fragment) {
       BaseFragment_MembersInjector.injectAnalyticsHandler(fragment, analyticsHandler.get());
       BaseFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
-      BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providesPushNotificationManager(utilsModule));
+      BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providePushNotificationManager(utilsModule));
       BaseFragment_MembersInjector.injectOneTrustEventHandler(fragment, provideOneTrustHandler());
       BaseFragment_MembersInjector.injectSyf(fragment, syf.get());
       BaseFragment_MembersInjector.injectErrorHandler(fragment, errorHandler.get());
       BaseFragment_MembersInjector.injectSession(fragment, session.get());
       BaseFragment_MembersInjector.injectFeatureStore(fragment, provideFeatureStore());
       ComposeFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
-      PaymentConfirmationFragment_MembersInjector.injectAssistedFactory(fragment, paymentConfirmationViewModelV2Factory.get());
+      PaymentConfirmationFragment_MembersInjector.injectViewModelFactory(fragment, paymentConfirmationViewModelV2Factory.get());
       return fragment;
     }
 
@@ -1570,14 +1570,14 @@ public final class DaggerMySynchronyComponent {
     private AddPaymentMethodFragment injectAddPaymentMethodFragment(AddPaymentMethodFragment fragment) {
       BaseFragment_MembersInjector.injectAnalyticsHandler(fragment, analyticsHandler.get());
       BaseFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
-      BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providesPushNotificationManager(utilsModule));
+      BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providePushNotificationManager(utilsModule));
       BaseFragment_MembersInjector.injectOneTrustEventHandler(fragment, provideOneTrustHandler());
       BaseFragment_MembersInjector.injectSyf(fragment, syf.get());
       BaseFragment_MembersInjector.injectErrorHandler(fragment, errorHandler.get());
       BaseFragment_MembersInjector.injectSession(fragment, session.get());
       BaseFragment_MembersInjector.injectFeatureStore(fragment, provideFeatureStore());
       ComposeFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
-      AddPaymentMethodFragment_MembersInjector.injectVmFactory(fragment, vmFactory.get());
+      AddPaymentMethodFragment_MembersInjector.injectViewModelFactory(fragment, vmFactory.get());
       return fragment;
     }
 
@@ -1588,7 +1588,7 @@ public final class DaggerMySynchronyComponent {
     private PdfLoaderFragment injectPdfLoaderFragment(PdfLoaderFragment fragment) {
       BaseFragment_MembersInjector.injectAnalyticsHandler(fragment, analyticsHandler.get());
       BaseFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
-      BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providesPushNotificationManager(utilsModule));
+      BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providePushNotificationManager(utilsModule));
       BaseFragment_MembersInjector.injectOneTrustEventHandler(fragment, provideOneTrustHandler());
       BaseFragment_MembersInjector.injectSyf(fragment, syf.get());
       BaseFragment_MembersInjector.injectErrorHandler(fragment, errorHandler.get());
@@ -1596,7 +1596,7 @@ public final class DaggerMySynchronyComponent {
       BaseFragment_MembersInjector.injectFeatureStore(fragment, provideFeatureStore());
       ComposeFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
       PdfLoaderFragment_MembersInjector.injectStatementsRepository(fragment, statementsRepository.get());
-      PdfLoaderFragment_MembersInjector.injectResourceProvider(fragment, UtilsModule_ProvidesResourceProviderFactory.providesResourceProvider(utilsModule));
+      PdfLoaderFragment_MembersInjector.injectResourceProvider(fragment, UtilsModule_ProvidesResourceProviderFactory.provideResourceProvider(utilsModule));
       return fragment;
     }
 
@@ -1623,14 +1623,14 @@ public final class DaggerMySynchronyComponent {
     private AppUpdateCheckFragment injectAppUpdateCheckFragment(AppUpdateCheckFragment fragment) {
       BaseFragment_MembersInjector.injectAnalyticsHandler(fragment, analyticsHandler.get());
       BaseFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
-      BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providesPushNotificationManager(utilsModule));
+      BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providePushNotificationManager(utilsModule));
       BaseFragment_MembersInjector.injectOneTrustEventHandler(fragment, provideOneTrustHandler());
       BaseFragment_MembersInjector.injectSyf(fragment, syf.get());
       BaseFragment_MembersInjector.injectErrorHandler(fragment, errorHandler.get());
       BaseFragment_MembersInjector.injectSession(fragment, session.get());
       BaseFragment_MembersInjector.injectFeatureStore(fragment, provideFeatureStore());
       ComposeFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
-      AppUpdateCheckFragment_MembersInjector.injectVmFactory(fragment, vmFactory.get());
+      AppUpdateCheckFragment_MembersInjector.injectViewModelFactory(fragment, vmFactory.get());
       AppUpdateCheckFragment_MembersInjector.injectAppUpdateManager(fragment, appUpdateManager.get());
       return fragment;
     }
@@ -1641,14 +1641,14 @@ public final class DaggerMySynchronyComponent {
     private PreLoginCheckFragment injectPreLoginCheckFragment(PreLoginCheckFragment fragment) {
       BaseFragment_MembersInjector.injectAnalyticsHandler(fragment, analyticsHandler.get());
       BaseFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
-      BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providesPushNotificationManager(utilsModule));
+      BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providePushNotificationManager(utilsModule));
       BaseFragment_MembersInjector.injectOneTrustEventHandler(fragment, provideOneTrustHandler());
       BaseFragment_MembersInjector.injectSyf(fragment, syf.get());
       BaseFragment_MembersInjector.injectErrorHandler(fragment, errorHandler.get());
       BaseFragment_MembersInjector.injectSession(fragment, session.get());
       BaseFragment_MembersInjector.injectFeatureStore(fragment, provideFeatureStore());
       ComposeFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
-      PreLoginCheckFragment_MembersInjector.injectVmFactory(fragment, vmFactory.get());
+      PreLoginCheckFragment_MembersInjector.injectViewModelFactory(fragment, vmFactory.get());
       return fragment;
     }
 
@@ -1659,9 +1659,9 @@ public final class DaggerMySynchronyComponent {
       MySynchronyFragment_MembersInjector.injectSyf(fragment, syf.get());
       MySynchronyFragment_MembersInjector.injectSession(fragment, session.get());
       MySynchronyFragment_MembersInjector.injectAnalyticsHandler(fragment, analyticsHandler.get());
-      MySynchronyFragment_MembersInjector.injectBiometricHandler(fragment, provideBiometricHandler());
+      MySynchronyFragment_MembersInjector.injectBiometricsHandler(fragment, provideBiometricHandler());
       MySynchronyFragment_MembersInjector.injectErrorHandler(fragment, errorHandler.get());
-      MySynchronyFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providesPushNotificationManager(utilsModule));
+      MySynchronyFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providePushNotificationManager(utilsModule));
       // Lazy account repository and a fresh post-login handler, as for EnterCodeFragment.
       AuthSsnFragment_MembersInjector.injectAccountRepository(fragment, DoubleCheck.lazy(accountRepository));
       AuthSsnFragment_MembersInjector.injectPostLoginHandler(fragment, providePostLoginHandler());
@@ -1674,13 +1674,13 @@ public final class DaggerMySynchronyComponent {
     private PushNotificationsFragment injectPushNotificationsFragment(PushNotificationsFragment fragment) {
       BaseFragment_MembersInjector.injectAnalyticsHandler(fragment, analyticsHandler.get());
       BaseFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
-      BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providesPushNotificationManager(utilsModule));
+      BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providePushNotificationManager(utilsModule));
       BaseFragment_MembersInjector.injectOneTrustEventHandler(fragment, provideOneTrustHandler());
       BaseFragment_MembersInjector.injectSyf(fragment, syf.get());
       BaseFragment_MembersInjector.injectErrorHandler(fragment, errorHandler.get());
       BaseFragment_MembersInjector.injectSession(fragment, session.get());
       BaseFragment_MembersInjector.injectFeatureStore(fragment, provideFeatureStore());
-      PushNotificationsFragment_MembersInjector.injectVmFactory(fragment, vmFactory.get());
+      PushNotificationsFragment_MembersInjector.injectViewModelFactory(fragment, vmFactory.get());
       return fragment;
     }
 
@@ -1691,7 +1691,7 @@ public final class DaggerMySynchronyComponent {
         AutopayEnrollConfirmationFragment fragment) {
       BaseFragment_MembersInjector.injectAnalyticsHandler(fragment, analyticsHandler.get());
       BaseFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
-      BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providesPushNotificationManager(utilsModule));
+      BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providePushNotificationManager(utilsModule));
       BaseFragment_MembersInjector.injectOneTrustEventHandler(fragment, provideOneTrustHandler());
       BaseFragment_MembersInjector.injectSyf(fragment, syf.get());
       BaseFragment_MembersInjector.injectErrorHandler(fragment, errorHandler.get());
@@ -1699,7 +1699,7 @@ public final class DaggerMySynchronyComponent {
       BaseFragment_MembersInjector.injectFeatureStore(fragment, provideFeatureStore());
       ComposeFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
       AutopayEnrollConfirmationFragment_MembersInjector.injectAssistedFactory(fragment, autopayEnrollConfirmationViewModelFactory.get());
-      AutopayEnrollConfirmationFragment_MembersInjector.injectVmFactory(fragment, vmFactory.get());
+      AutopayEnrollConfirmationFragment_MembersInjector.injectViewModelFactory(fragment, vmFactory.get());
       return fragment;
     }
 
@@ -1710,15 +1710,15 @@ public final class DaggerMySynchronyComponent {
     private RegisterAccountFragment injectRegisterAccountFragment(RegisterAccountFragment fragment) {
       BaseFragment_MembersInjector.injectAnalyticsHandler(fragment, analyticsHandler.get());
       BaseFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
-      BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providesPushNotificationManager(utilsModule));
+      BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providePushNotificationManager(utilsModule));
       BaseFragment_MembersInjector.injectOneTrustEventHandler(fragment, provideOneTrustHandler());
       BaseFragment_MembersInjector.injectSyf(fragment, syf.get());
       BaseFragment_MembersInjector.injectErrorHandler(fragment, errorHandler.get());
       BaseFragment_MembersInjector.injectSession(fragment, session.get());
       BaseFragment_MembersInjector.injectFeatureStore(fragment, provideFeatureStore());
       ComposeFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
-      RegisterAccountFragment_MembersInjector.injectOneTrustSDkEventHandler(fragment, provideOneTrustHandler());
-      RegisterAccountFragment_MembersInjector.injectVmFactory(fragment, vmFactory.get());
+      RegisterAccountFragment_MembersInjector.injectEventHandler(fragment, provideOneTrustHandler());
+      RegisterAccountFragment_MembersInjector.injectViewModelFactory(fragment, vmFactory.get());
       return fragment;
     }
 
@@ -1728,14 +1728,14 @@ public final class DaggerMySynchronyComponent {
     private AutopayFragment injectAutopayFragment(AutopayFragment fragment) {
       BaseFragment_MembersInjector.injectAnalyticsHandler(fragment, analyticsHandler.get());
       BaseFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
-      BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providesPushNotificationManager(utilsModule));
+      BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providePushNotificationManager(utilsModule));
       BaseFragment_MembersInjector.injectOneTrustEventHandler(fragment, provideOneTrustHandler());
       BaseFragment_MembersInjector.injectSyf(fragment, syf.get());
       BaseFragment_MembersInjector.injectErrorHandler(fragment, errorHandler.get());
       BaseFragment_MembersInjector.injectSession(fragment, session.get());
       BaseFragment_MembersInjector.injectFeatureStore(fragment, provideFeatureStore());
       ComposeFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
-      AutopayFragment_MembersInjector.injectVmFactory(fragment, vmFactory.get());
+      AutopayFragment_MembersInjector.injectViewModelFactory(fragment, vmFactory.get());
       return fragment;
     }
 
@@ -1745,15 +1745,15 @@ public final class DaggerMySynchronyComponent {
     private ReviewAutopayFragment injectReviewAutopayFragment(ReviewAutopayFragment fragment) {
       BaseFragment_MembersInjector.injectAnalyticsHandler(fragment, analyticsHandler.get());
       BaseFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
-      BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providesPushNotificationManager(utilsModule));
+      BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providePushNotificationManager(utilsModule));
       BaseFragment_MembersInjector.injectOneTrustEventHandler(fragment, provideOneTrustHandler());
       BaseFragment_MembersInjector.injectSyf(fragment, syf.get());
       BaseFragment_MembersInjector.injectErrorHandler(fragment, errorHandler.get());
       BaseFragment_MembersInjector.injectSession(fragment, session.get());
       BaseFragment_MembersInjector.injectFeatureStore(fragment, provideFeatureStore());
       ComposeFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
-      ReviewAutopayFragment_MembersInjector.injectAssistedFactory(fragment, reviewAutopayAssistedViewModelFactoryProvider.get());
-      ReviewAutopayFragment_MembersInjector.injectVmFactory(fragment, vmFactory.get());
+      ReviewAutopayFragment_MembersInjector.injectAssistedViewModelFactory(fragment, reviewAutopayAssistedViewModelFactoryProvider.get());
+      ReviewAutopayFragment_MembersInjector.injectViewModelFactory(fragment, vmFactory.get());
       return fragment;
     }
 
@@ -1769,7 +1769,7 @@ public final class DaggerMySynchronyComponent {
       BaseActivity_MembersInjector.injectSession(activity, session.get());
       BaseActivity_MembersInjector.injectFeatureStore(activity, provideFeatureStore());
       BaseActivity_MembersInjector.injectAirshipDispatcher(activity, airshipDispatcher.get());
-      BaseActivity_MembersInjector.injectPushNotificationManager(activity, UtilsModule_ProvidesPushNotificationManagerFactory.providesPushNotificationManager(utilsModule));
+      BaseActivity_MembersInjector.injectPushNotificationManager(activity, UtilsModule_ProvidesPushNotificationManagerFactory.providePushNotificationManager(utilsModule));
       BaseActivity_MembersInjector.injectAccountRepository(activity, accountRepository.get());
       return activity;
     }
@@ -1780,15 +1780,15 @@ public final class DaggerMySynchronyComponent {
     private ReviewPaymentFragment injectReviewPaymentFragment(ReviewPaymentFragment fragment) {
       BaseFragment_MembersInjector.injectAnalyticsHandler(fragment, analyticsHandler.get());
       BaseFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
-      BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providesPushNotificationManager(utilsModule));
+      BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providePushNotificationManager(utilsModule));
       BaseFragment_MembersInjector.injectOneTrustEventHandler(fragment, provideOneTrustHandler());
       BaseFragment_MembersInjector.injectSyf(fragment, syf.get());
       BaseFragment_MembersInjector.injectErrorHandler(fragment, errorHandler.get());
       BaseFragment_MembersInjector.injectSession(fragment, session.get());
       BaseFragment_MembersInjector.injectFeatureStore(fragment, provideFeatureStore());
       ComposeFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
-      ReviewPaymentFragment_MembersInjector.injectVmFactory(fragment, vmFactory.get());
-      ReviewPaymentFragment_MembersInjector.injectAssistedFactory(fragment, reviewPaymentAssistedViewModelFactory.get());
+      ReviewPaymentFragment_MembersInjector.injectViewModelFactory(fragment, vmFactory.get());
+      ReviewPaymentFragment_MembersInjector.injectAssistedViewModelFactory(fragment, reviewPaymentAssistedViewModelFactory.get());
       return fragment;
     }
 
@@ -1799,7 +1799,7 @@ public final class DaggerMySynchronyComponent {
     private BaseApplication injectBaseApplication(BaseApplication application) {
       BaseApplication_MembersInjector.injectAnalyticsHandler(application, analyticsHandler.get());
       BaseApplication_MembersInjector.injectFeatureStore(application, provideFeatureStore());
-      BaseApplication_MembersInjector.injectPushNotificationManager(application, UtilsModule_ProvidesPushNotificationManagerFactory.providesPushNotificationManager(utilsModule));
+      BaseApplication_MembersInjector.injectPushNotificationManager(application, UtilsModule_ProvidesPushNotificationManagerFactory.providePushNotificationManager(utilsModule));
       BaseApplication_MembersInjector.injectIdleTimeoutManager(application, idleTimeoutManager.get());
       BaseApplication_MembersInjector.injectSession(application, session.get());
       BaseApplication_MembersInjector.injectBiometricHandler(application, provideBiometricHandler());
@@ -1817,7 +1817,7 @@ public final class DaggerMySynchronyComponent {
     private SelectPaymentCardFragment injectSelectPaymentCardFragment(SelectPaymentCardFragment fragment) {
       BaseFragment_MembersInjector.injectAnalyticsHandler(fragment, analyticsHandler.get());
       BaseFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
-      BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providesPushNotificationManager(utilsModule));
+      BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providePushNotificationManager(utilsModule));
       BaseFragment_MembersInjector.injectOneTrustEventHandler(fragment, provideOneTrustHandler());
       BaseFragment_MembersInjector.injectSyf(fragment, syf.get());
       BaseFragment_MembersInjector.injectErrorHandler(fragment, errorHandler.get());
@@ -1835,7 +1835,7 @@ public final class DaggerMySynchronyComponent {
     private BaseFragment injectBaseFragment(BaseFragment fragment) {
       BaseFragment_MembersInjector.injectAnalyticsHandler(fragment, analyticsHandler.get());
       BaseFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
-      BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providesPushNotificationManager(utilsModule));
+      BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providePushNotificationManager(utilsModule));
       BaseFragment_MembersInjector.injectOneTrustEventHandler(fragment, provideOneTrustHandler());
       BaseFragment_MembersInjector.injectSyf(fragment, syf.get());
       BaseFragment_MembersInjector.injectErrorHandler(fragment, errorHandler.get());
@@ -1850,7 +1850,7 @@ public final class DaggerMySynchronyComponent {
     private SettingsFragment injectSettingsFragment(SettingsFragment fragment) {
       BaseFragment_MembersInjector.injectAnalyticsHandler(fragment, analyticsHandler.get());
       BaseFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
-      BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providesPushNotificationManager(utilsModule));
+      BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providePushNotificationManager(utilsModule));
       BaseFragment_MembersInjector.injectOneTrustEventHandler(fragment, provideOneTrustHandler());
       BaseFragment_MembersInjector.injectSyf(fragment, syf.get());
       BaseFragment_MembersInjector.injectErrorHandler(fragment, errorHandler.get());
@@ -1867,7 +1867,7 @@ public final class DaggerMySynchronyComponent {
     private BiometricChangeErrorFragment injectBiometricChangeErrorFragment(BiometricChangeErrorFragment fragment) {
       BaseFragment_MembersInjector.injectAnalyticsHandler(fragment, analyticsHandler.get());
       BaseFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
-      BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providesPushNotificationManager(utilsModule));
+      BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providePushNotificationManager(utilsModule));
       BaseFragment_MembersInjector.injectOneTrustEventHandler(fragment, provideOneTrustHandler());
       BaseFragment_MembersInjector.injectSyf(fragment, syf.get());
       BaseFragment_MembersInjector.injectErrorHandler(fragment, errorHandler.get());
@@ -1883,14 +1883,14 @@ public final class DaggerMySynchronyComponent {
     private SignInFragment injectSignInFragment(SignInFragment fragment) {
       BaseFragment_MembersInjector.injectAnalyticsHandler(fragment, analyticsHandler.get());
       BaseFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
-      BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providesPushNotificationManager(utilsModule));
+      BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providePushNotificationManager(utilsModule));
       BaseFragment_MembersInjector.injectOneTrustEventHandler(fragment, provideOneTrustHandler());
       BaseFragment_MembersInjector.injectSyf(fragment, syf.get());
       BaseFragment_MembersInjector.injectErrorHandler(fragment, errorHandler.get());
       BaseFragment_MembersInjector.injectSession(fragment, session.get());
       BaseFragment_MembersInjector.injectFeatureStore(fragment, provideFeatureStore());
       ComposeFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
-      SignInFragment_MembersInjector.injectVmFactory(fragment, vmFactory.get());
+      SignInFragment_MembersInjector.injectViewModelFactory(fragment, vmFactory.get());
       return fragment;
     }
 
@@ -1901,7 +1901,7 @@ public final class DaggerMySynchronyComponent {
     private BiometricEnrollFragment injectBiometricEnrollFragment(BiometricEnrollFragment fragment) {
       BaseFragment_MembersInjector.injectAnalyticsHandler(fragment, analyticsHandler.get());
       BaseFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
-      BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providesPushNotificationManager(utilsModule));
+      BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providePushNotificationManager(utilsModule));
       BaseFragment_MembersInjector.injectOneTrustEventHandler(fragment, provideOneTrustHandler());
       BaseFragment_MembersInjector.injectSyf(fragment, syf.get());
       BaseFragment_MembersInjector.injectErrorHandler(fragment, errorHandler.get());
@@ -1917,14 +1917,14 @@ public final class DaggerMySynchronyComponent {
     private SpendingTrendsFragment injectSpendingTrendsFragment(SpendingTrendsFragment fragment) {
       BaseFragment_MembersInjector.injectAnalyticsHandler(fragment, analyticsHandler.get());
       BaseFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
-      BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providesPushNotificationManager(utilsModule));
+      BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providePushNotificationManager(utilsModule));
       BaseFragment_MembersInjector.injectOneTrustEventHandler(fragment, provideOneTrustHandler());
       BaseFragment_MembersInjector.injectSyf(fragment, syf.get());
       BaseFragment_MembersInjector.injectErrorHandler(fragment, errorHandler.get());
       BaseFragment_MembersInjector.injectSession(fragment, session.get());
       BaseFragment_MembersInjector.injectFeatureStore(fragment, provideFeatureStore());
       ComposeFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
-      SpendingTrendsFragment_MembersInjector.injectVmFactory(fragment, vmFactory.get());
+      SpendingTrendsFragment_MembersInjector.injectViewModelFactory(fragment, vmFactory.get());
       return fragment;
     }
 
@@ -1934,7 +1934,7 @@ public final class DaggerMySynchronyComponent {
     private BiometricValidationFragment injectBiometricValidationFragment(BiometricValidationFragment fragment) {
       BaseFragment_MembersInjector.injectAnalyticsHandler(fragment, analyticsHandler.get());
       BaseFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
-      BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providesPushNotificationManager(utilsModule));
+      BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providePushNotificationManager(utilsModule));
       BaseFragment_MembersInjector.injectOneTrustEventHandler(fragment, provideOneTrustHandler());
       BaseFragment_MembersInjector.injectSyf(fragment, syf.get());
       BaseFragment_MembersInjector.injectErrorHandler(fragment, errorHandler.get());
@@ -1950,14 +1950,14 @@ public final class DaggerMySynchronyComponent {
     private StepUpAuthFragment injectStepUpAuthFragment(StepUpAuthFragment fragment) {
       BaseFragment_MembersInjector.injectAnalyticsHandler(fragment, analyticsHandler.get());
       BaseFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
-      BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providesPushNotificationManager(utilsModule));
+      BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providePushNotificationManager(utilsModule));
       BaseFragment_MembersInjector.injectOneTrustEventHandler(fragment, provideOneTrustHandler());
       BaseFragment_MembersInjector.injectSyf(fragment, syf.get());
       BaseFragment_MembersInjector.injectErrorHandler(fragment, errorHandler.get());
       BaseFragment_MembersInjector.injectSession(fragment, session.get());
       BaseFragment_MembersInjector.injectFeatureStore(fragment, provideFeatureStore());
       ComposeFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
-      StepUpAuthFragment_MembersInjector.injectVmFactory(fragment, vmFactory.get());
+      StepUpAuthFragment_MembersInjector.injectViewModelFactory(fragment, vmFactory.get());
       return fragment;
     }
 
@@ -1977,9 +1977,9 @@ public final class DaggerMySynchronyComponent {
       MySynchronyFragment_MembersInjector.injectSyf(fragment, syf.get());
       MySynchronyFragment_MembersInjector.injectSession(fragment, session.get());
       MySynchronyFragment_MembersInjector.injectAnalyticsHandler(fragment, analyticsHandler.get());
-      MySynchronyFragment_MembersInjector.injectBiometricHandler(fragment, provideBiometricHandler());
+      MySynchronyFragment_MembersInjector.injectBiometricsHandler(fragment, provideBiometricHandler());
       MySynchronyFragment_MembersInjector.injectErrorHandler(fragment, errorHandler.get());
-      MySynchronyFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providesPushNotificationManager(utilsModule));
+      MySynchronyFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providePushNotificationManager(utilsModule));
       return fragment;
     }
 
@@ -1989,14 +1989,14 @@ public final class DaggerMySynchronyComponent {
     private BrandSelectFragment injectBrandSelectFragment(BrandSelectFragment fragment) {
       BaseFragment_MembersInjector.injectAnalyticsHandler(fragment, analyticsHandler.get());
       BaseFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
-      BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providesPushNotificationManager(utilsModule));
+      BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providePushNotificationManager(utilsModule));
       BaseFragment_MembersInjector.injectOneTrustEventHandler(fragment, provideOneTrustHandler());
       BaseFragment_MembersInjector.injectSyf(fragment, syf.get());
       BaseFragment_MembersInjector.injectErrorHandler(fragment, errorHandler.get());
       BaseFragment_MembersInjector.injectSession(fragment, session.get());
       BaseFragment_MembersInjector.injectFeatureStore(fragment, provideFeatureStore());
       ComposeFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
-      BrandSelectFragment_MembersInjector.injectVmFactory(fragment, vmFactory.get());
+      BrandSelectFragment_MembersInjector.injectViewModelFactory(fragment, vmFactory.get());
       return fragment;
     }
 
@@ -2014,14 +2014,14 @@ public final class DaggerMySynchronyComponent {
     private CardActivationFragment injectCardActivationFragment(CardActivationFragment fragment) {
       BaseFragment_MembersInjector.injectAnalyticsHandler(fragment, analyticsHandler.get());
       BaseFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
-      BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providesPushNotificationManager(utilsModule));
+      BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providePushNotificationManager(utilsModule));
       BaseFragment_MembersInjector.injectOneTrustEventHandler(fragment, provideOneTrustHandler());
       BaseFragment_MembersInjector.injectSyf(fragment, syf.get());
       BaseFragment_MembersInjector.injectErrorHandler(fragment, errorHandler.get());
       BaseFragment_MembersInjector.injectSession(fragment, session.get());
       BaseFragment_MembersInjector.injectFeatureStore(fragment, provideFeatureStore());
       ComposeFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
-      CardActivationFragment_MembersInjector.injectVmFactory(fragment, vmFactory.get());
+      CardActivationFragment_MembersInjector.injectViewModelFactory(fragment, vmFactory.get());
       return fragment;
     }
 
@@ -2031,14 +2031,14 @@ public final class DaggerMySynchronyComponent {
     private TimeoutFragment injectTimeoutFragment(TimeoutFragment fragment) {
       BaseFragment_MembersInjector.injectAnalyticsHandler(fragment, analyticsHandler.get());
       BaseFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
-      BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providesPushNotificationManager(utilsModule));
+      BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providePushNotificationManager(utilsModule));
       BaseFragment_MembersInjector.injectOneTrustEventHandler(fragment, provideOneTrustHandler());
       BaseFragment_MembersInjector.injectSyf(fragment, syf.get());
       BaseFragment_MembersInjector.injectErrorHandler(fragment, errorHandler.get());
       BaseFragment_MembersInjector.injectSession(fragment, session.get());
       BaseFragment_MembersInjector.injectFeatureStore(fragment, provideFeatureStore());
       ComposeFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
-      TimeoutFragment_MembersInjector.injectVmFactory(fragment, vmFactory.get());
+      TimeoutFragment_MembersInjector.injectViewModelFactory(fragment, vmFactory.get());
       return fragment;
     }
 
@@ -2049,14 +2049,14 @@ public final class DaggerMySynchronyComponent {
         ChangeDueDateConfirmationFragment fragment) {
       BaseFragment_MembersInjector.injectAnalyticsHandler(fragment, analyticsHandler.get());
       BaseFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
-      BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providesPushNotificationManager(utilsModule));
+      BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providePushNotificationManager(utilsModule));
       BaseFragment_MembersInjector.injectOneTrustEventHandler(fragment, provideOneTrustHandler());
       BaseFragment_MembersInjector.injectSyf(fragment, syf.get());
       BaseFragment_MembersInjector.injectErrorHandler(fragment, errorHandler.get());
       BaseFragment_MembersInjector.injectSession(fragment, session.get());
       BaseFragment_MembersInjector.injectFeatureStore(fragment, provideFeatureStore());
       ComposeFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
-      ChangeDueDateConfirmationFragment_MembersInjector.injectAssistedFactory(fragment, changeDueDateConfirmationViewModelFactory.get());
+      ChangeDueDateConfirmationFragment_MembersInjector.injectViewModelFactory(fragment, changeDueDateConfirmationViewModelFactory.get());
       return fragment;
     }
 
@@ -2067,7 +2067,7 @@ public final class DaggerMySynchronyComponent {
     private TransactionDetailsFragment injectTransactionDetailsFragment(TransactionDetailsFragment fragment) {
       BaseFragment_MembersInjector.injectAnalyticsHandler(fragment, analyticsHandler.get());
       BaseFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
-      BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providesPushNotificationManager(utilsModule));
+      BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providePushNotificationManager(utilsModule));
       BaseFragment_MembersInjector.injectOneTrustEventHandler(fragment, provideOneTrustHandler());
       BaseFragment_MembersInjector.injectSyf(fragment, syf.get());
       BaseFragment_MembersInjector.injectErrorHandler(fragment, errorHandler.get());
@@ -2076,9 +2076,9 @@ public final class DaggerMySynchronyComponent {
       ComposeFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
       TransactionDetailsFragment_MembersInjector.injectPaymentRepository(fragment, provideOneRingPaymentRepository());
       TransactionDetailsFragment_MembersInjector.injectMfeUrlBuilder(fragment, provideMfeUrlBuilder());
-      TransactionDetailsFragment_MembersInjector.injectVmFactory(fragment, vmFactory.get());
-      TransactionDetailsFragment_MembersInjector.injectTransactionRepository(fragment, provideOneRingTransactionRepository());
-      TransactionDetailsFragment_MembersInjector.injectResourceProvider(fragment, UtilsModule_ProvidesResourceProviderFactory.providesResourceProvider(utilsModule));
+      TransactionDetailsFragment_MembersInjector.injectViewModelFactory(fragment, vmFactory.get());
+      TransactionDetailsFragment_MembersInjector.injectTransactionsRepository(fragment, provideOneRingTransactionRepository());
+      TransactionDetailsFragment_MembersInjector.injectResourceProvider(fragment, UtilsModule_ProvidesResourceProviderFactory.provideResourceProvider(utilsModule));
       return fragment;
     }
 
@@ -2088,14 +2088,14 @@ public final class DaggerMySynchronyComponent {
     private ChangeDueDateFragment injectChangeDueDateFragment(ChangeDueDateFragment fragment) {
       BaseFragment_MembersInjector.injectAnalyticsHandler(fragment, analyticsHandler.get());
       BaseFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
-      BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providesPushNotificationManager(utilsModule));
+      BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providePushNotificationManager(utilsModule));
       BaseFragment_MembersInjector.injectOneTrustEventHandler(fragment, provideOneTrustHandler());
       BaseFragment_MembersInjector.injectSyf(fragment, syf.get());
       BaseFragment_MembersInjector.injectErrorHandler(fragment, errorHandler.get());
       BaseFragment_MembersInjector.injectSession(fragment, session.get());
       BaseFragment_MembersInjector.injectFeatureStore(fragment, provideFeatureStore());
       ComposeFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
-      ChangeDueDateFragment_MembersInjector.injectVmFactory(fragment, vmFactory.get());
+      ChangeDueDateFragment_MembersInjector.injectViewModelFactory(fragment, vmFactory.get());
       return fragment;
     }
 
@@ -2105,14 +2105,14 @@ public final class DaggerMySynchronyComponent {
     private UniversalSignInFragment injectUniversalSignInFragment(UniversalSignInFragment fragment) {
       BaseFragment_MembersInjector.injectAnalyticsHandler(fragment, analyticsHandler.get());
       BaseFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
-      BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providesPushNotificationManager(utilsModule));
+      BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providePushNotificationManager(utilsModule));
       BaseFragment_MembersInjector.injectOneTrustEventHandler(fragment, provideOneTrustHandler());
       BaseFragment_MembersInjector.injectSyf(fragment, syf.get());
       BaseFragment_MembersInjector.injectErrorHandler(fragment, errorHandler.get());
       BaseFragment_MembersInjector.injectSession(fragment, session.get());
       BaseFragment_MembersInjector.injectFeatureStore(fragment, provideFeatureStore());
       ComposeFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
-      UniversalSignInFragment_MembersInjector.injectAssistedFactory(fragment, universalSignInViewModelFactory.get());
+      UniversalSignInFragment_MembersInjector.injectViewModelFactory(fragment, universalSignInViewModelFactory.get());
       return fragment;
     }
 
@@ -2123,9 +2123,9 @@ public final class DaggerMySynchronyComponent {
       MySynchronyFragment_MembersInjector.injectSyf(fragment, syf.get());
       MySynchronyFragment_MembersInjector.injectSession(fragment, session.get());
       MySynchronyFragment_MembersInjector.injectAnalyticsHandler(fragment, analyticsHandler.get());
-      MySynchronyFragment_MembersInjector.injectBiometricHandler(fragment, provideBiometricHandler());
+      MySynchronyFragment_MembersInjector.injectBiometricsHandler(fragment, provideBiometricHandler());
       MySynchronyFragment_MembersInjector.injectErrorHandler(fragment, errorHandler.get());
-      MySynchronyFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providesPushNotificationManager(utilsModule));
+      MySynchronyFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providePushNotificationManager(utilsModule));
       return fragment;
     }
 
@@ -2135,14 +2135,14 @@ public final class DaggerMySynchronyComponent {
     private UniversalStartFragment injectUniversalStartFragment(UniversalStartFragment fragment) {
       BaseFragment_MembersInjector.injectAnalyticsHandler(fragment, analyticsHandler.get());
       BaseFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
-      BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providesPushNotificationManager(utilsModule));
+      BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providePushNotificationManager(utilsModule));
       BaseFragment_MembersInjector.injectOneTrustEventHandler(fragment, provideOneTrustHandler());
       BaseFragment_MembersInjector.injectSyf(fragment, syf.get());
       BaseFragment_MembersInjector.injectErrorHandler(fragment, errorHandler.get());
       BaseFragment_MembersInjector.injectSession(fragment, session.get());
       BaseFragment_MembersInjector.injectFeatureStore(fragment, provideFeatureStore());
       ComposeFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
-      UniversalStartFragment_MembersInjector.injectAssistedFactory(fragment, universalStartViewModelFactory.get());
+      UniversalStartFragment_MembersInjector.injectViewModelFactory(fragment, universalStartViewModelFactory.get());
       return fragment;
     }
 
@@ -2153,9 +2153,9 @@ public final class DaggerMySynchronyComponent {
       MySynchronyFragment_MembersInjector.injectSyf(fragment, syf.get());
       MySynchronyFragment_MembersInjector.injectSession(fragment, session.get());
       MySynchronyFragment_MembersInjector.injectAnalyticsHandler(fragment, analyticsHandler.get());
-      MySynchronyFragment_MembersInjector.injectBiometricHandler(fragment, provideBiometricHandler());
+      MySynchronyFragment_MembersInjector.injectBiometricsHandler(fragment, provideBiometricHandler());
       MySynchronyFragment_MembersInjector.injectErrorHandler(fragment, errorHandler.get());
-      MySynchronyFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providesPushNotificationManager(utilsModule));
+      MySynchronyFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providePushNotificationManager(utilsModule));
       return fragment;
     }
 
@@ -2165,14 +2165,14 @@ public final class DaggerMySynchronyComponent {
     private UpdateAnnualIncomeFragment injectUpdateAnnualIncomeFragment(UpdateAnnualIncomeFragment fragment) {
       BaseFragment_MembersInjector.injectAnalyticsHandler(fragment, analyticsHandler.get());
       BaseFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
-      BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providesPushNotificationManager(utilsModule));
+      BaseFragment_MembersInjector.injectPushNotificationManager(fragment, UtilsModule_ProvidesPushNotificationManagerFactory.providePushNotificationManager(utilsModule));
       BaseFragment_MembersInjector.injectOneTrustEventHandler(fragment, provideOneTrustHandler());
       BaseFragment_MembersInjector.injectSyf(fragment, syf.get());
       BaseFragment_MembersInjector.injectErrorHandler(fragment, errorHandler.get());
       BaseFragment_MembersInjector.injectSession(fragment, session.get());
       BaseFragment_MembersInjector.injectFeatureStore(fragment, provideFeatureStore());
       ComposeFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
-      UpdateAnnualIncomeFragment_MembersInjector.injectVmFactory(fragment, vmFactory.get());
+      UpdateAnnualIncomeFragment_MembersInjector.injectViewModelFactory(fragment, vmFactory.get());
       return fragment;
     }
 
@@ -2204,7 +2204,7 @@ public final class DaggerMySynchronyComponent {
     @Override
     public MVVMViewModel<CliRequestState> cliRequestViewModel() {
       // The store is built fresh for each call, with state seeded from the session's account.
-      return ViewModelModule_CliRequestViewModelFactory.cliRequestViewModel(viewModelModule, provideCliRequestStore());
+      return ViewModelModule_CliRequestViewModelFactory.proxyCliRequestViewModel(viewModelModule, provideCliRequestStore());
     }
 
     @Override
@@ -2302,7 +2302,7 @@ public final class DaggerMySynchronyComponent {
      * method therefore gets its own store object.
      */
     MySynchronyFeatureStore provideFeatureStore() {
-      return new MySynchronyFeatureStore(UtilsModule_ProvidesApptimizeServiceFactory.providesApptimizeService(utilsModule));
+      return new MySynchronyFeatureStore(UtilsModule_ProvidesApptimizeServiceFactory.proxyProvidesApptimizeService(utilsModule));
     }
 
     @Override
@@ -2321,7 +2321,7 @@ public final class DaggerMySynchronyComponent {
      * each get their own consent helper object.
      */
     OTConsentCategoryHelper provideOtConsentCategoryHelper() {
-      return UtilsModule_ProvidesOTConsentCategoryHelperFactory.providesOTConsentCategoryHelper(utilsModule, providePreferencesManager(), provideSharedPrefs(), provideFeatureStore());
+      return UtilsModule_ProvidesOTConsentCategoryHelperFactory.provideOTConsentCategoryHelper(utilsModule, providePreferencesManager(), provideSharedPrefs(), provideFeatureStore());
     }
 
     @Override
@@ -2338,7 +2338,7 @@ public final class DaggerMySynchronyComponent {
      * The context comes from the module on each call. Nothing here caches the SDK object returned.
      */
     OTPublishersHeadlessSDK provideOneTrustSdk() {
-      return UtilsModule_ProvidesOneTrustSDKFactory.providesOneTrustSDK(utilsModule, UtilsModule_ProvideContextFactory.provideContext(utilsModule));
+      return UtilsModule_ProvidesOneTrustSDKFactory.provideOneTrustSDK(utilsModule, UtilsModule_ProvideContextFactory.proxyProvideContext(utilsModule));
     }
 
     @Override
@@ -2357,7 +2357,7 @@ public final class DaggerMySynchronyComponent {
      * same four inputs.
      */
     OneRing provideOneRing() {
-      return OneRingModule_ProvidesOneRingFactory.providesOneRing(oneRingModule, logging.get(), syf.get(), session.get(), provideCreditAnonRemoteClient());
+      return OneRingModule_ProvidesOneRingFactory.proxyProvidesOneRing(oneRingModule, logging.get(), syf.get(), session.get(), provideCreditAnonRemoteClient());
     }
 
     @Override
@@ -2375,7 +2375,7 @@ public final class DaggerMySynchronyComponent {
      * oneRingPaymentAccountRepository provider that the payment view models use.
      */
     OneRingPaymentAccountRepository provideOneRingPaymentAccountRepository() {
-      return new OneRingPaymentAccountRepository(provideOneRing(), UtilsModule_ProvidesResourceProviderFactory.providesResourceProvider(utilsModule));
+      return new OneRingPaymentAccountRepository(provideOneRing(), UtilsModule_ProvidesResourceProviderFactory.provideResourceProvider(utilsModule));
     }
 
     @Override
@@ -2406,7 +2406,7 @@ public final class DaggerMySynchronyComponent {
      * state built from it reflects the session at the moment the view model is requested.
      */
     Account provideAccount() {
-      return utilsModule.providesAccount(session.get());
+      return utilsModule.provideAccount(session.get());
     }
 
     OneRingTransactionRepository provideOneRingTransactionRepository() {
@@ -2428,7 +2428,7 @@ public final class DaggerMySynchronyComponent {
      * or three times, so its analytics helper fields need not hold the same object.
      */
     AnalyticsHelper provideAnalyticsHelper() {
-      return UtilsModule_ProvidesAnalyticsHelperFactory.providesAnalyticsHelper(utilsModule, session.get(), provideOtConsentCategoryHelper(), provideFeatureStore());
+      return UtilsModule_ProvidesAnalyticsHelperFactory.proxyProvidesAnalyticsHelper(utilsModule, session.get(), provideOtConsentCategoryHelper(), provideFeatureStore());
     }
 
     /**
@@ -2436,7 +2436,7 @@ public final class DaggerMySynchronyComponent {
      * module for the handler. Whether the SDK object underneath is shared depends on UtilsModule.
      */
     OneTrustSDkEventHandler provideOneTrustHandler() {
-      return UtilsModule_ProvidesOneTrustHandlerFactory.providesOneTrustHandler(utilsModule, provideOneTrustSdk(), provideOtConsentCategoryHelper());
+      return UtilsModule_ProvidesOneTrustHandlerFactory.provideOneTrustEventHandler(utilsModule, provideOneTrustSdk(), provideOtConsentCategoryHelper());
     }
 
     @Override
@@ -2450,9 +2450,9 @@ public final class DaggerMySynchronyComponent {
      * could be shared, and only if UtilsModule returns shared instances.
      */
     BiometricHandler provideBiometricHandler() {
-      return UtilsModule_ProvidesBiometricHandlerFactory.providesBiometricHandler(utilsModule, UtilsModule_ProvideContextFactory.provideContext(utilsModule), provideEncryptedPrefs(),
-          UtilsModule_ProvidesPushNotificationManagerFactory.providesPushNotificationManager(utilsModule),
-          UtilsModule_ProvidesResourceProviderFactory.providesResourceProvider(utilsModule), provideAnalyticsHelper(), provideSharedPrefs());
+      return UtilsModule_ProvidesBiometricHandlerFactory.provideBiometricHandler(utilsModule, UtilsModule_ProvideContextFactory.proxyProvideContext(utilsModule), provideEncryptedPrefs(),
+          UtilsModule_ProvidesPushNotificationManagerFactory.providePushNotificationManager(utilsModule),
+          UtilsModule_ProvidesResourceProviderFactory.provideResourceProvider(utilsModule), provideAnalyticsHelper(), provideSharedPrefs());
     }
 
     /**
@@ -2461,8 +2461,8 @@ public final class DaggerMySynchronyComponent {
      * with the rest of the app.
      */
     PostLoginHandler providePostLoginHandler() {
-      return UtilsModule_ProvidesPostLoginHandlerFactory.providesPostLoginHandler(utilsModule, session.get(),
-          UtilsModule_ProvidesSharedPreferencesFactory.providesSharedPreferences(utilsModule), syf.get(), provideBiometricHandler(), idleTimeoutManager.get(), provideAnalyticsHelper(),
+      return UtilsModule_ProvidesPostLoginHandlerFactory.providePostLoginHandler(utilsModule, session.get(),
+          UtilsModule_ProvidesSharedPreferencesFactory.proxyProvidesSharedPreferences(utilsModule), syf.get(), provideBiometricHandler(), idleTimeoutManager.get(), provideAnalyticsHelper(),
           new ApptimizeServiceImpl());
     }
 
@@ -2476,14 +2476,14 @@ public final class DaggerMySynchronyComponent {
      * an account when the view model is created.
      */
     CliRequestState provideCliRequestState() {
-      return ViewModelModule_CliRequestStateFactory.cliRequestState(viewModelModule, provideAccount());
+      return ViewModelModule_CliRequestStateFactory.proxyCliRequestState(viewModelModule, provideAccount());
     }
 
     /**
      * Built from the module context on each call; nothing here caches it.
      */
     PreferencesManager providePreferencesManager() {
-      return UtilsModule_ProvidesMarketplacePreferenceManagerFactory.providesMarketplacePreferenceManager(utilsModule, UtilsModule_ProvideContextFactory.provideContext(utilsModule));
+      return UtilsModule_ProvidesMarketplacePreferenceManagerFactory.provideMarketplacePreferencesManager(utilsModule, UtilsModule_ProvideContextFactory.proxyProvideContext(utilsModule));
     }
 
     @Override
@@ -2495,14 +2495,14 @@ public final class DaggerMySynchronyComponent {
      * Seeded from the session's account in the same way as the request state.
      */
     CliResultState provideCliResultState() {
-      return ViewModelModule_CliResultStateFactory.cliResultState(viewModelModule, provideAccount());
+      return ViewModelModule_CliResultStateFactory.proxyCliResultState(viewModelModule, provideAccount());
     }
 
     /**
      * Wraps the module's SharedPreferences; the wrapper is requested anew on each call.
      */
     SharedPrefs provideSharedPrefs() {
-      return UtilsModule_ProvidesSharedPrefsFactory.providesSharedPrefs(utilsModule, UtilsModule_ProvidesSharedPreferencesFactory.providesSharedPreferences(utilsModule));
+      return UtilsModule_ProvidesSharedPrefsFactory.proxyProvidesSharedPrefs(utilsModule, UtilsModule_ProvidesSharedPreferencesFactory.proxyProvidesSharedPreferences(utilsModule));
     }
 
     @Override
@@ -2514,7 +2514,7 @@ public final class DaggerMySynchronyComponent {
      * Each call builds a new anonymous client from the scoped syf and session.
      */
     CreditAnonRemoteClient provideCreditAnonRemoteClient() {
-      return OneRingModule_ProvidesAnonClientFactory.providesAnonClient(oneRingModule, syf.get(), session.get());
+      return OneRingModule_ProvidesAnonClientFactory.proxyProvidesAnonClient(oneRingModule, syf.get(), session.get());
     }
 
     /**
@@ -2522,8 +2522,8 @@ public final class DaggerMySynchronyComponent {
      * every auth SSN view model starts from the module's initial state.
      */
     Store<AuthSsnState> provideAuthSsnStore() {
-      return ViewModelModule_AuthSsnStoreFactory.authSsnStore(viewModelModule, ViewModelModule_AuthSsnStateFactory.authSsnState(viewModelModule),
-          ViewModelModule_AuthSsnReducerFactory.authSsnReducer(viewModelModule), provideAuthSsnMiddlewares());
+      return ViewModelModule_AuthSsnStoreFactory.proxyAuthSsnStore(viewModelModule, ViewModelModule_AuthSsnStateFactory.proxyAuthSsnState(viewModelModule),
+          ViewModelModule_AuthSsnReducerFactory.proxyAuthSsnReducer(viewModelModule), provideAuthSsnMiddlewares());
     }
 
     @Override
@@ -2535,7 +2535,7 @@ public final class DaggerMySynchronyComponent {
      * Each call builds new encrypted prefs over a new EncryptedSharedPreferences.
      */
     EncryptedPrefs provideEncryptedPrefs() {
-      return UtilsModule_ProvidesEncryptedPrefsFactory.providesEncryptedPrefs(utilsModule, provideEncryptedSharedPreferences());
+      return UtilsModule_ProvidesEncryptedPrefsFactory.provideEncryptedPrefs(utilsModule, provideEncryptedSharedPreferences());
     }
 
     /**
@@ -2543,7 +2543,7 @@ public final class DaggerMySynchronyComponent {
      * current session at call time.
      */
     Store<CliRequestState> provideCliRequestStore() {
-      return ViewModelModule_CliRequestStoreFactory.cliRequestStore(viewModelModule, provideCliRequestState(), ViewModelModule_CliRequestReducerFactory.cliRequestReducer(viewModelModule),
+      return ViewModelModule_CliRequestStoreFactory.proxyCliRequestStore(viewModelModule, provideCliRequestState(), ViewModelModule_CliRequestReducerFactory.proxyCliRequestReducer(viewModelModule),
           provideCliRequestMiddlewares());
     }
 
@@ -2556,7 +2556,7 @@ public final class DaggerMySynchronyComponent {
      * The module is asked again on every call; nothing here caches the preferences object.
      */
     EncryptedSharedPreferences provideEncryptedSharedPreferences() {
-      return UtilsModule_ProvidesEncryptedPreferencesFactory.providesEncryptedPreferences(utilsModule, UtilsModule_ProvideContextFactory.provideContext(utilsModule));
+      return UtilsModule_ProvidesEncryptedPreferencesFactory.provideEncryptedSharedPreferences(utilsModule, UtilsModule_ProvideContextFactory.proxyProvideContext(utilsModule));
     }
 
     /**
@@ -2564,7 +2564,7 @@ public final class DaggerMySynchronyComponent {
      * result screens share this path.
      */
     Store<CliResultState> provideCliResultStore() {
-      return ViewModelModule_CliResultStoreFactory.cliResultStore(viewModelModule, provideCliResultState(), ViewModelModule_CliResultReducerFactory.cliResultReducer(viewModelModule), provideCliResultMiddlewares());
+      return ViewModelModule_CliResultStoreFactory.proxyCliResultStore(viewModelModule, provideCliResultState(), ViewModelModule_CliResultReducerFactory.proxyCliResultReducer(viewModelModule), provideCliResultMiddlewares());
     }
 
     @Override
@@ -2578,7 +2578,7 @@ public final class DaggerMySynchronyComponent {
      * with the shared analytics handler and syf.
      */
     Function1<Function0<AuthSsnState>, Function1<Function1<? super Event, ? extends Event>, Function1<Event, Event>>>[] provideAuthSsnMiddlewares() {
-      return MiddlewareModule_AuthSsnMiddlewareFactory.authSsnMiddleware(middlewareModule, analyticsHandler.get(), syf.get());
+      return MiddlewareModule_AuthSsnMiddlewareFactory.proxyAuthSsnMiddleware(middlewareModule, analyticsHandler.get(), syf.get());
     }
 
     /**
@@ -2586,8 +2586,8 @@ public final class DaggerMySynchronyComponent {
      * the reducer.
      */
     Store<ConnectWithUsState> provideConnectWithUsStore() {
-      return ViewModelModule_ConnectWithUsStoreFactory.connectWithUsStore(viewModelModule, ViewModelModule_ConnectWithUsStateFactory.connectWithUsState(viewModelModule),
-          ViewModelModule_ConnectWithUsReducerFactory.connectWithUsReducer(viewModelModule));
+      return ViewModelModule_ConnectWithUsStoreFactory.provideConnectWithUsStore(viewModelModule, ViewModelModule_ConnectWithUsStateFactory.provideConnectWithUsState(viewModelModule),
+          ViewModelModule_ConnectWithUsReducerFactory.proxyConnectWithUsReducer(viewModelModule));
     }
 
     @Override
@@ -2600,15 +2600,15 @@ public final class DaggerMySynchronyComponent {
      * error handler and session, so they report through the same objects as the fragments.
      */
     Function1<Function0<CliRequestState>, Function1<Function1<? super Event, ? extends Event>, Function1<Event, Event>>>[] provideCliRequestMiddlewares() {
-      return MiddlewareModule_CliRequestMiddlewareFactory.cliRequestMiddleware(middlewareModule, analyticsHandler.get(), errorHandler.get(), syf.get(), session.get());
+      return MiddlewareModule_CliRequestMiddlewareFactory.proxyCliRequestMiddleware(middlewareModule, analyticsHandler.get(), errorHandler.get(), syf.get(), session.get());
     }
 
     /**
      * Initial state comes from the module, not from the session, unlike the CLI stores.
      */
     Store<EnterCodeState> provideEnterCodeStore() {
-      return ViewModelModule_EnterCodeStoreFactory.enterCodeStore(viewModelModule, ViewModelModule_EnterCodeStateFactory.enterCodeState(viewModelModule),
-          ViewModelModule_EnterCodeReducerFactory.enterCodeReducer(viewModelModule), provideEnterCodeMiddlewares());
+      return ViewModelModule_EnterCodeStoreFactory.provideEnterCodeStore(viewModelModule, ViewModelModule_EnterCodeStateFactory.provideEnterCodeState(viewModelModule),
+          ViewModelModule_EnterCodeReducerFactory.provideEnterCodeReducer(viewModelModule), provideEnterCodeMiddlewares());
     }
 
     @Override
@@ -2621,15 +2621,15 @@ public final class DaggerMySynchronyComponent {
      * handler or session dependency here.
      */
     Function1<Function0<CliResultState>, Function1<Function1<? super Event, ? extends Event>, Function1<Event, Event>>>[] provideCliResultMiddlewares() {
-      return MiddlewareModule_CliResultMiddlewareFactory.cliResultMiddleware(middlewareModule, analyticsHandler.get());
+      return MiddlewareModule_CliResultMiddlewareFactory.proxyCliResultMiddleware(middlewareModule, analyticsHandler.get());
     }
 
     /**
      * Same shape as the enter-code store, with its own state, reducer and middlewares.
      */
     Store<OtpInitiateState> provideOtpInitiateStore() {
-      return ViewModelModule_OtpInitiateStoreFactory.otpInitiateStore(viewModelModule, ViewModelModule_OtpInitiateStateFactory.otpInitiateState(viewModelModule),
-          ViewModelModule_OtpInitiateReducerFactory.otpInitiateReducer(viewModelModule), provideOtpInitiateMiddlewares());
+      return ViewModelModule_OtpInitiateStoreFactory.provideOtpInitiateStore(viewModelModule, ViewModelModule_OtpInitiateStateFactory.provideOtpInitiateState(viewModelModule),
+          ViewModelModule_OtpInitiateReducerFactory.provideOtpInitiateReducer(viewModelModule), provideOtpInitiateMiddlewares());
     }
 
     @Override
@@ -2641,15 +2641,15 @@ public final class DaggerMySynchronyComponent {
      * The enter-code middlewares get analytics handler, syf and session, all scoped singletons.
      */
     Function1<Function0<EnterCodeState>, Function1<Function1<? super Event, ? extends Event>, Function1<Event, Event>>>[] provideEnterCodeMiddlewares() {
-      return MiddlewareModule_EnterCodeMiddlewareFactory.enterCodeMiddleware(middlewareModule, analyticsHandler.get(), syf.get(), session.get());
+      return MiddlewareModule_EnterCodeMiddlewareFactory.proxyEnterCodeMiddleware(middlewareModule, analyticsHandler.get(), syf.get(), session.get());
     }
 
     /**
      * Built without middlewares, like the connect-with-us store.
      */
     Store<SupportState> provideSupportStore() {
-      return ViewModelModule_SupportStoreFactory.supportStore(viewModelModule, ViewModelModule_SupportStateFactory.supportState(viewModelModule),
-          ViewModelModule_SupportReducerFactory.supportReducer(viewModelModule));
+      return ViewModelModule_SupportStoreFactory.provideSupportStore(viewModelModule, ViewModelModule_SupportStateFactory.provideSupportState(viewModelModule),
+          ViewModelModule_SupportReducerFactory.provideSupportReducer(viewModelModule));
     }
 
     @Override
@@ -2661,7 +2661,7 @@ public final class DaggerMySynchronyComponent {
      * The OTP-initiate middlewares take the same three singletons as the enter-code ones.
      */
     Function1<Function0<OtpInitiateState>, Function1<Function1<? super Event, ? extends Event>, Function1<Event, Event>>>[] provideOtpInitiateMiddlewares() {
-      return MiddlewareModule_OtpInitiateMiddlewareFactory.otpInitiateMiddleware(middlewareModule, analyticsHandler.get(), syf.get(), session.get());
+      return MiddlewareModule_OtpInitiateMiddlewareFactory.proxyOtpInitiateMiddleware(middlewareModule, analyticsHandler.get(), syf.get(), session.get());
     }
 
     /**
@@ -2669,8 +2669,8 @@ public final class DaggerMySynchronyComponent {
      * USI biometric handler.
      */
     USIBiometricHandler provideUsiBiometricHandler() {
-      return UtilsModule_ProvidesUSIBiometricHandlerFactory.providesUSIBiometricHandler(utilsModule, UtilsModule_ProvideContextFactory.provideContext(utilsModule),
-          UtilsModule_ProvidesSharedPreferencesFactory.providesSharedPreferences(utilsModule), provideAnalyticsHelper());
+      return UtilsModule_ProvidesUSIBiometricHandlerFactory.proxyProvidesUSIBiometricHandler(utilsModule, UtilsModule_ProvideContextFactory.proxyProvideContext(utilsModule),
+          UtilsModule_ProvidesSharedPreferencesFactory.proxyProvidesSharedPreferences(utilsModule), provideAnalyticsHelper());
     }
 
     @Override
@@ -2697,7 +2697,7 @@ public final class DaggerMySynchronyComponent {
     @Override
     public MVVMViewModel<ConnectWithUsState> connectWithUsViewModel() {
       // Wraps a store that has no middlewares.
-      return ViewModelModule_ConnectWithUsViewModelFactory.connectWithUsViewModel(viewModelModule, provideConnectWithUsStore());
+      return ViewModelModule_ConnectWithUsViewModelFactory.provideConnectWithUsViewModel(viewModelModule, provideConnectWithUsStore());
     }
 
     @Override
@@ -2753,7 +2753,7 @@ public final class DaggerMySynchronyComponent {
     @Override
     public MVVMViewModel<OtpInitiateState> otpInitiateViewModel() {
       // Each call builds a fresh store from the module's initial state.
-      return ViewModelModule_OtpInitiateViewModelFactory.otpInitiateViewModel(viewModelModule, provideOtpInitiateStore());
+      return ViewModelModule_OtpInitiateViewModelFactory.provideOtpInitiateViewModel(viewModelModule, provideOtpInitiateStore());
     }
 
     // All credit-limit-increase result screens share this view model binding.
@@ -2761,7 +2761,7 @@ public final class DaggerMySynchronyComponent {
     public MVVMViewModel<CliResultState> cliIneligibleViewModel() {
       // Each call builds a new store with a fresh CliResultState from provideAccount(), a fresh
       // reducer and fresh middlewares. Nothing here caches the view model.
-      return ViewModelModule_CliResultViewModelFactory.cliResultViewModel(viewModelModule, provideCliResultStore());
+      return ViewModelModule_CliResultViewModelFactory.proxyCliResultViewModel(viewModelModule, provideCliResultStore());
     }
 
     @Override
@@ -2803,7 +2803,7 @@ public final class DaggerMySynchronyComponent {
     @Override
     public MVVMViewModel<EnterCodeState> enterCodeViewModel() {
       // Each call builds a fresh store, reducer and middlewares.
-      return ViewModelModule_EnterCodeViewModelFactory.enterCodeViewModel(viewModelModule, provideEnterCodeStore());
+      return ViewModelModule_EnterCodeViewModelFactory.provideEnterCodeViewModel(viewModelModule, provideEnterCodeStore());
     }
 
     @Override
@@ -2824,7 +2824,7 @@ public final class DaggerMySynchronyComponent {
     @Override
     public MVVMViewModel<SupportState> supportViewModel() {
       // Wraps a store that has no middlewares.
-      return ViewModelModule_SupportViewModelFactory.supportViewModel(viewModelModule, provideSupportStore());
+      return ViewModelModule_SupportViewModelFactory.provideSupportViewModel(viewModelModule, provideSupportStore());
     }
 
     @Override
@@ -2936,7 +2936,7 @@ public final class DaggerMySynchronyComponent {
     @Override
     public MVVMViewModel<AuthSsnState> authSsnViewModel() {
       // Each call builds a fresh store from the module's initial auth SSN state.
-      return ViewModelModule_AuthSsnViewModelFactory.authSsnViewModel(viewModelModule, provideAuthSsnStore());
+      return ViewModelModule_AuthSsnViewModelFactory.proxyAuthSsnViewModel(viewModelModule, provideAuthSsnStore());
     }
 
     @Override

@@ -46,6 +46,6 @@ public final class MiddlewareModule_AuthSsnMiddlewareFactory implements Factory<
   // Static entry for callers that already hold the dependencies and want to bypass the providers.
   public static Function1<Function0<AuthSsnState>, Function1<Function1<? super Event, ? extends Event>, Function1<Event, Event>>>[] proxyAuthSsnMiddleware(
       MiddlewareModule instance, AnalyticsHandler analyticsHandler, Syf syf) {
-    return Preconditions.checkNotNullFromProvides(instance.authSsnMiddlewares(analyticsHandler, syf));
+    return Preconditions.checkNotNullFromProvides(instance.authSsnMiddleware(analyticsHandler, syf));
   }
 }

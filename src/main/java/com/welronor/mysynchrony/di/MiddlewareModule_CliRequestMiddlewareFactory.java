@@ -52,6 +52,6 @@ public final class MiddlewareModule_CliRequestMiddlewareFactory implements Facto
   public static Function1<Function0<CliRequestState>, Function1<Function1<? super Event, ? extends Event>, Function1<Event, Event>>>[] proxyCliRequestMiddleware(
       MiddlewareModule instance, AnalyticsHandler analyticsHandler, ErrorHandler errorHandler,
       Syf syf, Session session) {
-    return Preconditions.checkNotNullFromProvides(instance.cliRequestMiddlewares(analyticsHandler, errorHandler, syf, session));
+    return Preconditions.checkNotNullFromProvides(instance.cliRequestMiddleware(analyticsHandler, errorHandler, syf, session));
   }
 }

@@ -42,6 +42,6 @@ public final class MiddlewareModule_CliResultMiddlewareFactory implements Factor
   // Lets callers that already hold an AnalyticsHandler skip the provider.
   public static Function1<Function0<CliResultState>, Function1<Function1<? super Event, ? extends Event>, Function1<Event, Event>>>[] proxyCliResultMiddleware(
       MiddlewareModule instance, AnalyticsHandler analyticsHandler) {
-    return Preconditions.checkNotNullFromProvides(instance.cliResultMiddlewares(analyticsHandler));
+    return Preconditions.checkNotNullFromProvides(instance.cliResultMiddleware(analyticsHandler));
   }
 }

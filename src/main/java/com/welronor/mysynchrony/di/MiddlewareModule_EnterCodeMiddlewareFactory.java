@@ -48,6 +48,6 @@ public final class MiddlewareModule_EnterCodeMiddlewareFactory implements Factor
   // Static path for callers that already hold all three dependencies.
   public static Function1<Function0<EnterCodeState>, Function1<Function1<? super Event, ? extends Event>, Function1<Event, Event>>>[] proxyEnterCodeMiddleware(
       MiddlewareModule instance, AnalyticsHandler analyticsHandler, Syf syf, Session session) {
-    return Preconditions.checkNotNullFromProvides(instance.enterCodeMiddlewares(analyticsHandler, syf, session));
+    return Preconditions.checkNotNullFromProvides(instance.enterCodeMiddleware(analyticsHandler, syf, session));
   }
 }

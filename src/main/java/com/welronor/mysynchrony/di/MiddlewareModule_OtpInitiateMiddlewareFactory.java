@@ -48,6 +48,6 @@ public final class MiddlewareModule_OtpInitiateMiddlewareFactory implements Fact
   // Static path for callers that already hold all three dependencies.
   public static Function1<Function0<OtpInitiateState>, Function1<Function1<? super Event, ? extends Event>, Function1<Event, Event>>>[] proxyOtpInitiateMiddleware(
       MiddlewareModule instance, AnalyticsHandler analyticsHandler, Syf syf, Session session) {
-    return Preconditions.checkNotNullFromProvides(instance.otpInitiateMiddlewares(analyticsHandler, syf, session));
+    return Preconditions.checkNotNullFromProvides(instance.otpInitiateMiddleware(analyticsHandler, syf, session));
   }
 }

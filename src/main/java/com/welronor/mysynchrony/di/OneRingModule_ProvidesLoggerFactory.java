@@ -39,6 +39,6 @@ public final class OneRingModule_ProvidesLoggerFactory implements Factory<Loggin
   }
 
   public static Logging proxyProvidesLogger(OneRingModule instance) {
-    return Preconditions.checkNotNullFromProvides(instance.provideLogger());
+    return Preconditions.checkNotNullFromProvides(instance.providesLogger());
   }
 }

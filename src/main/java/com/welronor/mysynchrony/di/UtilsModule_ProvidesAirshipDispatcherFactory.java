@@ -51,6 +51,6 @@ public final class UtilsModule_ProvidesAirshipDispatcherFactory implements Facto
   // Application reaches the module.
   public static SynchronyAirshipDispatcher proxyProvidesAirshipDispatcher(UtilsModule instance,
       @Nullable Application application) {
-    return Preconditions.checkNotNullFromProvides(instance.provideSynchronyAirshipDispatcher(application));
+    return Preconditions.checkNotNullFromProvides(instance.provideUAirsHipDispatcher(application));
   }
 }

@@ -29,6 +29,6 @@ public final class ViewModelModule_ConnectWithUsStateFactory implements Factory<
 
   // The static form lets callers build the state without a factory instance.
   public static ConnectWithUsState provideConnectWithUsState(ViewModelModule instance) {
-    return Preconditions.checkNotNullFromProvides(instance.connectWithUsState());
+    return Preconditions.checkNotNullFromProvides(instance.provideConnectWithUsState());
   }
 }

@@ -41,6 +41,6 @@ public final class ViewModelModule_ConnectWithUsStoreFactory implements Factory<
   // The static form takes dependencies that are already resolved and skips the providers.
   public static Store<ConnectWithUsState> provideConnectWithUsStore(ViewModelModule instance,
       ConnectWithUsState state, ConnectWithUsReducer reducer) {
-    return Preconditions.checkNotNullFromProvides(instance.connectWithUsStore(state, reducer));
+    return Preconditions.checkNotNullFromProvides(instance.provideConnectWithUsStore(state, reducer));
   }
 }

@@ -37,6 +37,6 @@ public final class ViewModelModule_ConnectWithUsViewModelFactory implements Fact
   // The static form is for callers that already hold a Store.
   public static MVVMViewModel<ConnectWithUsState> provideConnectWithUsViewModel(
       ViewModelModule instance, Store<ConnectWithUsState> store) {
-    return Preconditions.checkNotNullFromProvides(instance.connectWithUsViewModel(store));
+    return Preconditions.checkNotNullFromProvides(instance.provideConnectWithUsViewModel(store));
   }
 }

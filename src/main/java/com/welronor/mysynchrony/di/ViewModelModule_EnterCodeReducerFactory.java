@@ -28,6 +28,6 @@ public final class ViewModelModule_EnterCodeReducerFactory implements Factory<En
   }
 
   public static EnterCodeReducer provideEnterCodeReducer(ViewModelModule instance) {
-    return Preconditions.checkNotNullFromProvides(instance.enterCodeReducer());
+    return Preconditions.checkNotNullFromProvides(instance.provideEnterCodeReducer());
   }
 }

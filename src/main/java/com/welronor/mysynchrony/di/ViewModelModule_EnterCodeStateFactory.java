@@ -28,6 +28,6 @@ public final class ViewModelModule_EnterCodeStateFactory implements Factory<Ente
   }
 
   public static EnterCodeState provideEnterCodeState(ViewModelModule instance) {
-    return Preconditions.checkNotNullFromProvides(instance.enterCodeState());
+    return Preconditions.checkNotNullFromProvides(instance.provideEnterCodeState());
   }
 }

@@ -52,6 +52,6 @@ public final class ViewModelModule_EnterCodeStoreFactory implements Factory<Stor
   public static Store<EnterCodeState> provideEnterCodeStore(ViewModelModule instance,
       EnterCodeState state, EnterCodeReducer reducer,
       Function1<Function0<EnterCodeState>, Function1<Function1<? super Event, ? extends Event>, Function1<Event, Event>>>[] functions) {
-    return Preconditions.checkNotNullFromProvides(instance.enterCodeStore(state, reducer, functions));
+    return Preconditions.checkNotNullFromProvides(instance.provideEnterCodeStore(state, reducer, functions));
   }
 }

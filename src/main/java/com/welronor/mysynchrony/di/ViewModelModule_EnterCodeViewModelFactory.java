@@ -37,6 +37,6 @@ public final class ViewModelModule_EnterCodeViewModelFactory implements Factory<
   // The static form is for callers that already hold a Store.
   public static MVVMViewModel<EnterCodeState> provideEnterCodeViewModel(ViewModelModule instance,
       Store<EnterCodeState> store) {
-    return Preconditions.checkNotNullFromProvides(instance.enterCodeViewModel(store));
+    return Preconditions.checkNotNullFromProvides(instance.provideEnterCodeViewModel(store));
   }
 }

@@ -28,6 +28,6 @@ public final class ViewModelModule_OtpInitiateReducerFactory implements Factory<
   }
 
   public static OtpInitiateReducer provideOtpInitiateReducer(ViewModelModule instance) {
-    return Preconditions.checkNotNullFromProvides(instance.otpInitiateReducer());
+    return Preconditions.checkNotNullFromProvides(instance.provideOtpInitiateReducer());
   }
 }

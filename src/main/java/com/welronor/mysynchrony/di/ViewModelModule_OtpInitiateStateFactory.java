@@ -28,6 +28,6 @@ public final class ViewModelModule_OtpInitiateStateFactory implements Factory<Ot
   }
 
   public static OtpInitiateState provideOtpInitiateState(ViewModelModule instance) {
-    return Preconditions.checkNotNullFromProvides(instance.otpInitiateState());
+    return Preconditions.checkNotNullFromProvides(instance.provideOtpInitiateState());
   }
 }

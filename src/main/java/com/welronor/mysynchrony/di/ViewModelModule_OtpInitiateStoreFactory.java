@@ -51,6 +51,6 @@ public final class ViewModelModule_OtpInitiateStoreFactory implements Factory<St
   public static Store<OtpInitiateState> provideOtpInitiateStore(ViewModelModule instance,
       OtpInitiateState state, OtpInitiateReducer reducer,
       Function1<Function0<OtpInitiateState>, Function1<Function1<? super Event, ? extends Event>, Function1<Event, Event>>>[] functions) {
-    return Preconditions.checkNotNullFromProvides(instance.otpInitiateStore(state, reducer, functions));
+    return Preconditions.checkNotNullFromProvides(instance.provideOtpInitiateStore(state, reducer, functions));
   }
 }

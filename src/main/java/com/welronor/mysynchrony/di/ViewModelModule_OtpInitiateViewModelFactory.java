@@ -37,6 +37,6 @@ public final class ViewModelModule_OtpInitiateViewModelFactory implements Factor
   // The static form is for callers that already hold a Store.
   public static MVVMViewModel<OtpInitiateState> provideOtpInitiateViewModel(ViewModelModule instance,
       Store<OtpInitiateState> store) {
-    return Preconditions.checkNotNullFromProvides(instance.otpInitiateViewModel(store));
+    return Preconditions.checkNotNullFromProvides(instance.provideOtpInitiateViewModel(store));
   }
 }

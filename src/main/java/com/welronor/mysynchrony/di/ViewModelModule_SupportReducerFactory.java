@@ -28,6 +28,6 @@ public final class ViewModelModule_SupportReducerFactory implements Factory<Supp
   }
 
   public static SupportReducer provideSupportReducer(ViewModelModule instance) {
-    return Preconditions.checkNotNullFromProvides(instance.supportReducer());
+    return Preconditions.checkNotNullFromProvides(instance.provideSupportReducer());
   }
 }

@@ -28,6 +28,6 @@ public final class ViewModelModule_SupportStateFactory implements Factory<Suppor
   }
 
   public static SupportState provideSupportState(ViewModelModule instance) {
-    return Preconditions.checkNotNullFromProvides(instance.supportState());
+    return Preconditions.checkNotNullFromProvides(instance.provideSupportState());
   }
 }

@@ -40,6 +40,6 @@ public final class ViewModelModule_SupportStoreFactory implements Factory<Store<
   // The static form takes dependencies that are already resolved and skips the providers.
   public static Store<SupportState> provideSupportStore(ViewModelModule instance, SupportState state,
       SupportReducer reducer) {
-    return Preconditions.checkNotNullFromProvides(instance.supportStore(state, reducer));
+    return Preconditions.checkNotNullFromProvides(instance.provideSupportStore(state, reducer));
   }
 }

@@ -37,6 +37,6 @@ public final class ViewModelModule_SupportViewModelFactory implements Factory<MV
   // The static form is for callers that already hold a Store.
   public static MVVMViewModel<SupportState> provideSupportViewModel(ViewModelModule instance,
       Store<SupportState> store) {
-    return Preconditions.checkNotNullFromProvides(instance.supportViewModel(store));
+    return Preconditions.checkNotNullFromProvides(instance.provideSupportViewModel(store));
   }
 }

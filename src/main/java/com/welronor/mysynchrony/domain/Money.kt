@@ -22,8 +22,6 @@ data class Money(val amount: BigDecimal) : Parcelable, Comparable<Money> {
 
     constructor(amount: Long) : this(BigDecimal.valueOf(amount))
 
-    /** An amount as the API library carries it. */
-    constructor(amount: Amount) : this(amount.value)
 
     val isZero: Boolean
         get() = amount.signum() == 0
@@ -50,5 +48,10 @@ data class Money(val amount: BigDecimal) : Parcelable, Comparable<Money> {
     override fun toString(): String {
         val formatted = DecimalFormat("#,##0.00", DecimalFormatSymbols(Locale.US)).format(amount.abs())
         return if (amount.signum() < 0) "-$$formatted" else "$$formatted"
+    }
+
+    companion object {
+        /** An amount as the API library carries it. */
+        operator fun invoke(amount: Amount): Money = Money(amount.value)
     }
 }

@@ -18,7 +18,7 @@ public final class PaymentConfirmationViewModelV2Factory_Impl implements Payment
   }
 
   @Override
-  public PaymentConfirmationViewModel createViewModel(MakePaymentInfo makePaymentInfo,
+  public PaymentConfirmationViewModel create(MakePaymentInfo makePaymentInfo,
       String finalPaymentDateValue) {
     return delegateFactory.createViewModel(makePaymentInfo, finalPaymentDateValue);
   }

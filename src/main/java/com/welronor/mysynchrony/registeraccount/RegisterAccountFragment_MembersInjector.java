@@ -72,10 +72,10 @@ public final class RegisterAccountFragment_MembersInjector implements MembersInj
    * eventHandler is this fragment's own field, distinct from the base fragment's OneTrust handler.
    * The direct write requires it to stay non-private.
    */
-  @InjectedFieldSignature("com.welronor.mysynchrony.registeraccount.RegisterAccountFragment.eventHandler")
+  @InjectedFieldSignature("com.welronor.mysynchrony.registeraccount.RegisterAccountFragment.oneTrustHandler")
   public static void injectEventHandler(RegisterAccountFragment instance,
       OneTrustSDkEventHandler eventHandler) {
-    instance.eventHandler = eventHandler;
+    instance.oneTrustHandler = eventHandler;
   }
 
   /**

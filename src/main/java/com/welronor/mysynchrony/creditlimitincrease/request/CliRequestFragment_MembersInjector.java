@@ -45,12 +45,12 @@ public final class CliRequestFragment_MembersInjector
    */
   @Override
   public void injectMembers(CliRequestFragment instance) {
-    MySynchronyFragment_MembersInjector.setSyf(instance, syfProvider.get());
-    MySynchronyFragment_MembersInjector.setSession(instance, sessionProvider.get());
-    MySynchronyFragment_MembersInjector.setAnalyticsHandler(instance, analyticsHandlerProvider.get());
-    MySynchronyFragment_MembersInjector.setBiometricHandler(instance, biometricHandlerProvider.get());
-    MySynchronyFragment_MembersInjector.setErrorHandler(instance, errorHandlerProvider.get());
-    MySynchronyFragment_MembersInjector.setPushNotificationManager(instance, pushNotificationManagerProvider.get());
+    MySynchronyFragment_MembersInjector.injectSyf(instance, syfProvider.get());
+    MySynchronyFragment_MembersInjector.injectSession(instance, sessionProvider.get());
+    MySynchronyFragment_MembersInjector.injectAnalyticsHandler(instance, analyticsHandlerProvider.get());
+    MySynchronyFragment_MembersInjector.injectBiometricsHandler(instance, biometricHandlerProvider.get());
+    MySynchronyFragment_MembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());
+    MySynchronyFragment_MembersInjector.injectPushNotificationManager(instance, pushNotificationManagerProvider.get());
     // The repository is wrapped in a Lazy, so it is obtained only on the first get(). That same
     // Lazy then keeps returning the one instance.
     injectAccountRepository(instance, DoubleCheck.lazy(accountRepositoryProvider));

@@ -48,7 +48,7 @@ public final class EnterCodeFragment_MembersInjector implements MembersInjector<
     MySynchronyFragment_MembersInjector.injectSyf(instance, syfProvider.get());
     MySynchronyFragment_MembersInjector.injectSession(instance, sessionProvider.get());
     MySynchronyFragment_MembersInjector.injectAnalyticsHandler(instance, analyticsHandlerProvider.get());
-    MySynchronyFragment_MembersInjector.injectBiometricHandler(instance, biometricHandlerProvider.get());
+    MySynchronyFragment_MembersInjector.injectBiometricsHandler(instance, biometricHandlerProvider.get());
     MySynchronyFragment_MembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());
     MySynchronyFragment_MembersInjector.injectPushNotificationManager(instance, pushNotificationManagerProvider.get());
     // The repository is handed over as a Lazy. It is not created during injection but on the first

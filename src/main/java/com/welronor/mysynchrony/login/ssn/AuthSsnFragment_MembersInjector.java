@@ -48,7 +48,7 @@ public final class AuthSsnFragment_MembersInjector implements MembersInjector<Au
     MySynchronyFragment_MembersInjector.injectSyf(instance, syfProvider.get());
     MySynchronyFragment_MembersInjector.injectSession(instance, sessionProvider.get());
     MySynchronyFragment_MembersInjector.injectAnalyticsHandler(instance, analyticsHandlerProvider.get());
-    MySynchronyFragment_MembersInjector.injectBiometricHandler(instance, biometricHandlerProvider.get());
+    MySynchronyFragment_MembersInjector.injectBiometricsHandler(instance, biometricHandlerProvider.get());
     MySynchronyFragment_MembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());
     MySynchronyFragment_MembersInjector.injectPushNotificationManager(instance, pushNotificationManagerProvider.get());
     // Passed as a Lazy, so building the repository is deferred until the fragment first calls

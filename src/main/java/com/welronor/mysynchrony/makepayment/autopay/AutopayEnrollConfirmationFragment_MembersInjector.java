@@ -77,10 +77,10 @@ public final class AutopayEnrollConfirmationFragment_MembersInjector implements 
    * Both own fields are written directly by this class, so assistedFactory and viewModelFactory
    * must stay accessible within this package.
    */
-  @InjectedFieldSignature("com.welronor.mysynchrony.makepayment.autopay.AutopayEnrollConfirmationFragment.assistedFactory")
+  @InjectedFieldSignature("com.welronor.mysynchrony.makepayment.autopay.AutopayEnrollConfirmationFragment.assistedViewModelFactory")
   public static void injectAssistedFactory(AutopayEnrollConfirmationFragment instance,
       AutopayEnrollConfirmationViewModelFactory assistedFactory) {
-    instance.assistedFactory = assistedFactory;
+    instance.assistedViewModelFactory = assistedFactory;
   }
 
   @InjectedFieldSignature("com.welronor.mysynchrony.makepayment.autopay.AutopayEnrollConfirmationFragment.viewModelFactory")

@@ -19,7 +19,7 @@ public final class AutopayEnrollConfirmationViewModelFactory_Impl implements Aut
   }
 
   @Override
-  public AutopayEnrollConfirmationViewModel createViewModel(AutopayInfo autopayInfo) {
+  public AutopayEnrollConfirmationViewModel create(AutopayInfo autopayInfo) {
     return delegateFactory.createViewModel(autopayInfo);
   }
 

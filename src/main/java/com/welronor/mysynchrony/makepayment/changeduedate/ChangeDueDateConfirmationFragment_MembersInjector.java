@@ -52,10 +52,10 @@ public final class ChangeDueDateConfirmationFragment_MembersInjector implements 
      * Writes the field directly, so ChangeDueDateConfirmationFragment.viewModelFactory has to stay
      * visible to this package.
      */
-    @InjectedFieldSignature("com.welronor.mysynchrony.makepayment.changeduedate.ChangeDueDateConfirmationFragment.viewModelFactory")
+    @InjectedFieldSignature("com.welronor.mysynchrony.makepayment.changeduedate.ChangeDueDateConfirmationFragment.assistedViewModelFactory")
     public static void injectViewModelFactory(ChangeDueDateConfirmationFragment instance,
             ChangeDueDateConfirmationViewModelFactory viewModelFactory) {
-        instance.viewModelFactory = viewModelFactory;
+        instance.assistedViewModelFactory = viewModelFactory;
     }
 
     @Override
