@@ -8,7 +8,7 @@ import java.security.SecureRandom
 class RandomString(private val length: Int = 21) {
     private val random = SecureRandom()
 
-    fun nextString(): String = buildString(length) { repeat(length) { append(SYMBOLS[random.nextInt(SYMBOLS.length)]) } }
+    fun nextString(): String = String(CharArray(length) { SYMBOLS[random.nextInt(SYMBOLS.length)] })
 
     private companion object {
         const val SYMBOLS = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789"
