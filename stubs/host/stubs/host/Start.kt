@@ -29,8 +29,10 @@ class Start {
     fun start() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        ActivityScenario.launch<Activity>(launcher).onActivity { activity ->
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        val scenario = ActivityScenario.launch<Activity>(launcher)
+        // Compose delays run on real time: let about six seconds pass, as on a phone
+        repeat(60) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+        scenario.onActivity { activity ->
             val view = activity.window.decorView
             val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
             view.draw(Canvas(bitmap))
