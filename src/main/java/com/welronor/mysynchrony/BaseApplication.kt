@@ -66,6 +66,10 @@ class BaseApplication : Application() {
         val environment = SdkConfiguration.Environment.PRODUCTION
         Syf.Builder(this)
             .environment(environment)
+            // the app's identity towards the API gateway, as OneRingModule gives it to the OneRing clients
+            .apigeeClientId(packageName)
+            // the app reads its accounts through OneRing, so the SDK's sign-in ends at the token
+            .oneRingLogin(true)
             .appKillSwitchUrl(environment.apigeeDomain + "killswitch/app-one.json")
             .sdkKillSwitchUrl(environment.apigeeDomain + "killswitch/app-two.json")
             .build()
