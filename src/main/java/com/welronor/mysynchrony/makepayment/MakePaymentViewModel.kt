@@ -462,13 +462,9 @@ internal class MakePaymentViewModel @Inject constructor(
     private fun observeSessionChanges() {
         try {
             viewModelScope.launch {
-                session.publicState.collect {
-                    // Each emission re-reads the selected account, which also recomputes
-                    // isAutopayEnrollable for the new state.
-                    mutableState.update { currentState ->
-                        currentState.copy(account = account)
-                    }
-                }
+                // Each emission re-reads the selected account, which also recomputes
+                // isAutopayEnrollable for the new state.
+                session.publicState.collect(SessionChangesCollector(this@MakePaymentViewModel))
             }
         } catch (ex: IllegalStateException) {
             Timber.d(ex)

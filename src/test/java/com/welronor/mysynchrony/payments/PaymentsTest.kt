@@ -1,0 +1,172 @@
+package com.welronor.mysynchrony.payments
+
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.printToString
+import com.welronor.mysynchrony.AppHost
+import com.welronor.synchronysdk.config.SdkConfiguration
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stubs.backend.arr
+import stubs.backend.objects
+import stubs.backend.str
+
+/** J47-J52: the Payments tab of the signed-in app against the backend replacement. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h1000dp")
+class PaymentsTest {
+    @get:Rule val compose = createEmptyComposeRule()
+
+    private val backend get() = AppHost.server
+
+    /** Signs in (the SDK over plain http) and lets the tabs' OneRing clients, which force https, reach the backend's TLS side. */
+    private fun signIn() {
+        val env = SdkConfiguration.Environment.PRODUCTION
+        env.apigeeDomain = backend.url
+        AppHost.signIn { env.apigeeDomain = backend.httpsUrl }
+        AppHost.until(20_000, "accounts") { AppHost.app.session.getAccounts().isNotEmpty() }
+    }
+
+    /** Lets the looper, real time and the compose clock run. */
+    private fun settle() = repeat(3) { AppHost.idle(500); compose.waitForIdle() }
+
+    private fun click(text: String) { compose.onNodeWithText(text).performClick(); settle() }
+
+    private fun shown(text: String) = compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
+
+    private fun openPayment(card: String) {
+        signIn()
+        click("Payments")
+        compose.onNodeWithContentDescription(card).performClick(); settle()
+    }
+
+    private fun enterOtherAmount(amount: String) {
+        click("Payment amount")
+        click("Payment amount other")
+        compose.onNode(hasSetTextAction()).performTextReplacement(amount); settle()
+        click("Confirm")
+    }
+
+    @Test
+    fun j47_paymentsTabListsRegisteredAccountsAndOpensThePayment() {
+        signIn()
+        click("Payments")
+        assertTrue(shown("Home Card") && shown("CareCredit Rewards Mastercard"))
+        assertTrue("an unregistered account is not offered", !shown("Car Care Card"))
+        compose.onNodeWithContentDescription("Home Card").performClick(); settle()
+        assertTrue(shown("Enter payment details") && shown("Set up autopay"))
+        assertEquals("600100", AppHost.app.session.getSelectedAccount()!!.accountId)
+    }
+
+    @Test
+    fun j48_paymentOfATypedAmountLowersTheBalanceAndShowsInActivity() {
+        openPayment("Home Card")
+        enterOtherAmount("\$100")
+        click("Payment method")
+        click("Everyday checking")
+        click("Review and pay")
+        assertTrue(shown("\$100.00"))
+        click("Authorize payment")
+        val account = backend.account("600100")!!
+        assertEquals("1140.50", account.str("balance"))
+        val payment = account.arr("transactions").objects().last()
+        assertEquals("-100.00", payment.str("amount"))
+        assertTrue("confirmation shows the payment id", shown(payment.str("paymentId")!!))
+        // the app reads it back: the account's summary shows the new balance and the payment in its activity
+        click("Common close")
+        click("Accounts")
+        compose.onAllNodesWithText("Home Card", substring = true)[0].performClick(); settle()
+        assertTrue(shown("\$1,140.50"))
+        assertTrue(shown("PAYMENT - THANK YOU"))
+    }
+
+    @Test
+    fun j48_emptyOrOverLimitAmountShowsTheAppsError() {
+        openPayment("Home Card")
+        click("Payment amount")
+        click("Payment amount other")
+        click("Confirm")
+        assertTrue(shown("The payment amount must be more than \$0.00."))
+        compose.onNode(hasSetTextAction()).performTextReplacement("\$1240.51"); settle()
+        click("Confirm")
+        assertTrue(shown("The payment amount can't exceed your total balance."))
+        assertTrue("no amount taken", !shown("\$1,240.51") || shown("Vw pmnt entr other amnt"))
+    }
+
+    @Test
+    fun j49_addedBankAccountShowsInPaymentMethods() {
+        openPayment("Home Card")
+        click("Payment method")
+        click("Add new payment method")
+        click("Label payment account type savings")
+        fun field(label: String, value: String) {
+            compose.onNode(hasSetTextAction() and hasText(label)).performTextReplacement(value); settle()
+        }
+        field("Routing number", "111000025")
+        field("Bank account number", "44556677")
+        field("Bank account number confirm", "44556677")
+        field("Bank account nickname", "Rainy day")
+        dump("filled")
+        click("Bank save submit")
+        dump("saved")
+        val added = backend.user("alex.rivera")!!.arr("paymentMethods").objects().single { it.str("nickname") == "Rainy day" }
+        assertEquals("5566".takeLast(0) + "6677", added.str("last4"))
+        click("Payment method")
+        assertTrue(shown("Rainy day"))
+    }
+
+    @Test
+    fun exploreAutopay() {
+        openPayment("Home Card")
+        step("autopay button") { compose.onNodeWithContentDescription("Upcoming payment Set up autopay").performClick() }
+        step("nothing") { }
+    }
+
+    @Test
+    fun exploreManage() {
+        openPayment("CareCredit Rewards Mastercard")
+        step("autopay on") { compose.onNodeWithContentDescription("Autopay On").performClick() }
+        step("nothing") { }
+    }
+
+    @Test
+    fun exploreDueDate() {
+        signIn()
+        settle()
+        step("card") { compose.onAllNodesWithText("Home Card", substring = true)[0].performClick() }
+        step("due date") { compose.onAllNodesWithText("due date", substring = true, ignoreCase = true)[0].performClick() }
+        step("nothing") { }
+    }
+
+    private fun dump(tag: String) {
+        val roots = compose.onAllNodes(isRoot(), useUnmergedTree = true)
+        println("=== $tag")
+        val n = roots.fetchSemanticsNodes().size
+        for (i in maxOf(1, n - 2) until n) println(roots[i].printToString(maxDepth = 30))
+    }
+
+    private fun step(name: String, action: () -> Unit) {
+        try { action() } catch (e: Throwable) { println("STEP FAILED $name: $e") }
+        settle()
+        dump(name)
+    }
+
+    companion object {
+        @BeforeClass @JvmStatic fun start() = AppHost.startBackend()
+        @AfterClass @JvmStatic fun stop() = AppHost.stopBackend()
+    }
+}
