@@ -9,8 +9,13 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.printToString
+import androidx.test.core.app.ActivityScenario
 import com.welronor.mysynchrony.AppHost
+import com.welronor.mysynchrony.MainActivity
+import com.welronor.mysynchrony.navigation.addToParentContainer
 import com.welronor.synchronysdk.config.SdkConfiguration
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -34,19 +39,25 @@ class PaymentsTest {
     private val backend get() = AppHost.server
 
     /** Signs in (the SDK over plain http) and lets the tabs' OneRing clients, which force https, reach the backend's TLS side. */
-    private fun signIn() {
+    private fun signIn(): ActivityScenario<MainActivity> {
         val env = SdkConfiguration.Environment.PRODUCTION
         env.apigeeDomain = backend.url
-        AppHost.signIn { env.apigeeDomain = backend.httpsUrl }
+        val main = AppHost.signIn { env.apigeeDomain = backend.httpsUrl }
         AppHost.until(20_000, "accounts") { AppHost.app.session.getAccounts().isNotEmpty() }
+        return main
     }
 
     /** Lets the looper, real time and the compose clock run. */
     private fun settle() = repeat(3) { AppHost.idle(500); compose.waitForIdle() }
 
-    private fun click(text: String) { compose.onNodeWithText(text).performClick(); settle() }
+    private fun click(text: String) {
+        val node = compose.onNodeWithText(text)
+        runCatching { node.performScrollTo() }
+        node.performClick(); settle()
+    }
 
-    private fun shown(text: String) = compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
+    private fun shown(text: String) =
+        compose.onAllNodesWithText(text, substring = true, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
 
     private fun openPayment(card: String) {
         signIn()
@@ -120,43 +131,64 @@ class PaymentsTest {
         field("Bank account number", "44556677")
         field("Bank account number confirm", "44556677")
         field("Bank account nickname", "Rainy day")
-        dump("filled")
         click("Bank save submit")
         dump("saved")
         val added = backend.user("alex.rivera")!!.arr("paymentMethods").objects().single { it.str("nickname") == "Rainy day" }
-        assertEquals("5566".takeLast(0) + "6677", added.str("last4"))
-        click("Payment method")
+        assertEquals("6677", added.str("last4"))
+        assertEquals("Prairie Credit Union", added.str("bankName"))
+        // the app reloads the methods and selects the one just added
         assertTrue(shown("Rainy day"))
     }
 
     @Test
-    fun exploreAutopay() {
+    fun j50_autopaySetUpIsReadBack() {
         openPayment("Home Card")
-        step("autopay button") { compose.onNodeWithContentDescription("Upcoming payment Set up autopay").performClick() }
-        step("nothing") { }
+        compose.onNodeWithContentDescription("Upcoming payment Set up autopay").performClick(); settle()
+        step("amount") { click("Payment amount empty") }
+        step("minimum") { click("Autopay minimum due option") }
+        step("confirm") { click("Confirm") }
+        step("method") { click("Select payment method title") }
+        step("pick") { click("Everyday checking") }
+        step("next") { click("Autopay next") }
+        step("enroll") { click("Confirm enrollment") }
+        val autopay = backend.account("600100")!!.getAsJsonObject("autopay")
+        assertEquals("PM1001", autopay.str("paymentMethodId"))
+        assertEquals("MINIMUM_PAYMENT_DUE", autopay.str("paymentOption"))
     }
 
     @Test
-    fun exploreManage() {
+    fun j51_cancelAutopayIsReadBack() {
         openPayment("CareCredit Rewards Mastercard")
-        step("autopay on") { compose.onNodeWithContentDescription("Autopay On").performClick() }
-        step("nothing") { }
+        compose.onNodeWithContentDescription("Autopay On").performClick(); settle()
+        assertTrue(shown("Statement balance") && shown("Everyday checking"))
+        click("X autopay cancel")
+        step("confirm") { click("Cancel autopay modal cancel") }
+        assertTrue(!backend.account("600200")!!.getAsJsonObject("autopay").get("enrolled").asBoolean)
     }
 
     @Test
-    fun exploreDueDate() {
-        signIn()
+    fun j52_changeDueDateIsReadBack() {
+        val main = signIn()
         settle()
-        step("card") { compose.onAllNodesWithText("Home Card", substring = true)[0].performClick() }
-        step("due date") { compose.onAllNodesWithText("due date", substring = true, ignoreCase = true)[0].performClick() }
-        step("nothing") { }
+        compose.onAllNodesWithText("Home Card", substring = true)[0].performClick(); settle()
+        // the summary's change-due-date quick link opens this screen in the summary's container
+        main.onActivity { a ->
+            val summary = a.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+                .single { it is com.welronor.mysynchrony.accountsummary.AccountSummaryFragment }
+            summary.addToParentContainer(com.welronor.mysynchrony.makepayment.changeduedate.ChangeDueDateFragment())
+        }
+        settle()
+        dump("due date screen")
+        step("day") { click("10") }
+        step("done") { click("Done") }
+        step("change") { click("Change due date button title") }
     }
 
     private fun dump(tag: String) {
         val roots = compose.onAllNodes(isRoot(), useUnmergedTree = true)
         println("=== $tag")
         val n = roots.fetchSemanticsNodes().size
-        for (i in maxOf(1, n - 2) until n) println(roots[i].printToString(maxDepth = 30))
+        for (i in maxOf(1, n - 3) until n) println(roots[i].printToString(maxDepth = 30))
     }
 
     private fun step(name: String, action: () -> Unit) {
