@@ -132,11 +132,14 @@ class PaymentsTest {
         field("Bank account number confirm", "44556677")
         field("Bank account nickname", "Rainy day")
         click("Bank save submit")
-        dump("saved")
         val added = backend.user("alex.rivera")!!.arr("paymentMethods").objects().single { it.str("nickname") == "Rainy day" }
         assertEquals("6677", added.str("last4"))
         assertEquals("Prairie Credit Union", added.str("bankName"))
-        // the app reloads the methods and selects the one just added
+        dump("saved")
+        // the app reads it back: the payment methods of the next payment list it
+        compose.onNodeWithContentDescription("Home Card").performClick(); settle()
+        dump("reopened")
+        click("Payment method")
         assertTrue(shown("Rainy day"))
     }
 
@@ -180,8 +183,9 @@ class PaymentsTest {
         settle()
         dump("due date screen")
         step("day") { click("10") }
-        step("done") { click("Done") }
         step("change") { click("Change due date button title") }
+        step("submit") { click("Submit") }
+        assertEquals(10, backend.account("600100")!!.get("dueDay").asInt)
     }
 
     private fun dump(tag: String) {
