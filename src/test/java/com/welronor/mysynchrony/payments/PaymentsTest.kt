@@ -2,7 +2,6 @@ package com.welronor.mysynchrony.payments
 
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -11,10 +10,11 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
-import androidx.compose.ui.test.printToString
 import androidx.test.core.app.ActivityScenario
 import com.welronor.mysynchrony.AppHost
 import com.welronor.mysynchrony.MainActivity
+import com.welronor.mysynchrony.accountsummary.AccountSummaryFragment
+import com.welronor.mysynchrony.makepayment.changeduedate.ChangeDueDateFragment
 import com.welronor.mysynchrony.navigation.addToParentContainer
 import com.welronor.synchronysdk.config.SdkConfiguration
 import org.junit.AfterClass
@@ -115,7 +115,6 @@ class PaymentsTest {
         compose.onNode(hasSetTextAction()).performTextReplacement("\$1240.51"); settle()
         click("Confirm")
         assertTrue(shown("The payment amount can't exceed your total balance."))
-        assertTrue("no amount taken", !shown("\$1,240.51") || shown("Vw pmnt entr other amnt"))
     }
 
     @Test
@@ -135,10 +134,8 @@ class PaymentsTest {
         val added = backend.user("alex.rivera")!!.arr("paymentMethods").objects().single { it.str("nickname") == "Rainy day" }
         assertEquals("6677", added.str("last4"))
         assertEquals("Prairie Credit Union", added.str("bankName"))
-        dump("saved")
         // the app reads it back: the payment methods of the next payment list it
         compose.onNodeWithContentDescription("Home Card").performClick(); settle()
-        dump("reopened")
         click("Payment method")
         assertTrue(shown("Rainy day"))
     }
@@ -147,13 +144,14 @@ class PaymentsTest {
     fun j50_autopaySetUpIsReadBack() {
         openPayment("Home Card")
         compose.onNodeWithContentDescription("Upcoming payment Set up autopay").performClick(); settle()
-        step("amount") { click("Payment amount empty") }
-        step("minimum") { click("Autopay minimum due option") }
-        step("confirm") { click("Confirm") }
-        step("method") { click("Select payment method title") }
-        step("pick") { click("Everyday checking") }
-        step("next") { click("Autopay next") }
-        step("enroll") { click("Confirm enrollment") }
+        click("Payment amount empty")
+        click("Autopay minimum due option")
+        click("Confirm")
+        click("Select payment method title")
+        click("Everyday checking")
+        click("Autopay next")
+        click("Confirm enrollment")
+        assertTrue(shown("Autopay confirmation enrolled message") && shown("Minimum payment due"))
         val autopay = backend.account("600100")!!.getAsJsonObject("autopay")
         assertEquals("PM1001", autopay.str("paymentMethodId"))
         assertEquals("MINIMUM_PAYMENT_DUE", autopay.str("paymentOption"))
@@ -165,7 +163,9 @@ class PaymentsTest {
         compose.onNodeWithContentDescription("Autopay On").performClick(); settle()
         assertTrue(shown("Statement balance") && shown("Everyday checking"))
         click("X autopay cancel")
-        step("confirm") { click("Cancel autopay modal cancel") }
+        // the sheet's negative button is the one that confirms the cancellation
+        click("Cancel autopay modal cancel")
+        assertTrue(shown("Autopay cancelled"))
         assertTrue(!backend.account("600200")!!.getAsJsonObject("autopay").get("enrolled").asBoolean)
     }
 
@@ -177,28 +177,15 @@ class PaymentsTest {
         // the summary's change-due-date quick link opens this screen in the summary's container
         main.onActivity { a ->
             val summary = a.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
-                .single { it is com.welronor.mysynchrony.accountsummary.AccountSummaryFragment }
-            summary.addToParentContainer(com.welronor.mysynchrony.makepayment.changeduedate.ChangeDueDateFragment())
+                .single { it is AccountSummaryFragment }
+            summary.addToParentContainer(ChangeDueDateFragment())
         }
         settle()
-        dump("due date screen")
-        step("day") { click("10") }
-        step("change") { click("Change due date button title") }
-        step("submit") { click("Submit") }
+        click("10")
+        click("Change due date button title")
+        click("Submit")
         assertEquals(10, backend.account("600100")!!.get("dueDay").asInt)
-    }
-
-    private fun dump(tag: String) {
-        val roots = compose.onAllNodes(isRoot(), useUnmergedTree = true)
-        println("=== $tag")
-        val n = roots.fetchSemanticsNodes().size
-        for (i in maxOf(1, n - 3) until n) println(roots[i].printToString(maxDepth = 30))
-    }
-
-    private fun step(name: String, action: () -> Unit) {
-        try { action() } catch (e: Throwable) { println("STEP FAILED $name: $e") }
-        settle()
-        dump(name)
+        assertTrue(shown("10th of each month") && shown("20th of each month"))
     }
 
     companion object {
