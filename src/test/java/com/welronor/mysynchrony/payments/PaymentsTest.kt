@@ -17,6 +17,10 @@ import com.welronor.mysynchrony.accountsummary.AccountSummaryFragment
 import com.welronor.mysynchrony.makepayment.changeduedate.ChangeDueDateFragment
 import com.welronor.mysynchrony.navigation.addToParentContainer
 import com.welronor.synchronysdk.config.SdkConfiguration
+import java.time.LocalDate
+import java.time.ZoneId
+import java.time.format.DateTimeFormatter
+import java.util.Locale
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -115,6 +119,28 @@ class PaymentsTest {
         compose.onNode(hasSetTextAction()).performTextReplacement("\$1240.51"); settle()
         click("Confirm")
         assertTrue(shown("The payment amount can't exceed your total balance."))
+    }
+
+    @Test
+    fun j48_dateChosenInTheCalendarSchedulesThePayment() {
+        val today = LocalDate.now(ZoneId.of("America/New_York"))
+        val day = today.plusDays(3)
+        fun long(d: LocalDate) = d.format(DateTimeFormatter.ofPattern("MMMM d, yyyy", Locale.US))
+        openPayment("Home Card")
+        click(long(today))
+        click("Another date")
+        if (day.month != today.month) click("Change to next month")
+        click(day.format(DateTimeFormatter.ofPattern("EEEE, ", Locale.US)) + long(day))
+        click("Done")
+        assertTrue(shown(long(day)))
+        enterOtherAmount("\$10")
+        click("Payment method")
+        click("Everyday checking")
+        click("Review and pay")
+        click("Authorize payment")
+        val payment = backend.account("600100")!!.arr("transactions").objects().last()
+        assertEquals(day.toString(), payment.str("date"))
+        assertEquals("SCHEDULED", payment.str("status"))
     }
 
     @Test
