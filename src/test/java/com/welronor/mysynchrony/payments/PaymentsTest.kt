@@ -30,7 +30,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import java.math.BigDecimal
+import java.text.NumberFormat
+import stubs.backend.OneRingRoutes
 import stubs.backend.arr
+import stubs.backend.money
 import stubs.backend.objects
 import stubs.backend.str
 
@@ -89,6 +93,8 @@ class PaymentsTest {
 
     @Test
     fun j48_paymentOfATypedAmountLowersTheBalanceAndShowsInActivity() {
+        val account = backend.account("600100")!!
+        val balance = account.money("balance") - BigDecimal("100.00")
         openPayment("Home Card")
         enterOtherAmount("\$100")
         click("Payment method")
@@ -96,8 +102,7 @@ class PaymentsTest {
         click("Review and pay")
         assertTrue(shown("\$100.00"))
         click("Authorize payment")
-        val account = backend.account("600100")!!
-        assertEquals("1140.50", account.str("balance"))
+        assertEquals(balance, account.money("balance"))
         val payment = account.arr("transactions").objects().last()
         assertEquals("-100.00", payment.str("amount"))
         assertTrue("confirmation shows the payment id", shown(payment.str("paymentId")!!))
@@ -105,7 +110,7 @@ class PaymentsTest {
         click("Common close")
         click("Accounts")
         compose.onAllNodesWithText("Home Card", substring = true)[0].performClick(); settle()
-        assertTrue(shown("\$1,140.50"))
+        assertTrue(shown(NumberFormat.getCurrencyInstance(Locale.US).format(balance)))
         assertTrue(shown("PAYMENT - THANK YOU"))
     }
 
@@ -141,6 +146,26 @@ class PaymentsTest {
         val payment = backend.account("600100")!!.arr("transactions").objects().last()
         assertEquals(day.toString(), payment.str("date"))
         assertEquals("SCHEDULED", payment.str("status"))
+    }
+
+    @Test
+    fun j48_secondPaymentOnTheSameDayShowsTheDuplicateError() {
+        val account = backend.account("600100")!!
+        val today = OneRingRoutes.today()
+        // one payment already made today (by the app or, here, straight in the backend's data)
+        val made = if (account.arr("transactions").objects().none { it.str("type") == "PAYMENT" && it.str("date") == today.toString() })
+            OneRingRoutes.makePayment(backend, account, OneRingRoutes.paymentMethod(backend.user("alex.rivera")!!, "PM1001")!!,
+                BigDecimal("20.00"), today, "ONE_TIME_PAYMENT") else null
+        val count = account.arr("transactions").size()
+        openPayment("Home Card")
+        enterOtherAmount("\$5")
+        click("Payment method")
+        click("Everyday checking")
+        click("Review and pay")
+        click("Authorize payment")
+        assertTrue(shown("You've already scheduled a payment"))
+        assertEquals(count, account.arr("transactions").size())
+        made?.let { OneRingRoutes.cancelPayment(account, it.str("paymentId")!!) }
     }
 
     @Test
