@@ -1,10 +1,11 @@
-// Stand-in for the Airship Android SDK (not served by any registry): posts a push a test hands in and runs its open actions.
+// Stand-in for the Airship Android SDK (not served by any registry): posts a push a test hands in (a rich push also lands in the inbox) and runs its open actions.
 package com.urbanairship.push
 
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Bundle
 import com.urbanairship.Airship
+import com.urbanairship.messagecenter.Message
 import com.urbanairship.messagecenter.MessageCenter
 import com.urbanairship.push.notifications.AirshipNotificationProvider
 import java.util.concurrent.atomic.AtomicInteger
@@ -43,6 +44,9 @@ class PushManager {
         if (!userNotificationsEnabled) return null
         val context = Airship.application
         val message = PushMessage(extras)
+        extras.getString(PushMessage.EXTRA_RICH_PUSH_ID)?.let {
+            MessageCenter.shared().inbox.deliver(Message(it, message.alert.orEmpty(), System.currentTimeMillis()))
+        }
         val info = NotificationInfo(message, nextId.getAndIncrement())
         val notification = (provider ?: AirshipNotificationProvider(context, Airship.i())).build(message)
         (context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)

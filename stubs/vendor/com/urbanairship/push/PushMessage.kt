@@ -12,5 +12,7 @@ class PushMessage(private val pushBundle: Bundle) {
 
     companion object {
         const val EXTRA_ALERT = "com.urbanairship.push.ALERT"
+        /** The Message Center message a rich push carries. */
+        const val EXTRA_RICH_PUSH_ID = "_uamid"
     }
 }

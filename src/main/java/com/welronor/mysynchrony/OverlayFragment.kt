@@ -12,6 +12,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.FragmentManager
 import com.welronor.mysynchrony.accessibilitystatement.AccessibilityStatementWebviewFragment
 import com.welronor.mysynchrony.accountsummary.AccountSummaryFragment
+import com.welronor.mysynchrony.accountsummary.alertnotification.NotificationsFragment
 import com.welronor.mysynchrony.blog.BlogWebviewFragment
 import com.welronor.mysynchrony.contactus.ContactUsFragment
 import com.welronor.mysynchrony.knowledgecenter.KnowledgeCenterWebviewFragment
@@ -130,6 +131,7 @@ class OverlayFragment : BaseFragment() {
             )
 
             RootDestination.ContactUs -> showChildFragment(ContactUsFragment())
+            RootDestination.Alerts -> showChildFragment(NotificationsFragment())
 
         }
         return view
@@ -224,6 +226,8 @@ class OverlayFragment : BaseFragment() {
             data class StepUpAuth(val stepUpAction: StepUpAction): RootDestination()
             @Parcelize
             data object ContactUs: RootDestination()
+            @Parcelize
+            data object Alerts: RootDestination()
         }
     }
 }

@@ -17,7 +17,6 @@ import com.welronor.mysynchrony.BottomNavViewModel
 import com.welronor.mysynchrony.OverlayFragment
 import com.welronor.mysynchrony.R
 import com.welronor.mysynchrony.mainActivity
-import com.welronor.mysynchrony.accountsummary.alertnotification.NotificationsFragment
 import com.welronor.mysynchrony.activity.ComposeFragment
 import com.welronor.mysynchrony.custom.CustomizedSharedPreferences
 import com.welronor.mysynchrony.domain.LoginType
@@ -177,7 +176,7 @@ class MoreMenuFragment : ComposeFragment() {
             onTermsConditionsClicked = { openTermsOfUse() },
             onSignOutClick = { mainActivity.logout(requireContext()) },
             onManageProfileClick = { openStepUpAuth() },
-            onAlertClick = { navigateTo(NotificationsFragment()) },
+            onAlertClick = { navigateTo(OverlayFragment.newInstance(OverlayFragment.Companion.RootDestination.Alerts)) },
             onCreditScoreClick = { openCreditScore() },
             biometricEnabled = isBiometricLoginEnabled(),
             showPrivacyConsent = shouldShowPrivacyConsent,

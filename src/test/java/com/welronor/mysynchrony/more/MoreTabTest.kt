@@ -1,0 +1,237 @@
+package com.welronor.mysynchrony.more
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.content.pm.PackageManager
+import android.location.Address
+import android.location.Geocoder
+import java.util.Locale
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.CompoundButton
+import android.widget.TextView
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.test.core.app.ActivityScenario
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.apptimize.Apptimize
+import com.urbanairship.Airship
+import com.urbanairship.push.PushMessage
+import com.welronor.mysynchrony.AppHost
+import com.welronor.mysynchrony.MainActivity
+import com.welronor.mysynchrony.R
+import com.welronor.synchronysdk.config.SdkConfiguration
+import com.welronor.mysynchrony.custom.CustomizedSharedPreferences
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.RadioButton
+import androidx.fragment.app.FragmentActivity
+import com.welronor.mysynchrony.OverlayFragment
+import com.welronor.mysynchrony.accountsummary.alertnotification.NotificationsFragment
+import com.welronor.mysynchrony.feedback.InAppFeedbackFragment
+import com.welronor.mysynchrony.locator.LocatorActivity
+import com.welronor.mysynchrony.domain.Account
+import com.welronor.mysynchrony.more.util.DebugToolsFragment
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
+
+@RunWith(AndroidJUnit4::class)
+class MoreTabTest {
+    companion object {
+        @BeforeClass @JvmStatic fun start() = AppHost.startBackend()
+        @AfterClass @JvmStatic fun stop() = AppHost.stopBackend()
+    }
+
+    @get:Rule val compose = createEmptyComposeRule()
+
+    private lateinit var main: ActivityScenario<MainActivity>
+
+    /** The OneRing clients speak https only: their host is the backend's https port (as the accounts tests set it). */
+    private fun signIn(): ActivityScenario<MainActivity> {
+        AppHost.app.getSyf()
+        SdkConfiguration.Environment.PRODUCTION.apigeeDomain = AppHost.server.httpsUrl
+        return AppHost.signIn()
+    }
+
+    private fun openMore(afterSignIn: () -> Unit = {}) {
+        main = signIn()
+        afterSignIn()
+        compose.onNodeWithText("More").performClick()
+        AppHost.idle(1000)
+    }
+
+    private fun tap(label: String) {
+        val node = compose.onAllNodesWithText(label).onFirst()
+        runCatching { node.performScrollTo() }
+        node.performClick()
+        AppHost.idle(1000)
+    }
+
+    private fun activity(): Activity { var a: Activity? = null; main.onActivity { a = it }; return a!! }
+
+    private fun <T : View> views(type: Class<T>, root: View = activity().window.decorView): List<T> =
+        if (type.isInstance(root)) listOf(type.cast(root)!!)
+        else (root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(type, g.getChildAt(it)) } } ?: emptyList()
+
+    private fun texts() = views(TextView::class.java).filter { it.isShown }.map { it.text.toString() }
+
+    @Test fun j53_moreMenuListsItsEntries() {
+        openMore()
+        for (label in listOf("Message center", "Contact us", "Web blogs", "Knowledge center", "Notifications", "Privacy policy"))
+            compose.onNodeWithText(label).performScrollTo()
+        compose.onNodeWithText("App version v format 5.6.1").performScrollTo()
+    }
+
+    @Test fun j53_alertsHeaderOpensAlertsInAnOverlay() {
+        Apptimize.values["feature_flag_mysync_alerts"] = true
+        openMore { AppHost.until(what = "accounts loaded") { AppHost.app.session.isAuthenticated() } }
+        tap("Alerts")
+        val overlay = (activity() as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<OverlayFragment>().single()
+        assertTrue(overlay.childFragmentManager.fragments.single() is NotificationsFragment)
+    }
+
+    @Test fun j54_messageCenterListsInboxMessages() {
+        openMore()
+        Airship.v().d0(true)
+        Airship.v().post(Bundle().apply {
+            putString(PushMessage.EXTRA_ALERT, "Your statement is ready"); putString(PushMessage.EXTRA_RICH_PUSH_ID, "m-1")
+        })
+        AppHost.idle(500)
+        tap("Message center")
+        assertTrue(texts().toString(), "Your statement is ready" in texts())
+    }
+
+    @Test fun j55_contactUsDialsTheBackendsNumber() {
+        Apptimize.values["feature_flag_mysync_call_support"] = true
+        openMore()
+        tap("Contact us")
+        AppHost.idle(3000)
+        tap(AppHost.app.getString(R.string.menu_call_support_title))
+        val dial = shadowOf(AppHost.app).nextStartedActivity
+        assertEquals(Intent.ACTION_DIAL, dial.action)
+        assertEquals("tel:1-800-555-0142", dial.dataString)
+    }
+
+    @Test fun j56_biometricSettingTurnsOff() {
+        val handler by lazy { AppHost.app.biometricHandler }
+        Shadow.extract<ShadowBiometricManager>(AppHost.app.getSystemService(android.hardware.biometrics.BiometricManager::class.java)).apply {
+            setCanAuthenticate(true); setAuthenticatorType(android.hardware.biometrics.BiometricManager.Authenticators.BIOMETRIC_STRONG)
+        }
+        // as the sign-in's biometric prompt leaves it when the user accepts
+        openMore { handler.saveCredentials("alex.rivera", "Sunny-Day-42"); handler.setLoginPromptShown(true); handler.setPromptShown(true) }
+        tap("Biometrics")
+        val toggle = views(CompoundButton::class.java).single()
+        assertTrue(toggle.isChecked)
+        toggle.performClick(); AppHost.idle(300)
+        assertFalse(handler.isBiometricEnabled())
+    }
+
+    @Test fun j57_pushPreferencesReadBack() {
+        shadowOf(AppHost.app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        openMore()
+        tap("Notifications")
+        val switch = activity().findViewById<CompoundButton>(R.id.switch_compat)
+        assertTrue(switch.isChecked)
+        switch.performClick()
+        activity().findViewById<View>(R.id.fragment_push_notifications_button).performClick(); AppHost.idle(500)
+        assertFalse(CustomizedSharedPreferences.getBooleanWithDefault("IS_PUSH_NOTIFICATIONS_ENABLED", true))
+        assertFalse(Airship.v().userNotificationsEnabled)
+        tap("Notifications")
+        assertFalse(activity().findViewById<CompoundButton>(R.id.switch_compat).isChecked)
+    }
+
+    @Test fun j58_privacyPolicyOpensTheAppsWebPage() {
+        openMore()
+        tap("Privacy policy")
+        val web = shadowOf(AppHost.app).nextStartedActivity
+        assertEquals("https://www.card-issuer.example/privacy-policy.html", web.getStringExtra("WEBLINK"))
+        tap(AppHost.app.getString(R.string.accessibility_message))
+        assertEquals("https://www.bank.example/accessibility/?UISCode=0000000?sitecode=exampleapp",
+            shadowOf(views(WebView::class.java).single()).lastLoadedUrl)
+    }
+
+    @Test fun j59_blogAndKnowledgeCenterLoadTheirPages() {
+        openMore()
+        tap("Web blogs")
+        assertEquals(AppHost.app.getString(2131952845), shadowOf(views(WebView::class.java).single()).lastLoadedUrl)
+        (activity() as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed(); AppHost.idle(500)
+        tap("Knowledge center")
+        assertEquals(AppHost.app.getString(R.string.single_site_knowledgecenter_options_webview),
+            shadowOf(views(WebView::class.java).single()).lastLoadedUrl)
+    }
+
+    @Test fun j60_feedbackFormPostsAndShowsWhenAppBotCannotBeReached() {
+        main = signIn()
+        // as the account summary's feedback prompt opens it
+        main.onActivity { it.supportFragmentManager.beginTransaction().add(R.id.root_container, InAppFeedbackFragment()).commit() }
+        AppHost.idle(500)
+        activity().findViewById<View>(R.id.feedbackType).performClick(); AppHost.idle(300)
+        val sheet = ShadowDialog.getLatestDialog()
+        sheet.apply { findViewById<RadioButton>(R.id.request).performClick(); findViewById<View>(R.id.feedback_type_button).performClick() }
+        AppHost.idle(300)
+        activity().findViewById<EditText>(R.id.editFiledBackDescription).setText("Please add a dark theme")
+        activity().findViewById<View>(R.id.submitFeedbackButton).performClick()
+        println("DEBUGT6 type=" + activity().findViewById<EditText>(R.id.feedbackType).text + " errs=" + texts() + " " + sheet.javaClass + " " + sheet.findViewById<RadioButton>(R.id.request).isChecked + " " + (sheet as? com.welronor.mysynchrony.feedback.FeedbackTypeSheet)?.selectedFeedbackType)
+        // the SDK posts to AppBot's own host, which this machine cannot reach: the app shows its error
+        AppHost.until(20_000, "the error dialog") {
+            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { d -> views(TextView::class.java, d.window!!.decorView) }
+                ?.any { it.text.toString() == AppHost.app.getString(R.string.something_wrong) } == true
+        }
+    }
+
+    @Test fun j61_debugFlagsListTheFlagValues() {
+        main = signIn()
+        fun onCount(): Int {
+            main.onActivity { it.supportFragmentManager.beginTransaction().add(R.id.root_container, DebugToolsFragment()).addToBackStack(null).commit() }
+            AppHost.idle(500)
+            tap("Flag Values")
+            return compose.onAllNodesWithText("ON").fetchSemanticsNodes().size
+        }
+        val before = onCount()
+        compose.onNodeWithText("ALERTS").assertExists()
+        Apptimize.values["feature_flag_mysync_alerts"] = true
+        assertEquals(before + 1, onCount())
+    }
+
+    @Test fun j62_storeLocatorListsBackendStores() {
+        signIn()
+        shadowOf(Geocoder(AppHost.app)).setFromLocation(listOf(Address(Locale.US).apply { latitude = 39.80; longitude = -89.64 }))
+        // as the account summary's store-locator link starts it for a home-network card
+        val locator = ActivityScenario.launch<LocatorActivity>(Intent(AppHost.app, LocatorActivity::class.java)
+            .putExtra("CARD_CATEGORY", Account.Network.HOME))
+        AppHost.idle(1000)
+        locator.onActivity { a ->
+            a.findViewById<View>(R.id.fragment_locator_prompt_button).performClick()
+            // the user declines location access: the list shows and a city is typed instead
+            a.onRequestPermissionsResult(1001, arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION), intArrayOf(PackageManager.PERMISSION_DENIED))
+        }
+        AppHost.idle(500)
+        locator.onActivity { a ->
+            a.findViewById<EditText>(R.id.editTextLocationSearch).setText("Springfield")
+            a.findViewById<EditText>(R.id.editTextLocationSearch).onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        }
+        AppHost.until(10_000, "stores listed") {
+            var names = emptyList<String>()
+            locator.onActivity { a -> names = views(TextView::class.java, a.window.decorView).map { it.text.toString() } }
+            println("DEBUGT6 $names " + ShadowDialog.getLatestDialog()?.let { d -> views(TextView::class.java, d.window!!.decorView).map { it.text } } + " " + runCatching { Geocoder(AppHost.app).getFromLocationName("Springfield", 5) })
+            "Brightway Appliances Springfield" in names
+        }
+    }
+}
