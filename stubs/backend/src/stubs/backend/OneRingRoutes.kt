@@ -95,6 +95,8 @@ object OneRingRoutes {
             val user = checkUser(s, info.str("userId"), info.str("password")) ?: refuse("authenticate.login.failed")
             if (user.bool("locked")) refuse("authenticate.account.locked")
             val device = c.json.obj("deviceInfo").str("blackBox")
+            // The device-risk signals of the latest sign-in attempt, kept with the user.
+            user.add("lastSignIn", JsonObject().apply { addProperty("blackBox", device); addProperty("sensorData", c.header("X-SYF-Sensor-Data")) })
             // A code is needed unless the user has none set up or this device was registered with a code before.
             val mfa = user.get("mfaRequired")?.asBoolean != false && user.arr("trustedDevices").none { it.asString == device }
             val sid = s.newId("AS")

@@ -71,13 +71,14 @@ abstract class BaseActivity : AppCompatActivity(), TimeOutListener {
         lifecycleScope.launch { observeInstallStates() }
     }
 
-    override fun onResume() {
-        super.onResume()
+    // Listening from onStart: the timer reports a long stay in the background as the app comes back
+    override fun onStart() {
+        super.onStart()
         idleTimeoutManager.addListener(this)
     }
 
-    override fun onPause() {
-        super.onPause()
+    override fun onStop() {
+        super.onStop()
         idleTimeoutManager.removeListener(this)
     }
 
@@ -96,12 +97,14 @@ abstract class BaseActivity : AppCompatActivity(), TimeOutListener {
         }
     }
 
-    /** Ends the signed-in session and returns to the welcome screen, which shows the timeout. */
-    fun logout(context: Context) {
+    /** Ends the signed-in session and returns to the welcome screen, which shows the timeout if the timer ran out. */
+    open fun logout(context: Context) {
+        val timedOut = idleTimeoutManager.isTimedOut()
         clearSessionData()
         val intent = WelcomeActivity.createIntent(context).apply {
             addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-            putExtra(WelcomeActivity.EXTRA_TIMEOUT, true)
+            putExtra(WelcomeActivity.EXTRA_TIMEOUT, timedOut)
+            putExtra("direct_to_login", true)
         }
         startActivity(intent)
         finish()

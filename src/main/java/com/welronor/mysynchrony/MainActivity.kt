@@ -1,5 +1,6 @@
 package com.welronor.mysynchrony
 
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -114,6 +115,12 @@ class MainActivity : BaseActivity() {
         }
     }
 
+    /** Signing out from the app also revokes the session on the backend. */
+    override fun logout(context: Context) {
+        mainViewModel.logout()
+        super.logout(context)
+    }
+
     fun navigateToWelcome(
         initiateUSILogin: Boolean = false
     ) {
@@ -139,5 +146,7 @@ class MainActivity : BaseActivity() {
             fragment = bottomNavFragment,
             addToBackStack = false
         )
+        // Attached now, so a deep link handled in this onCreate can switch tabs
+        supportFragmentManager.executePendingTransactions()
     }
 }

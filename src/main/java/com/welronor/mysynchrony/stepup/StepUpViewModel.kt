@@ -2,6 +2,7 @@ package com.welronor.mysynchrony.stepup
 
 import androidx.lifecycle.ViewModel
 import com.welronor.mysynchrony.OneRing
+import com.welronor.mysynchrony.SyfEnv
 import com.welronor.mysynchrony.SyfEnvInfo
 import com.welronor.mysynchrony.domain.Auth
 import com.welronor.mysynchrony.domain.LoginType
@@ -27,7 +28,7 @@ class StepUpViewModel @Inject constructor(
             env = envInfo.env,
             appId = clientId,
             anonClient = oneRing.creditAnonClient,
-            redirectUrl = REDIRECT_URL,
+            redirectUrl = if (envInfo.env == SyfEnv.Prod) REDIRECT_URL else QA_REDIRECT_URL,
             loginType = (state.authState as? AuthState.Authenticated)?.auth?.loginType ?: LoginType.RC,
         )
     }
@@ -37,7 +38,8 @@ class StepUpViewModel @Inject constructor(
     }
 
     private companion object {
-        /** Where the re-authentication page sends the browser back with its code. */
-        const val REDIRECT_URL = "https://auth-return.example"
+        /** Where the re-authentication page sends the browser back with its code: the host the step-up view watches. */
+        const val REDIRECT_URL = "https://redirect.lender.example"
+        const val QA_REDIRECT_URL = "https://qa.lender.example"
     }
 }

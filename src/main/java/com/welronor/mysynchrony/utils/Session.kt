@@ -178,7 +178,7 @@ class Session(initialState: SessionState = SessionState()) {
         stateFlow.update { currentState ->
             currentState.copy(
                 accounts = accounts.associateBy { it.accountId },
-                loggedIn = true,
+                accountsLoadedAtLeastOnce = true,
                 selectedAccountId = selectedAccountId
             )
         }
@@ -212,7 +212,7 @@ class Session(initialState: SessionState = SessionState()) {
             currentState.copy(
                 accounts = emptyMap(),
                 authState = AuthState.Unauthenticated,
-                loggedIn = false,
+                accountsLoadedAtLeastOnce = false,
                 selectedAccountId = null,
                 user = null,
                 showMarketplaceTile = false,

@@ -1,0 +1,190 @@
+package com.welronor.mysynchrony.background
+
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import android.os.Build
+import android.os.Bundle
+import android.util.Base64
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.test.core.app.ActivityScenario
+import com.apptimize.Apptimize
+import com.iovation.mobile.android.FraudForceManager
+import com.microsoft.clarity.Clarity
+import com.onetrust.otpublishers.headless.Public.OTPublishersHeadlessSDK
+import com.tealium.core.Tealium
+import com.tealium.dispatcher.TealiumView
+import com.urbanairship.Airship
+import com.urbanairship.push.PushMessage
+import com.welronor.mysynchrony.AppHost
+import com.welronor.mysynchrony.Feature
+import com.welronor.mysynchrony.MainActivity
+import com.welronor.mysynchrony.OverlayFragment
+import com.welronor.mysynchrony.R
+import com.welronor.mysynchrony.login.welcome.WelcomeActivity
+import com.welronor.mysynchrony.notifications.PushNotificationsFragment
+import com.welronor.synchronysdk.SdkBackend
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.obj
+import stubs.backend.str
+
+/** J77-J83: push and audience (Airship), analytics (Tealium), consent, flags, fraud signals, session state. */
+@RunWith(RobolectricTestRunner::class)
+class BackgroundTest {
+    @get:Rule val compose = createEmptyComposeRule()
+
+    private val app get() = AppHost.app
+    private val session get() = app.session
+
+    @Before fun reset() {
+        Apptimize.values.clear()
+        synchronized(Tealium.tracked) { Tealium.tracked.clear() }
+    }
+
+    private fun tab(label: String) = compose.onAllNodes(hasText(label) and hasClickAction()).onFirst().performClick()
+
+    private fun click(text: String) = compose.onAllNodes(hasText(text) and hasClickAction()).onFirst()
+        .performSemanticsAction(SemanticsActions.OnClick)
+
+    private fun exists(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
+
+    private fun signedIn(extras: Intent.() -> Unit = {}): ActivityScenario<MainActivity> {
+        val main = AppHost.signIn(extras = extras)
+        AppHost.until(what = "accounts") { session.publicState.value.accountsLoadedAtLeastOnce }
+        AppHost.until(what = "notification prompt") { exists("Push notification prompt") }
+        click("Not now")
+        AppHost.idle(500)
+        return main
+    }
+
+    /** The accounts screen's page views sent to Tealium since the test began. */
+    private fun accountPageViews() = synchronized(Tealium.tracked) { Tealium.tracked.toList() }
+        .filterIsInstance<TealiumView>().filter { it.viewName == "pageview" && it.a("page_kind") == "multiaccount" }
+
+    /** Tealium starts with the marketplace; back on Accounts the screen view is sent. */
+    private fun viewAccountsAfterMarketplace(): TealiumView {
+        tab("Marketplace")
+        AppHost.idle(3000)
+        tab("Accounts")
+        AppHost.until(what = "accounts page view") { accountPageViews().isNotEmpty() }
+        return accountPageViews().last()
+    }
+
+    @Test
+    fun j77_pushOpensItsDeepLink() {
+        app.pushNotificationManager.onUserNotificationsEnabled()
+        AppHost.until(what = "notifications on") { Airship.v().userNotificationsEnabled }
+        val info = Airship.v().post(Bundle().apply {
+            putString(PushMessage.EXTRA_ALERT, "Manage your alerts")
+            putString("^d", "synchrony://mysynchrony/notificationpreferences")
+        })!!
+        val nm = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        assertEquals(1, shadowOf(nm).allNotifications.size)
+        Airship.v().open(info)
+        var welcome: Intent
+        do { welcome = shadowOf(app).nextStartedActivity!! } while (welcome.component?.className != WelcomeActivity::class.java.name)
+        assertEquals("notifications", welcome.getStringExtra("DEEP_LINK_SECTION"))
+        // the welcome screen carries the section through sign-in to the main screen
+        val main = AppHost.signIn { putExtras(welcome) }
+        AppHost.until(what = "notifications screen") {
+            var shown = false
+            main.onActivity { a ->
+                val overlay = a.supportFragmentManager.findFragmentById(R.id.root_layout) as? OverlayFragment
+                shown = overlay?.childFragmentManager?.fragments?.any { it is PushNotificationsFragment } == true
+            }
+            shown
+        }
+    }
+
+    @Test
+    fun j78_audienceFollowsTheAccounts() {
+        signedIn()
+        AppHost.until(what = "named user") { Airship.n().namedUserId != null }
+        assertEquals(AppHost.server.user(SdkBackend.USER)!!.str("syfId"), Airship.n().namedUserId)
+        AppHost.until(what = "tags") { Airship.n().tagGroups["program-name"] != null }
+        assertEquals(session.getAccounts().map { it.productName.lowercase() }.toSet(), Airship.n().tagGroups["program-name"])
+        assertEquals(2, session.getAccounts().size)
+    }
+
+    @Test
+    fun j79_screenViewIsTracked() {
+        signedIn()
+        val view = viewAccountsAfterMarketplace()
+        assertEquals("view", view.a("page_name"))
+        assertEquals(session.publicState.value.sessionId, view.a("correlation_id"))
+        assertNull(view.a("onetrust_consent_categories"))
+    }
+
+    @Test
+    fun j80_consentChoiceChangesWhatIsSent() {
+        Apptimize.values[Feature.ONE_TRUST_ENABLED.apptimizeFlagKey!!] = true
+        Apptimize.values[Feature.MS_CLARITY.apptimizeFlagKey!!] = true
+        // what the OneTrust download reports once its data is in (the download itself is OneTrust's)
+        app.otConsentCategoryHelper.setDataDownloaded(true)
+        signedIn()
+        tab("More")
+        AppHost.until(what = "privacy consent entry") { exists("User privacy consent") }
+        click("User privacy consent")
+        AppHost.idle(300)
+        OTPublishersHeadlessSDK(app).saveConsent(OTPublishersHeadlessSDK.PC_REJECT_ALL)
+        assertTrue(Clarity.isPaused())
+        assertEquals("[\"C0001\"]", viewAccountsAfterMarketplace().a("onetrust_consent_categories"))
+    }
+
+    @Test
+    fun j81_flagChangesTheMoreMenu() {
+        signedIn()
+        tab("More")
+        AppHost.until(what = "more menu") { exists("Sign out") }
+        assertFalse(exists("Manage profile"))
+        Apptimize.values[Feature.EDIT_PROFILE.apptimizeFlagKey!!] = true
+        tab("Payments")
+        AppHost.idle(500)
+        tab("More")
+        AppHost.until(what = "manage profile") { exists("Manage profile") }
+    }
+
+    @Test
+    fun j82_deviceSignalsGoWithSignIn() {
+        AppHost.signIn()
+        val signals = AppHost.server.user(SdkBackend.USER)!!.obj("lastSignIn")
+        assertEquals(FraudForceManager.INSTANCE.getBlackbox(app), signals.str("blackBox"))
+        val sensor = String(Base64.decode(signals.str("sensorData"), Base64.NO_WRAP))
+        assertTrue(sensor, sensor.startsWith("1,${Build.MANUFACTURER},${Build.MODEL},${Build.VERSION.SDK_INT},"))
+    }
+
+    @Test
+    fun j83_sessionHoldsTheSignedInAccounts() {
+        signedIn()
+        val accounts = session.getAccounts()
+        assertEquals(AppHost.server.user(SdkBackend.USER)!!.getAsJsonArray("accounts").size(), accounts.size)
+        assertEquals(accounts.first().accountId, session.getSelectedAccount()!!.accountId)
+        session.selectAccount(accounts.last())
+        assertEquals(accounts.last().accountId, session.getSelectedAccount()!!.accountId)
+        session.signOut()
+        assertTrue(session.getAccounts().isEmpty())
+        assertFalse(session.publicState.value.accountsLoadedAtLeastOnce)
+    }
+
+    companion object {
+        @BeforeClass @JvmStatic fun start() = AppHost.startBackend()
+        @AfterClass @JvmStatic fun stop() = AppHost.stopBackend()
+    }
+}

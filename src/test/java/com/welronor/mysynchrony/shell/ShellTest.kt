@@ -1,0 +1,222 @@
+package com.welronor.mysynchrony.shell
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.lifecycle.Lifecycle
+import androidx.test.core.app.ActivityScenario
+import com.apptimize.Apptimize
+import com.welronor.mysynchrony.AppHost
+import com.welronor.mysynchrony.BottomNavFragment
+import com.welronor.mysynchrony.Feature
+import com.welronor.mysynchrony.MainActivity
+import com.welronor.mysynchrony.R
+import com.welronor.mysynchrony.login.welcome.TimeoutFragment
+import com.welronor.mysynchrony.login.welcome.WelcomeActivity
+import com.welronor.mysynchrony.makepayment.SelectPaymentCardFragment
+import com.welronor.mysynchrony.more.MoreMenuFragment
+import com.welronor.mysynchrony.navigation.MarketplaceFragment
+import com.welronor.mysynchrony.utils.AuthState
+import com.welronor.mysynchrony.webview.WebviewActivity
+import com.welronor.synchronysdk.SdkBackend
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
+import java.time.Duration
+
+/** J1-J7: the signed-in shell, its deep links, idle timeout, sign-out, step-up and web viewer. */
+@RunWith(RobolectricTestRunner::class)
+class ShellTest {
+    @get:Rule val compose = createEmptyComposeRule()
+
+    private val session get() = AppHost.app.session
+
+    @Before fun flagsOff() = Apptimize.values.clear()
+
+    private fun tab(label: String) = compose.onAllNodes(hasText(label) and hasClickAction()).onFirst().performClick()
+
+    private fun click(text: String) = compose.onAllNodes(hasText(text) and hasClickAction()).onFirst()
+        .performSemanticsAction(SemanticsActions.OnClick)
+
+    private fun exists(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
+
+    /** Signs in, waits for the accounts and answers the first-login notification prompt. */
+    private fun signedIn(extras: Intent.() -> Unit = {}): ActivityScenario<MainActivity> {
+        val main = AppHost.signIn(extras = extras)
+        AppHost.until(what = "accounts") { session.publicState.value.accountsLoadedAtLeastOnce }
+        AppHost.until(what = "notification prompt") { exists("Push notification prompt") }
+        click("Not now")
+        AppHost.idle(500)
+        return main
+    }
+
+    private fun tabFragment(main: ActivityScenario<MainActivity>, position: Int): Any? {
+        var f: Any? = null
+        main.onActivity { a ->
+            f = a.supportFragmentManager.fragments.filterIsInstance<BottomNavFragment>().single()
+                .childFragmentManager.findFragmentByTag("tab$position")
+        }
+        return f
+    }
+
+    private fun accessToken() = (session.publicState.value.authState as AuthState.Authenticated).auth.accessToken
+
+    private fun started(match: (Intent) -> Boolean): Intent {
+        val shadow = shadowOf(AppHost.app)
+        while (true) {
+            val next = shadow.nextStartedActivity ?: throw AssertionError("no such activity started")
+            if (match(next)) return next
+        }
+    }
+
+    private fun Intent.isFor(cls: Class<out Activity>) = component?.className == cls.name
+
+    private fun <T : View> Activity.find(type: Class<T>): T? {
+        fun walk(v: View): T? = if (type.isInstance(v)) type.cast(v)
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { walk(g.getChildAt(it)) } }
+        return walk(window.decorView)
+    }
+
+    @Test
+    fun j1_bottomTabsAndFirstLoginPrompt() {
+        val main = signedIn()
+        assertFalse(exists("Push notification prompt"))
+        assertFalse(AppHost.app.sharedPrefs.get("PUSH_NOTIFICATION_OPT_IN_PROMPT_SHOWN", true))
+        tab("More")
+        AppHost.until(what = "more tab") { tabFragment(main, 3) is MoreMenuFragment }
+        tab("Payments")
+        AppHost.until(what = "payments tab") { tabFragment(main, 1) is SelectPaymentCardFragment }
+    }
+
+    @Test
+    fun j2_deepLinkSectionOpensMarketplaceTab() {
+        val main = signedIn { putExtra("DEEP_LINK_SECTION", "marketplace") }
+        AppHost.until(what = "marketplace tab") { tabFragment(main, 2) is MarketplaceFragment }
+        main.onActivity { assertEquals(2, it.bottomNavViewModel.getSelectedTab().value) }
+    }
+
+    @Test
+    fun j3_idleInBackgroundSignsOut() {
+        val main = AppHost.signIn()
+        val token = accessToken()
+        assertTrue(AppHost.app.idleTimeoutManager.isTimerRunning())
+        main.moveToState(Lifecycle.State.CREATED)
+        AppHost.idle(1500)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(16))
+        main.moveToState(Lifecycle.State.RESUMED)
+        AppHost.idle(500)
+        val welcome = started { it.isFor(WelcomeActivity::class.java) }
+        assertTrue(welcome.getBooleanExtra(WelcomeActivity.EXTRA_TIMEOUT, false))
+        assertTrue(session.publicState.value.authState is AuthState.Unauthenticated)
+        AppHost.until(what = "token revoked") { token !in AppHost.server.tokens }
+        ActivityScenario.launch<WelcomeActivity>(welcome).use { s ->
+            AppHost.idle(500)
+            s.onActivity { a -> assertTrue(a.supportFragmentManager.fragments.any { it is TimeoutFragment }) }
+        }
+    }
+
+    @Test
+    fun j4_postLoginSetup() {
+        AppHost.signIn()
+        val state = session.publicState.value
+        assertEquals(SdkBackend.USER, AppHost.server.tokens[accessToken()])
+        assertEquals("paysol", state.clientId)
+        assertTrue(AppHost.app.idleTimeoutManager.isTimerRunning())
+        assertEquals(SdkBackend.USER, Apptimize.pilotTargetingId)
+    }
+
+    @Test
+    fun j5_signOutFromMoreRevokesSession() {
+        signedIn()
+        val token = accessToken()
+        tab("More")
+        AppHost.until(what = "sign out") { exists("Sign out") }
+        click("Sign out")
+        AppHost.until(what = "token revoked") { token !in AppHost.server.tokens }
+        assertTrue(session.publicState.value.authState is AuthState.Unauthenticated)
+        val welcome = started { it.isFor(WelcomeActivity::class.java) }
+        assertTrue(welcome.getBooleanExtra("direct_to_login", false))
+        assertFalse(welcome.getBooleanExtra(WelcomeActivity.EXTRA_TIMEOUT, true))
+    }
+
+    @Test
+    fun j6_stepUpReauthForManageProfile() {
+        Apptimize.values[Feature.EDIT_PROFILE.apptimizeFlagKey!!] = true
+        val main = signedIn()
+        val before = accessToken()
+        tab("More")
+        AppHost.until(what = "manage profile") { exists("Manage profile") }
+        click("Manage profile")
+        var web: WebView? = null
+        AppHost.until(what = "step-up page") { main.onActivity { web = it.find(WebView::class.java) }; web?.let { shadowOf(it).lastLoadedUrl } != null }
+        val page = Uri.parse(shadowOf(web!!).lastLoadedUrl)
+        assertEquals("/v3/oauth2/authorize", page.path)
+        assertEquals("paysol", page.getQueryParameter("client_id"))
+        // The sign-in page is the identity provider's; its form posts to the backend, which redirects with a code
+        val form = mapOf("username" to SdkBackend.USER, "password" to SdkBackend.PASSWORD, "otp" to SdkBackend.OTP,
+            "code_challenge" to page.getQueryParameter("code_challenge"), "redirect_uri" to page.getQueryParameter("redirect_uri"),
+            "state" to page.getQueryParameter("state")).entries.joinToString("&") { "${it.key}=${URLEncoder.encode(it.value, "UTF-8")}" }
+        val conn = (URL(AppHost.server.url + "v3/oauth2/authorize").openConnection() as HttpURLConnection).apply {
+            instanceFollowRedirects = false; requestMethod = "POST"; doOutput = true
+            setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+            outputStream.use { it.write(form.toByteArray()) }
+        }
+        val redirect = Uri.parse(conn.getHeaderField("Location"))
+        shadowOf(web!!).webViewClient.shouldOverrideUrlLoading(web!!, object : WebResourceRequest {
+            override fun getUrl() = redirect
+            override fun isForMainFrame() = true
+            override fun isRedirect() = true
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        })
+        AppHost.until(what = "stepped-up token") { accessToken() != before }
+        assertEquals(SdkBackend.USER, AppHost.server.tokens[accessToken()])
+    }
+
+    @Test
+    fun j7_blogDeepLinkOpensTitledWebPage() {
+        signedIn { putExtra("DEEP_LINK_SECTION", "blog") }
+        val intent = started { it.isFor(WebviewActivity::class.java) }
+        ActivityScenario.launch<WebviewActivity>(intent).use { s ->
+            s.onActivity { a ->
+                val web = a.find(WebView::class.java)!!
+                assertEquals(a.getString(R.string.help_blog_deep_link), shadowOf(web!!).lastLoadedUrl)
+                shadowOf(web).webChromeClient.onProgressChanged(web, 40)
+                assertNotEquals(a.getString(R.string.msgcenter_blog_title), a.supportActionBar!!.title)
+                shadowOf(web).webChromeClient.onProgressChanged(web, 100)
+                assertEquals(a.getString(R.string.msgcenter_blog_title), a.supportActionBar!!.title)
+            }
+        }
+    }
+
+    companion object {
+        @BeforeClass @JvmStatic fun start() = AppHost.startBackend()
+        @AfterClass @JvmStatic fun stop() = AppHost.stopBackend()
+    }
+}
