@@ -75,7 +75,6 @@ class ContactUsViewModel @Inject constructor(
                     updateContactNumber(it.contactNumber)
                 },
                 onFailure = {
-                    println("DEBUGT6 contact failure: $it"); it.printStackTrace()
                     updateContactNumber(resourceProvider.getString(R.string.default_contact_number))
                 }
             )

@@ -5,9 +5,8 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.content.pm.PackageManager
-import android.location.Address
-import android.location.Geocoder
-import java.util.Locale
+import androidx.lifecycle.ViewModelProvider
+import com.welronor.mysynchrony.locator.LocatorViewModel
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -42,6 +41,7 @@ import org.robolectric.shadows.ShadowDialog
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.RadioButton
+import com.google.android.material.textfield.TextInputLayout
 import androidx.fragment.app.FragmentActivity
 import com.welronor.mysynchrony.OverlayFragment
 import com.welronor.mysynchrony.accountsummary.alertnotification.NotificationsFragment
@@ -63,8 +63,9 @@ class MoreTabTest {
 
     private lateinit var main: ActivityScenario<MainActivity>
 
-    /** The OneRing clients speak https only: their host is the backend's https port (as the accounts tests set it). */
+    /** The app's Syf keeps the backend's http port; the OneRing clients speak https only: their host is its https port. */
     private fun signIn(): ActivityScenario<MainActivity> {
+        SdkConfiguration.Environment.PRODUCTION.apigeeDomain = AppHost.server.url
         AppHost.app.getSyf()
         SdkConfiguration.Environment.PRODUCTION.apigeeDomain = AppHost.server.httpsUrl
         return AppHost.signIn()
@@ -101,7 +102,7 @@ class MoreTabTest {
 
     @Test fun j53_alertsHeaderOpensAlertsInAnOverlay() {
         Apptimize.values["feature_flag_mysync_alerts"] = true
-        openMore { AppHost.until(what = "accounts loaded") { AppHost.app.session.isAuthenticated() } }
+        openMore { AppHost.until(what = "accounts loaded") { AppHost.app.session.getSelectedAccount() != null } }
         tap("Alerts")
         val overlay = (activity() as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<OverlayFragment>().single()
         assertTrue(overlay.childFragmentManager.fragments.single() is NotificationsFragment)
@@ -152,6 +153,8 @@ class MoreTabTest {
         switch.performClick()
         activity().findViewById<View>(R.id.fragment_push_notifications_button).performClick(); AppHost.idle(500)
         assertFalse(CustomizedSharedPreferences.getBooleanWithDefault("IS_PUSH_NOTIFICATIONS_ENABLED", true))
+        // turning notifications off turns the updates/offers ones off too
+        assertFalse(CustomizedSharedPreferences.getBooleanWithDefault("IS_UPDATES_OFFERS_PROMOS_NOTIFICATION_ENABLED", true))
         assertFalse(Airship.v().userNotificationsEnabled)
         tap("Notifications")
         assertFalse(activity().findViewById<CompoundButton>(R.id.switch_compat).isChecked)
@@ -177,18 +180,28 @@ class MoreTabTest {
             shadowOf(views(WebView::class.java).single()).lastLoadedUrl)
     }
 
-    @Test fun j60_feedbackFormPostsAndShowsWhenAppBotCannotBeReached() {
+    private fun openFeedback() {
         main = signIn()
         // as the account summary's feedback prompt opens it
         main.onActivity { it.supportFragmentManager.beginTransaction().add(R.id.root_container, InAppFeedbackFragment()).commit() }
         AppHost.idle(500)
+    }
+
+    @Test fun j60_emptyFeedbackFormShowsBothErrors() {
+        openFeedback()
+        activity().findViewById<View>(R.id.submitFeedbackButton).performClick()
+        assertEquals(AppHost.app.getString(R.string.error_feedback_type_required), activity().findViewById<TextInputLayout>(R.id.inputFeedbackType).error?.toString())
+        assertEquals(AppHost.app.getString(R.string.error_feedback_description_required),
+            activity().findViewById<TextInputLayout>(R.id.inputFeedbackDescription).error?.toString())
+    }
+
+    @Test fun j60_feedbackFormPostsAndShowsWhenAppBotCannotBeReached() {
+        openFeedback()
         activity().findViewById<View>(R.id.feedbackType).performClick(); AppHost.idle(300)
-        val sheet = ShadowDialog.getLatestDialog()
-        sheet.apply { findViewById<RadioButton>(R.id.request).performClick(); findViewById<View>(R.id.feedback_type_button).performClick() }
+        ShadowDialog.getLatestDialog().apply { findViewById<RadioButton>(R.id.request).performClick(); findViewById<View>(R.id.feedback_type_button).performClick() }
         AppHost.idle(300)
         activity().findViewById<EditText>(R.id.editFiledBackDescription).setText("Please add a dark theme")
         activity().findViewById<View>(R.id.submitFeedbackButton).performClick()
-        println("DEBUGT6 type=" + activity().findViewById<EditText>(R.id.feedbackType).text + " errs=" + texts() + " " + sheet.javaClass + " " + sheet.findViewById<RadioButton>(R.id.request).isChecked + " " + (sheet as? com.welronor.mysynchrony.feedback.FeedbackTypeSheet)?.selectedFeedbackType)
         // the SDK posts to AppBot's own host, which this machine cannot reach: the app shows its error
         AppHost.until(20_000, "the error dialog") {
             ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { d -> views(TextView::class.java, d.window!!.decorView) }
@@ -212,26 +225,21 @@ class MoreTabTest {
 
     @Test fun j62_storeLocatorListsBackendStores() {
         signIn()
-        shadowOf(Geocoder(AppHost.app)).setFromLocation(listOf(Address(Locale.US).apply { latitude = 39.80; longitude = -89.64 }))
         // as the account summary's store-locator link starts it for a home-network card
         val locator = ActivityScenario.launch<LocatorActivity>(Intent(AppHost.app, LocatorActivity::class.java)
             .putExtra("CARD_CATEGORY", Account.Network.HOME))
         AppHost.idle(1000)
         locator.onActivity { a ->
             a.findViewById<View>(R.id.fragment_locator_prompt_button).performClick()
-            // the user declines location access: the list shows and a city is typed instead
+            // the user declines location access: the list shows
             a.onRequestPermissionsResult(1001, arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION), intArrayOf(PackageManager.PERMISSION_DENIED))
-        }
-        AppHost.idle(500)
-        locator.onActivity { a ->
-            a.findViewById<EditText>(R.id.editTextLocationSearch).setText("Springfield")
-            a.findViewById<EditText>(R.id.editTextLocationSearch).onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+            // the platform's geocoder and Play services' location fix can't run here: a fix in Springfield arrives as onLocationResult hands it on
+            ViewModelProvider(a)[LocatorViewModel::class.java].apply { latitude = 39.80; longitude = -89.64 }.refreshResults()
         }
         AppHost.until(10_000, "stores listed") {
             var names = emptyList<String>()
             locator.onActivity { a -> names = views(TextView::class.java, a.window.decorView).map { it.text.toString() } }
-            println("DEBUGT6 $names " + ShadowDialog.getLatestDialog()?.let { d -> views(TextView::class.java, d.window!!.decorView).map { it.text } } + " " + runCatching { Geocoder(AppHost.app).getFromLocationName("Springfield", 5) })
-            "Brightway Appliances Springfield" in names
+            "Brightway Appliances Springfield" in names && "1200 Lincoln Ave" in names
         }
     }
 }

@@ -64,7 +64,7 @@ class LocationListAdapter(searchResults: List<GPSStore>, fragment: LocationListF
         // Passing parent with attachToRoot false takes the row's layout params from parent and
         // leaves attaching to the RecyclerView.
         val rowItem = LayoutInflater.from(fragment?.context)
-            .inflate(R.layout.item_location_search_result, parent, false)
+            .inflate(R.layout.view_holder_location_search_result, parent, false)
         return LocationSearchResultViewHolder(rowItem)
     }
 
