@@ -123,7 +123,7 @@ class Session(initialState: SessionState = SessionState()) {
     }
 
     fun isAuthenticated(): Boolean {
-        return stateFlow.value.canShowFeedbackPrompt
+        return stateFlow.value.authState is AuthState.Authenticated
     }
 
     fun getAccessToken(): String {

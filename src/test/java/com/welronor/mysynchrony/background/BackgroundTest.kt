@@ -30,7 +30,9 @@ import com.welronor.mysynchrony.R
 import com.welronor.mysynchrony.login.welcome.WelcomeActivity
 import com.welronor.mysynchrony.notifications.PushNotificationsFragment
 import com.welronor.synchronysdk.SdkBackend
+import org.junit.After
 import org.junit.AfterClass
+import com.welronor.synchronysdk.config.SdkConfiguration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -65,8 +67,19 @@ class BackgroundTest {
 
     private fun exists(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
 
+    /** The OneRing clients speak https only: once the app's Syf is built, their host is the backend's https port. */
+    private fun signIn(extras: Intent.() -> Unit = {}): ActivityScenario<MainActivity> {
+        AppHost.app.getSyf()
+        SdkConfiguration.Environment.PRODUCTION.apigeeDomain = AppHost.server.httpsUrl
+        return AppHost.signIn(extras = extras)
+    }
+
+    @After fun httpDomain() {
+        SdkConfiguration.Environment.PRODUCTION.apigeeDomain = AppHost.server.url
+    }
+
     private fun signedIn(extras: Intent.() -> Unit = {}): ActivityScenario<MainActivity> {
-        val main = AppHost.signIn(extras = extras)
+        val main = signIn(extras)
         AppHost.until(what = "accounts") { session.publicState.value.accountsLoadedAtLeastOnce }
         AppHost.until(what = "notification prompt") { exists("Push notification prompt") }
         click("Not now")
@@ -76,12 +89,13 @@ class BackgroundTest {
 
     /** The accounts screen's page views sent to Tealium since the test began. */
     private fun accountPageViews() = synchronized(Tealium.tracked) { Tealium.tracked.toList() }
-        .filterIsInstance<TealiumView>().filter { it.viewName == "pageview" && it.a("page_kind") == "multiaccount" }
+        .filterIsInstance<TealiumView>().filter { it.viewName == "pageview" && it.a("page_kind") == "multiaccount" && it.a("page_name") == "view" }
 
     /** Tealium starts with the marketplace; back on Accounts the screen view is sent. */
     private fun viewAccountsAfterMarketplace(): TealiumView {
         tab("Marketplace")
         AppHost.idle(3000)
+        synchronized(Tealium.tracked) { Tealium.tracked.clear() }
         tab("Accounts")
         AppHost.until(what = "accounts page view") { accountPageViews().isNotEmpty() }
         return accountPageViews().last()
@@ -102,7 +116,7 @@ class BackgroundTest {
         do { welcome = shadowOf(app).nextStartedActivity!! } while (welcome.component?.className != WelcomeActivity::class.java.name)
         assertEquals("notifications", welcome.getStringExtra("DEEP_LINK_SECTION"))
         // the welcome screen carries the section through sign-in to the main screen
-        val main = AppHost.signIn { putExtras(welcome) }
+        val main = signIn { putExtras(welcome) }
         AppHost.until(what = "notifications screen") {
             var shown = false
             main.onActivity { a ->
@@ -127,7 +141,7 @@ class BackgroundTest {
     fun j79_screenViewIsTracked() {
         signedIn()
         val view = viewAccountsAfterMarketplace()
-        assertEquals("view", view.a("page_name"))
+        assertEquals("dashboard", view.a("page_function"))
         assertEquals(session.publicState.value.sessionId, view.a("correlation_id"))
         assertNull(view.a("onetrust_consent_categories"))
     }
@@ -163,7 +177,7 @@ class BackgroundTest {
 
     @Test
     fun j82_deviceSignalsGoWithSignIn() {
-        AppHost.signIn()
+        signIn()
         val signals = AppHost.server.user(SdkBackend.USER)!!.obj("lastSignIn")
         assertEquals(FraudForceManager.INSTANCE.getBlackbox(app), signals.str("blackBox"))
         val sensor = String(Base64.decode(signals.str("sensorData"), Base64.NO_WRAP))

@@ -17,6 +17,9 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ProcessLifecycleInitializer
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.startup.AppInitializer
 import androidx.test.core.app.ActivityScenario
 import com.apptimize.Apptimize
 import com.welronor.mysynchrony.AppHost
@@ -32,7 +35,9 @@ import com.welronor.mysynchrony.navigation.MarketplaceFragment
 import com.welronor.mysynchrony.utils.AuthState
 import com.welronor.mysynchrony.webview.WebviewActivity
 import com.welronor.synchronysdk.SdkBackend
+import org.junit.After
 import org.junit.AfterClass
+import com.welronor.synchronysdk.config.SdkConfiguration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -65,9 +70,20 @@ class ShellTest {
 
     private fun exists(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
 
+    /** The OneRing clients speak https only: once the app's Syf is built, their host is the backend's https port. */
+    private fun signIn(extras: Intent.() -> Unit = {}): ActivityScenario<MainActivity> {
+        AppHost.app.getSyf()
+        SdkConfiguration.Environment.PRODUCTION.apigeeDomain = AppHost.server.httpsUrl
+        return AppHost.signIn(extras = extras)
+    }
+
+    @After fun httpDomain() {
+        SdkConfiguration.Environment.PRODUCTION.apigeeDomain = AppHost.server.url
+    }
+
     /** Signs in, waits for the accounts and answers the first-login notification prompt. */
     private fun signedIn(extras: Intent.() -> Unit = {}): ActivityScenario<MainActivity> {
-        val main = AppHost.signIn(extras = extras)
+        val main = signIn(extras)
         AppHost.until(what = "accounts") { session.publicState.value.accountsLoadedAtLeastOnce }
         AppHost.until(what = "notification prompt") { exists("Push notification prompt") }
         click("Not now")
@@ -122,11 +138,14 @@ class ShellTest {
 
     @Test
     fun j3_idleInBackgroundSignsOut() {
-        val main = AppHost.signIn()
+        // what the library's startup provider does when the app starts (Robolectric creates providers only when used)
+        AppInitializer.getInstance(AppHost.app).initializeComponent(ProcessLifecycleInitializer::class.java)
+        val main = signIn()
         val token = accessToken()
         assertTrue(AppHost.app.idleTimeoutManager.isTimerRunning())
         main.moveToState(Lifecycle.State.CREATED)
         AppHost.idle(1500)
+        assertEquals(Lifecycle.State.CREATED, ProcessLifecycleOwner.get().lifecycle.currentState)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(16))
         main.moveToState(Lifecycle.State.RESUMED)
         AppHost.idle(500)
@@ -142,7 +161,7 @@ class ShellTest {
 
     @Test
     fun j4_postLoginSetup() {
-        AppHost.signIn()
+        signIn()
         val state = session.publicState.value
         assertEquals(SdkBackend.USER, AppHost.server.tokens[accessToken()])
         assertEquals("paysol", state.clientId)
@@ -208,9 +227,9 @@ class ShellTest {
                 val web = a.find(WebView::class.java)!!
                 assertEquals(a.getString(R.string.help_blog_deep_link), shadowOf(web!!).lastLoadedUrl)
                 shadowOf(web).webChromeClient.onProgressChanged(web, 40)
-                assertNotEquals(a.getString(R.string.msgcenter_blog_title), a.supportActionBar!!.title)
+                assertNotEquals(a.getString(R.string.msgcenter_blog_title), a.title)
                 shadowOf(web).webChromeClient.onProgressChanged(web, 100)
-                assertEquals(a.getString(R.string.msgcenter_blog_title), a.supportActionBar!!.title)
+                assertEquals(a.getString(R.string.msgcenter_blog_title), a.title)
             }
         }
     }
