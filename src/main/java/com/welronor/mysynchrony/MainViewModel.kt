@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 
 /**
@@ -50,10 +51,12 @@ class MainViewModel @Inject constructor(
     }
 
     fun logout() {
-        viewModelScope.launch {
+        // Read now: callers clear the session right after this call, before a queued coroutine runs
+        val state = session.publicState.value.authState
+        val accessToken = (state as? AuthState.Authenticated)?.auth?.accessToken
+        // The sign-out screen closes right away: the revoke and logout calls must outlive it
+        viewModelScope.launch(NonCancellable) {
             // Revoke access token if available
-            val state = session.publicState.value.authState
-            val accessToken = (state as? AuthState.Authenticated)?.auth?.accessToken
             if (accessToken != null) {
                 authRepository.revokeToken(accessToken)
             }

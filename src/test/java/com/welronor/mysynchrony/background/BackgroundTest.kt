@@ -97,7 +97,7 @@ class BackgroundTest {
         AppHost.idle(3000)
         synchronized(Tealium.tracked) { Tealium.tracked.clear() }
         tab("Accounts")
-        AppHost.until(what = "accounts page view") { accountPageViews().isNotEmpty() }
+        AppHost.until(what = "accounts page view") { compose.waitForIdle(); accountPageViews().isNotEmpty() }
         return accountPageViews().last()
     }
 

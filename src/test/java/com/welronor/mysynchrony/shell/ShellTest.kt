@@ -17,9 +17,9 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.ProcessLifecycleInitializer
 import androidx.lifecycle.ProcessLifecycleOwner
-import androidx.startup.AppInitializer
+import androidx.startup.InitializationProvider
+import org.robolectric.Robolectric
 import androidx.test.core.app.ActivityScenario
 import com.apptimize.Apptimize
 import com.welronor.mysynchrony.AppHost
@@ -131,7 +131,7 @@ class ShellTest {
 
     @Test
     fun j2_deepLinkSectionOpensMarketplaceTab() {
-        val main = signedIn { putExtra("DEEP_LINK_SECTION", "marketplace") }
+        val main = signIn { putExtra("DEEP_LINK_SECTION", "marketplace") }
         AppHost.until(what = "marketplace tab") { tabFragment(main, 2) is MarketplaceFragment }
         main.onActivity { assertEquals(2, it.bottomNavViewModel.getSelectedTab().value) }
     }
@@ -139,7 +139,7 @@ class ShellTest {
     @Test
     fun j3_idleInBackgroundSignsOut() {
         // what the library's startup provider does when the app starts (Robolectric creates providers only when used)
-        AppInitializer.getInstance(AppHost.app).initializeComponent(ProcessLifecycleInitializer::class.java)
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
         val main = signIn()
         val token = accessToken()
         assertTrue(AppHost.app.idleTimeoutManager.isTimerRunning())
@@ -192,7 +192,7 @@ class ShellTest {
         AppHost.until(what = "manage profile") { exists("Manage profile") }
         click("Manage profile")
         var web: WebView? = null
-        AppHost.until(what = "step-up page") { main.onActivity { web = it.find(WebView::class.java) }; web?.let { shadowOf(it).lastLoadedUrl } != null }
+        AppHost.until(what = "step-up page") { compose.waitForIdle(); main.onActivity { web = it.find(WebView::class.java) }; web?.let { shadowOf(it).lastLoadedUrl } != null }
         val page = Uri.parse(shadowOf(web!!).lastLoadedUrl)
         assertEquals("/v3/oauth2/authorize", page.path)
         assertEquals("paysol", page.getQueryParameter("client_id"))
