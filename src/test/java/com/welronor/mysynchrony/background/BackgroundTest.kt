@@ -3,6 +3,7 @@ package com.welronor.mysynchrony.background
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.util.Base64
@@ -27,6 +28,7 @@ import com.welronor.mysynchrony.Feature
 import com.welronor.mysynchrony.MainActivity
 import com.welronor.mysynchrony.OverlayFragment
 import com.welronor.mysynchrony.R
+import com.welronor.mysynchrony.airship.SynchronyAirshipDispatcher
 import com.welronor.mysynchrony.login.welcome.WelcomeActivity
 import com.welronor.mysynchrony.notifications.PushNotificationsFragment
 import com.welronor.synchronysdk.SdkBackend
@@ -125,6 +127,20 @@ class BackgroundTest {
             }
             shown
         }
+    }
+
+    @Test
+    fun j77_deepLinkUrisResolveToSections() {
+        val dispatcher = SynchronyAirshipDispatcher(app)
+        mapOf(
+            "synchrony://app/blogarticle/saving-tips" to "blog-article", "synchrony://app/blog" to "blog",
+            "synchrony://app/estatements" to "statements", "synchrony://app" to "login",
+            "https://m.example/mymobile-offers" to "marketplace", "https://m.example/mymobile-atlocator" to "login",
+            "intent://app#Intent;scheme=synchrony;end" to "login", "ftp://m.example/more" to "login",
+        ).forEach { (uri, section) -> assertEquals(uri, section, dispatcher.resolveDeepLinkSection(Uri.parse(uri))) }
+        val article = dispatcher.createDeepLinkIntent(Uri.parse("synchrony://app/blogarticle/saving-tips"))
+        assertEquals("saving-tips", article.getStringExtra("BLOG_ARTICLE_KEYWORD"))
+        assertNull(article.getStringExtra("DEEP_LINK_SECTION"))
     }
 
     @Test
