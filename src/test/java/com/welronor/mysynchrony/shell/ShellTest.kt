@@ -41,6 +41,7 @@ import com.welronor.synchronysdk.config.SdkConfiguration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -121,6 +122,7 @@ class ShellTest {
     @Test
     fun j1_bottomTabsAndFirstLoginPrompt() {
         val main = signedIn()
+        main.onActivity { assertNull(it.supportActionBar) }
         assertFalse(exists("Push notification prompt"))
         assertFalse(AppHost.app.sharedPrefs.get("PUSH_NOTIFICATION_OPT_IN_PROMPT_SHOWN", true))
         tab("More")
