@@ -56,7 +56,8 @@ class Start {
         /** The app's own environment settings, set to the backend replacement on 127.0.0.1. */
         fun pointAt(server: BackendServer) {
             SdkConfiguration.Environment.PRODUCTION.coreBaseUrl = server.url
-            SdkConfiguration.Environment.PRODUCTION.apigeeDomain = server.url
+            // the OneRing clients reach the gateway over https only
+            SdkConfiguration.Environment.PRODUCTION.apigeeDomain = server.httpsUrl
         }
     }
 }
