@@ -26,8 +26,8 @@ import com.urbanairship.push.PushMessage
 import com.welronor.mysynchrony.AppHost
 import com.welronor.mysynchrony.MainActivity
 import com.welronor.mysynchrony.R
-import com.welronor.synchronysdk.config.SdkConfiguration
 import com.welronor.mysynchrony.custom.CustomizedSharedPreferences
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -63,13 +63,10 @@ class MoreTabTest {
 
     private lateinit var main: ActivityScenario<MainActivity>
 
-    /** The app's Syf keeps the backend's http port; the OneRing clients speak https only: their host is its https port. */
-    private fun signIn(): ActivityScenario<MainActivity> {
-        SdkConfiguration.Environment.PRODUCTION.apigeeDomain = AppHost.server.url
-        AppHost.app.getSyf()
-        SdkConfiguration.Environment.PRODUCTION.apigeeDomain = AppHost.server.httpsUrl
-        return AppHost.signIn()
-    }
+    private fun signIn() = AppHost.signIn()
+
+    /** The flags these tests turn on stay on no longer than the test. */
+    @After fun clearFlags() = Apptimize.values.clear()
 
     private fun openMore(afterSignIn: () -> Unit = {}) {
         main = signIn()
@@ -217,6 +214,7 @@ class MoreTabTest {
             tap("Flag Values")
             return compose.onAllNodesWithText("ON").fetchSemanticsNodes().size
         }
+        Apptimize.values["feature_flag_mysync_alerts"] = false
         val before = onCount()
         compose.onNodeWithText("ALERTS").assertExists()
         Apptimize.values["feature_flag_mysync_alerts"] = true
