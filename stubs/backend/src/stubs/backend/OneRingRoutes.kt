@@ -266,6 +266,7 @@ object OneRingRoutes {
                     "lineOfBusiness" to a.str("lineOfBusiness"), "type" to a.str("productType"), "portfolio" to a.str("portfolio")),
                 "servicing" to mapOf("allowable" to a.bool("allowable")),
                 "enrollments" to plain(a.arr("enrollments")),
+                "installment" to plain(a.get("installment")),
             )
         }
         s.route("GET", "v1/credit/accounts/profile") { c ->

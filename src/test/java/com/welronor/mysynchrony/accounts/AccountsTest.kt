@@ -1,30 +1,49 @@
 package com.welronor.mysynchrony.accounts
 
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.Button
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.printToString
+import androidx.test.core.app.ActivityScenario
+import com.apptimize.Apptimize
+import com.google.android.material.textfield.TextInputEditText
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.welronor.mysynchrony.AppHost
 import com.welronor.mysynchrony.Feature
-import com.apptimize.Apptimize
-import androidx.compose.ui.test.hasScrollAction
-import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.performTextInput
-import androidx.compose.ui.test.performScrollToNode
+import com.welronor.mysynchrony.creditlimitincrease.CliActivity
 import com.welronor.synchronysdk.config.SdkConfiguration
 import org.junit.After
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
+import org.junit.FixMethodOrder
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.junit.runners.MethodSorters
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class AccountsTest {
     @get:Rule val compose = createEmptyComposeRule()
 
@@ -40,31 +59,48 @@ class AccountsTest {
 
     private fun waitFor(text: String) = AppHost.until(15_000, text) { shows(text) }
 
+    private fun click(text: String) {
+        compose.onAllNodes(hasText(text, substring = true) and hasClickAction()).onLast().performClick()
+        AppHost.idle(2000)
+    }
+
     private fun dump(tag: String) {
         compose.waitForIdle()
         val roots = compose.onAllNodes(isRoot(), useUnmergedTree = true)
         roots.fetchSemanticsNodes().indices.forEach { println("TREE $tag " + roots[it].printToString(maxDepth = 80)) }
     }
 
-    /** The Accounts tab, then the account of [name]'s summary. */
-    private fun openSummary(name: String) {
-        signIn()
+    /** The Accounts tab, then the summary of the account named [name]. */
+    private fun openSummary(name: String, vararg flags: Feature = FLAGS) {
+        signIn(*flags)
         waitFor(name)
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText(name, substring = true))
         compose.onNodeWithText(name, substring = true).performClick()
         AppHost.idle(3000)
+    }
+
+    private fun account(id: String): JsonObject = AppHost.server.account(id)!!
+
+    private fun <T : View> ViewGroup.all(type: Class<T>): List<T> = (0 until childCount).flatMap { i ->
+        val v = getChildAt(i)
+        (if (type.isInstance(v)) listOf(type.cast(v)) else emptyList()) + ((v as? ViewGroup)?.all(type) ?: emptyList())
+    }
+
+    @After fun reset() {
+        SdkConfiguration.Environment.PRODUCTION.apigeeDomain = AppHost.server.url
+        Apptimize.values.clear()
+        // each job starts from the seeded data
+        val data = AppHost.server.data
+        data.keySet().toList().forEach { data.remove(it) }
+        seed.deepCopy().entrySet().forEach { (k, v) -> data.add(k, v) }
     }
 
     @Test
     fun j26_accountsListShowsBalances() {
         signIn()
         waitFor("Home Card")
-        val home = compose.onAllNodes(hasText("Home Card", substring = true)).fetchSemanticsNodes().single().config
-        println(home)
-    }
-
-    @After fun reset() {
-        SdkConfiguration.Environment.PRODUCTION.apigeeDomain = AppHost.server.url
-        Apptimize.values.clear()
+        assertTrue(shows("$1,240.50") && shows("Account ending in 1234"))
+        assertTrue(shows("CareCredit Rewards Mastercard") && shows("$300.00") && shows("Account ending in 5678"))
     }
 
     @Test
@@ -72,46 +108,130 @@ class AccountsTest {
         signIn()
         waitFor("Home Card")
         compose.onNode(hasScrollAction()).performScrollToNode(hasText("Add account button text"))
-        compose.onNodeWithText("Add account button text").performClick()
-        AppHost.idle(1000)
+        click("Add account button text")
         compose.onNode(hasSetTextAction() and hasText("Card number")).performTextInput("6019180055554444")
         compose.onNode(hasSetTextAction() and hasText("Last four SSN")).performTextInput("4821")
         compose.onNode(hasSetTextAction() and hasText("Your date of birth")).performTextInput("04/17/1988")
-        AppHost.idle(500)
-        dump("addfilled")
-        compose.onNodeWithText("Add").performClick()
-        AppHost.idle(3000)
-        dump("added")
-        println("ACCTS " + AppHost.server.user("alex.rivera")!!.get("accounts"))
-    }
-
-    @Test
-    fun j30_freezeCard() {
-        openSummary("Home Card")
-        compose.onNodeWithText("Freeze card").performClick()
-        AppHost.idle(3000)
-        dump("freeze")
-    }
-
-    @Test
-    fun j31_activateCard() {
-        openSummary("Home Card")
-        compose.onNodeWithText("Activate card label").performClick()
-        AppHost.idle(3000)
-        dump("activate")
+        click("Add")
+        waitFor("Missing account added")
+        assertTrue(AppHost.server.user("alex.rivera")!!.getAsJsonArray("accounts").any { it.asString == "600400" })
     }
 
     @Test
     fun j28_accountSummary() {
         openSummary("Home Card")
-        dump("summary")
+        waitFor("Available credit")
+        assertTrue(shows("$3,759.50") && shows("$35.00") && shows("Dec 20") && shows("GREEN ACRE GARDEN CENTER"))
+    }
+
+    @Test
+    fun j29_loanNickname() {
+        addLoan()
+        openSummary("Pay Later Loan")
+        dump("nick")
+    }
+
+    @Test
+    fun j30_freezeCard() {
+        openSummary("Home Card")
+        click("Freeze card")
+        click("Freeze card")
+        click("Freeze card confirm positive")
+        AppHost.idle(2000)
+        dump("frozen")
+        assertTrue(account("600100").getAsJsonArray("instruments")[0].asJsonObject.get("frozen").asBoolean)
+    }
+
+    @Test
+    fun j31_activateCard() {
+        openSummary("Home Card")
+        click("Activate card label")
+        compose.onNode(hasSetTextAction()).performTextInput("321")
+        click("Card activation")
+        waitFor("Card activated")
+        assertEquals(false, account("600100").get("cardActivationRequired").asBoolean)
+    }
+
+    @Test
+    fun j32_registerAccount() {
+        AppHost.server.user("alex.rivera")!!.getAsJsonArray("accounts").add("600400")
+        openSummary("Car Care Card", *FLAGS, Feature.UNREGISTERED_ACCOUNTS)
+        dump("register")
+    }
+
+    @Test
+    fun j33_creditLimitIncrease() {
+        openSummary("Home Card")
+        val cli = ActivityScenario.launch<Activity>(Intent(AppHost.app, CliActivity::class.java))
+        AppHost.idle(3000)
+        cli.onActivity {
+            val root = it.window.decorView as ViewGroup
+            val fields = root.all(TextInputEditText::class.java)
+            println("CLIFIELDS " + fields.size + " buttons " + root.all(Button::class.java).map { b -> b.text })
+            fields[0].setText("10000")
+            fields[1].setText("72000")
+            root.all(Button::class.java).first { b -> b.isShown }.performClick()
+        }
+        AppHost.idle(4000)
+        cli.onActivity { println("CLIAFTER " + (it as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments) }
+        println("LIMIT " + account("600100").get("creditLimit"))
+    }
+
+    @Test
+    fun j34_webFeatures() {
+        openSummary("Home Card", *FLAGS, Feature.CLI_MFE)
+        click("Request credit limit increase")
+        AppHost.idle(2000)
+        dump("mfe")
+    }
+
+    @Test
+    fun j35_digitalWallets() {
+        Apptimize.values["ANDcClients"] = listOf("CARECREDIT")
+        openSummary("CareCredit Rewards")
+        dump("wallets")
+    }
+
+    @Test
+    fun j36_alertPreferences() {
+        openSummary("Home Card", Feature.ACCOUNT_SERVICE, Feature.ALERT_NOTIFICATION, Feature.ACCOUNT_FEATURES_AT_LOGIN, Feature.FREEZE_CARD)
+        click("Quick action")
+        dump("alerts")
+    }
+
+    @Test
+    fun j37_loanDetails() {
+        addLoan()
+        openSummary("Pay Later Loan")
+        dump("loan")
+    }
+
+    private fun addLoan() {
+        AppHost.server.data.getAsJsonArray("accounts").add(JsonParser.parseString(LOAN).asJsonObject)
+        AppHost.server.user("alex.rivera")!!.getAsJsonArray("accounts").add("600500")
     }
 
     companion object {
         val FLAGS = arrayOf(Feature.QUICK_LINKS, Feature.ACCOUNT_SERVICE, Feature.FREEZE_CARD, Feature.ALERT_NOTIFICATION, Feature.CARD_ACCESS,
             Feature.ACTIVATE_CARD_POST_LOGIN, Feature.ACCOUNT_FEATURES_AT_LOGIN, Feature.PAY_LATER, Feature.MISSING_ACCOUNT)
 
-        @BeforeClass @JvmStatic fun start() = AppHost.startBackend()
+        /** A pay-later instalment loan of the signed-in user, added by the loan jobs. */
+        const val LOAN = """{"id": "600500", "idType": "ACCOUNT_ID", "owner": "alex.rivera", "number": "7000100020003000", "last4": "3000",
+            "displayName": "Pay Later Loan", "clientId": "PAYLATER", "lineOfBusiness": "RETAIL_CARD", "productType": "INSTALLMENT_LOAN",
+            "cardType": "Loan", "portfolio": "PAYLATER", "creditLimit": "1200.00", "balance": "900.00", "statementBalance": "900.00",
+            "minimumDue": "100.00", "pastDueAmount": "0.00", "daysDelinquent": 0, "dueDay": 10, "conditions": ["OPEN"], "enrollments": [],
+            "statementEnrollment": "ELECTRONIC", "nickname": null, "registered": true, "allowable": true, "cardActivationRequired": false,
+            "instruments": [], "autopay": {"enrolled": false}, "rewards": {"balance": [], "certificates": []}, "statements": [], "transactions": [],
+            "installment": {"principalAmount": "1200.00", "monthlyAmountDue": "100.00", "nextPaymentDueAmount": "100.00", "totalAmountPaid": "300.00",
+              "endDate": "2027-09-10", "interestRate": "9.99", "loanTerm": "12", "startDate": "2026-09-10", "purchaseAmount": "1200.00",
+              "payoffValidThrough": null, "termRemaining": 9, "principalRemaining": "900.00"}}"""
+
+        lateinit var seed: JsonObject
+
+        @BeforeClass @JvmStatic fun start() {
+            AppHost.startBackend()
+            seed = AppHost.server.data.deepCopy()
+        }
         @AfterClass @JvmStatic fun stop() = AppHost.stopBackend()
     }
 }
