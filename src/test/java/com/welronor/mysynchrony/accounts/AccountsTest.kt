@@ -71,13 +71,14 @@ class AccountsTest {
     }
 
     /** The Accounts tab, then the summary of the account named [name]. */
-    private fun openSummary(name: String, vararg flags: Feature = FLAGS) {
-        signIn(*flags)
-        waitFor(name)
+    private fun openSummary(name: String, vararg flags: Feature = FLAGS) = signIn(*flags).also {
+        waitFor("Home Card")
         compose.onNode(hasScrollAction()).performScrollToNode(hasText(name, substring = true))
         compose.onNodeWithText(name, substring = true).performClick()
         AppHost.idle(3000)
     }
+
+    private fun dumpIntent() = shadowOf(AppHost.app).nextStartedActivity?.let { it.toString() + " " + it.data + " " + it.extras?.keySet() }
 
     private fun account(id: String): JsonObject = AppHost.server.account(id)!!
 
@@ -128,7 +129,13 @@ class AccountsTest {
     fun j29_loanNickname() {
         addLoan()
         openSummary("Pay Later Loan")
-        dump("nick")
+        click("Nickname your accounts")
+        dump("nicksheet")
+        compose.onNode(hasSetTextAction()).performTextInput("Sofa")
+        click("Save")
+        AppHost.idle(2000)
+        dump("nicksaved")
+        assertEquals("Sofa", account("600500").get("nickname").asString)
     }
 
     @Test
@@ -155,8 +162,9 @@ class AccountsTest {
     @Test
     fun j32_registerAccount() {
         AppHost.server.user("alex.rivera")!!.getAsJsonArray("accounts").add("600400")
-        openSummary("Car Care Card", *FLAGS, Feature.UNREGISTERED_ACCOUNTS)
-        dump("register")
+        signIn(*FLAGS, Feature.UNREGISTERED_ACCOUNTS)
+        AppHost.idle(5000)
+        dump("reglist")
     }
 
     @Test
@@ -167,43 +175,58 @@ class AccountsTest {
         cli.onActivity {
             val root = it.window.decorView as ViewGroup
             val fields = root.all(TextInputEditText::class.java)
-            println("CLIFIELDS " + fields.size + " buttons " + root.all(Button::class.java).map { b -> b.text })
+            println("CLIFIELDS " + fields.size + " buttons " + root.all(Button::class.java).map { b -> b.text } + " texts " + root.all(android.widget.TextView::class.java).map { t -> t.text })
             fields[0].setText("10000")
             fields[1].setText("72000")
             root.all(Button::class.java).first { b -> b.isShown }.performClick()
         }
         AppHost.idle(4000)
-        cli.onActivity { println("CLIAFTER " + (it as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments) }
-        println("LIMIT " + account("600100").get("creditLimit"))
+        cli.onActivity { println("CLIAFTER " + (it as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments + " " + (it.window.decorView as ViewGroup).all(android.widget.TextView::class.java).map { t -> t.text }) }
+        // the backend's rule: 10,000 is within 30% of the yearly income, so it is approved in full
+        assertEquals("10000.00", account("600100").get("creditLimit").asString)
     }
 
     @Test
     fun j34_webFeatures() {
-        openSummary("Home Card", *FLAGS, Feature.CLI_MFE)
+        val main = openSummary("Home Card", *FLAGS, Feature.CLI_MFE)
         click("Request credit limit increase")
         AppHost.idle(2000)
-        dump("mfe")
+        var url: String? = null
+        main.onActivity { url = (it.window.decorView as ViewGroup).all(WebView::class.java).single().let { w -> shadowOf(w).lastLoadedUrl } }
+        assertTrue(url!!, url!!.contains("/mfe-wrapper/credit-limit-increase?") && url!!.contains("selectedAccountId=600100"))
     }
 
     @Test
     fun j35_digitalWallets() {
         Apptimize.values["ANDcClients"] = listOf("CARECREDIT")
-        openSummary("CareCredit Rewards")
+        val main = openSummary("CareCredit Rewards")
+        assertTrue(shows("Card access banner"))
+        click("Digital wallets label")
+        AppHost.idle(1000)
         dump("wallets")
+        main.onActivity { val i = shadowOf(it).nextStartedActivity; println("WALLET $i ${i?.data} ${i?.extras?.keySet()}") }
     }
 
     @Test
     fun j36_alertPreferences() {
         openSummary("Home Card", Feature.ACCOUNT_SERVICE, Feature.ALERT_NOTIFICATION, Feature.ACCOUNT_FEATURES_AT_LOGIN, Feature.FREEZE_CARD)
         click("Quick action")
-        dump("alerts")
+        click("Card and payment alerts")
+        waitFor("alex.rivera@example.com")
+        assertTrue(shows("5550142277"))
+        click("Alert notification item payment autopay due")
+        AppHost.idle(2000)
+        dump("alertdetail")
     }
 
     @Test
     fun j37_loanDetails() {
         addLoan()
         openSummary("Pay Later Loan")
+        click("See loan details")
+        AppHost.idle(2000)
         dump("loan")
+        assertTrue(shows("9.99") && shows("$1,200.00"))
     }
 
     private fun addLoan() {

@@ -21,7 +21,8 @@ import kotlinx.coroutines.launch
 abstract class MVVMViewModel<StateT : State>(val store: Store<StateT>) : ViewModel() {
 	private var arguments: Bundle? = null
 
-	private val internalStateStream = MutableLiveData<StateT>()
+	// Starts at the store's state, so a view renders its initial state before any event.
+	private val internalStateStream = MutableLiveData<StateT>(store.getState())
 	/**
 	 * Observers are notified only when a new state is not equal to the previous one.
 	 */
