@@ -86,6 +86,9 @@ object SdkRoutes {
         return s.account(alias)!!
     }
 
+    /** An amount as a currency field shows it ("$10,000"). */
+    private fun amount(text: String) = text.replace(Regex("[$,\\s]"), "").toBigDecimalOrNull()
+
     /** The signed-in paths of the SDK's core client (credit-line increase) and its pre-login ones (forgot username). */
     private fun core(s: BackendServer) {
         s.route("POST", "paysol/CliEligibility/api/rest/v1_0/clieligibility") { c ->
@@ -96,9 +99,9 @@ object SdkRoutes {
         }
         s.route("POST", "paysol/CreditLineIncrease/api/rest/v1_0/creditlineincrease") { c ->
             val a = coreAccount(s, c)
-            val requested = field(c, "requested_credit_line", "requestedCreditLine", "requested_increase", "requestedIncrease")?.toBigDecimalOrNull()
+            val requested = field(c, "requested_credit_line", "requestedCreditLine", "requested_increase", "requestedIncrease")?.let(::amount)
                 ?: return@route mapOf("status" to status("10111", "Requested amount is not eligible"))
-            val income = field(c, "annual_net_income", "annualNetIncome")?.toBigDecimalOrNull() ?: BigDecimal.ZERO
+            val income = field(c, "annual_net_income", "annualNetIncome")?.let(::amount) ?: BigDecimal.ZERO
             val multiply = c.json.get("multiply_needed") ?: c.json.get("multiplyNeeded")
             val yearly = if (multiply?.asBoolean == true) income * BigDecimal(12) else income
             val before = a.money("creditLimit")

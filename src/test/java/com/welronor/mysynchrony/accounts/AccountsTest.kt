@@ -204,7 +204,9 @@ class AccountsTest {
         click("Digital wallets label")
         AppHost.idle(1000)
         dump("wallets")
-        main.onActivity { val i = shadowOf(it).nextStartedActivity; println("WALLET $i ${i?.data} ${i?.extras?.keySet()}") }
+        var page: android.net.Uri? = null
+        main.onActivity { page = shadowOf(it).nextStartedActivity.data }
+        assertEquals("CARECREDIT", page!!.getQueryParameter("c"))
     }
 
     @Test
