@@ -162,6 +162,8 @@ class AccountsTest {
     @Test
     fun j32_registerAccount() {
         AppHost.server.user("alex.rivera")!!.getAsJsonArray("accounts").add("600400")
+        org.robolectric.shadows.ShadowLog.stream = System.out
+        timber.log.Timber.plant(timber.log.Timber.DebugTree())
         signIn(*FLAGS, Feature.UNREGISTERED_ACCOUNTS)
         AppHost.idle(5000)
         dump("reglist")
@@ -229,6 +231,16 @@ class AccountsTest {
         AppHost.idle(2000)
         dump("loan")
         assertTrue(shows("9.99") && shows("$1,200.00"))
+    }
+
+    @Test
+    fun j38_ratingPrompt() {
+        // three launches, two payments, installed ten days ago: the first prompt is due
+        androidx.preference.PreferenceManager.getDefaultSharedPreferences(AppHost.app).edit().putInt("LAUNCH_COUNT", 3).putInt("PAYMENT_COUNT", 2)
+            .putLong("APP_INSTALL_TIMESTAMP", System.currentTimeMillis() - 10 * 86_400_000L).commit()
+        val main = openSummary("Home Card")
+        AppHost.idle(2000)
+        dump("rating")
     }
 
     private fun addLoan() {
