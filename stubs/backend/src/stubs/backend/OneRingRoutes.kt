@@ -228,7 +228,8 @@ object OneRingRoutes {
                     mapOf("info" to mapOf("cipher.accountId" to it.str("id"), "accountIdType" to it.str("idType"),
                         "accountLast4" to it.str("last4"), "upgradeStatus" to it.str("upgradeStatus"), "nickName" to it.str("nickname")),
                         "product" to mapOf("displayName" to it.str("displayName"), "lineOfBusiness" to it.str("lineOfBusiness")),
-                        "registration" to mapOf("registered" to it.bool("registered"), "eligibleForAutoRegistration" to !it.bool("registered"),
+                        "registration" to mapOf("registered" to it.bool("registered"),
+                            "eligibleForAutoRegistration" to (!it.bool("registered") && it.get("autoRegistration")?.asBoolean != false),
                             "transferable" to false, "registeredByVirtueOf" to if (it.bool("registered")) "USER" else "NONE"),
                         "servicing" to mapOf("allowable" to it.bool("allowable")))
                 })
@@ -242,7 +243,7 @@ object OneRingRoutes {
                 acct?.addProperty("registered", true)
                 mapOf("code" to if (acct != null) "registration.success" else "registration.failed",
                     "message" to if (acct != null) "Account registered" else "Account not found",
-                    "status" to if (acct != null) "REGISTERED" else "FAILED", "enterpriseAccountId" to (id ?: ""))
+                    "status" to if (acct != null) "200" else "500", "enterpriseAccountId" to (id ?: ""))
             }
         }
         s.route("GET", "v2/credit/accounts/summary") { c ->

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.Button
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -73,12 +74,22 @@ class AccountsTest {
     /** The Accounts tab, then the summary of the account named [name]. */
     private fun openSummary(name: String, vararg flags: Feature = FLAGS) = signIn(*flags).also {
         waitFor("Home Card")
-        compose.onNode(hasScrollAction()).performScrollToNode(hasText(name, substring = true))
+        accountsList().performScrollToNode(hasText(name, substring = true))
         compose.onNodeWithText(name, substring = true).performClick()
         AppHost.idle(3000)
     }
 
     private fun dumpIntent() = shadowOf(AppHost.app).nextStartedActivity?.let { it.toString() + " " + it.data + " " + it.extras?.keySet() }
+
+    /** The url each web view shown in any window (dialogs too) last loaded. */
+    private fun loadedUrls(): List<String?> {
+        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+        val views = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<*>
+        return views.filterIsInstance<ViewGroup>().flatMap { it.all(WebView::class.java) }.map { shadowOf(it).lastLoadedUrl }
+    }
+
+    /** The Accounts tab's lazy list. */
+    private fun accountsList() = compose.onNode(hasScrollToIndexAction())
 
     private fun account(id: String): JsonObject = AppHost.server.account(id)!!
 
@@ -108,7 +119,7 @@ class AccountsTest {
     fun j27_addMissingAccount() {
         signIn()
         waitFor("Home Card")
-        compose.onNode(hasScrollAction()).performScrollToNode(hasText("Add account button text"))
+        accountsList().performScrollToNode(hasText("Add account button text"))
         click("Add account button text")
         compose.onNode(hasSetTextAction() and hasText("Card number")).performTextInput("6019180055554444")
         compose.onNode(hasSetTextAction() and hasText("Last four SSN")).performTextInput("4821")
@@ -161,12 +172,15 @@ class AccountsTest {
 
     @Test
     fun j32_registerAccount() {
+        // an unregistered account of the user that its sign-in does not register by itself
+        account("600400").addProperty("autoRegistration", false)
         AppHost.server.user("alex.rivera")!!.getAsJsonArray("accounts").add("600400")
-        org.robolectric.shadows.ShadowLog.stream = System.out
-        timber.log.Timber.plant(timber.log.Timber.DebugTree())
-        signIn(*FLAGS, Feature.UNREGISTERED_ACCOUNTS)
-        AppHost.idle(5000)
-        dump("reglist")
+        val main = openSummary("Car Care Card", *FLAGS, Feature.UNREGISTERED_ACCOUNTS)
+        dump("regsummary")
+        click("Register account")
+        AppHost.idle(2000)
+        dump("registering")
+        assertEquals(listOf("https://register.invalid/carcare"), loadedUrls())
     }
 
     @Test
@@ -177,13 +191,12 @@ class AccountsTest {
         cli.onActivity {
             val root = it.window.decorView as ViewGroup
             val fields = root.all(TextInputEditText::class.java)
-            println("CLIFIELDS " + fields.size + " buttons " + root.all(Button::class.java).map { b -> b.text } + " texts " + root.all(android.widget.TextView::class.java).map { t -> t.text })
             fields[0].setText("10000")
             fields[1].setText("72000")
             root.all(Button::class.java).first { b -> b.isShown }.performClick()
         }
         AppHost.idle(4000)
-        cli.onActivity { println("CLIAFTER " + (it as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments + " " + (it.window.decorView as ViewGroup).all(android.widget.TextView::class.java).map { t -> t.text }) }
+        cli.onActivity { assertTrue((it.window.decorView as ViewGroup).all(android.widget.TextView::class.java).any { t -> t.isShown && t.text == "$10,000.00" }) }
         // the backend's rule: 10,000 is within 30% of the yearly income, so it is approved in full
         assertEquals("10000.00", account("600100").get("creditLimit").asString)
     }
@@ -220,7 +233,13 @@ class AccountsTest {
         assertTrue(shows("5550142277"))
         click("Alert notification item payment autopay due")
         AppHost.idle(2000)
-        dump("alertdetail")
+        println("ALERTS0 " + account("600100").get("alerts"))
+        compose.onNode(androidx.compose.ui.test.isToggleable()).performClick()
+        AppHost.idle(1000)
+        click("Button save")
+        AppHost.idle(2000)
+        dump("alertsaved")
+        println("ALERTS1 " + account("600100").get("alerts"))
     }
 
     @Test
