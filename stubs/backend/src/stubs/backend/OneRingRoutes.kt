@@ -723,12 +723,13 @@ object OneRingRoutes {
             val a = c.account()
             val changes = c.json.arr("preferences").objects()
             // Checks every change before applying any.
-            val pairs = changes.map { p -> (a.arr("alerts").objects().firstOrNull { it.str("id") == p.str("id") } ?: unprocessable("alert.not-found")) to p }
+            val pairs = changes.map { p -> (a.arr("alerts").objects().firstOrNull { it.str("id").equals(p.str("id"), ignoreCase = true) } ?: unprocessable("alert.not-found")) to p }
             pairs.forEach { (alert, p) ->
-                if (!alert.bool("changeable")) unprocessable("alert.not-changeable")
-                p.get("attributes")?.takeIf { it.isJsonObject }?.asJsonObject?.entrySet()?.forEach { (k, _) ->
+                // the app sends every alert back; only a change of a fixed one is refused
+                if (!alert.bool("changeable") && p.obj("delivery").obj("push").bool("enrolled") != alert.bool("enrolled")) unprocessable("alert.not-changeable")
+                p.get("attributes")?.takeIf { it.isJsonObject }?.asJsonObject?.entrySet()?.forEach { (k, v) ->
                     val at = alert.obj("attributes").get(k)?.asJsonObject ?: unprocessable("alert.attribute.unknown")
-                    if (!at.bool("changeable")) unprocessable("alert.attribute.not-changeable")
+                    if (!at.bool("changeable") && v.asJsonObject.str("value") != at.str("value")) unprocessable("alert.attribute.not-changeable")
                 }
             }
             pairs.forEach { (alert, p) ->

@@ -233,13 +233,14 @@ class AccountsTest {
         assertTrue(shows("5550142277"))
         click("Alert notification item payment autopay due")
         AppHost.idle(2000)
-        println("ALERTS0 " + account("600100").get("alerts"))
         compose.onNode(androidx.compose.ui.test.isToggleable()).performClick()
         AppHost.idle(1000)
         click("Button save")
         AppHost.idle(2000)
         dump("alertsaved")
         println("ALERTS1 " + account("600100").get("alerts"))
+        val reminder = account("600100").getAsJsonArray("alerts")[0].asJsonObject
+        assertEquals("PAYMENT_REMINDER" to false, reminder.get("id").asString to reminder.get("enrolled").asBoolean)
     }
 
     @Test
