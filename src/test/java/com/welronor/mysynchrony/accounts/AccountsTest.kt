@@ -258,9 +258,17 @@ class AccountsTest {
         // three launches, two payments, installed ten days ago: the first prompt is due
         androidx.preference.PreferenceManager.getDefaultSharedPreferences(AppHost.app).edit().putInt("LAUNCH_COUNT", 3).putInt("PAYMENT_COUNT", 2)
             .putLong("APP_INSTALL_TIMESTAMP", System.currentTimeMillis() - 10 * 86_400_000L).commit()
-        val main = openSummary("Home Card")
-        AppHost.idle(2000)
-        dump("rating")
+        val main = signIn()
+        // the sign-in's feedback flag: nothing in the app raises it yet (see report)
+        AppHost.app.session.setLoginFlag(true)
+        waitFor("Home Card")
+        compose.onNodeWithText("Home Card", substring = true).performClick()
+        waitFor("Mes 856")
+        compose.onNode(androidx.compose.ui.test.hasContentDescription("Feed back dislike 5") and hasClickAction(), useUnmergedTree = true).performClick()
+        click("Feed back 114")
+        var store: android.net.Uri? = null
+        main.onActivity { store = shadowOf(it).nextStartedActivity.data }
+        assertEquals("https://play.google.com/store/apps/details?id=" + AppHost.app.packageName, store.toString())
     }
 
     private fun addLoan() {
