@@ -709,7 +709,7 @@ object OneRingRoutes {
             val name = c.bodyString("nickName")?.trim().orEmpty()
             if (name.length > 20 || !name.matches(Regex("[A-Za-z0-9 '&-]*"))) unprocessable("nickname.invalid")
             a.addProperty("nickname", name.ifEmpty { null })
-            mapOf("updateStatus" to "SUCCESS")
+            mapOf("updateStatus" to "Success")
         }
         s.route("POST", "paysol/PromoSummary/api/rest/v1_0/getPromotionalPurchase") { c -> promotions(s, c) }
         s.route("POST", "v1/credit/accounts/management/credit-limit-increase") { c -> creditLimitIncrease(c.account(), c.json) }

@@ -8,17 +8,14 @@ import android.webkit.WebView
 import android.widget.Button
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollToIndexAction
-import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
-import androidx.compose.ui.test.printToString
 import androidx.test.core.app.ActivityScenario
 import com.apptimize.Apptimize
 import com.google.android.material.textfield.TextInputEditText
@@ -65,12 +62,6 @@ class AccountsTest {
         AppHost.idle(2000)
     }
 
-    private fun dump(tag: String) {
-        compose.waitForIdle()
-        val roots = compose.onAllNodes(isRoot(), useUnmergedTree = true)
-        roots.fetchSemanticsNodes().indices.forEach { println("TREE $tag " + roots[it].printToString(maxDepth = 80)) }
-    }
-
     /** The Accounts tab, then the summary of the account named [name]. */
     private fun openSummary(name: String, vararg flags: Feature = FLAGS) = signIn(*flags).also {
         waitFor("Home Card")
@@ -78,8 +69,6 @@ class AccountsTest {
         compose.onNodeWithText(name, substring = true).performClick()
         AppHost.idle(3000)
     }
-
-    private fun dumpIntent() = shadowOf(AppHost.app).nextStartedActivity?.let { it.toString() + " " + it.data + " " + it.extras?.keySet() }
 
     /** The url each web view shown in any window (dialogs too) last loaded. */
     private fun loadedUrls(): List<String?> {
@@ -133,7 +122,8 @@ class AccountsTest {
     fun j28_accountSummary() {
         openSummary("Home Card")
         waitFor("Available credit")
-        assertTrue(shows("$3,759.50") && shows("$35.00") && shows("Dec 20") && shows("GREEN ACRE GARDEN CENTER"))
+        val due = stubs.backend.OneRingRoutes.nextDueDate(account("600100")).format(java.time.format.DateTimeFormatter.ofPattern("MMM d", java.util.Locale.US))
+        assertTrue(shows("$3,759.50") && shows("$35.00") && shows(due) && shows("GREEN ACRE GARDEN CENTER"))
     }
 
     @Test
@@ -141,23 +131,29 @@ class AccountsTest {
         addLoan()
         openSummary("Pay Later Loan")
         click("Nickname your accounts")
-        dump("nicksheet")
         compose.onNode(hasSetTextAction()).performTextInput("Sofa")
         click("Save")
         AppHost.idle(2000)
-        dump("nicksaved")
+        assertTrue(shows("Sofa"))
         assertEquals("Sofa", account("600500").get("nickname").asString)
     }
 
     @Test
     fun j30_freezeCard() {
-        openSummary("Home Card")
+        val main = openSummary("Home Card")
         click("Freeze card")
         click("Freeze card")
         click("Freeze card confirm positive")
-        AppHost.idle(2000)
-        dump("frozen")
+        waitFor("Freeze card success")
+        click("Freeze card done")
         assertTrue(account("600100").getAsJsonArray("instruments")[0].asJsonObject.get("frozen").asBoolean)
+        // read back: the account opened again offers to unfreeze its card
+        main.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        AppHost.idle(1000)
+        compose.onNodeWithText("Home Card", substring = true).performClick()
+        AppHost.idle(3000)
+        click("Freeze card")
+        assertTrue(shows("Unfreeze card"))
     }
 
     @Test
@@ -176,10 +172,8 @@ class AccountsTest {
         account("600400").addProperty("autoRegistration", false)
         AppHost.server.user("alex.rivera")!!.getAsJsonArray("accounts").add("600400")
         val main = openSummary("Car Care Card", *FLAGS, Feature.UNREGISTERED_ACCOUNTS)
-        dump("regsummary")
         click("Register account")
         AppHost.idle(2000)
-        dump("registering")
         assertEquals(listOf("https://register.invalid/carcare"), loadedUrls())
     }
 
@@ -218,7 +212,6 @@ class AccountsTest {
         assertTrue(shows("Card access banner"))
         click("Digital wallets label")
         AppHost.idle(1000)
-        dump("wallets")
         var page: android.net.Uri? = null
         main.onActivity { page = shadowOf(it).nextStartedActivity.data }
         assertEquals("CARECREDIT", page!!.getQueryParameter("c"))
@@ -237,8 +230,6 @@ class AccountsTest {
         AppHost.idle(1000)
         click("Button save")
         AppHost.idle(2000)
-        dump("alertsaved")
-        println("ALERTS1 " + account("600100").get("alerts"))
         val reminder = account("600100").getAsJsonArray("alerts")[0].asJsonObject
         assertEquals("PAYMENT_REMINDER" to false, reminder.get("id").asString to reminder.get("enrolled").asBoolean)
     }
@@ -249,7 +240,6 @@ class AccountsTest {
         openSummary("Pay Later Loan")
         click("See loan details")
         AppHost.idle(2000)
-        dump("loan")
         assertTrue(shows("9.99") && shows("$1,200.00"))
     }
 
