@@ -60,6 +60,7 @@ class AccountsTest {
     private fun click(text: String) {
         compose.onAllNodes(hasText(text, substring = true) and hasClickAction()).onLast().performClick()
         AppHost.idle(2000)
+        compose.waitForIdle()
     }
 
     /** The Accounts tab, then the summary of the account named [name]. */
