@@ -3,6 +3,7 @@ package com.welronor.mysynchrony.background
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.util.Base64
@@ -27,10 +28,13 @@ import com.welronor.mysynchrony.Feature
 import com.welronor.mysynchrony.MainActivity
 import com.welronor.mysynchrony.OverlayFragment
 import com.welronor.mysynchrony.R
+import com.welronor.mysynchrony.airship.SynchronyAirshipDispatcher
 import com.welronor.mysynchrony.login.welcome.WelcomeActivity
 import com.welronor.mysynchrony.notifications.PushNotificationsFragment
 import com.welronor.synchronysdk.SdkBackend
+import org.junit.After
 import org.junit.AfterClass
+import com.welronor.synchronysdk.config.SdkConfiguration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -65,8 +69,19 @@ class BackgroundTest {
 
     private fun exists(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
 
+    /** The OneRing clients speak https only: once the app's Syf is built, their host is the backend's https port. */
+    private fun signIn(extras: Intent.() -> Unit = {}): ActivityScenario<MainActivity> {
+        AppHost.app.getSyf()
+        SdkConfiguration.Environment.PRODUCTION.apigeeDomain = AppHost.server.httpsUrl
+        return AppHost.signIn(extras = extras)
+    }
+
+    @After fun httpDomain() {
+        SdkConfiguration.Environment.PRODUCTION.apigeeDomain = AppHost.server.url
+    }
+
     private fun signedIn(extras: Intent.() -> Unit = {}): ActivityScenario<MainActivity> {
-        val main = AppHost.signIn(extras = extras)
+        val main = signIn(extras)
         AppHost.until(what = "accounts") { session.publicState.value.accountsLoadedAtLeastOnce }
         AppHost.until(what = "notification prompt") { exists("Push notification prompt") }
         click("Not now")
@@ -76,14 +91,15 @@ class BackgroundTest {
 
     /** The accounts screen's page views sent to Tealium since the test began. */
     private fun accountPageViews() = synchronized(Tealium.tracked) { Tealium.tracked.toList() }
-        .filterIsInstance<TealiumView>().filter { it.viewName == "pageview" && it.a("page_kind") == "multiaccount" }
+        .filterIsInstance<TealiumView>().filter { it.viewName == "pageview" && it.a("page_kind") == "multiaccount" && it.a("page_name") == "view" }
 
     /** Tealium starts with the marketplace; back on Accounts the screen view is sent. */
     private fun viewAccountsAfterMarketplace(): TealiumView {
         tab("Marketplace")
         AppHost.idle(3000)
+        synchronized(Tealium.tracked) { Tealium.tracked.clear() }
         tab("Accounts")
-        AppHost.until(what = "accounts page view") { accountPageViews().isNotEmpty() }
+        AppHost.until(what = "accounts page view") { compose.waitForIdle(); accountPageViews().isNotEmpty() }
         return accountPageViews().last()
     }
 
@@ -102,7 +118,7 @@ class BackgroundTest {
         do { welcome = shadowOf(app).nextStartedActivity!! } while (welcome.component?.className != WelcomeActivity::class.java.name)
         assertEquals("notifications", welcome.getStringExtra("DEEP_LINK_SECTION"))
         // the welcome screen carries the section through sign-in to the main screen
-        val main = AppHost.signIn { putExtras(welcome) }
+        val main = signIn { putExtras(welcome) }
         AppHost.until(what = "notifications screen") {
             var shown = false
             main.onActivity { a ->
@@ -111,6 +127,20 @@ class BackgroundTest {
             }
             shown
         }
+    }
+
+    @Test
+    fun j77_deepLinkUrisResolveToSections() {
+        val dispatcher = SynchronyAirshipDispatcher(app)
+        mapOf(
+            "synchrony://app/blogarticle/saving-tips" to "blog-article", "synchrony://app/blog" to "blog",
+            "synchrony://app/estatements" to "statements", "synchrony://app" to "login",
+            "https://m.example/mymobile-offers" to "marketplace", "https://m.example/mymobile-atlocator" to "login",
+            "intent://app#Intent;scheme=synchrony;end" to "login", "ftp://m.example/more" to "login",
+        ).forEach { (uri, section) -> assertEquals(uri, section, dispatcher.resolveDeepLinkSection(Uri.parse(uri))) }
+        val article = dispatcher.createDeepLinkIntent(Uri.parse("synchrony://app/blogarticle/saving-tips"))
+        assertEquals("saving-tips", article.getStringExtra("BLOG_ARTICLE_KEYWORD"))
+        assertNull(article.getStringExtra("DEEP_LINK_SECTION"))
     }
 
     @Test
@@ -127,7 +157,7 @@ class BackgroundTest {
     fun j79_screenViewIsTracked() {
         signedIn()
         val view = viewAccountsAfterMarketplace()
-        assertEquals("view", view.a("page_name"))
+        assertEquals("dashboard", view.a("page_function"))
         assertEquals(session.publicState.value.sessionId, view.a("correlation_id"))
         assertNull(view.a("onetrust_consent_categories"))
     }
@@ -163,7 +193,7 @@ class BackgroundTest {
 
     @Test
     fun j82_deviceSignalsGoWithSignIn() {
-        AppHost.signIn()
+        signIn()
         val signals = AppHost.server.user(SdkBackend.USER)!!.obj("lastSignIn")
         assertEquals(FraudForceManager.INSTANCE.getBlackbox(app), signals.str("blackBox"))
         val sensor = String(Base64.decode(signals.str("sensorData"), Base64.NO_WRAP))
