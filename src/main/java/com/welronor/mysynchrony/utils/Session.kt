@@ -256,7 +256,7 @@ class Session(initialState: SessionState = SessionState()) {
 
     fun setLoginFlag(value: Boolean) {
         stateFlow.update { currentState ->
-            currentState.copy(canShowFeedbackPrompt = value)
+            currentState.copy(loginAddVariance = value)
         }
     }
 

@@ -36,5 +36,6 @@ data class SessionState(
     val busy: Boolean = false,
     val sessionExpired: Boolean = false,
     val accountUpdated: Boolean = false,
+    val loginAddVariance: Boolean = false,
     val showMarketplaceTileWindow: Boolean = true,
 ) : Parcelable

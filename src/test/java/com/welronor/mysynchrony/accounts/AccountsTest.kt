@@ -23,8 +23,8 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.welronor.mysynchrony.AppHost
 import com.welronor.mysynchrony.Feature
+import com.welronor.mysynchrony.MainActivity
 import com.welronor.mysynchrony.creditlimitincrease.CliActivity
-import com.welronor.synchronysdk.config.SdkConfiguration
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -45,11 +45,9 @@ import org.robolectric.annotation.Config
 class AccountsTest {
     @get:Rule val compose = createEmptyComposeRule()
 
-    /** The OneRing clients speak https only (useHttps): once the app's Syf has built its http clients, their host is the backend's https port. */
-    private fun signIn(vararg flags: Feature = FLAGS) = AppHost.app.getSyf().let {
+    private fun signIn(vararg flags: Feature = FLAGS): ActivityScenario<MainActivity> {
         flags.forEach { Apptimize.values[it.apptimizeFlagKey!!] = true }
-        SdkConfiguration.Environment.PRODUCTION.apigeeDomain = AppHost.server.httpsUrl
-        AppHost.signIn()
+        return AppHost.signIn()
     }
 
     private fun shows(text: String, substring: Boolean = true) =
@@ -89,7 +87,6 @@ class AccountsTest {
     }
 
     @After fun reset() {
-        SdkConfiguration.Environment.PRODUCTION.apigeeDomain = AppHost.server.url
         Apptimize.values.clear()
         // each job starts from the seeded data
         val data = AppHost.server.data
@@ -250,8 +247,6 @@ class AccountsTest {
         androidx.preference.PreferenceManager.getDefaultSharedPreferences(AppHost.app).edit().putInt("LAUNCH_COUNT", 3).putInt("PAYMENT_COUNT", 2)
             .putLong("APP_INSTALL_TIMESTAMP", System.currentTimeMillis() - 10 * 86_400_000L).commit()
         val main = signIn()
-        // the sign-in's feedback flag: nothing in the app raises it yet (see report)
-        AppHost.app.session.setLoginFlag(true)
         waitFor("Home Card")
         compose.onNodeWithText("Home Card", substring = true).performClick()
         waitFor("Mes 856")

@@ -47,6 +47,8 @@ abstract class MVVMFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // The first state is drawn before any event changes it (the stream carries changes only).
+        viewComponent.render(viewModel.store.getState())
         viewModel.stateStream.observe(viewLifecycleOwner) { viewComponent.render(it) }
         viewLifecycleOwner.lifecycleScope.launch { MVVMFragmentCommandStreamObserver(this@MVVMFragment).observe() }
         dispatch(LifecycleEvent.Fragment.ViewCreated)

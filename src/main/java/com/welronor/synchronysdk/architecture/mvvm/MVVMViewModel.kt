@@ -21,8 +21,7 @@ import kotlinx.coroutines.launch
 abstract class MVVMViewModel<StateT : State>(val store: Store<StateT>) : ViewModel() {
 	private var arguments: Bundle? = null
 
-	// Starts at the store's state, so a view renders its initial state before any event.
-	private val internalStateStream = MutableLiveData<StateT>(store.getState())
+	private val internalStateStream = MutableLiveData<StateT>()
 	/**
 	 * Observers are notified only when a new state is not equal to the previous one.
 	 */
