@@ -696,10 +696,13 @@ object OneRingRoutes {
         }
         s.route("POST", "v1/credit/cards/activate") { c ->
             val a = c.account()
-            if (!a.bool("cardActivationRequired")) unprocessable("card.already-active")
+            // the activation client reads the whole error envelope, each business error with its message
+            fun refused(code: String, message: String): Nothing = throw Fail(422, mapOf("code" to "card.activation.refused", "message" to message,
+                "trackingId" to s.newId("TR"), "transient" to false, "businessErrors" to listOf(mapOf("code" to code, "message" to message))))
+            if (!a.bool("cardActivationRequired")) refused("600003", "Card already activated")
             val last4 = c.bodyString("cardLast4")
-            if (last4 != null && a.arr("instruments").objects().none { it.str("last4") == last4 }) unprocessable("card.last4.invalid")
-            if (c.bodyString("cipher.cvv2") != a.str("cvv")) unprocessable("card.cvv.invalid")
+            if (last4 != null && a.arr("instruments").objects().none { it.str("last4") == last4 }) refused("600002", "Card number does not match")
+            if (c.bodyString("cipher.cvv2") != a.str("cvv")) refused("600002", "Security code does not match")
             c.bodyString("income")?.let { holder(s, a).addProperty("income", it) }
             a.addProperty("cardActivationRequired", false)
             mapOf("executed" to true, "productDisplayName" to a.str("displayName"))

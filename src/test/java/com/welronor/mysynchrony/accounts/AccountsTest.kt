@@ -257,6 +257,30 @@ class AccountsTest {
         assertEquals("https://play.google.com/store/apps/details?id=" + AppHost.app.packageName, store.toString())
     }
 
+    @Test
+    fun rules_activationWithWrongCvvIsRefused() {
+        openSummary("Home Card")
+        click("Activate card label")
+        compose.onNode(hasSetTextAction()).performTextInput("999")
+        click("Card activation")
+        waitFor("Error security code is invalid")
+        assertEquals(true, account("600100").get("cardActivationRequired").asBoolean)
+    }
+
+    @Test
+    fun rules_addMissingAccountWithWrongSsnIsRefused() {
+        signIn()
+        waitFor("Home Card")
+        accountsList().performScrollToNode(hasText("Add account button text"))
+        click("Add account button text")
+        compose.onNode(hasSetTextAction() and hasText("Card number")).performTextInput("6019180055554444")
+        compose.onNode(hasSetTextAction() and hasText("Last four SSN")).performTextInput("1111")
+        compose.onNode(hasSetTextAction() and hasText("Your date of birth")).performTextInput("04/17/1988")
+        click("Add")
+        waitFor("One or more fields are incorrect")
+        assertTrue(AppHost.server.user("alex.rivera")!!.getAsJsonArray("accounts").none { it.asString == "600400" })
+    }
+
     private fun addLoan() {
         AppHost.server.data.getAsJsonArray("accounts").add(JsonParser.parseString(LOAN).asJsonObject)
         AppHost.server.user("alex.rivera")!!.getAsJsonArray("accounts").add("600500")
