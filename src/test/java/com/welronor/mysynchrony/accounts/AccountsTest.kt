@@ -177,20 +177,38 @@ class AccountsTest {
 
     @Test
     fun j33_creditLimitIncrease() {
-        openSummary("Home Card")
-        val cli = ActivityScenario.launch<Activity>(Intent(AppHost.app, CliActivity::class.java))
+        val cli = requestIncrease("10000")
+        cli.onActivity { assertTrue((it.window.decorView as ViewGroup).all(android.widget.TextView::class.java).any { t -> t.isShown && t.text == "$10,000.00" }) }
+        // the backend's rule: 10,000 is within 30% of the yearly income, so it is approved in full
+        assertEquals("10000.00", account("600200").get("creditLimit").asString)
+    }
+
+    @Test
+    fun rules_cliAboveThirtyPercentOfIncomeGetsCounterOffer() {
+        val cli = requestIncrease("30000")
+        cli.onActivity { assertTrue((it as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments.any { f -> f is com.welronor.mysynchrony.creditlimitincrease.result.partial.CliPartialFragment }) }
+        assertEquals("21600.00", account("600200").get("creditLimit").asString)
+    }
+
+    /** The CareCredit account's native credit-limit form (its quick action), sent with [amount] and a yearly income of 72,000. */
+    private fun requestIncrease(amount: String): ActivityScenario<Activity> {
+        account("600200").getAsJsonArray("conditions").add("CREDIT_LINE_INCREASE_ELIGIBLE")
+        val main = openSummary("CareCredit Rewards")
+        click("Request credit limit increase")
+        var started: Intent? = null
+        main.onActivity { started = shadowOf(it).nextStartedActivity }
+        assertEquals(CliActivity::class.java.name, started!!.component!!.className)
+        val cli = ActivityScenario.launch<Activity>(started!!)
         AppHost.idle(3000)
         cli.onActivity {
             val root = it.window.decorView as ViewGroup
             val fields = root.all(TextInputEditText::class.java)
-            fields[0].setText("10000")
+            fields[0].setText(amount)
             fields[1].setText("72000")
             root.all(Button::class.java).first { b -> b.isShown }.performClick()
         }
         AppHost.idle(4000)
-        cli.onActivity { assertTrue((it.window.decorView as ViewGroup).all(android.widget.TextView::class.java).any { t -> t.isShown && t.text == "$10,000.00" }) }
-        // the backend's rule: 10,000 is within 30% of the yearly income, so it is approved in full
-        assertEquals("10000.00", account("600100").get("creditLimit").asString)
+        return cli
     }
 
     @Test
