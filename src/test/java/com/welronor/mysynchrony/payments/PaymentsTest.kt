@@ -16,7 +16,6 @@ import com.welronor.mysynchrony.MainActivity
 import com.welronor.mysynchrony.accountsummary.AccountSummaryFragment
 import com.welronor.mysynchrony.makepayment.changeduedate.ChangeDueDateFragment
 import com.welronor.mysynchrony.navigation.addToParentContainer
-import com.welronor.synchronysdk.config.SdkConfiguration
 import java.time.LocalDate
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
@@ -46,11 +45,8 @@ class PaymentsTest {
 
     private val backend get() = AppHost.server
 
-    /** Signs in (the SDK over plain http) and lets the tabs' OneRing clients, which force https, reach the backend's TLS side. */
     private fun signIn(): ActivityScenario<MainActivity> {
-        val env = SdkConfiguration.Environment.PRODUCTION
-        env.apigeeDomain = backend.url
-        val main = AppHost.signIn { env.apigeeDomain = backend.httpsUrl }
+        val main = AppHost.signIn()
         AppHost.until(20_000, "accounts") { AppHost.app.session.getAccounts().isNotEmpty() }
         return main
     }
