@@ -13,13 +13,13 @@ import androidx.compose.ui.test.performScrollToNode
 import androidx.test.core.app.ActivityScenario
 import com.welronor.mysynchrony.AppHost
 import com.welronor.mysynchrony.MainActivity
-import com.welronor.mysynchrony.accountsummary.AccountSummaryFragment
-import com.welronor.mysynchrony.makepayment.changeduedate.ChangeDueDateFragment
-import com.welronor.mysynchrony.navigation.addToParentContainer
 import java.time.LocalDate
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 import java.util.Locale
+import com.apptimize.Apptimize
+import com.welronor.mysynchrony.Feature
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -218,22 +218,20 @@ class PaymentsTest {
 
     @Test
     fun j52_changeDueDateIsReadBack() {
-        val main = signIn()
+        listOf(Feature.QUICK_LINKS, Feature.CHANGE_PAYMENT_DUE_DATE).forEach { Apptimize.values[it.apptimizeFlagKey!!] = true }
+        signIn()
         settle()
+        // Accounts tab -> the account's summary -> its change-due-date quick link
         compose.onAllNodesWithText("Home Card", substring = true)[0].performClick(); settle()
-        // the summary's change-due-date quick link opens this screen in the summary's container
-        main.onActivity { a ->
-            val summary = a.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
-                .single { it is AccountSummaryFragment }
-            summary.addToParentContainer(ChangeDueDateFragment())
-        }
-        settle()
+        click("Change due date label")
         click("10")
         click("Change due date button title")
         click("Submit")
         assertEquals(10, backend.account("600100")!!.get("dueDay").asInt)
         assertTrue(shown("10th of each month") && shown("20th of each month"))
     }
+
+    @After fun clearFlags() = Apptimize.values.clear()
 
     companion object {
         @BeforeClass @JvmStatic fun start() = AppHost.startBackend()
