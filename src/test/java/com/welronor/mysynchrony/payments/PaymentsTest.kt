@@ -7,18 +7,17 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performScrollTo
-import androidx.compose.ui.test.performScrollToNode
-import androidx.test.core.app.ActivityScenario
+import androidx.compose.ui.test.performTextReplacement
+import com.apptimize.Apptimize
 import com.welronor.mysynchrony.AppHost
-import com.welronor.mysynchrony.MainActivity
+import com.welronor.mysynchrony.Feature
+import java.math.BigDecimal
+import java.text.NumberFormat
 import java.time.LocalDate
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 import java.util.Locale
-import com.apptimize.Apptimize
-import com.welronor.mysynchrony.Feature
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -29,8 +28,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import java.math.BigDecimal
-import java.text.NumberFormat
 import stubs.backend.OneRingRoutes
 import stubs.backend.arr
 import stubs.backend.money
@@ -45,10 +42,9 @@ class PaymentsTest {
 
     private val backend get() = AppHost.server
 
-    private fun signIn(): ActivityScenario<MainActivity> {
-        val main = AppHost.signIn()
+    private fun signIn() {
+        AppHost.signIn()
         AppHost.until(20_000, "accounts") { AppHost.app.session.getAccounts().isNotEmpty() }
-        return main
     }
 
     /** Lets the looper, real time and the compose clock run. */
