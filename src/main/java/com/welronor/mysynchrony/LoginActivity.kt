@@ -24,6 +24,7 @@ import com.welronor.mysynchrony.utils.IS_SAVE_USERNAME_ENABLED
 import com.welronor.mysynchrony.utils.NewLoginCallbacks
 import com.welronor.mysynchrony.utils.authenticate
 import com.welronor.synchronysdk.otplogin.otpauthentication.mfamethods.MFAMethodResponse
+import com.welronor.synchronysdk.utils.SecuredPreferences
 import javax.inject.Inject
 import retrofit2.Response
 
@@ -114,6 +115,11 @@ class LoginActivity : BaseActivity() {
         if (username.isEmpty() || password.isEmpty()) return
 
         encryptedPrefs.putString(IS_SAVE_USERNAME_ENABLED, if (cbRememberUsername.isChecked) username else "")
+        // The signed-in user for the SDK's later calls and PostLoginHandler; the biometric offer
+        // after the code (MySynchronyFragment.setBiometricsLogin) enrols these temporary credentials.
+        syf.username = username
+        SecuredPreferences.put("TEMP_LOGIN_UN", username)
+        SecuredPreferences.put("TEMP_LOGIN_PW", password)
         showLoading()
         syf.otpLogin(loginCallbacks, username, password, saveAccessToken = true)
     }

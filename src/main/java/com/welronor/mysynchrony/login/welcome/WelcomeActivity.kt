@@ -51,7 +51,7 @@ class WelcomeActivity : BaseActivity() {
 
         supportFragmentManager.setFragmentResultListener("brandSelectorAction", this) { _, bundle ->
             when (bundle.parcelable<BrandSelectFragment.Companion.Action>("result")) {
-                BrandSelectFragment.Companion.PSCCSelected -> viewModel.updateDestination()
+                BrandSelectFragment.Companion.PSCCSelected -> show(Destination.PSCCLogin)
                 is BrandSelectFragment.Companion.USISelected -> viewModel.showUsiStart(ignorePALFlow = false)
                 BrandSelectFragment.Companion.Authenticated -> onSignInCompleted()
                 null -> Unit
