@@ -68,10 +68,13 @@ class BaseApplication : Application() {
             .environment(environment)
             // the app's identity towards the API gateway, as OneRingModule gives it to the OneRing clients
             .apigeeClientId(packageName)
+            // the app's name among the backend's apps (its downtime events and content areas name it so)
+            .clientId("mysynchrony")
             // the app reads its accounts through OneRing, so the SDK's sign-in ends at the token
             .oneRingLogin(true)
             .appKillSwitchUrl(environment.apigeeDomain + "killswitch/app-one.json")
             .sdkKillSwitchUrl(environment.apigeeDomain + "killswitch/app-two.json")
+            .downtimeEventsUrl(environment.apigeeDomain + "killswitch/paysoldowntimeevents.json")
             .build()
     }
 

@@ -32,64 +32,8 @@ import org.robolectric.annotation.Config
 class SignInTest {
     @get:Rule val compose = createEmptyComposeRule()
 
+    private val ui = LoginUi(compose)
     private val app get() = AppHost.app
-
-    /** Waits for the app to start an activity of [type] and starts it as Android would. */
-    private fun <T : Activity> next(type: Class<T>, what: String = type.simpleName): ActivityScenario<T> {
-        var intent: Intent? = null
-        until(what) {
-            generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == type.name }
-                ?.let { intent = it }
-            intent != null
-        }
-        return ActivityScenario.launch(intent!!)
-    }
-
-    /** Lets app time pass on the looper and on the compose clock (the rule drives compose delays). */
-    private fun until(what: String, done: () -> Boolean) =
-        try { AppHost.until(20_000, what) { compose.mainClock.advanceTimeBy(200); done() } } catch (e: AssertionError) { dump(); throw e }
-
-    private fun waitForText(text: String) = try {
-        until(text) { compose.onAllNodesWithTextCount(text) > 0 }
-    } finally {}
-
-    private fun views(v: View): List<View> =
-        listOf(v) + ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
-
-    /** Waits for the app's dialog and taps its button labelled [text]. */
-    private fun ActivityScenario<out androidx.fragment.app.FragmentActivity>.clickDialogButton(text: String) {
-        var button: View? = null
-        until("dialog button $text") {
-            onActivity { a ->
-                button = a.supportFragmentManager.fragments.filterIsInstance<androidx.fragment.app.DialogFragment>()
-                    .mapNotNull { it.dialog?.window?.decorView }.flatMap { views(it) }
-                    .firstOrNull { it is TextView && it.text.toString() == text }
-            }
-            button != null
-        }
-        onActivity { button!!.performClick() }
-    }
-
-    private fun dump() {
-        compose.onAllNodes(androidx.compose.ui.test.isRoot()).fetchSemanticsNodes().forEachIndexed { i, _ ->
-            println("ROOT " + compose.onAllNodes(androidx.compose.ui.test.isRoot())[i].printToString())
-        }
-    }
-
-    private fun androidx.compose.ui.test.junit4.ComposeTestRule.onAllNodesWithTextCount(text: String) =
-        onAllNodes(androidx.compose.ui.test.hasText(text)).fetchSemanticsNodes().size
-
-    /** Launcher -> sign-in landing -> greeting (skip) -> brand selector ("don't see your account") -> LoginActivity. */
-    private fun loginScreen(): ActivityScenario<LoginActivity> {
-        AppHost.launch()
-        waitForText(app.getString(R.string.sign_in_screen_description))
-        compose.onNodeWithText(app.getString(R.string.sign_in_screen_description)).performClick()
-        waitForText("Skip")
-        compose.onNodeWithText("Skip").performClick()
-        waitForText(app.getString(R.string.dont_see_your_account))
-        compose.onNodeWithText(app.getString(R.string.dont_see_your_account)).performClick()
-        return next(LoginActivity::class.java)
-    }
 
     private fun ActivityScenario<LoginActivity>.submit(user: String, password: String) = onActivity {
         it.findViewById<EditText>(R.id.ed_username).setText(user)
@@ -99,14 +43,14 @@ class SignInTest {
 
     /** LoginActivity -> OTP delivery (text to the first number) -> enter code screen. */
     private fun enterCodeScreen(): ActivityScenario<PreLoginActivity> {
-        loginScreen().submit(SdkBackend.USER, SdkBackend.PASSWORD)
-        val preLogin = next(PreLoginActivity::class.java)
+        ui.loginScreen().submit(SdkBackend.USER, SdkBackend.PASSWORD)
+        val preLogin = ui.next(PreLoginActivity::class.java)
         AppHost.idle(500)
         preLogin.onActivity {
             it.findViewById<View>(R.id.radio_button2).performClick()
             it.findViewById<View>(R.id.fragment_otp_initiate_button2).performClick()
         }
-        until("enter code") { var shown = false; preLogin.onActivity { shown = it.findViewById<View>(R.id.pin_input) != null }; shown }
+        ui.until("enter code") { var shown = false; preLogin.onActivity { shown = it.findViewById<View>(R.id.pin_input) != null }; shown }
         return preLogin
     }
 
@@ -120,16 +64,16 @@ class SignInTest {
         val preLogin = enterCodeScreen()
         preLogin.enterCode(CODE)
         // the phone has biometrics (Robolectric's shadow): the app offers to enrol them; "no" opens the app
-        preLogin.clickDialogButton(app.getString(R.string.alert_enable_biometrics_no))
-        next(MainActivity::class.java).onActivity { assertEquals(MainActivity::class.java, it.javaClass) }
+        ui.clickDialogButton(preLogin, app.getString(R.string.alert_enable_biometrics_no))
+        ui.next(MainActivity::class.java).onActivity { assertEquals(MainActivity::class.java, it.javaClass) }
     }
 
     @Test
     fun j14_wrongPasswordShowsTheAppsError() {
-        val login = loginScreen()
+        val login = ui.loginScreen()
         login.submit(SdkBackend.USER, "Wrong-Pass-1")
         var warning = ""
-        until("login warning") {
+        ui.until("login warning") {
             login.onActivity { a -> a.findViewById<TextView>(R.id.login_warning).takeIf { it.visibility == View.VISIBLE }?.let { warning = it.text.toString() } }
             warning.isNotEmpty()
         }
@@ -139,7 +83,7 @@ class SignInTest {
 
     @Test
     fun j14_emptyPasswordShowsRequired() {
-        val login = loginScreen()
+        val login = ui.loginScreen()
         login.submit(SdkBackend.USER, "")
         login.onActivity {
             assertEquals(app.getString(R.string.error_password_required), it.inputPassword.error.toString())
@@ -151,7 +95,7 @@ class SignInTest {
         val preLogin = enterCodeScreen()
         preLogin.enterCode("1111")
         var title = ""
-        until("code error") {
+        ui.until("code error") {
             preLogin.onActivity { a -> a.findViewById<TextView>(R.id.title_text).takeIf { it.visibility == View.VISIBLE }?.let { title = it.text.toString() } }
             title.isNotEmpty()
         }

@@ -1,0 +1,171 @@
+package com.welronor.mysynchrony.login
+
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ActivityScenario
+import com.apptimize.Apptimize
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.welronor.mysynchrony.AppHost
+import com.welronor.mysynchrony.PreLoginBottomNavFragment
+import com.welronor.mysynchrony.R
+import com.welronor.mysynchrony.login.welcome.WebIdpFragment
+import com.welronor.mysynchrony.login.welcome.appupdate.AppUpdateCheckFragment
+import org.junit.AfterClass
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+/** The launcher's screens before a sign-in: logo, kill switch and downtime, update check, landing, greeting, brands. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class PreLoginTest {
+    @get:Rule val compose = createEmptyComposeRule()
+
+    private val ui = LoginUi(compose)
+    private val app get() = AppHost.app
+    private val data get() = AppHost.server.data
+    private val signInLabel get() = app.getString(R.string.sign_in_screen_description)
+
+    @Suppress("UNCHECKED_CAST")
+    private fun launch() = AppHost.launch() as ActivityScenario<FragmentActivity>
+
+    private fun ActivityScenario<FragmentActivity>.fragments(): List<String> {
+        var names = emptyList<String>()
+        onActivity { a -> names = a.supportFragmentManager.fragments.map { it.javaClass.simpleName } }
+        return names
+    }
+
+    /** Runs [block] with the backend's [key] document changed by [change], then puts it back. */
+    private fun withData(key: String, change: JsonObject.() -> Unit, block: () -> Unit) {
+        val saved = data.get(key).deepCopy()
+        try {
+            data.getAsJsonObject(key).change()
+            block()
+        } finally {
+            data.add(key, saved)
+        }
+    }
+
+    @Test
+    fun j8_logoThenPreLoginChecksThenSignInLanding() {
+        val welcome = launch()
+        assertTrue(welcome.fragments().contains("WelcomeLogoFragment"))
+        ui.waitFor(signInLabel)
+        assertTrue(welcome.fragments().contains("SignInFragment"))
+    }
+
+    @Test
+    fun j9_liveKillSwitchBlocksSignInAndLinksToTheStore() = withData("killSwitch", {
+        // a forced update past its date for every installed version below code 2
+        getAsJsonObject("app-one").getAsJsonArray("versions")[0].asJsonObject.apply {
+            addProperty("minimum_version_code", 2)
+            addProperty("minimum_version_number", "5.7.0")
+            addProperty("force_update_date", "2026-01-01")
+            addProperty("minimum_os_version", "26")
+            addProperty("app_store_url", "https://play.invalid/app-one")
+            addProperty("soft_notice_message", "")
+            addProperty("force_notice_message_addon", "")
+        }
+    }) {
+        val welcome = launch()
+        val texts = ui.dialogTexts(welcome)
+        assertTrue(texts.toString(), "Please update the app to continue." in texts)
+        ui.clickDialogButton(welcome, app.getString(R.string.update_now))
+        ui.started("store") { it.action == Intent.ACTION_VIEW && it.data == Uri.parse("https://play.invalid/app-one") }
+        AppHost.idle(2000)
+        assertFalse(ui.shows(signInLabel))
+    }
+
+    @Test
+    fun j9_currentDowntimeShowsMaintenanceAndClosesTheApp() = withData("downtime", {
+        val at = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US)
+        val now = System.currentTimeMillis()
+        getAsJsonArray("events").add(JsonObject().apply {
+            addProperty("start_date", at.format(Date(now - 3_600_000)))
+            addProperty("end_date", at.format(Date(now + 3_600_000)))
+            addProperty("alert_type", "basic_message")
+            add("apps", JsonArray().apply { add("mysynchrony") })
+            addProperty("prevent_login", true)
+            addProperty("prevent_prelogin", true)
+            addProperty("message_title", "Scheduled maintenance")
+            addProperty("message", "The {{app_name}} app is down for maintenance.")
+            addProperty("primary_button_visible", true)
+            addProperty("primary_button_text", "Close")
+            addProperty("primary_button_action", "close_app")
+            addProperty("secondary_button_visible", false)
+            addProperty("secondary_button_text", "")
+            addProperty("secondary_button_action", "dismiss")
+        })
+    }) {
+        val welcome = launch()
+        val texts = ui.dialogTexts(welcome)
+        assertTrue(texts.toString(), "Scheduled maintenance" in texts)
+        assertTrue(texts.toString(), texts.any { it.startsWith("The ") && it.endsWith(" app is down for maintenance.") && "{{" !in it })
+        ui.clickDialogButton(welcome, "Close")
+        var finishing = false
+        welcome.onActivity { finishing = it.isFinishing }
+        assertTrue(finishing || welcome.state == androidx.lifecycle.Lifecycle.State.DESTROYED)
+    }
+
+    @Test
+    fun j10_inAppUpdateCheckFindsNoUpdateAndGoesOnToSignIn() {
+        Apptimize.values["feature_flag_mysync_in_app_updates"] = true
+        try {
+            val welcome = launch()
+            ui.until("update check") { welcome.fragments().contains(AppUpdateCheckFragment::class.java.simpleName) }
+            ui.waitFor(signInLabel)
+        } finally {
+            Apptimize.values.remove("feature_flag_mysync_in_app_updates")
+        }
+    }
+
+    @Test
+    fun j11_exploreOffersOpensThePreLoginTabs() {
+        val welcome = launch()
+        ui.click(app.getString(R.string.lefthand_signin_explore_offers))
+        ui.until("pre-login tabs") { welcome.fragments().contains(PreLoginBottomNavFragment::class.java.simpleName) }
+    }
+
+    @Test
+    fun j12_j13_greetingSkipListsTheBackendsBrands() {
+        ui.brandSelector()
+        ui.waitFor("Home Card")
+        assertTrue(ui.shows("CareCredit"))
+    }
+
+    private fun views(v: View): List<View> =
+        listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    @Test
+    fun j13_j18_brandWithItsOwnLoginOpensItsAuthorizePage() {
+        val welcome = ui.brandSelector()
+        ui.click("Home Card")
+        var url: String? = null
+        ui.until("web login") {
+            welcome.onActivity { a -> url = views(a.window.decorView).filterIsInstance<WebView>().firstOrNull()?.let { shadowOf(it).lastLoadedUrl } }
+            url != null
+        }
+        assertTrue(welcome.fragments().contains(WebIdpFragment::class.java.simpleName))
+        assertTrue(url, url!!.startsWith(AppHost.server.url.trimEnd('/')) && "client_id=HOME&" in url!! && "code_challenge_method=S256" in url!!)
+    }
+
+    companion object {
+        @BeforeClass @JvmStatic fun start() { AppHost.startBackend(); org.robolectric.shadows.ShadowLog.stream = System.out }
+        @AfterClass @JvmStatic fun stop() = AppHost.stopBackend()
+    }
+}
