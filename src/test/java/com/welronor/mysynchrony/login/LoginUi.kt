@@ -5,10 +5,12 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.ComposeTestRule
-import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.printToString
 import androidx.fragment.app.DialogFragment
@@ -37,7 +39,8 @@ class LoginUi(private val compose: ComposeTestRule) {
 
     fun click(text: String) {
         waitFor(text)
-        compose.onNodeWithText(text).performClick()
+        val clickable = compose.onAllNodes(hasText(text) and hasClickAction())
+        (if (clickable.fetchSemanticsNodes().isNotEmpty()) clickable[0] else compose.onAllNodes(hasText(text))[0]).performClick()
     }
 
     /** Waits for the app to start an activity matching [match] and returns its intent. */
@@ -62,6 +65,12 @@ class LoginUi(private val compose: ComposeTestRule) {
         click("Skip")
         waitFor(app.getString(R.string.dont_see_your_account))
         return welcome
+    }
+
+    /** Opens the brand selector's search and types [text] into it. */
+    fun searchBrands(text: String) {
+        click("Account name")
+        compose.onAllNodes(hasSetTextAction())[0].performTextInput(text)
     }
 
     /** ... -> brand selector ("don't see your account": the default brand) -> LoginActivity. */

@@ -127,8 +127,15 @@ class PreLoginTest {
         Apptimize.values["feature_flag_mysync_in_app_updates"] = true
         try {
             val welcome = launch()
-            ui.until("update check") { welcome.fragments().contains(AppUpdateCheckFragment::class.java.simpleName) }
+            val seen = mutableListOf<String>()
+            welcome.onActivity { a ->
+                a.supportFragmentManager.registerFragmentLifecycleCallbacks(object : androidx.fragment.app.FragmentManager.FragmentLifecycleCallbacks() {
+                    override fun onFragmentResumed(fm: androidx.fragment.app.FragmentManager, f: androidx.fragment.app.Fragment) { seen += f.javaClass.simpleName }
+                }, false)
+            }
             ui.waitFor(signInLabel)
+            // the update check ran (Play's service answers "not installed" here: no update) and handed on to sign-in
+            assertTrue(seen.toString(), seen.indexOf(AppUpdateCheckFragment::class.java.simpleName) in 0 until seen.indexOf("SignInFragment"))
         } finally {
             Apptimize.values.remove("feature_flag_mysync_in_app_updates")
         }
@@ -142,10 +149,12 @@ class PreLoginTest {
     }
 
     @Test
-    fun j12_j13_greetingSkipListsTheBackendsBrands() {
+    fun j12_j13_greetingSkipThenSearchListsTheBackendsMatchingBrands() {
         ui.brandSelector()
-        ui.waitFor("Home Card")
-        assertTrue(ui.shows("CareCredit"))
+        ui.searchBrands("care")
+        ui.waitFor("CareCredit")
+        assertTrue(ui.shows("Car Care Card"))
+        assertFalse(ui.shows("Home Card"))
     }
 
     private fun views(v: View): List<View> =
@@ -165,7 +174,7 @@ class PreLoginTest {
     }
 
     companion object {
-        @BeforeClass @JvmStatic fun start() { AppHost.startBackend(); org.robolectric.shadows.ShadowLog.stream = System.out }
+        @BeforeClass @JvmStatic fun start() { AppHost.startBackend(); }
         @AfterClass @JvmStatic fun stop() = AppHost.stopBackend()
     }
 }

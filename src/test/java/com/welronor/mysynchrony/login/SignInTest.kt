@@ -19,6 +19,12 @@ import com.welronor.mysynchrony.R
 import com.welronor.synchronysdk.SdkBackend
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import androidx.fragment.app.FragmentActivity
+import com.welronor.mysynchrony.gethelpsigningin.GetHelpSigningInActivity
+import com.welronor.mysynchrony.support.SupportFragment
+import com.welronor.mysynchrony.support.connect.ConnectWithUsFragment
+import com.welronor.mysynchrony.webview.WebviewActivity
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
@@ -41,13 +47,21 @@ class SignInTest {
         it.findViewById<Button>(R.id.sign_in_button).performClick()
     }
 
-    /** LoginActivity -> OTP delivery (text to the first number) -> enter code screen. */
-    private fun enterCodeScreen(): ActivityScenario<PreLoginActivity> {
+    private fun <A : Activity> ActivityScenario<A>.tap(id: Int) = onActivity { it.findViewById<View>(id).performClick() }
+
+    private fun ActivityScenario<out FragmentActivity>.has(type: Class<*>): Boolean {
+        var shown = false
+        onActivity { a -> shown = a.supportFragmentManager.fragments.any { type.isInstance(it) } }
+        return shown
+    }
+
+    /** LoginActivity -> OTP delivery (text, or a call, to the first number) -> enter code screen. */
+    private fun enterCodeScreen(delivery: Int = R.id.radio_button2): ActivityScenario<PreLoginActivity> {
         ui.loginScreen().submit(SdkBackend.USER, SdkBackend.PASSWORD)
         val preLogin = ui.next(PreLoginActivity::class.java)
         AppHost.idle(500)
         preLogin.onActivity {
-            it.findViewById<View>(R.id.radio_button2).performClick()
+            it.findViewById<View>(delivery).performClick()
             it.findViewById<View>(R.id.fragment_otp_initiate_button2).performClick()
         }
         ui.until("enter code") { var shown = false; preLogin.onActivity { shown = it.findViewById<View>(R.id.pin_input) != null }; shown }
@@ -100,6 +114,60 @@ class SignInTest {
             title.isNotEmpty()
         }
         assertEquals(app.getString(R.string.enter_code_incorrect_error), title)
+    }
+
+    @Test
+    fun j15_codeByVoiceCallNamesThePhoneItGoesTo() {
+        val preLogin = enterCodeScreen(R.id.radio_button1)
+        preLogin.onActivity { assertTrue(it.findViewById<TextView>(R.id.message_text).text.contains("2277")) }
+    }
+
+    @Test
+    fun j17_userWithoutPhoneVerifiesWithSsnAndReachesMain() {
+        val user = AppHost.server.user(SdkBackend.USER)!!
+        val phone = user.remove("phone")
+        try {
+            ui.loginScreen().submit(SdkBackend.USER, SdkBackend.PASSWORD)
+            val preLogin = ui.next(PreLoginActivity::class.java)
+            ui.until("ssn screen") { preLogin.has(com.welronor.mysynchrony.login.ssn.AuthSsnFragment::class.java) }
+            preLogin.onActivity {
+                it.findViewById<EditText>(R.id.pin_entry).setText(user.get("ssn").asString)
+                it.findViewById<View>(R.id.button2).performClick()
+            }
+            ui.clickDialogButton(preLogin, app.getString(R.string.alert_enable_biometrics_no))
+            ui.next(MainActivity::class.java)
+        } finally {
+            user.add("phone", phone)
+        }
+    }
+
+    @Test
+    fun j23_signInHelpOpensTheForgotPasswordPage() {
+        ui.loginScreen().tap(R.id.signin_help_button)
+        val help = ui.next(GetHelpSigningInActivity::class.java)
+        AppHost.idle(300)
+        help.tap(R.id.signin_card_two)
+        val page = ui.started("web page") { it.component?.className == WebviewActivity::class.java.name }
+        assertEquals(app.getString(R.string.forgot_password_link), page.getStringExtra("WEBLINK"))
+    }
+
+    @Test
+    fun j24_supportOpensConnectWithUs() {
+        ui.loginScreen().tap(R.id.support_button)
+        val support = ui.next(PreLoginActivity::class.java)
+        ui.until("support") { support.has(SupportFragment::class.java) }
+        support.tap(R.id.support_row_two)
+        ui.until("connect with us") { support.has(ConnectWithUsFragment::class.java) }
+    }
+
+    @Test
+    fun j25_privacyOpensThePrivacyPolicyPage() {
+        ui.loginScreen().tap(R.id.login_activity_privacy_policy_button)
+        ui.next(PreLoginActivity::class.java)
+        ui.click(app.getString(R.string.settings_privacy_policy))
+        val page = ui.started("privacy page") { it.component?.className == WebviewActivity::class.java.name }
+        assertEquals(app.getString(R.string.settings_privacy_policy), page.getStringExtra("TITLE"))
+        assertTrue(page.getStringExtra("WEBLINK")!!.endsWith("/privacy-policy.html"))
     }
 
     companion object {
