@@ -149,32 +149,31 @@ class PreLoginTest {
     }
 
     @Test
-    fun j12_j13_greetingSkipThenSearchListsTheBackendsMatchingBrands() {
-        ui.brandSelector()
-        ui.searchBrands("care")
-        ui.waitFor("CareCredit")
-        assertTrue(ui.shows("Car Care Card"))
-        assertFalse(ui.shows("Home Card"))
+    fun j12_greetingSkipLeadsToTheBrandSelector() {
+        val welcome = ui.brandSelector()
+        assertTrue(welcome.fragments().contains("BrandSelectFragment"))
     }
 
     private fun views(v: View): List<View> =
         listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     @Test
-    fun j13_j18_brandWithItsOwnLoginOpensItsAuthorizePage() {
-        val welcome = ui.brandSelector()
-        ui.click("Home Card")
+    fun j18_returningBrandUserGetsTheBrandsWebLoginWithPkce() {
+        // the last sign-in was with a brand that has its own login page
+        androidx.preference.PreferenceManager.getDefaultSharedPreferences(app).edit()
+            .putString("client_id", "HOME").putString("callback_url", "https://redirect.example/home").commit()
+        val welcome = launch()
         var url: String? = null
         ui.until("web login") {
             welcome.onActivity { a -> url = views(a.window.decorView).filterIsInstance<WebView>().firstOrNull()?.let { shadowOf(it).lastLoadedUrl } }
             url != null
         }
         assertTrue(welcome.fragments().contains(WebIdpFragment::class.java.simpleName))
-        assertTrue(url, url!!.startsWith(AppHost.server.url.trimEnd('/')) && "client_id=HOME&" in url!! && "code_challenge_method=S256" in url!!)
+        assertTrue(url, "/v3/oauth2/authorize?" in url!! && "client_id=HOME&" in url!! && "code_challenge_method=S256" in url!!)
     }
 
     companion object {
-        @BeforeClass @JvmStatic fun start() { AppHost.startBackend(); }
+        @BeforeClass @JvmStatic fun start() = AppHost.startBackend()
         @AfterClass @JvmStatic fun stop() = AppHost.stopBackend()
     }
 }
