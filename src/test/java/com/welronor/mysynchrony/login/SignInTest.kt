@@ -83,6 +83,15 @@ class SignInTest {
     }
 
     @Test
+    fun j20_acceptingTheBiometricOfferAsksTheDeviceToConfirm() {
+        val preLogin = enterCodeScreen()
+        preLogin.enterCode(CODE)
+        ui.clickDialogButton(preLogin, app.getString(R.string.alert_enable_biometrics_ok))
+        // the system's biometric prompt (a real sensor) takes over from here
+        ui.until("biometric prompt") { preLogin.has(androidx.biometric.BiometricFragment::class.java) }
+    }
+
+    @Test
     fun j14_wrongPasswordShowsTheAppsError() {
         val login = ui.loginScreen()
         login.submit(SdkBackend.USER, "Wrong-Pass-1")
