@@ -157,19 +157,43 @@ class PreLoginTest {
     private fun views(v: View): List<View> =
         listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
-    @Test
-    fun j18_returningBrandUserGetsTheBrandsWebLoginWithPkce() {
-        // the last sign-in was with a brand that has its own login page
+    /** The last sign-in was with a brand that has its own login page: the launcher opens that page. */
+    private fun brandWebLogin(): Pair<ActivityScenario<FragmentActivity>, WebView> {
         androidx.preference.PreferenceManager.getDefaultSharedPreferences(app).edit()
             .putString("client_id", "HOME").putString("callback_url", "https://redirect.example/home").commit()
         val welcome = launch()
-        var url: String? = null
+        var web: WebView? = null
         ui.until("web login") {
-            welcome.onActivity { a -> url = views(a.window.decorView).filterIsInstance<WebView>().firstOrNull()?.let { shadowOf(it).lastLoadedUrl } }
-            url != null
+            welcome.onActivity { a -> web = views(a.window.decorView).filterIsInstance<WebView>().firstOrNull { shadowOf(it).lastLoadedUrl != null } }
+            web != null
         }
+        return welcome to web!!
+    }
+
+    @Test
+    fun j18_returningBrandUserGetsTheBrandsWebLoginWithPkce() {
+        val (welcome, web) = brandWebLogin()
+        val url: String? = shadowOf(web).lastLoadedUrl
         assertTrue(welcome.fragments().contains(WebIdpFragment::class.java.simpleName))
         assertTrue(url, "/v3/oauth2/authorize?" in url!! && "client_id=HOME&" in url!! && "code_challenge_method=S256" in url!!)
+    }
+
+    @Test
+    fun j21_brandPageErrorShowsTheLoginErrorThenBrandSearch() {
+        val (welcome, web) = brandWebLogin()
+        // the brand's page ends with an error redirect to the app
+        val redirect = object : android.webkit.WebResourceRequest {
+            override fun getUrl() = Uri.parse("https://auth-return.example?error=1001")
+            override fun isForMainFrame() = true
+            override fun isRedirect() = true
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        welcome.onActivity { web.webViewClient.shouldOverrideUrlLoading(web, redirect) }
+        ui.until("login error") { welcome.fragments().contains("LoginErrorFragment") }
+        ui.click(app.getString(R.string.common_got_it))
+        ui.until("brand search") { welcome.fragments().contains("BrandSelectFragment") }
     }
 
     companion object {
