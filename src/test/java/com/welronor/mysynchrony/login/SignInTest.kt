@@ -1,15 +1,11 @@
 package com.welronor.mysynchrony.login
 
 import android.app.Activity
-import android.content.Intent
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.printToString
 import androidx.test.core.app.ActivityScenario
 import com.welronor.mysynchrony.AppHost
 import com.welronor.mysynchrony.LoginActivity
