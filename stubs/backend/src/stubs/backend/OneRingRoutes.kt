@@ -95,6 +95,8 @@ object OneRingRoutes {
             val user = checkUser(s, info.str("userId"), info.str("password")) ?: refuse("authenticate.login.failed")
             if (user.bool("locked")) refuse("authenticate.account.locked")
             val device = c.json.obj("deviceInfo").str("blackBox")
+            // The device-risk signals of the latest sign-in attempt, kept with the user.
+            user.add("lastSignIn", JsonObject().apply { addProperty("blackBox", device); addProperty("sensorData", c.header("X-SYF-Sensor-Data")) })
             // A code is needed unless the user has none set up or this device was registered with a code before.
             val mfa = user.get("mfaRequired")?.asBoolean != false && user.arr("trustedDevices").none { it.asString == device }
             val sid = s.newId("AS")
@@ -226,7 +228,8 @@ object OneRingRoutes {
                     mapOf("info" to mapOf("cipher.accountId" to it.str("id"), "accountIdType" to it.str("idType"),
                         "accountLast4" to it.str("last4"), "upgradeStatus" to it.str("upgradeStatus"), "nickName" to it.str("nickname")),
                         "product" to mapOf("displayName" to it.str("displayName"), "lineOfBusiness" to it.str("lineOfBusiness")),
-                        "registration" to mapOf("registered" to it.bool("registered"), "eligibleForAutoRegistration" to !it.bool("registered"),
+                        "registration" to mapOf("registered" to it.bool("registered"),
+                            "eligibleForAutoRegistration" to (!it.bool("registered") && it.get("autoRegistration")?.asBoolean != false),
                             "transferable" to false, "registeredByVirtueOf" to if (it.bool("registered")) "USER" else "NONE"),
                         "servicing" to mapOf("allowable" to it.bool("allowable")))
                 })
@@ -240,7 +243,7 @@ object OneRingRoutes {
                 acct?.addProperty("registered", true)
                 mapOf("code" to if (acct != null) "registration.success" else "registration.failed",
                     "message" to if (acct != null) "Account registered" else "Account not found",
-                    "status" to if (acct != null) "REGISTERED" else "FAILED", "enterpriseAccountId" to (id ?: ""))
+                    "status" to if (acct != null) "200" else "500", "enterpriseAccountId" to (id ?: ""))
             }
         }
         s.route("GET", "v2/credit/accounts/summary") { c ->
@@ -266,6 +269,7 @@ object OneRingRoutes {
                     "lineOfBusiness" to a.str("lineOfBusiness"), "type" to a.str("productType"), "portfolio" to a.str("portfolio")),
                 "servicing" to mapOf("allowable" to a.bool("allowable")),
                 "enrollments" to plain(a.arr("enrollments")),
+                "installment" to plain(a.get("installment")),
             )
         }
         s.route("GET", "v1/credit/accounts/profile") { c ->
@@ -692,10 +696,13 @@ object OneRingRoutes {
         }
         s.route("POST", "v1/credit/cards/activate") { c ->
             val a = c.account()
-            if (!a.bool("cardActivationRequired")) unprocessable("card.already-active")
+            // the activation client reads the whole error envelope, each business error with its message
+            fun refused(code: String, message: String): Nothing = throw Fail(422, mapOf("code" to "card.activation.refused", "message" to message,
+                "trackingId" to s.newId("TR"), "transient" to false, "businessErrors" to listOf(mapOf("code" to code, "message" to message))))
+            if (!a.bool("cardActivationRequired")) refused("600003", "Card already activated")
             val last4 = c.bodyString("cardLast4")
-            if (last4 != null && a.arr("instruments").objects().none { it.str("last4") == last4 }) unprocessable("card.last4.invalid")
-            if (c.bodyString("cipher.cvv2") != a.str("cvv")) unprocessable("card.cvv.invalid")
+            if (last4 != null && a.arr("instruments").objects().none { it.str("last4") == last4 }) refused("600002", "Card number does not match")
+            if (c.bodyString("cipher.cvv2") != a.str("cvv")) refused("600002", "Security code does not match")
             c.bodyString("income")?.let { holder(s, a).addProperty("income", it) }
             a.addProperty("cardActivationRequired", false)
             mapOf("executed" to true, "productDisplayName" to a.str("displayName"))
@@ -705,7 +712,7 @@ object OneRingRoutes {
             val name = c.bodyString("nickName")?.trim().orEmpty()
             if (name.length > 20 || !name.matches(Regex("[A-Za-z0-9 '&-]*"))) unprocessable("nickname.invalid")
             a.addProperty("nickname", name.ifEmpty { null })
-            mapOf("updateStatus" to "SUCCESS")
+            mapOf("updateStatus" to "Success")
         }
         s.route("POST", "paysol/PromoSummary/api/rest/v1_0/getPromotionalPurchase") { c -> promotions(s, c) }
         s.route("POST", "v1/credit/accounts/management/credit-limit-increase") { c -> creditLimitIncrease(c.account(), c.json) }
@@ -719,12 +726,13 @@ object OneRingRoutes {
             val a = c.account()
             val changes = c.json.arr("preferences").objects()
             // Checks every change before applying any.
-            val pairs = changes.map { p -> (a.arr("alerts").objects().firstOrNull { it.str("id") == p.str("id") } ?: unprocessable("alert.not-found")) to p }
+            val pairs = changes.map { p -> (a.arr("alerts").objects().firstOrNull { it.str("id").equals(p.str("id"), ignoreCase = true) } ?: unprocessable("alert.not-found")) to p }
             pairs.forEach { (alert, p) ->
-                if (!alert.bool("changeable")) unprocessable("alert.not-changeable")
-                p.get("attributes")?.takeIf { it.isJsonObject }?.asJsonObject?.entrySet()?.forEach { (k, _) ->
+                // the app sends every alert back; only a change of a fixed one is refused
+                if (!alert.bool("changeable") && p.obj("delivery").obj("push").bool("enrolled") != alert.bool("enrolled")) unprocessable("alert.not-changeable")
+                p.get("attributes")?.takeIf { it.isJsonObject }?.asJsonObject?.entrySet()?.forEach { (k, v) ->
                     val at = alert.obj("attributes").get(k)?.asJsonObject ?: unprocessable("alert.attribute.unknown")
-                    if (!at.bool("changeable")) unprocessable("alert.attribute.not-changeable")
+                    if (!at.bool("changeable") && v.asJsonObject.str("value") != at.str("value")) unprocessable("alert.attribute.not-changeable")
                 }
             }
             pairs.forEach { (alert, p) ->
