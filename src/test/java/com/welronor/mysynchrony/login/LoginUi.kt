@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.performTextInput
@@ -33,14 +34,17 @@ class LoginUi(private val compose: ComposeTestRule) {
         throw e
     }
 
-    fun shows(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
+    /** A node showing [text], as text or (logos) as its description. */
+    private fun labelled(text: String) = hasText(text) or hasContentDescription(text)
+
+    fun shows(text: String) = compose.onAllNodes(labelled(text)).fetchSemanticsNodes().isNotEmpty()
 
     fun waitFor(text: String) = until(text) { shows(text) }
 
     fun click(text: String) {
         waitFor(text)
-        val clickable = compose.onAllNodes(hasText(text) and hasClickAction())
-        (if (clickable.fetchSemanticsNodes().isNotEmpty()) clickable[0] else compose.onAllNodes(hasText(text))[0]).performClick()
+        val clickable = compose.onAllNodes(labelled(text) and hasClickAction())
+        (if (clickable.fetchSemanticsNodes().isNotEmpty()) clickable[0] else compose.onAllNodes(labelled(text))[0]).performClick()
     }
 
     /** Waits for the app to start an activity matching [match] and returns its intent. */

@@ -154,6 +154,17 @@ class PreLoginTest {
         assertTrue(welcome.fragments().contains("BrandSelectFragment"))
     }
 
+    @Test
+    fun j13_brandSearchListsTheBackendsMatchingBrandsAndABrandPickOpensItsLogin() {
+        val welcome = ui.brandSelector()
+        ui.searchBrands("care")
+        ui.waitFor("CareCredit")
+        assertTrue(ui.shows("Car Care Card"))
+        assertFalse(ui.shows("Home Card"))
+        ui.click("CareCredit")
+        ui.until("brand's web login") { welcome.fragments().contains(WebIdpFragment::class.java.simpleName) }
+    }
+
     private fun views(v: View): List<View> =
         listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
