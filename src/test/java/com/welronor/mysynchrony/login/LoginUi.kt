@@ -30,7 +30,7 @@ class LoginUi(private val compose: ComposeTestRule) {
     fun until(what: String, timeoutMs: Long = 20_000, done: () -> Boolean) = try {
         AppHost.until(timeoutMs, what) { compose.mainClock.advanceTimeBy(200); done() }
     } catch (e: AssertionError) {
-        compose.onAllNodes(isRoot()).fetchSemanticsNodes().indices.forEach { println(compose.onAllNodes(isRoot())[it].printToString()) }
+        runCatching { compose.onAllNodes(isRoot()).fetchSemanticsNodes().indices.forEach { println(compose.onAllNodes(isRoot())[it].printToString()) } }
         throw e
     }
 

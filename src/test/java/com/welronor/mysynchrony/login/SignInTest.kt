@@ -147,6 +147,26 @@ class SignInTest {
     }
 
     @Test
+    fun j22_forgotUsernameAsksTheSecurityQuestionOfTheCardsHolder() {
+        // the pre-login host's forgot-username flow (nothing in the app starts it with this flow yet)
+        val preLogin = ActivityScenario.launch<PreLoginActivity>(
+            android.content.Intent(app, PreLoginActivity::class.java).putExtra("PRE_LOGIN_FLOW", "FORGOT_USERNAME"))
+        AppHost.idle(500)
+        preLogin.onActivity {
+            // typed into the focused card field, which looks the card's kind up (a store card: no CVV asked)
+            it.findViewById<EditText>(R.id.tentative_bin_edit_text).apply { requestFocus(); setText("6019180012341234") }
+            it.findViewById<EditText>(R.id.tentative_ssn_edit_text).setText("4821")
+            it.findViewById<EditText>(R.id.tentative_date_edit_text).setText("04/17/1988")
+        }
+        AppHost.idle(500)
+        preLogin.tap(R.id.tentative_forgot_un_submit_button)
+        ui.until("security question") { preLogin.has(com.welronor.mysynchrony.forgotusername.ForgotUsernameSecurityQuestionFragment::class.java) }
+        AppHost.idle(300)
+        // the question text view of the second step (FragmentForgotUsernameStep2Binding.textView2)
+        preLogin.onActivity { assertEquals("What was the name of your first pet?", it.findViewById<TextView>(2131363004).text.toString()) }
+    }
+
+    @Test
     fun j23_signInHelpOpensTheForgotPasswordPage() {
         ui.loginScreen().tap(R.id.signin_help_button)
         val help = ui.next(GetHelpSigningInActivity::class.java)
