@@ -1,0 +1,208 @@
+package com.welronor.mysynchrony.login
+
+import android.app.Activity
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.test.core.app.ActivityScenario
+import com.welronor.mysynchrony.AppHost
+import com.welronor.mysynchrony.LoginActivity
+import com.welronor.mysynchrony.MainActivity
+import com.welronor.mysynchrony.PreLoginActivity
+import com.welronor.mysynchrony.R
+import com.welronor.synchronysdk.SdkBackend
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import androidx.fragment.app.FragmentActivity
+import com.welronor.mysynchrony.gethelpsigningin.GetHelpSigningInActivity
+import com.welronor.mysynchrony.support.SupportFragment
+import com.welronor.mysynchrony.support.connect.ConnectWithUsFragment
+import com.welronor.mysynchrony.webview.WebviewActivity
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class SignInTest {
+    @get:Rule val compose = createEmptyComposeRule()
+
+    private val ui = LoginUi(compose)
+    private val app get() = AppHost.app
+
+    private fun ActivityScenario<LoginActivity>.submit(user: String, password: String) = onActivity {
+        it.findViewById<EditText>(R.id.ed_username).setText(user)
+        it.findViewById<EditText>(R.id.ed_password).setText(password)
+        it.findViewById<Button>(R.id.sign_in_button).performClick()
+    }
+
+    private fun <A : Activity> ActivityScenario<A>.tap(id: Int) = onActivity { it.findViewById<View>(id).performClick() }
+
+    private fun ActivityScenario<out FragmentActivity>.has(type: Class<*>): Boolean {
+        var shown = false
+        onActivity { a -> shown = a.supportFragmentManager.fragments.any { type.isInstance(it) } }
+        return shown
+    }
+
+    /** LoginActivity -> OTP delivery (text, or a call, to the first number) -> enter code screen. */
+    private fun enterCodeScreen(delivery: Int = R.id.radio_button2): ActivityScenario<PreLoginActivity> {
+        ui.loginScreen().submit(SdkBackend.USER, SdkBackend.PASSWORD)
+        val preLogin = ui.next(PreLoginActivity::class.java)
+        AppHost.idle(500)
+        preLogin.onActivity {
+            it.findViewById<View>(delivery).performClick()
+            it.findViewById<View>(R.id.fragment_otp_initiate_button2).performClick()
+        }
+        ui.until("enter code") { var shown = false; preLogin.onActivity { shown = it.findViewById<View>(R.id.pin_input) != null }; shown }
+        return preLogin
+    }
+
+    private fun ActivityScenario<PreLoginActivity>.enterCode(code: String) = onActivity {
+        it.findViewById<EditText>(R.id.pin_input).setText(code)
+        it.findViewById<View>(R.id.fragment_enter_code_submit_button).performClick()
+    }
+
+    @Test
+    fun j14_j16_goodSignInThroughTheScreensReachesMain() {
+        val preLogin = enterCodeScreen()
+        preLogin.enterCode(CODE)
+        // the phone has biometrics (Robolectric's shadow): the app offers to enrol them; "no" opens the app
+        ui.clickDialogButton(preLogin, app.getString(R.string.alert_enable_biometrics_no))
+        ui.next(MainActivity::class.java).onActivity { assertEquals(MainActivity::class.java, it.javaClass) }
+    }
+
+    @Test
+    fun j20_acceptingTheBiometricOfferAsksTheDeviceToConfirm() {
+        val preLogin = enterCodeScreen()
+        preLogin.enterCode(CODE)
+        ui.clickDialogButton(preLogin, app.getString(R.string.alert_enable_biometrics_ok))
+        // the system's biometric prompt (a real sensor) takes over from here
+        ui.until("biometric prompt") { preLogin.has(androidx.biometric.BiometricFragment::class.java) }
+    }
+
+    @Test
+    fun j14_wrongPasswordShowsTheAppsError() {
+        val login = ui.loginScreen()
+        login.submit(SdkBackend.USER, "Wrong-Pass-1")
+        var warning = ""
+        ui.until("login warning") {
+            login.onActivity { a -> a.findViewById<TextView>(R.id.login_warning).takeIf { it.visibility == View.VISIBLE }?.let { warning = it.text.toString() } }
+            warning.isNotEmpty()
+        }
+        assertEquals(app.getString(R.string.unknown_response_code_error), warning)
+        assertEquals(null, shadowOf(app).nextStartedActivity)
+    }
+
+    @Test
+    fun j14_emptyPasswordShowsRequired() {
+        val login = ui.loginScreen()
+        login.submit(SdkBackend.USER, "")
+        login.onActivity {
+            assertEquals(app.getString(R.string.error_password_required), it.inputPassword.error.toString())
+        }
+    }
+
+    @Test
+    fun j16_wrongCodeShowsTheAppsError() {
+        val preLogin = enterCodeScreen()
+        preLogin.enterCode("1111")
+        var title = ""
+        ui.until("code error") {
+            preLogin.onActivity { a -> a.findViewById<TextView>(R.id.title_text).takeIf { it.visibility == View.VISIBLE }?.let { title = it.text.toString() } }
+            title.isNotEmpty()
+        }
+        assertEquals(app.getString(R.string.enter_code_incorrect_error), title)
+    }
+
+    @Test
+    fun j15_codeByVoiceCallNamesThePhoneItGoesTo() {
+        val preLogin = enterCodeScreen(R.id.radio_button1)
+        preLogin.onActivity { assertTrue(it.findViewById<TextView>(R.id.message_text).text.contains("2277")) }
+    }
+
+    @Test
+    fun j17_userWithoutPhoneVerifiesWithSsnAndReachesMain() {
+        val user = AppHost.server.user(SdkBackend.USER)!!
+        val phone = user.remove("phone")
+        try {
+            ui.loginScreen().submit(SdkBackend.USER, SdkBackend.PASSWORD)
+            val preLogin = ui.next(PreLoginActivity::class.java)
+            ui.until("ssn screen") { preLogin.has(com.welronor.mysynchrony.login.ssn.AuthSsnFragment::class.java) }
+            preLogin.onActivity {
+                it.findViewById<EditText>(R.id.pin_entry).setText(user.get("ssn").asString)
+                it.findViewById<View>(R.id.button2).performClick()
+            }
+            ui.clickDialogButton(preLogin, app.getString(R.string.alert_enable_biometrics_no))
+            ui.next(MainActivity::class.java)
+        } finally {
+            user.add("phone", phone)
+        }
+    }
+
+    @Test
+    fun j22_forgotUsernameAsksTheSecurityQuestionOfTheCardsHolder() {
+        // the pre-login host's forgot-username flow (nothing in the app starts it with this flow yet)
+        val preLogin = ActivityScenario.launch<PreLoginActivity>(
+            android.content.Intent(app, PreLoginActivity::class.java).putExtra("PRE_LOGIN_FLOW", "FORGOT_USERNAME"))
+        AppHost.idle(500)
+        preLogin.onActivity {
+            // typed into the focused card field, which looks the card's kind up (a store card: no CVV asked)
+            it.findViewById<EditText>(R.id.tentative_bin_edit_text).apply { requestFocus(); setText("6019180012341234") }
+            it.findViewById<EditText>(R.id.tentative_ssn_edit_text).setText("4821")
+            it.findViewById<EditText>(R.id.tentative_date_edit_text).setText("04/17/1988")
+        }
+        AppHost.idle(500)
+        preLogin.tap(R.id.tentative_forgot_un_submit_button)
+        ui.until("security question") { preLogin.has(com.welronor.mysynchrony.forgotusername.ForgotUsernameSecurityQuestionFragment::class.java) }
+        AppHost.idle(300)
+        // the question text view of the second step (FragmentForgotUsernameStep2Binding.textView2)
+        preLogin.onActivity { assertEquals("What was the name of your first pet?", it.findViewById<TextView>(2131363004).text.toString()) }
+    }
+
+    @Test
+    fun j23_signInHelpOpensTheForgotPasswordPage() {
+        ui.loginScreen().tap(R.id.signin_help_button)
+        val help = ui.next(GetHelpSigningInActivity::class.java)
+        AppHost.idle(300)
+        help.tap(R.id.signin_card_two)
+        val page = ui.started("web page") { it.component?.className == WebviewActivity::class.java.name }
+        assertEquals(app.getString(R.string.forgot_password_link), page.getStringExtra("WEBLINK"))
+    }
+
+    @Test
+    fun j24_supportOpensConnectWithUs() {
+        ui.loginScreen().tap(R.id.support_button)
+        val support = ui.next(PreLoginActivity::class.java)
+        ui.until("support") { support.has(SupportFragment::class.java) }
+        support.tap(R.id.support_row_two)
+        ui.until("connect with us") { support.has(ConnectWithUsFragment::class.java) }
+    }
+
+    @Test
+    fun j25_privacyOpensThePrivacyPolicyPage() {
+        ui.loginScreen().tap(R.id.login_activity_privacy_policy_button)
+        ui.next(PreLoginActivity::class.java)
+        ui.click(app.getString(R.string.settings_privacy_policy))
+        val page = ui.started("privacy page") { it.component?.className == WebviewActivity::class.java.name }
+        assertEquals(app.getString(R.string.settings_privacy_policy), page.getStringExtra("TITLE"))
+        assertTrue(page.getStringExtra("WEBLINK")!!.endsWith("/privacy-policy.html"))
+    }
+
+    companion object {
+        /** The enter-code screen takes four digits; the seeded user's code is six, so the backend sends this one. */
+        const val CODE = "4829"
+
+        @BeforeClass @JvmStatic fun start() {
+            AppHost.startBackend()
+            AppHost.server.user(SdkBackend.USER)!!.addProperty("otp", CODE)
+        }
+        @AfterClass @JvmStatic fun stop() = AppHost.stopBackend()
+    }
+}
