@@ -65,10 +65,10 @@ class BackendServerTest {
     @Test
     fun signInChecksPasswordAndCodeAndTokenGuardsAccounts() {
         val form = "application/x-www-form-urlencoded"
-        assertTrue(call("POST", "v3/oauth2/authorize", "username=alex.rivera&password=wrong&otp=482913", type = form).text.contains("incorrect"))
+        assertTrue(call("POST", "v3/oauth2/authorize", "username=alex.rivera&password=wrong&otp=4829", type = form).text.contains("incorrect"))
         assertTrue(call("POST", "v3/oauth2/authorize", "username=alex.rivera&password=Sunny-Day-42&otp=000000", type = form).text.contains("code is incorrect"))
         assertEquals(401, call("GET", "v2/credit/accounts").status)
-        val token = signIn("alex.rivera", "Sunny-Day-42", "482913")
+        val token = signIn("alex.rivera", "Sunny-Day-42", "4829")
         val accounts = call("GET", "v2/credit/accounts", token = token).json.asJsonObject["accounts"].asJsonArray
         assertEquals(listOf("600100", "600200"), accounts.map { it.asJsonObject["info"].asJsonObject["cipher.accountId"].asString })
         // another user's account is not reachable with this token
@@ -82,7 +82,7 @@ class BackendServerTest {
         assertTrue(call("POST", "v1/identity/authorize", "{}", headers = h).text.contains("invalid.authorization"))
         assertEquals(200, call("POST", "v1/identity/otp-initiate", """{"deliveryMethod":"Text","phoneNumber":"2277"}""", headers = h).status)
         assertTrue(call("POST", "v1/identity/otp-validate", """{"code":"111111"}""", headers = h).text.contains("otp-validation.incorrect.code"))
-        assertEquals(200, call("POST", "v1/identity/otp-validate", """{"code":"482913","deviceRegister":true}""", headers = h).status)
+        assertEquals(200, call("POST", "v1/identity/otp-validate", """{"code":"4829","deviceRegister":true}""", headers = h).status)
         val code = call("POST", "v1/identity/authorize", "{}", headers = h).json.asJsonObject["code"].asString
         val sdk = call("POST", "v1/oauth2/token", "grant_type=authorization_code&code=$code&code_verifier=$VERIFIER",
             type = "application/x-www-form-urlencoded").json.asJsonObject
@@ -95,7 +95,7 @@ class BackendServerTest {
 
     @Test
     fun paymentLowersBalanceShowsInActivityAndCancelRestores() {
-        val token = signIn("alex.rivera", "Sunny-Day-42", "482913")
+        val token = signIn("alex.rivera", "Sunny-Day-42", "4829")
         fun summary() = call("GET", "v2/credit/accounts/summary?cipher.accountId=600100&accountIdType=ACCOUNT_ID", token = token).json.asJsonObject
         assertEquals("1240.50", summary()["credit"].asJsonObject["currentBalance"].asString)
         val today = LocalDate.now(ZoneId.of("America/New_York"))
@@ -118,7 +118,7 @@ class BackendServerTest {
 
     @Test
     fun creditLimitRuleStatementPdfAndFlagsFromData() {
-        val token = signIn("alex.rivera", "Sunny-Day-42", "482913")
+        val token = signIn("alex.rivera", "Sunny-Day-42", "4829")
         fun cli(limit: Int, income: Int) = call("POST", "v1/credit/accounts/management/credit-limit-increase",
             """{"cipher.accountId":"600100","accountIdType":"ACCOUNT_ID","requestedLimit":$limit,"income":$income}""", token)
         assertTrue(cli(5020, 72000).text.contains("600001"))       // under $50 above the current limit
@@ -127,7 +127,7 @@ class BackendServerTest {
         assertEquals("21600.00", partial["creditLimit"].asString)
         assertFalse(partial["fullApproval"].asBoolean)
         // the SDK's form of the same rule: a past-due account is referred
-        val blair = signIn("blair.chen", "Quiet-Lake-7", "105377")
+        val blair = signIn("blair.chen", "Quiet-Lake-7", "1053")
         val referred = call("POST", "paysol/CreditLineIncrease/api/rest/v1_0/creditlineincrease",
             """{"accountAlias":"600300","requestedIncrease":"3000","annualNetIncome":"90000","multiplyNeeded":false}""", blair).json.asJsonObject
         assertEquals("R", referred["final_decision"].asString)

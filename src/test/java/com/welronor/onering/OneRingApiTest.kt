@@ -86,7 +86,7 @@ class OneRingApiTest {
 
     @Test
     fun j84_authorizeExchangesTheCodeForTokensAndReadsTheIdToken() {
-        val token = signIn("alex.rivera", "Sunny-Day-42", "482913")
+        val token = signIn("alex.rivera", "Sunny-Day-42", "4829")
         assertTrue(token.accessToken.isNotBlank())
         assertEquals("SYF-1001", token.uniqueId)
         val wrong = runBlocking {
@@ -97,7 +97,7 @@ class OneRingApiTest {
 
     @Test
     fun j85_creditAccountIsMappedFromTheSummary() = runBlocking {
-        val client = authClient(signIn("alex.rivera", "Sunny-Day-42", "482913"))
+        val client = authClient(signIn("alex.rivera", "Sunny-Day-42", "4829"))
         val account = with(com.welronor.onering.accountservicing.AccountServicing) {
             client.getCreditAccount(GetCreditAccount(alexHome.accountId, alexHome.accountIdType))
         }.getOrThrow()
@@ -109,7 +109,7 @@ class OneRingApiTest {
 
     @Test
     fun j86_paymentIsScheduledFromAStoredPaymentAccount() = runBlocking {
-        val client = authClient(signIn("alex.rivera", "Sunny-Day-42", "482913"))
+        val client = authClient(signIn("alex.rivera", "Sunny-Day-42", "4829"))
         val methods = Payments.getPaymentAccounts(client, GetPaymentAccounts(alexHome.accountId, alexHome.accountIdType)).getOrThrow()
         assertEquals(listOf("PM1001"), methods.map { it.accountId })
         val paymentId = Payments.addPayment(
@@ -121,7 +121,7 @@ class OneRingApiTest {
 
     @Test
     fun j87_statementsCarryTheirAmountsAndDates() = runBlocking {
-        val client = authClient(signIn("alex.rivera", "Sunny-Day-42", "482913"))
+        val client = authClient(signIn("alex.rivera", "Sunny-Day-42", "4829"))
         val statements = Statements.getStatements(client, alexHome).getOrThrow()
         val november = statements.single { it.date == LocalDate.parse("2026-11-25") }
         assertEquals(Amount("980.25"), november.amount)
@@ -130,7 +130,7 @@ class OneRingApiTest {
 
     @Test
     fun j88_disputeEligibilityFollowsTheTransaction() = runBlocking {
-        val client = authClient(signIn("alex.rivera", "Sunny-Day-42", "482913"))
+        val client = authClient(signIn("alex.rivera", "Sunny-Day-42", "4829"))
         val result = TransactionDisputes.checkDisputesEligibility(
             client,
             CheckDisputesEligibility(
@@ -145,7 +145,7 @@ class OneRingApiTest {
 
     @Test
     fun j89_customerProfileAndAlertsAreMapped() = runBlocking {
-        val client = authClient(signIn("alex.rivera", "Sunny-Day-42", "482913"))
+        val client = authClient(signIn("alex.rivera", "Sunny-Day-42", "4829"))
         val customer = Customers.getCustomer(client, GetCustomer(alexHome.accountId, alexHome.accountIdType)).getOrThrow()
         assertEquals("Alex", customer.name.first)
         assertEquals("Springfield", customer.addresses.single().city)
@@ -166,7 +166,7 @@ class OneRingApiTest {
 
     @Test
     fun duplicatePaymentCarriesItsBusinessCode() = runBlocking {
-        val client = authClient(signIn("alex.rivera", "Sunny-Day-42", "482913"))
+        val client = authClient(signIn("alex.rivera", "Sunny-Day-42", "4829"))
         val store = Account(AccountId("600200"), AccountIdType("ACCOUNT_ID"))
         fun pay() = AddPayment(store.accountId, store.accountIdType, Amount("10.00"), ZonedDateTime.now(), "PM1001")
         Payments.addPayment(client, pay()).getOrThrow()

@@ -50,7 +50,7 @@ class SdkBackend : AutoCloseable {
     companion object {
         const val USER = "alex.rivera"
         const val PASSWORD = "Sunny-Day-42"
-        const val OTP = "482913"
+        const val OTP = "4829"
         const val ACCOUNT = "600100"
     }
 }

@@ -76,10 +76,6 @@ class PreLoginTest {
             addProperty("minimum_version_code", 2)
             addProperty("minimum_version_number", "5.7.0")
             addProperty("force_update_date", "2026-01-01")
-            addProperty("minimum_os_version", "26")
-            addProperty("app_store_url", "https://play.invalid/app-one")
-            addProperty("soft_notice_message", "")
-            addProperty("force_notice_message_addon", "")
         }
     }) {
         val welcome = launch()

@@ -196,13 +196,10 @@ class SignInTest {
     }
 
     companion object {
-        /** The enter-code screen takes four digits; the seeded user's code is six, so the backend sends this one. */
-        const val CODE = "4829"
+        /** The seeded user's code, four digits as the enter-code screen takes. */
+        const val CODE = SdkBackend.OTP
 
-        @BeforeClass @JvmStatic fun start() {
-            AppHost.startBackend()
-            AppHost.server.user(SdkBackend.USER)!!.addProperty("otp", CODE)
-        }
+        @BeforeClass @JvmStatic fun start() = AppHost.startBackend()
         @AfterClass @JvmStatic fun stop() = AppHost.stopBackend()
     }
 }
