@@ -575,7 +575,7 @@ class AccountSummaryFragment : ComposeFragment() {
     val statements = (accountSummaryViewModel.state.value.statementsState as? ServiceState.Success)?.data
     addToParentContainer(
       ActivityFragment.newInstance(
-        1, statements
+        0, statements
       )
     )
   }
@@ -848,7 +848,7 @@ class AccountSummaryFragment : ComposeFragment() {
       val statements = (fragment.accountSummaryViewModel.state.value.statementsState as? ServiceState.Success)?.data
       fragment.addToParentContainer(
               ActivityFragment.newInstance(
-                      0, statements, fragment.accountSummaryViewModel.getStatements()
+                      1, statements, fragment.accountSummaryViewModel.getStatements()
               )
       )
     }
