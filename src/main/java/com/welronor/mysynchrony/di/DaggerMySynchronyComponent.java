@@ -1117,7 +1117,7 @@ public final class DaggerMySynchronyComponent {
       ComposeFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
       ManageStatementsFragment_MembersInjector.injectViewModelFactory(fragment, vmFactory.get());
       // Both fields receive the same VMFactory, because vmFactory is scoped.
-      ManageStatementsFragment_MembersInjector.injectViewModelFactory(fragment, vmFactory.get());
+      ManageStatementsFragment_MembersInjector.injectSharedViewModelFactory(fragment, vmFactory.get());
       return fragment;
     }
 

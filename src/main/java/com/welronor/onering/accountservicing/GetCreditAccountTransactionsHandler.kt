@@ -191,8 +191,8 @@ internal fun AccountActivityResponseBody.Activity.PaymentInfo.toPaymentDetails(
     status: TransactionStatus,
 ) = LOCTransaction.PaymentDetails(
     isCancelable = (status == TransactionStatus.PENDING),
-    paymentId = this.id,
+    paymentId = identifiers.singleOrNull { it.idType == "PAYMENT_ID" }?.id,
     paymentAccountName = this.name,
     paymentConfirmationId = identifiers.singleOrNull { it.idType == "PAYMENT_CONFIRMATION_NUMBER" }?.id,
-    paymentAccountId = identifiers.singleOrNull { it.idType == "PAYMENT_ID" }?.id,
+    paymentAccountId = this.id,
 )
