@@ -1,5 +1,8 @@
 package com.welronor.mysynchrony.activity
 
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
@@ -7,13 +10,11 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.printToString
 import androidx.fragment.app.FragmentActivity
-import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
 import com.apptimize.Apptimize
 import com.welronor.mysynchrony.AppHost
 import com.welronor.mysynchrony.Feature
 import com.welronor.mysynchrony.MainActivity
-import com.welronor.mysynchrony.R
 import com.welronor.mysynchrony.statements.StatementActivity
 import com.welronor.synchronysdk.config.SdkConfiguration
 import org.junit.AfterClass
@@ -63,6 +64,10 @@ class ActivityStatementsTest {
     private fun await(text: String, desc: Boolean = false) = runCatching { AppHost.until(10_000, text) { exists(text, desc) } }
         .getOrElse { throw AssertionError("'$text' not shown:\n" + compose.onAllNodes(isRoot()).printToString(Int.MAX_VALUE)) }
 
+    /** Compose frames run on the test rule's clock: each round lets them catch up with what the app's coroutines did. */
+    private fun waitFor(what: String, done: () -> Boolean) = runCatching { AppHost.until(10_000, what) { compose.waitForIdle(); done() } }
+        .getOrElse { throw AssertionError("$what: no\n" + compose.onAllNodes(isRoot()).printToString(Int.MAX_VALUE)) }
+
     private fun click(text: String, desc: Boolean = false) {
         await(text, desc)
         (if (desc) compose.onAllNodesWithContentDescription(text, substring = true) else compose.onAllNodesWithText(text, substring = true))[0].performClick()
@@ -105,7 +110,7 @@ class ActivityStatementsTest {
         click("PAYMENT - THANK YOU", desc = true)
         click("Cancel payment")
         click("Cancel payment confirm cancel")
-        AppHost.until(10_000, "payment cancelled") { account("600100").arr("transactions").objects().none { it.str("paymentId") == payment.str("paymentId") } }
+        waitFor("payment cancelled") { account("600100").arr("transactions").objects().none { it.str("paymentId") == payment.str("paymentId") } }
         assertEquals("1240.50", account("600100").str("balance"))
     }
 
@@ -125,8 +130,10 @@ class ActivityStatementsTest {
         flags(Feature.SPEND_MANAGEMENT, Feature.ACCOUNT_FEATURES_AT_LOGIN, Feature.INFINITE_SCROLL)
         openAccount("CareCredit")
         click("View pending transactions")
-        click("Year in review")
-        await("Health & Wellness")
+        click("Year in review", desc = true)
+        // The period's purchases, summed by the backend; its categories outside the app's list show as Other.
+        await("Total spend: \$300.00")
+        assertTrue(exists("Statement Ending: November 10, 2026") && exists("Category: OTHER. Percentage: 100.0%. Amount: \$300.00", desc = true))
     }
 
     @Test fun j44_scheduledPaymentsListed() {
@@ -144,15 +151,15 @@ class ActivityStatementsTest {
         openAccount("CareCredit")
         click("Statements")
         click("November 10")
-        click("November 10, 2026")
-        AppHost.until(10_000, "statement opened") { shadowOf(AppHost.app).peekNextStartedActivity() != null }
-        val intent = shadowOf(AppHost.app).nextStartedActivity
+        click("Submenu statement")
+        lateinit var activity: FragmentActivity
+        main.onActivity { activity = it }
+        waitFor("statement opened") { shadowOf(activity).peekNextStartedActivity() != null }
+        val intent = shadowOf(activity).nextStartedActivity
         val pdf = intent.getBundleExtra("bundle")!!.getSerializable("pdf") as File
         assertTrue(String(pdf.readBytes(), Charsets.ISO_8859_1).contains("Statement date: 2026-11-10"))
-        ActivityScenario.launch<StatementActivity>(intent).onActivity { a ->
-            AppHost.idle(500)
-            assertEquals(1, a.findViewById<RecyclerView>(R.id.pdf_recycler).adapter!!.itemCount)
-        }
+        // StatementActivity renders it with android.graphics.pdf.PdfRenderer, whose native part Robolectric lacks.
+        assertEquals(StatementActivity::class.java.name, intent.component!!.className)
     }
 
     @Test fun j46_paperlessEnrollmentSaved() {
@@ -160,8 +167,10 @@ class ActivityStatementsTest {
         click("Statements")
         click("Paperless", desc = true)
         click("Statements email only")
+        compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Checkbox))[0].performClick()
+        AppHost.idle(1000)
         click("Submit")
-        AppHost.until(10_000, "enrollment saved") { account("600100").str("statementEnrollment") == "ELECTRONIC" }
+        waitFor("enrollment saved") { account("600100").str("statementEnrollment") == "ELECTRONIC" }
     }
 
     companion object {
