@@ -161,6 +161,8 @@ class OneRingTransactionRepository @Inject constructor(
             postDate = input.postedDate.toString(),
             status = mapStatus(input.status),
             description = input.description,
+            merchantId = input.merchantDetails?.id,
+            storeName = input.merchantDetails?.name,
             isCancelable = input.paymentDetails?.isCancelable ?: false,
             paymentConfirmationNumber = input.paymentDetails?.paymentConfirmationId,
             paymentId = input.paymentDetails?.paymentId,

@@ -15,6 +15,7 @@ import com.apptimize.Apptimize
 import com.welronor.mysynchrony.AppHost
 import com.welronor.mysynchrony.Feature
 import com.welronor.mysynchrony.MainActivity
+import com.welronor.mysynchrony.mfe.MfeDetails
 import com.welronor.mysynchrony.statements.StatementActivity
 import com.welronor.synchronysdk.config.SdkConfiguration
 import org.junit.AfterClass
@@ -100,6 +101,8 @@ class ActivityStatementsTest {
         click("View pending transactions")
         click("OAK & IRON FURNITURE, November 15", desc = true)
         await("T100-05")
+        // The merchant's address comes from the merchant lookup (v1/utility/merchants).
+        await("5 Commerce Pkwy, Springfield, IL 62703")
         assertTrue(exists("\$200.00") && exists("OAK & IRON FURNITURE"))
     }
 
@@ -122,7 +125,10 @@ class ActivityStatementsTest {
         click("Dispute transaction")
         main.onActivity { a ->
             val shown = (a as FragmentActivity).supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
-            assertTrue(shown.toString(), shown.any { it.javaClass.simpleName == "MfeWebViewFragment" })
+            val web = shown.single { it.javaClass.simpleName == "MfeWebViewFragment" }
+            val url = android.net.Uri.parse(web.requireArguments().getParcelable<MfeDetails>("mfe_details")!!.url)
+            assertEquals("T100-05", url.getQueryParameter("transactionId"))
+            assertEquals("600100", url.getQueryParameter("selectedAccountId"))
         }
     }
 
