@@ -17,7 +17,6 @@ import com.welronor.mysynchrony.Feature
 import com.welronor.mysynchrony.MainActivity
 import com.welronor.mysynchrony.mfe.MfeDetails
 import com.welronor.mysynchrony.statements.StatementActivity
-import com.welronor.synchronysdk.config.SdkConfiguration
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -46,8 +45,7 @@ class ActivityStatementsTest {
     private lateinit var main: ActivityScenario<MainActivity>
 
     @Before fun reset() {
-        // Each test signs in anew: the SDK's sign-in goes to the plain-HTTP endpoints, the OneRing clients (always https) to the TLS ones.
-        SdkConfiguration.Environment.PRODUCTION.apigeeDomain = AppHost.server.url
+        // Each test signs in anew, and the code check is asked for again only on a device not trusted yet.
         AppHost.server.user("alex.rivera")!!.arr("trustedDevices").let { while (it.size() > 0) it.remove(0) }
         Apptimize.values.clear()
         account("600100").arr("transactions").objects().filter { it.str("paymentId") != null }
@@ -77,7 +75,7 @@ class ActivityStatementsTest {
 
     /** Signs in, and opens the account [card] from the Accounts tab. */
     private fun openAccount(card: String) {
-        main = AppHost.signIn(extras = { SdkConfiguration.Environment.PRODUCTION.apigeeDomain = AppHost.server.httpsUrl })
+        main = AppHost.signIn()
         click(card)
     }
 
