@@ -17,6 +17,7 @@ import com.welronor.mysynchrony.Feature
 import com.welronor.mysynchrony.MainActivity
 import com.welronor.mysynchrony.mfe.MfeDetails
 import com.welronor.mysynchrony.statements.StatementActivity
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -52,6 +53,8 @@ class ActivityStatementsTest {
             .forEach { OneRingRoutes.cancelPayment(account("600100"), it.str("paymentId")!!) }
         account("600100").addProperty("statementEnrollment", "PAPER")
     }
+
+    @After fun clearFlags() = Apptimize.values.clear()
 
     private fun flags(vararg f: Feature) = f.forEach { Apptimize.values[it.apptimizeFlagKey!!] = true }
 
