@@ -141,7 +141,9 @@ class BackendServer private constructor(
     companion object {
         val gson = GsonBuilder().serializeNulls().disableHtmlEscaping().create()
 
-        /** One key pair per JVM, made by the JDK's keytool; the JVM's clients trust it once a server starts. */
+        private lateinit var trustStore: String
+
+        /** One key pair per class loader, made by the JDK's keytool; the JVM's clients trust it once a server starts. */
         private val tls: SSLContext by lazy {
             val dir = File(System.getProperty("java.io.tmpdir"), "backend-stub-" + UUID.randomUUID()).apply { mkdirs() }
             val store = File(dir, "backend.p12")
@@ -153,11 +155,8 @@ class BackendServer private constructor(
             proc.inputStream.readBytes()
             check(proc.waitFor() == 0) { "keytool failed" }
             val ks = KeyStore.getInstance("PKCS12").apply { store.inputStream().use { load(it, "backend".toCharArray()) } }
-            // the JVM's default trust store is this key's certificate, so every client (OkHttp too) trusts the server
             store.deleteOnExit(); dir.deleteOnExit()
-            System.setProperty("javax.net.ssl.trustStore", store.path)
-            System.setProperty("javax.net.ssl.trustStorePassword", "backend")
-            System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
+            trustStore = store.path
             val kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm()).apply { init(ks, "backend".toCharArray()) }
             val tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm()).apply { init(ks) }
             SSLContext.getInstance("TLS").apply { init(kmf.keyManagers, tmf.trustManagers, null) }
@@ -182,6 +181,11 @@ class BackendServer private constructor(
             server.https.createContext("/") { server.handle(it) }
             server.https.executor = pool
             HttpsURLConnection.setDefaultSSLSocketFactory(tls.socketFactory)
+            // the JVM's default trust store is this key's certificate, so every client (OkHttp too) trusts the server;
+            // set on each start, since each Robolectric sandbox makes its own key
+            System.setProperty("javax.net.ssl.trustStore", trustStore)
+            System.setProperty("javax.net.ssl.trustStorePassword", "backend")
+            System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
             server.http.start()
             server.https.start()
             return server
