@@ -21,6 +21,8 @@ import com.welronor.mysynchrony.utils.EncryptedPrefs
 import com.welronor.mysynchrony.utils.ErrorHandler
 import com.welronor.mysynchrony.utils.FieldValidationUtils
 import com.welronor.mysynchrony.utils.IS_SAVE_USERNAME_ENABLED
+import com.welronor.mysynchrony.utils.LOGIN_PW
+import com.welronor.mysynchrony.utils.LOGIN_UN
 import com.welronor.mysynchrony.utils.NewLoginCallbacks
 import com.welronor.mysynchrony.utils.authenticate
 import com.welronor.synchronysdk.otplogin.otpauthentication.mfamethods.MFAMethodResponse
@@ -129,8 +131,10 @@ class LoginActivity : BaseActivity() {
         biometricHandler.authenticate(this, biometricHandler.createAuthenticationCallback(
             onAuthError = { _, _ -> },
             onAuthSuccess = {
-                val username = encryptedPrefs.getString(BIOMETRIC_UN, "").orEmpty()
-                val password = encryptedPrefs.getString(BIOMETRIC_PW, "").orEmpty()
+                // Enrolled from settings (SyfBiometricHandler.saveCredentials) or by the offer after the code
+                // (MySynchronyFragment.saveBiometricCredentials, under LOGIN_UN/LOGIN_PW).
+                val username = encryptedPrefs.getString(BIOMETRIC_UN, "").orEmpty().ifEmpty { SecuredPreferences.getString(LOGIN_UN, "") }
+                val password = encryptedPrefs.getString(BIOMETRIC_PW, "").orEmpty().ifEmpty { SecuredPreferences.getString(LOGIN_PW, "") }
                 edUsername.setText(username)
                 edPassword.setText(password)
                 signInButtonClicked()

@@ -27,6 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBiometricPrompt
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -79,12 +80,22 @@ class SignInTest {
     }
 
     @Test
-    fun j20_acceptingTheBiometricOfferAsksTheDeviceToConfirm() {
+    fun j20_biometricSignInAfterEnrolmentSendsTheEnrolledCredentials() {
         val preLogin = enterCodeScreen()
         preLogin.enterCode(CODE)
         ui.clickDialogButton(preLogin, app.getString(R.string.alert_enable_biometrics_ok))
-        // the system's biometric prompt (a real sensor) takes over from here
-        ui.until("biometric prompt") { preLogin.has(androidx.biometric.BiometricFragment::class.java) }
+        // the system's biometric prompt (Robolectric's shadow plays the sensor): the user's finger matches
+        ui.until("enrolment prompt") { ShadowBiometricPrompt.getCurrentPrompt() != null }
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+        ui.next(MainActivity::class.java)
+        // next sign-in: the login screen's biometric button, the finger again, and the app signs in with what it enrolled
+        val login = ActivityScenario.launch<LoginActivity>(android.content.Intent(app, LoginActivity::class.java)) // as the welcome screen opens it for a returning user
+        AppHost.idle(300)
+        login.tap(R.id.biometrics_login)
+        ui.until("sign-in prompt") { ShadowBiometricPrompt.getCurrentPrompt() != null }
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+        ui.next(PreLoginActivity::class.java) // the backend took the enrolled password: the code step follows
+        login.onActivity { assertEquals(SdkBackend.USER, it.findViewById<EditText>(R.id.ed_username).text.toString()) }
     }
 
     @Test
@@ -147,7 +158,7 @@ class SignInTest {
     }
 
     @Test
-    fun j22_forgotUsernameAsksTheSecurityQuestionOfTheCardsHolder() {
+    fun j22_forgotUsernameShowsTheUsernameAfterTheRightAnswer() {
         // the pre-login host's forgot-username flow (nothing in the app starts it with this flow yet)
         val preLogin = ActivityScenario.launch<PreLoginActivity>(
             android.content.Intent(app, PreLoginActivity::class.java).putExtra("PRE_LOGIN_FLOW", "FORGOT_USERNAME"))
@@ -164,6 +175,15 @@ class SignInTest {
         AppHost.idle(300)
         // the question text view of the second step (FragmentForgotUsernameStep2Binding.textView2)
         preLogin.onActivity { assertEquals("What was the name of your first pet?", it.findViewById<TextView>(2131363004).text.toString()) }
+        preLogin.onActivity { a ->
+            // the question screen's own field and button (the card screen below it has a continue button too)
+            val step2 = a.supportFragmentManager.fragments.first { it is com.welronor.mysynchrony.forgotusername.ForgotUsernameSecurityQuestionFragment }.requireView()
+            step2.findViewById<EditText>(R.id.text_input).setText("Biscuit")
+            step2.findViewById<View>(R.id.continue_button).performClick()
+        }
+        ui.until("found username") { preLogin.has(com.welronor.mysynchrony.forgotusername.FoundUsernameFragment::class.java) }
+        AppHost.idle(300)
+        preLogin.onActivity { assertEquals(SdkBackend.USER, it.findViewById<TextView>(R.id.fragment_forgot_username_step3_text_view3).text.toString()) }
     }
 
     @Test

@@ -50,9 +50,9 @@ class WelcomeActivity : BaseActivity() {
         viewModel = ViewModelProvider(this, viewModelFactory)[WelcomeViewModel::class.java]
 
         supportFragmentManager.setFragmentResultListener("brandSelectorAction", this) { _, bundle ->
-            when (bundle.parcelable<BrandSelectFragment.Companion.Action>("result")) {
+            when (val action = bundle.parcelable<BrandSelectFragment.Companion.Action>("result")) {
                 BrandSelectFragment.Companion.PSCCSelected -> show(Destination.PSCCLogin)
-                is BrandSelectFragment.Companion.USISelected -> viewModel.showUsiStart(ignorePALFlow = false)
+                is BrandSelectFragment.Companion.USISelected -> show(Destination.USIStart(action.usiNavigation))
                 BrandSelectFragment.Companion.Authenticated -> onSignInCompleted()
                 null -> Unit
             }
