@@ -157,6 +157,55 @@ class SignInTest {
         }
     }
 
+    /** Every web view in the app's windows (the USI sheet may sit in its own window). */
+    private fun webViews(): List<android.webkit.WebView> {
+        val wmg = Class.forName("android.view.WindowManagerGlobal")
+        val roots = wmg.getDeclaredField("mViews").apply { isAccessible = true }.get(wmg.getMethod("getInstance").invoke(null)) as List<*>
+        fun all(v: View): List<View> = listOf(v) + ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+        return roots.filterIsInstance<View>().flatMap { all(it) }.filterIsInstance<android.webkit.WebView>()
+    }
+
+    @Test
+    fun j19_universalSignInExchangesTheSignInPagesCodeAndRemembersUsi() {
+        val flags = mapOf("feature_flag_mysync_universal_sign_in" to true,
+            "feature_flag_mysync_universal_sign_in_brand_selector" to true, "universalEnabledClients" to listOf("paysol"))
+        com.apptimize.Apptimize.values.putAll(flags)
+        try {
+            ui.brandSelector()
+            ui.click(app.getString(R.string.dont_see_your_account))
+            var url: String? = null
+            ui.until("USI web page") { url = webViews().firstNotNullOfOrNull { shadowOf(it).lastLoadedUrl }; url != null }
+            val page = android.net.Uri.parse(url)
+            assertEquals("/v3/oauth2/authorize", page.path)
+            assertEquals("paysol", page.getQueryParameter("client_id"))
+            assertEquals("S256", page.getQueryParameter("code_challenge_method"))
+            assertEquals("register", page.getQueryParameter("prompt")) // a new USI user registers
+            // the outside sign-in site's part, played by the backend replacement's page: the user signs in, it redirects with a code
+            val post = (java.net.URL(AppHost.server.url + "v3/oauth2/authorize?" + page.encodedQuery).openConnection() as java.net.HttpURLConnection).apply {
+                instanceFollowRedirects = false; requestMethod = "POST"; doOutput = true
+                outputStream.write("username=${SdkBackend.USER}&password=${SdkBackend.PASSWORD}&otp=$CODE".toByteArray())
+            }
+            assertEquals(303, post.responseCode)
+            val redirect = android.net.Uri.parse(post.getHeaderField("Location"))
+            val web = webViews().first { shadowOf(it).lastLoadedUrl != null }
+            shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, object : android.webkit.WebResourceRequest {
+                override fun getUrl() = redirect
+                override fun isForMainFrame() = true
+                override fun isRedirect() = true
+                override fun hasGesture() = false
+                override fun getMethod() = "GET"
+                override fun getRequestHeaders() = emptyMap<String, String>()
+            })
+            // the app exchanged the code at the backend (spent, a token issued to the user) and remembers USI for the next start
+            val prefs = android.preference.PreferenceManager.getDefaultSharedPreferences(app)
+            ui.until("USI sign-in done") { prefs.getBoolean("UNIVERSAL_SIGN_IN_DONE", false) }
+            assertEquals(null, AppHost.server.sessions[redirect.getQueryParameter("code")])
+            assertTrue(AppHost.server.tokens.containsValue(SdkBackend.USER))
+        } finally {
+            flags.keys.forEach { com.apptimize.Apptimize.values.remove(it) }
+        }
+    }
+
     @Test
     fun j22_forgotUsernameShowsTheUsernameAfterTheRightAnswer() {
         // the pre-login host's forgot-username flow (nothing in the app starts it with this flow yet)

@@ -40,7 +40,7 @@ fun UniversalSignInView(
                 biometricJWT = parameters.biometricJWT,
                 legacyToken = parameters.legacyToken,
                 triggerReason = parameters.triggerReason,
-                displayWebView = false,
+                displayWebView = true,
                 flushCookies = true,
                 preAuthenticatedLinkOverrideURL = parameters.preAuthenticatedLinkOverrideURL,
                 prompt = parameters.prompt
@@ -72,9 +72,9 @@ fun UniversalSignInView(
             .fillMaxWidth()
             .verticalScroll(rememberScrollState())
     ) {
-        // Nothing renders until both headers and url are non-blank, so the web view waits for Init
-        // to fill in web data.
-        if (!uiState.webData.headers.isNullOrEmpty() && uiState.webData.url.isNotBlank())
+        // Nothing renders until the url is non-blank, so the web view waits for Init to fill in web
+        // data (headers are optional: the web view loads the plain url without them).
+        if (uiState.webData.url.isNotBlank())
             OneRingWebView(
                 state = uiState.webData,
                 flushCookies = uiState.flushCookies,
