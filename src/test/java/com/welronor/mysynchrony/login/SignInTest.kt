@@ -27,6 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBiometricPrompt
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -79,12 +80,22 @@ class SignInTest {
     }
 
     @Test
-    fun j20_acceptingTheBiometricOfferAsksTheDeviceToConfirm() {
+    fun j20_biometricSignInAfterEnrolmentSendsTheEnrolledCredentials() {
         val preLogin = enterCodeScreen()
         preLogin.enterCode(CODE)
         ui.clickDialogButton(preLogin, app.getString(R.string.alert_enable_biometrics_ok))
-        // the system's biometric prompt (a real sensor) takes over from here
-        ui.until("biometric prompt") { preLogin.has(androidx.biometric.BiometricFragment::class.java) }
+        // the system's biometric prompt (Robolectric's shadow plays the sensor): the user's finger matches
+        ui.until("enrolment prompt") { ShadowBiometricPrompt.getCurrentPrompt() != null }
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+        ui.next(MainActivity::class.java)
+        // next sign-in: the login screen's biometric button, the finger again, and the app signs in with what it enrolled
+        val login = ActivityScenario.launch<LoginActivity>(android.content.Intent(app, LoginActivity::class.java)) // as the welcome screen opens it for a returning user
+        AppHost.idle(300)
+        login.tap(R.id.biometrics_login)
+        ui.until("sign-in prompt") { ShadowBiometricPrompt.getCurrentPrompt() != null }
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+        ui.next(PreLoginActivity::class.java) // the backend took the enrolled password: the code step follows
+        login.onActivity { assertEquals(SdkBackend.USER, it.findViewById<EditText>(R.id.ed_username).text.toString()) }
     }
 
     @Test
@@ -146,8 +157,57 @@ class SignInTest {
         }
     }
 
+    /** Every web view in the app's windows (the USI sheet may sit in its own window). */
+    private fun webViews(): List<android.webkit.WebView> {
+        val wmg = Class.forName("android.view.WindowManagerGlobal")
+        val roots = wmg.getDeclaredField("mViews").apply { isAccessible = true }.get(wmg.getMethod("getInstance").invoke(null)) as List<*>
+        fun all(v: View): List<View> = listOf(v) + ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+        return roots.filterIsInstance<View>().flatMap { all(it) }.filterIsInstance<android.webkit.WebView>()
+    }
+
     @Test
-    fun j22_forgotUsernameAsksTheSecurityQuestionOfTheCardsHolder() {
+    fun j19_universalSignInExchangesTheSignInPagesCodeAndRemembersUsi() {
+        val flags = mapOf("feature_flag_mysync_universal_sign_in" to true,
+            "feature_flag_mysync_universal_sign_in_brand_selector" to true, "universalEnabledClients" to listOf("paysol"))
+        com.apptimize.Apptimize.values.putAll(flags)
+        try {
+            ui.brandSelector()
+            ui.click(app.getString(R.string.dont_see_your_account))
+            var url: String? = null
+            ui.until("USI web page") { url = webViews().firstNotNullOfOrNull { shadowOf(it).lastLoadedUrl }; url != null }
+            val page = android.net.Uri.parse(url)
+            assertEquals("/v3/oauth2/authorize", page.path)
+            assertEquals("paysol", page.getQueryParameter("client_id"))
+            assertEquals("S256", page.getQueryParameter("code_challenge_method"))
+            assertEquals("register", page.getQueryParameter("prompt")) // a new USI user registers
+            // the outside sign-in site's part, played by the backend replacement's page: the user signs in, it redirects with a code
+            val post = (java.net.URL(AppHost.server.url + "v3/oauth2/authorize?" + page.encodedQuery).openConnection() as java.net.HttpURLConnection).apply {
+                instanceFollowRedirects = false; requestMethod = "POST"; doOutput = true
+                outputStream.write("username=${SdkBackend.USER}&password=${SdkBackend.PASSWORD}&otp=$CODE".toByteArray())
+            }
+            assertEquals(303, post.responseCode)
+            val redirect = android.net.Uri.parse(post.getHeaderField("Location"))
+            val web = webViews().first { shadowOf(it).lastLoadedUrl != null }
+            shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, object : android.webkit.WebResourceRequest {
+                override fun getUrl() = redirect
+                override fun isForMainFrame() = true
+                override fun isRedirect() = true
+                override fun hasGesture() = false
+                override fun getMethod() = "GET"
+                override fun getRequestHeaders() = emptyMap<String, String>()
+            })
+            // the app exchanged the code at the backend (spent, a token issued to the user) and remembers USI for the next start
+            val prefs = android.preference.PreferenceManager.getDefaultSharedPreferences(app)
+            ui.until("USI sign-in done") { prefs.getBoolean("UNIVERSAL_SIGN_IN_DONE", false) }
+            assertEquals(null, AppHost.server.sessions[redirect.getQueryParameter("code")])
+            assertTrue(AppHost.server.tokens.containsValue(SdkBackend.USER))
+        } finally {
+            flags.keys.forEach { com.apptimize.Apptimize.values.remove(it) }
+        }
+    }
+
+    @Test
+    fun j22_forgotUsernameShowsTheUsernameAfterTheRightAnswer() {
         // the pre-login host's forgot-username flow (nothing in the app starts it with this flow yet)
         val preLogin = ActivityScenario.launch<PreLoginActivity>(
             android.content.Intent(app, PreLoginActivity::class.java).putExtra("PRE_LOGIN_FLOW", "FORGOT_USERNAME"))
@@ -164,6 +224,15 @@ class SignInTest {
         AppHost.idle(300)
         // the question text view of the second step (FragmentForgotUsernameStep2Binding.textView2)
         preLogin.onActivity { assertEquals("What was the name of your first pet?", it.findViewById<TextView>(2131363004).text.toString()) }
+        preLogin.onActivity { a ->
+            // the question screen's own field and button (the card screen below it has a continue button too)
+            val step2 = a.supportFragmentManager.fragments.first { it is com.welronor.mysynchrony.forgotusername.ForgotUsernameSecurityQuestionFragment }.requireView()
+            step2.findViewById<EditText>(R.id.text_input).setText("Biscuit")
+            step2.findViewById<View>(R.id.continue_button).performClick()
+        }
+        ui.until("found username") { preLogin.has(com.welronor.mysynchrony.forgotusername.FoundUsernameFragment::class.java) }
+        AppHost.idle(300)
+        preLogin.onActivity { assertEquals(SdkBackend.USER, it.findViewById<TextView>(R.id.fragment_forgot_username_step3_text_view3).text.toString()) }
     }
 
     @Test
