@@ -6,14 +6,7 @@ import android.os.Looper
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.welronor.mysynchrony.login.code.EnterCodeFragment
-import com.welronor.synchronysdk.Events
 import com.welronor.synchronysdk.SdkBackend
-import com.welronor.synchronysdk.otplogin.otpauthentication.otpinitiate.OTPInitiateCallback
-import com.welronor.synchronysdk.otplogin.otpauthentication.otpinitiate.OTPInitiateService
-import com.welronor.synchronysdk.otplogin.otpauthentication.otplogin.OTPLoginCallbacks
-import com.welronor.synchronysdk.otplogin.otpauthentication.otplogin.OTPLoginService
-import com.welronor.synchronysdk.otplogin.otpauthentication.otpvalidate.OTPValidateCallback
-import com.welronor.synchronysdk.otplogin.otpauthentication.otpvalidate.OTPValidateService
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
 import stubs.host.Start
@@ -64,15 +57,7 @@ object AppHost {
     fun signIn(user: String = SdkBackend.USER, password: String = SdkBackend.PASSWORD, code: String = SdkBackend.OTP,
                extras: Intent.() -> Unit = {}): ActivityScenario<MainActivity> {
         val syf = app.getSyf()
-        val events = Events()
-        val callbacks = events.proxy<Any>(OTPLoginCallbacks::class.java, OTPInitiateCallback::class.java, OTPValidateCallback::class.java)
-        OTPLoginService().otpLogin(callbacks as OTPLoginCallbacks, user, password, false, syf, true)
-        val phones = events.await("onOTPRequired")[1] as List<*>
-        OTPInitiateService().otpInitiate(callbacks as OTPInitiateCallback, "Text", phones[0] as String, syf)
-        events.await("onOTPInitiateSuccess")
-        OTPValidateService().otpValidate(callbacks as OTPValidateCallback, code, syf)
-        events.await("onOTPOAuthSuccess")
-        syf.username = user
+        SdkBackend.signIn(syf, user, password, code)
         val token = syf.sdkSettings.accessTokenInterceptor.accessToken!!
         EnterCodeFragment().also { BaseApplication.getDaggerComponent().inject(it) }.postLoginHandler
             .completeLogin(clientId = "paysol", accessToken = token.accessToken!!, sessionId = token.sessionId!!)

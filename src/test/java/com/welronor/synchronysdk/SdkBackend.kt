@@ -34,20 +34,23 @@ class SdkBackend : AutoCloseable {
     override fun close() = server.stop()
 
     /** Signs the seeded user in through the SDK's own OTP chain: password, code by text, token. */
-    fun signIn(): Events {
-        val events = Events()
-        val callbacks = events.proxy<Any>(OTPLoginCallbacks::class.java, OTPInitiateCallback::class.java, OTPValidateCallback::class.java)
-        OTPLoginService().otpLogin(callbacks as OTPLoginCallbacks, USER, PASSWORD, false, syf, true)
-        val phones = events.await("onOTPRequired")[1] as List<*>
-        OTPInitiateService().otpInitiate(callbacks as OTPInitiateCallback, "Text", phones[0] as String, syf)
-        events.await("onOTPInitiateSuccess")
-        OTPValidateService().otpValidate(callbacks as OTPValidateCallback, OTP, syf)
-        events.await("onOTPOAuthSuccess")
-        syf.username = USER // as the app's post-login handler does
-        return events
-    }
+    fun signIn(): Events = signIn(syf)
 
     companion object {
+        /** Signs [user] in on [syf] through the SDK's own OTP chain: password, code by text, token. */
+        fun signIn(syf: Syf, user: String = USER, password: String = PASSWORD, code: String = OTP): Events {
+            val events = Events()
+            val callbacks = events.proxy<Any>(OTPLoginCallbacks::class.java, OTPInitiateCallback::class.java, OTPValidateCallback::class.java)
+            OTPLoginService().otpLogin(callbacks as OTPLoginCallbacks, user, password, false, syf, true)
+            val phones = events.await("onOTPRequired")[1] as List<*>
+            OTPInitiateService().otpInitiate(callbacks as OTPInitiateCallback, "Text", phones[0] as String, syf)
+            events.await("onOTPInitiateSuccess")
+            OTPValidateService().otpValidate(callbacks as OTPValidateCallback, code, syf)
+            events.await("onOTPOAuthSuccess")
+            syf.username = user // as the app's post-login handler does
+            return events
+        }
+
         const val USER = "alex.rivera"
         const val PASSWORD = "Sunny-Day-42"
         const val OTP = "4829"

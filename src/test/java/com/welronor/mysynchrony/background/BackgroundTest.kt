@@ -32,9 +32,7 @@ import com.welronor.mysynchrony.airship.SynchronyAirshipDispatcher
 import com.welronor.mysynchrony.login.welcome.WelcomeActivity
 import com.welronor.mysynchrony.notifications.PushNotificationsFragment
 import com.welronor.synchronysdk.SdkBackend
-import org.junit.After
 import org.junit.AfterClass
-import com.welronor.synchronysdk.config.SdkConfiguration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -69,19 +67,8 @@ class BackgroundTest {
 
     private fun exists(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
 
-    /** The OneRing clients speak https only: once the app's Syf is built, their host is the backend's https port. */
-    private fun signIn(extras: Intent.() -> Unit = {}): ActivityScenario<MainActivity> {
-        AppHost.app.getSyf()
-        SdkConfiguration.Environment.PRODUCTION.apigeeDomain = AppHost.server.httpsUrl
-        return AppHost.signIn(extras = extras)
-    }
-
-    @After fun httpDomain() {
-        SdkConfiguration.Environment.PRODUCTION.apigeeDomain = AppHost.server.url
-    }
-
     private fun signedIn(extras: Intent.() -> Unit = {}): ActivityScenario<MainActivity> {
-        val main = signIn(extras)
+        val main = AppHost.signIn(extras = extras)
         AppHost.until(what = "accounts") { session.publicState.value.accountsLoadedAtLeastOnce }
         AppHost.until(what = "notification prompt") { exists("Push notification prompt") }
         click("Not now")
@@ -118,7 +105,7 @@ class BackgroundTest {
         do { welcome = shadowOf(app).nextStartedActivity!! } while (welcome.component?.className != WelcomeActivity::class.java.name)
         assertEquals("notifications", welcome.getStringExtra("DEEP_LINK_SECTION"))
         // the welcome screen carries the section through sign-in to the main screen
-        val main = signIn { putExtras(welcome) }
+        val main = AppHost.signIn { putExtras(welcome) }
         AppHost.until(what = "notifications screen") {
             var shown = false
             main.onActivity { a ->
@@ -193,7 +180,7 @@ class BackgroundTest {
 
     @Test
     fun j82_deviceSignalsGoWithSignIn() {
-        signIn()
+        AppHost.signIn()
         val signals = AppHost.server.user(SdkBackend.USER)!!.obj("lastSignIn")
         assertEquals(FraudForceManager.INSTANCE.getBlackbox(app), signals.str("blackBox"))
         val sensor = String(Base64.decode(signals.str("sensorData"), Base64.NO_WRAP))

@@ -35,9 +35,7 @@ import com.welronor.mysynchrony.navigation.MarketplaceFragment
 import com.welronor.mysynchrony.utils.AuthState
 import com.welronor.mysynchrony.webview.WebviewActivity
 import com.welronor.synchronysdk.SdkBackend
-import org.junit.After
 import org.junit.AfterClass
-import com.welronor.synchronysdk.config.SdkConfiguration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -71,20 +69,9 @@ class ShellTest {
 
     private fun exists(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
 
-    /** The OneRing clients speak https only: once the app's Syf is built, their host is the backend's https port. */
-    private fun signIn(extras: Intent.() -> Unit = {}): ActivityScenario<MainActivity> {
-        AppHost.app.getSyf()
-        SdkConfiguration.Environment.PRODUCTION.apigeeDomain = AppHost.server.httpsUrl
-        return AppHost.signIn(extras = extras)
-    }
-
-    @After fun httpDomain() {
-        SdkConfiguration.Environment.PRODUCTION.apigeeDomain = AppHost.server.url
-    }
-
     /** Signs in, waits for the accounts and answers the first-login notification prompt. */
     private fun signedIn(extras: Intent.() -> Unit = {}): ActivityScenario<MainActivity> {
-        val main = signIn(extras)
+        val main = AppHost.signIn(extras = extras)
         AppHost.until(what = "accounts") { session.publicState.value.accountsLoadedAtLeastOnce }
         AppHost.until(what = "notification prompt") { exists("Push notification prompt") }
         click("Not now")
@@ -133,7 +120,7 @@ class ShellTest {
 
     @Test
     fun j2_deepLinkSectionOpensMarketplaceTab() {
-        val main = signIn { putExtra("DEEP_LINK_SECTION", "marketplace") }
+        val main = AppHost.signIn { putExtra("DEEP_LINK_SECTION", "marketplace") }
         AppHost.until(what = "marketplace tab") { tabFragment(main, 2) is MarketplaceFragment }
         main.onActivity { assertEquals(2, it.bottomNavViewModel.getSelectedTab().value) }
     }
@@ -142,7 +129,7 @@ class ShellTest {
     fun j3_idleInBackgroundSignsOut() {
         // what the library's startup provider does when the app starts (Robolectric creates providers only when used)
         Robolectric.setupContentProvider(InitializationProvider::class.java)
-        val main = signIn()
+        val main = AppHost.signIn()
         val token = accessToken()
         assertTrue(AppHost.app.idleTimeoutManager.isTimerRunning())
         main.moveToState(Lifecycle.State.CREATED)
@@ -163,7 +150,7 @@ class ShellTest {
 
     @Test
     fun j4_postLoginSetup() {
-        signIn()
+        AppHost.signIn()
         val state = session.publicState.value
         assertEquals(SdkBackend.USER, AppHost.server.tokens[accessToken()])
         assertEquals("paysol", state.clientId)
