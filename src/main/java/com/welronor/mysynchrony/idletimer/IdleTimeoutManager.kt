@@ -57,6 +57,8 @@ class IdleTimeoutManager : DefaultLifecycleObserver {
 
     fun startTimer() {
         timerRunning = true
+        // A new session starts untimed-out.
+        timedOut = false
         // A cancelled Timer cannot be scheduled again, so each start replaces it, restarting the
         // full 15 minutes.
         idleTimer.cancel()
@@ -68,7 +70,6 @@ class IdleTimeoutManager : DefaultLifecycleObserver {
                     // Runs on the Timer's background thread, so listeners are called off the main
                     // thread.
                     cancel()
-                    // timedOut is never cleared in this class, and startTimer leaves it set.
                     timedOut = true
                     notifyListeners()
                 }

@@ -146,6 +146,9 @@ class ShellTest {
             AppHost.idle(500)
             s.onActivity { a -> assertTrue(a.supportFragmentManager.fragments.any { it is TimeoutFragment }) }
         }
+        // the next session's own sign-out is no timeout
+        AppHost.signIn().onActivity { it.logout(it) }
+        assertFalse(started { it.isFor(WelcomeActivity::class.java) }.getBooleanExtra(WelcomeActivity.EXTRA_TIMEOUT, true))
     }
 
     @Test
