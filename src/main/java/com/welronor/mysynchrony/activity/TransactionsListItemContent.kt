@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import com.welronor.mysynchrony.accountsummary.composables.TransactionItem
 import com.welronor.mysynchrony.domain.Transaction
-import com.welronor.mysynchrony.ui.DisplayLoadingIndicator
+import com.welronor.mysynchrony.ui.DisplayLoading
 import com.welronor.mysynchrony.ui.SyfDivider
 
 class TransactionsListItemContent(
@@ -42,7 +42,7 @@ class TransactionsListItemContent(
                         EndOfListView(text = uiState.footerText)
                     is TransactionListItem.FooterState.None -> {}
                     is TransactionListItem.FooterState.Loading ->
-                        DisplayLoadingIndicator()
+                        DisplayLoading()
                     is TransactionListItem.FooterState.Error ->
                         LoadMoreError(onClick = onErrorRetry)
                 }

@@ -60,15 +60,14 @@ import com.welronor.mysynchrony.Feature
 import com.welronor.mysynchrony.R
 import com.welronor.mysynchrony.domain.Transaction
 import com.welronor.mysynchrony.ui.BorderedButton
-import com.welronor.mysynchrony.ui.DisplayLoadingIndicator
+import com.welronor.mysynchrony.ui.DisplayLoading
 import com.welronor.mysynchrony.ui.LinkButton
 import com.welronor.mysynchrony.ui.LocalAnalyticsHelper
 import com.welronor.mysynchrony.ui.LocalFeatureStore
-import com.welronor.mysynchrony.ui.appClickable
-import com.welronor.mysynchrony.ui.buttonTextStyle
-import com.welronor.mysynchrony.ui.filterButtonTextStyle
-import com.welronor.mysynchrony.ui.labelTextStyle
-import com.welronor.mysynchrony.ui.messageTextStyle
+import com.welronor.mysynchrony.ui.clickableWithRipple
+import com.welronor.mysynchrony.ui.button
+import com.welronor.mysynchrony.ui.captionMedium
+import com.welronor.mysynchrony.ui.body2Regular
 import com.welronor.mysynchrony.ui.theme.fontFamily
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
@@ -177,7 +176,7 @@ private fun TransactionsList(
                                     .padding(16.dp, 8.dp)
                                     .heightIn(min = 30.dp),
                                 text = stringResource(R.string.see_all_transactions),
-                                textStyle = buttonTextStyle(),
+                                textStyle = button(),
                                 border = BorderStroke(0.5.dp, colorResource(id = R.color.sy_black)),
                                 contentPadding = PaddingValues(8.dp, 8.dp),
                                 backgroundColor = colorResource(id = R.color.bordered_button_background),
@@ -229,7 +228,7 @@ fun TransactionsTab(
             is ActivityViewModel.TransactionsState.LoadingPage -> {
                 // Box draws later children above earlier ones, so the list below paints over this
                 // indicator.
-                DisplayLoadingIndicator()
+                DisplayLoading()
                 // The list is kept while the state still holds transactions or no filter is
                 // applied. A filtered request with nothing yet falls through to the empty-filter
                 // view.
@@ -441,7 +440,7 @@ private fun EmptyFilterTransactionsView(
                         .padding(16.dp, 8.dp)
                         .heightIn(min = 30.dp),
                     text = stringResource(R.string.see_all_transactions),
-                    textStyle = buttonTextStyle(),
+                    textStyle = button(),
                     border = BorderStroke(0.5.dp, colorResource(id = R.color.sy_black)),
                     contentPadding = PaddingValues(8.dp, 8.dp),
                     backgroundColor = colorResource(id = R.color.bordered_button_background),
@@ -638,7 +637,7 @@ fun FilterButtonView(filterButtonText: String, onClick: () -> Unit) {
             Text(
                 text = filterButtonText,
                 color = colorResource(id = R.color.sy_brand_color),
-                style = filterButtonTextStyle()
+                style = button()
             )
         }
     }
@@ -655,7 +654,7 @@ fun ListHeader(modifier: Modifier = Modifier, text: String) =
         Text(
             text = text,
             color = Color.Black,
-            style = labelTextStyle()
+            style = captionMedium()
         )
     }
 
@@ -672,7 +671,7 @@ fun LoadMoreError(onClick: () -> Unit) =
         Text(
             text = stringResource(R.string.mapi_activity_fetch_more_transaction_retry_error_message_uxa),
             color = colorResource(id = R.color.sy_brand_color),
-            style = messageTextStyle()
+            style = body2Regular()
         )
 
         LinkButton(
@@ -704,7 +703,7 @@ private fun TransactionsLoadingIndicator() {
         Text(
             text = stringResource(R.string.transactions_loading_message),
             color = colorResource(id = R.color.sy_brand_color),
-            style = messageTextStyle()
+            style = body2Regular()
         )
     }
 }
@@ -720,7 +719,7 @@ fun SpendingTrendsItem(onSpendingTrendsClick: () -> Unit) {
             .background(colorResource(id = R.color.surfaceColor))
             .fillMaxWidth()
             .height(48.dp)
-            .appClickable { onSpendingTrendsClick() }
+            .clickableWithRipple { onSpendingTrendsClick() }
             .clearAndSetSemantics {
                 contentDescription = ContextCompat.getString(context, R.string.year_in_review_sponsored)
                 role = Role.Button
@@ -742,7 +741,7 @@ fun SpendingTrendsItem(onSpendingTrendsClick: () -> Unit) {
         Text(
             text = stringResource(R.string.year_in_review_sponsored),
             modifier = Modifier.padding(top = 2.dp),
-            style = labelTextStyle().copy(color = colorResource(id = R.color.headerColor))
+            style = captionMedium().copy(color = colorResource(id = R.color.headerColor))
         )
 
         // The weighted spacer takes all free width and pushes the chevron to the end. That makes
@@ -780,7 +779,7 @@ fun StatementButtonView(
                     .weight(1f, fill = false)
                     .clickable { onStatementClick() },
                 color = colorResource(id = R.color.filter_button_color),
-                style = filterButtonTextStyle()
+                style = button()
             )
 
             // The text and this icon are separate click targets: the text re-opens the filter, and

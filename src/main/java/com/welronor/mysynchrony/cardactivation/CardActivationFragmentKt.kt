@@ -52,15 +52,13 @@ import com.welronor.mysynchrony.domain.SimpleCard
 import com.welronor.mysynchrony.ui.LocalAnalyticsHelper
 import com.welronor.mysynchrony.ui.SyfModalBottomSheet
 import com.welronor.mysynchrony.ui.SyfOutlineTextField
-import com.welronor.mysynchrony.ui.bodyTextStyle
+import com.welronor.mysynchrony.ui.body2Regular
 import com.welronor.mysynchrony.ui.BottomSheetDialogConfirmationContent
-import com.welronor.mysynchrony.ui.captionTextStyle
+import com.welronor.mysynchrony.ui.captionRegular
 import com.welronor.mysynchrony.ui.fillWidthOfParent
 import com.welronor.mysynchrony.ui.isLandscape
-import com.welronor.mysynchrony.ui.listItemTextStyle
-import com.welronor.mysynchrony.ui.subtitleTextStyle
 import com.welronor.mysynchrony.ui.textButton
-import com.welronor.mysynchrony.ui.titleTextStyle
+import com.welronor.mysynchrony.ui.subtitle1Medium
 
 @Composable
 fun CardItem(simpleCard: SimpleCard, onCardClick: (String) -> Unit) {
@@ -89,7 +87,7 @@ fun CardItem(simpleCard: SimpleCard, onCardClick: (String) -> Unit) {
         Text(
             text = simpleCard.formattedCardNumber,
             modifier = Modifier.weight(1F),
-            style = listItemTextStyle()
+            style = body2Regular()
         )
 
         // With a null onClick the radio takes no clicks of its own, so the row's clickable handles
@@ -200,7 +198,7 @@ fun CardActivationScreen(
             modifier = Modifier
                 .align(Alignment.CenterHorizontally)
                 .padding(top = 16.dp),
-            style = titleTextStyle()
+            style = subtitle1Medium()
         )
         Text(
             text = state.cardActivationMessage,
@@ -208,7 +206,7 @@ fun CardActivationScreen(
                 .align(Alignment.CenterHorizontally)
                 .padding(top = 8.dp),
             textAlign = TextAlign.Center,
-            style = bodyTextStyle()
+            style = body2Regular()
         )
 
         Spacer(modifier = Modifier.height(24.dp))
@@ -274,13 +272,13 @@ fun CardActivationScreen(
                         text = state.errorText,
                         color = colorResource(R.color.scarlet),
                         textAlign = TextAlign.Start,
-                        style = captionTextStyle()
+                        style = captionRegular()
                     )
                 } else {
                     Text(
                         text = stringResource(R.string.cvv_hint),
                         textAlign = TextAlign.Start,
-                        style = captionTextStyle()
+                        style = captionRegular()
                     )
                 }
             },
@@ -327,13 +325,13 @@ fun CardChooser(
         Text(
             text = stringResource(id = R.string.card_number),
             modifier = Modifier.padding(start = 16.dp, top = 12.dp, end = 16.dp),
-            style = titleTextStyle()
+            style = subtitle1Medium()
         )
         Text(
             text = stringResource(id = R.string.select_a_card_number),
             modifier = Modifier.padding(start = 16.dp, top = 4.dp, end = 16.dp, bottom = 8.dp),
             color = colorResource(R.color.oil),
-            style = subtitleTextStyle()
+            style = body2Regular()
         )
 
         Divider(color = colorResource(id = R.color.silver))

@@ -11,7 +11,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
 import com.welronor.mysynchrony.R
-import com.welronor.mysynchrony.ui.sectionTitleStyle
+import com.welronor.mysynchrony.ui.subtitle1Medium
 
 // Header item of the payment card list, followed by a thin divider
 @Composable
@@ -20,7 +20,7 @@ fun LazyItemScope.ItemContent() {
     Text(
         text = stringResource(R.string.select_payment_card_other_payment_options),
         modifier = Modifier.padding(16.dp),
-        style = sectionTitleStyle()
+        style = subtitle1Medium()
     )
     // Without a modifier the divider spans the full item width, outside the title's 16dp inset.
     HorizontalDivider(

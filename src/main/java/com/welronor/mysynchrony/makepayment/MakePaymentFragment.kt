@@ -77,7 +77,7 @@ import com.welronor.mysynchrony.makepayment.composables.AutopayButton
 import com.welronor.mysynchrony.makepayment.composables.PaymentAmountSheetView
 import com.welronor.mysynchrony.makepayment.composables.PaymentMethodSheetView
 import com.welronor.mysynchrony.makepayment.composables.paymentDateSheetView
-import com.welronor.mysynchrony.ui.DragHandle
+import androidx.compose.material3.BottomSheetDefaults.DragHandle
 import com.welronor.mysynchrony.ui.SyfDivider
 import com.welronor.mysynchrony.ui.BottomShadow
 import com.welronor.mysynchrony.ui.BottomSheetDialogConfirmationContent

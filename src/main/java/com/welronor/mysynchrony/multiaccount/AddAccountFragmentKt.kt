@@ -48,7 +48,7 @@ import com.welronor.mysynchrony.ui.TextEntryField
 import com.welronor.mysynchrony.ui.BottomSheetDialogConfirmationContent
 import com.welronor.mysynchrony.ui.BottomSheetDialogInformationContent
 import com.welronor.mysynchrony.ui.DisplayLoading
-import com.welronor.mysynchrony.ui.isTablet
+import com.welronor.mysynchrony.ui.isLargeDevice
 import com.welronor.mysynchrony.ui.subtitle1Regular
 import com.welronor.mysynchrony.ui.textButton
 
@@ -276,7 +276,7 @@ private fun AddMissingAccountContentView(
             modifier = Modifier
                 .padding(top = 16.dp, bottom = 16.dp)
                 .align(Alignment.CenterHorizontally)
-                .then(if (isTablet()) Modifier.width(360.dp) else Modifier.fillMaxWidth()),
+                .then(if (isLargeDevice()) Modifier.width(360.dp) else Modifier.fillMaxWidth()),
             contentAlignment = Alignment.Center,
         ) {
             textButton(

@@ -67,7 +67,7 @@ import com.welronor.mysynchrony.multiaccount.composables.MarketPlaceTileView
 import com.welronor.mysynchrony.ui.LocalAnalyticsHelper
 import com.welronor.mysynchrony.ui.LocalFeatureStore
 import com.welronor.mysynchrony.ui.VerticalRotateContent
-import com.welronor.mysynchrony.ui.add_account_button
+import com.welronor.mysynchrony.ui.iconTextButton
 import com.welronor.mysynchrony.ui.body2Medium
 import com.welronor.mysynchrony.ui.headline5
 import com.welronor.mysynchrony.ui.isLandscape
@@ -748,9 +748,9 @@ private fun FooterContent(onAddAccountClick: () -> Unit) {
             // onAddAccountClick is never reachable from the footer.
             if (store.isFeatureEnabled(Feature.MISSING_ACCOUNT)) {
                 Spacer(Modifier.height(12.dp))
-                add_account_button(
+                iconTextButton(
                     onClick = { onAddAccountClick() },
-                    leadingIcon = painterResource(id = R.drawable.ic_add),
+                    icon = painterResource(id = R.drawable.ic_add),
                     text = stringResource(R.string.add_account_button_text)
                 )
             }

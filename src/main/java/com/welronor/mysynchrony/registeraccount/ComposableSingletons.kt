@@ -7,7 +7,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import com.welronor.mysynchrony.R
-import com.welronor.mysynchrony.ui.simsHeadline6
+import com.welronor.mysynchrony.ui.headline6
 
 /**
  * Shared composable lambdas for the register-account screen, held as single instances in this
@@ -18,7 +18,7 @@ public object `ComposableSingletons$RegisterAccountFragmentKt` {
     Text(
       text = stringResource(R.string.register_account),
       color = colorResource(R.color.sims_dark_grey),
-      style = simsHeadline6()
+      style = headline6()
     )
   }
 

@@ -100,7 +100,7 @@ fun NotificationBanner(
                 Text(
                     text = text,
                     color = if (onCtaClick != null && ctaColor != null) ctaColor else textColor,
-                    style = bodyTextStyle(),
+                    style = body2Regular(),
                 )
             }
         }
@@ -374,9 +374,9 @@ fun RichNotificationBanner(
             // The button shows only when isShowingBtnStroke is true. Its label and text colour
             // come from fixed resources, and its tap runs onClick.
             if (isShowingBtnStroke) {
-                BorderedTextButton(
+                BorderedButton(
                     modifier = Modifier.height(24.dp),
-                    color = if (btnStrokeColor != null) colorResource(btnStrokeColor) else iconColor,
+                    backgroundColor = if (btnStrokeColor != null) colorResource(btnStrokeColor) else iconColor,
                     contentPadding = PaddingValues(start = 8.dp, top = 4.dp, end = 8.dp, bottom = 4.dp),
                     border = BorderStroke(
                         0.5.dp,
@@ -384,7 +384,7 @@ fun RichNotificationBanner(
                     ),
                     text = stringResource(R.string.mySynchrony_manage_action_btn_title),
                     textColor = colorResource(R.color.mySynchrony_bar_Chart_BAR_PAID_COLOR),
-                    textStyle = buttonTextStyle(),
+                    textStyle = button(),
                     onClick = onClick
                 )
                 Spacer(Modifier.height(8.dp))

@@ -18,14 +18,6 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.welronor.mysynchrony.R
 
-/** Body copy of banners and detail rows. */
-@Composable
-fun bodyTextStyle(): TextStyle = body2Regular()
-
-/** Label of the small bordered buttons. */
-@Composable
-fun buttonTextStyle(): TextStyle = button()
-
 /** The close mark on the error dialog's image. */
 @Composable
 fun ErrorIcon(modifier: Modifier = Modifier) {
@@ -70,7 +62,7 @@ fun BorderedButton(
     text: String,
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
-    textStyle: TextStyle = buttonTextStyle(),
+    textStyle: TextStyle = button(),
     border: BorderStroke,
     contentPadding: PaddingValues,
     backgroundColor: Color = Color.Transparent,
@@ -86,30 +78,6 @@ fun BorderedButton(
     ) {
         Text(text = text, color = textColor, style = textStyle)
     }
-}
-
-/** A bordered button whose fill is color. */
-@Composable
-fun BorderedTextButton(
-    text: String,
-    onClick: () -> Unit,
-    modifier: Modifier = Modifier,
-    color: Color,
-    contentPadding: PaddingValues,
-    border: BorderStroke,
-    textColor: Color,
-    textStyle: TextStyle,
-) {
-    BorderedButton(
-        text = text,
-        onClick = onClick,
-        modifier = modifier,
-        textStyle = textStyle,
-        border = border,
-        contentPadding = contentPadding,
-        backgroundColor = color,
-        textColor = textColor,
-    )
 }
 
 /** The screen's main action: filled, or outlined when primary is false. */

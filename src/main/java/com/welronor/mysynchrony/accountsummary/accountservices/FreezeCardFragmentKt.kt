@@ -57,21 +57,21 @@ import com.welronor.mysynchrony.accountsummary.composables.CardDetailsWithStatus
 import com.welronor.mysynchrony.accountsummary.composables.freezeCardStatusPill
 import com.welronor.mysynchrony.domain.Account
 import com.welronor.mysynchrony.domain.AccountPaymentInstrument
-import com.welronor.mysynchrony.ui.CardTitleTextStyle
-import com.welronor.mysynchrony.ui.DefaultBodySpanStyle
-import com.welronor.mysynchrony.ui.DefaultBodyTextStyle
-import com.welronor.mysynchrony.ui.DefaultButtonTextStyle
-import com.welronor.mysynchrony.ui.DefaultTitleTextStyle
-import com.welronor.mysynchrony.ui.HeaderTextStyle
+import com.welronor.mysynchrony.ui.subtitle2Medium
+import com.welronor.mysynchrony.ui.body2RegularSpan
+import com.welronor.mysynchrony.ui.body2Regular
+import com.welronor.mysynchrony.ui.button
+import com.welronor.mysynchrony.ui.subtitle1Medium
+import com.welronor.mysynchrony.ui.headline6
 import com.welronor.mysynchrony.ui.LocalAnalyticsHelper
-import com.welronor.mysynchrony.ui.SheetDragHandle
+import androidx.compose.material3.BottomSheetDefaults.DragHandle
 import com.welronor.mysynchrony.ui.SyfButton
 import com.welronor.mysynchrony.ui.SyfDivider
 import com.welronor.mysynchrony.ui.SyfModalBottomSheet
 import com.welronor.mysynchrony.ui.SyfOutlinedButton
 import com.welronor.mysynchrony.ui.BottomSheetDialogConfirmationContent
 import com.welronor.mysynchrony.ui.isLandscape
-import com.welronor.mysynchrony.ui.syfClickable
+import com.welronor.mysynchrony.ui.clickableWithRipple
 import com.welronor.mysynchrony.ui.theme.fontFamily
 import com.welronor.mysynchrony.utils.ServiceState
 
@@ -148,7 +148,7 @@ private fun Title(
     Row(verticalAlignment = Alignment.CenterVertically) {
         Text(
             text = stringResource(titleText),
-            style = HeaderTextStyle
+            style = headline6()
         )
 
         // When shown, the icon opens the tooltip sheet. Its 24dp size is the tap target.
@@ -173,7 +173,7 @@ private fun Subtitle(subtitleText: Int) {
     BoldTaggedText(
         subtitleText,
         Modifier.padding(horizontal = 16.dp),
-        style = DefaultBodyTextStyle.copy(
+        style = body2Regular().copy(
             textAlign = TextAlign.Center
         )
     )
@@ -329,7 +329,7 @@ private fun BoldTaggedText(
         // Without tags, split gives one part and the whole string is plain. With an opening tag
         // but no closing one, getOrNull keeps the missing third part from throwing.
         if (parts.size > 1) {
-            withStyle(DefaultBodySpanStyle.copy(fontWeight = FontWeight.Bold)) {
+            withStyle(body2RegularSpan().copy(fontWeight = FontWeight.Bold)) {
                 append(parts[1]) // bold
             }
             append(parts.getOrNull(2) ?: "") // remaining
@@ -397,13 +397,13 @@ private fun ToolTipBottomSheetContent(toolTipDetails: String, title: Int) {
     // paragraph style.
     val lines = toolTipDetails.split("\n")
     Column {
-        SheetDragHandle(Modifier.align(Alignment.CenterHorizontally))
+        DragHandle(Modifier.align(Alignment.CenterHorizontally))
         Text(
             text = stringResource(title),
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 16.dp, vertical = 16.dp),
-            style = HeaderTextStyle
+            style = headline6()
         )
         HorizontalDivider(color = colorResource(2131099732))
         Column(modifier = Modifier.padding(vertical = 16.dp)) {
@@ -431,7 +431,7 @@ private fun ToolTipBottomSheetContent(toolTipDetails: String, title: Int) {
                         Modifier.padding(start = 14.dp, end = 14.dp)
                     },
                     textAlign = TextAlign.Start,
-                    style = DefaultBodyTextStyle
+                    style = body2Regular()
                 )
             }
         }
@@ -447,7 +447,7 @@ fun CardDetailsWithStatusContent(
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .syfClickable(onClick = { onAction(instrument) })
+            .clickableWithRipple(onClick = { onAction(instrument) })
             .padding(start = 8.dp)
             .clearAndSetSemantics {
                 contentDescription = account.productLabel
@@ -457,8 +457,8 @@ fun CardDetailsWithStatusContent(
         CardDetailsWithStatus(
             account,
             Modifier.weight(1f),
-            CardTitleTextStyle,
-            DefaultBodyTextStyle,
+            subtitle2Medium(),
+            body2Regular(),
             PaddingValues(8.dp),
             content = { freezeCardStatusPill(instrument.customerFrozen) },
             card = instrument
@@ -511,7 +511,7 @@ fun FreezeCardBottomSheetDialogConfirmationContent(
         Text(
             title,
             textAlign = TextAlign.Center,
-            style = DefaultTitleTextStyle,
+            style = subtitle1Medium(),
         )
         Spacer(Modifier.height(24.dp))
         Text(
@@ -533,7 +533,7 @@ fun FreezeCardBottomSheetDialogConfirmationContent(
                         positiveButtonText,
                         color = Color.White,
                         textAlign = TextAlign.Center,
-                        style = DefaultButtonTextStyle,
+                        style = button(),
                     )
                 }
                 Spacer(Modifier.height(8.dp))
@@ -546,7 +546,7 @@ fun FreezeCardBottomSheetDialogConfirmationContent(
                             it,
                             color = colorResource(R.color.sfGreen),
                             textAlign = TextAlign.Center,
-                            style = DefaultButtonTextStyle,
+                            style = button(),
                         )
                     }
                 }
@@ -571,7 +571,7 @@ fun FreezeCardBottomSheetDialogConfirmationContent(
                             modifier = Modifier.weight(1f),
                             color = colorResource(R.color.sfGreen),
                             textAlign = TextAlign.Center,
-                            style = DefaultButtonTextStyle,
+                            style = button(),
                         )
                     }
                     Spacer(Modifier.width(8.dp))
@@ -591,7 +591,7 @@ fun FreezeCardBottomSheetDialogConfirmationContent(
                         modifier = Modifier.weight(1f),
                         color = Color.White,
                         textAlign = TextAlign.Center,
-                        style = DefaultButtonTextStyle,
+                        style = button(),
                     )
                 }
             }

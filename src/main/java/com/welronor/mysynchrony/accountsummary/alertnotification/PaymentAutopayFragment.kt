@@ -63,12 +63,10 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.welronor.mysynchrony.accountsummary.alertnotification.PaymentAutopayViewModel.PaymentAutoPayState
-import com.welronor.mysynchrony.ui.SyfTextButton
 import com.welronor.mysynchrony.ui.body1Regular
 import com.welronor.mysynchrony.ui.body2Medium
 import com.welronor.mysynchrony.ui.body2Regular
 import com.welronor.mysynchrony.ui.captionRegular
-import com.welronor.mysynchrony.ui.subtitle1SemiBold
 import com.welronor.mysynchrony.ui.subtitle2Medium
 import com.welronor.mysynchrony.ui.textButton
 import kotlinx.coroutines.launch
@@ -359,13 +357,13 @@ private fun PaymentAutopayContent(
             )
          }
         Spacer(Modifier.weight(1f))
-        SyfTextButton(
+        textButton(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 16.dp, vertical = 16.dp),
             text = stringResource(R.string.button_save),
             onClick = onSave,
-            isEnabled = state.hasUnsavedChanges
+            enabled = state.hasUnsavedChanges
         )
     }
 }

@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment.Companion.CenterHorizontally
 import androidx.compose.ui.Modifier
-import com.welronor.mysynchrony.ui.DragHandle
+import androidx.compose.material3.BottomSheetDefaults.DragHandle
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -51,7 +51,7 @@ import com.welronor.mysynchrony.ui.body2Medium
 import com.welronor.mysynchrony.ui.captionMedium
 import com.welronor.mysynchrony.ui.isLandscape
 import com.welronor.mysynchrony.ui.subtitle2Regular
-import com.welronor.mysynchrony.ui.tooltipContent
+import com.welronor.mysynchrony.ui.BottomSheetDialogTooltipContent
 import com.welronor.mysynchrony.ui.textButton
 import com.welronor.mysynchrony.ui.outlinedTextButton
 import com.welronor.mysynchrony.utils.formatShortMonthDay
@@ -513,7 +513,7 @@ fun TooltipButton(
                 onDismissRequest = { tooltipVisible = false },
                 sheetState = sheetState,
                 dragHandle = { },
-                content = { tooltipContent(title = title, description = description) },
+                content = { BottomSheetDialogTooltipContent(title = title, description = description) },
             )
         }
     }

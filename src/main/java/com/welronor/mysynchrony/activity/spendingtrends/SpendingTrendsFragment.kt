@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.welronor.mysynchrony.BaseApplication
 import com.welronor.mysynchrony.R
 import com.welronor.mysynchrony.activity.ComposeFragment
-import com.welronor.mysynchrony.ui.DragHandle
+import androidx.compose.material3.BottomSheetDefaults.DragHandle
 import com.welronor.mysynchrony.ui.SyfModalBottomSheet
 import com.welronor.mysynchrony.ui.DisplayLoading
 import com.welronor.mysynchrony.ui.isLandscape

@@ -111,11 +111,11 @@ import com.welronor.mysynchrony.ui.ErrorDialog
 import com.welronor.mysynchrony.ui.NotificationBanner
 import com.welronor.mysynchrony.ui.RichNotificationBanner
 import com.welronor.mysynchrony.ui.SyfModalBottomSheet
-import com.welronor.mysynchrony.ui.bodyTextStyle
-import com.welronor.mysynchrony.ui.buttonTextStyle
+import com.welronor.mysynchrony.ui.body2Regular
+import com.welronor.mysynchrony.ui.button
 import com.welronor.mysynchrony.ui.isLandscape
 import com.welronor.mysynchrony.ui.theme.fontFamily
-import com.welronor.mysynchrony.ui.titleTextStyle
+import com.welronor.mysynchrony.ui.subtitle1Medium
 import com.welronor.mysynchrony.utils.isNotNullOrBlank
 import kotlinx.coroutines.launch
 
@@ -515,7 +515,7 @@ private fun TransactionDetail(
                         .height(24.dp)
                         .padding(horizontal = 16.dp),
                     text = stringResource(2131952326),
-                    textStyle = buttonTextStyle(),
+                    textStyle = button(),
                     border = BorderStroke(0.5.dp, colorResource(2131099697)),
                     contentPadding = PaddingValues(
                         start = 8.dp,
@@ -626,7 +626,7 @@ fun PurchaseTransactionSummary(skuReferenceDetails: List<String>) {
         modifier = Modifier.padding(start = 16.dp, top = 16.dp, bottom = 16.dp),
         color = Color.Black,
         textAlign = TextAlign.Start,
-        style = titleTextStyle()
+        style = subtitle1Medium()
     )
     Column {
         skuReferenceDetails.forEachIndexed { index: Int, sku: String ->
@@ -663,7 +663,7 @@ fun PurchaseSummary(
         text = summary,
         color = colorResource(2131101105),
         textAlign = TextAlign.Start,
-        style = bodyTextStyle()
+        style = body2Regular()
     )
 }
 

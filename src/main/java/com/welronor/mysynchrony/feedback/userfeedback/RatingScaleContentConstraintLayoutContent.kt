@@ -21,8 +21,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import com.welronor.mysynchrony.R
-import com.welronor.mysynchrony.ui.customClickable
-import com.welronor.mysynchrony.ui.headlineTextStyle
+import com.welronor.mysynchrony.ui.clickableWithRipple
+import com.welronor.mysynchrony.ui.headline6
 
 /**
  * Holds every input of the rating scale content so the composable body can be invoked later as a
@@ -52,7 +52,7 @@ class RatingScaleContentConstraintLayoutContent(
                 },
             color = Color.Black,
             textAlign = TextAlign.Center,
-            style = headlineTextStyle()
+            style = headline6()
         )
         // The image row sits between the title and the labels. Landscape uses 360 dp.
         Row(
@@ -75,7 +75,7 @@ class RatingScaleContentConstraintLayoutContent(
                     painter = painterResource(element),
                     contentDescription = ratingDescs[index],
                     modifier = Modifier.size(40.dp)
-                        .customClickable(onClick = remember(onRate, index) { RatingScaleIndexClick(onRate, index) })
+                        .clickableWithRipple(onClick = remember(onRate, index) { RatingScaleIndexClick(onRate, index) })
                 )
             }
         }

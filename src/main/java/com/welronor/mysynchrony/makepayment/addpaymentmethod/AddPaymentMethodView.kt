@@ -64,11 +64,11 @@ import com.welronor.mysynchrony.ui.LocalAnalyticsHelper
 import com.welronor.mysynchrony.ui.PrimaryButton
 import com.welronor.mysynchrony.ui.SyfModalBottomSheet
 import com.welronor.mysynchrony.ui.TextEntryField
-import com.welronor.mysynchrony.ui.clickableItem
-import com.welronor.mysynchrony.ui.errorBannerTextStyle
-import com.welronor.mysynchrony.ui.helperTextStyle
-import com.welronor.mysynchrony.ui.isLargeScreen
-import com.welronor.mysynchrony.ui.optionTitleTextStyle
+import com.welronor.mysynchrony.ui.clickableWithRipple
+import com.welronor.mysynchrony.ui.body2Regular
+import com.welronor.mysynchrony.ui.captionRegular
+import com.welronor.mysynchrony.ui.isLargeDevice
+import com.welronor.mysynchrony.ui.body1Regular
 import kotlinx.coroutines.launch
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -202,7 +202,7 @@ fun TopBarErrorBanner(
                 .focusable()
                 .padding(start = 8.dp, end = 8.dp, top = 16.dp, bottom = 16.dp),
             color = textColor,
-            style = errorBannerTextStyle()
+            style = body2Regular()
         )
     }
 }
@@ -513,7 +513,7 @@ private fun AddPaymentMethodPageContent(
                 text = stringResource(id = R.string.bank_view_helper),
                 modifier = Modifier.padding(start = 8.dp, end = 8.dp),
                 color = colorResource(R.color.blue_600),
-                style = helperTextStyle()
+                style = captionRegular()
             )
         }
 
@@ -523,7 +523,7 @@ private fun AddPaymentMethodPageContent(
         PrimaryButton(
             modifier = Modifier
                 .then(
-                    if (isLargeScreen()) {
+                    if (isLargeDevice()) {
                         // Padding is applied after width, so on large screens the button area
                         // stays 360dp wide and the button itself gets 360 - 2×16 = 328dp.
                         Modifier.width(360.dp)
@@ -555,13 +555,13 @@ fun AddPaymentMethodTypeRadioButton(
     selected: Boolean,
     onSelected: () -> Unit
 ) {
-    // The clip comes before clickableItem so the ripple follows the 6dp corners. The padding comes
+    // The clip comes before clickableWithRipple so the ripple follows the 6dp corners. The padding comes
     // last so it sits inside the border.
     Row(
         modifier = Modifier
             .fillMaxWidth()
             .clip(RoundedCornerShape(6.dp))
-            .clickableItem(onClick = { onSelected() })
+            .clickableWithRipple(onClick = { onSelected() })
             .then(
                 if (selected) {
                     Modifier
@@ -587,7 +587,7 @@ fun AddPaymentMethodTypeRadioButton(
         ) {
             Text(
                 text = title,
-                style = optionTitleTextStyle(),
+                style = body1Regular(),
             )
         }
         // Semantics are cleared so screen readers announce the row as one control instead of a

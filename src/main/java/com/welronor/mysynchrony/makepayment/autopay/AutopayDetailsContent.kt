@@ -14,7 +14,7 @@ import com.welronor.mysynchrony.R
 import com.welronor.mysynchrony.makepayment.composables.HeaderComponent
 import com.welronor.mysynchrony.makepayment.composables.ReviewPaymentDetailItem
 import com.welronor.mysynchrony.ui.SyfDivider
-import com.welronor.mysynchrony.ui.headerTextStyle
+import com.welronor.mysynchrony.ui.headline6
 
 /**
  * Rows keep a fixed order: amount, optional next date, monthly date, submission date when
@@ -87,7 +87,7 @@ private fun AutopayHeader(isEnrolled: Boolean, onEditClick: () -> Unit) {
         ) {
             Text(
                 text = stringResource(id = R.string.details_autopay_header_on),
-                style = headerTextStyle(),
+                style = headline6(),
                 modifier = Modifier
                     .weight(1f)
                     .focusable()

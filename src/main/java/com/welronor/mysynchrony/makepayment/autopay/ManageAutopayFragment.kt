@@ -24,7 +24,6 @@ import com.welronor.mysynchrony.makepayment.paymentDetailHeader
 import com.welronor.mysynchrony.makepayment.composables.ReviewPaymentDetailItem
 import com.welronor.mysynchrony.ui.LocalAnalyticsHelper
 import com.welronor.mysynchrony.ui.PrimaryButton
-import com.welronor.mysynchrony.ui.SecondaryButton
 import com.welronor.mysynchrony.ui.SyfDivider
 import com.welronor.mysynchrony.utils.hasContent
 import android.content.Context
@@ -128,15 +127,16 @@ internal fun ManageAutoPayContent(
         ) {
             // Both buttons weigh 1f, so they share the width left after padding and the 8dp gap
             // equally, e.g. 360dp - 32dp - 8dp = 320dp, 160dp each.
-            SecondaryButton(
+            PrimaryButton(
                 modifier = Modifier
                     .weight(1f),
                 text = stringResource(id = R.string.x_autopay_cancel),
-            ) {
+                primary = false,
+                onClick = {
                 // Analytics is tracked before the action is dispatched.
                 with(AutoPayAnalytics) { analyticsHelper.trackCancelAutoPayClick() }
                 onAction(ManageAutopayViewModel.Action.CancelAutopayClick)
-            }
+            })
             Spacer(
                 modifier = Modifier
                     .width(8.dp),

@@ -44,7 +44,7 @@ import androidx.compose.ui.unit.dp
 import com.welronor.mysynchrony.makepayment.composables.ReviewPaymentDetailItem
 import com.welronor.mysynchrony.ui.RichNotificationBanner
 import com.welronor.mysynchrony.ui.SyfDivider
-import com.welronor.mysynchrony.ui.SyfTextButton
+import com.welronor.mysynchrony.ui.textButton
 import com.welronor.mysynchrony.ui.BottomShadow
 import com.welronor.mysynchrony.ui.captionRegular
 import com.welronor.mysynchrony.ui.headline6
@@ -220,12 +220,12 @@ fun ChangeDueDateConfirmationContent(
                 horizontalArrangement = Arrangement.End
             ) {
                 // In landscape the button is capped at 360dp. In portrait it spans the full width.
-                SyfTextButton(
+                textButton(
                     modifier = Modifier
                         .then(if (isLandscape()) Modifier.width(360.dp) else Modifier.fillMaxWidth())
                         .wrapContentHeight(),
-                    buttonText = stringResource(id = R.string.done),
-                    clickListener = onCloseClick
+                    text = stringResource(id = R.string.done),
+                    onClick = onCloseClick
                 )
             }
         }

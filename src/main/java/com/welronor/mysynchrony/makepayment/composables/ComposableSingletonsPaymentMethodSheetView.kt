@@ -16,7 +16,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.welronor.mysynchrony.R
 import com.welronor.mysynchrony.ui.body2Medium
-import com.welronor.mysynchrony.ui.buttonMedium
+import com.welronor.mysynchrony.ui.button
 
 // Shared composable lambdas used by the payment method sheet.
 internal object ComposableSingletonsPaymentMethodSheetView {
@@ -34,7 +34,7 @@ internal object ComposableSingletonsPaymentMethodSheetView {
     val `lambda-2`: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(id = R.string.button_label),
-            style = buttonMedium().copy(color = colorResource(id = R.color.sy_black)),
+            style = button().copy(color = colorResource(id = R.color.sy_black)),
         )
     }
 
@@ -50,7 +50,7 @@ internal object ComposableSingletonsPaymentMethodSheetView {
             Text(
                 text = stringResource(id = R.string.payment_method_add_icon_text),
                 modifier = Modifier.align(alignment = Alignment.CenterVertically),
-                style = buttonMedium().copy(color = colorResource(id = R.color.sy_black)),
+                style = button().copy(color = colorResource(id = R.color.sy_black)),
             )
             // There is a fixed 8 dp gap between the label and the icon.
             Spacer(modifier = Modifier.width(width = 8.dp))
@@ -66,7 +66,7 @@ internal object ComposableSingletonsPaymentMethodSheetView {
     val `lambda-4`: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(id = R.string.button_label),
-            style = buttonMedium().copy(color = colorResource(id = R.color.sy_black)),
+            style = button().copy(color = colorResource(id = R.color.sy_black)),
         )
     }
 }

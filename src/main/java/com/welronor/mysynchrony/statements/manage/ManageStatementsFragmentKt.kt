@@ -98,16 +98,16 @@ import com.welronor.mysynchrony.ui.LocalAnalyticsHelper
 import com.welronor.mysynchrony.ui.HyperLinkBanner
 import com.welronor.mysynchrony.ui.SyfButton
 import com.welronor.mysynchrony.ui.SyfModalBottomSheet
-import com.welronor.mysynchrony.ui.body1
-import com.welronor.mysynchrony.ui.body2
-import com.welronor.mysynchrony.ui.caption
-import com.welronor.mysynchrony.ui.h1
-import com.welronor.mysynchrony.ui.h2
-import com.welronor.mysynchrony.ui.h3
-import com.welronor.mysynchrony.ui.isLargeScreen
-import com.welronor.mysynchrony.ui.label
-import com.welronor.mysynchrony.ui.subtitle1
-import com.welronor.mysynchrony.ui.subtitle2
+import com.welronor.mysynchrony.ui.body1Regular
+import com.welronor.mysynchrony.ui.body2Regular
+import com.welronor.mysynchrony.ui.captionRegular
+import com.welronor.mysynchrony.ui.headline5
+import com.welronor.mysynchrony.ui.headline6
+import com.welronor.mysynchrony.ui.subtitle1Medium
+import com.welronor.mysynchrony.ui.isLargeDevice
+import com.welronor.mysynchrony.ui.captionMedium
+import com.welronor.mysynchrony.ui.subtitle1Regular
+import com.welronor.mysynchrony.ui.subtitle2Regular
 import com.welronor.mysynchrony.ui.theme.fontFamily
 import com.welronor.mysynchrony.ui.withStateDescription
 import com.welronor.mysynchrony.utils.ServiceState
@@ -211,7 +211,7 @@ fun ManageStatementsScreen(
                     SyfButton(
                         modifier = Modifier
                             .then(
-                                if (isLargeScreen()) {
+                                if (isLargeDevice()) {
                                     Modifier
                                         .width(360.dp)
                                         .align(Alignment.Center)
@@ -405,7 +405,7 @@ private fun HeaderItem(
                 Spacer(modifier = Modifier.width(16.dp))
                 Text(
                     text = stringResource(id = R.string.statements_header),
-                    style = h1
+                    style = headline5()
                 )
             }
             Spacer(modifier = Modifier.height(16.dp))
@@ -502,7 +502,7 @@ private fun SettingsListItem(
             ) {
                 // On large screens, account info and chips sit side by side, each taking half the
                 // width. Otherwise the chips stack below the info.
-                if (isLargeScreen()) {
+                if (isLargeDevice()) {
                     Row(
                         modifier = Modifier
                             .fillMaxWidth(),
@@ -537,7 +537,7 @@ private fun SettingsListItem(
                     Text(
                         stringResource(R.string.statements_email_for_paper),
                         color = colorResource(id = R.color.black60),
-                        style = body1
+                        style = body1Regular()
                     )
                 }
                 // The smart cast to ModifiableSetting here is what lets showFullDisclosure receive
@@ -549,7 +549,7 @@ private fun SettingsListItem(
                             R.string.statements_email_with_same_type
                         ),
                         color = colorResource(id = R.color.black60),
-                        style = body2
+                        style = body2Regular()
                     )
                     Spacer(modifier = Modifier.height(4.dp))
                     AndroidView(factory = { context ->
@@ -574,7 +574,7 @@ private fun SettingsListItem(
                             .semantics {
                                 role = Role.Button
                             },
-                        style = body2.copy(
+                        style = body2Regular().copy(
                             color = colorResource(R.color.mbBlue),
                             textDecoration = TextDecoration.Underline
                         )
@@ -599,7 +599,7 @@ private fun AccountInfo(
             Text(
                 text = setting.getAccountLabel(),
                 modifier = Modifier.weight(1f, true),
-                style = h3
+                style = subtitle1Medium()
             )
             // The help icon appears only for modifiable settings flagged as blocked.
             if (setting is UiState.ModifiableSetting && setting.isBlockedFlag()) {
@@ -620,7 +620,7 @@ private fun AccountInfo(
             Text(
                 text = email,
                 color = colorResource(R.color.black60),
-                style = caption
+                style = captionRegular()
             )
         }
     }
@@ -746,7 +746,7 @@ private fun Chip(
             Spacer(modifier = Modifier.width(6.dp))
             Text(
                 text,
-                style = label
+                style = captionMedium()
             )
         }
     }
@@ -862,14 +862,14 @@ fun SuccessView(
             modifier = Modifier
                 .background(colorResource(id = com.welronor.marketplace.ui.R.color.marigold))
                 .fillMaxWidth()
-                .then(if (isLargeScreen()) Modifier.height(200.dp) else Modifier.wrapContentHeight())
+                .then(if (isLargeDevice()) Modifier.height(200.dp) else Modifier.wrapContentHeight())
         ) {
             Image(
                 painter = painterResource(id = R.drawable.statements_success_banner),
                 contentDescription = null,
                 modifier = Modifier
                     .align(Alignment.Center)
-                    .then(if (isLargeScreen()) Modifier else Modifier.fillMaxWidth()),
+                    .then(if (isLargeDevice()) Modifier else Modifier.fillMaxWidth()),
                 contentScale = ContentScale.FillWidth
             )
             IconButton(onClick = onDone) {
@@ -881,7 +881,7 @@ fun SuccessView(
         }
         Column(
             modifier = Modifier.then(
-                if (isLargeScreen()) {
+                if (isLargeDevice()) {
                     Modifier.padding(start = 40.dp, end = 40.dp, bottom = 24.dp)
                 } else {
                     Modifier
@@ -892,7 +892,7 @@ fun SuccessView(
             Spacer(modifier = Modifier.height(24.dp))
             Text(
                 text = stringResource(id = R.string.statements_success_title),
-                style = h2
+                style = headline6()
             )
             Spacer(modifier = Modifier.height(16.dp))
             Text(
@@ -900,7 +900,7 @@ fun SuccessView(
                 modifier = Modifier.padding(horizontal = 24.dp),
                 color = colorResource(id = R.color.black),
                 textAlign = TextAlign.Center,
-                style = subtitle1
+                style = subtitle1Regular()
             )
             Spacer(modifier = Modifier.height(24.dp))
             // Groups appear in the map's iteration order. The when has no else branch, so adding
@@ -919,7 +919,7 @@ fun SuccessView(
                 Text(
                     text = stringResource(id = R.string.statements_success_footer),
                     color = colorResource(id = R.color.black),
-                    style = caption
+                    style = captionRegular()
                 )
             }
             Spacer(modifier = Modifier.height(32.dp))
@@ -928,7 +928,7 @@ fun SuccessView(
         Box(
             modifier = Modifier
                 .padding(16.dp)
-                .then(if (isLargeScreen()) Modifier.width(360.dp) else Modifier.fillMaxWidth())
+                .then(if (isLargeDevice()) Modifier.width(360.dp) else Modifier.fillMaxWidth())
         ) {
             SyfButton(
                 modifier = Modifier.fillMaxWidth(),
@@ -971,7 +971,7 @@ private fun AccountSuccessItem(account: Account) {
         Column {
             Text(
                 text = account.productName + " ****" + account.last4,
-                style = h3
+                style = subtitle1Medium()
             )
             // orEmpty below never substitutes anything here, because this check has already
             // excluded null and empty.
@@ -980,7 +980,7 @@ private fun AccountSuccessItem(account: Account) {
                 Text(
                     text = account.email.orEmpty(),
                     color = colorResource(id = R.color.black60),
-                    style = caption
+                    style = captionRegular()
                 )
             }
         }
@@ -998,7 +998,7 @@ private fun SuccessGroupHeader(title: String) {
         Text(
             text = title,
             color = colorResource(id = R.color.black60),
-            style = subtitle2
+            style = subtitle2Regular()
         )
     }
 }

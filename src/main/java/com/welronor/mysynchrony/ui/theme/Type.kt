@@ -14,9 +14,3 @@ val fontFamily = FontFamily(
 	Font(R.font.mp_roboto_medium, FontWeight.Medium),
 	Font(R.font.arial_nova_bold, FontWeight.Bold)
 )
-
-// Other names the screens use for the app's font family.
-fun fontFamily() = fontFamily
-val SyncSans = fontFamily
-val SyfFontFamily = fontFamily
-val appFontFamily = fontFamily

@@ -1,7 +1,7 @@
 package com.welronor.mysynchrony.accountsummary.composables.activitycard
 
 import androidx.compose.runtime.Composable
-import com.welronor.mysynchrony.ui.showDragHandle
+import androidx.compose.material3.BottomSheetDefaults.DragHandle
 
 /**
  * Shared composable slot lambdas; the last three are identical and each renders only
@@ -9,7 +9,7 @@ import com.welronor.mysynchrony.ui.showDragHandle
  */
 internal object ComposableSingletonsAccountServiceBottomSheetKt {
     val `lambda-1`: @Composable () -> Unit = {
-        showDragHandle()
+        DragHandle()
     }
 
     val `lambda-2`: @Composable () -> Unit = {

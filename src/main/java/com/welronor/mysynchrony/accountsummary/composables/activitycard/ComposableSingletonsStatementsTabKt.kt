@@ -1,13 +1,13 @@
 package com.welronor.mysynchrony.accountsummary.composables.activitycard
 
 import androidx.compose.runtime.Composable
-import com.welronor.mysynchrony.ui.showDragHandle
+import androidx.compose.material3.BottomSheetDefaults.DragHandle
 
 /**
- * Singleton holder for one shared lambda that only calls showDragHandle.
+ * Singleton holder for one shared lambda that only calls DragHandle.
  */
 internal object ComposableSingletonsStatementsTabKt {
     val `lambda-1`: @Composable () -> Unit = {
-        showDragHandle()
+        DragHandle()
     }
 }

@@ -59,7 +59,7 @@ fun LoanActivityCard(
                     color = colorResource(id = R.color.title),
                     fontSize = 18.sp,
                     fontWeight = FontWeight.Bold,
-                    fontFamily = fontFamily()
+                    fontFamily = fontFamily
                 )
             )
             Spacer(modifier = Modifier.size(8.dp))

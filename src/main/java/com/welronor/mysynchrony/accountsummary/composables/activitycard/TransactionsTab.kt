@@ -35,9 +35,9 @@ import com.welronor.mysynchrony.accountsummary.composables.TransactionItem
 import com.welronor.mysynchrony.domain.Transaction
 import com.welronor.mysynchrony.ui.PrimaryButton
 import com.welronor.mysynchrony.ui.SyfDivider
-import com.welronor.mysynchrony.ui.TypeBody2Regular
-import com.welronor.mysynchrony.ui.TypeHeadline6
-import com.welronor.mysynchrony.ui.isTabletDevice
+import com.welronor.mysynchrony.ui.body2Regular
+import com.welronor.mysynchrony.ui.headline6
+import com.welronor.mysynchrony.ui.isLargeDevice
 import com.welronor.mysynchrony.ui.theme.fontFamily
 import com.welronor.mysynchrony.utils.ServiceState
 import com.welronor.mysynchrony.utils.VisibilityState
@@ -109,7 +109,7 @@ fun TransactionsTab(
                             .padding(horizontal = 16.dp)
                     ) {
                         PrimaryButton(
-                            modifier = if (isTabletDevice) {
+                            modifier = if (isLargeDevice()) {
                                 Modifier.requiredWidth(360.dp)
                             } else {
                                 Modifier.fillMaxWidth()
@@ -162,14 +162,14 @@ fun TransactionsError() {
     ) {
         Text(
             stringResource(R.string.transactions_failure_header),
-            style = TypeHeadline6
+            style = headline6()
         )
         Spacer(modifier = Modifier.size(16.dp))
         Text(
             modifier = Modifier.padding(start = 24.dp, end = 24.dp),
             text = stringResource(R.string.transactions_failure_subheader),
             textAlign = TextAlign.Center,
-            style = TypeBody2Regular,
+            style = body2Regular(),
         )
         Spacer(modifier = Modifier.size(16.dp))
         // Clearing semantics and disabling focus keep this decorative image out of screen reader
@@ -196,13 +196,13 @@ fun EmptyTransactions() {
     ) {
         Text(
             stringResource(R.string.transactions_empty_header),
-            style = TypeHeadline6,
+            style = headline6(),
             textAlign = TextAlign.Center
         )
         Spacer(modifier = Modifier.size(16.dp))
         Text(
             stringResource(R.string.transactions_empty_subheader),
-            style = TypeBody2Regular,
+            style = body2Regular(),
             textAlign = TextAlign.Center
 
         )
