@@ -38,7 +38,7 @@ import com.welronor.mysynchrony.utils.ResourceProvider
 import com.welronor.mysynchrony.utils.ServiceState
 import com.welronor.mysynchrony.utils.Session
 import com.welronor.mysynchrony.utils.VisibilityState
-import com.welronor.mysynchrony.utils.reloadAccounts
+import com.welronor.mysynchrony.utils.refreshSelectedAccount
 import javax.inject.Inject
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -196,15 +196,15 @@ internal class AccountSummaryViewModel @Inject constructor(
      * current account switches keys.
      */
     private fun cardAccessDismissCountKey(): String {
-        return "card_access_banner_dismiss_count_${getCurrentAccount().accountKey}"
+        return "card_access_banner_dismiss_count_${getCurrentAccount().accountId}"
     }
 
     private fun cardAccessLastDismissalKey(): String {
-        return "card_access_banner_last_dismissal_time_${getCurrentAccount().accountKey}"
+        return "card_access_banner_last_dismissal_time_${getCurrentAccount().accountId}"
     }
 
     private fun cardAccessViewCounterKey(): String {
-        return "card_access_banner_view_counter_${getCurrentAccount().accountKey}"
+        return "card_access_banner_view_counter_${getCurrentAccount().accountId}"
     }
 
     /**
@@ -241,7 +241,7 @@ internal class AccountSummaryViewModel @Inject constructor(
                 // while hasPayments additionally needs an active card.
                 freezeRepo.getPaymentInstruments(
                     getCurrentAccount().accountId,
-                    getCurrentAccount().accountLookupKey
+                    getCurrentAccount().idType
                 ).onSuccess { accountPaymentInstruments ->
                     updateFreezeCardState(
                         accessToFreezeCard,
@@ -339,7 +339,7 @@ internal class AccountSummaryViewModel @Inject constructor(
     }
 
     fun refreshSession() {
-        reloadAccounts(session, accountRepository)
+        session.refreshSelectedAccount(accountRepository)
     }
 
     private fun fetchAccountFeatures() {
@@ -349,7 +349,7 @@ internal class AccountSummaryViewModel @Inject constructor(
             // with the session.
             accountRepository.getAccountFeatures(
                 uiStateFlow.value.account.accountId,
-                uiStateFlow.value.account.accountLookupKey
+                uiStateFlow.value.account.idType
             ).onSuccess { accountFeatures ->
                 applyAccountFeatures(accountFeatures)
             }.onFailure { throwable ->
@@ -370,7 +370,7 @@ internal class AccountSummaryViewModel @Inject constructor(
             uiStateFlow.update { it.copy(statementsState = ServiceState.Loading) }
             statementsRepository.fetchStatements(
                 uiStateFlow.value.account.accountId,
-                uiStateFlow.value.account.accountLookupKey
+                uiStateFlow.value.account.idType
             ).onSuccess { statements ->
                 val statementsResponse = if (statements.size > 4) {
                     statements.take(4)
@@ -477,7 +477,7 @@ internal class AccountSummaryViewModel @Inject constructor(
             viewModelScope.launch {
                 accountRepository.updateNickname(
                     getCurrentAccount().accountId,
-                    getCurrentAccount().accountLookupKey,
+                    getCurrentAccount().idType,
                     nickname
                 ).onSuccess { result ->
                     if (result) {
@@ -754,7 +754,7 @@ internal class AccountSummaryViewModel @Inject constructor(
         viewModelScope.launch {
             transactionRepository.fetch(
                 getCurrentAccount().accountId,
-                getCurrentAccount().accountLookupKey
+                getCurrentAccount().idType
             ).onSuccess {
                 // Only three transactions are shown, but the scheduled payment banner looks at the
                 // full list.
@@ -787,14 +787,14 @@ internal class AccountSummaryViewModel @Inject constructor(
             val enrollmentStatus = async {
                 accountRepository.getAutoPayEnrollmentStatus(
                     getCurrentAccount().accountId,
-                    getCurrentAccount().accountLookupKey,
+                    getCurrentAccount().idType,
                     getCurrentAccount().hasLoan
                 )
             }
             val autopayEligibility = async {
                 accountRepository.getAutoPayEligibility(
                     getCurrentAccount().accountId,
-                    getCurrentAccount().accountLookupKey
+                    getCurrentAccount().idType
                 )
             }
             // Failures become Error values instead of being rethrown, so the loading flag is
@@ -835,7 +835,7 @@ internal class AccountSummaryViewModel @Inject constructor(
         viewModelScope.launch {
             val statementsEnrollmentResult = statementsRepository.fetchEnrollmentStatus(
                 uiStateFlow.value.account.accountId,
-                uiStateFlow.value.account.accountLookupKey
+                uiStateFlow.value.account.idType
             )
             statementsRepository.updateEligibility(statementsEnrollmentResult)
             uiStateFlow.update { it.copy(eStatementEnrollmentLoading = false) }

@@ -53,23 +53,6 @@ data class Account(
   val hasLoan: Boolean
     get() = loan != null
 
-  /** The id type the account services look the account up by. */
-  val accountLookupKey: String
-    get() = idType
-
-  val accountKey: String
-    get() = accountId
-
-  val isCreditLineIncreaseEligible: Boolean
-    get() = creditLineIncreaseEligible
-
-  val hasDisplayableMessages: Boolean
-    get() = hasActiveMessage()
-
-  fun hasPastDue(): Boolean = isDelinquent
-
-  fun hasPaymentInfo(): Boolean = paymentInfo.hasDueDateAndMinimum()
-
   val isLoanPaidOff: Boolean
     get() = loan?.loanStatus == LoanStatus.PAID_OFF
 
@@ -211,18 +194,6 @@ data class Account(
     val type: Type,
   ) : Parcelable {
     enum class Type { DELINQUENT, NONE, UPCOMING }
-
-    val dueDate: LocalDate?
-      get() = nextDueDate
-
-    val minimumDue: Money
-      get() = totalMinimumDue
-
-    val minimumPaymentDue: Money
-      get() = totalMinimumDue
-
-    val hasPaymentDue: Boolean
-      get() = hasDueDateAndMinimum()
 
     /** Days from today to the next due date. */
     val remainingDays: Long?

@@ -33,11 +33,6 @@ data class Money(val amount: BigDecimal) : Parcelable, Comparable<Money> {
     val numericString: String
         get() = amount.setScale(2, RoundingMode.HALF_UP).toPlainString()
 
-    val displayValue: String
-        get() = toString()
-
-    fun toValueString(): String = numericString
-
     override fun compareTo(other: Money): Int = amount.compareTo(other.amount)
 
     // By value, so "0.00", 0.0 and 0L are the same amount.

@@ -44,7 +44,7 @@ class DatePickerViewModel @Inject constructor(session: Session) : ViewModel() {
 
         // Throws if the session has no selected account. With payment info but a null or over-205
         // remainingDays, the calendar keeps the current instant.
-        if (!account!!.hasPaymentInfo()) {
+        if (!account!!.paymentInfo.hasDueDateAndMinimum()) {
             // if PaymentInfo is NOT available, then the payment due date is exactly 1 year from the date;
             // if it falls onto a Feb 29th, just take it as 3/1
             if (calendar.isLeapYear(today.year) && today.month == Calendar.FEBRUARY && today.day == 29) {

@@ -726,7 +726,7 @@ private fun MakePaymentContent(
     ) {
         // Banners appear in sortedActiveMessages order, each followed by a shadow. A null message
         // body is shown as a blank description.
-        if (uiState.account.hasDisplayableMessages)
+        if (uiState.account.hasActiveMessage())
             uiState.account.sortedActiveMessages.forEach { message ->
                 RichNotificationBanner(
                     title = message.title,
@@ -770,8 +770,8 @@ private fun MakePaymentContent(
         }
 
         // The disclaimer is shown only alongside the notification banners, under the same
-        // hasDisplayableMessages condition.
-        if (uiState.account.hasDisplayableMessages) {
+        // hasActiveMessage() condition.
+        if (uiState.account.hasActiveMessage()) {
             Column(
                 modifier = Modifier
                     .padding(16.dp)

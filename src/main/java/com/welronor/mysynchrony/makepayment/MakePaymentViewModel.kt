@@ -328,7 +328,7 @@ internal class MakePaymentViewModel @Inject constructor(
             }
 
             // Needs both the past-due flag and a positive amount; a null amount fails the check.
-            if (account.hasPastDue() && account.paymentInfo.pastDueAmount?.isPositive == true) {
+            if (account.isDelinquent && account.paymentInfo.pastDueAmount?.isPositive == true) {
                 // The condition above already proved the amount non-null. The property is read
                 // again below, so the elvis there only satisfies the type.
                 add(

@@ -547,11 +547,6 @@ class AnalyticsHandler(private val context: Context) {
 
     fun getStringRes(stringXmlValue: Int): String = context.getString(stringXmlValue)
 
-    fun resolveString(stringXmlValue: Int): String = getStringRes(stringXmlValue)
-
-    fun trackEvent(featureSet: String?, elementType: String?, elementTitle: String?) =
-        logClick(featureSet, elementType, elementTitle)
-
     fun getBiometricEnabled(): Boolean {
         return biometricEnabled
     }

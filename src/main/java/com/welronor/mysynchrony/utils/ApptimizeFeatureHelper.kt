@@ -27,5 +27,3 @@ fun getApptimizeFeatureFlags() =
 			MPApptimizeFeature.MP_RECENTLY_SEARCHED_BRANDS.flagName
 		),
 	)
-
-fun getApptimizeFlags() = getApptimizeFeatureFlags()

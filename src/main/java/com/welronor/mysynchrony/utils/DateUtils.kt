@@ -178,5 +178,3 @@ fun String?.longDateToIso(): String? =
         Timber.e(e, "Failed to format date $this")
         null
     }
-
-fun LocalDate?.formatWithFallback(): String = formatMonthDayYear()

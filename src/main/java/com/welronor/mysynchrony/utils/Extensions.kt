@@ -34,8 +34,6 @@ val ViewBinding.context: Context
  */
 fun String?.isNotNullOrEmpty() = this?.isNotEmpty() == true
 
-fun String?.hasContent() = isNotNullOrEmpty()
-
 fun String?.isNotNullOrBlank() = !isNullOrBlank()
 
 fun Brand.isNotPaysol() = clientId != "paysol"

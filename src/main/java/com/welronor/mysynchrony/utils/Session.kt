@@ -44,17 +44,6 @@ class Session(initialState: SessionState = SessionState()) {
         }
     }
 
-    fun updateAccount(account: Account) = addAccount(account)
-
-    fun updateAccountNickname(accountId: String, nickname: String) = renameAccount(accountId, nickname)
-
-    fun updateAutoPay(accountId: String, autoPay: AutoPay) = setAutoPay(accountId, autoPay)
-
-    fun updateCardActivationModel(accountId: String, cardActivationModel: CardActivationModel) =
-        setCardActivation(accountId, cardActivationModel)
-
-    fun setAutopayLoading(loading: Boolean) = setBusy(loading)
-
     fun setBusy(value: Boolean) {
         stateFlow.update { currentState ->
             currentState.copy(busy = value)

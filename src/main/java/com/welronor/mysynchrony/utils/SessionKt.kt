@@ -71,5 +71,3 @@ fun Session.refreshSelectedAccount(accountRepository: AccountRepository) {
         }
     }
 }
-
-fun reloadAccounts(session: Session, accountRepository: AccountRepository) = session.refreshSelectedAccount(accountRepository)

@@ -2,7 +2,6 @@ package com.welronor.mysynchrony.utils
 
 interface SharedPrefs {
     fun <T> put(key: String, value: T)
-    operator fun <T> set(key: String, value: T) = put(key, value)
     /**
      * T is inferred from defaultValue, so the default's type sets the returned type.
      */

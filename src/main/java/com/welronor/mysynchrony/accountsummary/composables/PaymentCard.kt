@@ -688,9 +688,9 @@ fun getPaymentCard(account: Account): PaymentCard {
             amountDueLabel = stringResource(R.string.minimum_amount_due),
             showToolTipForDue = false,
             paymentDueDate =
-            if (account.paymentInfo.hasPaymentDue) account.paymentInfo.dueDate.formatShortMonthDay()
+            if (account.paymentInfo.hasDueDateAndMinimum()) account.paymentInfo.nextDueDate.formatShortMonthDay()
             else stringResource(R.string.paid),
-            paymentDueAmount = account.paymentInfo.minimumPaymentDue.toString()
+            paymentDueAmount = account.paymentInfo.totalMinimumDue.toString()
         )
     }
 }

@@ -10,7 +10,7 @@ import com.welronor.mysynchrony.mfe.MfePage
 import com.welronor.mysynchrony.utils.ResourceProvider
 import com.welronor.mysynchrony.utils.Session
 import com.welronor.mysynchrony.utils.SessionState
-import com.welronor.mysynchrony.utils.reloadAccounts
+import com.welronor.mysynchrony.utils.refreshSelectedAccount
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
@@ -33,7 +33,7 @@ class LoanDetailsViewModel @Inject constructor(
         mfeUrlBuilder.buildUrl(MfePage.MAKE_A_PAYMENT_AUTO_PAY, session.getSelectedAccount()?.accountId)
 
     fun refreshSession() {
-        reloadAccounts(session, accountRepository)
+        session.refreshSelectedAccount(accountRepository)
     }
 
     private fun toLoanDetails(sessionState: SessionState): LoanDetails {

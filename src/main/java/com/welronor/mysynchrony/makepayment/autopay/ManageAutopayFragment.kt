@@ -25,7 +25,7 @@ import com.welronor.mysynchrony.makepayment.composables.ReviewPaymentDetailItem
 import com.welronor.mysynchrony.ui.LocalAnalyticsHelper
 import com.welronor.mysynchrony.ui.PrimaryButton
 import com.welronor.mysynchrony.ui.SyfDivider
-import com.welronor.mysynchrony.utils.hasContent
+import com.welronor.mysynchrony.utils.isNotNullOrEmpty
 import android.content.Context
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material3.SheetState
@@ -92,7 +92,7 @@ internal fun ManageAutoPayContent(
         SyfDivider()
         // The start row and its divider are skipped together, so an empty start date leaves no
         // blank row or doubled divider.
-        if (state.formattedStartDate.hasContent()) {
+        if (state.formattedStartDate.isNotNullOrEmpty()) {
             ReviewPaymentDetailItem(
                 label = stringResource(R.string.autopay_start),
                 value = state.formattedStartDate,

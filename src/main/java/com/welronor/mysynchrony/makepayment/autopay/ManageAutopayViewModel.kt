@@ -16,7 +16,6 @@ import com.welronor.mysynchrony.utils.ResourceProvider
 import com.welronor.mysynchrony.utils.ServiceState
 import com.welronor.mysynchrony.utils.Session
 import com.welronor.mysynchrony.utils.formatMonthDayYear
-import com.welronor.mysynchrony.utils.formatWithFallback
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -250,7 +249,7 @@ internal class ManageAutopayViewModel @Inject constructor(
         val formattedStartDate: String =
             enrollmentDetails.nextDueDate.formatMonthDayYear()
 
-        val formattedNextDate: String = enrollmentDetails.nextDueDate.formatWithFallback()
+        val formattedNextDate: String = enrollmentDetails.nextDueDate.formatMonthDayYear()
         val paymentFrequencyLabel: String = enrollmentDetails.amount.toDisplayString(resourceProvider)
 
         fun isAutopayUnavailable(): Boolean {

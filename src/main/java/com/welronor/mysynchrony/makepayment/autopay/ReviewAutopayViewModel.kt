@@ -97,7 +97,7 @@ class ReviewAutopayViewModel @AssistedInject constructor(
             // Only an Other amount carries a value; every other choice sends an empty string.
             val paymentAmount = autopayInfo.autopayAmount.let {
                 when (it) {
-                    is AutopayAmount.Other -> it.amount.toValueString()
+                    is AutopayAmount.Other -> it.amount.numericString
                     else -> ""
                 }
             }
@@ -127,7 +127,7 @@ class ReviewAutopayViewModel @AssistedInject constructor(
             val paymentOption = with(AutopayAmount.StatementBalance) { autopayInfo.autopayAmount.toPaymentOption() }
             val paymentAmount = autopayInfo.autopayAmount.let {
                 when (it) {
-                    is AutopayAmount.Other -> it.amount.toValueString()
+                    is AutopayAmount.Other -> it.amount.numericString
                     else -> ""
                 }
             }

@@ -122,7 +122,7 @@ data class AutopayButtonState(
             enrolled.resolvedPaymentAmount
         } else {
             when (enrolled.amount) {
-                is AutopayAmount.MinimumDue -> account.paymentInfo.minimumDue
+                is AutopayAmount.MinimumDue -> account.paymentInfo.totalMinimumDue
                 is AutopayAmount.StatementBalance -> account.statementBalance
                 else -> enrolled.resolvedPaymentAmount
             }

@@ -118,7 +118,7 @@ fun PaymentConfirmationContent(
         SyfDivider()
         ReviewPaymentDetailItem(
             label = stringResource(R.string.payment_amount_label),
-            value = state.paymentConfirmationDetails.amount.displayValue
+            value = state.paymentConfirmationDetails.amount.toString()
         )
         SyfDivider()
         Spacer(Modifier.weight(1f))
