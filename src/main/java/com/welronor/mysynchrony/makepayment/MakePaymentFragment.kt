@@ -77,7 +77,7 @@ import com.welronor.mysynchrony.makepayment.composables.AutopayButton
 import com.welronor.mysynchrony.makepayment.composables.PaymentAmountSheetView
 import com.welronor.mysynchrony.makepayment.composables.PaymentMethodSheetView
 import com.welronor.mysynchrony.makepayment.composables.paymentDateSheetView
-import com.welronor.mysynchrony.ui.DragHandle
+import androidx.compose.material3.BottomSheetDefaults.DragHandle
 import com.welronor.mysynchrony.ui.SyfDivider
 import com.welronor.mysynchrony.ui.BottomShadow
 import com.welronor.mysynchrony.ui.BottomSheetDialogConfirmationContent
@@ -726,7 +726,7 @@ private fun MakePaymentContent(
     ) {
         // Banners appear in sortedActiveMessages order, each followed by a shadow. A null message
         // body is shown as a blank description.
-        if (uiState.account.hasDisplayableMessages)
+        if (uiState.account.hasActiveMessage())
             uiState.account.sortedActiveMessages.forEach { message ->
                 RichNotificationBanner(
                     title = message.title,
@@ -770,8 +770,8 @@ private fun MakePaymentContent(
         }
 
         // The disclaimer is shown only alongside the notification banners, under the same
-        // hasDisplayableMessages condition.
-        if (uiState.account.hasDisplayableMessages) {
+        // hasActiveMessage() condition.
+        if (uiState.account.hasActiveMessage()) {
             Column(
                 modifier = Modifier
                     .padding(16.dp)

@@ -24,9 +24,8 @@ import com.welronor.mysynchrony.makepayment.paymentDetailHeader
 import com.welronor.mysynchrony.makepayment.composables.ReviewPaymentDetailItem
 import com.welronor.mysynchrony.ui.LocalAnalyticsHelper
 import com.welronor.mysynchrony.ui.PrimaryButton
-import com.welronor.mysynchrony.ui.SecondaryButton
 import com.welronor.mysynchrony.ui.SyfDivider
-import com.welronor.mysynchrony.utils.hasContent
+import com.welronor.mysynchrony.utils.isNotNullOrEmpty
 import android.content.Context
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material3.SheetState
@@ -93,7 +92,7 @@ internal fun ManageAutoPayContent(
         SyfDivider()
         // The start row and its divider are skipped together, so an empty start date leaves no
         // blank row or doubled divider.
-        if (state.formattedStartDate.hasContent()) {
+        if (state.formattedStartDate.isNotNullOrEmpty()) {
             ReviewPaymentDetailItem(
                 label = stringResource(R.string.autopay_start),
                 value = state.formattedStartDate,
@@ -128,15 +127,16 @@ internal fun ManageAutoPayContent(
         ) {
             // Both buttons weigh 1f, so they share the width left after padding and the 8dp gap
             // equally, e.g. 360dp - 32dp - 8dp = 320dp, 160dp each.
-            SecondaryButton(
+            PrimaryButton(
                 modifier = Modifier
                     .weight(1f),
                 text = stringResource(id = R.string.x_autopay_cancel),
-            ) {
+                primary = false,
+                onClick = {
                 // Analytics is tracked before the action is dispatched.
                 with(AutoPayAnalytics) { analyticsHelper.trackCancelAutoPayClick() }
                 onAction(ManageAutopayViewModel.Action.CancelAutopayClick)
-            }
+            })
             Spacer(
                 modifier = Modifier
                     .width(8.dp),
