@@ -4,20 +4,29 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import android.webkit.WebView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import androidx.test.core.app.ActivityScenario
 import com.apptimize.Apptimize
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
+import com.google.android.play.core.install.model.AppUpdateType
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.welronor.mysynchrony.AppHost
+import com.welronor.mysynchrony.BaseApplication
 import com.welronor.mysynchrony.PreLoginBottomNavFragment
 import com.welronor.mysynchrony.R
 import com.welronor.mysynchrony.login.welcome.WebIdpFragment
 import com.welronor.mysynchrony.login.welcome.appupdate.AppUpdateCheckFragment
+import com.welronor.mysynchrony.login.welcome.appupdate.InAppUpdateRepository
+import dagger.internal.DoubleCheck
 import org.junit.AfterClass
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -118,23 +127,62 @@ class PreLoginTest {
         assertTrue(finishing || welcome.state == androidx.lifecycle.Lifecycle.State.DESTROYED)
     }
 
-    @Test
-    fun j10_inAppUpdateCheckFindsNoUpdateAndGoesOnToSignIn() {
+    /**
+     * Runs [block] with the in-app update flag on and Play's [FakeAppUpdateManager] as the app graph's scoped
+     * AppUpdateManager (its DoubleCheck holds it as if provided, so the update check fragment and the repository get it).
+     */
+    private fun withFakeUpdates(block: (FakeAppUpdateManager) -> Unit) {
+        val fake = FakeAppUpdateManager(app)
+        val graph = BaseApplication.getDaggerComponent()
+        val scoped = graph.javaClass.getDeclaredField("appUpdateManager").apply { isAccessible = true }.get(graph)
+        DoubleCheck::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(scoped, fake)
         Apptimize.values["feature_flag_mysync_in_app_updates"] = true
         try {
-            val welcome = launch()
-            val seen = mutableListOf<String>()
-            welcome.onActivity { a ->
-                a.supportFragmentManager.registerFragmentLifecycleCallbacks(object : androidx.fragment.app.FragmentManager.FragmentLifecycleCallbacks() {
-                    override fun onFragmentResumed(fm: androidx.fragment.app.FragmentManager, f: androidx.fragment.app.Fragment) { seen += f.javaClass.simpleName }
-                }, false)
-            }
-            ui.waitFor(signInLabel)
-            // the update check ran (Play's service answers "not installed" here: no update) and handed on to sign-in
-            assertTrue(seen.toString(), seen.indexOf(AppUpdateCheckFragment::class.java.simpleName) in 0 until seen.indexOf("SignInFragment"))
+            block(fake)
         } finally {
             Apptimize.values.remove("feature_flag_mysync_in_app_updates")
+            InAppUpdateRepository.unregisterListener(fake)
         }
+    }
+
+    private fun ActivityScenario<FragmentActivity>.texts(): List<String> {
+        var texts = emptyList<String>()
+        onActivity { a -> texts = views(a.window.decorView).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() } }
+        return texts
+    }
+
+    @Test
+    fun j10_noUpdateGoesOnToSignIn() = withFakeUpdates {
+        val welcome = launch()
+        val seen = mutableListOf<String>()
+        welcome.onActivity { a ->
+            a.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+                override fun onFragmentResumed(fm: FragmentManager, f: Fragment) { seen += f.javaClass.simpleName }
+            }, false)
+        }
+        ui.waitFor(signInLabel)
+        // the fake offers no update: the check ran and handed on to sign-in
+        assertTrue(seen.toString(), seen.indexOf(AppUpdateCheckFragment::class.java.simpleName) in 0 until seen.indexOf("SignInFragment"))
+    }
+
+    @Test
+    fun j10_flexibleUpdateIsOfferedDownloadsAndAsksForRestart() = withFakeUpdates { fake ->
+        fake.setUpdateAvailable(9999, AppUpdateType.FLEXIBLE)
+        val welcome = launch()
+        ui.until("update prompt") { fake.isConfirmationDialogVisible }
+        fake.userAcceptsUpdate()
+        fake.downloadStarts()
+        fake.setTotalBytesToDownload(1000)
+        fake.setBytesDownloaded(400)
+        val downloading = app.getString(R.string.downloading_update) + " 40%"
+        ui.until(downloading) { downloading in welcome.texts() }
+        fake.downloadCompletes()
+        ui.until("restart prompt") { welcome.texts().containsAll(listOf("Update downloaded", "Restart")) }
+        assertFalse(downloading in welcome.texts())
+        // once unregistered, the app hears no more of the manager's install states
+        InAppUpdateRepository.unregisterListener(fake)
+        fake.completeUpdate()
+        assertNull(InAppUpdateRepository.getInstallState().value)
     }
 
     @Test

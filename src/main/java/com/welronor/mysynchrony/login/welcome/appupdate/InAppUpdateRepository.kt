@@ -2,6 +2,7 @@ package com.welronor.mysynchrony.login.welcome.appupdate
 
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.install.InstallState
+import com.google.android.play.core.install.InstallStateUpdatedListener
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
@@ -23,13 +24,16 @@ object InAppUpdateRepository {
         installStateFlow.value = state
     }
 
+    /** One listener object, so unregistering removes the one registered. */
+    private val listener = InstallStateUpdatedListener(::onInstallStateChanged)
+
     /**
      * Calls the manager and clears the stored install state.
      *
      * @param appUpdateManager The manager used to handle listeners.
      */
     fun unregisterListener(appUpdateManager: AppUpdateManager) {
-        appUpdateManager.unregisterListener(::onInstallStateChanged)
+        appUpdateManager.unregisterListener(listener)
         // Cleared after unregistering so later observers don't get the state of a finished flow.
         installStateFlow.value = null
     }
@@ -51,6 +55,6 @@ object InAppUpdateRepository {
     fun registerListener(appUpdateManager: AppUpdateManager) {
         // This object keeps the state for the whole process, so every observer of getInstallState
         // sees the same value.
-        appUpdateManager.registerListener(::onInstallStateChanged)
+        appUpdateManager.registerListener(listener)
     }
 }
