@@ -10,6 +10,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.snackbar.Snackbar
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.welronor.mysynchrony.airship.SynchronyAirshipDispatcher
 import com.welronor.mysynchrony.analytics.AnalyticsHelper
 import com.welronor.mysynchrony.data.AccountRepository
@@ -162,7 +163,7 @@ abstract class BaseActivity : AppCompatActivity(), TimeOutListener {
         installSnackbar?.dismiss()
         installSnackbar = null
         Snackbar.make(findViewById(android.R.id.content), "Update downloaded", Snackbar.LENGTH_INDEFINITE)
-            .setAction("Restart") { recreate() }
+            .setAction("Restart") { AppUpdateManagerFactory.create(this).completeUpdate() }
             .show()
     }
 
