@@ -171,7 +171,7 @@ class SignInTest {
             "feature_flag_mysync_universal_sign_in_brand_selector" to true, "universalEnabledClients" to listOf("paysol"))
         com.apptimize.Apptimize.values.putAll(flags)
         try {
-            ui.brandSelector()
+            val welcome = ui.brandSelector()
             ui.click(app.getString(R.string.dont_see_your_account))
             var url: String? = null
             ui.until("USI web page") { url = webViews().firstNotNullOfOrNull { shadowOf(it).lastLoadedUrl }; url != null }
@@ -201,6 +201,15 @@ class SignInTest {
             ui.until("USI sign-in done") { prefs.getBoolean("UNIVERSAL_SIGN_IN_DONE", false) }
             assertEquals(null, AppHost.server.sessions[redirect.getQueryParameter("code")])
             assertTrue(AppHost.server.tokens.containsValue(SdkBackend.USER))
+            // the phone has biometrics: the app offers persistent login; the finger enrols it and the app opens with the user's accounts
+            ui.clickDialogButton(welcome, app.getString(R.string.biometric_enroll_prompt_enroll_request))
+            ui.until("enrolment prompt") { ShadowBiometricPrompt.getCurrentPrompt() != null }
+            ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+            ui.next(MainActivity::class.java)
+            ui.until("accounts, persistent login") { app.session.getAccounts().isNotEmpty() && prefs.contains("UNIVERSAL_SIGN_PERSISTENT_TOKEN") }
+            val owned = AppHost.server.user(SdkBackend.USER)!!.getAsJsonArray("accounts").map { AppHost.server.account(it.asString)!!.get("last4").asString }
+            assertEquals(owned.sorted(), app.session.getAccounts().map { it.last4 }.sorted())
+            assertTrue(AppHost.server.user(SdkBackend.USER)!!.has("persistentLoginId")) // enrolled at the backend, kept (encrypted) by the app
         } finally {
             flags.keys.forEach { com.apptimize.Apptimize.values.remove(it) }
         }
