@@ -144,7 +144,7 @@ class WelcomeActivity : BaseActivity() {
     }
 
     fun onBiometricEnrollFinished() {
-        onSignInCompleted()
+        // The enrolment's posted result lets the universal start screen finish the sign-in.
     }
 
     fun onUniversalStartDismissed() {
