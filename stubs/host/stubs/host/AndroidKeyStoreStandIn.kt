@@ -53,6 +53,7 @@ class AndroidKeyStoreStandIn : Provider("AndroidKeyStore", "1.0", "in-memory And
     class AesGenerator : KeyGeneratorSpi() {
         private var alias: String? = null
         private var bits = 256
+        private var enrolmentBound = false
         private var random = SecureRandom()
 
         override fun engineInit(random: SecureRandom?) { random?.let { this.random = it } }
@@ -60,11 +61,13 @@ class AndroidKeyStoreStandIn : Provider("AndroidKeyStore", "1.0", "in-memory And
         override fun engineInit(params: AlgorithmParameterSpec, random: SecureRandom?) {
             alias = params.javaClass.getMethod("getKeystoreAlias").invoke(params) as String
             (params.javaClass.getMethod("getKeySize").invoke(params) as Int).takeIf { it > 0 }?.let { bits = it }
+            enrolmentBound = params.javaClass.getMethod("isUserAuthenticationRequired").invoke(params) == true &&
+                params.javaClass.getMethod("isInvalidatedByBiometricEnrollment").invoke(params) == true
             engineInit(random)
         }
         override fun engineGenerateKey(): SecretKey {
             val key = SecretKeySpec(ByteArray(bits / 8).also(random::nextBytes), "AES")
-            alias?.let { keys[it] = key }
+            alias?.let { keys[it] = key; if (enrolmentBound) boundToBiometrics += it else boundToBiometrics -= it }
             return key
         }
     }
@@ -76,7 +79,18 @@ class AndroidKeyStoreStandIn : Provider("AndroidKeyStore", "1.0", "in-memory And
         }
     }
 
+    /** A key the device invalidated: still stored, but no cipher takes it (a phone throws KeyPermanentlyInvalidatedException). */
+    object Invalidated : SecretKey {
+        override fun getAlgorithm() = "AES"
+        override fun getFormat(): String? = null
+        override fun getEncoded(): ByteArray? = null
+    }
+
     companion object {
         val keys: MutableMap<String, SecretKey> = ConcurrentHashMap()
+        private val boundToBiometrics: MutableSet<String> = ConcurrentHashMap.newKeySet()
+
+        /** The phone's biometrics were re-enrolled: as on a phone, each key bound to them is permanently invalidated. */
+        @JvmStatic fun biometricsReenrolled() = boundToBiometrics.forEach { keys.computeIfPresent(it) { _, _ -> Invalidated } }
     }
 }

@@ -28,6 +28,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBiometricPrompt
+import org.robolectric.shadows.ShadowBiometricManager
+import org.robolectric.shadow.api.Shadow
+import android.hardware.biometrics.BiometricManager
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -264,9 +267,55 @@ class SignInTest {
         assertTrue(page.getStringExtra("WEBLINK")!!.endsWith("/privacy-policy.html"))
     }
 
+    @Test
+    fun j20_changedDeviceBiometricsAreExplainedAndTheirSignInDropped() {
+        val flags = mapOf("feature_flag_mysync_universal_sign_in" to true,
+            "feature_flag_mysync_universal_sign_in_brand_selector" to true, "universalEnabledClients" to listOf("paysol"))
+        com.apptimize.Apptimize.values.putAll(flags)
+        Shadow.extract<ShadowBiometricManager>(app.getSystemService(BiometricManager::class.java))
+            .apply { setCanAuthenticate(true); setAuthenticatorType(BiometricManager.Authenticators.BIOMETRIC_STRONG) }
+        val prefs = android.preference.PreferenceManager.getDefaultSharedPreferences(app)
+        try {
+            // a USI sign-in as in j19: the sign-in site (the backend replacement's page) redirects with a code
+            val welcome = ui.brandSelector()
+            ui.click(app.getString(R.string.dont_see_your_account))
+            var url: String? = null
+            ui.until("USI web page") { url = webViews().firstNotNullOfOrNull { shadowOf(it).lastLoadedUrl }; url != null }
+            val post = (java.net.URL(AppHost.server.url + "v3/oauth2/authorize?" + android.net.Uri.parse(url).encodedQuery).openConnection() as java.net.HttpURLConnection).apply {
+                instanceFollowRedirects = false; requestMethod = "POST"; doOutput = true
+                outputStream.write("username=${SdkBackend.USER}&password=${SdkBackend.PASSWORD}&otp=$CODE".toByteArray())
+            }
+            val web = webViews().first { shadowOf(it).lastLoadedUrl != null }
+            shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, object : android.webkit.WebResourceRequest {
+                override fun getUrl() = android.net.Uri.parse(post.getHeaderField("Location"))
+                override fun isForMainFrame() = true
+                override fun isRedirect() = true
+                override fun hasGesture() = false
+                override fun getMethod() = "GET"
+                override fun getRequestHeaders() = emptyMap<String, String>()
+            })
+            // the app offers biometric sign-in: the user enrols with a finger and the app keeps a persistent login
+            ui.clickDialogButton(welcome, app.getString(R.string.biometric_enroll_prompt_enroll_request))
+            ui.until("enrolment prompt") { ShadowBiometricPrompt.getCurrentPrompt() != null }
+            ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+            ui.until("persistent login kept") { prefs.contains(USI_TOKEN) }
+            // a new fingerprint on the phone (the key store, outside the sandbox, invalidates the keys bound to biometrics)
+            java.security.Security.getProvider("AndroidKeyStore").javaClass.getMethod("biometricsReenrolled").invoke(null)
+            ui.brandSelector() // the next start (a USI sign-in keeps no last brand): the user picks USI again
+            ui.click(app.getString(R.string.dont_see_your_account))
+            ui.waitFor(app.getString(R.string.biometric_change_error_body)) // the app's changed-biometrics sheet
+            ui.click(app.getString(R.string.ok))
+            ui.until("biometric sign-in dropped") { !prefs.contains(USI_TOKEN) }
+            assertEquals(false, prefs.getBoolean("UNIVERSAL_SIGN_IN_BIOMETRIC_ENROLLMENT_PROMPT_SHOWN", true)) // offered again
+        } finally {
+            flags.keys.forEach { com.apptimize.Apptimize.values.remove(it) }
+        }
+    }
+
     companion object {
         /** The seeded user's code, four digits as the enter-code screen takes. */
         const val CODE = SdkBackend.OTP
+        const val USI_TOKEN = "UNIVERSAL_SIGN_PERSISTENT_TOKEN"
 
         @BeforeClass @JvmStatic fun start() = AppHost.startBackend()
         @AfterClass @JvmStatic fun stop() = AppHost.stopBackend()
