@@ -275,6 +275,7 @@ class SignInTest {
         Shadow.extract<ShadowBiometricManager>(app.getSystemService(BiometricManager::class.java))
             .apply { setCanAuthenticate(true); setAuthenticatorType(BiometricManager.Authenticators.BIOMETRIC_STRONG) }
         val prefs = android.preference.PreferenceManager.getDefaultSharedPreferences(app)
+        val usiToken = "UNIVERSAL_SIGN_PERSISTENT_TOKEN"
         try {
             // a USI sign-in as in j19: the sign-in site (the backend replacement's page) redirects with a code
             val welcome = ui.brandSelector()
@@ -298,14 +299,14 @@ class SignInTest {
             ui.clickDialogButton(welcome, app.getString(R.string.biometric_enroll_prompt_enroll_request))
             ui.until("enrolment prompt") { ShadowBiometricPrompt.getCurrentPrompt() != null }
             ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
-            ui.until("persistent login kept") { prefs.contains(USI_TOKEN) }
+            ui.until("persistent login kept") { prefs.contains(usiToken) }
             // a new fingerprint on the phone (the key store, outside the sandbox, invalidates the keys bound to biometrics)
             java.security.Security.getProvider("AndroidKeyStore").javaClass.getMethod("biometricsReenrolled").invoke(null)
             ui.brandSelector() // the next start (a USI sign-in keeps no last brand): the user picks USI again
             ui.click(app.getString(R.string.dont_see_your_account))
             ui.waitFor(app.getString(R.string.biometric_change_error_body)) // the app's changed-biometrics sheet
             ui.click(app.getString(R.string.ok))
-            ui.until("biometric sign-in dropped") { !prefs.contains(USI_TOKEN) }
+            ui.until("biometric sign-in dropped") { !prefs.contains(usiToken) }
             assertEquals(false, prefs.getBoolean("UNIVERSAL_SIGN_IN_BIOMETRIC_ENROLLMENT_PROMPT_SHOWN", true)) // offered again
         } finally {
             flags.keys.forEach { com.apptimize.Apptimize.values.remove(it) }
@@ -315,7 +316,6 @@ class SignInTest {
     companion object {
         /** The seeded user's code, four digits as the enter-code screen takes. */
         const val CODE = SdkBackend.OTP
-        const val USI_TOKEN = "UNIVERSAL_SIGN_PERSISTENT_TOKEN"
 
         @BeforeClass @JvmStatic fun start() = AppHost.startBackend()
         @AfterClass @JvmStatic fun stop() = AppHost.stopBackend()
