@@ -7,6 +7,7 @@ import org.junit.runner.notification.RunListener
 import java.io.InputStream
 import java.io.OutputStream
 import java.security.Key
+import java.security.KeyStore
 import java.security.KeyStoreSpi
 import java.security.Provider
 import java.security.SecureRandom
@@ -29,6 +30,9 @@ class AndroidKeyStoreStandIn : Provider("AndroidKeyStore", "1.0", "in-memory And
 
     class Store : KeyStoreSpi() {
         override fun engineGetKey(alias: String, password: CharArray?): Key? = keys[alias]
+        // as on a phone, an entry needs no password
+        override fun engineGetEntry(alias: String, protection: KeyStore.ProtectionParameter?): KeyStore.Entry? =
+            keys[alias]?.let { KeyStore.SecretKeyEntry(it) }
         override fun engineGetCertificateChain(alias: String): Array<Certificate>? = null
         override fun engineGetCertificate(alias: String): Certificate? = null
         override fun engineGetCreationDate(alias: String): Date? = if (alias in keys) Date() else null

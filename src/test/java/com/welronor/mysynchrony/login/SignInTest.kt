@@ -28,9 +28,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBiometricPrompt
-import org.robolectric.shadows.ShadowBiometricManager
-import org.robolectric.shadow.api.Shadow
-import android.hardware.biometrics.BiometricManager
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -281,8 +278,6 @@ class SignInTest {
         val flags = mapOf("feature_flag_mysync_universal_sign_in" to true,
             "feature_flag_mysync_universal_sign_in_brand_selector" to true, "universalEnabledClients" to listOf("paysol"))
         com.apptimize.Apptimize.values.putAll(flags)
-        Shadow.extract<ShadowBiometricManager>(app.getSystemService(BiometricManager::class.java))
-            .apply { setCanAuthenticate(true); setAuthenticatorType(BiometricManager.Authenticators.BIOMETRIC_STRONG) }
         val prefs = android.preference.PreferenceManager.getDefaultSharedPreferences(app)
         val usiToken = "UNIVERSAL_SIGN_PERSISTENT_TOKEN"
         try {
@@ -306,9 +301,10 @@ class SignInTest {
             })
             // the app offers biometric sign-in: the user enrols with a finger and the app keeps a persistent login
             ui.clickDialogButton(welcome, app.getString(R.string.biometric_enroll_prompt_enroll_request))
+            val saved = prefs.getString(usiToken, null) // a returning user's persistent login comes with the sign-in
             ui.until("enrolment prompt") { ShadowBiometricPrompt.getCurrentPrompt() != null }
             ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
-            ui.until("persistent login kept") { prefs.contains(usiToken) }
+            ui.until("persistent login kept") { prefs.getString(usiToken, saved) != saved } // saved anew with a new key
             // a new fingerprint on the phone (the key store, outside the sandbox, invalidates the keys bound to biometrics)
             java.security.Security.getProvider("AndroidKeyStore").javaClass.getMethod("biometricsReenrolled").invoke(null)
             ui.brandSelector() // the next start (a USI sign-in keeps no last brand): the user picks USI again
