@@ -81,7 +81,9 @@ class LoginActivity : BaseActivity() {
             edUsername.setText(savedUsername)
             cbRememberUsername.isChecked = true
         }
-        biometricsLogin.visibility = if (biometricHandler.isLoginEnabled()) View.VISIBLE else View.GONE
+        // Shown once biometric sign-in is enrolled (credentials stored as userLaunchedBiometric reads them)
+        val enrolled = biometricHandler.isBiometricEnabled() || !SecuredPreferences.getString(LOGIN_UN, "").isNullOrEmpty()
+        biometricsLogin.visibility = if (enrolled) View.VISIBLE else View.GONE
     }
 
     fun clickSaveUsername() {

@@ -91,6 +91,7 @@ class SignInTest {
         // next sign-in: the login screen's biometric button, the finger again, and the app signs in with what it enrolled
         val login = ActivityScenario.launch<LoginActivity>(android.content.Intent(app, LoginActivity::class.java)) // as the welcome screen opens it for a returning user
         AppHost.idle(300)
+        login.onActivity { assertEquals(View.VISIBLE, it.findViewById<View>(R.id.biometrics_login).visibility) }
         login.tap(R.id.biometrics_login)
         ui.until("sign-in prompt") { ShadowBiometricPrompt.getCurrentPrompt() != null }
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
