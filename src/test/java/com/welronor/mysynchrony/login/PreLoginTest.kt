@@ -20,11 +20,15 @@ import com.welronor.mysynchrony.AppHost
 import com.welronor.mysynchrony.BaseApplication
 import com.welronor.mysynchrony.PreLoginBottomNavFragment
 import com.welronor.mysynchrony.R
+import com.welronor.mysynchrony.MainActivity
+import com.welronor.mysynchrony.login.welcome.BiometricValidationFragment
+import com.welronor.mysynchrony.login.welcome.RCClientData
 import com.welronor.mysynchrony.login.welcome.WebIdpFragment
 import com.welronor.mysynchrony.login.welcome.appupdate.AppUpdateCheckFragment
 import com.welronor.mysynchrony.login.welcome.appupdate.InAppUpdateRepository
 import dagger.internal.DoubleCheck
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -35,6 +39,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowBiometricPrompt
+import com.welronor.synchronysdk.SdkBackend
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -213,9 +219,11 @@ class PreLoginTest {
         listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     /** The last sign-in was with a brand that has its own login page: the launcher opens that page. */
+    private fun lastBrand() = androidx.preference.PreferenceManager.getDefaultSharedPreferences(app).edit()
+        .putString("client_id", "HOME").putString("callback_url", "https://redirect.example/home").commit()
+
     private fun brandWebLogin(): Pair<ActivityScenario<FragmentActivity>, WebView> {
-        androidx.preference.PreferenceManager.getDefaultSharedPreferences(app).edit()
-            .putString("client_id", "HOME").putString("callback_url", "https://redirect.example/home").commit()
+        lastBrand()
         val welcome = launch()
         var web: WebView? = null
         ui.until("web login") {
@@ -237,18 +245,66 @@ class PreLoginTest {
     fun j21_brandPageErrorShowsTheLoginErrorThenBrandSearch() {
         val (welcome, web) = brandWebLogin()
         // the brand's page ends with an error redirect to the app
-        val redirect = object : android.webkit.WebResourceRequest {
-            override fun getUrl() = Uri.parse("https://auth-return.example?error=1001")
-            override fun isForMainFrame() = true
-            override fun isRedirect() = true
-            override fun hasGesture() = false
-            override fun getMethod() = "GET"
-            override fun getRequestHeaders() = emptyMap<String, String>()
-        }
-        welcome.onActivity { web.webViewClient.shouldOverrideUrlLoading(web, redirect) }
+        web.redirect("https://auth-return.example?error=1001")
         ui.until("login error") { welcome.fragments().contains("LoginErrorFragment") }
         ui.click(app.getString(R.string.common_got_it))
         ui.until("brand search") { welcome.fragments().contains("BrandSelectFragment") }
+    }
+
+    /** The brand's page redirects to [url] (the app's return address). */
+    private fun WebView.redirect(url: String) = webViewClient.shouldOverrideUrlLoading(this, object : android.webkit.WebResourceRequest {
+        override fun getUrl() = Uri.parse(url)
+        override fun isForMainFrame() = true
+        override fun isRedirect() = true
+        override fun hasGesture() = false
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders() = emptyMap<String, String>()
+    })
+
+    /** The brand's login data the launcher's web login screen was opened with. */
+    private fun ActivityScenario<FragmentActivity>.webLogin(): RCClientData? {
+        var data: RCClientData? = null
+        onActivity { a -> data = a.supportFragmentManager.fragments.filterIsInstance<WebIdpFragment>().firstOrNull()?.arguments?.getParcelable("rcClientData") }
+        return data
+    }
+
+    private val idToken get() = app.biometricHandler.encryptedPrefs.getStringOrNull("id_token")
+
+    @Test
+    fun j20_brandWebLoginOffersBiometricsAndTheNextStartAsksForTheFingerFirst() {
+        val (welcome, web) = brandWebLogin()
+        // the user signs in on the brand's page (the backend replacement's form), which redirects to the app with a code
+        val page = AppHost.server.url + "v3/oauth2/authorize?" + Uri.parse(shadowOf(web).lastLoadedUrl).encodedQuery
+        val post = (java.net.URL(page).openConnection() as java.net.HttpURLConnection).apply {
+            instanceFollowRedirects = false; requestMethod = "POST"; doOutput = true
+            outputStream.write("username=${SdkBackend.USER}&password=${SdkBackend.PASSWORD}&otp=${SdkBackend.OTP}".toByteArray())
+        }
+        web.redirect(post.getHeaderField("Location"))
+        ui.clickDialogButton(welcome, app.getString(R.string.biometric_enroll_prompt_enroll_request))
+        ui.until("enrolment prompt") { ShadowBiometricPrompt.getCurrentPrompt() != null }
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+        ui.started("main") { it.component?.className == MainActivity::class.java.name }
+        assertEquals("id", AppHost.server.sessions[idToken]?.get("kind")?.asString) // the id token the backend issued is kept
+        // next start: the finger first, then the brand's web login re-authorizes
+        val next = launch()
+        ui.until("validation prompt") { ShadowBiometricPrompt.getCurrentPrompt() != null }
+        assertTrue(next.fragments().contains(BiometricValidationFragment::class.java.simpleName))
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+        ui.until("re-authorizing web login") { next.webLogin()?.isReauthorizing == true }
+    }
+
+    @Test
+    fun j20_changedDeviceBiometricsDropTheBrandsTokenAndOpenItsWebLogin() {
+        // the last brand web login enrolled biometric sign-in (as WelcomeActivity keeps it); then a new finger on the phone
+        lastBrand()
+        app.biometricHandler.apply { saveIdToken("id-token"); setPromptShown(true) }
+        java.security.Security.getProvider("AndroidKeyStore").javaClass.getMethod("biometricsReenrolled").invoke(null)
+        val welcome = launch()
+        ui.waitFor(app.getString(R.string.biometric_change_error_body))
+        assertNull(idToken)
+        ui.click(app.getString(R.string.ok))
+        ui.until("fresh web login") { welcome.webLogin()?.isReauthorizing == false }
+        assertFalse(app.biometricHandler.isBiometricAvailable()) // offered again after this login
     }
 
     companion object {

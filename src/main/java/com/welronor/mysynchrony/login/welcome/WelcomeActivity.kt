@@ -53,13 +53,13 @@ class WelcomeActivity : BaseActivity() {
             when (val action = bundle.parcelable<BrandSelectFragment.Companion.Action>("result")) {
                 BrandSelectFragment.Companion.PSCCSelected -> show(Destination.PSCCLogin)
                 is BrandSelectFragment.Companion.USISelected -> show(Destination.USIStart(action.usiNavigation))
-                BrandSelectFragment.Companion.Authenticated -> onSignInCompleted()
+                BrandSelectFragment.Companion.Authenticated -> onWebLoginCompleted()
                 null -> Unit
             }
         }
         supportFragmentManager.setFragmentResultListener("webIdpAction", this) { _, bundle ->
             when (val action = bundle.parcelable<WebIdpFragment.Companion.Action>("result")) {
-                WebIdpFragment.Companion.Action.Authenticated -> onSignInCompleted()
+                WebIdpFragment.Companion.Action.Authenticated -> onWebLoginCompleted()
                 is WebIdpFragment.Companion.Action.NavigateToUSI -> viewModel.showUsiStart(ignorePALFlow = false)
                 is WebIdpFragment.Companion.Action.Error -> showFragment(LoginErrorFragment.newInstance(action.webIdpError))
                 WebIdpFragment.Companion.Action.Close, null -> viewModel.showBrandSelector()
@@ -70,6 +70,9 @@ class WelcomeActivity : BaseActivity() {
                 BiometricValidationFragment.Companion.BiometricSuccess -> viewModel.showRcWebIdpIfValid()
                 else -> viewModel.showRcWebIdp()
             }
+        }
+        supportFragmentManager.setFragmentResultListener("biometricChange", this) { _, bundle ->
+            if (bundle.parcelable<BiometricChangeErrorFragment.Companion.Action>("result") != null) viewModel.showRcWebIdp()
         }
 
         lifecycleScope.launch {
@@ -141,6 +144,19 @@ class WelcomeActivity : BaseActivity() {
         }
         startActivity(main)
         finishAffinity()
+    }
+
+    /**
+     * A brand web login: a phone that can authenticate is offered biometric sign-in once (the token it
+     * enrols is kept, the prompt is marked shown either way), then the app opens.
+     */
+    private fun onWebLoginCompleted() {
+        if (!biometricHandler.isBiometricLocked() || biometricHandler.isBiometricAvailable()) return onSignInCompleted()
+        supportFragmentManager.setFragmentResultListener("biometricEnroll", this) { _, bundle ->
+            viewModel.saveIdToken((bundle.parcelable<BiometricEnrollFragment.Companion.Action>("result") as? BiometricEnrollFragment.Companion.Enrolled)?.idToken)
+            onSignInCompleted()
+        }
+        supportFragmentManager.beginTransaction().add(R.id.fragment_container, BiometricEnrollFragment()).commit()
     }
 
     fun onBiometricEnrollFinished() {
