@@ -152,11 +152,13 @@ object OneRingRoutes {
             }
         }
         s.route("POST", "v3/oauth2/authorize") { c ->
-            val user = checkUser(s, c.param("username"), c.param("password"))
+            // a brand's re-authentication posts its id token in place of the form
+            val hinted = c.param("id_token_hint")?.let { s.sessions[it] }?.takeIf { it.str("kind") == "id" }?.let { s.user(it.str("user")!!) }
+            val user = hinted ?: checkUser(s, c.param("username"), c.param("password"))
             when {
                 user == null -> loginPage(c, "The username or password is incorrect.")
-                c.param("otp").isNullOrEmpty() -> loginPage(c, "Enter the code we sent to the phone ending in ${user.str("phone")?.takeLast(4)}.")
-                c.param("otp") != user.str("otp") -> loginPage(c, "The code is incorrect.")
+                hinted == null && c.param("otp").isNullOrEmpty() -> loginPage(c, "Enter the code we sent to the phone ending in ${user.str("phone")?.takeLast(4)}.")
+                hinted == null && c.param("otp") != user.str("otp") -> loginPage(c, "The code is incorrect.")
                 else -> {
                     val target = c.param("redirect_uri") ?: "https://redirect.example"
                     redirect(target, issueCode(s, user, c.param("code_challenge"), target), c.param("state"))

@@ -35,6 +35,7 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
+import com.welronor.mysynchrony.login.welcome.WebIdpViewModel
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -291,6 +292,21 @@ class PreLoginTest {
         assertTrue(next.fragments().contains(BiometricValidationFragment::class.java.simpleName))
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
         ui.until("re-authorizing web login") { next.webLogin()?.isReauthorizing == true }
+        // the page is posted the kept id token, and the brand signs the user in again without the form
+        var body = ""
+        var again: WebView? = null
+        next.onActivity { a ->
+            val login = a.supportFragmentManager.fragments.filterIsInstance<WebIdpFragment>().first()
+            val model = WebIdpFragment::class.java.getDeclaredField("viewModel").apply { isAccessible = true }.get(login) as WebIdpViewModel
+            body = model.uiState.value.webData.postData!!
+            again = views(a.window.decorView).filterIsInstance<WebView>().first()
+        }
+        assertTrue(body, "id_token_hint=$idToken&" in body)
+        val reauth = (java.net.URL(AppHost.server.url + "v3/oauth2/authorize").openConnection() as java.net.HttpURLConnection).apply {
+            instanceFollowRedirects = false; requestMethod = "POST"; doOutput = true; outputStream.write(body.toByteArray())
+        }
+        again!!.redirect(reauth.getHeaderField("Location"))
+        ui.started("main again") { it.component?.className == MainActivity::class.java.name }
     }
 
     @Test

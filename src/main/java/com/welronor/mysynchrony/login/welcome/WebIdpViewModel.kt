@@ -16,6 +16,7 @@ import com.welronor.mysynchrony.login.welcome.universal.USINavigation
 import com.welronor.mysynchrony.toEnvironmentType
 import com.welronor.mysynchrony.utils.BlackboxProvider
 import com.welronor.onering.brands.Brands
+import com.welronor.onering.brands.Environment
 import com.welronor.synchronysdk.Syf
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -65,7 +66,17 @@ class WebIdpViewModel(
 
     private val mutableUiState = MutableStateFlow(
         UiState(
-            webData = WebData(
+            // A re-authentication posts the brand's stored id token (and the device's blackbox) to the authorize page.
+            webData = if (rcClientData.isReauthorizing) WebData(
+                Environment.SYFEnv(envInfo.env.toEnvironmentType()).url + "/v3/oauth2/authorize",
+                Brands.buildTokenUrl(
+                    appId = rcClientData.clientId,
+                    idToken = encryptedPreferences.getString("id_token", null).orEmpty(),
+                    redirectUri = REDIRECT_URI,
+                    codeVerifier = codeVerifier,
+                    blackBox = blackboxProvider.fetchBlackbox(),
+                )
+            ) else WebData(
                 Brands.buildAuthUrl(
                     syfAppId = rcClientData.clientId,
                     env = envInfo.env.toEnvironmentType(),
