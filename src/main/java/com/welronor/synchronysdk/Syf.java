@@ -238,6 +238,7 @@ public class Syf implements SdkUpdateMethods, OTPLoginMethods, KillswitchMethods
 
     @Override
     public void otpLogin(OTPLoginCallbacks callback, String username, String password, boolean saveAccessToken) {
+        this.username = username; // the user signing in, read back by the app once signed in
         new OTPLoginService().otpLogin(callback, username, password, false, this, saveAccessToken);
     }
 

@@ -320,6 +320,30 @@ class SignInTest {
         }
     }
 
+    @Test
+    fun j20_legacyBiometricUserSignsInAgainWithTheStoredPasswordOnTheWayToUsi() {
+        val flags = mapOf("feature_flag_mysync_universal_sign_in" to true, "feature_flag_mysync_universal_sign_in_brand_selector" to true,
+            "universalEnabledClients" to listOf("paysol"), "feature_flag_mysync_universal_sign_in_legacy_biometric_check" to true)
+        com.apptimize.Apptimize.values.putAll(flags)
+        try {
+            // enrolled with the old password login (this user signs in without a code): the pair kept for biometric sign-in
+            app.biometricHandler.saveCredentials("blair.chen", "Quiet-Lake-7")
+            val welcome = ui.brandSelector()
+            ui.click(app.getString(R.string.dont_see_your_account))
+            ui.until("legacy biometric check") { welcome.has(com.welronor.mysynchrony.login.welcome.universal.LegacyBiometricCheckForUSIFragment::class.java) }
+            ui.until("biometric prompt") { ShadowBiometricPrompt.getCurrentPrompt() != null }
+            ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+            // the app signed in at the backend with the stored pair, then opens the USI sign-in page
+            ui.until("USI web page") { webViews().any { shadowOf(it).lastLoadedUrl != null } }
+            assertTrue(welcome.has(com.welronor.mysynchrony.login.welcome.universal.UniversalSignInFragment::class.java))
+            val auth = app.session.publicState.value.authState as com.welronor.mysynchrony.utils.AuthState.Authenticated
+            assertEquals("blair.chen", AppHost.server.tokens[auth.auth.accessToken])
+            assertTrue(!welcome.has(com.welronor.mysynchrony.login.welcome.universal.LegacyBiometricCheckForUSIFragment::class.java))
+        } finally {
+            flags.keys.forEach { com.apptimize.Apptimize.values.remove(it) }
+        }
+    }
+
     companion object {
         /** The seeded user's code, four digits as the enter-code screen takes. */
         const val CODE = SdkBackend.OTP
