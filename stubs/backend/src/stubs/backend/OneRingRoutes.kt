@@ -143,7 +143,15 @@ object OneRingRoutes {
             val pal = c.param("pal")?.let { s.sessions.remove(it) }?.takeIf {
                 it.str("kind") == "pal" && java.time.OffsetDateTime.parse(it.str("expires")).isAfter(java.time.OffsetDateTime.now(zone))
             }
-            val who = (hinted ?: verified ?: pal)?.let { s.user(it.str("user")!!) }
+            // the link itself carries no client: it signs the browser in and sends it to the site's re-authentication page,
+            // where the app loads its own authorize request, answered for the signed-in browser
+            if (pal != null && c.param("redirect_uri") == null) {
+                val browser = s.newId("BS").also { s.sessions[it] = JsonObject().apply { addProperty("kind", "browser"); addProperty("user", pal.str("user")) } }
+                return@route Reply(303, headers = mapOf("Location" to "https://qa.auth.example/accounts/?client=universal&prompt=reauth&ui_locales=en",
+                    "Set-Cookie" to "browser=$browser"))
+            }
+            val browser = c.header("Cookie")?.substringAfter("browser=", "")?.substringBefore(';')?.let { s.sessions[it] }?.takeIf { it.str("kind") == "browser" }
+            val who = (hinted ?: verified ?: pal ?: browser)?.let { s.user(it.str("user")!!) }
             if (who != null) {
                 val target = c.param("redirect_uri") ?: who.str("redirectUri") ?: "https://redirect.example"
                 redirect(target, issueCode(s, who, c.param("code_challenge") ?: verified?.str("challenge"), target), c.param("state"))

@@ -320,6 +320,21 @@ class SignInTest {
         }
     }
 
+    /** The sign-in site's part (the test plays the browser): GET [url] without following its redirect. */
+    private fun get(url: String, cookie: String? = null) = (java.net.URL(url).openConnection() as java.net.HttpURLConnection).apply {
+        instanceFollowRedirects = false; cookie?.let { setRequestProperty("Cookie", it) }; responseCode
+    }
+
+    /** The web view navigates to [url], as the page's redirect makes it. */
+    private fun navigate(web: android.webkit.WebView, url: String) = shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, object : android.webkit.WebResourceRequest {
+        override fun getUrl() = android.net.Uri.parse(url)
+        override fun isForMainFrame() = true
+        override fun isRedirect() = true
+        override fun hasGesture() = false
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders() = emptyMap<String, String>()
+    })
+
     @Test
     fun j20_legacyBiometricUserSignsInAgainWithTheStoredPasswordOnTheWayToUsi() {
         val flags = mapOf("feature_flag_mysync_universal_sign_in" to true, "feature_flag_mysync_universal_sign_in_brand_selector" to true,
@@ -333,12 +348,26 @@ class SignInTest {
             ui.until("legacy biometric check") { welcome.has(com.welronor.mysynchrony.login.welcome.universal.LegacyBiometricCheckForUSIFragment::class.java) }
             ui.until("biometric prompt") { ShadowBiometricPrompt.getCurrentPrompt() != null }
             ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
-            // the app signed in at the backend with the stored pair, then opens the USI sign-in page
-            ui.until("USI web page") { webViews().any { shadowOf(it).lastLoadedUrl != null } }
+            // the app signed in at the backend with the stored pair, then opens the USI sign-in sheet (its legacy-user intercept first)
+            ui.click("CONTINUE")
+            var link: String? = null
+            ui.until("USI web page") { link = webViews().firstNotNullOfOrNull { shadowOf(it).lastLoadedUrl }; link != null }
             assertTrue(welcome.has(com.welronor.mysynchrony.login.welcome.universal.UniversalSignInFragment::class.java))
             val auth = app.session.publicState.value.authState as com.welronor.mysynchrony.utils.AuthState.Authenticated
             assertEquals("blair.chen", AppHost.server.tokens[auth.auth.accessToken])
             assertTrue(!welcome.has(com.welronor.mysynchrony.login.welcome.universal.LegacyBiometricCheckForUSIFragment::class.java))
+            // the page is the pre-authenticated link the backend made for that token: opening it signs the browser in, once
+            val opened = get(link!!)
+            assertEquals(null, AppHost.server.sessions[android.net.Uri.parse(link).getQueryParameter("pal")])
+            val web = webViews().first { shadowOf(it).lastLoadedUrl != null }
+            navigate(web, opened.getHeaderField("Location")) // the site's re-authentication page: the app loads its own authorize request
+            val authorize = AppHost.server.url + "v3/oauth2/authorize?" + android.net.Uri.parse(shadowOf(web).lastLoadedUrl).encodedQuery
+            navigate(web, get(authorize, opened.getHeaderField("Set-Cookie")).getHeaderField("Location"))
+            ui.clickDialogButton(welcome, app.getString(R.string.biometric_enroll_prompt_cancel_request))
+            ui.next(MainActivity::class.java)
+            val usi = (app.session.publicState.value.authState as com.welronor.mysynchrony.utils.AuthState.Authenticated).auth
+            assertEquals(com.welronor.mysynchrony.domain.LoginType.USI, usi.loginType)
+            assertEquals("blair.chen", AppHost.server.tokens[usi.accessToken])
         } finally {
             flags.keys.forEach { com.apptimize.Apptimize.values.remove(it) }
         }

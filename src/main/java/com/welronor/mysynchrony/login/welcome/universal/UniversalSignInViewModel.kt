@@ -5,7 +5,9 @@ import com.welronor.mysynchrony.SyfEnvInfo
 import com.welronor.mysynchrony.analytics.AnalyticsHelper
 import com.welronor.mysynchrony.data.AuthRepository
 import com.welronor.mysynchrony.data.AuthToken
+import com.welronor.mysynchrony.domain.LoginType
 import com.welronor.mysynchrony.toEnvironmentType
+import com.welronor.mysynchrony.utils.AuthState
 import com.welronor.mysynchrony.utils.Session
 import com.welronor.mysynchrony.utils.SharedPrefs
 import com.welronor.onering.core.networking.credit.CreditAnonRemoteClient
@@ -48,11 +50,15 @@ class UniversalSignInViewModel @AssistedInject constructor(
     val state: StateFlow<UiState> = mutableState.asStateFlow()
 
     /**
-     * A user with a stored legacy username who has not signed in universally yet goes through the
-     * pre-authenticated-link (PAL) flow; a finished biometric check hands its stored JWT to the page.
+     * A user with a stored legacy username, or just signed in by the legacy login (the legacy
+     * biometric check), who has not signed in universally yet goes through the
+     * pre-authenticated-link (PAL) flow with that sign-in's token; a finished biometric check hands
+     * its stored JWT to the page.
      */
     fun loadParameters() {
-        val isLegacyUser = sharedPrefs.contains("LOGIN_UN")
+        val legacyToken = (session.publicState.value.authState as? AuthState.Authenticated)?.auth
+            ?.takeIf { it.loginType != LoginType.USI }?.accessToken
+        val isLegacyUser = sharedPrefs.contains("LOGIN_UN") || legacyToken != null
         val isUniversalUser = loginParameters.isExistingUSIUser
         val params = UniversalSignInViewParameters(
             creditAnonClient = creditAnonRemoteClient,
@@ -62,6 +68,7 @@ class UniversalSignInViewModel @AssistedInject constructor(
             isUniversalUser = isUniversalUser,
             isLegacyUser = isLegacyUser,
             biometricJWT = if (loginParameters.isUSIBiometricAuthDone) biometricHandler.getPersistentToken() else null,
+            legacyToken = legacyToken,
             triggerReason = loginParameters.recoveryFlowType.value,
         )
         mutableState.update { it.copy(usiAuthState = USIViewState.ParamsLoaded(params, isLegacyUser && !isUniversalUser)) }
