@@ -357,6 +357,7 @@ class SignInTest {
             assertEquals("blair.chen", AppHost.server.tokens[auth.auth.accessToken])
             assertTrue(!welcome.has(com.welronor.mysynchrony.login.welcome.universal.LegacyBiometricCheckForUSIFragment::class.java))
             // the page is the pre-authenticated link the backend made for that token: opening it signs the browser in, once
+            assertTrue("$link", link!!.startsWith(AppHost.server.url + "v3/oauth2/authorize?pal="))
             val opened = get(link!!)
             assertEquals(null, AppHost.server.sessions[android.net.Uri.parse(link).getQueryParameter("pal")])
             val web = webViews().first { shadowOf(it).lastLoadedUrl != null }
