@@ -94,9 +94,11 @@ object OneRingRoutes {
             fun refuse(code: String): Nothing = throw Fail(401, mapOf("code" to code, "businessErrors" to listOf(mapOf("code" to code))))
             val user = checkUser(s, info.str("userId"), info.str("password")) ?: refuse("authenticate.login.failed")
             if (user.bool("locked")) refuse("authenticate.account.locked")
-            val device = c.json.obj("deviceInfo").str("blackBox")
+            val blackBox = c.json.obj("deviceInfo").str("blackBox")
+            // The device as a fraud service knows it: the blackbox's device data, less the time it was collected (its last field).
+            val device = blackBox?.let { b -> runCatching { String(Base64.getDecoder().decode(b)).substringBeforeLast(';', b) }.getOrDefault(b) }
             // The device-risk signals of the latest sign-in attempt, kept with the user.
-            user.add("lastSignIn", JsonObject().apply { addProperty("blackBox", device); addProperty("sensorData", c.header("X-SYF-Sensor-Data")) })
+            user.add("lastSignIn", JsonObject().apply { addProperty("blackBox", blackBox); addProperty("sensorData", c.header("X-SYF-Sensor-Data")) })
             // A code is needed unless the user has none set up or this device was registered with a code before.
             val mfa = user.get("mfaRequired")?.asBoolean != false && user.arr("trustedDevices").none { it.asString == device }
             val sid = s.newId("AS")

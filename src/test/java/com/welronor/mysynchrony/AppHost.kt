@@ -9,6 +9,7 @@ import com.welronor.mysynchrony.login.code.EnterCodeFragment
 import com.welronor.synchronysdk.SdkBackend
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
+import stubs.backend.arr
 import stubs.host.Start
 import java.time.Duration
 
@@ -57,6 +58,7 @@ object AppHost {
     fun signIn(user: String = SdkBackend.USER, password: String = SdkBackend.PASSWORD, code: String = SdkBackend.OTP,
                extras: Intent.() -> Unit = {}): ActivityScenario<MainActivity> {
         val syf = app.getSyf()
+        server.user(user)?.arr("trustedDevices")?.asList()?.clear() // the chain asks for the code: no device trusted by earlier sign-ins
         SdkBackend.signIn(syf, user, password, code)
         val token = syf.sdkSettings.accessTokenInterceptor.accessToken!!
         EnterCodeFragment().also { BaseApplication.getDaggerComponent().inject(it) }.postLoginHandler

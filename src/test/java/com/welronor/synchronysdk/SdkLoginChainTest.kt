@@ -22,6 +22,15 @@ class SdkLoginChainTest {
     }
 
     @Test
+    fun deviceRegisteredWithTheCodeSignsInAgainWithoutIt() = SdkBackend().use { env ->
+        env.signIn()
+        val events = Events()
+        OTPLoginService().otpLogin(events.proxy(OTPLoginCallbacks::class.java), SdkBackend.USER, SdkBackend.PASSWORD, false, env.syf, true)
+        events.await("onOTPOAuthSuccess")
+        assertTrue(events.calls.none { it.first == "onOTPRequired" })
+    }
+
+    @Test
     fun wrongPasswordIsRefusedAndNoTokenIsSet() = SdkBackend().use { env ->
         val events = Events()
         OTPLoginService().otpLogin(events.proxy(OTPLoginCallbacks::class.java), SdkBackend.USER, "wrong", false, env.syf, true)

@@ -21,6 +21,7 @@ import com.welronor.mysynchrony.gethelpsigningin.GetHelpSigningInActivity
 import com.welronor.mysynchrony.support.SupportFragment
 import com.welronor.mysynchrony.support.connect.ConnectWithUsFragment
 import com.welronor.mysynchrony.webview.WebviewActivity
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
@@ -29,6 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBiometricPrompt
 import org.robolectric.annotation.Config
+import stubs.backend.arr
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -37,6 +39,8 @@ class SignInTest {
 
     private val ui = LoginUi(compose)
     private val app get() = AppHost.app
+
+    @Before fun forgetDevices() = AppHost.server.user(SdkBackend.USER)!!.arr("trustedDevices").asList().clear() // each test asks for the code anew
 
     private fun ActivityScenario<LoginActivity>.submit(user: String, password: String) = onActivity {
         it.findViewById<EditText>(R.id.ed_username).setText(user)
@@ -92,6 +96,7 @@ class SignInTest {
         val login = ActivityScenario.launch<LoginActivity>(android.content.Intent(app, LoginActivity::class.java)) // as the welcome screen opens it for a returning user
         AppHost.idle(300)
         login.onActivity { assertEquals(View.VISIBLE, it.findViewById<View>(R.id.biometrics_login).visibility) }
+        forgetDevices() // on a device the code sign-in has not registered
         login.tap(R.id.biometrics_login)
         ui.until("sign-in prompt") { ShadowBiometricPrompt.getCurrentPrompt() != null }
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
