@@ -46,8 +46,6 @@ class ActivityStatementsTest {
     private lateinit var main: ActivityScenario<MainActivity>
 
     @Before fun reset() {
-        // Each test signs in anew, and the code check is asked for again only on a device not trusted yet.
-        AppHost.server.user("alex.rivera")!!.arr("trustedDevices").let { while (it.size() > 0) it.remove(0) }
         Apptimize.values.clear()
         account("600100").arr("transactions").objects().filter { it.str("paymentId") != null }
             .forEach { OneRingRoutes.cancelPayment(account("600100"), it.str("paymentId")!!) }
