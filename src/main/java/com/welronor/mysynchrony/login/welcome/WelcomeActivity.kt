@@ -160,7 +160,7 @@ class WelcomeActivity : BaseActivity() {
     }
 
     fun onBiometricEnrollFinished() {
-        // The enrolment's posted result lets the universal start screen finish the sign-in.
+        // The enrolment's posted result finishes the sign-in (its listener: the universal start screen, or onWebLoginCompleted).
     }
 
     fun onUniversalStartDismissed() {
