@@ -2,7 +2,10 @@ package com.welronor.mysynchrony
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.welronor.mysynchrony.login.code.EnterCodeFragment
@@ -68,3 +71,13 @@ object AppHost {
         return main
     }
 }
+
+/** The web view's page redirects to [url] (e.g. the app's return address), as its client is told of it. */
+fun WebView.redirect(url: String) = webViewClient.shouldOverrideUrlLoading(this, object : WebResourceRequest {
+    override fun getUrl() = Uri.parse(url)
+    override fun isForMainFrame() = true
+    override fun isRedirect() = true
+    override fun hasGesture() = false
+    override fun getMethod() = "GET"
+    override fun getRequestHeaders() = emptyMap<String, String>()
+})

@@ -102,16 +102,21 @@ class AccountsTest {
         assertTrue(shows("CareCredit Rewards Mastercard") && shows("$300.00") && shows("Account ending in 5678"))
     }
 
-    @Test
-    fun j27_addMissingAccount() {
+    /** Signs in and fills the add-account form for the backend's unlinked card 600400 with [ssn]'s last four. */
+    private fun addMissingAccount(ssn: String) {
         signIn()
         waitFor("Home Card")
         accountsList().performScrollToNode(hasText("Add account button text"))
         click("Add account button text")
         compose.onNode(hasSetTextAction() and hasText("Card number")).performTextInput("6019180055554444")
-        compose.onNode(hasSetTextAction() and hasText("Last four SSN")).performTextInput("4821")
+        compose.onNode(hasSetTextAction() and hasText("Last four SSN")).performTextInput(ssn)
         compose.onNode(hasSetTextAction() and hasText("Your date of birth")).performTextInput("04/17/1988")
         click("Add")
+    }
+
+    @Test
+    fun j27_addMissingAccount() {
+        addMissingAccount(ssn = "4821")
         waitFor("Missing account added")
         assertTrue(AppHost.server.user("alex.rivera")!!.getAsJsonArray("accounts").any { it.asString == "600400" })
     }
@@ -287,14 +292,7 @@ class AccountsTest {
 
     @Test
     fun rules_addMissingAccountWithWrongSsnIsRefused() {
-        signIn()
-        waitFor("Home Card")
-        accountsList().performScrollToNode(hasText("Add account button text"))
-        click("Add account button text")
-        compose.onNode(hasSetTextAction() and hasText("Card number")).performTextInput("6019180055554444")
-        compose.onNode(hasSetTextAction() and hasText("Last four SSN")).performTextInput("1111")
-        compose.onNode(hasSetTextAction() and hasText("Your date of birth")).performTextInput("04/17/1988")
-        click("Add")
+        addMissingAccount(ssn = "1111")
         waitFor("One or more fields are incorrect")
         assertTrue(AppHost.server.user("alex.rivera")!!.getAsJsonArray("accounts").none { it.asString == "600400" })
     }

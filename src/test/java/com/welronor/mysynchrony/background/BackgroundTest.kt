@@ -7,14 +7,7 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.util.Base64
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.test.hasClickAction
-import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onFirst
-import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performSemanticsAction
-import androidx.test.core.app.ActivityScenario
 import com.apptimize.Apptimize
 import com.iovation.mobile.android.FraudForceManager
 import com.microsoft.clarity.Clarity
@@ -25,7 +18,7 @@ import com.urbanairship.Airship
 import com.urbanairship.push.PushMessage
 import com.welronor.mysynchrony.AppHost
 import com.welronor.mysynchrony.Feature
-import com.welronor.mysynchrony.MainActivity
+import com.welronor.mysynchrony.MainUi
 import com.welronor.mysynchrony.OverlayFragment
 import com.welronor.mysynchrony.R
 import com.welronor.mysynchrony.airship.SynchronyAirshipDispatcher
@@ -60,21 +53,8 @@ class BackgroundTest {
         synchronized(Tealium.tracked) { Tealium.tracked.clear() }
     }
 
-    private fun tab(label: String) = compose.onAllNodes(hasText(label) and hasClickAction()).onFirst().performClick()
+    private val ui = MainUi(compose)
 
-    private fun click(text: String) = compose.onAllNodes(hasText(text) and hasClickAction()).onFirst()
-        .performSemanticsAction(SemanticsActions.OnClick)
-
-    private fun exists(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
-
-    private fun signedIn(extras: Intent.() -> Unit = {}): ActivityScenario<MainActivity> {
-        val main = AppHost.signIn(extras = extras)
-        AppHost.until(what = "accounts") { session.publicState.value.accountsLoadedAtLeastOnce }
-        AppHost.until(what = "notification prompt") { exists("Push notification prompt") }
-        click("Not now")
-        AppHost.idle(500)
-        return main
-    }
 
     /** The accounts screen's page views sent to Tealium since the test began. */
     private fun accountPageViews() = synchronized(Tealium.tracked) { Tealium.tracked.toList() }
@@ -82,10 +62,10 @@ class BackgroundTest {
 
     /** Tealium starts with the marketplace; back on Accounts the screen view is sent. */
     private fun viewAccountsAfterMarketplace(): TealiumView {
-        tab("Marketplace")
+        ui.tab("Marketplace")
         AppHost.idle(3000)
         synchronized(Tealium.tracked) { Tealium.tracked.clear() }
-        tab("Accounts")
+        ui.tab("Accounts")
         AppHost.until(what = "accounts page view") { compose.waitForIdle(); accountPageViews().isNotEmpty() }
         return accountPageViews().last()
     }
@@ -132,7 +112,7 @@ class BackgroundTest {
 
     @Test
     fun j78_audienceFollowsTheAccounts() {
-        signedIn()
+        ui.signedIn()
         AppHost.until(what = "named user") { Airship.n().namedUserId != null }
         assertEquals(AppHost.server.user(SdkBackend.USER)!!.str("syfId"), Airship.n().namedUserId)
         AppHost.until(what = "tags") { Airship.n().tagGroups["program-name"] != null }
@@ -142,7 +122,7 @@ class BackgroundTest {
 
     @Test
     fun j79_screenViewIsTracked() {
-        signedIn()
+        ui.signedIn()
         val view = viewAccountsAfterMarketplace()
         assertEquals("dashboard", view.a("page_function"))
         assertEquals(session.publicState.value.sessionId, view.a("correlation_id"))
@@ -155,10 +135,10 @@ class BackgroundTest {
         Apptimize.values[Feature.MS_CLARITY.apptimizeFlagKey!!] = true
         // what the OneTrust download reports once its data is in (the download itself is OneTrust's)
         app.otConsentCategoryHelper.setDataDownloaded(true)
-        signedIn()
-        tab("More")
-        AppHost.until(what = "privacy consent entry") { exists("User privacy consent") }
-        click("User privacy consent")
+        ui.signedIn()
+        ui.tab("More")
+        AppHost.until(what = "privacy consent entry") { ui.exists("User privacy consent") }
+        ui.click("User privacy consent")
         AppHost.idle(300)
         OTPublishersHeadlessSDK(app).saveConsent(OTPublishersHeadlessSDK.PC_REJECT_ALL)
         assertTrue(Clarity.isPaused())
@@ -167,15 +147,15 @@ class BackgroundTest {
 
     @Test
     fun j81_flagChangesTheMoreMenu() {
-        signedIn()
-        tab("More")
-        AppHost.until(what = "more menu") { exists("Sign out") }
-        assertFalse(exists("Manage profile"))
+        ui.signedIn()
+        ui.tab("More")
+        AppHost.until(what = "more menu") { ui.exists("Sign out") }
+        assertFalse(ui.exists("Manage profile"))
         Apptimize.values[Feature.EDIT_PROFILE.apptimizeFlagKey!!] = true
-        tab("Payments")
+        ui.tab("Payments")
         AppHost.idle(500)
-        tab("More")
-        AppHost.until(what = "manage profile") { exists("Manage profile") }
+        ui.tab("More")
+        AppHost.until(what = "manage profile") { ui.exists("Manage profile") }
     }
 
     @Test
@@ -189,7 +169,7 @@ class BackgroundTest {
 
     @Test
     fun j83_sessionHoldsTheSignedInAccounts() {
-        signedIn()
+        ui.signedIn()
         val accounts = session.getAccounts()
         assertEquals(AppHost.server.user(SdkBackend.USER)!!.getAsJsonArray("accounts").size(), accounts.size)
         assertEquals(accounts.first().accountId, session.getSelectedAccount()!!.accountId)

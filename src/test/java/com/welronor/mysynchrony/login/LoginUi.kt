@@ -18,6 +18,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ActivityScenario
 import com.welronor.mysynchrony.AppHost
+import com.welronor.synchronysdk.SdkBackend
 import com.welronor.mysynchrony.LoginActivity
 import com.welronor.mysynchrony.R
 import org.robolectric.Shadows.shadowOf
@@ -45,6 +46,12 @@ class LoginUi(private val compose: ComposeTestRule) {
         waitFor(text)
         val clickable = compose.onAllNodes(labelled(text) and hasClickAction())
         (if (clickable.fetchSemanticsNodes().isNotEmpty()) clickable[0] else compose.onAllNodes(labelled(text))[0]).performClick()
+    }
+
+    /** The user signs in on the sign-in site's form (the backend replacement's page opened with [query]); its answer, not followed. */
+    fun signInOnPage(query: String?) = (java.net.URL(AppHost.server.url + "v3/oauth2/authorize?" + query).openConnection() as java.net.HttpURLConnection).apply {
+        instanceFollowRedirects = false; requestMethod = "POST"; doOutput = true
+        outputStream.write("username=${SdkBackend.USER}&password=${SdkBackend.PASSWORD}&otp=${SdkBackend.OTP}".toByteArray())
     }
 
     /** Waits for the app to start an activity matching [match] and returns its intent. */

@@ -20,6 +20,7 @@ import com.welronor.mysynchrony.AppHost
 import com.welronor.mysynchrony.BaseApplication
 import com.welronor.mysynchrony.PreLoginBottomNavFragment
 import com.welronor.mysynchrony.R
+import com.welronor.mysynchrony.redirect
 import com.welronor.mysynchrony.MainActivity
 import com.welronor.mysynchrony.login.welcome.BiometricValidationFragment
 import com.welronor.mysynchrony.login.welcome.RCClientData
@@ -252,16 +253,6 @@ class PreLoginTest {
         ui.until("brand search") { welcome.fragments().contains("BrandSelectFragment") }
     }
 
-    /** The brand's page redirects to [url] (the app's return address). */
-    private fun WebView.redirect(url: String) = webViewClient.shouldOverrideUrlLoading(this, object : android.webkit.WebResourceRequest {
-        override fun getUrl() = Uri.parse(url)
-        override fun isForMainFrame() = true
-        override fun isRedirect() = true
-        override fun hasGesture() = false
-        override fun getMethod() = "GET"
-        override fun getRequestHeaders() = emptyMap<String, String>()
-    })
-
     /** The brand's login data the launcher's web login screen was opened with. */
     private fun ActivityScenario<FragmentActivity>.webLogin(): RCClientData? {
         var data: RCClientData? = null
@@ -275,11 +266,7 @@ class PreLoginTest {
     fun j20_brandWebLoginOffersBiometricsAndTheNextStartAsksForTheFingerFirst() {
         val (welcome, web) = brandWebLogin()
         // the user signs in on the brand's page (the backend replacement's form), which redirects to the app with a code
-        val page = AppHost.server.url + "v3/oauth2/authorize?" + Uri.parse(shadowOf(web).lastLoadedUrl).encodedQuery
-        val post = (java.net.URL(page).openConnection() as java.net.HttpURLConnection).apply {
-            instanceFollowRedirects = false; requestMethod = "POST"; doOutput = true
-            outputStream.write("username=${SdkBackend.USER}&password=${SdkBackend.PASSWORD}&otp=${SdkBackend.OTP}".toByteArray())
-        }
+        val post = ui.signInOnPage(Uri.parse(shadowOf(web).lastLoadedUrl).encodedQuery)
         web.redirect(post.getHeaderField("Location"))
         ui.clickDialogButton(welcome, app.getString(R.string.biometric_enroll_prompt_enroll_request))
         ui.until("enrolment prompt") { ShadowBiometricPrompt.getCurrentPrompt() != null }

@@ -12,6 +12,7 @@ import com.welronor.mysynchrony.LoginActivity
 import com.welronor.mysynchrony.MainActivity
 import com.welronor.mysynchrony.PreLoginActivity
 import com.welronor.mysynchrony.R
+import com.welronor.mysynchrony.redirect
 import com.welronor.synchronysdk.SdkBackend
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -187,21 +188,10 @@ class SignInTest {
             assertEquals("S256", page.getQueryParameter("code_challenge_method"))
             assertEquals("register", page.getQueryParameter("prompt")) // a new USI user registers
             // the outside sign-in site's part, played by the backend replacement's page: the user signs in, it redirects with a code
-            val post = (java.net.URL(AppHost.server.url + "v3/oauth2/authorize?" + page.encodedQuery).openConnection() as java.net.HttpURLConnection).apply {
-                instanceFollowRedirects = false; requestMethod = "POST"; doOutput = true
-                outputStream.write("username=${SdkBackend.USER}&password=${SdkBackend.PASSWORD}&otp=$CODE".toByteArray())
-            }
+            val post = ui.signInOnPage(page.encodedQuery)
             assertEquals(303, post.responseCode)
             val redirect = android.net.Uri.parse(post.getHeaderField("Location"))
-            val web = webViews().first { shadowOf(it).lastLoadedUrl != null }
-            shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, object : android.webkit.WebResourceRequest {
-                override fun getUrl() = redirect
-                override fun isForMainFrame() = true
-                override fun isRedirect() = true
-                override fun hasGesture() = false
-                override fun getMethod() = "GET"
-                override fun getRequestHeaders() = emptyMap<String, String>()
-            })
+            webViews().first { shadowOf(it).lastLoadedUrl != null }.redirect(redirect.toString())
             // the app exchanged the code at the backend (spent, a token issued to the user) and remembers USI for the next start
             val prefs = android.preference.PreferenceManager.getDefaultSharedPreferences(app)
             ui.until("USI sign-in done") { prefs.getBoolean("UNIVERSAL_SIGN_IN_DONE", false) }
@@ -293,19 +283,8 @@ class SignInTest {
             ui.click(app.getString(R.string.dont_see_your_account))
             var url: String? = null
             ui.until("USI web page") { url = webViews().firstNotNullOfOrNull { shadowOf(it).lastLoadedUrl }; url != null }
-            val post = (java.net.URL(AppHost.server.url + "v3/oauth2/authorize?" + android.net.Uri.parse(url).encodedQuery).openConnection() as java.net.HttpURLConnection).apply {
-                instanceFollowRedirects = false; requestMethod = "POST"; doOutput = true
-                outputStream.write("username=${SdkBackend.USER}&password=${SdkBackend.PASSWORD}&otp=$CODE".toByteArray())
-            }
-            val web = webViews().first { shadowOf(it).lastLoadedUrl != null }
-            shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, object : android.webkit.WebResourceRequest {
-                override fun getUrl() = android.net.Uri.parse(post.getHeaderField("Location"))
-                override fun isForMainFrame() = true
-                override fun isRedirect() = true
-                override fun hasGesture() = false
-                override fun getMethod() = "GET"
-                override fun getRequestHeaders() = emptyMap<String, String>()
-            })
+            val post = ui.signInOnPage(android.net.Uri.parse(url).encodedQuery)
+            webViews().first { shadowOf(it).lastLoadedUrl != null }.redirect(post.getHeaderField("Location"))
             // the app offers biometric sign-in: the user enrols with a finger and the app keeps a persistent login
             ui.clickDialogButton(welcome, app.getString(R.string.biometric_enroll_prompt_enroll_request))
             val saved = prefs.getString(usiToken, null) // a returning user's persistent login comes with the sign-in
@@ -329,16 +308,6 @@ class SignInTest {
     private fun get(url: String, cookie: String? = null) = (java.net.URL(url).openConnection() as java.net.HttpURLConnection).apply {
         instanceFollowRedirects = false; cookie?.let { setRequestProperty("Cookie", it) }; responseCode
     }
-
-    /** The web view navigates to [url], as the page's redirect makes it. */
-    private fun navigate(web: android.webkit.WebView, url: String) = shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, object : android.webkit.WebResourceRequest {
-        override fun getUrl() = android.net.Uri.parse(url)
-        override fun isForMainFrame() = true
-        override fun isRedirect() = true
-        override fun hasGesture() = false
-        override fun getMethod() = "GET"
-        override fun getRequestHeaders() = emptyMap<String, String>()
-    })
 
     @Test
     fun j20_legacyBiometricUserSignsInAgainWithTheStoredPasswordOnTheWayToUsi() {
@@ -366,9 +335,9 @@ class SignInTest {
             val opened = get(link!!)
             assertEquals(null, AppHost.server.sessions[android.net.Uri.parse(link).getQueryParameter("pal")])
             val web = webViews().first { shadowOf(it).lastLoadedUrl != null }
-            navigate(web, opened.getHeaderField("Location")) // the site's re-authentication page: the app loads its own authorize request
+            web.redirect(opened.getHeaderField("Location")) // the site's re-authentication page: the app loads its own authorize request
             val authorize = AppHost.server.url + "v3/oauth2/authorize?" + android.net.Uri.parse(shadowOf(web).lastLoadedUrl).encodedQuery
-            navigate(web, get(authorize, opened.getHeaderField("Set-Cookie")).getHeaderField("Location"))
+            web.redirect(get(authorize, opened.getHeaderField("Set-Cookie")).getHeaderField("Location"))
             ui.clickDialogButton(welcome, app.getString(R.string.biometric_enroll_prompt_cancel_request))
             ui.next(MainActivity::class.java)
             val usi = (app.session.publicState.value.authState as com.welronor.mysynchrony.utils.AuthState.Authenticated).auth

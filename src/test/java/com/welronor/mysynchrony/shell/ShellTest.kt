@@ -6,16 +6,9 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import androidx.compose.ui.test.SemanticsMatcher
-import androidx.compose.ui.test.hasClickAction
-import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onFirst
-import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performSemanticsAction
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.startup.InitializationProvider
@@ -26,6 +19,7 @@ import com.welronor.mysynchrony.AppHost
 import com.welronor.mysynchrony.BottomNavFragment
 import com.welronor.mysynchrony.Feature
 import com.welronor.mysynchrony.MainActivity
+import com.welronor.mysynchrony.MainUi
 import com.welronor.mysynchrony.R
 import com.welronor.mysynchrony.login.welcome.TimeoutFragment
 import com.welronor.mysynchrony.login.welcome.WelcomeActivity
@@ -34,6 +28,7 @@ import com.welronor.mysynchrony.more.MoreMenuFragment
 import com.welronor.mysynchrony.navigation.MarketplaceFragment
 import com.welronor.mysynchrony.utils.AuthState
 import com.welronor.mysynchrony.webview.WebviewActivity
+import com.welronor.mysynchrony.redirect
 import com.welronor.synchronysdk.SdkBackend
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -62,22 +57,8 @@ class ShellTest {
 
     @Before fun flagsOff() = Apptimize.values.clear()
 
-    private fun tab(label: String) = compose.onAllNodes(hasText(label) and hasClickAction()).onFirst().performClick()
+    private val ui = MainUi(compose)
 
-    private fun click(text: String) = compose.onAllNodes(hasText(text) and hasClickAction()).onFirst()
-        .performSemanticsAction(SemanticsActions.OnClick)
-
-    private fun exists(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
-
-    /** Signs in, waits for the accounts and answers the first-login notification prompt. */
-    private fun signedIn(extras: Intent.() -> Unit = {}): ActivityScenario<MainActivity> {
-        val main = AppHost.signIn(extras = extras)
-        AppHost.until(what = "accounts") { session.publicState.value.accountsLoadedAtLeastOnce }
-        AppHost.until(what = "notification prompt") { exists("Push notification prompt") }
-        click("Not now")
-        AppHost.idle(500)
-        return main
-    }
 
     private fun tabFragment(main: ActivityScenario<MainActivity>, position: Int): Any? {
         var f: Any? = null
@@ -108,13 +89,13 @@ class ShellTest {
 
     @Test
     fun j1_bottomTabsAndFirstLoginPrompt() {
-        val main = signedIn()
+        val main = ui.signedIn()
         main.onActivity { assertNull(it.supportActionBar) }
-        assertFalse(exists("Push notification prompt"))
+        assertFalse(ui.exists("Push notification prompt"))
         assertFalse(AppHost.app.sharedPrefs.get("PUSH_NOTIFICATION_OPT_IN_PROMPT_SHOWN", true))
-        tab("More")
+        ui.tab("More")
         AppHost.until(what = "more tab") { tabFragment(main, 3) is MoreMenuFragment }
-        tab("Payments")
+        ui.tab("Payments")
         AppHost.until(what = "payments tab") { tabFragment(main, 1) is SelectPaymentCardFragment }
     }
 
@@ -163,11 +144,11 @@ class ShellTest {
 
     @Test
     fun j5_signOutFromMoreRevokesSession() {
-        signedIn()
+        ui.signedIn()
         val token = accessToken()
-        tab("More")
-        AppHost.until(what = "sign out") { exists("Sign out") }
-        click("Sign out")
+        ui.tab("More")
+        AppHost.until(what = "sign out") { ui.exists("Sign out") }
+        ui.click("Sign out")
         AppHost.until(what = "token revoked") { token !in AppHost.server.tokens }
         assertTrue(session.publicState.value.authState is AuthState.Unauthenticated)
         val welcome = started { it.isFor(WelcomeActivity::class.java) }
@@ -178,11 +159,11 @@ class ShellTest {
     @Test
     fun j6_stepUpReauthForManageProfile() {
         Apptimize.values[Feature.EDIT_PROFILE.apptimizeFlagKey!!] = true
-        val main = signedIn()
+        val main = ui.signedIn()
         val before = accessToken()
-        tab("More")
-        AppHost.until(what = "manage profile") { exists("Manage profile") }
-        click("Manage profile")
+        ui.tab("More")
+        AppHost.until(what = "manage profile") { ui.exists("Manage profile") }
+        ui.click("Manage profile")
         var web: WebView? = null
         AppHost.until(what = "step-up page") { compose.waitForIdle(); main.onActivity { web = it.find(WebView::class.java) }; web?.let { shadowOf(it).lastLoadedUrl } != null }
         val page = Uri.parse(shadowOf(web!!).lastLoadedUrl)
@@ -197,22 +178,14 @@ class ShellTest {
             setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
             outputStream.use { it.write(form.toByteArray()) }
         }
-        val redirect = Uri.parse(conn.getHeaderField("Location"))
-        shadowOf(web!!).webViewClient.shouldOverrideUrlLoading(web!!, object : WebResourceRequest {
-            override fun getUrl() = redirect
-            override fun isForMainFrame() = true
-            override fun isRedirect() = true
-            override fun hasGesture() = false
-            override fun getMethod() = "GET"
-            override fun getRequestHeaders() = emptyMap<String, String>()
-        })
+        web!!.redirect(conn.getHeaderField("Location"))
         AppHost.until(what = "stepped-up token") { accessToken() != before }
         assertEquals(SdkBackend.USER, AppHost.server.tokens[accessToken()])
     }
 
     @Test
     fun j7_blogDeepLinkOpensTitledWebPage() {
-        signedIn { putExtra("DEEP_LINK_SECTION", "blog") }
+        ui.signedIn { putExtra("DEEP_LINK_SECTION", "blog") }
         val intent = started { it.isFor(WebviewActivity::class.java) }
         ActivityScenario.launch<WebviewActivity>(intent).use { s ->
             s.onActivity { a ->
