@@ -21,7 +21,6 @@ import com.welronor.mysynchrony.navigation.addOrReplaceFragment
 import com.welronor.mysynchrony.notifications.PushNotificationsFragment
 import com.welronor.mysynchrony.utils.BiometricHandler
 import com.welronor.mysynchrony.utils.dialog.SyfDialog
-import com.welronor.synchronysdk.utils.SecuredPreferences
 import timber.log.Timber
 import java.util.ArrayList
 import javax.inject.Inject
@@ -42,9 +41,8 @@ class SettingsFragment : BaseFragment(), SettingsAdapter.OnCheckedChangeListener
     @Inject
     lateinit var usiBiometricHandler: USIBiometricHandler
 
-    // This sign-in's credentials, kept for the biometric step as MySynchronyFragment keeps them.
-    private val userName: String? get() = SecuredPreferences.getString("TEMP_LOGIN_UN")
-    private val userPassword: String? get() = SecuredPreferences.getString("TEMP_LOGIN_PW")
+    // The signed-in user, whose credentials the verify dialog checks again at the backend.
+    private val userName: String? get() = syf.username
 
     private var adapter: SettingsAdapter? = null
     private val settingModels = ArrayList<SettingsModel>()
@@ -226,7 +224,7 @@ class SettingsFragment : BaseFragment(), SettingsAdapter.OnCheckedChangeListener
                                 userName,
                                 analyticsHandler,
                                 biometricHandler,
-                                userPassword
+                                syf
                             )
                             // Request code 117 routes the dialog's outcome to onActivityResult.
                             smsDialog.setTargetFragment(

@@ -1,7 +1,10 @@
 package com.welronor.mysynchrony.settings
 
 import android.content.DialogInterface
+import android.content.Intent
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -10,17 +13,21 @@ import com.welronor.mysynchrony.R
 import com.welronor.mysynchrony.databinding.VerifyLoginDialogBinding
 import com.welronor.mysynchrony.utils.AnalyticsHandler
 import com.welronor.mysynchrony.utils.BiometricHandler
+import com.welronor.mysynchrony.utils.NewLoginCallbacks
+import com.welronor.synchronysdk.Syf
+import com.welronor.synchronysdk.otplogin.otpauthentication.otplogin.OTPLoginService
 
 /**
- * Asks a PSCC user to enter the sign-in credentials again before touch ID is turned on. A match
- * stores them as the biometric credentials; a mismatch answers the target fragment with 118 and
- * cancelling answers 120 (the touch-ID row goes back to off).
+ * Asks a PSCC user to enter the sign-in credentials again before touch ID is turned on. The SDK's
+ * sign-in checks them at the backend (its first step only); accepted, they are stored as the
+ * biometric credentials. Refused, the target fragment gets 118 with the business error code as
+ * LOGIN_ERROR_RESPONSE; unreachable, 119; cancelling answers 120 (the touch-ID row goes back to off).
  */
 class VerifyLoginDialog(
     private val userName: String?,
     private val analyticsHandler: AnalyticsHandler?,
     private val biometricHandler: BiometricHandler,
-    private val userPassword: String?
+    private val syf: Syf
 ) : DialogFragment() {
 
     private lateinit var binding: VerifyLoginDialogBinding
@@ -40,15 +47,34 @@ class VerifyLoginDialog(
         val enteredName = binding.emailInput.text.toString().trim()
         val enteredPassword = binding.passwordInput.text.toString()
         analyticsHandler?.logClick("SETTINGS", getString(R.string.touch_id), getString(R.string.submit))
-        if (userName != null && userPassword != null &&
-            enteredName == userName && enteredPassword == userPassword
-        ) {
-            biometricHandler.saveCredentials(userName, userPassword)
-            analyticsHandler?.setBiometricEnabled(true)
-        } else {
-            sendResult(118)
+        if (enteredName != userName) return answer { sendResult(118) }
+        OTPLoginService().otpLogin(object : NewLoginCallbacks() {
+            override fun onAuthenticateSuccessful() = answer {
+                biometricHandler.saveCredentials(enteredName, enteredPassword)
+                analyticsHandler?.setBiometricEnabled(true)
+            }
+
+            override fun wrongCredentialsFailure(trackingId: String, businessErrorCode: String) = refused(businessErrorCode)
+
+            override fun wrongCredentialsFailureOneAttemptRemaining(trackingId: String, businessErrorCode: String) =
+                refused(businessErrorCode)
+
+            override fun accountLockedFailure(trackingId: String, businessErrorCode: String) = refused(businessErrorCode)
+
+            override fun deviceBlockedFailure(trackingId: String, businessErrorCode: String) = refused(businessErrorCode)
+
+            override fun onOTPLoginFailure(trackingId: String) = answer { sendResult(119) }
+        }, enteredName, enteredPassword, justAuthenticate = true, syf = syf, saveAccessToken = false)
+    }
+
+    private fun refused(businessErrorCode: String) = answer { sendResult(118, businessErrorCode) }
+
+    /** The SDK answers off the main thread: the outcome is handed on there, then the dialog closes. */
+    private fun answer(outcome: () -> Unit) {
+        Handler(Looper.getMainLooper()).post {
+            outcome()
+            dismissAllowingStateLoss()
         }
-        dismiss()
     }
 
     override fun onCancel(dialog: DialogInterface) {
@@ -57,7 +83,7 @@ class VerifyLoginDialog(
     }
 
     @Suppress("DEPRECATION")
-    private fun sendResult(resultCode: Int) {
-        targetFragment?.onActivityResult(targetRequestCode, resultCode, null)
+    private fun sendResult(resultCode: Int, errorCode: String? = null) {
+        targetFragment?.onActivityResult(targetRequestCode, resultCode, Intent().putExtra("LOGIN_ERROR_RESPONSE", errorCode))
     }
 }

@@ -48,7 +48,7 @@ import com.welronor.mysynchrony.accountsummary.alertnotification.NotificationsFr
 import com.welronor.mysynchrony.feedback.InAppFeedbackFragment
 import com.welronor.mysynchrony.locator.LocatorActivity
 import com.welronor.mysynchrony.domain.Account
-import com.welronor.mysynchrony.more.util.DebugToolsFragment
+import com.welronor.synchronysdk.SdkBackend
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
 
@@ -127,11 +127,15 @@ class MoreTabTest {
         assertEquals("tel:1-800-555-0142", dial.dataString)
     }
 
-    @Test fun j56_biometricSettingTurnsOff() {
-        val handler by lazy { AppHost.app.biometricHandler }
+    /** The phone has a strong biometric sensor (Robolectric's shadow). */
+    private fun strongBiometrics() =
         Shadow.extract<ShadowBiometricManager>(AppHost.app.getSystemService(android.hardware.biometrics.BiometricManager::class.java)).apply {
             setCanAuthenticate(true); setAuthenticatorType(android.hardware.biometrics.BiometricManager.Authenticators.BIOMETRIC_STRONG)
         }
+
+    @Test fun j56_biometricSettingTurnsOff() {
+        val handler by lazy { AppHost.app.biometricHandler }
+        strongBiometrics()
         // as the sign-in's biometric prompt leaves it when the user accepts
         openMore { handler.saveCredentials("alex.rivera", "Sunny-Day-42"); handler.setLoginPromptShown(true); handler.setPromptShown(true) }
         tap("Biometrics")
@@ -139,6 +143,26 @@ class MoreTabTest {
         assertTrue(toggle.isChecked)
         toggle.performClick(); AppHost.idle(300)
         assertFalse(handler.isBiometricEnabled())
+    }
+
+    @Test fun j56_biometricSettingTurnsOnWithTheSignInPassword() {
+        val handler by lazy { AppHost.app.biometricHandler }
+        strongBiometrics()
+        openMore { handler.setPromptShown(true) }
+        tap("Biometrics")
+        fun turnOnWith(password: String) {
+            val toggle = views(CompoundButton::class.java).single()
+            if (toggle.isChecked) toggle.performClick() // off again after a refusal
+            toggle.performClick(); AppHost.idle(300)
+            val verify = ShadowDialog.getLatestDialog()
+            verify.findViewById<EditText>(R.id.password_input).setText(password) // the username comes filled in
+            verify.findViewById<View>(R.id.submit_button).performClick()
+            AppHost.until(what = "the backend's answer") { !verify.isShowing }
+        }
+        turnOnWith("Wrong-Pass-1")
+        assertFalse(handler.isBiometricEnabled())
+        turnOnWith(SdkBackend.PASSWORD)
+        assertTrue(handler.isBiometricEnabled())
     }
 
     @Test fun j57_pushPreferencesReadBack() {
@@ -206,17 +230,18 @@ class MoreTabTest {
         }
     }
 
-    @Test fun j61_debugFlagsListTheFlagValues() {
+    @Test fun j61_versionTapOpensTheFlagValues() {
         main = signIn()
         fun onCount(): Int {
-            main.onActivity { it.supportFragmentManager.beginTransaction().add(R.id.root_container, DebugToolsFragment()).addToBackStack(null).commit() }
-            AppHost.idle(500)
+            compose.onNodeWithText("More").performClick(); AppHost.idle(1000)
+            tap("App version v format 5.6.1")
             tap("Flag Values")
             return compose.onAllNodesWithText("ON").fetchSemanticsNodes().size
         }
         Apptimize.values["feature_flag_mysync_alerts"] = false
         val before = onCount()
         compose.onNodeWithText("ALERTS").assertExists()
+        repeat(2) { (activity() as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed(); AppHost.idle(500) }
         Apptimize.values["feature_flag_mysync_alerts"] = true
         assertEquals(before + 1, onCount())
     }
