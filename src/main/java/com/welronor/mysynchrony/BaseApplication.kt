@@ -85,6 +85,8 @@ class BaseApplication : Application() {
         CustomizedSharedPreferences.init(this, 0)
         component = DaggerMySynchronyComponent.builder().utilsModule(UtilsModule(this)).build()
         component.inject(this)
+        // The install time, once: FeedbackPromptManager waits some days from it before its prompt
+        if (!sharedPrefs.contains("APP_INSTALL_TIMESTAMP")) sharedPrefs.put("APP_INSTALL_TIMESTAMP", System.currentTimeMillis())
         // The idle timer also counts the time the whole app spends in the background.
         ProcessLifecycleOwner.get().lifecycle.addObserver(idleTimeoutManager)
         pushNotificationManager.initialize(this)

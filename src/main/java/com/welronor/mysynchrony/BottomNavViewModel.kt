@@ -6,7 +6,6 @@ import androidx.lifecycle.viewModelScope
 import com.welronor.mysynchrony.utils.AppUpdateCheckerUtil
 import com.welronor.mysynchrony.utils.Session
 import com.welronor.mysynchrony.utils.SharedPrefs
-import com.welronor.synchronysdk.architecture.helpers.isNotNull
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -53,15 +52,9 @@ class BottomNavViewModel @Inject constructor(
         uiState.update { state -> state.copy(showNotificationPrompt = shouldShow) }
     }
 
-    // Only bumps the stored count when it is still at its initial value of zero
+    // Counts each launch of the main screen (FeedbackPromptManager asks for three)
     private fun incrementLaunchCount() {
-        val launchCount: Int? = prefs.get("LAUNCH_COUNT", 0)
-        val notNullAndZero = launchCount.isNotNull() && launchCount == 0
-
-        if (notNullAndZero) {
-            val lc: Int = prefs.get("LAUNCH_COUNT", 0)
-            prefs.put("LAUNCH_COUNT", lc + 1)
-        }
+        prefs.put("LAUNCH_COUNT", prefs.get("LAUNCH_COUNT", 0) + 1)
     }
 
     private fun showTabBarSparkleIfUpdateAvailable() {

@@ -266,9 +266,11 @@ class AccountsTest {
 
     @Test
     fun j38_ratingPrompt() {
-        // three launches, two payments, installed ten days ago: the first prompt is due
-        androidx.preference.PreferenceManager.getDefaultSharedPreferences(AppHost.app).edit().putInt("LAUNCH_COUNT", 3).putInt("PAYMENT_COUNT", 2)
-            .putLong("APP_INSTALL_TIMESTAMP", System.currentTimeMillis() - 10 * 86_400_000L).commit()
+        // two payments made; the app started three times, the first five days ago (its install time, moved back)
+        val prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(AppHost.app)
+        prefs.edit().putInt("PAYMENT_COUNT", 2).commit()
+        repeat(2) { signIn().close() }
+        prefs.edit().putLong("APP_INSTALL_TIMESTAMP", (prefs.all["APP_INSTALL_TIMESTAMP"] as Long) - 5 * 86_400_000L).commit()
         val main = signIn()
         waitFor("Home Card")
         compose.onNodeWithText("Home Card", substring = true).performClick()
