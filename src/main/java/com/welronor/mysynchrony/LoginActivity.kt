@@ -18,7 +18,6 @@ import com.welronor.mysynchrony.gethelpsigningin.GetHelpSigningInActivity
 import com.welronor.mysynchrony.login.PostLoginHandler
 import com.welronor.mysynchrony.utils.BiometricHandler
 import com.welronor.mysynchrony.utils.EncryptedPrefs
-import com.welronor.mysynchrony.utils.ErrorHandler
 import com.welronor.mysynchrony.utils.FieldValidationUtils
 import com.welronor.mysynchrony.utils.IS_SAVE_USERNAME_ENABLED
 import com.welronor.mysynchrony.utils.LOGIN_PW
@@ -32,8 +31,8 @@ import retrofit2.Response
 
 /**
  * The legacy username and password sign-in (PSCC). A good sign-in opens the app; when the SDK asks
- * for a one-time code or the SSN check, the pre-login screens take over; any other failure shows
- * the app's message for the business error code.
+ * for a one-time code or the SSN check, the pre-login screens take over; each failure shows the
+ * app's own message for it.
  */
 class LoginActivity : BaseActivity() {
 
@@ -178,9 +177,10 @@ class LoginActivity : BaseActivity() {
         )
     }
 
-    private fun showLoginError(businessErrorCode: String?) {
+    /** The sign-in's own message for each failure the SDK reports (any other: the unknown-error one). */
+    private fun showLoginError(message: Int = R.string.unknown_response_code_error) {
         hideLoading()
-        loginWarning.text = ErrorHandler(applicationContext).messageForResponseCode(businessErrorCode)
+        loginWarning.text = getString(message)
         loginWarning.visibility = View.VISIBLE
     }
 
@@ -189,7 +189,7 @@ class LoginActivity : BaseActivity() {
             hideLoading()
             val token = syf.sdkSettings.accessTokenInterceptor.accessToken
             if (token?.accessToken == null || token.sessionId == null) {
-                showLoginError(null)
+                showLoginError()
                 return@runOnUiThread
             }
             postLoginHandler.completeLogin(clientId = PSCC_CLIENT_ID, accessToken = token.accessToken, sessionId = token.sessionId)
@@ -216,29 +216,29 @@ class LoginActivity : BaseActivity() {
         }
 
         override fun wrongCredentialsFailure(trackingId: String, businessErrorCode: String) =
-            runOnUiThread { showLoginError(businessErrorCode) }
+            runOnUiThread { showLoginError(R.string.invalid_login) }
 
         override fun wrongCredentialsFailureOneAttemptRemaining(trackingId: String, businessErrorCode: String) =
-            runOnUiThread { showLoginError(businessErrorCode) }
+            runOnUiThread { showLoginError(R.string.OTP_LOGIN_ONE_ATTEMPT_LEFT) }
 
         override fun accountLockedFailure(trackingId: String, businessErrorCode: String) =
-            runOnUiThread { showLoginError(businessErrorCode) }
+            runOnUiThread { showLoginError(R.string.attempt_limit_reached) }
 
         override fun deviceBlockedFailure(trackingId: String, businessErrorCode: String) =
-            runOnUiThread { showLoginError(businessErrorCode) }
+            runOnUiThread { showLoginError(R.string.sign_in_trouble_message) }
 
         override fun cannotFindMFAMethods(trackingId: String, businessErrorCode: String) =
-            runOnUiThread { showLoginError(businessErrorCode) }
+            runOnUiThread { showLoginError() }
 
-        override fun onOTPLoginFailure(trackingId: String) = runOnUiThread { showLoginError(null) }
+        override fun onOTPLoginFailure(trackingId: String) = runOnUiThread { showLoginError() }
 
-        override fun onOTPOAuthFailure(trackingId: String) = runOnUiThread { showLoginError(null) }
+        override fun onOTPOAuthFailure(trackingId: String) = runOnUiThread { showLoginError() }
 
-        override fun onOTPOAuthUnauthorizedUser(trackingId: String) = runOnUiThread { showLoginError(null) }
+        override fun onOTPOAuthUnauthorizedUser(trackingId: String) = runOnUiThread { showLoginError() }
 
-        override fun onMFAFailure(trackingId: String) = runOnUiThread { showLoginError(null) }
+        override fun onMFAFailure(trackingId: String) = runOnUiThread { showLoginError() }
 
-        override fun noPhoneNumbers(trackingId: String) = runOnUiThread { showLoginError(null) }
+        override fun noPhoneNumbers(trackingId: String) = runOnUiThread { showLoginError() }
     }
 
     private companion object {

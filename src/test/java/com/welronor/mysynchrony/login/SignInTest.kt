@@ -114,7 +114,7 @@ class SignInTest {
             login.onActivity { a -> a.findViewById<TextView>(R.id.login_warning).takeIf { it.visibility == View.VISIBLE }?.let { warning = it.text.toString() } }
             warning.isNotEmpty()
         }
-        assertEquals(app.getString(R.string.unknown_response_code_error), warning)
+        assertEquals(app.getString(R.string.invalid_login), warning)
         assertEquals(null, shadowOf(app).nextStartedActivity)
     }
 
