@@ -38,7 +38,7 @@ class SynchronyAirshipDispatcher(
 
     /**
      * The first matching substring wins, so order matters. "blogarticle" must stay above "blog"
-     * because every blog-article path also contains "blog". Paths that match nothing fall back to
+     * because every blog-article path also contains "blog", and "estatements" above "statements". Paths that match nothing fall back to
      * "login".
      */
     private fun sectionForSynchronyUri(uri: Uri): String {
@@ -67,6 +67,9 @@ class SynchronyAirshipDispatcher(
                 path.contains("blog") -> {
                     "blog"
                 }
+                path.contains("estatements") -> {
+                    "estatements"
+                }
                 path.contains("statements") -> {
                     "statements"
                 }
@@ -81,9 +84,6 @@ class SynchronyAirshipDispatcher(
                 }
                 path.contains("carcaredtlocator") -> {
                     "carcaredtlocator"
-                }
-                path.contains("estatements") -> {
-                    "estatements"
                 }
                 path.contains("mymobile-open") -> {
                     "accountsummary"

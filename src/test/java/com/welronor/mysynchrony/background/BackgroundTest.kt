@@ -101,7 +101,8 @@ class BackgroundTest {
         val dispatcher = SynchronyAirshipDispatcher(app)
         mapOf(
             "synchrony://app/blogarticle/saving-tips" to "blog-article", "synchrony://app/blog" to "blog",
-            "synchrony://app/estatements" to "statements", "synchrony://app" to "login",
+            "synchrony://app/estatements" to "estatements",
+            "synchrony://app/statements" to "statements", "synchrony://app" to "login",
             "https://m.example/mymobile-offers" to "marketplace", "https://m.example/mymobile-atlocator" to "login",
             "intent://app#Intent;scheme=synchrony;end" to "login", "ftp://m.example/more" to "login",
         ).forEach { (uri, section) -> assertEquals(uri, section, dispatcher.resolveDeepLinkSection(Uri.parse(uri))) }
