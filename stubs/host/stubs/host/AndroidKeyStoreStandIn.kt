@@ -76,10 +76,11 @@ class AndroidKeyStoreStandIn : Provider("AndroidKeyStore", "1.0", "in-memory And
         }
     }
 
-    /** Installs the provider once in the test JVM, before Robolectric creates the first Application (surefire listener). */
+    /** Installs the provider (and the https connection stand-in) once in the test JVM, before Robolectric creates the first Application (surefire listener). */
     class Installer : RunListener() {
         override fun testRunStarted(description: Description?) {
             Security.addProvider(AndroidKeyStoreStandIn())
+            HttpsConnectionStandIn.install()
         }
     }
 

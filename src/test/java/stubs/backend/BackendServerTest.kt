@@ -70,7 +70,7 @@ class BackendServerTest {
         assertEquals(401, call("GET", "v2/credit/accounts").status)
         val token = signIn("alex.rivera", "Sunny-Day-42", "4829")
         val accounts = call("GET", "v2/credit/accounts", token = token).json.asJsonObject["accounts"].asJsonArray
-        assertEquals(listOf("600100", "600200"), accounts.map { it.asJsonObject["info"].asJsonObject["cipher.accountId"].asString })
+        assertEquals(listOf("600100", "600200", "600500"), accounts.map { it.asJsonObject["info"].asJsonObject["cipher.accountId"].asString })
         // another user's account is not reachable with this token
         assertEquals(404, call("GET", "v2/credit/accounts/summary?cipher.accountId=600300", token = token).status)
         // the identity API (both clients): password, then the stored code, then a sign-in code for the SDK token

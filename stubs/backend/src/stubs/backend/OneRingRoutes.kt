@@ -140,7 +140,10 @@ object OneRingRoutes {
         // The sign-in page: GET shows the form (or answers a silent re-sign-in), POST checks it and redirects with a code.
         s.route("GET", "v3/oauth2/authorize") { c ->
             val hint = c.header("id_token_hint") ?: c.param("id_token_hint")
+            // an id token, or a returning user's persistent-login id (what the app keeps after biometric enrolment)
             val hinted = hint?.let { s.sessions[it] }?.takeIf { it.str("kind") == "id" }
+                ?: hint?.let { h -> s.data.arr("users").objects().firstOrNull { it.str("persistentLoginId") == h } }?.let { u ->
+                    JsonObject().apply { addProperty("user", u.str("username")) } }
             val verified = c.header("X-SYF-Auth-Session-Id")?.let { s.sessions[it] }?.takeIf { it.bool("verified") }
             val pal = c.param("pal")?.let { s.sessions.remove(it) }?.takeIf {
                 it.str("kind") == "pal" && java.time.OffsetDateTime.parse(it.str("expires")).isAfter(java.time.OffsetDateTime.now(zone))
@@ -467,6 +470,7 @@ object OneRingRoutes {
             addProperty("type", "PAYMENT"); addProperty("paymentType", type)
             addProperty("status", if (date.isAfter(today())) "SCHEDULED" else "PENDING")
             addProperty("amount", "-" + fmt(amount)); addProperty("date", date.toString())
+            addProperty("postedDate", date.toString()) // the day it posts, which the app shows as a scheduled payment's date
             addProperty("description", "PAYMENT - THANK YOU"); addProperty("paymentMethodId", method.str("id"))
             addProperty("paymentMethodName", method.str("nickname") ?: method.str("bankName"))
             // What this payment took off the amounts due, given back if it is cancelled.

@@ -73,6 +73,11 @@ object SdkRoutes {
         }
     }
 
+    /** The paysol response code of each payment refusal that the shared payment rules give. */
+    private val paysolCodes = mapOf("payment-method.invalid" to "10301", "payment-method.exists" to "10302", "payment-method.not-found" to "10303",
+        "payment.amount.invalid" to "10311", "payment.amount.exceeds-balance" to "10312", "payment.date.invalid" to "10313",
+        "payment.scheduled.exists" to "10048", "payment.cancel.not-allowed" to "10321")
+
     /** The SDK's reply status: "0" is success, any other code an error the app looks up. */
     private fun status(code: String = "0", desc: String = "Success") = mapOf("response_code" to code, "response_desc" to desc)
 
@@ -155,13 +160,13 @@ object SdkRoutes {
             s.sessions.remove(field(c, "session_id", "sessionId"))
             mapOf("status" to status(), "username" to u.str("username"))
         }
-        // Payments in the SDK's form; a refused one answers 200 with the business code as its status.
+        // Payments in the SDK's form; a refused one answers 200 with its numeric response code (the SDK parses it as a number).
         fun business(block: () -> Map<String, Any?>): Map<String, Any?> = try {
             mapOf("status" to status()) + block()
         } catch (f: Fail) {
             val code = ((f.body as? Map<*, *>)?.get("businessErrors") as? List<*>)?.firstOrNull()?.let { (it as Map<*, *>)["code"] as String }
             if (f.status != 422 || code == null) throw f
-            mapOf("status" to status(code, code))
+            mapOf("status" to status(paysolCodes[code] ?: "10000", code))
         }
         s.route("POST", "paysol/FetchBank/api/rest/v1_0/fetchbank") { c ->
             mapOf("status" to status(), "bankAccounts" to c.user().arr("paymentMethods").objects().map {

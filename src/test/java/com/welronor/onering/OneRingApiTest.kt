@@ -4,7 +4,9 @@ import com.welronor.onering.accountservicing.AccountServicing.getCreditAccount
 import com.welronor.onering.accountservicing.GetCreditAccount
 import com.welronor.onering.alerts.Alerts
 import com.welronor.onering.alerts.GetAlerts
+import androidx.test.core.app.ApplicationProvider
 import com.welronor.onering.auth.Auth
+import com.welronor.onering.auth.AuthenticateHandler
 import com.welronor.onering.auth.AuthorizeRequest
 import com.welronor.onering.auth.SyfToken
 import com.welronor.onering.core.domain.Account
@@ -20,7 +22,9 @@ import com.welronor.onering.core.networking.credit.CreditClientSettings
 import com.welronor.onering.core.networking.domain.BearerToken
 import com.welronor.onering.customers.Customers
 import com.welronor.onering.customers.GetCustomer
+import com.welronor.onering.owcs.DigitalCardHelpTextResponse
 import com.welronor.onering.owcs.GetMarketplaceData
+import com.welronor.onering.owcs.GetOWCSDigitalCardHelpTextData
 import com.welronor.onering.owcs.OWCSServices
 import com.welronor.onering.payments.AddPayment
 import com.welronor.onering.payments.GetPaymentAccounts
@@ -160,6 +164,24 @@ class OneRingApiTest {
             GetMarketplaceData("session-1", "mysynchrony", "sensor", "1647402181376", "mysynchrony"),
         ).getOrThrow()
         assertEquals(listOf("Brightway Appliances", "Lakeside Dental Group"), data.productBrandMapping?.map { it.brandName })
+    }
+
+    @Test
+    fun j90_digitalCardHelpIsReadFromTheKeyValues() = runBlocking {
+        val help = OWCSServices.getOWCSDigitalCardHelpText(anonClient(),
+            GetOWCSDigitalCardHelpTextData("session-1", "mysynchrony", "sensor", "digital_card_help", "mysynchrony")).getOrThrow()
+        assertEquals(DigitalCardHelpTextResponse(DigitalCardHelpTextResponse.DigitalCardHelpText("Your digital card",
+            "Use your digital card number for online purchases.")), help)
+    }
+
+    // Error path: the 401 body arrives whole (the https connection stand-in), and the handler maps its code.
+
+    @Test
+    fun wrongPasswordIsUnauthorizedWithTheLoginFailedCode() = runBlocking {
+        val refused = runCatching {
+            AuthenticateHandler.authenticate(ApplicationProvider.getApplicationContext(), { "blackbox" }, anonClient(), "wrong", "alex.rivera")
+        }.exceptionOrNull() as ResponseError.Unauthorized
+        assertEquals("LOGIN_FAILED", refused.code)
     }
 
     // Error path: the 422 body reaches the handler, which maps its business error code.

@@ -28,6 +28,7 @@ class SdkBackend : AutoCloseable {
             .appKillSwitchUrl("")
             .sdkKillSwitchUrl(server.url + "killswitch/sdk.json")
             .oneRingLogin(true)
+            .encryptionPublicKey(java.util.Base64.getEncoder().encodeToString(java.security.KeyPairGenerator.getInstance("RSA").genKeyPair().public.encoded))
             .build()
     }
 

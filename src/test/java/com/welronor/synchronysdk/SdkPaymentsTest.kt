@@ -1,5 +1,7 @@
 package com.welronor.synchronysdk
 
+import com.welronor.synchronysdk.addabank.AddBankCallback
+import com.welronor.synchronysdk.addabank.AddBankErrorResponse
 import com.welronor.synchronysdk.autopay.enrollment.interfaces.AutoPayEnrollmentCallback
 import com.welronor.synchronysdk.autopay.enrollment.interfaces.AutoPayEnrollmentService
 import com.welronor.synchronysdk.autopay.enrollment.response.AutoPayEnrollmentResponse
@@ -23,5 +25,14 @@ class SdkPaymentsTest {
         assertEquals(true, response.enrollment)
         assertEquals("STATEMENT_BALANCE", response.enrollmentDetails!!.paymentOption)
         assertEquals("PM1001", response.paymentMethod!!.id)
+    }
+
+    // Error path: a refused paysol call answers a numeric response code, which the SDK parses, and reaches the failure callback.
+    @Test
+    fun refusedBankAccountReachesTheFailureCallbackWithItsCode() = SdkBackend().use { env ->
+        env.signIn()
+        val events = Events()
+        env.syf.addBank(events.proxy(AddBankCallback::class.java), "Savings", "SAVINGS", "12", "021000021")
+        assertEquals("10301", (events.await("onAddBankFailure")[0] as AddBankErrorResponse).status.responseCode)
     }
 }

@@ -20,7 +20,6 @@ import androidx.test.core.app.ActivityScenario
 import com.apptimize.Apptimize
 import com.google.android.material.textfield.TextInputEditText
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import com.welronor.mysynchrony.AppHost
 import com.welronor.mysynchrony.Feature
 import com.welronor.mysynchrony.MainActivity
@@ -115,6 +114,13 @@ class AccountsTest {
     }
 
     @Test
+    fun j26_rewardsBalanceBannerShowsTheBackendsBalance() {
+        Apptimize.values["rewardsClients"] = listOf("carecreditrewardsmastercard") // the program named in the rewards key list
+        signIn(*FLAGS, Feature.REWARDS_DASHBOARD)
+        waitFor("Multi account rewards balance dollar format $24.60")
+    }
+
+    @Test
     fun j27_addMissingAccount() {
         addMissingAccount(ssn = "4821")
         waitFor("Missing account added")
@@ -131,7 +137,6 @@ class AccountsTest {
 
     @Test
     fun j29_loanNickname() {
-        addLoan()
         openSummary("Pay Later Loan")
         click("Nickname your accounts")
         compose.onNode(hasSetTextAction()).performTextInput("Sofa")
@@ -257,7 +262,6 @@ class AccountsTest {
 
     @Test
     fun j37_loanDetails() {
-        addLoan()
         openSummary("Pay Later Loan")
         click("See loan details")
         AppHost.idle(2000)
@@ -297,25 +301,9 @@ class AccountsTest {
         assertTrue(AppHost.server.user("alex.rivera")!!.getAsJsonArray("accounts").none { it.asString == "600400" })
     }
 
-    private fun addLoan() {
-        AppHost.server.data.getAsJsonArray("accounts").add(JsonParser.parseString(LOAN).asJsonObject)
-        AppHost.server.user("alex.rivera")!!.getAsJsonArray("accounts").add("600500")
-    }
-
     companion object {
         val FLAGS = arrayOf(Feature.QUICK_LINKS, Feature.ACCOUNT_SERVICE, Feature.FREEZE_CARD, Feature.ALERT_NOTIFICATION, Feature.CARD_ACCESS,
             Feature.ACTIVATE_CARD_POST_LOGIN, Feature.ACCOUNT_FEATURES_AT_LOGIN, Feature.PAY_LATER, Feature.MISSING_ACCOUNT)
-
-        /** A pay-later instalment loan of the signed-in user, added by the loan jobs. */
-        const val LOAN = """{"id": "600500", "idType": "ACCOUNT_ID", "owner": "alex.rivera", "number": "7000100020003000", "last4": "3000",
-            "displayName": "Pay Later Loan", "clientId": "PAYLATER", "lineOfBusiness": "RETAIL_CARD", "productType": "INSTALLMENT_LOAN",
-            "cardType": "Loan", "portfolio": "PAYLATER", "creditLimit": "1200.00", "balance": "900.00", "statementBalance": "900.00",
-            "minimumDue": "100.00", "pastDueAmount": "0.00", "daysDelinquent": 0, "dueDay": 10, "conditions": ["OPEN"], "enrollments": [],
-            "statementEnrollment": "ELECTRONIC", "nickname": null, "registered": true, "allowable": true, "cardActivationRequired": false,
-            "instruments": [], "autopay": {"enrolled": false}, "rewards": {"balance": [], "certificates": []}, "statements": [], "transactions": [],
-            "installment": {"principalAmount": "1200.00", "monthlyAmountDue": "100.00", "nextPaymentDueAmount": "100.00", "totalAmountPaid": "300.00",
-              "endDate": "2027-09-10", "interestRate": "9.99", "loanTerm": "12", "startDate": "2026-09-10", "purchaseAmount": "1200.00",
-              "payoffValidThrough": null, "termRemaining": 9, "principalRemaining": "900.00"}}"""
 
         lateinit var seed: JsonObject
 

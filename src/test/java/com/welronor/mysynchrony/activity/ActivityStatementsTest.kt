@@ -110,6 +110,7 @@ class ActivityStatementsTest {
         openAccount("Home Card")
         click("View pending transactions")
         click("PAYMENT - THANK YOU", desc = true)
+        await(OneRingRoutes.today().format(java.time.format.DateTimeFormatter.ofPattern("MMMM d, yyyy", java.util.Locale.US))) // its scheduled date
         click("Cancel payment")
         click("Cancel payment confirm cancel")
         waitFor("payment cancelled") { account("600100").arr("transactions").objects().none { it.str("paymentId") == payment.str("paymentId") } }

@@ -88,11 +88,10 @@ class PreLoginTest {
 
     @Test
     fun j9_liveKillSwitchBlocksSignInAndLinksToTheStore() = withData("killSwitch", {
-        // a forced update past its date for every installed version below code 2
+        // every installed version below code 2 must update (past the data's forced-update date)
         getAsJsonObject("app-one").getAsJsonArray("versions")[0].asJsonObject.apply {
             addProperty("minimum_version_code", 2)
             addProperty("minimum_version_number", "5.7.0")
-            addProperty("force_update_date", "2026-01-01")
         }
     }) {
         val welcome = launch()

@@ -42,8 +42,7 @@ class PaymentsTest {
 
     private val backend get() = AppHost.server
 
-    private fun signIn() {
-        AppHost.signIn()
+    private fun signIn() = AppHost.signIn().also {
         AppHost.until(20_000, "accounts") { AppHost.app.session.getAccounts().isNotEmpty() }
     }
 
@@ -59,8 +58,7 @@ class PaymentsTest {
     private fun shown(text: String) =
         compose.onAllNodesWithText(text, substring = true, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
 
-    private fun openPayment(card: String) {
-        signIn()
+    private fun openPayment(card: String) = signIn().also {
         click("Payments")
         compose.onNodeWithContentDescription(card).performClick(); settle()
     }
@@ -81,6 +79,15 @@ class PaymentsTest {
         compose.onNodeWithContentDescription("Home Card").performClick(); settle()
         assertTrue(shown("Enter payment details") && shown("Set up autopay"))
         assertEquals("600100", AppHost.app.session.getSelectedAccount()!!.accountId)
+    }
+
+    @Test
+    fun j47_loanIsPaidOnTheWebPaymentPage() {
+        openPayment("Pay Later Loan").onActivity { a ->
+            val mfe = a.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.single { it.javaClass.simpleName == "MfeWebViewFragment" }
+            val url = mfe.requireArguments().getParcelable<com.welronor.mysynchrony.mfe.MfeDetails>("mfe_details")!!.url
+            assertTrue(url, url.contains("/make-a-payment") && url.contains("600500"))
+        }
     }
 
     @Test
