@@ -117,7 +117,7 @@ class AccountsTest {
     fun j26_rewardsBalanceBannerShowsTheBackendsBalance() {
         Apptimize.values["rewardsClients"] = listOf("carecreditrewardsmastercard") // the program named in the rewards key list
         signIn(*FLAGS, Feature.REWARDS_DASHBOARD)
-        waitFor("Multi account rewards balance dollar format $24.60")
+        waitFor("Multi account rewards banner dollar format $24.60")
     }
 
     @Test

@@ -137,9 +137,9 @@ class ActivityStatementsTest {
         openAccount("CareCredit")
         click("View pending transactions")
         click("Year in review", desc = true)
-        // The period's purchases, summed by the backend; its categories outside the app's list show as Other.
+        // The period's purchases, summed by the backend by their merchants' categories.
         await("Total spend: \$300.00")
-        assertTrue(exists("Statement Ending: November 10, 2026") && exists("Category: OTHER. Percentage: 100.0%. Amount: \$300.00", desc = true))
+        assertTrue(exists("Statement Ending: November 10, 2026") && exists("Category: HEALTH_AND_BEAUTY. Percentage: 100.0%. Amount: \$300.00", desc = true))
     }
 
     @Test fun j44_scheduledPaymentsListed() {

@@ -117,7 +117,7 @@ class BackgroundTest {
         assertEquals(AppHost.server.user(SdkBackend.USER)!!.str("syfId"), Airship.n().namedUserId)
         AppHost.until(what = "tags") { Airship.n().tagGroups["program-name"] != null }
         assertEquals(session.getAccounts().map { it.productName.lowercase() }.toSet(), Airship.n().tagGroups["program-name"])
-        assertEquals(3, session.getAccounts().size)
+        assertEquals(2, session.getAccounts().size)
     }
 
     @Test

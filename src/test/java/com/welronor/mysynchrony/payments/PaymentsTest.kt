@@ -83,6 +83,7 @@ class PaymentsTest {
 
     @Test
     fun j47_loanIsPaidOnTheWebPaymentPage() {
+        Apptimize.values[Feature.PAY_LATER.apptimizeFlagKey!!] = true // loans are listed with pay-later on
         openPayment("Pay Later Loan").onActivity { a ->
             val mfe = a.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.single { it.javaClass.simpleName == "MfeWebViewFragment" }
             val url = mfe.requireArguments().getParcelable<com.welronor.mysynchrony.mfe.MfeDetails>("mfe_details")!!.url
