@@ -270,6 +270,48 @@ class SignInTest {
         assertTrue(page.getStringExtra("WEBLINK")!!.endsWith("/privacy-policy.html"))
     }
 
+    /** A USI sign-in as in j19 (the sign-in site, the backend replacement's page, redirects with a code), enrolling the finger. */
+    private fun usiSignInAndEnrol() {
+        val prefs = android.preference.PreferenceManager.getDefaultSharedPreferences(app)
+        val welcome = ui.brandSelector()
+        ui.click(app.getString(R.string.dont_see_your_account))
+        var url: String? = null
+        ui.until("USI web page") { url = webViews().firstNotNullOfOrNull { shadowOf(it).lastLoadedUrl }; url != null }
+        val post = ui.signInOnPage(android.net.Uri.parse(url).encodedQuery)
+        webViews().first { shadowOf(it).lastLoadedUrl != null }.redirect(post.getHeaderField("Location"))
+        // the app offers biometric sign-in: the user enrols with a finger and the app keeps a persistent login
+        ui.clickDialogButton(welcome, app.getString(R.string.biometric_enroll_prompt_enroll_request))
+        val saved = prefs.getString("UNIVERSAL_SIGN_PERSISTENT_TOKEN", null) // a returning user's persistent login comes with the sign-in
+        ui.until("enrolment prompt") { ShadowBiometricPrompt.getCurrentPrompt() != null }
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+        ui.until("persistent login kept") { prefs.getString("UNIVERSAL_SIGN_PERSISTENT_TOKEN", saved) != saved } // saved anew with a new key
+        ui.next(MainActivity::class.java)
+    }
+
+    @Test
+    fun j20_returningUsiUserSignsInWithTheFinger() {
+        val flags = mapOf("feature_flag_mysync_universal_sign_in" to true,
+            "feature_flag_mysync_universal_sign_in_brand_selector" to true, "universalEnabledClients" to listOf("paysol"))
+        com.apptimize.Apptimize.values.putAll(flags)
+        try {
+            usiSignInAndEnrol()
+            // the next start: the user picks USI, the finger unlocks the persistent login and the sign-in page takes it as its hint
+            ui.brandSelector()
+            ui.click(app.getString(R.string.dont_see_your_account))
+            ui.until("sign-in prompt") { ShadowBiometricPrompt.getCurrentPrompt() != null }
+            ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+            var url: String? = null
+            ui.until("USI web page with the hint") { url = webViews().firstNotNullOfOrNull { shadowOf(it).lastLoadedUrl }; url?.contains("id_token_hint=") == true }
+            val page = get(AppHost.server.url + "v3/oauth2/authorize?" + android.net.Uri.parse(url).encodedQuery)
+            webViews().first { shadowOf(it).lastLoadedUrl != null }.redirect(page.getHeaderField("Location")) // signed in: the page redirects with a code
+            ui.next(MainActivity::class.java)
+            val usi = (app.session.publicState.value.authState as com.welronor.mysynchrony.utils.AuthState.Authenticated).auth
+            assertEquals(SdkBackend.USER, AppHost.server.tokens[usi.accessToken])
+        } finally {
+            flags.keys.forEach { com.apptimize.Apptimize.values.remove(it) }
+        }
+    }
+
     @Test
     fun j20_changedDeviceBiometricsAreExplainedAndTheirSignInDropped() {
         val flags = mapOf("feature_flag_mysync_universal_sign_in" to true,
@@ -278,19 +320,7 @@ class SignInTest {
         val prefs = android.preference.PreferenceManager.getDefaultSharedPreferences(app)
         val usiToken = "UNIVERSAL_SIGN_PERSISTENT_TOKEN"
         try {
-            // a USI sign-in as in j19: the sign-in site (the backend replacement's page) redirects with a code
-            val welcome = ui.brandSelector()
-            ui.click(app.getString(R.string.dont_see_your_account))
-            var url: String? = null
-            ui.until("USI web page") { url = webViews().firstNotNullOfOrNull { shadowOf(it).lastLoadedUrl }; url != null }
-            val post = ui.signInOnPage(android.net.Uri.parse(url).encodedQuery)
-            webViews().first { shadowOf(it).lastLoadedUrl != null }.redirect(post.getHeaderField("Location"))
-            // the app offers biometric sign-in: the user enrols with a finger and the app keeps a persistent login
-            ui.clickDialogButton(welcome, app.getString(R.string.biometric_enroll_prompt_enroll_request))
-            val saved = prefs.getString(usiToken, null) // a returning user's persistent login comes with the sign-in
-            ui.until("enrolment prompt") { ShadowBiometricPrompt.getCurrentPrompt() != null }
-            ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
-            ui.until("persistent login kept") { prefs.getString(usiToken, saved) != saved } // saved anew with a new key
+            usiSignInAndEnrol()
             // a new fingerprint on the phone (the key store, outside the sandbox, invalidates the keys bound to biometrics)
             java.security.Security.getProvider("AndroidKeyStore").javaClass.getMethod("biometricsReenrolled").invoke(null)
             ui.brandSelector() // the next start (a USI sign-in keeps no last brand): the user picks USI again
