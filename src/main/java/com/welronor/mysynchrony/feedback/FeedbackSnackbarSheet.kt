@@ -130,9 +130,9 @@ class FeedbackSnackbarSheet : BottomSheetDialogFragment() {
         // An unexpected view id logs an empty label instead of failing.
         var closeId: String
         closeId =
-            if (view.id == R.id.not_now) {
+            if (view.id == R.id.no_btn) {
                 getString(R.string.appFeedback_feedback_screen_remind_me_btn)
-            } else if (view.id == R.id.not_now_2) {
+            } else if (view.id == R.id.not_now_button) {
                 getString(R.string.appFeedback_happy_path_rate_screen_remind_me_btn)
             } else {
                 ""
@@ -179,9 +179,9 @@ class FeedbackSnackbarSheet : BottomSheetDialogFragment() {
     fun openHappyPathDialog(view: View) {
         var openId: String
         openId =
-            if (view.id == R.id.rate_smiley_4) {
+            if (view.id == R.id.rate_smiley4) {
                 getString(R.string.appFeedback_snackbar_4stars_icon)
-            } else if (view.id == R.id.rate_smiley_5) {
+            } else if (view.id == R.id.rate_smiley5) {
                 getString(R.string.appFeedback_snackbar_5stars_icon)
             } else {
                 ""
@@ -202,15 +202,15 @@ class FeedbackSnackbarSheet : BottomSheetDialogFragment() {
         var openId: String
         openId =
             when (view.id) {
-                R.id.rate_smiley_3 -> {
+                R.id.rate_smiley3 -> {
                     getString(R.string.appFeedback_snackbar_3stars_icon)
                 }
 
-                R.id.rate_smiley_2 -> {
+                R.id.rate_smiley2 -> {
                     getString(R.string.appFeedback_snackbar_2stars_icon)
                 }
 
-                R.id.rate_smiley_1 -> {
+                R.id.rate_smiley1 -> {
                     getString(R.string.appFeedback_snackbar_1star_icon)
                 }
 
@@ -227,6 +227,9 @@ class FeedbackSnackbarSheet : BottomSheetDialogFragment() {
         showAnimationDelayed(0, unHappyPathRateLayout, R.anim.slide_up_from_bottom, View.VISIBLE)
     }
 
+    /** The sheet's root: its content is set on the dialog here, so the fragment itself has no view (requireView() throws). */
+    private var sheetView: View? = null
+
     @Override
     override fun setupDialog(
         dialog: Dialog,
@@ -236,6 +239,7 @@ class FeedbackSnackbarSheet : BottomSheetDialogFragment() {
         // Cached here because showRatingViews reads this field while the sheet is being set up.
         context = getContext()
         val view = View.inflate(getContext(), R.layout.activity_rating_layout, null)
+        sheetView = view
         // Binding must come before showRatingViews and the close icon listener, because the bound
         // fields are null until this call.
         ButterKnife.bind(this, view)
@@ -283,7 +287,7 @@ class FeedbackSnackbarSheet : BottomSheetDialogFragment() {
         // The animation plays on the sheet's root view, not on the view passed in. The passed view
         // is only hidden, and the listener does nothing.
         val slideUp = AnimationUtils.loadAnimation(context, R.anim.slide_out_from_top)
-        requireView().startAnimation(slideUp)
+        sheetView?.startAnimation(slideUp)
         view?.visibility = View.GONE
         slideUp.setAnimationListener(
             object : Animation.AnimationListener {
@@ -301,7 +305,7 @@ class FeedbackSnackbarSheet : BottomSheetDialogFragment() {
         view: View?,
     ) {
         val slideUp = AnimationUtils.loadAnimation(context, R.anim.slide_up_from_bottom)
-        requireView().startAnimation(slideUp)
+        sheetView?.startAnimation(slideUp)
         if (view != null) {
             view.visibility = View.VISIBLE
         }
@@ -329,7 +333,7 @@ class FeedbackSnackbarSheet : BottomSheetDialogFragment() {
     ) {
         val animation = AnimationUtils.loadAnimation(sheet.getContext(), animId)
         // This animates the root view as well. Only the given view receives the new visibility.
-        sheet.requireView().startAnimation(animation)
+        sheet.sheetView?.startAnimation(animation)
         view?.visibility = visibility
     }
 }
