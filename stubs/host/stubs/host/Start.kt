@@ -58,6 +58,7 @@ class Start {
             SdkConfiguration.Environment.PRODUCTION.coreBaseUrl = server.url
             // the OneRing clients reach the gateway over https only
             SdkConfiguration.Environment.PRODUCTION.apigeeDomain = server.httpsUrl
+            SdkConfiguration.Environment.PRODUCTION.appBotDomain = server.url
         }
     }
 }

@@ -17,7 +17,11 @@ import java.math.RoundingMode
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
+import java.security.KeyPair
+import java.security.KeyPairGenerator
 import java.security.KeyStore
+import java.util.Base64
+import javax.crypto.Cipher
 import java.util.UUID
 import java.util.concurrent.Executors
 import javax.net.ssl.HttpsURLConnection
@@ -86,6 +90,17 @@ class BackendServer private constructor(
     val tokens = mutableMapOf<String, String>()
     /** Sign-in state kept between the sign-in calls (auth sessions, codes, id tokens). */
     val sessions = mutableMapOf<String, JsonObject>()
+
+    /** The key pair the clients encrypt sensitive fields with (Syf.Builder.encryptionPublicKey takes [publicKey]). */
+    private val fieldKeys: KeyPair = KeyPairGenerator.getInstance("RSA").apply { initialize(2048) }.generateKeyPair()
+    /** The public key as Base64 X.509, the form the SDK's encryptField reads. */
+    val publicKey: String get() = Base64.getEncoder().encodeToString(fieldKeys.public.encoded)
+
+    /** A field the client encrypted with [publicKey]; 422 with [code] when it can't be read. */
+    fun decrypt(field: String?, code: String): String = runCatching {
+        val cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding").apply { init(Cipher.DECRYPT_MODE, fieldKeys.private) }
+        String(cipher.doFinal(Base64.getDecoder().decode(field!!)), Charsets.UTF_8)
+    }.getOrElse { unprocessable(code) }
 
     /** Plain HTTP base URL, e.g. "http://127.0.0.1:PORT/". */
     val url: String get() = "http://127.0.0.1:${http.address.port}/"
@@ -170,6 +185,7 @@ class BackendServer private constructor(
         @JvmStatic
         fun start(dataFile: File): BackendServer {
             val server = BackendServer(JsonParser.parseString(dataFile.readText()).asJsonObject)
+            LibraryRoutes.install(server) // first: its "content/pages/" (no page id) goes before the page list
             OneRingRoutes.install(server)
             SdkRoutes.install(server)
             MarketplaceRoutes.install(server)

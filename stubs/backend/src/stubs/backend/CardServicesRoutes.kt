@@ -53,25 +53,32 @@ object CardServicesRoutes {
         return 3958.8 * 2 * Math.asin(Math.sqrt(h))
     }
 
-    /** Providers within radius miles of the point (or the zip's centre) matching the query, nearest first, one page at a time. */
-    private fun providers(s: BackendServer, c: Call): Map<String, Any?> {
-        val zip = c.param("zip")?.take(5)
-        val origin = c.param("lat")?.toDoubleOrNull()?.let { lat -> c.param("lng")?.toDoubleOrNull()?.let { lat to it } }
-            ?: zip?.let { z -> care(s).obj("zips").get(z)?.asJsonArray?.let { it[0].asString.toDouble() to it[1].asString.toDouble() } }
-        if (origin == null && c.param("name").isNullOrBlank()) throw Fail(400, error("location.missing"))
-        val radius = c.param("radius")?.toDoubleOrNull() ?: 25.0
-        val name = c.param("name")?.lowercase()
-        val profession = c.param("profession")?.toIntOrNull()
-        val specialties = c.query["specialty"].orEmpty().mapNotNull { it.toIntOrNull() }
-        val onlineOnly = c.param("onlineOnly") == "true"
-        val professions = care(s).arr("professions").objects()
-        val found = care(s).arr("providers").objects().map { p ->
+    /** The point searched from: the latitude and longitude given, else the zip's centre; null when neither is known. */
+    fun origin(s: BackendServer, lat: String?, lng: String?, zip: String?): Pair<Double, Double>? =
+        lat?.toDoubleOrNull()?.let { la -> lng?.toDoubleOrNull()?.let { la to it } }
+            ?: zip?.take(5)?.let { z -> care(s).obj("zips").get(z)?.asJsonArray?.let { it[0].asString.toDouble() to it[1].asString.toDouble() } }
+
+    /** Providers within radius miles of the origin (if any) matching the query, with their distance, nearest first. */
+    fun search(s: BackendServer, origin: Pair<Double, Double>?, radius: Double, query: String?, profession: Int?, specialties: List<Int>,
+               onlineOnly: Boolean, payMyProvider: Boolean = false): List<Pair<JsonObject, Double?>> {
+        val name = query?.lowercase()
+        return care(s).arr("providers").objects().map { p ->
             p to origin?.let { miles(it.first, it.second, p.str("latitude")!!.toDouble(), p.str("longitude")!!.toDouble()) }
         }.filter { (p, d) ->
             (d == null || d <= radius) && (name.isNullOrBlank() || (listOf(p.str("name")!!) + p.arr("doctors").map { it.asString }).any { name in it.lowercase() }) &&
                 (profession == null || p.get("profession").asInt == profession) &&
-                (specialties.isEmpty() || p.arr("specialties").any { it.asInt in specialties }) && (!onlineOnly || p.bool("onlineOnly"))
+                (specialties.isEmpty() || p.arr("specialties").any { it.asInt in specialties }) && (!onlineOnly || p.bool("onlineOnly")) &&
+                (!payMyProvider || p.bool("payMyProvider"))
         }.sortedWith(compareBy<Pair<JsonObject, Double?>> { it.second ?: 0.0 }.thenBy { it.first.str("name") })
+    }
+
+    /** Providers within radius miles of the point (or the zip's centre) matching the query, nearest first, one page at a time. */
+    private fun providers(s: BackendServer, c: Call): Map<String, Any?> {
+        val origin = origin(s, c.param("lat"), c.param("lng"), c.param("zip"))
+        if (origin == null && c.param("name").isNullOrBlank()) throw Fail(400, error("location.missing"))
+        val professions = care(s).arr("professions").objects()
+        val found = search(s, origin, c.param("radius")?.toDoubleOrNull() ?: 25.0, c.param("name"), c.param("profession")?.toIntOrNull(),
+            c.query["specialty"].orEmpty().mapNotNull { it.toIntOrNull() }, c.param("onlineOnly") == "true")
         val size = s.data.get("pageSize").asInt
         val page = (c.param("page")?.toIntOrNull() ?: 1).coerceAtLeast(1)
         val shown = found.drop((page - 1) * size).take(size)

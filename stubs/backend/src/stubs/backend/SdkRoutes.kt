@@ -9,10 +9,11 @@ object SdkRoutes {
 
     fun install(s: BackendServer) {
         core(s)
-        // In-app feedback (its URL is a setting): keeps each review with a rating of 1-5 and answers the id given to the first.
+        // In-app feedback (its URL is a setting): keeps each review with a body (and a rating of 1-5 where one is given)
+        // and answers the id given to the first.
         s.route("POST", "api/v2/apps/{appId}/reviews") { c ->
             val reviews = c.json.arr("reviews").objects()
-            if (reviews.isEmpty() || reviews.any { r -> r.get("rating")?.asString?.toIntOrNull() !in 1..5 || r.str("body").isNullOrBlank() })
+            if (reviews.isEmpty() || reviews.any { r -> r.str("rating")?.let { it.toIntOrNull() !in 1..5 } == true || r.str("body").isNullOrBlank() })
                 throw Fail(422, error("review.invalid"))
             val ids = reviews.map { r ->
                 val id = s.newId("RV")
@@ -170,7 +171,8 @@ object SdkRoutes {
         }
         s.route("POST", "paysol/AddBank/api/rest/v1_0/addbank") { c ->
             val user = c.user()
-            business { mapOf("bankAccountId" to OneRingRoutes.addBank(s, user, field(c, "routing_number"), field(c, "bank_account_number"),
+            business { mapOf("bankAccountId" to OneRingRoutes.addBank(s, user, field(c, "routing_number"),
+                s.decrypt(field(c, "bank_account_number"), "bank_account_number.unreadable"),
                 field(c, "bank_account_type")?.uppercase(), field(c, "nick_name"), null)) }
         }
         s.route("POST", "paysol/MakePayment/api/rest/v1_0/makepayment") { c ->

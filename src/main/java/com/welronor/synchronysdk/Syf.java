@@ -193,7 +193,7 @@ public class Syf implements SdkUpdateMethods, OTPLoginMethods, KillswitchMethods
         review.setBody(body);
         review.setAuthor(author);
         review.setAppBotId(sdkSettings.getContext().getPackageName());
-        new AppBotService().postFeedback(review, callback, retrofit.create(AppBotClient.class));
+        new AppBotService(getEnvironment().getAppBotDomain()).postFeedback(review, callback, retrofit.create(AppBotClient.class));
     }
 
     @Override

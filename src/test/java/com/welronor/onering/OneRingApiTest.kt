@@ -1,11 +1,22 @@
 package com.welronor.onering
 
+import com.welronor.onering.accountservicing.AccountServicing.editProfile
+import com.welronor.onering.accountservicing.AccountServicing.getActivePaymentToken
+import com.welronor.onering.accountservicing.AccountServicing.getAvailablePromotions
 import com.welronor.onering.accountservicing.AccountServicing.getCreditAccount
+import com.welronor.onering.accountservicing.AccountServicing.reportCardLostStolen
+import com.welronor.onering.accountservicing.CardLostStatus
+import com.welronor.onering.accountservicing.CardLostStolenRequest
+import com.welronor.onering.accountservicing.EditProfileRequest
+import com.welronor.onering.accountservicing.GetActivePaymentTokenRequest
 import com.welronor.onering.accountservicing.GetCreditAccount
+import com.welronor.onering.alerts.AlertRegistrationRequest
 import com.welronor.onering.alerts.Alerts
 import com.welronor.onering.alerts.GetAlerts
 import com.welronor.onering.auth.Auth
 import com.welronor.onering.auth.AuthorizeRequest
+import com.welronor.onering.auth.ReauthorizeRequest
+import com.welronor.onering.auth.ReauthorizeResponse
 import com.welronor.onering.auth.SyfToken
 import com.welronor.onering.core.domain.Account
 import com.welronor.onering.core.domain.AccountId
@@ -20,14 +31,25 @@ import com.welronor.onering.core.networking.credit.CreditClientSettings
 import com.welronor.onering.core.networking.domain.BearerToken
 import com.welronor.onering.customers.Customers
 import com.welronor.onering.customers.GetCustomer
+import com.welronor.onering.killswitch.GetKillSwitchData
+import com.welronor.onering.killswitch.KillSwitch
+import com.welronor.onering.locator.CareCreditLocatorService
+import com.welronor.onering.locator.GetProviderLocatorRequest
+import com.welronor.onering.locator.GetProviderTraitsRequest
 import com.welronor.onering.owcs.GetMarketplaceData
+import com.welronor.onering.owcs.GetOWCSPageData
 import com.welronor.onering.owcs.OWCSServices
 import com.welronor.onering.payments.AddPayment
 import com.welronor.onering.payments.GetPaymentAccounts
 import com.welronor.onering.payments.Payments
 import com.welronor.onering.statements.Statements
 import com.welronor.onering.transactiondisputes.CheckDisputesEligibility
+import com.welronor.onering.transactiondisputes.CreateDispute
+import com.welronor.onering.transactiondisputes.GetDisputeDetails
+import com.welronor.onering.transactiondisputes.GetQuestionnaire
+import com.welronor.onering.transactiondisputes.UploadFiles
 import com.welronor.onering.transactiondisputes.TransactionDisputes
+import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
@@ -172,5 +194,95 @@ class OneRingApiTest {
         Payments.addPayment(client, pay()).getOrThrow()
         val duplicate = Payments.addPayment(client, pay()).exceptionOrNull() as ResponseError.Unprocessable
         assertEquals("DUPLICATE_PAYMENT", duplicate.code)
+    }
+
+    // The library's other public calls (issue 18), one group each: the answer computed from the input, and a bad input refused.
+
+    private fun <T> refused(result: Result<T>) = result.exceptionOrNull()!!
+
+    @Test
+    fun cardTokenAndPromotionCalls() = runBlocking {
+        val client = authClient(signIn("alex.rivera", "Sunny-Day-42", "4829"))
+        val care = Account(AccountId("600200"), AccountIdType("ACCOUNT_ID"))
+        with(com.welronor.onering.accountservicing.AccountServicing) {
+            fun token(expiry: String) = GetActivePaymentTokenRequest("600200", "ACCOUNT_ID", "PI600200V", expiry, "wallet-1", false, false, false, "60")
+            val token = client.getActivePaymentToken(token("02/30")).getOrThrow()
+            assertEquals("9012" to "2030", token.cardLast4 to token.expiry.year)
+            assertEquals(token.tokenNumber, client.getActivePaymentToken(token("2030-02")).getOrThrow().tokenNumber)
+            assertTrue(refused(client.getActivePaymentToken(token("01/29"))) is ResponseError.Unprocessable)
+            assertEquals(listOf(true, false), client.getAvailablePromotions(care).getOrThrow().map { it.active })
+            val lost = CardLostStolenRequest(care.accountId, care.accountIdType, "PI600200A", false, CardLostStatus.LOST)
+            val replacement = client.reportCardLostStolen(lost).getOrThrow()
+            assertTrue(replacement.paymentInstrumentReferenceId != "PI600200A" && replacement.message!!.contains("5678"))
+            assertTrue(refused(client.reportCardLostStolen(lost)) is ResponseError.Unprocessable)
+        }
+    }
+
+    @Test
+    fun profileChangeIsStoredAndABadZipRefused() = runBlocking {
+        val client = authClient(signIn("blair.chen", "Quiet-Lake-7", "1053"))
+        val blair = Account(AccountId("600300"), AccountIdType("ACCOUNT_ID"))
+        fun change(zip: String) = EditProfileRequest(blair.accountId, blair.accountIdType, EditProfileRequest.Profile(null, "blair@lake.example",
+            EditProfileRequest.Profile.MailingAddress("4 Pier St", null, "Portland", "OR", zip), null))
+        with(com.welronor.onering.accountservicing.AccountServicing) {
+            assertTrue(refused(client.editProfile(change("9720"))) is ResponseError.Unprocessable)
+            val changed = client.editProfile(change("97209")).getOrThrow()
+            assertEquals(true to null, changed.email to changed.mobilePhone)
+        }
+        val customer = Customers.getCustomer(client, GetCustomer(blair.accountId, blair.accountIdType)).getOrThrow()
+        assertEquals("blair@lake.example" to "Portland", customer.email to customer.addresses.single().city)
+    }
+
+    @Test
+    fun disputeCaseIsOpenedAndDocumented() = runBlocking {
+        val client = authClient(signIn("alex.rivera", "Sunny-Day-42", "4829"))
+        val (id, type) = alexHome.accountId to alexHome.accountIdType
+        suspend fun ask(t: String) = TransactionDisputes.getQuestionnaire(client, GetQuestionnaire(id, type,
+            listOf(GetQuestionnaire.QuestionnaireTransactionRequest(t, "op-$t", "PURCHASE", "2026-12-01", "260.25", null, null))), "MOBILE").getOrThrow().single()
+        assertEquals(422, ask("T100-01").status)
+        val question = ask("T100-06").questionnaire!!.first()
+        val answer = question.answers!!.single().answerOptions!!.first()
+        suspend fun open(amount: String) = TransactionDisputes.createDispute(client, CreateDispute(id, type, listOf(CreateDispute.DisputedTransactions("T100-06", "op-1",
+            "260.25", amount, null, null, null, null, null, answer.disputeReason!!, listOf(CreateDispute.DisputedTransactions.Questionnaire(
+                question.id!!, question.questionText!!, listOf(CreateDispute.DisputedTransactions.Questionnaire.Answer(answer.answerId!!, answer.answerOption!!))))))),
+            "MOBILE").getOrThrow().transactions!!.single()!!
+        assertEquals(false to "amountInDispute.invalid", open("300.00").let { it.disputeCreated to it.error!!.code })
+        assertEquals(true, open("260.25").disputeCreated)
+        val case = TransactionDisputes.getDisputeDetails(client, GetDisputeDetails(id, type), "MOBILE").getOrThrow().single()
+        assertEquals(answer.answerOption, case.transactions!!.single().questionnaire.single().answers.single().text)
+        val pdf = File.createTempFile("receipt", ".pdf").apply { writeText("%PDF-1.4"); deleteOnExit() }
+        val empty = File.createTempFile("empty", ".png").apply { deleteOnExit() }
+        val uploaded = TransactionDisputes.uploadFiles(client, UploadFiles(id, type, "T100-06", case.caseId, listOf(
+            UploadFiles.FileAttachment("f1", pdf, "receipt.pdf", UploadFiles.FileAttachment.AttachmentType.PDF),
+            UploadFiles.FileAttachment("f2", empty, "empty.png", UploadFiles.FileAttachment.AttachmentType.PNG))), "MOBILE").getOrThrow()
+        assertEquals(listOf(true, false), uploaded.map { it.fileUploaded })
+        // cancelDispute sends PATCH, which the JDK's HttpURLConnection under Robolectric refuses (a phone's sends it)
+    }
+
+    @Test
+    fun pushRegistrationAndProviderLocator() = runBlocking {
+        fun register(key: String) = AlertRegistrationRequest(3, 2, "ALRT", "device-1", "1.0", "push-1", "trk-1", "FCM", "guid-1", "REGISTER", key)
+        assertEquals("DEVICE_REGISTERED", Alerts.registerPushAlerts(anonClient(), register("gps-client-3")).getOrThrow().message!!.code)
+        assertTrue(refused(Alerts.registerPushAlerts(anonClient(), register("other"))) is ResponseError.ClientError)
+        val client = authClient(signIn("alex.rivera", "Sunny-Day-42", "4829"))
+        val dentist = CareCreditLocatorService.getProviderTraits(client, GetProviderTraitsRequest("s", "mysynchrony", "b", true, true))
+            .getOrThrow().professionsList.first { it.name == "Dentist" }
+        suspend fun search(zip: Int?) = CareCreditLocatorService.getProviderLocator(client, GetProviderLocatorRequest("s", "mysynchrony", "b", null, null, zip, 10,
+            null, 1, null, dentist, dentist.specialties!!.takeLast(1), true, null))
+        assertEquals(listOf("Meadow Orthodontics"), search(62704).getOrThrow().providerList!!.map { it.name })
+        assertTrue(refused(search(null)) is ResponseError.BadRequest)
+    }
+
+    @Test
+    fun killSwitchPagesAndReauthorize() = runBlocking {
+        val kill = KillSwitch.getMySynchronyKillSwitch(anonClient(), GetKillSwitchData("mysynchrony")).getOrThrow()
+        assertEquals("1.0.0", kill.androidKillSwitchData!!.versions!!.single().minimumVersionNumber)
+        suspend fun page(name: String) = OWCSServices.owcsGetPages(anonClient(), GetOWCSPageData("s", "mysynchrony", "b", "mysynchrony", name))
+        assertEquals("more_menu", page("more_menu").getOrThrow().page!!.name)
+        assertTrue(refused(page("no_such_page")) is ResponseError.NotFound)
+        val token = signIn("alex.rivera", "Sunny-Day-42", "4829")
+        val again = Auth.reauthorize(anonClient(), ReauthorizeRequest(token.idToken)).getOrThrow() as ReauthorizeResponse.Redirect
+        assertEquals("SYF-1001", Auth.authorize(anonClient(), AuthorizeRequest(again.code, "mysynchrony", "https://redirect.example", "x")).getOrThrow().uniqueId)
+        assertEquals(ReauthorizeResponse.Success, Auth.reauthorize(anonClient(), ReauthorizeRequest("bogus")).getOrThrow())
     }
 }

@@ -22,12 +22,14 @@ class SdkBackend : AutoCloseable {
     init {
         SdkConfiguration.Environment.QA.coreBaseUrl = server.url
         SdkConfiguration.Environment.QA.apigeeDomain = server.url
+        SdkConfiguration.Environment.QA.appBotDomain = server.url
         syf = Syf.Builder(ApplicationProvider.getApplicationContext())
             .environment(SdkConfiguration.Environment.QA)
             .apigeeClientId("sdk-test")
             .appKillSwitchUrl("")
             .sdkKillSwitchUrl(server.url + "killswitch/sdk.json")
             .oneRingLogin(true)
+            .encryptionPublicKey(server.publicKey)
             .build()
     }
 

@@ -21,6 +21,8 @@ internal object ReauthorizeHandler {
     suspend operator fun invoke(client: CreditAnonClient, reauthorizeRequest: ReauthorizeRequest): ReauthorizeResponse {
         return client
             .client
+            // the 303 is the answer read below: neither followed nor thrown as a failed status
+            .config { followRedirects = false; expectSuccess = false }
             .prepareGet("v3/oauth2/authorize") {
                 headers { applyHeaders(client, reauthorizeRequest, this) }
             }

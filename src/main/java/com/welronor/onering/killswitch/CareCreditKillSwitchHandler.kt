@@ -17,7 +17,7 @@ internal object CareCreditKillSwitchHandler {
         request: GetKillSwitchData
     ): CareCreditKillSwitchResponse {
         // body() decodes into CareCreditKillSwitchResponse, taken from the return type.
-        return client.client.get("https://uat.api.example/killswitch/app-one.json") {
+        return client.client.get("killswitch/app-one.json") {
             contentType(ContentType.Application.Json)
             headers {
                 // clientId goes into this header unchanged.

@@ -17,7 +17,7 @@ internal object MySynchronyKillSwitchHandler {
         request: GetKillSwitchData
     ): MySynchronyKillSwitchResponse {
         // body() decodes into MySynchronyKillSwitchResponse, taken from the return type.
-        return client.client.get("https://uat.api.example/killswitch/app-two.json") {
+        return client.client.get("killswitch/app-two.json") {
             contentType(ContentType.Application.Json)
             headers {
                 // clientId goes into this header unchanged.

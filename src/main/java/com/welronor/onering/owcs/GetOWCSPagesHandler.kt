@@ -25,7 +25,7 @@ object GetOWCSPagesHandler {
      */
     private fun applyPagesUrl(builder: HttpRequestBuilder, data: GetOWCSPageData, urlBuilder: URLBuilder, oldUrl: URLBuilder) {
         with (urlBuilder) {
-            path("v1/utility/content/pages/")
+            path("v1/utility/content/pages")
             builder.parameter("contentOrigin", data.contentOrigin)
         }
     }

@@ -13,7 +13,7 @@ import timber.log.Timber
 /**
  * Service to post a review to AppBot
  */
-class AppBotService {
+class AppBotService(private val appBotDomain: String) {
 
     private val uniqueIdFormat = "yyyyMMddHHmmss"
     private val dateStampFormat = "yyyy-MM-dd"
@@ -22,7 +22,7 @@ class AppBotService {
      *
      * @param appId String - The identification of the AppBot endpoint to be posting to
      */
-    private fun generateAppBotUrl(appId: String): String = "https://api.appbot.co/api/v2/apps/$appId/reviews"
+    private fun generateAppBotUrl(appId: String): String = "${appBotDomain}api/v2/apps/$appId/reviews"
 
     /**
      * Date only, taken in the server timezone rather than the device's.

@@ -24,6 +24,8 @@ public class SdkConfiguration {
 
         private String coreBaseUrl;
         private String apigeeDomain;
+        /** Where in-app feedback is posted (AppBot's API), the same for every environment. */
+        private String appBotDomain = "https://api.appbot.co/";
 
         Environment(String coreBaseUrl, String apigeeDomain) {
             this.coreBaseUrl = coreBaseUrl;
@@ -34,6 +36,8 @@ public class SdkConfiguration {
         public void setCoreBaseUrl(String coreBaseUrl) { this.coreBaseUrl = coreBaseUrl; }
         public String getApigeeDomain() { return apigeeDomain; }
         public void setApigeeDomain(String apigeeDomain) { this.apigeeDomain = apigeeDomain; }
+        public String getAppBotDomain() { return appBotDomain; }
+        public void setAppBotDomain(String appBotDomain) { this.appBotDomain = appBotDomain; }
     }
 
     private final Context context;

@@ -192,18 +192,20 @@ class MoreTabTest {
             activity().findViewById<TextInputLayout>(R.id.inputFeedbackDescription).error?.toString())
     }
 
-    @Test fun j60_feedbackFormPostsAndShowsWhenAppBotCannotBeReached() {
+    @Test fun j60_feedbackFormPostsTheReviewAndThanksTheUser() {
         openFeedback()
         activity().findViewById<View>(R.id.feedbackType).performClick(); AppHost.idle(300)
         ShadowDialog.getLatestDialog().apply { findViewById<RadioButton>(R.id.request).performClick(); findViewById<View>(R.id.feedback_type_button).performClick() }
         AppHost.idle(300)
         activity().findViewById<EditText>(R.id.editFiledBackDescription).setText("Please add a dark theme")
         activity().findViewById<View>(R.id.submitFeedbackButton).performClick()
-        // the SDK posts to AppBot's own host, which this machine cannot reach: the app shows its error
-        AppHost.until(20_000, "the error dialog") {
-            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { d -> views(TextView::class.java, d.window!!.decorView) }
-                ?.any { it.text.toString() == AppHost.app.getString(R.string.something_wrong) } == true
+        // the SDK posts the review to the feedback service (the backend replacement here), then the app thanks the user
+        AppHost.until(20_000, "the thank-you sheet") {
+            (activity() as FragmentActivity).supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
+                .any { it is com.welronor.mysynchrony.feedback.FeedbackSnackbarSheet }
         }
+        val review = AppHost.server.data.getAsJsonArray("feedback").last().asJsonObject
+        assertEquals("Please add a dark theme" to AppHost.app.packageName, review["body"].asString to review["app"].asString)
     }
 
     @Test fun j61_debugFlagsListTheFlagValues() {
