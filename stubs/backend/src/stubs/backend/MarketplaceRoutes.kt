@@ -9,7 +9,10 @@ object MarketplaceRoutes {
         s.route("GET", "v1/marketing/offers/metadata") { c -> metadata(s, c) }
     }
 
-    private fun offerList(s: BackendServer): List<JsonObject> = s.data.obj("marketplace").arr("offers").objects()
+    /** The offers; one given "endsInDays" in place of an "endDate" ends that many days after today (it always expires soon). */
+    private fun offerList(s: BackendServer): List<JsonObject> = s.data.obj("marketplace").arr("offers").objects().map { o ->
+        o.get("endsInDays")?.let { n -> o.deepCopy().apply { addProperty("endDate", OneRingRoutes.today().plusDays(n.asLong).toString()) } } ?: o
+    }
     private fun brand(s: BackendServer, name: String?): JsonObject? =
         s.data.obj("marketplace").arr("brands").objects().firstOrNull { it.str("name") == name }
 

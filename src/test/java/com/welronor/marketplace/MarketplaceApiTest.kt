@@ -39,15 +39,15 @@ class MarketplaceApiTest {
     fun j92_offersMetadataAndPersonalizedOffersForAnAnonymousClient() = runBlocking {
         // Before sign-in only the live offers open to everyone come back: no expired or cardholder-only one.
         val all = Marketplace.getOffers(anon(), GetOffersRequestSettings()).getOrThrow()
-        assertEquals(listOf("OF-101", "OF-102", "OF-104"), all.offers.map { it.offerId }.sorted())
+        assertEquals(listOf("OF-101", "OF-102", "OF-104", "OF-105", "OF-106", "OF-107", "OF-108"), all.offers.map { it.offerId }.sorted())
         assertTrue(all.offerDisclaimer.generic.isNotBlank())
         // offset is the 1-based position of the first offer (premium first, then by end date); limitOffersCount the page size.
         suspend fun page(from: Int) = Marketplace.getOffers(anon(), GetOffersRequestSettings(offset = from, limitOffersCount = 2)).getOrThrow()
-        assertEquals(listOf("OF-101", "OF-102"), page(1).offers.map { it.offerId })
-        assertEquals(listOf("OF-104"), page(3).offers.map { it.offerId })
+        assertEquals(listOf("OF-101", "OF-106"), page(1).offers.map { it.offerId })
+        assertEquals(listOf("OF-108"), page(7).offers.map { it.offerId })
 
         val oneBrand = Marketplace.getOffers(anon(), GetOffersRequestSettings(brand = "Green Acre Garden Center")).getOrThrow()
-        assertEquals(listOf("OF-102"), oneBrand.offers.map { it.offerId })
+        assertEquals(listOf("OF-106", "OF-102"), oneBrand.offers.map { it.offerId })
 
         val meta = Marketplace.getOffersMetadata(anon(), GetOffersMetadataRequestSettings()).getOrThrow()
         assertEquals(
@@ -57,7 +57,7 @@ class MarketplaceApiTest {
         assertTrue(meta.industry.isNotEmpty() && meta.offerType.isNotEmpty())
 
         val personalized = Marketplace.getPersonalizedOffers(anon(), PersonalizedOffersRequest(campaignMappingId = "home")).getOrThrow()
-        assertEquals(listOf("OF-101", "OF-102"), personalized.offers.map { it.offerId }.sorted())
+        assertEquals(listOf("OF-101", "OF-102", "OF-105", "OF-106"), personalized.offers.map { it.offerId }.sorted())
     }
 
     @Test

@@ -117,14 +117,14 @@ class MarketplaceAppTest {
         openApp()
         assertTrue(shows("home_screen") && shows("Deal pill") && shows("Title shop by category"))
         val stored = DataStore.retrieve<List<com.welronor.marketplace.marketplace.Offer>>("allOffers")!!
-        assertEquals(listOf("OF-101", "OF-102", "OF-104"), stored.map { it.offerId }.sorted())
+        assertEquals(listOf("OF-101", "OF-102", "OF-104", "OF-105", "OF-106", "OF-107", "OF-108"), stored.map { it.offerId }.sorted())
     }
 
     @Test
     fun j64_dealsAndEverydayValueListsShowTheirOffers() {
         openApp()
         go("deals_screen_pill")
-        assertTrue(awaitShown("15% off planters") && !shows("12 months financing"))
+        assertTrue(awaitShown("Teeth whitening for $99") && !shows("12 months financing"))
         go("everyday_value_pill")
         assertTrue(awaitShown("Free cleaning with a new-patient exam"))
     }
