@@ -18,6 +18,8 @@ import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
@@ -43,6 +45,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.LocalLifecycleOwner
+import kotlinx.coroutines.delay
 import com.welronor.marketplace.marketplace.MetadataRequestState
 import com.welronor.marketplace.ui.PreferencesManager
 import com.welronor.marketplace.ui.canScrollScreen
@@ -54,6 +57,7 @@ import com.welronor.marketplace.ui.marketplaceModal.MarketplaceModal
 import com.welronor.marketplace.ui.models.OWCSResponse
 import com.welronor.marketplace.ui.screens.favorites.content.FavoriteBrandsContent
 import com.welronor.marketplace.ui.screens.favorites.content.FavoriteOffersContent
+import com.welronor.marketplace.ui.screens.favorites.util.FavoritesNotification
 import com.welronor.marketplace.ui.screens.home.filter.FilterModalContent
 import com.welronor.marketplace.ui.screens.offers.OffersScreenConfig
 import com.welronor.marketplace.ui.screens.offers.OffersViewModel
@@ -285,6 +289,24 @@ fun FavoriteScreenContent(
 
         }
 
+        // Saving, removing or an expired favourite is confirmed at the bottom; it hides after five
+        // seconds.
+        val notification by offerViewModel.getNotificationState().collectAsState()
+        LaunchedEffect(notification.isVisible) {
+            if (notification.isVisible) {
+                delay(5000)
+                offerViewModel.dismissNotification()
+            }
+        }
+        Box(modifier = Modifier.align(Alignment.BottomCenter)) {
+            FavoritesNotification(
+                visible = notification.isVisible,
+                iconResId = notification.icon,
+                notificationTextString = stringResource(notification.text),
+                linkText = notification.ctaText?.let { stringResource(it) },
+                onLinkClick = { offerViewModel.dismissNotification() },
+            )
+        }
     }
 
 }

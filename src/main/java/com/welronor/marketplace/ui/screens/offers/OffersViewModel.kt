@@ -543,6 +543,7 @@ public class OffersViewModel(
     }
 
     private suspend fun filteredOffers(favoritedAndExpiredOffers: MutableList<String>) {
+        removeFavoriteOffers(favoritedAndExpiredOffers, this)
         stateFlow.update { state ->
             state.copy(
                 unChangedFilteredOffers = state.unChangedFilteredOffers

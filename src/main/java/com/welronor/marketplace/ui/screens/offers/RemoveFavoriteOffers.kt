@@ -7,7 +7,7 @@ import com.welronor.marketplace.ui.data.DataStore
  * Each id is cleared from DataStore first and then from preferences. An empty list does nothing,
  * and a duplicate id is removed twice.
  */
-private suspend fun removeFavoriteOffers(
+internal suspend fun removeFavoriteOffers(
     offerIds: List<String>,
     viewModel: OffersViewModel
 ) {

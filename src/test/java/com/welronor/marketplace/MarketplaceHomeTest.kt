@@ -1,0 +1,128 @@
+package com.welronor.marketplace
+
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.rememberNavController
+import com.welronor.marketplace.ui.data.DataStore
+import com.welronor.marketplace.ui.ui.MarketplaceApp
+import com.welronor.mysynchrony.AppHost
+import com.welronor.onering.core.logging.NoOpLogger
+import com.welronor.onering.core.networking.credit.CreditAnonRemoteClient
+import com.welronor.onering.core.networking.credit.CreditClientSettings
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+
+/** The marketplace home's sections (J63), favourites' notices (J66) and partner ads on the account summary (J75). */
+@ConscryptMode(ConscryptMode.Mode.OFF)
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h4000dp") // tall enough for the home's lazy list to compose every section
+class MarketplaceHomeTest {
+    companion object {
+        @BeforeClass @JvmStatic fun start() = AppHost.startBackend()
+
+        @AfterClass @JvmStatic fun stop() = AppHost.stopBackend()
+    }
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private lateinit var nav: NavHostController
+
+    /** Hosts the marketplace as the pre-login screen does and waits for the loading route to hand over to home. */
+    private fun openApp() {
+        val anon = CreditAnonRemoteClient(
+            NoOpLogger, CreditClientSettings(clientId = "marketplace", correlationId = "corr-test", hostname = AppHost.server.httpsUrl),
+        )
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
+            nav = rememberNavController()
+            MarketplaceApp(
+                navController = nav, anonCreditClient = anon, isPrelogin = true, hostName = AppHost.server.httpsUrl,
+                onSignInClick = {}, brandName = emptyList(), deeplinkUrl = "", isLoggedIn = false, apptimizeFlags = emptyMap(),
+            )
+        }
+        compose.waitForIdle()
+        assertEquals("home", nav.currentDestination?.route)
+        compose.mainClock.autoAdvance = false
+        settle()
+    }
+
+    /** Lets the backend answer and both clocks (Compose's and the main looper's) move on. */
+    private fun settle(times: Int = 5) = repeat(times) { compose.mainClock.advanceTimeBy(300); AppHost.idle(300) }
+
+    /** Some node shows [text] (text, content description or test tag). */
+    private fun shows(text: String) = compose.onAllNodes(
+        hasText(text, substring = true) or hasContentDescription(text, substring = true) or
+            SemanticsMatcher("tag") { text in (it.config.getOrNull(SemanticsProperties.TestTag) ?: "") },
+        useUnmergedTree = true,
+    ).fetchSemanticsNodes().isNotEmpty()
+
+    /** Taps the "View all" of the section matched by [section] and returns the route it opened. */
+    private fun viewAll(section: SemanticsMatcher): String? {
+        compose.onAllNodes(hasText("View all") and hasAnyAncestor(section)).onFirst().performSemanticsAction(SemanticsActions.OnClick)
+        settle(3)
+        return nav.currentDestination?.route.also { compose.runOnUiThread { nav.popBackStack() }; settle(2) }
+    }
+
+    @Test
+    fun j63_homeShowsItsSectionsAndOpensTheSeasonalAndFeaturedFinancingLists() {
+        openApp()
+        assertTrue(shows("$50 off washers and dryers")) // featured deal
+        assertTrue(shows("Teeth whitening for $99") && shows("Seasonal offers"))
+        assertTrue(shows("20% off patio sets") && shows("Expiring soon"))
+        assertTrue(shows("No interest if paid in full in 12 months") && shows("Financing offers"))
+        assertTrue(shows("Partner brands") && shows("Brightway Store Card") && shows("Explore our networks"))
+        assertEquals("seasonaloffers", viewAll(hasTestTag("seasonal_offers_row")))
+        assertEquals("featured_financing_offers", viewAll(hasContentDescription("Financing offers list")))
+        compose.onNode(hasContentDescription("WA Health Data Policy")).performSemanticsAction(SemanticsActions.OnClick)
+        settle(2)
+        assertEquals("wawebview", nav.currentDestination?.route)
+    }
+
+    @Test
+    fun j66_removingAFavouriteShowsItsNoticeAndExpiredFavouritesAreDropped() {
+        // a saved offer and one whose offer has ended
+        DataStore.storeFavouriteOfferIdOrRemove("OF-102", true)
+        DataStore.storeFavouriteOfferIdOrRemove("OF-090", true)
+        openApp()
+        compose.runOnUiThread { nav.navigate("favourites_pill") }
+        settle()
+        assertTrue(shows("Expired offers notice") && shows("15% off planters"))
+        assertEquals(setOf("OF-102"), DataStore.storeFavouriteOfferId)
+        compose.onAllNodes(hasTestTag("Favorite"), useUnmergedTree = true).onFirst().performSemanticsAction(SemanticsActions.OnClick)
+        settle(15)
+        assertTrue(shows("Offer unsaved"))
+        assertFalse("OF-102" in DataStore.storeFavouriteOfferId)
+    }
+
+    @Test
+    fun j75_partnerAdsShowTheDealsOfTheCardsBrandOnTheAccountSummary() {
+        AppHost.signIn()
+        AppHost.until(15_000, "accounts") { shows("Home Card") }
+        compose.onNodeWithText("Home Card", substring = true).performClick()
+        AppHost.until(15_000, "partner ad") { shows("$50 off washers and dryers") }
+    }
+}
