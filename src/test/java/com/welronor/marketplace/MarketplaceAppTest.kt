@@ -115,7 +115,7 @@ class MarketplaceAppTest {
     @Test
     fun j63_j93_homeLoadsTheBackendOffersAndShowsPillsAndCategories() {
         openApp()
-        assertTrue(shows("home_screen") && shows("Deal pill") && shows("Title shop by category"))
+        assertTrue(shows("home_screen") && shows("Deal pill") && shows("Featured deals"))
         val stored = DataStore.retrieve<List<com.welronor.marketplace.marketplace.Offer>>("allOffers")!!
         assertEquals(listOf("OF-101", "OF-102", "OF-104", "OF-105", "OF-106", "OF-107", "OF-108"), stored.map { it.offerId }.sorted())
     }

@@ -90,7 +90,7 @@ class MarketplaceHomeTest {
     @Test
     fun j63_homeShowsItsSectionsAndOpensTheSeasonalAndFeaturedFinancingLists() {
         openApp()
-        assertTrue(shows("$50 off washers and dryers")) // featured deal
+        assertTrue(shows("$50 off washers and dryers") && shows("Title shop by category")) // featured deal, categories
         assertTrue(shows("Teeth whitening for $99") && shows("Seasonal offers"))
         assertTrue(shows("20% off patio sets") && shows("Expiring soon"))
         assertTrue(shows("No interest if paid in full in 12 months") && shows("Financing offers"))

@@ -2,7 +2,6 @@ package com.welronor.marketplace.ui.screens.home
 
 import android.annotation.SuppressLint
 import android.graphics.BlurMaskFilter
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.focusable
 import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Arrangement
@@ -43,7 +42,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.constraintlayout.compose.ConstraintLayout
 import com.welronor.marketplace.marketplace.Offer
 import com.welronor.marketplace.ui.R
 import com.welronor.marketplace.ui.SkeletonLoader
@@ -128,19 +126,16 @@ fun FeaturedDealsRowLoader(onSeeAllClicked: () -> Unit = {}){
 @Composable
 private fun FeaturedDealsCard(modifier : Modifier = Modifier, offer: Offer, onClick: () -> Unit){
     Column {
-        ConstraintLayout {
-            // Each card keeps its own focus flag, so moving focus updates only the cards that gain
-            // or lose it.
-            var isFocused by remember { mutableStateOf(false) }
-            Column(
-                modifier = modifier
-                    .onFocusChanged { isFocused = it.isFocused }
-                    .shadow(blurRadius = if (isFocused) 8.dp else 0.dp),
-                horizontalAlignment = Alignment.CenterHorizontally
-            ){
-                Text(text = offer.title, modifier = Modifier.clickable{onClick()})
-            }
-        }
+        // Each card keeps its own focus flag, so moving focus updates only the cards that gain
+        // or lose it.
+        var isFocused by remember { mutableStateOf(false) }
+        FeaturedDealsCardConstraintContent(
+            modifier = modifier
+                .onFocusChanged { isFocused = it.isFocused }
+                .shadow(blurRadius = if (isFocused) 8.dp else 0.dp),
+            onClick = onClick,
+            offer = offer
+        )
     }
 }
 

@@ -4,7 +4,6 @@ import androidx.compose.foundation.focusable
 import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxHeight
-import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -38,12 +37,13 @@ import com.welronor.marketplace.ui.syfSansFamily
  */
 @Composable
 internal fun FeaturedDealsCardContent(offer: Offer, onClick: () -> Unit) {
-    // height comes before fillMaxSize, so the image spans the full width but stays 150dp tall. A
-    // failed load falls back to the same placeholder shown while loading.
+    // The image spans the full width and stays 150dp tall (fillMaxSize here kept Glide re-measuring
+    // the image in the row's intrinsic height). A failed load falls back to the same placeholder
+    // shown while loading.
     PreviewAwareGlideImage(
         Modifier
             .height(150.dp)
-            .fillMaxSize()
+            .fillMaxWidth()
             .testTag(offer.title + "_image")
             .clearAndSetSemantics { },
         offer.images.defaultImage,
