@@ -172,9 +172,7 @@ fun FilterModalContent(
                         label = stringResource(R.string.deals),
                         icon = R.drawable.offer_tag,
                         selected = filterMetaDataViewModel.isOfferTypeSelected(OfferType.DEALS.queryValue),
-                        select = {
-                            toBeFilterSelectedTrigger.value = !toBeFilterSelectedTrigger.value
-                        },
+                        select = SelectDealsOfferType(filterMetaDataViewModel, toBeFilterSelectedTrigger),
                         iconSize = 22.dp,
                     )
                     FilterCategoryTypeRowItem(
@@ -183,9 +181,7 @@ fun FilterModalContent(
                         label = stringResource(R.string.financing_offers),
                         icon = R.drawable.ic_offer_card,
                         selected = filterMetaDataViewModel.isOfferTypeSelected(OfferType.FINANCING_OFFERS.queryValue),
-                        select = {
-                            toBeFilterSelectedTrigger.value = !toBeFilterSelectedTrigger.value
-                        },
+                        select = SelectFinancingOffersType(filterMetaDataViewModel, toBeFilterSelectedTrigger),
                         iconSize = 22.dp
                     )
                     FilterCategoryTypeRowItem(
@@ -194,9 +190,7 @@ fun FilterModalContent(
                         label = stringResource(R.string.everyday_value),
                         icon = R.drawable.ic_online_shopping,
                         selected = filterMetaDataViewModel.isOfferTypeSelected(OfferType.EVERYDAY_VALUE.queryValue),
-                        select = {
-                            toBeFilterSelectedTrigger.value = !toBeFilterSelectedTrigger.value
-                        },
+                        select = SelectEverydayValueType(filterMetaDataViewModel, toBeFilterSelectedTrigger),
                         iconSize = 28.dp
                     )
                 }
@@ -246,9 +240,7 @@ fun FilterModalContent(
                                 ),
                             industry = category,
                             selected = filterMetaDataViewModel.isCategorySelected(category.name),
-                            onSelect = {
-                                toBeFilterSelectedTrigger.value = !toBeFilterSelectedTrigger.value
-                            },
+                            onSelect = IndustrySelectionHandler(filterMetaDataViewModel, category, toBeFilterSelectedTrigger),
                             isRadio = false
                         )
                     }
@@ -296,9 +288,7 @@ fun FilterModalContent(
                                 .semantics { },
                             network = category,
                             selected = filterMetaDataViewModel.isSyfCategorySelected(category.name),
-                            onSelect = {
-                                toBeFilterSelectedTrigger.value = !toBeFilterSelectedTrigger.value
-                            },
+                            onSelect = SelectNetworkAction(toBeFilterSelectedTrigger, filterMetaDataViewModel, category),
                             isRadio = true
                         )
                     }

@@ -5,7 +5,7 @@ import com.welronor.marketplace.marketplace.OfferType
 
 internal class SelectEverydayValueType(private val model: FilterMetaDataViewModel, private val expanded: MutableState<Boolean>) : () -> Unit {
     override fun invoke() {
-        // The offer type's query value is passed, not the enum. The section collapses afterwards.
+        // The offer type's query value is passed, not the enum. The selection trigger is cleared afterwards.
         model.addOrRemoveSelectedOfferType(OfferType.EVERYDAY_VALUE.queryValue)
         expanded.value = false
     }

@@ -5,7 +5,7 @@ import com.welronor.marketplace.marketplace.OfferMetadata
 
 internal class SelectNetworkAction(private val expanded: MutableState<Boolean>, private val model: FilterMetaDataViewModel, private val network: OfferMetadata.Network) : () -> Unit {
     override fun invoke() {
-        // Collapses the section first, then hands the network's name to the model.
+        // Clears the selection trigger first, then hands the network's name to the model.
         expanded.value = false
         model.addOrRemoveSelectedSyfCategory(network.name)
     }
