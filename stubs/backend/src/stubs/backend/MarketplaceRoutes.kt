@@ -28,9 +28,11 @@ object MarketplaceRoutes {
                 (campaign == "all" || o.arr("campaigns").any { it.asString == campaign }) &&
                 (!o.bool("cardholdersOnly") || user != null)
         }.sortedWith(compareByDescending<JsonObject> { it.bool("premiumOffer") }.thenBy { it.str("endDate") })
-        // offset is the 1-based position of the first offer wanted (the app asks from 1); 0 also means the start.
+        // offset is the 1-based position of the first offer wanted (the app asks from 1, then the next page); 0 also
+        // means the start. A request without a limit gets the data's page size (marketplace.pageSize), or all offers.
         val offset = c.param("offset")?.toIntOrNull() ?: 1
-        val limit = c.param("limitOffersCount")?.toIntOrNull()?.takeIf { it > 0 } ?: Int.MAX_VALUE
+        val pageSize = s.data.obj("marketplace").str("pageSize")?.toIntOrNull() ?: Int.MAX_VALUE
+        val limit = c.param("limitOffersCount")?.toIntOrNull()?.takeIf { it > 0 } ?: pageSize
         return mapOf(
             "offers" to matching.drop((offset - 1).coerceAtLeast(0)).take(limit).map { o -> offerJson(s, o, today) },
             "offerDisclaimer" to mapOf("generic" to s.data.obj("marketplace").str("disclaimer")),

@@ -5,6 +5,6 @@ import com.welronor.marketplace.marketplace.Offer
 /**
  * As a singleton, this key function keeps the same identity across recompositions.
  */
-private object OfferIdKey : (Offer) -> Any {
+internal object OfferIdKey : (Offer) -> Any {
     override fun invoke(offer: Offer): Any = offer.offerId
 }

@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -13,6 +13,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
@@ -22,68 +23,157 @@ import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.ConstraintLayoutScope
+import com.welronor.marketplace.marketplace.FeatureType
 import com.welronor.marketplace.marketplace.Offer
-import com.welronor.marketplace.marketplace.RequestState
 import com.welronor.marketplace.ui.R
-import com.welronor.marketplace.ui.screens.favorites.util.FavoritesNotification
+import com.welronor.marketplace.ui.data.DataStore
+import com.welronor.marketplace.ui.enableCollapsableSearch
+import com.welronor.marketplace.ui.isLandscape
+import com.welronor.marketplace.ui.marketplaceModal.MarketplaceModal
+import com.welronor.marketplace.ui.models.OWCSResponse
+import com.welronor.marketplace.ui.screens.home.filter.FilterModalContent
+import com.welronor.marketplace.ui.screens.partnerbrands.PartnerBrandModalContent
+import com.welronor.marketplace.ui.screens.search.CollapsingSearchBar
+import com.welronor.marketplace.ui.screens.search.SearchScreen
+import com.welronor.marketplace.ui.screens.search.rememberSwipeDrivenCollapseState
 import com.welronor.marketplace.ui.syfSansFamily
+import com.welronor.marketplace.ui.ui.LocalAnalyticsHelper
 import com.welronor.marketplace.ui.ui.LocalApptimizeFlags
+import com.welronor.marketplace.ui.ui.LocalFilterMetaDataViewModel
+import com.welronor.marketplace.ui.ui.LocalOffersMetadataState
+import com.welronor.marketplace.ui.ui.LocalOffersMetadataViewModel
 import com.welronor.marketplace.ui.ui.NavigationEvent
+import com.welronor.marketplace.ui.utils.SearchFocusRequestor
 import com.welronor.marketplace.ui.utils.isFavouriteOffersEnabled
 import com.welronor.marketplace.ui.viewmodels.LocalVMProvider
 import com.welronor.marketplace.ui.viewmodels.LocalVMStateProvider
+import kotlin.jvm.internal.Ref
 
 /**
  * The offers list of one feature (all offers, a category, a network, deals, search results...):
- * the config picks the offers, the view model loads and sorts them.
+ * the config picks the offers, the view model loads and sorts them. The search bar above the list
+ * holds the filter button; a partner brand's list starts with the brand's header.
  */
 @Composable
 fun OffersScreen(config: OffersScreenConfig, navigateTo: (NavigationEvent) -> Unit) {
     val viewModel = LocalVMProvider.current.provideOffersViewModel(config)
     val state = LocalVMStateProvider.current.provideOffersState(config)
+    val metaDataViewModel = LocalOffersMetadataViewModel.current
+    val metaDataState = LocalOffersMetadataState.current
+    val filterMetaDataViewModel = LocalFilterMetaDataViewModel.current
     val favouritesEnabled = isFavouriteOffersEnabled(LocalApptimizeFlags.current)
+    val listState = rememberLazyListState()
     LaunchedEffect(config) {
         viewModel.launchOffersFeature(config.featureType)
         viewModel.onUiEvent(OffersViewModel.UIEvent.OfferPageViewed)
     }
-    val offerItem = CategoryOfferItem(
-        state.offers, viewModel, navigateTo,
-        { offer -> viewModel.setSelectedOffer(offer) },
-        { offer -> viewModel.toggleFavoriteOffer(offer, false) },
-        favouritesEnabled
-    )
+    // The next page is asked each time the end of the list shows.
+    val atListEnd = !listState.canScrollForward
+    LaunchedEffect(atListEnd, state.offers.size) {
+        if (atListEnd) viewModel.loadMoreOffers()
+    }
     val notificationState = viewModel.getNotificationState().collectAsState()
-    val notification = notificationState.value
-    // A shown notice goes away by itself after a while.
-    LaunchedEffect(notification.isVisible) { dismissNotificationAfterDelay(viewModel, notificationState) }
-    Box(modifier = Modifier.fillMaxSize()) {
-    LazyColumn(modifier = Modifier.fillMaxSize().testTag("offers_screen")) {
-        item {
-            Text(
-                text = viewModel.determineTitle(),
-                modifier = Modifier.padding(start = 16.dp, top = 24.dp, end = 16.dp).testTag("offers_title"),
-                color = colorResource(R.color.black),
-                fontSize = 22.sp,
-                fontWeight = FontWeight.Bold,
-                fontFamily = syfSansFamily,
-            )
+    val onSortPopUpChange: (Boolean) -> Unit = { visible ->
+        if (visible) viewModel.showSortPopUp() else viewModel.hideSortPopUp()
+    }
+    // The sort pop-up opens just below the sort button.
+    val popupOffsetY = Ref.IntRef().apply { element = with(LocalDensity.current) { 24.dp.roundToPx() } }
+    val offersConfig = OffersConfig(
+        config.isFiltering, config.isPartnerBrands, config.isExpiring, config.isSeasonalOffers,
+        config.category, config.network, config.brand, config.isDeals, config.selectedBrands,
+        config.filterData?.categories.orEmpty(), config.isAllOffers, config.isFeaturedFinancingOffers,
+        config.isEveryDayValue
+    )
+    val (collapseProgress, connection) = rememberSwipeDrivenCollapseState(state.isFilterModalVisible)
+    Box(modifier = Modifier.fillMaxSize().enableCollapsableSearch(state.isFilterModalVisible, connection)) {
+        MarketplaceModal(
+            visible = state.isFilterModalVisible,
+            onDismiss = { viewModel.hideFilterModal() },
+            heightFraction = 1.0f,
+            content = { FilterModalContent(navigateTo = navigateTo, closeModal = { viewModel.hideFilterModal() }) },
+        )
+        // The brand header's "learn more" opens the brand's details.
+        MarketplaceModal(
+            visible = state.isBrandDetailModalVisible,
+            onDismiss = { viewModel.hideBrandDetailModal() },
+            content = {
+                PartnerBrandModalContent(
+                    onClose = { viewModel.hideBrandDetailModal() },
+                    brand = metaDataState.currentClickedBrand,
+                    analyticsHelper = LocalAnalyticsHelper.current,
+                )
+            },
+        )
+        if (metaDataViewModel.searchQuery.isEmpty()) {
+            ConstraintLayout(modifier = Modifier.fillMaxSize().testTag("offers_screen")) {
+                OffersConstraintLayoutContent(
+                    this, listState, isLandscape(), state, onSortPopUpChange, viewModel, notificationState,
+                    config.isPartnerBrands,
+                    // A single partner brand's route (partnerbrand/{brand}) always shows its header.
+                    config.featureType == FeatureType.BRANDS && !config.brand.isNullOrEmpty(),
+                    offersHeading(viewModel.determineTitle(), config),
+                    { onSortPopUpChange(!state.isSortPopUpVisible) },
+                    popupOffsetY, config, { onSortPopUpChange(false) },
+                    config.selectedBrands?.brands?.size ?: 0,
+                    metaDataViewModel, offersConfig, metaDataState,
+                    { viewModel.showBrandDetailModal() },
+                    navigateTo,
+                    { offer -> viewModel.toggleFavoriteOffer(offer, false) },
+                    { offer -> viewModel.setSelectedOffer(offer) },
+                    favouritesEnabled,
+                )()
+            }
+        } else {
+            SearchScreen(navigateTo)
         }
-        if (state.requestState == RequestState.LOADING) {
-            val skeletonRows = listOf(listOf(0, 1), listOf(2, 3))
-            items(skeletonRows.size) { index -> OfferCardLoaderSkeletonItem(skeletonRows)(this, index) }
-        }
-        items(state.offers.size, key = { index -> state.offers[index].offerId }) { index ->
-            offerItem(this, index)
+        // Drawn after the list, so the bar lies over its top.
+        if (metaDataState.isSearchBarVisible) {
+            SearchFocusRequestor { requester ->
+                CollapsingSearchBar(
+                    searchText = metaDataViewModel.searchQuery,
+                    expanded = state.isFilterModalVisible,
+                    onTextChange = { metaDataViewModel.onSearchQueryChange(it) },
+                    requester = requester,
+                    onClose = { metaDataViewModel.onClearSearchQuery() },
+                    onFilter = {
+                        filterMetaDataViewModel.refreshFilterPreSelection()
+                        viewModel.showFilterModal()
+                    },
+                    progress = collapseProgress,
+                    navigateTo = navigateTo,
+                )
+            }
         }
     }
-    // Saving or removing a favourite is confirmed here; a saved one links to the favourites.
-    FavoritesNotification(
-        visible = notification.isVisible,
-        iconResId = notification.icon,
-        notificationTextString = stringResource(notification.text),
-        linkText = notification.ctaText?.let { stringResource(it) },
-        onLinkClick = { navigateTo(NavigationEvent.FavouriteScreen) },
-    )
+}
+
+/**
+ * The list's heading for a determineTitle() key: the marketplace text content's title of that
+ * section (OwcsHeader) where it has one, else the plain label; a category or network list shows
+ * its name, a brand or search list the brand.
+ */
+@Composable
+private fun offersHeading(key: String, config: OffersScreenConfig): String {
+    val header = (DataStore.retrieve("owcsResponse") as OWCSResponse?)?.mainHeader
+    val owcsHeader = when {
+        key == "expiringsoon" -> OwcsHeader.EXPIRING
+        key == "seasonaloffers" -> OwcsHeader.SEASONAL
+        key == "financingoffers" -> OwcsHeader.FEATUREDFINANCING
+        config.isDeals -> OwcsHeader.DEALS
+        else -> null
+    }
+    return when (owcsHeader) {
+        OwcsHeader.EXPIRING -> header?.exploreSoonTitle ?: stringResource(R.string.expiring_soon)
+        OwcsHeader.SEASONAL -> header?.seasonalOffersTitle ?: stringResource(R.string.seasonal_offers)
+        OwcsHeader.FEATUREDFINANCING -> header?.financingOffers ?: stringResource(R.string.financing_offers)
+        OwcsHeader.DEALS -> header?.dealsTitle ?: stringResource(R.string.deals)
+        null -> when {
+            key == "everydayvalue" -> stringResource(R.string.everyday_value)
+            config.isPartnerBrands -> header?.partnerBrandTitle ?: stringResource(R.string.partner_brands)
+            key == "filtered" || key == "All Offers" ->
+                config.brand?.takeIf { it.isNotEmpty() } ?: stringResource(R.string.all_offers)
+            else -> config.category?.queryValue ?: config.network?.queryValue ?: key
+        }
     }
 }
 

@@ -30,7 +30,7 @@ import com.welronor.marketplace.ui.syfSansFamily
  * asks for it.
  */
 @Composable
-private fun OffersScreenItem(
+internal fun OffersScreenItem(
     scope: LazyItemScope,
     title: String,
     onSortClick: () -> Unit,
@@ -87,8 +87,8 @@ private fun OffersScreenItem(
                             ),
                         ) {
                             // onSortApplied is passed through unchanged; this row never closes the
-                            // popup itself.
-                            SortPopUp(offersScreenConfig = config, onCloseClicked = onSortApplied)
+                            // popup itself. The pop-up is composed only while it is to be shown.
+                            SortPopUp(offersScreenConfig = config, onCloseClicked = onSortApplied, visible = true)
                         }
                     }
                 }

@@ -75,6 +75,10 @@ public class OffersViewModel(
      */
     private val selectedSortTypeState: MutableState<String> =
         mutableStateOf(SortType.NEWEST.queryValue)
+    /**
+     * The server's count of all offers, from the last answer to this view model; null before it.
+     */
+    private var totalOfferCount: Int? = null
 
     /**
      * Filters from the cache, or starts a fetch, as soon as the view model exists. onStart repeats
@@ -151,12 +155,14 @@ public class OffersViewModel(
     }
 
     /**
-     * Always requests page 1. For CATEGORIES and BRANDS the result goes only to the cache and
-     * onCompleted, so the callback must set the final requestState.
+     * Requests the page that starts at offset (1-based; page 1 by default). For CATEGORIES and
+     * BRANDS the first page goes only to the cache and onCompleted, so the callback must set the
+     * final requestState; a later page is added to the cached offers.
      */
     public fun getOffers(
         type: FeatureType? = null,
         onCompleted: (Offers) -> Unit = ::ignoreOffersResult,
+        offset: Int = 1,
     ) {
         // LOADING is set before the request starts, so the UI can show loaders while the coroutine
         // runs.
@@ -173,7 +179,7 @@ public class OffersViewModel(
                     Marketplace.getOffers(
                         client.authClient,
                         GetOffersRequestSettings(
-                            offset = 1,
+                            offset = offset,
                             useMockPath = isUAT,
                             industry = config.category,
                             network = config.network,
@@ -188,7 +194,7 @@ public class OffersViewModel(
                     Marketplace.getOffers(
                         client.anonClient,
                         GetOffersRequestSettings(
-                            offset = 1,
+                            offset = offset,
                             useMockPath = isUAT,
                             industry = config.category,
                             network = config.network,
@@ -201,7 +207,7 @@ public class OffersViewModel(
             // place.
             result.fold(
                 onSuccess = {
-                    handleGetOffersSuccess(it, type, onCompleted)
+                    if (offset > 1) handleMoreOffersSuccess(it) else handleGetOffersSuccess(it, type, onCompleted)
                 },
                 onFailure = { error ->
                     stateFlow.update {
@@ -220,6 +226,7 @@ public class OffersViewModel(
         type: FeatureType?,
         onCompleted: (Offers) -> Unit
     ) {
+        totalOfferCount = it.totalOfferCount
         // Tagging happens before caching, so every list saved below already carries the expiring
         // and seasonal flags.
         val offersWithExpiringFlag =
@@ -263,6 +270,35 @@ public class OffersViewModel(
                     filterSeasonalOffers(offersWithExpiringFlag)
                 )
             }
+        }
+    }
+
+    /**
+     * A next page: its offers are added to the cached ones (and to the expiring and seasonal
+     * caches), the feature's list is built again from all of them with the selected sort, and the
+     * new ones alone are reported as loaded.
+     */
+    private fun handleMoreOffersSuccess(it: Offers) {
+        totalOfferCount = it.totalOfferCount
+        val newOffers = featuresManager.expiringAndSeasonalOffersTagTransformer(it.offers)
+        val allOffers = (dataStore.retrieve("allOffers") as List<Offer>?).orEmpty() + newOffers
+        dataStore.save("allOffers", allOffers)
+        dataStore.save("expiringSoonOffers", filterExpiringSoonOffers(allOffers))
+        dataStore.save("seasonalOffers", filterSeasonalOffers(allOffers))
+        stateFlow.update { state -> state.copy(newlyLoadedOffers = newOffers) }
+        filterFeatureType(config.featureType, allOffers)
+        if (newOffers.isNotEmpty()) onUiEvent(UIEvent.MoreOffersLoaded)
+    }
+
+    /**
+     * Asks the page after the offers loaded so far (the next offset is their count plus one),
+     * unless a request is running or the server's total count says all are loaded. Before any
+     * answer of this view model the total is unknown, so the next page is asked once.
+     */
+    public fun loadMoreOffers() {
+        val loaded = (dataStore.retrieve("allOffers") as List<Offer>?).orEmpty().size
+        if (stateFlow.value.requestState != RequestState.LOADING && loaded < (totalOfferCount ?: Int.MAX_VALUE)) {
+            getOffers(offset = loaded + 1)
         }
     }
 

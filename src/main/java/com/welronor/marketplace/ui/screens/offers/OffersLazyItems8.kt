@@ -4,11 +4,12 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import com.welronor.marketplace.marketplace.Offer
+import com.welronor.marketplace.ui.ui.NavigationEvent
 
-internal class OffersLazyItems16(
+internal class OffersLazyItems8(
     private val offers: List<Offer>,
     private val viewModel: OffersViewModel,
-    private val onOfferClick: (Offer) -> Unit,
+    private val onOfferClick: (NavigationEvent) -> Unit,
     private val onApplyClick: (Offer) -> Unit,
     private val onFavouriteClick: (Offer) -> Unit,
     private val isHighlighted: Boolean,
@@ -21,22 +22,24 @@ internal class OffersLazyItems16(
         val offer = offers[index]
         // Looked up on every composition rather than remembered.
         val favouriteOffer = viewModel.isFavouriteOffer(offer)
+        // A card tap first hides the favourite notice.
         val onFavouritesChanged = remember(viewModel) {
-            { viewModel.onFavouritesChanged() }
+            { viewModel.dismissNotification() }
         }
-        // Keyed on offer so a reused item slot never toggles a stale offer; the Boolean argument
-        // is ignored.
+        // Keyed on offer so a reused item slot never selects a stale offer; the passed offer is
+        // ignored.
         val onFavouriteToggle = remember(onFavouriteClick, offer) {
-            { _: Boolean -> onFavouriteClick(offer) }
+            CapturedOfferAction(onFavouriteClick, offer)
         }
+        // isHighlighted shows the heart, favouriteOffer fills it.
         CategoryOfferCard(
             offer,
             onFavouritesChanged,
             onOfferClick,
             onApplyClick,
             onFavouriteToggle,
-            favouriteOffer,
             isHighlighted,
+            favouriteOffer,
             false,
         )
     }

@@ -4,15 +4,15 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.welronor.marketplace.marketplace.Offer
 import com.welronor.marketplace.ui.accountsummary.addDpSpacer
+import com.welronor.marketplace.ui.ui.NavigationEvent
 
 internal class OffersLazyItems4(
     private val rows: List<List<Offer>>,
-    private val onItemClick: (Offer) -> Unit,
+    private val onItemClick: (NavigationEvent) -> Unit,
     private val onRowSelected: (Offer) -> Unit,
     private val state: OffersViewModel.State,
     private val onRowAction: (Offer) -> Unit,
@@ -28,17 +28,13 @@ internal class OffersLazyItems4(
 
         addDpSpacer(height = 16f, modifier = Modifier)
 
-        // Keyed on rowOffers so a different row gets a new callback; position indexes into this
-        // row, not into rows.
-        val onRowItemAction = remember(onRowAction, rowOffers) {
-            { position: Int -> onRowAction(rowOffers[position]) }
-        }
+        // CardRow hands each of its cards' own offer to onRowAction.
         CardRow(
             onItemClick,
             rowOffers,
             onRowSelected,
             state,
-            onRowItemAction,
+            onRowAction,
             viewModel,
         )
 

@@ -1,0 +1,180 @@
+package com.welronor.marketplace
+
+import android.net.Uri
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.rememberNavController
+import com.welronor.marketplace.marketplace.Offer
+import com.welronor.marketplace.ui.data.DataStore
+import com.welronor.marketplace.ui.ui.MarketplaceApp
+import com.welronor.onering.core.logging.NoOpLogger
+import com.welronor.onering.core.networking.credit.CreditAnonRemoteClient
+import com.welronor.onering.core.networking.credit.CreditClientSettings
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+import stubs.backend.BackendServer
+import stubs.backend.obj
+
+/** The marketplace's offer lists (issue 17): the filter rows, sorting, the next page and a brand's header. */
+@ConscryptMode(ConscryptMode.Mode.OFF)
+@Config(qualifiers = "w411dp-h2000dp")
+@RunWith(RobolectricTestRunner::class)
+class MarketplaceOffersTest {
+    companion object {
+        lateinit var server: BackendServer
+
+        @BeforeClass @JvmStatic fun start() { server = BackendServer.start() }
+
+        @AfterClass @JvmStatic fun stop() = server.stop()
+    }
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private lateinit var nav: NavHostController
+
+    /** Hosts the marketplace before sign-in, as the app's pre-login "explore offers" does, and lands on home. */
+    private fun openApp() {
+        // Offers and filter choices that an earlier test cached stay in the process.
+        DataStore.clearAllCache()
+        DataStore.cleanFilterData()
+        val anon = CreditAnonRemoteClient(
+            NoOpLogger,
+            CreditClientSettings(clientId = "marketplace", correlationId = "corr-test", hostname = server.httpsUrl),
+        )
+        // Spinners and shimmer never settle: the clock is moved by hand until the loading route hands over to home.
+        compose.mainClock.autoAdvance = false
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
+            nav = rememberNavController()
+            MarketplaceApp(
+                navController = nav, anonCreditClient = anon, isPrelogin = true, hostName = server.httpsUrl,
+                onSignInClick = {}, brandName = emptyList(), deeplinkUrl = "", isLoggedIn = false, apptimizeFlags = emptyMap(),
+            )
+        }
+        repeat(50) {
+            compose.waitForIdle()
+            compose.mainClock.advanceTimeBy(200)
+            if (::nav.isInitialized && nav.currentDestination?.route == "home") return
+            Thread.sleep(100)
+        }
+        assertEquals("home", nav.currentDestination?.route)
+    }
+
+    private fun go(route: String) {
+        compose.runOnUiThread { nav.navigate(route) }
+        compose.mainClock.advanceTimeBy(1_000)
+    }
+
+    private fun nodes(): List<SemanticsNode> {
+        val all = mutableListOf<SemanticsNode>()
+        fun walk(n: SemanticsNode) { all += n; n.children.forEach(::walk) }
+        compose.onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes().forEach(::walk)
+        return all
+    }
+
+    private fun texts(n: SemanticsNode) = n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+
+    private fun shows(text: String) = nodes().any { n ->
+        texts(n).any { text in it } || n.config.getOrNull(SemanticsProperties.TestTag) == text
+    }
+
+    /** Moves the clock until some node shows [text]. */
+    private fun awaitShown(text: String): Boolean {
+        repeat(30) {
+            if (shows(text)) return true
+            Thread.sleep(100)
+            compose.mainClock.advanceTimeBy(200)
+        }
+        return shows(text)
+    }
+
+    /** The given offer titles in the order the list shows them, top first. */
+    private fun shownOrder(vararg titles: String): List<String> =
+        nodes().mapNotNull { n -> texts(n).firstOrNull { it in titles }?.let { it to n.boundsInRoot.top } }
+            .sortedBy { it.second }.map { it.first }.distinct()
+
+    /** Clicks the (first) clickable element that shows [text], by its click action: the filter sheet's window has no size here. */
+    private fun click(text: String) {
+        compose.onAllNodes(hasText(text) and hasClickAction()).onFirst().performSemanticsAction(SemanticsActions.OnClick)
+        compose.mainClock.advanceTimeBy(1_000)
+    }
+
+    @Test
+    fun aTappedFilterRowChangesTheResults() {
+        openApp()
+        go("deals_screen_pill")
+        assertTrue(awaitShown("15% off planters"))
+        compose.onNode(hasTestTag("Filter icon"), useUnmergedTree = true).performClick()
+        compose.mainClock.advanceTimeBy(1_000)
+        // The preset filter (deals in every category) plus the tapped everyday-value row.
+        assertTrue(awaitShown("Everyday_checkbox_unchecked") && shows("Deals_checkbox_checked"))
+        click("Everyday")
+        assertTrue(shows("Everyday_checkbox_checked"))
+        click("See results without count")
+        assertTrue(awaitShown("Free cleaning with a new-patient exam") && shows("15% off planters"))
+        assertEquals("filtermodal/{jsonData}", nav.currentDestination?.route)
+    }
+
+    @Test
+    fun aListSortsByTheChosenOrder() {
+        openApp()
+        go("partnerbrandsscreen/" + Uri.encode("""{"brands":["Brightway Appliances","Green Acre Garden Center","Lakeside Dental Group"]}"""))
+        val titles = arrayOf("12 months financing", "15% off planters", "Free cleaning with a new-patient exam")
+        assertTrue(awaitShown(titles[0]))
+        // Newest first (the highest offer id) until another order is chosen.
+        assertEquals(titles.reversed(), shownOrder(*titles))
+        compose.onNode(hasTestTag("Sort"), useUnmergedTree = true).performClick()
+        compose.mainClock.advanceTimeBy(1_000)
+        click("A to z")
+        assertEquals(titles.toList(), shownOrder(*titles))
+    }
+
+    @Test
+    fun aListAsksTheNextPageAtItsEnd() {
+        // The server hands out two offers a page; home loads the first.
+        server.data.obj("marketplace").addProperty("pageSize", 2)
+        try {
+            openApp()
+            assertEquals(listOf("OF-101", "OF-102"), DataStore.retrieve<List<Offer>>("allOffers")!!.map { it.offerId })
+            go("everyday_value_pill")
+            assertTrue(awaitShown("Free cleaning with a new-patient exam"))
+            assertEquals(listOf("OF-101", "OF-102", "OF-104"), DataStore.retrieve<List<Offer>>("allOffers")!!.map { it.offerId })
+        } finally {
+            server.data.obj("marketplace").remove("pageSize")
+        }
+    }
+
+    @Test
+    fun aPartnerBrandsListShowsTheBrandsHeader() {
+        openApp()
+        go("partnerbrand/Lakeside Dental Group")
+        assertTrue(awaitShown("Free cleaning with a new-patient exam"))
+        // The header's "learn more" (above the offer's) opens the brand's details.
+        val buttons = compose.onAllNodes(hasText("Learn more uppercase") and hasClickAction())
+        buttons[buttons.fetchSemanticsNodes().withIndex().minBy { it.value.boundsInRoot.top }.index].performClick()
+        compose.mainClock.advanceTimeBy(1_000)
+        assertTrue(awaitShown("About Lakeside Dental Group"))
+    }
+}
