@@ -171,7 +171,8 @@ class BackgroundTest {
     fun j83_sessionHoldsTheSignedInAccounts() {
         ui.signedIn()
         val accounts = session.getAccounts()
-        assertEquals(AppHost.server.user(SdkBackend.USER)!!.getAsJsonArray("accounts").size(), accounts.size)
+        val owned = AppHost.server.user(SdkBackend.USER)!!.getAsJsonArray("accounts").map { AppHost.server.account(it.asString)!! }
+        assertEquals(owned.count { it.get("productType").asString != "INSTALLMENT_LOAN" }, accounts.size) // loans show with pay-later on
         assertEquals(accounts.first().accountId, session.getSelectedAccount()!!.accountId)
         session.selectAccount(accounts.last())
         assertEquals(accounts.last().accountId, session.getSelectedAccount()!!.accountId)

@@ -203,7 +203,8 @@ class SignInTest {
             ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
             ui.next(MainActivity::class.java)
             ui.until("accounts, persistent login") { app.session.getAccounts().isNotEmpty() && prefs.contains("UNIVERSAL_SIGN_PERSISTENT_TOKEN") }
-            val owned = AppHost.server.user(SdkBackend.USER)!!.getAsJsonArray("accounts").map { AppHost.server.account(it.asString)!!.get("last4").asString }
+            val owned = AppHost.server.user(SdkBackend.USER)!!.getAsJsonArray("accounts").map { AppHost.server.account(it.asString)!! }
+                .filter { it.get("productType").asString != "INSTALLMENT_LOAN" }.map { it.get("last4").asString } // loans show with pay-later on
             assertEquals(owned.sorted(), app.session.getAccounts().map { it.last4 }.sorted())
             assertTrue(generateSequence { shadowOf(app).nextStartedActivity }.none { it.component?.className == MainActivity::class.java.name }) // opened once
             assertTrue(AppHost.server.user(SdkBackend.USER)!!.has("persistentLoginId")) // enrolled at the backend, kept (encrypted) by the app
