@@ -23,7 +23,7 @@ import com.welronor.mysynchrony.OverlayFragment
 import com.welronor.mysynchrony.R
 import com.welronor.mysynchrony.airship.SynchronyAirshipDispatcher
 import com.welronor.mysynchrony.login.welcome.WelcomeActivity
-import com.welronor.mysynchrony.notifications.PushNotificationsFragment
+import com.welronor.mysynchrony.statements.manage.ManageStatementsFragment
 import com.welronor.synchronysdk.SdkBackend
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -75,22 +75,22 @@ class BackgroundTest {
         app.pushNotificationManager.onUserNotificationsEnabled()
         AppHost.until(what = "notifications on") { Airship.v().userNotificationsEnabled }
         val info = Airship.v().post(Bundle().apply {
-            putString(PushMessage.EXTRA_ALERT, "Manage your alerts")
-            putString("^d", "synchrony://mysynchrony/notificationpreferences")
+            putString(PushMessage.EXTRA_ALERT, "Go paperless")
+            putString("^d", "synchrony://mysynchrony/estatements")
         })!!
         val nm = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         assertEquals(1, shadowOf(nm).allNotifications.size)
         Airship.v().open(info)
         var welcome: Intent
         do { welcome = shadowOf(app).nextStartedActivity!! } while (welcome.component?.className != WelcomeActivity::class.java.name)
-        assertEquals("notifications", welcome.getStringExtra("DEEP_LINK_SECTION"))
+        assertEquals("estatements", welcome.getStringExtra("DEEP_LINK_SECTION"))
         // the welcome screen carries the section through sign-in to the main screen
         val main = AppHost.signIn { putExtras(welcome) }
-        AppHost.until(what = "notifications screen") {
+        AppHost.until(what = "e-statements screen") {
             var shown = false
             main.onActivity { a ->
                 val overlay = a.supportFragmentManager.findFragmentById(R.id.root_layout) as? OverlayFragment
-                shown = overlay?.childFragmentManager?.fragments?.any { it is PushNotificationsFragment } == true
+                shown = overlay?.childFragmentManager?.fragments?.any { it is ManageStatementsFragment } == true
             }
             shown
         }
@@ -101,7 +101,7 @@ class BackgroundTest {
         val dispatcher = SynchronyAirshipDispatcher(app)
         mapOf(
             "synchrony://app/blogarticle/saving-tips" to "blog-article", "synchrony://app/blog" to "blog",
-            "synchrony://app/estatements" to "estatements",
+            "synchrony://app/estatements" to "estatements", "synchrony://app/notificationpreferences" to "notifications",
             "synchrony://app/statements" to "statements", "synchrony://app" to "login",
             "https://m.example/mymobile-offers" to "marketplace", "https://m.example/mymobile-atlocator" to "login",
             "intent://app#Intent;scheme=synchrony;end" to "login", "ftp://m.example/more" to "login",
