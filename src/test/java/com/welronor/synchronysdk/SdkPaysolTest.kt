@@ -81,7 +81,7 @@ class SdkPaysolTest {
         env.signIn()
         val events = Events()
         MultiAccountService().multiAccount(events.proxy(MultiAcctsCallback::class.java), SdkBackend.USER, env.syf)
-        assertEquals(listOf("600100", "600200"), (events.await("onMultiAcctsSuccess")[0] as MultiAcctsResponse).accountDetailsList.map { it.accountAlias })
+        assertEquals(listOf("600100", "600200", "600500"), (events.await("onMultiAcctsSuccess")[0] as MultiAcctsResponse).accountDetailsList.map { it.accountAlias })
         env.syf.accountRefresh(events.proxy(AccountRefreshCallBack::class.java), "600200")
         assertEquals("5678", (events.await("onAccountRefreshSuccess")[0] as AccountRefreshResponse).accountDetailsList.single().last4Account)
         env.syf.accountRefresh(events.proxy(AccountRefreshCallBack::class.java), "600300")
