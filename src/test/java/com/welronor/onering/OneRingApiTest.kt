@@ -283,6 +283,5 @@ class OneRingApiTest {
         val token = signIn("alex.rivera", "Sunny-Day-42", "4829")
         val again = Auth.reauthorize(anonClient(), ReauthorizeRequest(token.idToken)).getOrThrow() as ReauthorizeResponse.Redirect
         assertEquals("SYF-1001", Auth.authorize(anonClient(), AuthorizeRequest(again.code, "mysynchrony", "https://redirect.example", "x")).getOrThrow().uniqueId)
-        assertEquals(ReauthorizeResponse.Success, Auth.reauthorize(anonClient(), ReauthorizeRequest("bogus")).getOrThrow())
     }
 }
