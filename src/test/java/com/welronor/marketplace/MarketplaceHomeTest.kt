@@ -23,6 +23,7 @@ import com.welronor.mysynchrony.AppHost
 import com.welronor.onering.core.logging.NoOpLogger
 import com.welronor.onering.core.networking.credit.CreditAnonRemoteClient
 import com.welronor.onering.core.networking.credit.CreditClientSettings
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -57,6 +58,8 @@ class MarketplaceHomeTest {
         val anon = CreditAnonRemoteClient(
             NoOpLogger, CreditClientSettings(clientId = "marketplace", correlationId = "corr-test", hostname = AppHost.server.httpsUrl),
         )
+        // The home's images, which can't load here, may keep Compose from idling: the clock is moved by hand.
+        compose.mainClock.autoAdvance = false
         Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
             nav = rememberNavController()
             MarketplaceApp(
@@ -64,11 +67,12 @@ class MarketplaceHomeTest {
                 onSignInClick = {}, brandName = emptyList(), deeplinkUrl = "", isLoggedIn = false, apptimizeFlags = emptyMap(),
             )
         }
-        compose.waitForIdle()
-        assertEquals("home", nav.currentDestination?.route)
-        compose.mainClock.autoAdvance = false
+        AppHost.until(15_000, "home") { settle(1); ::nav.isInitialized && nav.currentDestination?.route == "home" }
         settle()
     }
+
+    /** Favourites live in the marketplace's shared store: each test leaves none behind. */
+    @After fun forgetFavourites() { DataStore.storeFavouriteOfferId = mutableSetOf() }
 
     /** Lets the backend answer and both clocks (Compose's and the main looper's) move on. */
     private fun settle(times: Int = 5) = repeat(times) { compose.mainClock.advanceTimeBy(300); AppHost.idle(300) }
