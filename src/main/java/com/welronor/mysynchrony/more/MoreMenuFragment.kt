@@ -125,11 +125,12 @@ class MoreMenuFragment : ComposeFragment() {
 
         // A step-up success is handled here during composition. Only ManageProfile opens the
         // profile screen, but every success is reset, so a later recomposition cannot act on the
-        // same result twice.
+        // same result twice. The profile opens on a later message, after the step-up screen's own
+        // effect has popped it, so that pop cannot take the profile screen instead.
         if (currentStepUpState is StepUpState.AuthSuccess) {
             val action = (currentStepUpState as StepUpState.AuthSuccess).action
             if (action == StepUpAction.ManageProfile) {
-                openProfileMfe()
+                view?.post { openProfileMfe() }
             }
             // Without this reset, each recomposition while the state is still AuthSuccess would
             // push another profile overlay.

@@ -181,6 +181,12 @@ class ShellTest {
         web!!.redirect(conn.getHeaderField("Location"))
         AppHost.until(what = "stepped-up token") { accessToken() != before }
         assertEquals(SdkBackend.USER, AppHost.server.tokens[accessToken()])
+        // the step-up page has gone and the profile page stays open
+        compose.waitForIdle(); AppHost.idle(1000)
+        main.onActivity { a ->
+            val overlays = a.supportFragmentManager.fragments.filterIsInstance<com.welronor.mysynchrony.OverlayFragment>()
+            assertEquals(listOf(com.welronor.mysynchrony.mfe.MfeWebViewFragment::class.java), overlays.flatMap { it.childFragmentManager.fragments }.map { it.javaClass })
+        }
     }
 
     @Test
