@@ -207,6 +207,10 @@ class SignInTest {
             assertEquals(owned.sorted(), app.session.getAccounts().map { it.last4 }.sorted())
             assertTrue(generateSequence { shadowOf(app).nextStartedActivity }.none { it.component?.className == MainActivity::class.java.name }) // opened once
             assertTrue(AppHost.server.user(SdkBackend.USER)!!.has("persistentLoginId")) // enrolled at the backend, kept (encrypted) by the app
+            // the next start greets the returning USI user with the USI start screen (its sign-in button), not the first-time landing
+            val next = AppHost.launch() as ActivityScenario<FragmentActivity>
+            ui.until("USI start") { next.has(com.welronor.mysynchrony.login.welcome.universal.UniversalStartFragment::class.java) }
+            ui.waitFor(app.getString(R.string.stepup_signin_go))
         } finally {
             flags.keys.forEach { com.apptimize.Apptimize.values.remove(it) }
         }
@@ -293,8 +297,7 @@ class SignInTest {
             ui.until("persistent login kept") { prefs.getString(usiToken, saved) != saved } // saved anew with a new key
             // a new fingerprint on the phone (the key store, outside the sandbox, invalidates the keys bound to biometrics)
             java.security.Security.getProvider("AndroidKeyStore").javaClass.getMethod("biometricsReenrolled").invoke(null)
-            ui.brandSelector() // the next start (a USI sign-in keeps no last brand): the user picks USI again
-            ui.click(app.getString(R.string.dont_see_your_account))
+            AppHost.launch() // the next start: the returning USI user's start screen finds the changed biometrics
             ui.waitFor(app.getString(R.string.biometric_change_error_body)) // the app's changed-biometrics sheet
             ui.click(app.getString(R.string.ok))
             ui.until("biometric sign-in dropped") { !prefs.contains(usiToken) }

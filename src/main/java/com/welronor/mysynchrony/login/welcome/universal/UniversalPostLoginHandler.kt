@@ -3,6 +3,7 @@ package com.welronor.mysynchrony.login.welcome.universal
 import com.newrelic.agent.android.NewRelic
 import com.welronor.mysynchrony.ApptimizeServiceImpl
 import com.welronor.mysynchrony.analytics.AnalyticsHelper
+import com.welronor.mysynchrony.custom.CustomizedSharedPreferences
 import com.welronor.mysynchrony.data.AuthToken
 import com.welronor.mysynchrony.domain.LoginType
 import com.welronor.mysynchrony.idletimer.IdleTimeoutManager
@@ -21,9 +22,9 @@ class UniversalPostLoginHandler @Inject constructor(
 
     /**
      * The session is signed in before the SDK credentials and analytics are set. The idle timer
-     * starts last.
+     * starts last. The brand's client_id is kept for the next start, as the legacy sign-in keeps it.
      */
-    fun completePostLogin(token: AuthToken) {
+    fun completePostLogin(token: AuthToken, clientId: String) {
         session.signIn(token.accessToken, token.idToken, "", token.sessionId, token.uniqueId, token.uniqueIdType, LoginType.USI)
         syf.username = token.uniqueId
         // The SDK token is sent with the "Bearer" type.
@@ -38,6 +39,7 @@ class UniversalPostLoginHandler @Inject constructor(
 
         // The analytics user id is the session id, not the uniqueId.
         analyticsHelper.setUserId(token.sessionId)
+        CustomizedSharedPreferences.putValue("client_id", clientId)
         timeoutManager.startTimer()
     }
 }

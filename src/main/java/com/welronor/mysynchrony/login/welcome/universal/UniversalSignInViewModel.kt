@@ -75,7 +75,7 @@ class UniversalSignInViewModel @AssistedInject constructor(
     }
 
     fun handleAuthToken(token: AuthToken) {
-        postLoginHandler.completePostLogin(token)
+        postLoginHandler.completePostLogin(token, loginParameters.clientId)
         token.biometricJWT?.let { biometricHandler.savePersistentToken(it) }
         sharedPrefs.put("UNIVERSAL_SIGN_IN_DONE", true)
         mutableState.update { it.copy(usiAuthState = USIViewState.AuthSuccess) }
