@@ -2,7 +2,9 @@ package com.welronor.mysynchrony
 
 import android.app.Application
 import androidx.lifecycle.ProcessLifecycleOwner
+import com.onetrust.otpublishers.headless.Public.OTCallback
 import com.onetrust.otpublishers.headless.Public.OTPublishersHeadlessSDK
+import com.onetrust.otpublishers.headless.Public.Response.OTResponse
 import com.welronor.marketplace.ui.PreferencesManager
 import com.welronor.mysynchrony.analytics.AnalyticsHelper
 import com.welronor.mysynchrony.custom.CustomizedSharedPreferences
@@ -17,6 +19,7 @@ import com.welronor.mysynchrony.utils.Session
 import com.welronor.mysynchrony.utils.SharedPrefs
 import com.welronor.synchronysdk.Syf
 import com.welronor.synchronysdk.config.SdkConfiguration
+import java.util.Locale
 import javax.inject.Inject
 
 /**
@@ -88,6 +91,12 @@ class BaseApplication : Application() {
         // The idle timer also counts the time the whole app spends in the background.
         ProcessLifecycleOwner.get().lifecycle.addObserver(idleTimeoutManager)
         pushNotificationManager.initialize(this)
+        // OneTrust downloads its consent data at start; OneTrustEventHandler shows the consent UI only once it has.
+        oneTrustSdk.startSDK(getString(R.string.one_trust_storage_location), getString(R.string.one_trust_domain_id),
+            Locale.getDefault().language, null, false, object : OTCallback {
+                override fun onSuccess(otSuccessResponse: OTResponse) = otConsentCategoryHelper.setDataDownloaded(true)
+                override fun onFailure(otErrorResponse: OTResponse) = otConsentCategoryHelper.setDataDownloaded(false)
+            })
     }
 
     companion object {

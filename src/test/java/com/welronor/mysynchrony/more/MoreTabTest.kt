@@ -21,6 +21,8 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.apptimize.Apptimize
+import com.microsoft.clarity.Clarity
+import com.onetrust.otpublishers.headless.Public.OTPublishersHeadlessSDK
 import com.urbanairship.Airship
 import com.urbanairship.push.PushMessage
 import com.welronor.mysynchrony.AppHost
@@ -175,6 +177,18 @@ class MoreTabTest {
         tap("Knowledge center")
         assertEquals(AppHost.app.getString(R.string.single_site_knowledgecenter_options_webview),
             shadowOf(views(WebView::class.java).single()).lastLoadedUrl)
+    }
+
+    @Test fun j80_consentEntryShowsAndTheChoiceReachesClarity() {
+        Apptimize.values["feature_flag_mysync_one_trust_enabled"] = true
+        Apptimize.values["feature_flag_mysync_ms_clarity"] = true
+        openMore() // the app's start downloaded OneTrust's data: the consent entry shows
+        tap(AppHost.app.getString(R.string.user_privacy_consent))
+        // the user's choices in OneTrust's preference center (headless in its stand-in)
+        OTPublishersHeadlessSDK(AppHost.app).saveConsent(OTPublishersHeadlessSDK.PC_REJECT_ALL)
+        assertTrue(Clarity.isPaused())
+        OTPublishersHeadlessSDK(AppHost.app).saveConsent(OTPublishersHeadlessSDK.PC_ALLOW_ALL)
+        assertFalse(Clarity.isPaused())
     }
 
     private fun openFeedback() {

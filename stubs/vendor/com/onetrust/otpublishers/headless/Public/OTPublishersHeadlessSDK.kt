@@ -2,19 +2,37 @@
 package com.onetrust.otpublishers.headless.Public
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import androidx.fragment.app.FragmentActivity
+import com.onetrust.otpublishers.headless.Public.DataModel.OTSdkParams
 import com.onetrust.otpublishers.headless.Public.OTUIDisplayReason.OTUIDisplayReason
+import com.onetrust.otpublishers.headless.Public.Response.OTResponse
 import org.json.JSONArray
 import org.json.JSONObject
 
 /**
  * Consent is kept per category group in shared preferences. The groups are the standard OneTrust
- * categories (the domain data the real SDK downloads has no stand-in); the first is always active.
+ * categories, which [startSDK] answers as the domain's data (the real SDK downloads it); the first is always active.
  * The UI is headless here: a test plays the user's choice with [saveConsent] / [updatePurposeConsent].
  * Like the SDK's own UI, it reports to the listener last added through any instance.
  */
 class OTPublishersHeadlessSDK(context: Context) {
     private val prefs = context.applicationContext.getSharedPreferences(PREFS, Context.MODE_PRIVATE)
+
+    /**
+     * The domain data download: answers on the main thread, as the SDK does, with this stand-in's category groups for
+     * the given domain and language; a blank storage location, domain id or language fails as invalid input.
+     */
+    fun startSDK(domainURL: String, domainId: String, languageCode: String, params: OTSdkParams?, loadOffline: Boolean, otCallback: OTCallback) {
+        val main = Handler(Looper.getMainLooper())
+        if (listOf(domainURL, domainId, languageCode).any { it.isBlank() }) {
+            main.post { otCallback.onFailure(OTResponse("OT_ERROR", 400, "Invalid storage location, domain id or language", null)) }
+            return
+        }
+        val data = getPreferenceCenterData()!!.put("DomainId", domainId).put("Language", languageCode).toString()
+        main.post { otCallback.onSuccess(OTResponse("OT_SUCCESS", 200, "Data downloaded from $domainURL", data)) }
+    }
 
     fun addEventListener(activity: FragmentActivity, listener: OTEventListener) {
         eventListener = listener
