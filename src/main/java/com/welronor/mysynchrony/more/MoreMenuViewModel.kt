@@ -66,6 +66,9 @@ class MoreMenuViewModel @Inject constructor(
     }
 
     private fun updateMessageCount() {
-        mutableMessageCenterState.update { it.copy(messageCount = MessageCenter.shared().inbox.unreadCount) }
+        val unread = MessageCenter.shared().inbox.unreadCount
+        mutableMessageCenterState.update { it.copy(messageCount = unread) }
+        // The push audience's message-center tags follow the inbox's unread state.
+        if (unread > 0) pushNotificationManager.onUnreadMessages() else pushNotificationManager.onNoUnreadMessages()
     }
 }

@@ -46,10 +46,11 @@ object UAirshipPushNotificationManager : PushNotificationManager {
             // Lowercased so names differing only in case become one tag. This uses the device's
             // default locale, so the result can vary with it.
             account.productName.lowercase(Locale.getDefault()).also { programNames.add(it) }
+            account.network?.let { networks.add(it.name.lowercase(Locale.getDefault())) }
         }
 
         // setTags replaces each group's tags with the given set. An empty account list therefore
-        // clears the card-type and program-name groups.
+        // clears the card-type, program-name and network groups.
         launchAirshipAction {
             Airship.n().editTagGroups()
                 .setTags("card-type", cardTypes)

@@ -117,6 +117,7 @@ class BackgroundTest {
         assertEquals(AppHost.server.user(SdkBackend.USER)!!.str("syfId"), Airship.n().namedUserId)
         AppHost.until(what = "tags") { Airship.n().tagGroups["program-name"] != null }
         assertEquals(session.getAccounts().map { it.productName.lowercase() }.toSet(), Airship.n().tagGroups["program-name"])
+        assertEquals(setOf("home"), Airship.n().tagGroups["network"]) // the HOME card's network (the other card has none of the app's)
         assertEquals(2, session.getAccounts().size)
     }
 
@@ -133,9 +134,7 @@ class BackgroundTest {
     fun j80_consentChoiceChangesWhatIsSent() {
         Apptimize.values[Feature.ONE_TRUST_ENABLED.apptimizeFlagKey!!] = true
         Apptimize.values[Feature.MS_CLARITY.apptimizeFlagKey!!] = true
-        // what the OneTrust download reports once its data is in (the download itself is OneTrust's)
-        app.otConsentCategoryHelper.setDataDownloaded(true)
-        ui.signedIn()
+        ui.signedIn() // the app's start downloaded OneTrust's data
         ui.tab("More")
         AppHost.until(what = "privacy consent entry") { ui.exists("User privacy consent") }
         ui.click("User privacy consent")

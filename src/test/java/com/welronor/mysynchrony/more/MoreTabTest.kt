@@ -21,8 +21,6 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.apptimize.Apptimize
-import com.microsoft.clarity.Clarity
-import com.onetrust.otpublishers.headless.Public.OTPublishersHeadlessSDK
 import com.urbanairship.Airship
 import com.urbanairship.push.PushMessage
 import com.welronor.mysynchrony.AppHost
@@ -114,8 +112,16 @@ class MoreTabTest {
             putString(PushMessage.EXTRA_ALERT, "Your statement is ready"); putString(PushMessage.EXTRA_RICH_PUSH_ID, "m-1")
         })
         AppHost.idle(500)
+        assertEquals(setOf("unread-messages"), Airship.n().tagGroups["message-center"])
         tap("Message center")
         assertTrue(texts().toString(), "Your statement is ready" in texts())
+        // the row opens its message: the body page shows and the message is read
+        views(TextView::class.java).first { it.text == "Your statement is ready" }.performClick(); AppHost.idle(500)
+        val message = com.urbanairship.messagecenter.MessageCenter.shared().inbox.getMessage("m-1")!!
+        assertEquals(message.bodyUrl, shadowOf(views(WebView::class.java).single()).lastLoadedUrl)
+        assertTrue(message.isRead)
+        repeat(2) { (activity() as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed(); AppHost.idle(500) }
+        assertEquals(setOf("no-unread-messages"), Airship.n().tagGroups["message-center"])
     }
 
     @Test fun j55_contactUsDialsTheBackendsNumber() {
@@ -177,18 +183,6 @@ class MoreTabTest {
         tap("Knowledge center")
         assertEquals(AppHost.app.getString(R.string.single_site_knowledgecenter_options_webview),
             shadowOf(views(WebView::class.java).single()).lastLoadedUrl)
-    }
-
-    @Test fun j80_consentEntryShowsAndTheChoiceReachesClarity() {
-        Apptimize.values["feature_flag_mysync_one_trust_enabled"] = true
-        Apptimize.values["feature_flag_mysync_ms_clarity"] = true
-        openMore() // the app's start downloaded OneTrust's data: the consent entry shows
-        tap(AppHost.app.getString(R.string.user_privacy_consent))
-        // the user's choices in OneTrust's preference center (headless in its stand-in)
-        OTPublishersHeadlessSDK(AppHost.app).saveConsent(OTPublishersHeadlessSDK.PC_REJECT_ALL)
-        assertTrue(Clarity.isPaused())
-        OTPublishersHeadlessSDK(AppHost.app).saveConsent(OTPublishersHeadlessSDK.PC_ALLOW_ALL)
-        assertFalse(Clarity.isPaused())
     }
 
     private fun openFeedback() {
