@@ -112,8 +112,16 @@ class MoreTabTest {
             putString(PushMessage.EXTRA_ALERT, "Your statement is ready"); putString(PushMessage.EXTRA_RICH_PUSH_ID, "m-1")
         })
         AppHost.idle(500)
+        assertEquals(setOf("unread-messages"), Airship.n().tagGroups["message-center"])
         tap("Message center")
         assertTrue(texts().toString(), "Your statement is ready" in texts())
+        // the row opens its message: the body page shows and the message is read
+        views(TextView::class.java).first { it.text == "Your statement is ready" }.performClick(); AppHost.idle(500)
+        val message = com.urbanairship.messagecenter.MessageCenter.shared().inbox.getMessage("m-1")!!
+        assertEquals(message.bodyUrl, shadowOf(views(WebView::class.java).single()).lastLoadedUrl)
+        assertTrue(message.isRead)
+        repeat(2) { (activity() as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed(); AppHost.idle(500) }
+        assertEquals(setOf("no-unread-messages"), Airship.n().tagGroups["message-center"])
     }
 
     @Test fun j55_contactUsDialsTheBackendsNumber() {
