@@ -40,6 +40,7 @@ aapt package -f -m --auto-add-overlay \
   -M "$base/src/main/AndroidManifest.xml" \
   "${res_args[@]}" \
   -I "$framework" \
+  $( [ -d "$base/src/main/assets" ] && echo -A "$base/src/main/assets" ) \
   -J "$gen" \
   -F "$target/resources.ap_"
 python3 "$(dirname "$0")/r-split.py" "$gen" "$app_pkg" "${aars[@]}" -- "${full[@]}"

@@ -282,6 +282,7 @@ private fun PaymentAutopayContent(
                 verticalAlignment = Alignment.CenterVertically) {
                 Text(
                     text = stringResource(R.string.alert_notifications_payment_autopay_due_in_prompt),
+                    modifier = Modifier.weight(1f).padding(end = 8.dp),
                     color = colorResource(R.color.textPrimary),
                     style = body2Regular(),
                     textAlign = TextAlign.Start,
@@ -339,6 +340,7 @@ private fun PaymentAutopayContent(
         ) {
             Text(
                 text = stringResource(R.string.alert_notifications_payment_push_notify),
+                modifier = Modifier.weight(1f).padding(end = 8.dp),
                 color = colorResource(R.color.textPrimary),
                 style = body2Regular(),
             )

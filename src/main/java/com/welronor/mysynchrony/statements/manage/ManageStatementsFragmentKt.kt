@@ -11,6 +11,7 @@ import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.interaction.collectIsFocusedAsState
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -631,7 +632,8 @@ private fun SettingChips(
     setting: UiState.Setting,
     setSetting: (UiState.ModifiableSetting) -> Unit,
 ) {
-    Row {
+    // A chip that doesn't fit beside the first one goes to the next line rather than squeezing its text.
+    FlowRow(verticalArrangement = Arrangement.spacedBy(8.dp)) {
         // Both chips hand back the same unchanged setting object, so the callback cannot tell
         // which chip was pressed. The caller decides the new value. This chip's selection follows
         // isPaperSelected or isPaperAllowed.
@@ -746,6 +748,7 @@ private fun Chip(
             Spacer(modifier = Modifier.width(6.dp))
             Text(
                 text,
+                maxLines = 1,
                 style = captionMedium()
             )
         }
