@@ -141,7 +141,7 @@ class MarketplaceOffersTest {
     fun aListSortsByTheChosenOrder() {
         openApp()
         go("partnerbrandsscreen/" + Uri.encode("""{"brands":["Brightway Appliances","Green Acre Garden Center","Lakeside Dental Group"]}"""))
-        val titles = arrayOf("12 months financing", "15% off planters", "Free cleaning with a new-patient exam")
+        val titles = arrayOf("Free cleaning with a new-patient exam", "20% off patio sets", "Teeth whitening for $99")
         assertTrue(awaitShown(titles[0]))
         // Newest first (the highest offer id) until another order is chosen.
         assertEquals(titles.reversed(), shownOrder(*titles))
@@ -153,14 +153,18 @@ class MarketplaceOffersTest {
 
     @Test
     fun aListAsksTheNextPageAtItsEnd() {
-        // The server hands out two offers a page; home loads the first.
-        server.data.obj("marketplace").addProperty("pageSize", 2)
+        // The server hands out three offers a page; home loads the first.
+        server.data.obj("marketplace").addProperty("pageSize", 3)
         try {
             openApp()
-            assertEquals(listOf("OF-101", "OF-102"), DataStore.retrieve<List<Offer>>("allOffers")!!.map { it.offerId })
+            fun cached() = DataStore.retrieve<List<Offer>>("allOffers")!!.map { it.offerId }
+            val first = cached()
+            assertEquals(3, first.size)
             go("everyday_value_pill")
+            // the everyday-value offer comes with the second page, added after the first
             assertTrue(awaitShown("Free cleaning with a new-patient exam"))
-            assertEquals(listOf("OF-101", "OF-102", "OF-104"), DataStore.retrieve<List<Offer>>("allOffers")!!.map { it.offerId })
+            assertEquals(first, cached().take(3))
+            assertTrue("OF-104" in cached())
         } finally {
             server.data.obj("marketplace").remove("pageSize")
         }

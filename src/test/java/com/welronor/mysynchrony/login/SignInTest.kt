@@ -300,9 +300,9 @@ class SignInTest {
         com.apptimize.Apptimize.values.putAll(flags)
         try {
             usiSignInAndEnrol()
-            // the next start: the user picks USI, the finger unlocks the persistent login and the sign-in page takes it as its hint
-            ui.brandSelector()
-            ui.click(app.getString(R.string.dont_see_your_account))
+            // the next start: the returning USI user's start screen asks for the finger, which unlocks the persistent login
+            // that the sign-in page takes as its hint
+            AppHost.launch()
             ui.until("sign-in prompt") { ShadowBiometricPrompt.getCurrentPrompt() != null }
             ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
             var url: String? = null
