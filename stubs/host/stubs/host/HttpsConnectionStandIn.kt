@@ -1,10 +1,12 @@
 // Stand-in for the phone's own HTTPS URL connection, which the host (Robolectric) lacks: the JVM's connection, that the
 // Ktor Android engine gets here, drops the body of a 401 reply to a request sent in streaming mode (HttpRetryException,
-// no error stream), where a phone's keeps it. This is the JVM's connection with the request body buffered instead.
+// no error stream), where a phone's keeps it, and refuses the PATCH method, which a phone's sends. This is the JVM's
+// connection with the request body buffered instead and PATCH set on it directly.
 package stubs.host
 
 import java.io.InputStream
 import java.io.OutputStream
+import java.net.HttpURLConnection
 import java.net.Proxy
 import java.net.URL
 import java.net.URLStreamHandler
@@ -31,7 +33,9 @@ class HttpsConnectionStandIn(private val c: HttpsURLConnection) : HttpsURLConnec
     override fun getConnectTimeout() = c.connectTimeout
     override fun setReadTimeout(timeout: Int) { c.readTimeout = timeout }
     override fun getReadTimeout() = c.readTimeout
-    override fun setRequestMethod(method: String) { c.requestMethod = method }
+    override fun setRequestMethod(method: String) = if (method != "PATCH") c.requestMethod = method else // the JVM's refuses PATCH: set it as sent
+        HttpURLConnection::class.java.getDeclaredField("method").apply { isAccessible = true }
+            .set(c.javaClass.getDeclaredField("delegate").apply { isAccessible = true }.get(c), method)
     override fun getRequestMethod(): String = c.requestMethod
     override fun setInstanceFollowRedirects(followRedirects: Boolean) { c.instanceFollowRedirects = followRedirects }
     override fun getInstanceFollowRedirects() = c.instanceFollowRedirects

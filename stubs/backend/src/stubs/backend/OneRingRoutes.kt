@@ -877,10 +877,17 @@ object OneRingRoutes {
             if (name == "paysoldowntimeevents") downtime(s, c)
             else {
                 val ks = s.data.obj("killSwitch").get(name)?.asJsonObject ?: throw Fail(404, error("killswitch.not-found"))
-                mapOf("status" to mapOf("response_code" to "0", "response_desc" to "Success"), "android" to plain(ks))
+                // onering (its request names the client) reads app-one with a decoder that refuses keys its model lacks
+                val android = if (name != "app-one" || c.header("X-SYF-Client-Id") == null) plain(ks)
+                    else mapOf("versions" to ks.arr("versions").objects().map { v -> oneRingAppOne.filter { v.has(it) }.associateWith { plain(v.get(it)) } })
+                mapOf("status" to mapOf("response_code" to "0", "response_desc" to "Success"), "android" to android)
             }
         }
     }
+
+    /** The version keys onering's app-one kill switch model declares; the SDK reads the document whole. */
+    private val oneRingAppOne = listOf("minimum_version_number", "minimum_version_code", "force_update_date", "notification_message",
+        "force_update_message", "google_play_url")
 
     private fun pages(s: BackendServer, origin: String?): List<JsonObject> =
         s.data.obj("content").arr("pages").objects().filter { origin == null || it.str("origin") == null || it.str("origin") == origin }

@@ -47,6 +47,7 @@ import com.welronor.onering.payments.AddPayment
 import com.welronor.onering.payments.GetPaymentAccounts
 import com.welronor.onering.payments.Payments
 import com.welronor.onering.statements.Statements
+import com.welronor.onering.transactiondisputes.CancelDispute
 import com.welronor.onering.transactiondisputes.CheckDisputesEligibility
 import com.welronor.onering.transactiondisputes.CreateDispute
 import com.welronor.onering.transactiondisputes.GetDisputeDetails
@@ -278,7 +279,8 @@ class OneRingApiTest {
             UploadFiles.FileAttachment("f1", pdf, "receipt.pdf", UploadFiles.FileAttachment.AttachmentType.PDF),
             UploadFiles.FileAttachment("f2", empty, "empty.png", UploadFiles.FileAttachment.AttachmentType.PNG))), "MOBILE").getOrThrow()
         assertEquals(listOf(true, false), uploaded.map { it.fileUploaded })
-        // cancelDispute sends PATCH, which the JDK's HttpURLConnection under Robolectric refuses (a phone's sends it)
+        TransactionDisputes.cancelDispute(client, CancelDispute(id, type, "T100-06", case.caseId, "Settled with the merchant"), "MOBILE").getOrThrow()
+        assertEquals("CANCELLED", TransactionDisputes.getDisputeDetails(client, GetDisputeDetails(id, type), "MOBILE").getOrThrow().single().caseStatus)
     }
 
     @Test
@@ -299,6 +301,8 @@ class OneRingApiTest {
     fun killSwitchPagesAndReauthorize() = runBlocking {
         val kill = KillSwitch.getMySynchronyKillSwitch(anonClient(), GetKillSwitchData("mysynchrony")).getOrThrow()
         assertEquals("1.0.0", kill.androidKillSwitchData!!.versions!!.single().minimumVersionNumber)
+        val care = KillSwitch.getCareCreditKillSwitch(anonClient(), GetKillSwitchData("carecredit")).getOrThrow()
+        assertEquals("https://play.invalid/app-one", care.androidKillSwitchData!!.versions!!.single().googlePlayUrl)
         suspend fun page(name: String) = OWCSServices.owcsGetPages(anonClient(), GetOWCSPageData("s", "mysynchrony", "b", "mysynchrony", name))
         assertEquals("more_menu", page("more_menu").getOrThrow().page!!.name)
         assertTrue(refused(page("no_such_page")) is ResponseError.NotFound)
