@@ -153,17 +153,17 @@ class MarketplaceOffersTest {
 
     @Test
     fun aListAsksTheNextPageAtItsEnd() {
-        // The server hands out three offers a page; home loads the first.
-        server.data.obj("marketplace").addProperty("pageSize", 3)
+        // The server hands out two offers a page; home loads the first.
+        server.data.obj("marketplace").addProperty("pageSize", 2)
         try {
             openApp()
             fun cached() = DataStore.retrieve<List<Offer>>("allOffers")!!.map { it.offerId }
             val first = cached()
-            assertEquals(3, first.size)
+            assertEquals(2, first.size)
             go("everyday_value_pill")
-            // the everyday-value offer comes with the second page, added after the first
+            // the everyday-value offer comes with the third page: the list, still empty, asks page after page
             assertTrue(awaitShown("Free cleaning with a new-patient exam"))
-            assertEquals(first, cached().take(3))
+            assertEquals(first, cached().take(2))
             assertTrue("OF-104" in cached())
         } finally {
             server.data.obj("marketplace").remove("pageSize")

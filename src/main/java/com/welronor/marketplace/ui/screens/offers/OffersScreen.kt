@@ -67,9 +67,9 @@ fun OffersScreen(config: OffersScreenConfig, navigateTo: (NavigationEvent) -> Un
         viewModel.launchOffersFeature(config.featureType)
         viewModel.onUiEvent(OffersViewModel.UIEvent.OfferPageViewed)
     }
-    // The next page is asked each time the end of the list shows.
+    // The next page is asked each time the end of the list shows, and again after each page that leaves it showing.
     val atListEnd = !listState.canScrollForward
-    LaunchedEffect(atListEnd, state.offers.size) {
+    LaunchedEffect(atListEnd, state.offers.size, state.newlyLoadedOffers) {
         if (atListEnd) viewModel.loadMoreOffers()
     }
     val notificationState = viewModel.getNotificationState().collectAsState()
