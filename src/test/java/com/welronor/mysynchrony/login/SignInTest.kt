@@ -172,10 +172,13 @@ class SignInTest {
         return roots.filterIsInstance<View>().flatMap { all(it) }.filterIsInstance<android.webkit.WebView>()
     }
 
+    /** Universal sign-in on for the paysol brand, with the brand selector. */
+    private val usiFlags = mapOf("feature_flag_mysync_universal_sign_in" to true,
+        "feature_flag_mysync_universal_sign_in_brand_selector" to true, "universalEnabledClients" to listOf("paysol"))
+
     @Test
     fun j19_universalSignInExchangesTheSignInPagesCodeAndRemembersUsi() {
-        val flags = mapOf("feature_flag_mysync_universal_sign_in" to true,
-            "feature_flag_mysync_universal_sign_in_brand_selector" to true, "universalEnabledClients" to listOf("paysol"))
+        val flags = usiFlags
         com.apptimize.Apptimize.values.putAll(flags)
         try {
             val welcome = ui.brandSelector()
@@ -295,8 +298,7 @@ class SignInTest {
 
     @Test
     fun j20_returningUsiUserSignsInWithTheFinger() {
-        val flags = mapOf("feature_flag_mysync_universal_sign_in" to true,
-            "feature_flag_mysync_universal_sign_in_brand_selector" to true, "universalEnabledClients" to listOf("paysol"))
+        val flags = usiFlags
         com.apptimize.Apptimize.values.putAll(flags)
         try {
             usiSignInAndEnrol()
@@ -319,8 +321,7 @@ class SignInTest {
 
     @Test
     fun j20_changedDeviceBiometricsAreExplainedAndTheirSignInDropped() {
-        val flags = mapOf("feature_flag_mysync_universal_sign_in" to true,
-            "feature_flag_mysync_universal_sign_in_brand_selector" to true, "universalEnabledClients" to listOf("paysol"))
+        val flags = usiFlags
         com.apptimize.Apptimize.values.putAll(flags)
         val prefs = android.preference.PreferenceManager.getDefaultSharedPreferences(app)
         val usiToken = "UNIVERSAL_SIGN_PERSISTENT_TOKEN"
@@ -345,8 +346,7 @@ class SignInTest {
 
     @Test
     fun j20_legacyBiometricUserSignsInAgainWithTheStoredPasswordOnTheWayToUsi() {
-        val flags = mapOf("feature_flag_mysync_universal_sign_in" to true, "feature_flag_mysync_universal_sign_in_brand_selector" to true,
-            "universalEnabledClients" to listOf("paysol"), "feature_flag_mysync_universal_sign_in_legacy_biometric_check" to true)
+        val flags = usiFlags + ("feature_flag_mysync_universal_sign_in_legacy_biometric_check" to true)
         com.apptimize.Apptimize.values.putAll(flags)
         try {
             // enrolled with the old password login (this user signs in without a code): the pair kept for biometric sign-in
