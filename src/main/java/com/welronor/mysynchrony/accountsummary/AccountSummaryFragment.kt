@@ -425,9 +425,9 @@ class AccountSummaryFragment : ComposeFragment() {
     if (deepLinkHandler.hasStatementsDeepLink()) {
       lifecycleScope.launch {
         accountSummaryViewModel.state.collect { uiState ->
-          // Opens the activity screen once the statements are available
+          // Opens the activity screen on its statements tab once the statements are available
           if (uiState.statementsState is ServiceState.Success) {
-            navigateToActivity()
+            navigateToActivity(tabPosition = 1)
             // Cancelling from inside the collector ends this launch job, so the collection stops
             // at its next suspension.
             cancel()
@@ -571,11 +571,11 @@ class AccountSummaryFragment : ComposeFragment() {
    * Statements are null when they have not loaded successfully yet, and ActivityFragment then
    * receives null.
    */
-  private fun navigateToActivity() {
+  private fun navigateToActivity(tabPosition: Int = 0) {
     val statements = (accountSummaryViewModel.state.value.statementsState as? ServiceState.Success)?.data
     addToParentContainer(
       ActivityFragment.newInstance(
-        0, statements
+        tabPosition, statements
       )
     )
   }

@@ -236,8 +236,16 @@ internal fun MainActivity.handleDeeplink() {
     }
 
     if (section == "statements") {
-        deepLinkHandler.openStatements(shouldRefreshCache = true)
-        showFragment(OverlayFragment.newInstance(OverlayFragment.Companion.RootDestination.AccountSummary))
+        // The account summary reads the selected account, so it waits for accounts to load, then opens once.
+        lifecycleScope.launch {
+            session.publicState.collect { state ->
+                if (state.accountsLoadedAtLeastOnce) {
+                    deepLinkHandler.openStatements(shouldRefreshCache = true)
+                    showFragment(OverlayFragment.newInstance(OverlayFragment.Companion.RootDestination.AccountSummary))
+                    cancel()
+                }
+            }
+        }
         return
     }
 

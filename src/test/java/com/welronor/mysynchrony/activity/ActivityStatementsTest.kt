@@ -168,6 +168,11 @@ class ActivityStatementsTest {
         assertEquals(StatementActivity::class.java.name, intent.component!!.className)
     }
 
+    @Test fun j45_statementsLinkOpensTheStatementsTab() {
+        main = AppHost.signIn { putExtra("DEEP_LINK_SECTION", "statements") } // a push's or link's section
+        await("Paperless", desc = true) // the selected account's statements tab, opened once the accounts have loaded
+    }
+
     @Test fun j46_paperlessEnrollmentSaved() {
         openAccount("Home Card")
         click("Statements")
