@@ -18,6 +18,7 @@ import com.welronor.mysynchrony.utils.BiometricHandler
 import com.welronor.mysynchrony.utils.Session
 import com.welronor.mysynchrony.utils.SharedPrefs
 import com.welronor.synchronysdk.Syf
+import com.welronor.synchronysdk.analytics.TealiumModule
 import com.welronor.synchronysdk.config.SdkConfiguration
 import java.util.Locale
 import javax.inject.Inject
@@ -93,6 +94,9 @@ class BaseApplication : Application() {
         // The idle timer also counts the time the whole app spends in the background.
         ProcessLifecycleOwner.get().lifecycle.addObserver(idleTimeoutManager)
         pushNotificationManager.initialize(this)
+        // Analytics starts with the app (the marketplace starts it again with the same account), so the first screens'
+        // page views and clicks reach Tealium.
+        TealiumModule.initTealium("examplebank", "myexamplebank-mobile-android", false, "myexamplebank", this)
         // OneTrust downloads its consent data at start; OneTrustEventHandler shows the consent UI only once it has.
         oneTrustSdk.startSDK(getString(R.string.one_trust_storage_location), getString(R.string.one_trust_domain_id),
             Locale.getDefault().language, null, false, object : OTCallback {

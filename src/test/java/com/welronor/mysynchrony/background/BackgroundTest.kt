@@ -60,10 +60,8 @@ class BackgroundTest {
     private fun accountPageViews() = synchronized(Tealium.tracked) { Tealium.tracked.toList() }
         .filterIsInstance<TealiumView>().filter { it.viewName == "pageview" && it.a("page_kind") == "multiaccount" && it.a("page_name") == "view" }
 
-    /** Tealium starts with the marketplace; back on Accounts the screen view is sent. */
-    private fun viewAccountsAfterMarketplace(): TealiumView {
-        ui.tab("Marketplace")
-        AppHost.idle(3000)
+    /** Back on Accounts, the screen view is sent. */
+    private fun viewAccounts(): TealiumView {
         synchronized(Tealium.tracked) { Tealium.tracked.clear() }
         ui.tab("Accounts")
         AppHost.until(what = "accounts page view") { compose.waitForIdle(); accountPageViews().isNotEmpty() }
@@ -124,8 +122,9 @@ class BackgroundTest {
 
     @Test
     fun j79_screenViewIsTracked() {
-        ui.signedIn()
-        val view = viewAccountsAfterMarketplace()
+        ui.signedIn() // Tealium starts with the app: the accounts view reaches it before any Marketplace visit
+        AppHost.until(what = "accounts page view") { accountPageViews().isNotEmpty() }
+        val view = accountPageViews().last()
         assertEquals("dashboard", view.a("page_function"))
         assertEquals(session.publicState.value.sessionId, view.a("correlation_id"))
         assertNull(view.a("onetrust_consent_categories"))
@@ -142,7 +141,7 @@ class BackgroundTest {
         AppHost.idle(300)
         OTPublishersHeadlessSDK(app).saveConsent(OTPublishersHeadlessSDK.PC_REJECT_ALL)
         assertTrue(Clarity.isPaused())
-        assertEquals("[\"C0001\"]", viewAccountsAfterMarketplace().a("onetrust_consent_categories"))
+        assertEquals("[\"C0001\"]", viewAccounts().a("onetrust_consent_categories"))
     }
 
     @Test
