@@ -37,6 +37,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
 import stubs.backend.obj
 import stubs.backend.str
 
@@ -130,11 +131,12 @@ class BackgroundTest {
         assertNull(view.a("onetrust_consent_categories"))
     }
 
-    @Test
+    @Test @LazyApplication(LazyApplication.LazyLoad.ON) // the app starts (first use) with the flags below on
     fun j80_consentChoiceChangesWhatIsSent() {
         Apptimize.values[Feature.ONE_TRUST_ENABLED.apptimizeFlagKey!!] = true
         Apptimize.values[Feature.MS_CLARITY.apptimizeFlagKey!!] = true
-        ui.signedIn() // the app's start downloaded OneTrust's data
+        ui.signedIn() // the app's start downloaded OneTrust's data and started Clarity
+        assertEquals(app.getString(R.string.clarity_project_id), Clarity.projectId)
         ui.tab("More")
         AppHost.until(what = "privacy consent entry") { ui.exists("User privacy consent") }
         ui.click("User privacy consent")
