@@ -29,7 +29,9 @@ class MoreMenuViewModel @Inject constructor(
     private val mutableUiState = MutableStateFlow(
         UiState(
             showProfileItems = session.isAuthenticated(),
-            showBiometricsItem = biometricHandler.isBiometricAvailable()
+            // The settings screen serves every user whose phone can use strong biometrics (its
+            // touch-ID row goes when it can't), whatever the sign-in.
+            showBiometricsItem = biometricHandler.isBiometricLocked()
         )
     )
     val uiState: StateFlow<UiState> = mutableUiState.asStateFlow()

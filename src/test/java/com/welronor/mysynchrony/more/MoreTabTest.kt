@@ -144,8 +144,8 @@ class MoreTabTest {
     @Test fun j56_biometricSettingTurnsOff() {
         val handler by lazy { AppHost.app.biometricHandler }
         strongBiometrics()
-        // as the sign-in's biometric prompt leaves it when the user accepts
-        openMore { handler.saveCredentials("alex.rivera", "Sunny-Day-42"); handler.setLoginPromptShown(true); handler.setPromptShown(true) }
+        // as the password sign-in's biometric prompt leaves it when the user accepts: the row shows
+        openMore { handler.saveCredentials("alex.rivera", "Sunny-Day-42"); handler.setLoginPromptShown(true) }
         tap("Biometrics")
         val toggle = views(CompoundButton::class.java).single()
         assertTrue(toggle.isChecked)
@@ -156,7 +156,7 @@ class MoreTabTest {
     @Test fun j56_biometricSettingTurnsOnWithTheSignInPassword() {
         val handler by lazy { AppHost.app.biometricHandler }
         strongBiometrics()
-        openMore { handler.setPromptShown(true) }
+        openMore()
         tap("Biometrics")
         fun turnOnWith(password: String) {
             val toggle = views(CompoundButton::class.java).single()
