@@ -307,13 +307,13 @@ class SettingsFragment : BaseFragment(), SettingsAdapter.OnCheckedChangeListener
     }
 
     /**
-     * Requires errorHandler to be set, because it is dereferenced with !!.
+     * Shows the message the verify dialog hands back with 118: the app's own for the refusal.
      */
     private fun showVerificationErrorDialog(errorMessage: String?) {
         SyfDialog.newInstance(
             SyfDialog.Config(
                 title = getString(R.string.something_went_wrong_please_try_again_message),
-                body = errorHandler!!.messageForResponseCode(errorMessage),
+                body = errorMessage.orEmpty(),
                 positiveButtonText = getString(R.string.ok),
                 positiveButtonClickListener = { dismissErrorDialog(it) },
                 headerImageRes = 2131231137

@@ -20,8 +20,9 @@ import com.welronor.synchronysdk.otplogin.otpauthentication.otplogin.OTPLoginSer
 /**
  * Asks a PSCC user to enter the sign-in credentials again before touch ID is turned on. The SDK's
  * sign-in checks them at the backend (its first step only); accepted, they are stored as the
- * biometric credentials. Refused, the target fragment gets 118 with the business error code as
- * LOGIN_ERROR_RESPONSE; unreachable, 119; cancelling answers 120 (the touch-ID row goes back to off).
+ * biometric credentials. Refused, the target fragment gets 118 with the app's own message for the
+ * refusal (as the sign-in screen shows it) as LOGIN_ERROR_RESPONSE; unreachable, 119; cancelling
+ * answers 120 (the touch-ID row goes back to off).
  */
 class VerifyLoginDialog(
     private val userName: String?,
@@ -47,27 +48,27 @@ class VerifyLoginDialog(
         val enteredName = binding.emailInput.text.toString().trim()
         val enteredPassword = binding.passwordInput.text.toString()
         analyticsHandler?.logClick("SETTINGS", getString(R.string.touch_id), getString(R.string.submit))
-        if (enteredName != userName) return answer { sendResult(118) }
+        if (enteredName != userName) return refused(R.string.invalid_login)
         OTPLoginService().otpLogin(object : NewLoginCallbacks() {
             override fun onAuthenticateSuccessful() = answer {
                 biometricHandler.saveCredentials(enteredName, enteredPassword)
                 analyticsHandler?.setBiometricEnabled(true)
             }
 
-            override fun wrongCredentialsFailure(trackingId: String, businessErrorCode: String) = refused(businessErrorCode)
+            override fun wrongCredentialsFailure(trackingId: String, businessErrorCode: String) = refused(R.string.invalid_login)
 
             override fun wrongCredentialsFailureOneAttemptRemaining(trackingId: String, businessErrorCode: String) =
-                refused(businessErrorCode)
+                refused(R.string.OTP_LOGIN_ONE_ATTEMPT_LEFT)
 
-            override fun accountLockedFailure(trackingId: String, businessErrorCode: String) = refused(businessErrorCode)
+            override fun accountLockedFailure(trackingId: String, businessErrorCode: String) = refused(R.string.attempt_limit_reached)
 
-            override fun deviceBlockedFailure(trackingId: String, businessErrorCode: String) = refused(businessErrorCode)
+            override fun deviceBlockedFailure(trackingId: String, businessErrorCode: String) = refused(R.string.sign_in_trouble_message)
 
             override fun onOTPLoginFailure(trackingId: String) = answer { sendResult(119) }
         }, enteredName, enteredPassword, justAuthenticate = true, syf = syf, saveAccessToken = false)
     }
 
-    private fun refused(businessErrorCode: String) = answer { sendResult(118, businessErrorCode) }
+    private fun refused(message: Int) = answer { sendResult(118, getString(message)) }
 
     /** The SDK answers off the main thread: the outcome is handed on there, then the dialog closes. */
     private fun answer(outcome: () -> Unit) {

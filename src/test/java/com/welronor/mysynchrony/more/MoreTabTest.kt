@@ -169,6 +169,8 @@ class MoreTabTest {
         }
         turnOnWith("Wrong-Pass-1")
         assertFalse(handler.isBiometricEnabled())
+        AppHost.idle(300) // the refusal shows the app's own message
+        assertTrue(views(TextView::class.java, ShadowDialog.getLatestDialog().window!!.decorView).any { it.text == AppHost.app.getString(R.string.invalid_login) })
         turnOnWith(SdkBackend.PASSWORD)
         assertTrue(handler.isBiometricEnabled())
     }
