@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.collectAsState
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import com.welronor.mysynchrony.BaseApplication
@@ -27,14 +28,34 @@ class MultiAccountJetpackFragment : ComposeFragment() {
 
     private val viewModel by viewModels<AccountsViewModel> { viewModelFactory }
 
+    /**
+     * An account's summary and rewards open over the tabs, in the activity's root container, so
+     * this tab stays resumed under them: the user is back at the list once that back stack is empty.
+     */
+    private val backToList = FragmentManager.OnBackStackChangedListener {
+        if (requireActivity().supportFragmentManager.backStackEntryCount == 0) viewModel.consumePendingNavigation()
+    }
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
         BaseApplication.getDaggerComponent().inject(this)
+        requireActivity().supportFragmentManager.addOnBackStackChangedListener(backToList)
+    }
+
+    override fun onDetach() {
+        requireActivity().supportFragmentManager.removeOnBackStackChangedListener(backToList)
+        super.onDetach()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Leaving the list (the app goes to the background) rotates the banners when it comes back.
+        viewModel.requestRefreshOnResume()
     }
 
     override fun onResume() {
         super.onResume()
-        // Coming back from an account or from rewards settles the pending navigation.
+        // Back in the app: settles that refresh request (or a navigation still pending).
         viewModel.consumePendingNavigation()
     }
 

@@ -114,9 +114,14 @@ class AccountsTest {
     }
 
     @Test
-    fun j26_rewardsBalanceBannerShowsTheBackendsBalance() {
+    fun j26_rewardsBannerTurnsFromTheCertificateToTheBackendsBalanceAfterTheAccount() {
         Apptimize.values["rewardsClients"] = listOf("carecreditrewardsmastercard") // the program named in the rewards key list
-        signIn(*FLAGS, Feature.REWARDS_DASHBOARD)
+        Apptimize.values["rewardCertificateClients"] = listOf("carecreditrewardsmastercard")
+        val main = signIn(*FLAGS, Feature.REWARDS_DASHBOARD)
+        waitFor("$10 certificate")
+        compose.onNodeWithText("CareCredit Rewards Mastercard", substring = true).performClick()
+        AppHost.idle(3000)
+        main.onActivity { it.onBackPressedDispatcher.onBackPressed() } // back at the list: its banners rotate
         waitFor("$24.60 in rewards")
     }
 
