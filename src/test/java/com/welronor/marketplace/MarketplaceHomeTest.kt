@@ -17,6 +17,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
+import com.welronor.marketplace.ui.R
 import com.welronor.marketplace.ui.data.DataStore
 import com.welronor.marketplace.ui.ui.MarketplaceApp
 import com.welronor.mysynchrony.AppHost
@@ -34,6 +35,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 
@@ -101,6 +103,8 @@ class MarketplaceHomeTest {
         assertTrue(shows("Partner brands") && shows("Brightway Store Card") && shows("Explore our networks"))
         assertEquals("seasonaloffers", viewAll(hasTestTag("seasonal_offers_row")))
         assertEquals("featured_financing_offers", viewAll(hasContentDescription("Financing offers list")))
+        compose.onNode(hasTestTag(AppHost.app.getString(R.string.ca_residents_do_not_sell_share))).performSemanticsAction(SemanticsActions.OnClick)
+        assertEquals("https://www.company.example/legal/privacy-policy#ccpa-do-not-share-sell", shadowOf(AppHost.app).nextStartedActivity.dataString)
         compose.onNode(hasContentDescription("WA Health Data Policy")).performSemanticsAction(SemanticsActions.OnClick)
         settle(2)
         assertEquals("wawebview", nav.currentDestination?.route)

@@ -246,7 +246,8 @@ fun HomeScreen(
             item { AiSearchCard(onEvent = { event -> homeViewModel.onUiEvent(event) }) }
         }
         item { WAHealthDataPolicyLink(onClick = { navigateTo(NavigationEvent.WAWebView) }) }
-        item { CADNSSBanner(onClick = {}) }
+        // The California do-not-sell page of the privacy policy whose Washington part the WA link shows.
+        item { CADNSSBanner(onClick = { openBrowser("https://www.company.example/legal/privacy-policy#ccpa-do-not-share-sell", context) }) }
     }
 }
 
