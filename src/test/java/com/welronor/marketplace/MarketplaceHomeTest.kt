@@ -17,6 +17,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
+import com.welronor.marketplace.ui.PreferencesManager
 import com.welronor.marketplace.ui.R
 import com.welronor.marketplace.ui.data.DataStore
 import com.welronor.marketplace.ui.ui.MarketplaceApp
@@ -24,6 +25,7 @@ import com.welronor.mysynchrony.AppHost
 import com.welronor.onering.core.logging.NoOpLogger
 import com.welronor.onering.core.networking.credit.CreditAnonRemoteClient
 import com.welronor.onering.core.networking.credit.CreditClientSettings
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -73,8 +75,11 @@ class MarketplaceHomeTest {
         settle()
     }
 
-    /** Favourites live in the marketplace's shared store: each test leaves none behind. */
-    @After fun forgetFavourites() { DataStore.storeFavouriteOfferId = mutableSetOf() }
+    /** Favourites live in the marketplace's shared store and its preferences: each test leaves none behind. */
+    @After fun forgetFavourites() {
+        DataStore.storeFavouriteOfferId = mutableSetOf()
+        runBlocking { PreferencesManager(AppHost.app).updateFavouriteOffers(emptySet()) }
+    }
 
     /** Lets the backend answer and both clocks (Compose's and the main looper's) move on. */
     private fun settle(times: Int = 5) = repeat(times) { compose.mainClock.advanceTimeBy(300); AppHost.idle(300) }
@@ -112,9 +117,8 @@ class MarketplaceHomeTest {
 
     @Test
     fun j66_removingAFavouriteShowsItsNoticeAndExpiredFavouritesAreDropped() {
-        // a saved offer and one whose offer has ended
-        DataStore.storeFavouriteOfferIdOrRemove("OF-102", true)
-        DataStore.storeFavouriteOfferIdOrRemove("OF-090", true)
+        // hearted before the app started again: a saved offer and one whose offer has ended
+        runBlocking { PreferencesManager(AppHost.app).updateFavouriteOffers(setOf("OF-102", "OF-090")) }
         openApp()
         compose.runOnUiThread { nav.navigate("favourites_pill") }
         settle()

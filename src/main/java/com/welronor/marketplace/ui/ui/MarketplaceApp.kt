@@ -206,6 +206,8 @@ fun MarketplaceApp(
         // above follows it.
         LaunchedEffect(Unit) {
             preferencesManager.savePreference(isPrelogin)
+            // The hearted offers saved by an earlier start, which the Favorites pill and the hearts read.
+            DataStore.storeFavouriteOfferId = preferencesManager.getFavoriteOffersIds().toMutableSet()
         }
         // This is only invoked with a non-null event, because NavigationEvent instances are
         // filtered in NavigationEventHandler. PopBack and PopBackStack are matched before the
