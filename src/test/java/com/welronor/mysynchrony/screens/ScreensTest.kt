@@ -4,6 +4,9 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Rect
 import android.graphics.drawable.ColorDrawable
 import android.text.InputType
@@ -13,6 +16,10 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.fragment.app.Fragment
@@ -30,7 +37,9 @@ import com.welronor.mysynchrony.PreLoginActivity
 import com.welronor.mysynchrony.R
 import com.welronor.mysynchrony.accountsummary.alertnotification.PaymentAutopayFragment
 import com.welronor.mysynchrony.domain.Account
+import com.welronor.mysynchrony.feedback.FeedbackSnackbarSheet
 import com.welronor.mysynchrony.feedback.InAppFeedbackFragment
+import com.welronor.mysynchrony.feedback.userfeedback.RatingScaleContent
 import com.welronor.mysynchrony.gethelpsigningin.GetHelpSigningInActivity
 import com.welronor.mysynchrony.locator.LocatorActivity
 import com.welronor.mysynchrony.locator.LocatorViewModel
@@ -48,12 +57,16 @@ import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import stubs.backend.arr
 
-/** What the app's view screens show: each control with its words, a size to be seen and tapped, and a pushed screen over the one below. */
+/** What the app's screens show: each control with its words, a size to be seen and tapped, text that stands out from what is behind it, and a pushed screen over the one below. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
 class ScreensTest {
     @get:Rule val compose = createEmptyComposeRule()
@@ -108,6 +121,13 @@ class ScreensTest {
         AppHost.idle(300)
         support.assertShows(R.id.support_card_one to "Accessibility statement", R.id.card_shared to "Knowledge center",
             R.id.support_row_two to "Connect with us", R.id.support_row_four to "Give feedback", R.id.support_row_five to "Visit the full site")
+        support.tap(R.id.support_row_five)
+        AppHost.idle(300)
+        ShadowDialog.getLatestDialog().apply { // a dialog reads its title first, its buttons last
+            val title = findViewById<View>(R.id.dialog_title_text)
+            assertTrue("the title above the button", title.height > 0 && title.bottom <= findViewById<View>(R.id.positive_button).top)
+            dismiss()
+        }
         support.tap(R.id.support_row_two)
         AppHost.idle(500)
         support.assertShows(R.id.connect_card_one to "Facebook", R.id.connect_card_five to "YouTube")
@@ -136,6 +156,7 @@ class ScreensTest {
             val above = Rect().also { code.getGlobalVisibleRect(it) }
             assertTrue("the code screen covers the choice screen", above.contains(below))
             assertEquals(255, (code.background as ColorDrawable).alpha)
+            assertEquals("a four-digit code", "4829", a.findViewById<EditText>(R.id.pin_input).apply { setText("482901") }.text.toString())
         }
     }
 
@@ -152,6 +173,16 @@ class ScreensTest {
         main.assertShows(R.id.switch_compat to "Push notifications", R.id.fragment_push_notifications_button to "Save")
         main.open(InAppFeedbackFragment())
         main.assertShows(R.id.submitFeedbackButton to "Submit")
+        main.onActivity { FeedbackSnackbarSheet().show(it.supportFragmentManager, null) } // the form's thank-you sheet: a path once a smiley is picked
+        AppHost.idle(1000)
+        ShadowDialog.getLatestDialog().apply {
+            fun paths() = listOf(R.id.happy_path_rate_layout, R.id.un_happy_path_rate_layout).map { findViewById<View>(it).isShown }
+            assertEquals(listOf(false, false), paths())
+            findViewById<View>(R.id.rate_smiley5).performClick()
+            AppHost.idle(500)
+            assertEquals(listOf(true, false), paths())
+            dismiss()
+        }
         // the payment alerts screen, as the alerts screen of its overlay opens it
         val overlay = OverlayFragment.newInstance(OverlayFragment.Companion.RootDestination.Alerts)
         main.open(overlay)
@@ -178,6 +209,37 @@ class ScreensTest {
             locator.onActivity { a -> rows = a.findViewById<RecyclerView?>(R.id.fragment_location_list_recycler_view)?.childCount ?: 0 }
             rows > 1
         }
+    }
+
+    /** The node showing [text] (from [skipDp] past its start) has pixels that stand out from each other as text from its background (3:1). */
+    private fun ActivityScenario<out Activity>.assertReadable(text: String, skipDp: Int = 0) {
+        val r = compose.onAllNodes(hasText(text) or hasContentDescription(text)).fetchSemanticsNodes()[0].boundsInWindow
+        onActivity { a ->
+            val shot = a.window.decorView.let { v -> Bitmap.createBitmap(v.width, v.height, Bitmap.Config.ARGB_8888).also { v.draw(Canvas(it)) } }
+            val left = (r.left + skipDp * a.resources.displayMetrics.density).toInt()
+            val l = (r.top.toInt() until r.bottom.toInt()).flatMap { y -> (left until r.right.toInt()).map { Color.luminance(shot.getPixel(it, y)) } }
+            assertTrue("\"$text\" stands out from what is behind it", (l.max() + 0.05) / (l.min() + 0.05) >= 3)
+        }
+    }
+
+    @Test
+    fun j12_j13_brandSelectorHeaderAndBrandNamesStandOut() {
+        val welcome = ui.brandSelector()
+        AppHost.idle(1500)
+        welcome.assertReadable(AppHost.app.getString(R.string.select_account_header))
+        ui.searchBrands("care")
+        ui.waitFor("CareCredit")
+        AppHost.idle(1500)
+        welcome.assertReadable("CareCredit", skipDp = 58) // past the logo
+    }
+
+    @Test
+    fun j38_ratingLabelsSitBelowTheSmileys() {
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent { RatingScaleContent(isLandscapeMode = false) {} }
+        AppHost.idle(500)
+        val smiley = compose.onNode(hasContentDescription(AppHost.app.getString(R.string.feedBack_dislike_1))).fetchSemanticsNode().boundsInRoot
+        val label = compose.onNode(hasText(AppHost.app.getString(R.string.add_share_1))).fetchSemanticsNode().boundsInRoot
+        assertTrue("the labels below the smileys", label.top >= smiley.bottom)
     }
 
     @Test

@@ -32,13 +32,17 @@ import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
+import androidx.compose.material3.LocalTextStyle
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
+import androidx.compose.material3.darkColorScheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -46,8 +50,10 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.paint
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.res.colorResource
@@ -55,6 +61,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
@@ -140,9 +147,12 @@ private fun BrandSelectContent(
     // Only active while the sheet is shown; otherwise back reaches the default handler.
     BackHandler(enabled = isSheetVisible) { isSheetVisible = false }
 
-    // The transparent container lets the background behind the screen show through. With zero
-    // content insets, paddingValues comes only from the top bar.
-    Scaffold(
+    // The transparent container lets the background painted behind the screen show through; the
+    // dark scheme keeps the fields and buttons light on it (the text style stays the default one).
+    // With zero content insets, paddingValues comes only from the top bar.
+    MaterialTheme(colorScheme = darkColorScheme(onPrimary = Color.White)) {
+    CompositionLocalProvider(LocalTextStyle provides TextStyle.Default) { Scaffold(
+        modifier = Modifier.paint(painterResource(R.drawable.background_lefthand_contents), contentScale = ContentScale.FillBounds),
         topBar = { AppBar(brandSelectorState) { onBackClick() } },
         containerColor = Color.Transparent,
         contentWindowInsets = WindowInsets(0, 0, 0, 0)
@@ -159,7 +169,7 @@ private fun BrandSelectContent(
             onBrandClick,
             onRetryClick
         )
-    }
+    } } }
 
     // The sheet is composed only while it is visible.
     if (isSheetVisible) {
