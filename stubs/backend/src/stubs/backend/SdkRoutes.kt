@@ -125,17 +125,20 @@ object SdkRoutes {
             mapOf("status" to status(), "account_type" to if (match.str("productType") == "DUAL_CARD") "DC" else "PLCC")
         }
         // Forgot username: card number, SSN and date of birth (and CVV for a dual card) open a session with the user's question.
+        // The app's codes: 10100 details that don't match, 10101 (here) / 10109 (at the answer) a locked user,
+        // 10110 a wrong answer (with the question to answer next), 10114 the last try spent.
         s.route("POST", "paysol/ForgotUsername/api/rest/v1_0/verifydetails") { c ->
             val number = field(c, "account_number", "accountNumber", "card_number", "cardNumber").orEmpty().filter { it.isDigit() }
             val a = s.data.arr("accounts").objects().firstOrNull { it.str("number") == number }
-                ?: return@route mapOf("status" to status("20002", "The information does not match our records"))
+                ?: return@route mapOf("status" to status("10100", "The information does not match our records"))
             val u = s.user(a.str("owner")!!)!!
+            if (u.bool("locked")) return@route mapOf("status" to status("10101", "The account is locked"))
             val ssnOk = field(c, "primarySsn", "ssn", "ssn_last4")?.takeLast(4) == u.str("ssn")
             val dob = field(c, "primaryDob", "dob", "date_of_birth").orEmpty().filter { it.isDigit() }
             val stored = u.str("dob")!!.split('-')
             val dobOk = dob == stored.joinToString("") || dob == stored[1] + stored[2] + stored[0]
             val cvvOk = a.str("productType") != "DUAL_CARD" || field(c, "cvv", "cvv2") == a.str("cvv")
-            if (!ssnOk || !dobOk || !cvvOk) return@route mapOf("status" to status("20002", "The information does not match our records"))
+            if (!ssnOk || !dobOk || !cvvOk) return@route mapOf("status" to status("10100", "The information does not match our records"))
             val q = u.obj("securityQuestion")
             val sid = s.newId("FU"); val eas = s.newId("EAS")
             s.sessions[sid] = com.google.gson.JsonObject().apply {
@@ -150,13 +153,19 @@ object SdkRoutes {
                 ?: return@route mapOf("status" to status("20003", "Session expired"))
             if (field(c, "eas_trans_id", "easTransId") != session.str("eas")) return@route mapOf("status" to status("20003", "Session expired"))
             val u = s.user(session.str("user")!!)!!
+            if (u.bool("locked")) return@route mapOf("status" to status("10109", "The account is locked"))
             val answerObj = (c.json.get("security_answer") ?: c.json.get("securityAnswer"))?.takeIf { it.isJsonObject }?.asJsonObject
             val answer = answerObj?.let { it.str("challenge_answer") ?: it.str("challengeAnswer") }
             if (!answer.equals(u.obj("securityQuestion").str("answer"), ignoreCase = true)) {
                 val tries = session.get("tries").asInt + 1
                 session.addProperty("tries", tries)
-                if (tries >= 3) s.sessions.remove(field(c, "session_id", "sessionId"))
-                return@route mapOf("status" to status(if (tries >= 3) "20005" else "20004", "The answer is incorrect"))
+                if (tries >= 3) {
+                    s.sessions.remove(field(c, "session_id", "sessionId"))
+                    return@route mapOf("status" to status("10114", "The answer is incorrect; no tries left"))
+                }
+                val q = u.obj("securityQuestion")
+                return@route mapOf("status" to status("10110", "The answer is incorrect"),
+                    "security_question" to mapOf("challenge_question_id" to q.str("id"), "challenge_question_text" to q.str("text")))
             }
             s.sessions.remove(field(c, "session_id", "sessionId"))
             mapOf("status" to status(), "username" to u.str("username"))

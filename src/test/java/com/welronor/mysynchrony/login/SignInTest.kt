@@ -226,24 +226,38 @@ class SignInTest {
         val preLogin = ActivityScenario.launch<PreLoginActivity>(
             android.content.Intent(app, PreLoginActivity::class.java).putExtra("PRE_LOGIN_FLOW", "FORGOT_USERNAME"))
         AppHost.idle(500)
-        preLogin.onActivity {
-            // typed into the focused card field, which looks the card's kind up (a store card: no CVV asked)
-            it.findViewById<EditText>(R.id.tentative_bin_edit_text).apply { requestFocus(); setText("6019180012341234") }
-            it.findViewById<EditText>(R.id.tentative_ssn_edit_text).setText("4821")
-            it.findViewById<EditText>(R.id.tentative_date_edit_text).setText("04/17/1988")
+        fun card(date: String) {
+            preLogin.onActivity {
+                // typed into the focused card field, which looks the card's kind up (a store card: no CVV asked)
+                it.findViewById<EditText>(R.id.tentative_bin_edit_text).apply { requestFocus(); setText("6019180012341234") }
+                it.findViewById<EditText>(R.id.tentative_ssn_edit_text).setText("4821")
+                it.findViewById<EditText>(R.id.tentative_date_edit_text).setText(date)
+            }
+            AppHost.idle(500)
+            preLogin.tap(R.id.tentative_forgot_un_submit_button)
         }
-        AppHost.idle(500)
-        preLogin.tap(R.id.tentative_forgot_un_submit_button)
+        fun answer(text: String) = preLogin.onActivity { a ->
+            // the question screen's own field and button (the card screen below it has a continue button too)
+            val step2 = a.supportFragmentManager.fragments.first { it is com.welronor.mysynchrony.forgotusername.ForgotUsernameSecurityQuestionFragment }.requireView()
+            step2.findViewById<EditText>(R.id.text_input).setText(text)
+            step2.findViewById<View>(R.id.continue_button).performClick()
+        }
+        // a wrong date of birth, then a wrong answer: each shows the app's message for its case (not the unknown-code one)
+        fun dismissShowing(code: String) {
+            val message = com.welronor.mysynchrony.utils.ErrorHandler(app).messageForResponseCode(code)
+            assertTrue(ui.dialogTexts(preLogin).toString(), message in ui.dialogTexts(preLogin))
+            ui.clickDialogButton(preLogin, app.getString(R.string.dialog_ok)); AppHost.idle(300)
+        }
+        card("04/18/1988")
+        dismissShowing("10100")
+        card("04/17/1988")
         ui.until("security question") { preLogin.has(com.welronor.mysynchrony.forgotusername.ForgotUsernameSecurityQuestionFragment::class.java) }
         AppHost.idle(300)
         // the question text view of the second step (FragmentForgotUsernameStep2Binding.textView2)
         preLogin.onActivity { assertEquals("What was the name of your first pet?", it.findViewById<TextView>(2131363004).text.toString()) }
-        preLogin.onActivity { a ->
-            // the question screen's own field and button (the card screen below it has a continue button too)
-            val step2 = a.supportFragmentManager.fragments.first { it is com.welronor.mysynchrony.forgotusername.ForgotUsernameSecurityQuestionFragment }.requireView()
-            step2.findViewById<EditText>(R.id.text_input).setText("Biscuit")
-            step2.findViewById<View>(R.id.continue_button).performClick()
-        }
+        answer("Rex")
+        dismissShowing("10110")
+        answer("Biscuit")
         ui.until("found username") { preLogin.has(com.welronor.mysynchrony.forgotusername.FoundUsernameFragment::class.java) }
         AppHost.idle(300)
         preLogin.onActivity { assertEquals(SdkBackend.USER, it.findViewById<TextView>(R.id.fragment_forgot_username_step3_text_view3).text.toString()) }
