@@ -301,6 +301,14 @@ object SdkRoutes {
     /** Stores of the asked network nearest the point, within max_dist miles, matching the keyword and the user's words. */
     private fun stores(s: BackendServer, c: Call): List<Map<String, Any?>> {
         if (c.header("X-Signature").isNullOrEmpty()) throw Fail(403, error("signature.missing"))
+        // the network is the one whose key (with the suffix the library appends) signed the URL and its non-empty fields, unencoded
+        val signed = (if (c.ex is com.sun.net.httpserver.HttpsExchange) "https://" else "http://") + c.header("Host") + c.path + "?" +
+            c.query.flatMap { (k, vs) -> vs.filter { it.isNotEmpty() }.map { "$k=$it" } }.joinToString("&")
+        val network = s.data.arr("locatorKeys").objects().firstOrNull { k ->
+            val mac = javax.crypto.Mac.getInstance("HmacSHA256")
+            mac.init(javax.crypto.spec.SecretKeySpec((k.str("key") + "KEY_SUFFIX_PLACEHOLDER").toByteArray(), "HmacSHA256"))
+            java.util.Base64.getEncoder().encodeToString(mac.doFinal(signed.toByteArray())) == c.header("X-Signature")
+        }?.str("network") ?: throw Fail(403, error("signature.invalid"))
         val lat = c.param("latitude")?.toDoubleOrNull() ?: throw Fail(400, error("latitude.missing"))
         val lon = c.param("longitude")?.toDoubleOrNull() ?: throw Fail(400, error("longitude.missing"))
         val maxDist = c.param("max_dist")?.toDoubleOrNull() ?: 50.0
@@ -313,7 +321,7 @@ object SdkRoutes {
         }
         val found = s.data.arr("stores").objects().filter { st ->
             val text = (st.str("name") + " " + st.str("city") + " " + st.str("keywords")).lowercase()
-            (filter.isEmpty() || st.str("keywords")!!.split(',').any { it.trim().equals(filter, ignoreCase = true) }) &&
+            st.str("network") == network && (filter.isEmpty() || st.str("keywords")!!.split(',').any { it.trim().equals(filter, ignoreCase = true) }) &&
                 words.all { it in text } && miles(st) <= maxDist
         }.sortedBy { miles(it) }
         val offset = c.param("offset")?.toIntOrNull() ?: 0

@@ -274,5 +274,7 @@ class MoreTabTest {
             locator.onActivity { a -> names = views(TextView::class.java, a.window.decorView).map { it.text.toString() } }
             "Brightway Appliances Springfield" in names && "1200 Lincoln Ave" in names
         }
+        // the home network's stores only (the car-care shops, one nearby, are not in the list)
+        locator.onActivity { a -> assertEquals(listOf("ST-101", "ST-102"), ViewModelProvider(a)[LocatorViewModel::class.java].allStores.map { it.id }) }
     }
 }
