@@ -29,12 +29,12 @@ object OneRingRoutes {
     fun checkUser(s: BackendServer, username: String?, password: String?): JsonObject? =
         username?.let { s.user(it) }?.takeIf { it.str("password") == password }
 
-    /** A sign-in code for [user], exchanged once at the token endpoint. */
-    fun issueCode(s: BackendServer, user: JsonObject, challenge: String?, redirectUri: String?): String {
+    /** A sign-in code for [user] and the [scope] it was asked for, exchanged once at the token endpoint. */
+    fun issueCode(s: BackendServer, user: JsonObject, challenge: String?, redirectUri: String?, scope: String? = null): String {
         val code = s.newId("AC")
         s.sessions[code] = JsonObject().apply {
             addProperty("kind", "code"); addProperty("user", user.str("username"))
-            addProperty("challenge", challenge); addProperty("redirectUri", redirectUri)
+            addProperty("challenge", challenge); addProperty("redirectUri", redirectUri); addProperty("scope", scope)
         }
         return code
     }
@@ -159,7 +159,9 @@ object OneRingRoutes {
             val who = (hinted ?: verified ?: pal ?: browser)?.let { s.user(it.str("user")!!) }
             if (who != null) {
                 val target = c.param("redirect_uri") ?: who.str("redirectUri") ?: "https://redirect.example"
-                redirect(target, issueCode(s, who, c.param("code_challenge") ?: verified?.str("challenge"), target), c.param("state"))
+                // a code asked for on an id token renews that OpenID sign-in
+                val scope = c.param("scope") ?: "openid".takeIf { hinted?.str("kind") == "id" }
+                redirect(target, issueCode(s, who, c.param("code_challenge") ?: verified?.str("challenge"), target, scope), c.param("state"))
             } else {
                 loginPage(c, "Enter your username, password and the code we sent you.")
             }
@@ -174,7 +176,7 @@ object OneRingRoutes {
                 hinted == null && c.param("otp") != user.str("otp") -> loginPage(c, "The code is incorrect.")
                 else -> {
                     val target = c.param("redirect_uri") ?: "https://redirect.example"
-                    redirect(target, issueCode(s, user, c.param("code_challenge"), target), c.param("state"))
+                    redirect(target, issueCode(s, user, c.param("code_challenge"), target, c.param("scope") ?: "openid".takeIf { hinted != null }), c.param("state"))
                 }
             }
         }
@@ -183,7 +185,11 @@ object OneRingRoutes {
             val code = c.param("code")?.let { s.sessions.remove(it) }?.takeIf { it.str("kind") == "code" }
                 ?: throw Fail(400, error("invalid_grant"))
             checkVerifier(code, c.param("code_verifier"))
-            issueTokens(s, s.user(code.str("user")!!)!!)
+            val user = s.user(code.str("user")!!)!!
+            // the id token (and sign-in session) only for an OpenID authorization or a client registered for one
+            val client = s.data.arr("oauthClients").objects().firstOrNull { it.str("clientId") == c.param("client_id") }
+            if ("openid" in code.str("scope").orEmpty().split(' ') || client?.bool("idToken") == true) issueTokens(s, user)
+            else mapOf("access_token" to s.newId("AT").also { s.tokens[it] = user.str("username")!! })
         }
         s.route("POST", "v1/universal-identity/persistent-login-enrollment") { c ->
             val user = c.user()

@@ -17,6 +17,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.welronor.onering.auth.Auth
 import com.welronor.onering.auth.AuthenticateHandler
 import com.welronor.onering.auth.AuthorizeRequest
+import com.welronor.onering.auth.GetTokenHandler
 import com.welronor.onering.auth.ReauthorizeRequest
 import com.welronor.onering.auth.ReauthorizeResponse
 import com.welronor.onering.auth.SyfToken
@@ -94,21 +95,25 @@ class OneRingApiTest {
 
     private fun authClient(token: SyfToken) = CreditAuthRemoteClient(NoOpLogger, settings(), BearerToken(token.accessToken))
 
-    /** The user's part of the sign-in page (the web view posts this form); the library then exchanges the code. */
-    private fun signIn(username: String, password: String, otp: String): SyfToken = runBlocking {
-        val verifier = "verifier-" + username
+    /** The user's part of the sign-in page (the web view posts this form) for [scope]: the code, issued for the verifier "verifier-" + username. */
+    private fun signInCode(username: String, password: String, otp: String, scope: String): String {
         val challenge = Base64.getUrlEncoder().withoutPadding()
-            .encodeToString(MessageDigest.getInstance("SHA-256").digest(verifier.toByteArray()))
+            .encodeToString(MessageDigest.getInstance("SHA-256").digest(("verifier-" + username).toByteArray()))
         val redirect = "https://redirect.example/done"
-        val conn = URL(server.url + "v3/oauth2/authorize?code_challenge=$challenge&redirect_uri=" + URLEncoder.encode(redirect, "UTF-8"))
-            .openConnection() as HttpURLConnection
+        val conn = URL(server.url + "v3/oauth2/authorize?code_challenge=$challenge&scope=" + URLEncoder.encode(scope, "UTF-8") +
+            "&redirect_uri=" + URLEncoder.encode(redirect, "UTF-8")).openConnection() as HttpURLConnection
         conn.instanceFollowRedirects = false
         conn.requestMethod = "POST"
         conn.doOutput = true
         conn.outputStream.use { it.write("username=$username&password=$password&otp=$otp".toByteArray()) }
         assertEquals(303, conn.responseCode)
-        val code = conn.getHeaderField("Location").substringAfter("code=").substringBefore('&')
-        Auth.authorize(anonClient(), AuthorizeRequest(code, "mysynchrony", redirect, verifier)).getOrThrow()
+        return conn.getHeaderField("Location").substringAfter("code=").substringBefore('&')
+    }
+
+    /** An OpenID sign-in; the library then exchanges the code for its tokens. */
+    private fun signIn(username: String, password: String, otp: String): SyfToken = runBlocking {
+        val code = signInCode(username, password, otp, "openid read write")
+        Auth.authorize(anonClient(), AuthorizeRequest(code, "mysynchrony", "https://redirect.example/done", "verifier-" + username)).getOrThrow()
     }
 
     @Test
@@ -120,6 +125,10 @@ class OneRingApiTest {
             Auth.authorize(anonClient(), AuthorizeRequest("AC-unknown", "mysynchrony", "https://redirect.example/done", "x"))
         }
         assertTrue(wrong.exceptionOrNull() is ResponseError.BadRequest)
+        // a plain OAuth sign-in: GetTokenHandler's model reads the access token alone, and the token works
+        val access = runBlocking { GetTokenHandler.exchangeAuthorizationCode(signInCode("alex.rivera", "Sunny-Day-42", "4829", "read write"), anonClient(), "verifier-alex.rivera") }
+        val client = CreditAuthRemoteClient(NoOpLogger, settings(), BearerToken(access))
+        assertEquals(listOf("PM1001"), runBlocking { Payments.getPaymentAccounts(client, GetPaymentAccounts(alexHome.accountId, alexHome.accountIdType)) }.getOrThrow().map { it.accountId })
     }
 
     @Test
