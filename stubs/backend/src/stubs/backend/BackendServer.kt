@@ -81,6 +81,8 @@ class Call(val ex: HttpExchange, val server: BackendServer, val pathParams: List
 class BackendServer private constructor(
     /** The in-memory data, loaded from the data file; a test may change it (e.g. flip a kill switch). */
     val data: JsonObject,
+    /** The data file's folder; its content/ holds the images the content names (e.g. /content/tiles/carecredit.png). */
+    val dir: File,
 ) {
     private val routes = mutableListOf<Triple<String, Regex, (Call) -> Any?>>()
     private val http: HttpServer = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
@@ -184,7 +186,7 @@ class BackendServer private constructor(
 
         @JvmStatic
         fun start(dataFile: File): BackendServer {
-            val server = BackendServer(JsonParser.parseString(dataFile.readText()).asJsonObject)
+            val server = BackendServer(JsonParser.parseString(dataFile.readText()).asJsonObject, dataFile.absoluteFile.parentFile)
             LibraryRoutes.install(server) // first: its "content/pages/" (no page id) goes before the page list
             OneRingRoutes.install(server)
             SdkRoutes.install(server)

@@ -2,11 +2,32 @@
 package stubs.backend
 
 import com.google.gson.JsonObject
+import java.io.File
 
 object MarketplaceRoutes {
     fun install(s: BackendServer) {
         s.route("GET", "v1/marketing/offers") { c -> offers(s, c) }
         s.route("GET", "v1/marketing/offers/metadata") { c -> metadata(s, c) }
+        s.route("GET", "v1/marketing/offers/document") { _ -> offersDocument(s) }
+        // the content's images (tile, network and icon paths under EnvironmentConfig.baseHost): files under the data's content/
+        s.route("GET", "content/{folder}/{name}") { c ->
+            val root = File(s.dir, "content").canonicalFile
+            val file = File(root, c.pathParams.joinToString("/")).canonicalFile
+            if (file.parentFile.parentFile != root || !file.isFile) throw Fail(404, error("image.not-found"))
+            Reply(200, file.readBytes(), "image/png")
+        }
+    }
+
+    /** The SDK's offers document (OffersService): the live offers open to all, one map per brand, offer id to offer. */
+    private fun offersDocument(s: BackendServer): List<Map<String?, Any?>> {
+        val today = OneRingRoutes.today().toString()
+        return offerList(s).filter { it.str("startDate")!! <= today && it.str("endDate")!! >= today && !it.bool("cardholdersOnly") }
+            .groupBy { it.str("brand") }.values.map { offers ->
+                offers.associate { o ->
+                    o.str("offerId") to mapOf("id" to o.str("offerId"), "title" to o.str("title"), "description" to o.str("subtitle"),
+                        "imageUrl" to o.str("image"), "url" to o.arr("links").objects().minByOrNull { it.get("placement").asInt }?.str("url"))
+                }
+            }
     }
 
     /** The offers; one given "endsInDays" in place of an "endDate" ends that many days after today (it always expires soon). */

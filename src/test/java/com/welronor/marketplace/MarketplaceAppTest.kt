@@ -4,14 +4,17 @@ import android.net.Uri
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
 import com.welronor.marketplace.marketplace.GetOffersRequestSettings
@@ -33,6 +36,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
 import stubs.backend.BackendServer
 
@@ -171,7 +176,11 @@ class MarketplaceAppTest {
         openApp(mapOf(ApptimizeFeatureFlags.FINANCING_PILL.flagName to true))
         assertTrue(shows("Payment options pill"))
         go("financing_screen_pill")
-        assertTrue(awaitShown("Explore our networks") && shows("Brightway Appliances"))
+        assertTrue(awaitShown("Explore our networks") && shows("Brightway Appliances") && shows("Ways to pay over time"))
+        // the tiles leave their skeletons once their images load; a tap opens the tile's page
+        assertTrue(awaitShown("CareCredit_card") && awaitShown("Rewards Mastercard_card") && awaitShown("Buy now, pay later_card"))
+        compose.onNode(hasTestTag("CareCredit_card")).performSemanticsAction(SemanticsActions.OnClick)
+        assertEquals("https://apply.invalid/carecredit", shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.dataString)
     }
 
     @Test

@@ -6,12 +6,16 @@ import com.welronor.synchronysdk.gpslocator.services.GPSLocationResponse
 import com.welronor.synchronysdk.gpslocator.services.GPSLocatorCallback
 import com.welronor.synchronysdk.gpslocator.services.GPSLocatorService
 import com.welronor.synchronysdk.interfaces.GPSClient
+import com.welronor.synchronysdk.offers.OffersService
+import com.welronor.synchronysdk.offers.interfaces.OffersClient
+import com.welronor.synchronysdk.offers.interfaces.syfcallbacks.OffersCallback
+import com.welronor.synchronysdk.offers.models.common.Offer
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J104: the signed store search returns the network's stores nearest the searched point, nearest first. */
+/** J104: the signed store search returns the network's stores nearest the searched point, nearest first; the offers document. */
 @RunWith(RobolectricTestRunner::class)
 class SdkLocatorTest {
     @Test
@@ -24,5 +28,14 @@ class SdkLocatorTest {
         val stores = (events.await("onLocatorSuccess")[0] as GPSLocationResponse).results
         assertEquals("ST-102", stores.first().id)
         assertEquals("garden", stores.first().storeSupplemental.extraKeywords.split(',').last())
+    }
+
+    @Test
+    fun offersDocumentGivesTheLiveOffersOpenToAll() = SdkBackend().use { env ->
+        val events = Events()
+        OffersService(env.server.url + "v1/marketing/offers/document", env.syf.retrofit.create(OffersClient::class.java), "device-1")
+            .getOffers(events.proxy(OffersCallback::class.java))
+        val offers = events.await("onOffersResponse")[0] as List<*>
+        assertEquals(listOf("OF-101", "OF-105", "OF-102", "OF-106", "OF-104", "OF-107", "OF-108"), offers.map { (it as Offer).id })
     }
 }
