@@ -43,5 +43,8 @@ aapt package -f -m --auto-add-overlay \
   $( [ -d "$base/src/main/assets" ] && echo -A "$base/src/main/assets" ) \
   -J "$gen" \
   -F "$target/resources.ap_"
+# on a phone the class loader reads the APK's own entries (OWCSResponse reads res/raw/feb_23_2026_owcs.json so):
+# the packed raw resources go on the class path the same way
+unzip -qo "$target/resources.ap_" 'res/raw/*' -d "$target/classes"
 python3 "$(dirname "$0")/r-split.py" "$gen" "$app_pkg" "${aars[@]}" -- "${full[@]}"
 echo "aapt: $(( ${#res_args[@]} / 2 )) res dirs, $(find "$gen" -name R.java | wc -l) R classes -> $target/resources.ap_"

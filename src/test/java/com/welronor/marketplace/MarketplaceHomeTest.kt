@@ -36,8 +36,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
+import stubs.backend.obj
 
-/** The marketplace home's sections (J63), favourites' notices (J66) and partner ads on the account summary (J75). */
+/**
+ * The marketplace home's sections (J63), favourites' notices (J66), a network page without content (J72) and partner
+ * ads on the account summary (J75).
+ */
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h4000dp") // tall enough for the home's lazy list to compose every section
@@ -120,6 +124,19 @@ class MarketplaceHomeTest {
         settle(15)
         assertTrue(shows("Offer unsaved"))
         assertFalse("OF-102" in DataStore.storeFavouriteOfferId)
+    }
+
+    @Test
+    fun j72_withoutContentANetworkPageOpensOnTheBundledContent() {
+        val keyValues = AppHost.server.data.obj("content").obj("keyValues")
+        val content = keyValues.remove("1647402181376") // the content call fails
+        DataStore.removeCache("owcsResponse")
+        try {
+            openApp()
+            compose.runOnUiThread { nav.navigate("synchronynetworkscreen/synchrony_home") }
+            settle()
+            assertTrue(shows("One card for your home"))
+        } finally { keyValues.add("1647402181376", content) }
     }
 
     @Test
