@@ -100,7 +100,9 @@ class SdkPaysolTest {
     fun contactNumbersFeedbackAndEncryptedBankAccount() = SdkBackend().use { env ->
         val events = Events()
         env.syf.contactUs(events.proxy(ContactUsCallback::class.java), "CONTACT_US_PRE_LOGIN")
-        assertEquals(2, (events.await("onContactUsSuccess")[0] as ContactUsResponse).customerSupportNumbers!!.size)
+        // what the README's example prints
+        assertEquals("[CUSTOMER_SERVICE 18005550142, LOST_OR_STOLEN_CARD 18005550143]",
+            (events.await("onContactUsSuccess")[0] as ContactUsResponse).customerSupportNumbers?.map { "${it.type} ${it.number}" }.toString())
         env.syf.sendPreLoginInAppFeedback("Request", "", events.proxy(AppBotCallback::class.java))
         events.await("onReviewPostedFailed")
         env.syf.sendPreLoginInAppFeedback("Request", "Please add a dark theme", events.proxy(AppBotCallback::class.java))
