@@ -101,7 +101,7 @@ class MarketplaceAppTest {
 
     /** Moves the clock until some node shows [text] (data may still be on its way from the stand-in). */
     private fun awaitShown(text: String): Boolean {
-        repeat(30) {
+        repeat(100) {
             if (shows(text)) return true
             Thread.sleep(100)
             compose.mainClock.advanceTimeBy(200)

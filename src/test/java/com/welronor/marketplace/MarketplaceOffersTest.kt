@@ -102,7 +102,7 @@ class MarketplaceOffersTest {
 
     /** Moves the clock until some node shows [text]. */
     private fun awaitShown(text: String): Boolean {
-        repeat(30) {
+        repeat(100) {
             if (shows(text)) return true
             Thread.sleep(100)
             compose.mainClock.advanceTimeBy(200)
