@@ -45,7 +45,6 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.LocalLifecycleOwner
-import kotlinx.coroutines.delay
 import com.welronor.marketplace.marketplace.MetadataRequestState
 import com.welronor.marketplace.ui.PreferencesManager
 import com.welronor.marketplace.ui.canScrollScreen
@@ -61,6 +60,7 @@ import com.welronor.marketplace.ui.screens.favorites.util.FavoritesNotification
 import com.welronor.marketplace.ui.screens.home.filter.FilterModalContent
 import com.welronor.marketplace.ui.screens.offers.OffersScreenConfig
 import com.welronor.marketplace.ui.screens.offers.OffersViewModel
+import com.welronor.marketplace.ui.screens.offers.dismissNotificationAfterDelay
 import com.welronor.marketplace.ui.screens.partnerbrands.convertToJson
 import com.welronor.marketplace.ui.screens.search.CollapsingSearchBar
 import com.welronor.marketplace.ui.screens.search.SearchScreen
@@ -291,13 +291,9 @@ fun FavoriteScreenContent(
 
         // Saving, removing or an expired favourite is confirmed at the bottom; it hides after five
         // seconds.
-        val notification by offerViewModel.getNotificationState().collectAsState()
-        LaunchedEffect(notification.isVisible) {
-            if (notification.isVisible) {
-                delay(5000)
-                offerViewModel.dismissNotification()
-            }
-        }
+        val notificationState = offerViewModel.getNotificationState().collectAsState()
+        val notification by notificationState
+        LaunchedEffect(notification.isVisible) { dismissNotificationAfterDelay(offerViewModel, notificationState) }
         Box(modifier = Modifier.align(Alignment.BottomCenter)) {
             FavoritesNotification(
                 visible = notification.isVisible,
