@@ -35,6 +35,12 @@ object LibraryRoutes {
         return body + (10 - sum % 10) % 10
     }
 
+    /** The GPS libraries' signature of [text]: HMAC-SHA256 under the client's [key] with the suffix the library appends, Base64. */
+    fun gpsSignature(key: String?, text: String): String {
+        val mac = Mac.getInstance("HmacSHA256").apply { init(SecretKeySpec((key + "KEY_SUFFIX_PLACEHOLDER").toByteArray(), "HmacSHA256")) }
+        return Base64.getEncoder().encodeToString(mac.doFinal(text.toByteArray()))
+    }
+
     private fun cards(s: BackendServer) {
         // Lost or stolen: the card is closed and a new one, with a new number, is ordered for the same holder.
         s.route("POST", "v1/credit/accounts/management/lost-stolen") { c ->
@@ -98,9 +104,7 @@ object LibraryRoutes {
             val client = s.data.arr("pushClients").objects().firstOrNull { it.str("clientTypeId") == c.pathParams[0] }
                 ?: throw Fail(404, error("client.not-found"))
             if (device.str("clienttype_id") != c.pathParams[0] || device.str("platform_id") != c.pathParams[1]) throw Fail(400, error("client.mismatch"))
-            // the signing secret is the client's key with the suffix the library appends to it
-            val mac = Mac.getInstance("HmacSHA256").apply { init(SecretKeySpec((client.str("clientKey") + "KEY_SUFFIX_PLACEHOLDER").toByteArray(), "HmacSHA256")) }
-            if (c.header("X-GPS-Signature") != Base64.getEncoder().encodeToString(mac.doFinal(c.body.toByteArray()))) throw Fail(403, error("signature.invalid"))
+            if (c.header("X-GPS-Signature") != gpsSignature(client.str("clientKey"), c.body)) throw Fail(403, error("signature.invalid"))
             val id = device.str("device_id") ?: throw Fail(400, error("device_id.missing"))
             val registrations = s.data.arr("pushRegistrations")
             registrations.objects().filter { it.str("device_id") == id && it.str("service") == c.pathParams[2] }.forEach { registrations.remove(it) }
@@ -336,10 +340,6 @@ object LibraryRoutes {
     /** The SDK's reply status: "0" is success, any other code an error the caller looks up. */
     private fun status(code: String = "0", desc: String = "Success") = mapOf("response_code" to code, "response_desc" to desc)
 
-    /** The device a fraud-service blackbox names: its device data, less the time it was collected (its last field). */
-    private fun device(blackBox: String?) =
-        blackBox?.let { b -> runCatching { String(Base64.getDecoder().decode(b)).substringBeforeLast(';', b) }.getOrDefault(b) }
-
     /** The signed-in user, who must be the username the request names. */
     private fun named(c: Call): JsonObject? = c.user().takeIf { it.str("username") == (c.bodyString("username") ?: c.bodyString("userName")) }
 
@@ -398,7 +398,7 @@ object LibraryRoutes {
         }
         s.route("POST", "paysol/Otp/api/rest/v1_0/registerdevice") { c ->
             val session = otpSession(c)?.takeIf { it.bool("verified") } ?: return@route mapOf("status" to status("20014", "Session expired"))
-            val device = device(c.json.obj("iovation").str("deviceFingerprint")) ?: return@route mapOf("status" to status("20016", "Device data missing"))
+            val device = OneRingRoutes.device(c.json.obj("iovation").str("deviceFingerprint")) ?: return@route mapOf("status" to status("20016", "Device data missing"))
             val user = c.user()
             if (user.arr("trustedDevices").none { it.asString == device }) user.arr("trustedDevices").add(device)
             s.sessions.remove(c.bodyString("sessionId"))
@@ -415,7 +415,7 @@ object LibraryRoutes {
             val user = s.user(c.bodyString("account_code") ?: "") ?: return@route mapOf("status" to status("20020", "User not found"))
             val card = cvvCards(user).firstOrNull { it.str("id") == c.bodyString("account_alias") } ?: return@route mapOf("status" to status("20021", "Account not found"))
             if (c.bodyString("cvv") != card.str("cvv")) return@route mapOf("status" to status("20022", "The security code is incorrect"))
-            device(c.json.obj("iovation").str("deviceFingerprint"))?.let { d -> if (user.arr("trustedDevices").none { it.asString == d }) user.arr("trustedDevices").add(d) }
+            OneRingRoutes.device(c.json.obj("iovation").str("deviceFingerprint"))?.let { d -> if (user.arr("trustedDevices").none { it.asString == d }) user.arr("trustedDevices").add(d) }
             mapOf("status" to status())
         }
         // Accounts in the SDK's form: all of the user's, or the one named.

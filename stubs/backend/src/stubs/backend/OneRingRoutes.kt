@@ -29,6 +29,10 @@ object OneRingRoutes {
     fun checkUser(s: BackendServer, username: String?, password: String?): JsonObject? =
         username?.let { s.user(it) }?.takeIf { it.str("password") == password }
 
+    /** The device a fraud-service blackbox names: its device data, less the time it was collected (its last field). */
+    fun device(blackBox: String?) =
+        blackBox?.let { b -> runCatching { String(Base64.getDecoder().decode(b)).substringBeforeLast(';', b) }.getOrDefault(b) }
+
     /** A sign-in code for [user] and the [scope] it was asked for, exchanged once at the token endpoint. */
     fun issueCode(s: BackendServer, user: JsonObject, challenge: String?, redirectUri: String?, scope: String? = null): String {
         val code = s.newId("AC")
@@ -95,8 +99,7 @@ object OneRingRoutes {
             val user = checkUser(s, info.str("userId"), info.str("password")) ?: refuse("authenticate.login.failed")
             if (user.bool("locked")) refuse("authenticate.account.locked")
             val blackBox = c.json.obj("deviceInfo").str("blackBox")
-            // The device as a fraud service knows it: the blackbox's device data, less the time it was collected (its last field).
-            val device = blackBox?.let { b -> runCatching { String(Base64.getDecoder().decode(b)).substringBeforeLast(';', b) }.getOrDefault(b) }
+            val device = device(blackBox)
             // The device-risk signals of the latest sign-in attempt, kept with the user.
             user.add("lastSignIn", JsonObject().apply { addProperty("blackBox", blackBox); addProperty("sensorData", c.header("X-SYF-Sensor-Data")) })
             // A code is needed unless the user has none set up or this device was registered with a code before.

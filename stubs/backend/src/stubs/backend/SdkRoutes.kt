@@ -304,11 +304,8 @@ object SdkRoutes {
         // the network is the one whose key (with the suffix the library appends) signed the URL and its non-empty fields, unencoded
         val signed = (if (c.ex is com.sun.net.httpserver.HttpsExchange) "https://" else "http://") + c.header("Host") + c.path + "?" +
             c.query.flatMap { (k, vs) -> vs.filter { it.isNotEmpty() }.map { "$k=$it" } }.joinToString("&")
-        val network = s.data.arr("locatorKeys").objects().firstOrNull { k ->
-            val mac = javax.crypto.Mac.getInstance("HmacSHA256")
-            mac.init(javax.crypto.spec.SecretKeySpec((k.str("key") + "KEY_SUFFIX_PLACEHOLDER").toByteArray(), "HmacSHA256"))
-            java.util.Base64.getEncoder().encodeToString(mac.doFinal(signed.toByteArray())) == c.header("X-Signature")
-        }?.str("network") ?: throw Fail(403, error("signature.invalid"))
+        val network = s.data.arr("locatorKeys").objects().firstOrNull { LibraryRoutes.gpsSignature(it.str("key"), signed) == c.header("X-Signature") }
+            ?.str("network") ?: throw Fail(403, error("signature.invalid"))
         val lat = c.param("latitude")?.toDoubleOrNull() ?: throw Fail(400, error("latitude.missing"))
         val lon = c.param("longitude")?.toDoubleOrNull() ?: throw Fail(400, error("longitude.missing"))
         val maxDist = c.param("max_dist")?.toDoubleOrNull() ?: 50.0
