@@ -4,9 +4,6 @@ import com.welronor.marketplace.marketplace.GetOffersMetadataRequestSettings
 import com.welronor.marketplace.marketplace.GetOffersRequestSettings
 import com.welronor.marketplace.marketplace.Marketplace
 import com.welronor.marketplace.marketplace.PersonalizedOffersRequest
-import com.welronor.onering.core.logging.NoOpLogger
-import com.welronor.onering.core.networking.credit.CreditAnonRemoteClient
-import com.welronor.onering.core.networking.credit.CreditClientSettings
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -30,10 +27,7 @@ class MarketplaceApiTest {
         @AfterClass @JvmStatic fun stop() = server.stop()
     }
 
-    private fun anon() = CreditAnonRemoteClient(
-        NoOpLogger,
-        CreditClientSettings(clientId = "marketplace", correlationId = "corr-test", hostname = server.httpsUrl),
-    )
+    private fun anon() = anonClient(server.httpsUrl)
 
     @Test
     fun j92_offersMetadataAndPersonalizedOffersForAnAnonymousClient() = runBlocking {
@@ -62,10 +56,7 @@ class MarketplaceApiTest {
 
     @Test
     fun aBackendThatCannotBeReachedGivesAFailedResult() = runBlocking {
-        val unreachable = CreditAnonRemoteClient(
-            NoOpLogger,
-            CreditClientSettings(clientId = "marketplace", correlationId = "corr-test", hostname = "https://127.0.0.1:1/"),
-        )
+        val unreachable = anonClient("https://127.0.0.1:1/")
         assertTrue(Marketplace.getOffers(unreachable, GetOffersRequestSettings()).isFailure)
     }
 }

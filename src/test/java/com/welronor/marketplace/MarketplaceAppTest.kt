@@ -1,31 +1,22 @@
 package com.welronor.marketplace
 
 import android.net.Uri
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
-import androidx.compose.runtime.Composable
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.navigation.NavHostController
-import androidx.navigation.compose.rememberNavController
 import com.welronor.marketplace.marketplace.GetOffersRequestSettings
 import com.welronor.marketplace.marketplace.Marketplace
 import com.welronor.marketplace.ui.accountsummary.PartnerAdsColumn
 import com.welronor.marketplace.ui.data.DataStore
 import com.welronor.marketplace.ui.ui.MarketplaceApp
 import com.welronor.marketplace.ui.utils.ApptimizeFeatureFlags
-import com.welronor.onering.core.logging.NoOpLogger
-import com.welronor.onering.core.networking.credit.CreditAnonRemoteClient
-import com.welronor.onering.core.networking.credit.CreditClientSettings
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -34,7 +25,6 @@ import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -59,26 +49,9 @@ class MarketplaceAppTest {
     private lateinit var nav: NavHostController
     private var signInClicks = 0
 
-    private fun anon() = CreditAnonRemoteClient(
-        NoOpLogger,
-        CreditClientSettings(clientId = "marketplace", correlationId = "corr-test", hostname = server.httpsUrl),
-    )
-
-    private fun show(content: @Composable () -> Unit) {
-        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent(content = content)
-    }
-
     /** Hosts the marketplace as the app's tab does and waits for the loading route to hand over to home. */
     private fun openApp(flags: Map<String, Boolean> = emptyMap(), deeplink: String = "", prelogin: Boolean = true, landing: String = "home") {
-        val anon = anon()
-        show {
-            nav = rememberNavController()
-            MarketplaceApp(
-                navController = nav, anonCreditClient = anon, isPrelogin = prelogin, hostName = server.httpsUrl,
-                onSignInClick = { signInClicks++ }, brandName = emptyList(), deeplinkUrl = deeplink,
-                isLoggedIn = !prelogin, apptimizeFlags = flags,
-            )
-        }
+        hostMarketplace(server.httpsUrl, { nav = it }, prelogin, flags, deeplink) { signInClicks++ }
         compose.waitForIdle()
         assertEquals(landing, nav.currentDestination?.route)
         // Spinners and shimmer never settle; the clock is moved by hand from here on.
@@ -92,13 +65,6 @@ class MarketplaceAppTest {
         assertEquals(pattern, nav.currentBackStackEntry?.destination?.route)
     }
 
-    private fun nodes(): List<SemanticsNode> {
-        val all = mutableListOf<SemanticsNode>()
-        fun walk(n: SemanticsNode) { all += n; n.children.forEach(::walk) }
-        compose.onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes().forEach(::walk)
-        return all
-    }
-
     /** Moves the clock until some node shows [text] (data may still be on its way from the stand-in). */
     private fun awaitShown(text: String): Boolean {
         repeat(100) {
@@ -110,7 +76,7 @@ class MarketplaceAppTest {
     }
 
     /** Some node shows [text] (text, content description or test tag). */
-    private fun shows(text: String): Boolean = nodes().any { n ->
+    private fun shows(text: String): Boolean = compose.allNodes().any { n ->
         val c = n.config
         (c.getOrNull(SemanticsProperties.Text)?.any { text in it.text } == true) ||
             (c.getOrNull(SemanticsProperties.ContentDescription)?.any { text in it } == true) ||
@@ -216,7 +182,7 @@ class MarketplaceAppTest {
 
     @Test
     fun j75_partnerAdsShowTheDealsOfTheAccountSummaryOffers() {
-        val offers = runBlocking { Marketplace.getOffers(anon(), GetOffersRequestSettings()).getOrThrow() }
+        val offers = runBlocking { Marketplace.getOffers(anonClient(server.httpsUrl), GetOffersRequestSettings()).getOrThrow() }
         show { PartnerAdsColumn(offers.offers, offers.offerDisclaimer) }
         compose.waitForIdle()
         assertTrue(shows("15% off planters") && !shows("12 months financing"))

@@ -1,7 +1,5 @@
 package com.welronor.marketplace
 
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -16,15 +14,10 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.navigation.NavHostController
-import androidx.navigation.compose.rememberNavController
 import com.welronor.marketplace.ui.PreferencesManager
 import com.welronor.marketplace.ui.R
 import com.welronor.marketplace.ui.data.DataStore
-import com.welronor.marketplace.ui.ui.MarketplaceApp
 import com.welronor.mysynchrony.AppHost
-import com.welronor.onering.core.logging.NoOpLogger
-import com.welronor.onering.core.networking.credit.CreditAnonRemoteClient
-import com.welronor.onering.core.networking.credit.CreditClientSettings
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
@@ -35,7 +28,6 @@ import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -63,18 +55,9 @@ class MarketplaceHomeTest {
 
     /** Hosts the marketplace as the pre-login screen does and waits for the loading route to hand over to home. */
     private fun openApp() {
-        val anon = CreditAnonRemoteClient(
-            NoOpLogger, CreditClientSettings(clientId = "marketplace", correlationId = "corr-test", hostname = AppHost.server.httpsUrl),
-        )
         // The home's images, which can't load here, may keep Compose from idling: the clock is moved by hand.
         compose.mainClock.autoAdvance = false
-        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
-            nav = rememberNavController()
-            MarketplaceApp(
-                navController = nav, anonCreditClient = anon, isPrelogin = true, hostName = AppHost.server.httpsUrl,
-                onSignInClick = {}, brandName = emptyList(), deeplinkUrl = "", isLoggedIn = false, apptimizeFlags = emptyMap(),
-            )
-        }
+        hostMarketplace(AppHost.server.httpsUrl, { nav = it })
         AppHost.until(15_000, "home") { settle(1); ::nav.isInitialized && nav.currentDestination?.route == "home" }
         settle()
     }

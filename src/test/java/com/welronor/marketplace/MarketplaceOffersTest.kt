@@ -1,8 +1,6 @@
 package com.welronor.marketplace
 
 import android.net.Uri
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -10,19 +8,13 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.navigation.NavHostController
-import androidx.navigation.compose.rememberNavController
 import com.welronor.marketplace.marketplace.Offer
 import com.welronor.marketplace.ui.data.DataStore
-import com.welronor.marketplace.ui.ui.MarketplaceApp
-import com.welronor.onering.core.logging.NoOpLogger
-import com.welronor.onering.core.networking.credit.CreditAnonRemoteClient
-import com.welronor.onering.core.networking.credit.CreditClientSettings
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -30,7 +22,6 @@ import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
@@ -60,19 +51,9 @@ class MarketplaceOffersTest {
         // Offers and filter choices that an earlier test cached stay in the process.
         DataStore.clearAllCache()
         DataStore.cleanFilterData()
-        val anon = CreditAnonRemoteClient(
-            NoOpLogger,
-            CreditClientSettings(clientId = "marketplace", correlationId = "corr-test", hostname = server.httpsUrl),
-        )
         // Spinners and shimmer never settle: the clock is moved by hand until the loading route hands over to home.
         compose.mainClock.autoAdvance = false
-        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
-            nav = rememberNavController()
-            MarketplaceApp(
-                navController = nav, anonCreditClient = anon, isPrelogin = true, hostName = server.httpsUrl,
-                onSignInClick = {}, brandName = emptyList(), deeplinkUrl = "", isLoggedIn = false, apptimizeFlags = emptyMap(),
-            )
-        }
+        hostMarketplace(server.httpsUrl, { nav = it })
         repeat(50) {
             compose.waitForIdle()
             compose.mainClock.advanceTimeBy(200)
@@ -87,16 +68,9 @@ class MarketplaceOffersTest {
         compose.mainClock.advanceTimeBy(1_000)
     }
 
-    private fun nodes(): List<SemanticsNode> {
-        val all = mutableListOf<SemanticsNode>()
-        fun walk(n: SemanticsNode) { all += n; n.children.forEach(::walk) }
-        compose.onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes().forEach(::walk)
-        return all
-    }
-
     private fun texts(n: SemanticsNode) = n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
 
-    private fun shows(text: String) = nodes().any { n ->
+    private fun shows(text: String) = compose.allNodes().any { n ->
         texts(n).any { text in it } || n.config.getOrNull(SemanticsProperties.TestTag) == text
     }
 
@@ -112,7 +86,7 @@ class MarketplaceOffersTest {
 
     /** The given offer titles in the order the list shows them, top first. */
     private fun shownOrder(vararg titles: String): List<String> =
-        nodes().mapNotNull { n -> texts(n).firstOrNull { it in titles }?.let { it to n.boundsInRoot.top } }
+        compose.allNodes().mapNotNull { n -> texts(n).firstOrNull { it in titles }?.let { it to n.boundsInRoot.top } }
             .sortedBy { it.second }.map { it.first }.distinct()
 
     /** Clicks the (first) clickable element that shows [text], by its click action: the filter sheet's window has no size here. */
