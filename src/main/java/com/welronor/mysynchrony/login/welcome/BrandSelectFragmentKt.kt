@@ -151,25 +151,31 @@ private fun BrandSelectContent(
     // dark scheme keeps the fields and buttons light on it (the text style stays the default one).
     // With zero content insets, paddingValues comes only from the top bar.
     MaterialTheme(colorScheme = darkColorScheme(onPrimary = Color.White)) {
-    CompositionLocalProvider(LocalTextStyle provides TextStyle.Default) { Scaffold(
-        modifier = Modifier.paint(painterResource(R.drawable.background_lefthand_contents), contentScale = ContentScale.FillBounds),
-        topBar = { AppBar(brandSelectorState) { onBackClick() } },
-        containerColor = Color.Transparent,
-        contentWindowInsets = WindowInsets(0, 0, 0, 0)
-    ) { paddingValues ->
-        MainContent(
-            paddingValues,
-            brandSelectorState,
-            onSearchChanged,
-            onSearchFocusChanged,
-            onCancel,
-            onClear,
-            onSkip,
-            brandListState,
-            onBrandClick,
-            onRetryClick
-        )
-    } } }
+        CompositionLocalProvider(LocalTextStyle provides TextStyle.Default) {
+            Scaffold(
+                modifier = Modifier.paint(
+                    painterResource(R.drawable.background_lefthand_contents),
+                    contentScale = ContentScale.FillBounds
+                ),
+                topBar = { AppBar(brandSelectorState) { onBackClick() } },
+                containerColor = Color.Transparent,
+                contentWindowInsets = WindowInsets(0, 0, 0, 0)
+            ) { paddingValues ->
+                MainContent(
+                    paddingValues,
+                    brandSelectorState,
+                    onSearchChanged,
+                    onSearchFocusChanged,
+                    onCancel,
+                    onClear,
+                    onSkip,
+                    brandListState,
+                    onBrandClick,
+                    onRetryClick
+                )
+            }
+        }
+    }
 
     // The sheet is composed only while it is visible.
     if (isSheetVisible) {

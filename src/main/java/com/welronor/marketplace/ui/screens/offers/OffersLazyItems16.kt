@@ -2,6 +2,7 @@ package com.welronor.marketplace.ui.screens.offers
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import com.welronor.marketplace.marketplace.Offer
 import com.welronor.marketplace.ui.ui.NavigationEvent
 
@@ -13,10 +14,33 @@ internal class OffersLazyItems16(
     private val onFavouriteClick: (Offer) -> Unit,
     private val isHighlighted: Boolean,
 ) {
-    /** The same item as OffersLazyItems8 (the list's later offers), composed through it. */
     @Composable
     operator fun invoke(
         scope: LazyItemScope,
         index: Int,
-    ) = OffersLazyItems8(offers, viewModel, onOfferClick, onApplyClick, onFavouriteClick, isHighlighted)(scope, index)
+    ) {
+        val offer = offers[index]
+        // Looked up on every composition rather than remembered.
+        val favouriteOffer = viewModel.isFavouriteOffer(offer)
+        // A card tap first hides the favourite notice.
+        val onFavouritesChanged = remember(viewModel) {
+            { viewModel.dismissNotification() }
+        }
+        // Keyed on offer so a reused item slot never selects a stale offer; the passed offer is
+        // ignored.
+        val onFavouriteToggle = remember(onFavouriteClick, offer) {
+            CapturedOfferAction(onFavouriteClick, offer)
+        }
+        // isHighlighted shows the heart, favouriteOffer fills it.
+        CategoryOfferCard(
+            offer,
+            onFavouritesChanged,
+            onOfferClick,
+            onApplyClick,
+            onFavouriteToggle,
+            isHighlighted,
+            favouriteOffer,
+            false,
+        )
+    }
 }
