@@ -158,8 +158,11 @@ class LocatorViewModel @Inject constructor(
 
     fun isFavorite(store: GPSStore): Boolean = getFilteredFavorites().any { it.id == store.id }
 
-    /** A store can be marked while fewer than 20 are, or unmarked at any time. */
-    fun validateFavorite(store: GPSStore): Boolean = isFavorite(store) || getFilteredFavorites().size < 20
+    /** Marks the store preferred (as setPreferredStore); false when it could not be added (20 already are). */
+    fun validateFavorite(store: GPSStore): Boolean {
+        if (!isFavorite(store)) setPreferredStore(store)
+        return isFavorite(store)
+    }
 
     /** Marks the store preferred, or unmarks it; a 21st store is refused with FavoritesMaxedError. */
     fun setPreferredStore(store: GPSStore) {

@@ -261,22 +261,43 @@ class MoreTabTest {
     @Test fun j62_storeLocatorListsBackendStores() {
         signIn()
         // as the account summary's store-locator link starts it for a home-network card
-        val locator = ActivityScenario.launch<LocatorActivity>(Intent(AppHost.app, LocatorActivity::class.java)
-            .putExtra("CARD_CATEGORY", Account.Network.HOME))
-        AppHost.idle(1000)
-        locator.onActivity { a ->
-            a.findViewById<View>(R.id.fragment_locator_prompt_button).performClick()
-            // the user declines location access: the list shows
-            a.onRequestPermissionsResult(1001, arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION), intArrayOf(PackageManager.PERMISSION_DENIED))
-            // the platform's geocoder and Play services' location fix can't run here: a fix in Springfield arrives as onLocationResult hands it on
-            ViewModelProvider(a)[LocatorViewModel::class.java].apply { latitude = 39.80; longitude = -89.64 }.refreshResults()
+        fun open() = ActivityScenario.launch<LocatorActivity>(Intent(AppHost.app, LocatorActivity::class.java)
+            .putExtra("CARD_CATEGORY", Account.Network.HOME)).also { locator ->
+            AppHost.idle(1000)
+            locator.onActivity { a ->
+                a.findViewById<View>(R.id.fragment_locator_prompt_button).performClick()
+                // the user declines location access: the list shows
+                a.onRequestPermissionsResult(1001, arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION), intArrayOf(PackageManager.PERMISSION_DENIED))
+            }
         }
-        AppHost.until(10_000, "stores listed") {
+        fun names(locator: ActivityScenario<LocatorActivity>): List<String> {
             var names = emptyList<String>()
             locator.onActivity { a -> names = views(TextView::class.java, a.window.decorView).map { it.text.toString() } }
-            "Brightway Appliances Springfield" in names && "1200 Lincoln Ave" in names
+            return names
         }
+        val locator = open()
+        // the platform's geocoder and Play services' location fix can't run here: a fix in Springfield arrives as onLocationResult hands it on
+        locator.onActivity { a -> ViewModelProvider(a)[LocatorViewModel::class.java].apply { latitude = 39.80; longitude = -89.64 }.refreshResults() }
+        AppHost.until(10_000, "stores listed") { names(locator).let { "Brightway Appliances Springfield" in it && "1200 Lincoln Ave" in it } }
         // the home network's stores only (the car-care shops, one nearby, are not in the list)
         locator.onActivity { a -> assertEquals(listOf("ST-101", "ST-102"), ViewModelProvider(a)[LocatorViewModel::class.java].allStores.map { it.id }) }
+        // the first store's box ticked, unticked and ticked again: preferred, not, preferred
+        val marked = (1..3).map {
+            var state = false to emptyList<String>()
+            locator.onActivity { a ->
+                a.findViewById<View>(R.id.check_container).performClick()
+                state = a.findViewById<CompoundButton>(R.id.select_checkbox).isChecked to ViewModelProvider(a)[LocatorViewModel::class.java].getFilteredFavorites().map { it.id }
+            }
+            AppHost.idle(300)
+            state
+        }
+        assertEquals(listOf(true to listOf("ST-101"), false to emptyList(), true to listOf("ST-101")), marked)
+        locator.close()
+        // opened again, the Favorites chip lists the saved store
+        val again = open()
+        again.onActivity { a -> a.findViewById<View>(R.id.chipFavorites).performClick() }
+        AppHost.idle(500)
+        assertTrue("Brightway Appliances Springfield" in names(again))
+        assertFalse("Green Acre Garden Center" in names(again))
     }
 }

@@ -2,10 +2,12 @@ package com.welronor.synchronysdk.gpslocator.services
 
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
+import kotlinx.serialization.Serializable
 
 /**
  * One store the locator found.
  */
+@Serializable
 class GPSStore {
     @SerializedName("id") @Expose var id: String = ""
     @SerializedName("name") @Expose var name: String = ""
@@ -21,6 +23,7 @@ class GPSStore {
     @SerializedName("store_supplemental") @Expose var storeSupplemental: StoreSupplemental = StoreSupplemental()
 
     /** Extra data of a store; extraKeywords names its network (auto, home...). */
+    @Serializable
     class StoreSupplemental {
         @SerializedName("extra_keywords") @Expose var extraKeywords: String = ""
     }
