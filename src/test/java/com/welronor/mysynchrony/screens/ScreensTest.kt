@@ -178,6 +178,9 @@ class ScreensTest {
         ShadowDialog.getLatestDialog().apply {
             fun paths() = listOf(R.id.happy_path_rate_layout, R.id.un_happy_path_rate_layout).map { findViewById<View>(it).isShown }
             assertEquals(listOf(false, false), paths())
+            listOf(R.id.rate_smiley1, R.id.rate_smiley2, R.id.rate_smiley3, R.id.rate_smiley4, R.id.rate_smiley5).zip(listOf("Terrible", "Bad", "Okay", "Good", "Great"))
+                .forEach { (id, word) -> assertEquals(listOf(word), (findViewById<View>(id).parent as View).texts()) } // each smiley with the word of what it rates
+            assertEquals("the sheet's own opaque surface", 255, ((findViewById<View>(R.id.feedback_layout).parent as View).background as ColorDrawable).alpha)
             findViewById<View>(R.id.rate_smiley5).performClick()
             AppHost.idle(500)
             assertEquals(listOf(true, false), paths())
