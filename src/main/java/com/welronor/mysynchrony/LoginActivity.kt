@@ -166,7 +166,9 @@ class LoginActivity : BaseActivity() {
     fun supportClicked() = startPreLogin("SUPPORT")
 
     private fun startPreLogin(flow: String, extras: Intent.() -> Unit = {}) {
-        startActivity(Intent(this, PreLoginActivity::class.java).putExtra("PRE_LOGIN_FLOW", flow).apply(extras))
+        startActivity(Intent(this, PreLoginActivity::class.java).putExtra("PRE_LOGIN_FLOW", flow).apply(extras)
+            .putExtra("DEEP_LINK_SECTION", intent.getStringExtra("DEEP_LINK_SECTION"))
+            .putExtra("DEEP_LINK_URL", intent.getStringExtra("DEEP_LINK_URL")))
     }
 
     private fun openWebPage(title: Int, link: Int) {

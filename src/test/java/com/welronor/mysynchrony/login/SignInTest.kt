@@ -10,9 +10,11 @@ import androidx.test.core.app.ActivityScenario
 import com.welronor.mysynchrony.AppHost
 import com.welronor.mysynchrony.LoginActivity
 import com.welronor.mysynchrony.MainActivity
+import com.welronor.mysynchrony.OverlayFragment
 import com.welronor.mysynchrony.PreLoginActivity
 import com.welronor.mysynchrony.R
 import com.welronor.mysynchrony.redirect
+import com.welronor.mysynchrony.statements.manage.ManageStatementsFragment
 import com.welronor.synchronysdk.SdkBackend
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -58,8 +60,8 @@ class SignInTest {
     }
 
     /** LoginActivity -> OTP delivery (text, or a call, to the first number) -> enter code screen. */
-    private fun enterCodeScreen(delivery: Int = R.id.radio_button2): ActivityScenario<PreLoginActivity> {
-        ui.loginScreen().submit(SdkBackend.USER, SdkBackend.PASSWORD)
+    private fun enterCodeScreen(delivery: Int = R.id.radio_button2, login: ActivityScenario<LoginActivity> = ui.loginScreen()): ActivityScenario<PreLoginActivity> {
+        login.submit(SdkBackend.USER, SdkBackend.PASSWORD)
         val preLogin = ui.next(PreLoginActivity::class.java)
         AppHost.idle(500)
         preLogin.onActivity {
@@ -82,6 +84,20 @@ class SignInTest {
         // the phone has biometrics (Robolectric's shadow): the app offers to enrol them; "no" opens the app
         ui.clickDialogButton(preLogin, app.getString(R.string.alert_enable_biometrics_no))
         ui.next(MainActivity::class.java).onActivity { assertEquals(MainActivity::class.java, it.javaClass) }
+    }
+
+    @Test
+    fun j2_linkOpensItsSectionAfterTheCodeStep() {
+        val link = android.content.Intent(app, LoginActivity::class.java).putExtra("DEEP_LINK_SECTION", "estatements") // as the welcome screen hands a push's link on
+        val preLogin = enterCodeScreen(login = ActivityScenario.launch(link))
+        preLogin.enterCode(CODE)
+        ui.clickDialogButton(preLogin, app.getString(R.string.alert_enable_biometrics_no))
+        val main = ui.next(MainActivity::class.java)
+        ui.until("e-statements screen") {
+            var shown = false
+            main.onActivity { a -> shown = a.supportFragmentManager.fragments.filterIsInstance<OverlayFragment>().any { o -> o.childFragmentManager.fragments.any { it is ManageStatementsFragment } } }
+            shown
+        }
     }
 
     @Test
