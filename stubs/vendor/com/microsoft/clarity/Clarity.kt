@@ -16,6 +16,7 @@ object Clarity {
     @JvmStatic
     fun initialize(context: android.content.Context, config: ClarityConfig): Boolean {
         projectId = config.projectId
+        paused = false // a new recording runs
         return true
     }
 

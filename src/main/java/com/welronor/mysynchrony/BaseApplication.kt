@@ -99,8 +99,10 @@ class BaseApplication : Application() {
         // Analytics starts with the app (the marketplace starts it again with the same account), so the first screens'
         // page views and clicks reach Tealium.
         TealiumModule.initTealium("examplebank", "myexamplebank-mobile-android", false, "myexamplebank", this)
-        // Session recording starts with the app when its flag is on; OneTrustEventHandler pauses and resumes it by consent.
+        // Session recording starts with the app when its flag is on; OneTrustEventHandler pauses and resumes it by consent,
+        // the stored one at start and each new choice after.
         if (otConsentCategoryHelper.isClarityEnabled()) Clarity.initialize(this, ClarityConfig(getString(R.string.clarity_project_id)))
+        OneTrustEventHandler(oneTrustSdk, otConsentCategoryHelper).syncClarity()
         // OneTrust downloads its consent data at start; OneTrustEventHandler shows the consent UI only once it has.
         oneTrustSdk.startSDK(getString(R.string.one_trust_storage_location), getString(R.string.one_trust_domain_id),
             Locale.getDefault().language, null, false, object : OTCallback {

@@ -29,7 +29,7 @@ class OneTrustEventHandler @Inject constructor(
      * Pauses Clarity whenever the performance category is off, and resumes it only if it is
      * currently paused.
      */
-    private fun syncClarity(){
+    fun syncClarity(){
         if (!consentHelper.isClarityEnabled()) return // no logging/no changes
 
         if (!consentHelper.isPerformanceCategoryEnabled()) {

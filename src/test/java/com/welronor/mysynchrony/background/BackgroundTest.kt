@@ -144,6 +144,8 @@ class BackgroundTest {
         OTPublishersHeadlessSDK(app).saveConsent(OTPublishersHeadlessSDK.PC_REJECT_ALL)
         assertTrue(Clarity.isPaused())
         assertEquals("[\"C0001\"]", viewAccounts().a("onetrust_consent_categories"))
+        app.onCreate() // the next start, with the choice stored: no recording
+        assertTrue(Clarity.isPaused())
     }
 
     @Test
