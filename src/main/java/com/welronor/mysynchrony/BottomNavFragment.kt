@@ -76,14 +76,13 @@ private fun FirstLoginDialogs(
             skipPartiallyExpanded = true,
             confirmValueChange = ::canDismissSheet,
         )
-    if (uiState.showNotificationPrompt) {
-        NotificationSheet(
-            uiState,
-            modalBottomSheetState,
-            snackBarHostState,
-            onNotificationPromptDismissed
-        )
-    }
+    // Composed after the prompt too, so its permission launcher is still there when the result comes.
+    NotificationSheet(
+        uiState,
+        modalBottomSheetState,
+        snackBarHostState,
+        onNotificationPromptDismissed
+    )
 }
 
 @Composable

@@ -1,7 +1,9 @@
 package com.welronor.mysynchrony.shell
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -97,6 +99,21 @@ class ShellTest {
         AppHost.until(what = "more tab") { tabFragment(main, 3) is MoreMenuFragment }
         ui.tab("Payments")
         AppHost.until(what = "payments tab") { tabFragment(main, 1) is SelectPaymentCardFragment }
+    }
+
+    @Test
+    fun j1_deniedNotificationPermissionOffersTheSettings() {
+        val main = AppHost.signIn()
+        AppHost.until(what = "notification prompt") { ui.exists("Push notification prompt") }
+        ui.click("Stay informed")
+        AppHost.idle(500)
+        main.onActivity { a -> // the system's permission dialog: the user denies
+            val request = shadowOf(a).lastRequestedPermission
+            assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), request.requestedPermissions.toList())
+            a.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        }
+        AppHost.until(what = "denied message") { ui.exists(AppHost.app.getString(R.string.multi_login_notification_prompt_denied_message)) }
+        assertTrue(ui.exists(AppHost.app.getString(R.string.action_label_generic_settings)))
     }
 
     @Test
