@@ -11,6 +11,7 @@ import androidx.navigation.compose.rememberNavController
 import com.welronor.marketplace.ui.ui.MarketplaceApp
 import com.welronor.onering.core.logging.NoOpLogger
 import com.welronor.onering.core.networking.credit.CreditAnonRemoteClient
+import com.welronor.onering.core.networking.credit.CreditAuthClient
 import com.welronor.onering.core.networking.credit.CreditClientSettings
 import org.robolectric.Robolectric
 
@@ -25,16 +26,16 @@ internal fun show(content: @Composable () -> Unit) {
     Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent(content = content)
 }
 
-/** Hosts MarketplaceApp against [hostName] as the app's tab (or, [prelogin], its pre-login screen) does; [onNav] gets its nav controller. */
+/** Hosts MarketplaceApp against [hostName] as the app's tab (or, [prelogin], its pre-login screen) does, signed in with [auth]; [onNav] gets its nav controller. */
 internal fun hostMarketplace(
     hostName: String, onNav: (NavHostController) -> Unit, prelogin: Boolean = true, flags: Map<String, Boolean> = emptyMap(),
-    deeplink: String = "", onSignInClick: () -> Unit = {},
+    deeplink: String = "", auth: CreditAuthClient? = null, onSignInClick: () -> Unit = {},
 ) {
     val anon = anonClient(hostName)
     show {
         val nav = rememberNavController().also(onNav)
         MarketplaceApp(
-            navController = nav, anonCreditClient = anon, isPrelogin = prelogin, hostName = hostName,
+            navController = nav, anonCreditClient = anon, authCreditClient = auth, isPrelogin = prelogin, hostName = hostName,
             onSignInClick = onSignInClick, brandName = emptyList(), deeplinkUrl = deeplink, isLoggedIn = !prelogin, apptimizeFlags = flags,
         )
     }

@@ -15,6 +15,11 @@ import androidx.compose.ui.test.performSemanticsAction
 import androidx.navigation.NavHostController
 import com.welronor.marketplace.marketplace.Offer
 import com.welronor.marketplace.ui.data.DataStore
+import com.welronor.marketplace.ui.utils.ApptimizeFeatureFlags
+import com.welronor.onering.core.logging.NoOpLogger
+import com.welronor.onering.core.networking.credit.CreditAuthClient
+import com.welronor.onering.core.networking.credit.CreditAuthRemoteClient
+import com.welronor.onering.core.networking.domain.BearerToken
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,7 +33,7 @@ import org.robolectric.annotation.ConscryptMode
 import stubs.backend.BackendServer
 import stubs.backend.obj
 
-/** The marketplace's offer lists (issue 17): the filter rows, sorting, the next page and a brand's header. */
+/** The marketplace's offer lists (issue 17): the filter rows, sorting, the next page (signed in too) and a brand's header. */
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @Config(qualifiers = "w411dp-h2000dp")
 @RunWith(RobolectricTestRunner::class)
@@ -46,14 +51,14 @@ class MarketplaceOffersTest {
 
     private lateinit var nav: NavHostController
 
-    /** Hosts the marketplace before sign-in, as the app's pre-login "explore offers" does, and lands on home. */
-    private fun openApp() {
+    /** Hosts the marketplace before sign-in, as the app's pre-login "explore offers" does (or, with [auth], the signed-in tab), and lands on home. */
+    private fun openApp(auth: CreditAuthClient? = null) {
         // Offers and filter choices that an earlier test cached stay in the process.
         DataStore.clearAllCache()
         DataStore.cleanFilterData()
         // Spinners and shimmer never settle: the clock is moved by hand until the loading route hands over to home.
         compose.mainClock.autoAdvance = false
-        hostMarketplace(server.httpsUrl, { nav = it })
+        hostMarketplace(server.httpsUrl, { nav = it }, auth == null, mapOf(ApptimizeFeatureFlags.OAUTH.flagName to (auth != null)), auth = auth)
         repeat(50) {
             compose.waitForIdle()
             compose.mainClock.advanceTimeBy(200)
@@ -63,10 +68,17 @@ class MarketplaceOffersTest {
         assertEquals("home", nav.currentDestination?.route)
     }
 
+    /**
+     * Opens [route], moving the clock through its transition in steps with real time between them, as on a phone: the
+     * answer to the list's first page lands before the transition's last recompositions reset the list's loading (one
+     * 1 s jump ran those first, and the list then asked the same page again and stopped).
+     */
     private fun go(route: String) {
         compose.runOnUiThread { nav.navigate(route) }
-        compose.mainClock.advanceTimeBy(1_000)
+        repeat(10) { compose.waitForIdle(); compose.mainClock.advanceTimeBy(100); Thread.sleep(100) }
     }
+
+    private fun cached() = DataStore.retrieve<List<Offer>>("allOffers")!!.map { it.offerId }
 
     private fun texts(n: SemanticsNode) = n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
 
@@ -131,7 +143,6 @@ class MarketplaceOffersTest {
         server.data.obj("marketplace").addProperty("pageSize", 2)
         try {
             openApp()
-            fun cached() = DataStore.retrieve<List<Offer>>("allOffers")!!.map { it.offerId }
             val first = cached()
             assertEquals(2, first.size)
             go("everyday_value_pill")
@@ -139,6 +150,21 @@ class MarketplaceOffersTest {
             assertTrue(awaitShown("Free cleaning with a new-patient exam"))
             assertEquals(first, cached().take(2))
             assertTrue("OF-104" in cached())
+        } finally {
+            server.data.obj("marketplace").remove("pageSize")
+        }
+    }
+
+    @Test
+    fun aSignedInListAsksItsNextPagesSignedIn() {
+        server.data.obj("marketplace").addProperty("pageSize", 2)
+        server.tokens["AT-MARKETPLACE"] = "alex.rivera"
+        try {
+            openApp(CreditAuthRemoteClient(NoOpLogger, anonClient(server.httpsUrl).settings, BearerToken("AT-MARKETPLACE")))
+            go("everyday_value_pill")
+            // the everyday-value offer comes with the fourth page; the third holds the cardholders-only OF-103
+            assertTrue(awaitShown("Free cleaning with a new-patient exam"))
+            assertEquals(listOf("OF-101", "OF-106", "OF-107", "OF-102", "OF-105", "OF-103", "OF-104", "OF-108"), cached())
         } finally {
             server.data.obj("marketplace").remove("pageSize")
         }

@@ -10,6 +10,8 @@ import com.welronor.marketplace.ui.PreferencesManager
 import com.welronor.marketplace.ui.analytics.AnalyticsHelper
 import com.welronor.marketplace.ui.data.DataStore
 import com.welronor.marketplace.ui.models.OWCSResponse
+import com.welronor.marketplace.ui.networking.AuthState
+import com.welronor.marketplace.ui.networking.DefaultMarketplaceClientProvider
 import com.welronor.marketplace.ui.screens.financing.FinancingViewModel
 import com.welronor.marketplace.ui.screens.home.HomeViewModel
 import com.welronor.marketplace.ui.screens.home.filter.FilterMetaDataViewModel
@@ -122,7 +124,10 @@ class MPViewModelProvider(
                 analyticsHelper,
                 DataStore,
                 featuresManager,
-                it
+                it,
+                // The list's later pages are asked in the sign-in state HomeViewModel asked the first in.
+                DefaultMarketplaceClientProvider(creditAnonClient, creditAuthClient,
+                    if (isOAuthTokenEnabled && !isPreLoginFromMySync) AuthState.POST_LOGIN else AuthState.PRE_LOGIN)
             )
         }
 
