@@ -35,7 +35,7 @@ import org.robolectric.annotation.ConscryptMode
 import stubs.backend.obj
 
 /**
- * The marketplace home's sections (J63), favourites' notices (J66), a network page without content (J72) and partner
+ * The marketplace home's sections (J63), favourites' notices (J66), network pages with and without content (J72) and partner
  * ads on the account summary (J75).
  */
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -53,11 +53,11 @@ class MarketplaceHomeTest {
 
     private lateinit var nav: NavHostController
 
-    /** Hosts the marketplace as the pre-login screen does and waits for the loading route to hand over to home. */
-    private fun openApp() {
+    /** Hosts the marketplace as the pre-login screen (or the signed-in tab) does and waits for the loading route to hand over to home. */
+    private fun openApp(prelogin: Boolean = true) {
         // The home's images, which can't load here, may keep Compose from idling: the clock is moved by hand.
         compose.mainClock.autoAdvance = false
-        hostMarketplace(AppHost.server.httpsUrl, { nav = it })
+        hostMarketplace(AppHost.server.httpsUrl, { nav = it }, prelogin)
         AppHost.until(15_000, "home") { settle(1); ::nav.isInitialized && nav.currentDestination?.route == "home" }
         settle()
     }
@@ -128,6 +128,15 @@ class MarketplaceHomeTest {
             settle()
             assertTrue(shows("One card for your home"))
         } finally { keyValues.add("1647402181376", content) }
+    }
+
+    @Test
+    fun j72_aThirdNetworkOfTheHomeOpensItsFullPage() {
+        openApp(prelogin = false)
+        compose.onNode(hasTestTag("Synchrony car care_card")).performSemanticsAction(SemanticsActions.OnClick)
+        settle()
+        assertEquals("synchronynetworkscreen/{network}", nav.currentDestination?.route)
+        assertTrue(shows("Synchrony Car Care") && shows("Keep your car on the road") && shows("Pay for repairs") && shows("Apply now"))
     }
 
     @Test
