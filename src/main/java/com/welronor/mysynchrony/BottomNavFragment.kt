@@ -3,7 +3,9 @@
 package com.welronor.mysynchrony
 
 import android.Manifest
+import android.content.Intent
 import android.os.Bundle
+import android.provider.Settings
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -16,6 +18,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.LocalContext
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentContainerView
 import androidx.fragment.app.createViewModelLazy
@@ -35,6 +38,7 @@ import androidx.compose.material3.SheetState
 import androidx.compose.material3.SheetValue
 import androidx.compose.material3.SnackbarDuration
 import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material3.SnackbarResult
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -93,6 +97,7 @@ fun NotificationSheet(
     onNotificationPromptDismissed: (Boolean) -> Unit
 ) {
     val coroutineScope = rememberCoroutineScope()
+    val context = LocalContext.current
     val message = stringResource(R.string.multi_login_notification_prompt_denied_message)
     val buttonLabel = stringResource(R.string.action_label_generic_settings)
 
@@ -101,7 +106,11 @@ fun NotificationSheet(
             coroutineScope.launch {
                 // showSnackbar suspends until the snackbar is dismissed or its action is tapped,
                 // and Indefinite keeps it shown until then.
-                snackBarHostState.showSnackbar(message, buttonLabel, duration = SnackbarDuration.Indefinite)
+                if (snackBarHostState.showSnackbar(message, buttonLabel, duration = SnackbarDuration.Indefinite) == SnackbarResult.ActionPerformed) {
+                    context.startActivity(Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                        .putExtra(Settings.EXTRA_APP_PACKAGE, context.packageName))
+                }
             }
         }
     }

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -113,7 +114,10 @@ class ShellTest {
             a.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
         }
         AppHost.until(what = "denied message") { ui.exists(AppHost.app.getString(R.string.multi_login_notification_prompt_denied_message)) }
-        assertTrue(ui.exists(AppHost.app.getString(R.string.action_label_generic_settings)))
+        ui.click(AppHost.app.getString(R.string.action_label_generic_settings))
+        AppHost.idle(500)
+        val settings = started { it.action == Settings.ACTION_APP_NOTIFICATION_SETTINGS }
+        assertEquals(AppHost.app.packageName, settings.getStringExtra(Settings.EXTRA_APP_PACKAGE))
     }
 
     @Test
