@@ -171,6 +171,21 @@ class MarketplaceOffersTest {
     }
 
     @Test
+    fun aPagedBrandListShowsAllTheBrandsOffersOnce() {
+        // Two offers a page: home's first page holds none of the brand's three, which take two pages of the brand's own.
+        server.data.obj("marketplace").addProperty("pageSize", 2)
+        try {
+            openApp()
+            go("partnerbrand/Lakeside Dental Group")
+            val titles = listOf("Teeth whitening for $99", "Free cleaning with a new-patient exam", "No interest if paid in full in 12 months")
+            assertTrue(titles.all { awaitShown(it) })
+            assertEquals(listOf(1, 1, 1), titles.map { t -> compose.allNodes().count { t in texts(it) } })
+        } finally {
+            server.data.obj("marketplace").remove("pageSize")
+        }
+    }
+
+    @Test
     fun aPartnerBrandsListShowsTheBrandsHeader() {
         openApp()
         go("partnerbrand/Lakeside Dental Group")

@@ -291,12 +291,14 @@ public class OffersViewModel(
     }
 
     /**
-     * Asks the page after the offers loaded so far (the next offset is their count plus one),
-     * unless a request is running or the server's total count says all are loaded. Before any
-     * answer of this view model the total is unknown, so the next page is asked once.
+     * Asks the page after the offers of this list's request loaded so far (the next offset is
+     * their count plus one; for a brand's list, the count of the brand's cached offers), unless a
+     * request is running or the server's total count says all are loaded. Before any answer of
+     * this view model the total is unknown, so the next page is asked once.
      */
     public fun loadMoreOffers() {
-        val loaded = (dataStore.retrieve("allOffers") as List<Offer>?).orEmpty().size
+        val loaded = (dataStore.retrieve("allOffers") as List<Offer>?).orEmpty()
+            .count { config.brand.isNullOrEmpty() || it.brand.name.equals(config.brand, ignoreCase = true) }
         if (stateFlow.value.requestState != RequestState.LOADING && loaded < (totalOfferCount ?: Int.MAX_VALUE)) {
             getOffers(offset = loaded + 1)
         }
