@@ -23,11 +23,11 @@ class SdkLocatorTest {
         val events = Events()
         val url = env.server.url + "gps/stores"
         GPSLocatorService(url, url, SdkConfiguration.Environment.QA).getHomeLocations(
-            GPSLocationRequest("39.7817", "-89.6501", filter = "garden"), events.proxy(GPSLocatorCallback::class.java),
+            GPSLocationRequest("39.7817", "-89.6501", filter = "cat_outofnetwork"), events.proxy(GPSLocatorCallback::class.java),
             env.syf.retrofit.create(GPSClient::class.java))
         val stores = (events.await("onLocatorSuccess")[0] as GPSLocationResponse).results
         assertEquals("ST-102", stores.first().id)
-        assertEquals("garden", stores.first().storeSupplemental.extraKeywords.split(',').last())
+        assertEquals("cat_outofnetwork", stores.first().storeSupplemental.extraKeywords)
     }
 
     @Test

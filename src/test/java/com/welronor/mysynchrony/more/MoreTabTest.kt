@@ -300,4 +300,27 @@ class MoreTabTest {
         assertTrue("Brightway Appliances Springfield" in names(again))
         assertFalse("Green Acre Garden Center" in names(again))
     }
+
+    @Test fun j62_categoryChipFindsItsStoreInEachNetwork() {
+        signIn()
+        // with a fix in Springfield, the home network's Out of network chip and the car-care network's Gas chip each list their store
+        for ((network, chip, store) in listOf(Triple(Account.Network.HOME, R.id.chipSavedStores, "Green Acre Garden Center"),
+                Triple(Account.Network.AUTO, R.id.chipGas, "Prairie Fuel Stop"))) {
+            val locator = ActivityScenario.launch<LocatorActivity>(Intent(AppHost.app, LocatorActivity::class.java).putExtra("CARD_CATEGORY", network))
+            AppHost.idle(1000)
+            var shown = emptyList<String>()
+            locator.onActivity { a ->
+                a.findViewById<View>(R.id.fragment_locator_prompt_button).performClick()
+                a.onRequestPermissionsResult(1001, arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION), intArrayOf(PackageManager.PERMISSION_DENIED))
+                ViewModelProvider(a)[LocatorViewModel::class.java].apply { latitude = 39.80; longitude = -89.64 }
+                a.findViewById<View>(chip).performClick()
+            }
+            AppHost.until(10_000, "$store listed") {
+                locator.onActivity { a -> shown = views(TextView::class.java, a.window.decorView).map { it.text.toString() } }
+                store in shown
+            }
+            locator.onActivity { a -> assertEquals(1, ViewModelProvider(a)[LocatorViewModel::class.java].allStores.size) }
+            locator.close()
+        }
+    }
 }
