@@ -260,21 +260,6 @@ class MoreTabTest {
 
     @Test fun j62_storeLocatorListsBackendStores() {
         signIn()
-        // as the account summary's store-locator link starts it for a home-network card
-        fun open() = ActivityScenario.launch<LocatorActivity>(Intent(AppHost.app, LocatorActivity::class.java)
-            .putExtra("CARD_CATEGORY", Account.Network.HOME)).also { locator ->
-            AppHost.idle(1000)
-            locator.onActivity { a ->
-                a.findViewById<View>(R.id.fragment_locator_prompt_button).performClick()
-                // the user declines location access: the list shows
-                a.onRequestPermissionsResult(1001, arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION), intArrayOf(PackageManager.PERMISSION_DENIED))
-            }
-        }
-        fun names(locator: ActivityScenario<LocatorActivity>): List<String> {
-            var names = emptyList<String>()
-            locator.onActivity { a -> names = views(TextView::class.java, a.window.decorView).map { it.text.toString() } }
-            return names
-        }
         val locator = open()
         // the platform's geocoder and Play services' location fix can't run here: a fix in Springfield arrives as onLocationResult hands it on
         locator.onActivity { a -> ViewModelProvider(a)[LocatorViewModel::class.java].apply { latitude = 39.80; longitude = -89.64 }.refreshResults() }
@@ -299,5 +284,54 @@ class MoreTabTest {
         AppHost.idle(500)
         assertTrue("Brightway Appliances Springfield" in names(again))
         assertFalse("Green Acre Garden Center" in names(again))
+    }
+
+    // as the account summary's store-locator link starts it for a home-network card
+    private fun open() = ActivityScenario.launch<LocatorActivity>(Intent(AppHost.app, LocatorActivity::class.java)
+        .putExtra("CARD_CATEGORY", Account.Network.HOME)).also { locator ->
+        AppHost.idle(1000)
+        locator.onActivity { a ->
+            a.findViewById<View>(R.id.fragment_locator_prompt_button).performClick()
+            // the user declines location access: the list shows
+            a.onRequestPermissionsResult(1001, arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION), intArrayOf(PackageManager.PERMISSION_DENIED))
+        }
+    }
+
+    private fun names(locator: ActivityScenario<LocatorActivity>): List<String> {
+        var names = emptyList<String>()
+        locator.onActivity { a -> names = views(TextView::class.java, a.window.decorView).map { it.text.toString() } }
+        return names
+    }
+
+    /** The locator opened on the Springfield stores' list, as in j62_storeLocatorListsBackendStores. */
+    private fun openOnStores() = open().also { locator ->
+        locator.onActivity { a -> ViewModelProvider(a)[LocatorViewModel::class.java].apply { latitude = 39.80; longitude = -89.64 }.refreshResults() }
+        AppHost.until(10_000, "stores listed") { "Green Acre Garden Center" in names(locator) }
+    }
+
+    private fun rows(a: Activity) = a.findViewById<ViewGroup>(R.id.fragment_location_list_recycler_view).let { list -> (0 until list.childCount).map { list.getChildAt(it) } }
+
+    private fun favorites(a: Activity) = ViewModelProvider(a as LocatorActivity)[LocatorViewModel::class.java].getFilteredFavorites().map { it.id }
+
+    @Test fun j62_rowTapOpensTheDetailSheetAndItsBoxMarksTheStore() {
+        signIn()
+        val locator = openOnStores()
+        locator.onActivity { a -> rows(a)[0].performClick() }
+        AppHost.idle(500)
+        // the map with the first store's sheet
+        locator.onActivity { a ->
+            assertTrue(a.findViewById<View>(R.id.sheet_include).isShown)
+            assertEquals("Brightway Appliances Springfield", a.findViewById<TextView>(R.id.address_text).text.toString())
+        }
+        val marked = (1..2).map {
+            var state = false to emptyList<String>()
+            locator.onActivity { a ->
+                a.findViewById<View>(R.id.select_checkbox).performClick()
+                state = a.findViewById<View>(R.id.sheet_include).isShown to favorites(a)
+            }
+            AppHost.idle(300)
+            state
+        }
+        assertEquals(listOf(true to listOf("ST-101"), true to emptyList()), marked)
     }
 }
