@@ -53,7 +53,7 @@ class LocatorViewModel @Inject constructor(
     /** The chosen category's label, tracked with the search. */
     var address = ""
 
-    /** The category keyword sent with the search ("cat_gas"...); empty for all. */
+    /** The category keyword sent with the search ("cat_gas"...), or "favorite" (not sent); empty for all. */
     var filter = ""
 
     var headerText = ""
@@ -87,7 +87,8 @@ class LocatorViewModel @Inject constructor(
             mutableState.update {
                 it.copy(
                     locationStateLocatorState = if (allStores.isEmpty()) LocatorState.NoLocationsLoaded else LocatorState.LocationsLoaded,
-                    shouldRefreshStores = true
+                    shouldRefreshStores = true,
+                    favoritesFiltered = filter == "favorite"
                 )
             }
         }
@@ -101,7 +102,7 @@ class LocatorViewModel @Inject constructor(
     /** Searches around (latitude, longitude) with the store text and the category filter. */
     fun refreshResults() {
         mutableState.update { it.copy(locationStateLocatorState = LocatorState.LoadingLocations) }
-        val request = GPSLocationRequest(latitude.toString(), longitude.toString(), searchQuery, filter)
+        val request = GPSLocationRequest(latitude.toString(), longitude.toString(), searchQuery, if (filter == "favorite") "" else filter)
         if (network == Account.Network.AUTO) {
             syf.getCarLocations(request, locatorCallback)
         } else {
@@ -129,11 +130,11 @@ class LocatorViewModel @Inject constructor(
      * with the next search (unchecking clears it).
      */
     fun setFilter(key: String, checked: Boolean) {
+        filter = if (checked) key else ""
         if (key == "favorite") {
-            mutableState.update { it.copy(favoritesFiltered = checked) }
+            mutableState.update { it.copy(favoritesFiltered = checked, shouldRefreshStores = !checked) }
             return
         }
-        filter = if (checked) key else ""
         refreshResults()
     }
 
@@ -177,6 +178,5 @@ class LocatorViewModel @Inject constructor(
                 errorType = ErrorType.FavoritesMaxedError
             }
         }
-        mutableState.update { it.copy(shouldRefreshStores = true) }
     }
 }

@@ -334,4 +334,22 @@ class MoreTabTest {
         }
         assertEquals(listOf(true to listOf("ST-101"), true to emptyList()), marked)
     }
+
+    @Test fun j62_untickUnderTheFavoritesChipRemovesTheRow() {
+        signIn()
+        val locator = openOnStores()
+        locator.onActivity { a -> rows(a).forEach { it.findViewById<View>(R.id.check_container).performClick() } }
+        AppHost.idle(300)
+        locator.onActivity { a -> a.findViewById<View>(R.id.chipFavorites).performClick() }
+        AppHost.idle(500)
+        locator.onActivity { a -> rows(a)[0].findViewById<View>(R.id.check_container).performClick() }
+        AppHost.idle(500)
+        // the unticked store's row is gone, the other preferred store stays
+        locator.onActivity { a -> assertEquals(listOf("ST-102"), favorites(a)) }
+        assertEquals(listOf(false, true), listOf("Brightway Appliances Springfield", "Green Acre Garden Center").map { it in names(locator) })
+        // the chip off: the search results again
+        locator.onActivity { a -> a.findViewById<View>(R.id.chipFavorites).performClick() }
+        AppHost.idle(500)
+        assertTrue(names(locator).containsAll(listOf("Brightway Appliances Springfield", "Green Acre Garden Center")))
+    }
 }
