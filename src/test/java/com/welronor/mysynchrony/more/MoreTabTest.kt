@@ -264,7 +264,7 @@ class MoreTabTest {
         // the platform's geocoder and Play services' location fix can't run here: a fix in Springfield arrives as onLocationResult hands it on
         locator.onActivity { a -> ViewModelProvider(a)[LocatorViewModel::class.java].apply { latitude = 39.80; longitude = -89.64 }.refreshResults() }
         AppHost.until(10_000, "stores listed") { names(locator).let { "Brightway Appliances Springfield" in it && "1200 Lincoln Ave" in it } }
-        // the home network's stores only (the car-care shops, one nearby, are not in the list)
+        // the home network's stores only (the car-care shops nearby are not in the list)
         locator.onActivity { a -> assertEquals(listOf("ST-101", "ST-102"), ViewModelProvider(a)[LocatorViewModel::class.java].allStores.map { it.id }) }
         // the first store's box ticked, unticked and ticked again: preferred, not, preferred
         val marked = (1..3).map {
