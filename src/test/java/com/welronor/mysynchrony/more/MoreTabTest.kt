@@ -291,27 +291,20 @@ class MoreTabTest {
         // with a fix in Springfield, the home network's Out of network chip and the car-care network's Gas chip each list their store
         for ((network, chip, store) in listOf(Triple(Account.Network.HOME, R.id.chipSavedStores, "Green Acre Garden Center"),
                 Triple(Account.Network.AUTO, R.id.chipGas, "Prairie Fuel Stop"))) {
-            val locator = ActivityScenario.launch<LocatorActivity>(Intent(AppHost.app, LocatorActivity::class.java).putExtra("CARD_CATEGORY", network))
-            AppHost.idle(1000)
-            var shown = emptyList<String>()
+            val locator = open(network)
             locator.onActivity { a ->
-                a.findViewById<View>(R.id.fragment_locator_prompt_button).performClick()
-                a.onRequestPermissionsResult(1001, arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION), intArrayOf(PackageManager.PERMISSION_DENIED))
                 ViewModelProvider(a)[LocatorViewModel::class.java].apply { latitude = 39.80; longitude = -89.64 }
                 a.findViewById<View>(chip).performClick()
             }
-            AppHost.until(10_000, "$store listed") {
-                locator.onActivity { a -> shown = views(TextView::class.java, a.window.decorView).map { it.text.toString() } }
-                store in shown
-            }
+            AppHost.until(10_000, "$store listed") { store in names(locator) }
             locator.onActivity { a -> assertEquals(1, ViewModelProvider(a)[LocatorViewModel::class.java].allStores.size) }
             locator.close()
         }
     }
 
-    // as the account summary's store-locator link starts it for a home-network card
-    private fun open() = ActivityScenario.launch<LocatorActivity>(Intent(AppHost.app, LocatorActivity::class.java)
-        .putExtra("CARD_CATEGORY", Account.Network.HOME)).also { locator ->
+    // as the account summary's store-locator link starts it for a card of [network]
+    private fun open(network: Account.Network = Account.Network.HOME) = ActivityScenario.launch<LocatorActivity>(Intent(AppHost.app, LocatorActivity::class.java)
+        .putExtra("CARD_CATEGORY", network)).also { locator ->
         AppHost.idle(1000)
         locator.onActivity { a ->
             a.findViewById<View>(R.id.fragment_locator_prompt_button).performClick()
