@@ -1,5 +1,9 @@
 package com.welronor.marketplace
 
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -16,7 +20,11 @@ import androidx.compose.ui.test.performSemanticsAction
 import androidx.navigation.NavHostController
 import com.welronor.marketplace.ui.PreferencesManager
 import com.welronor.marketplace.ui.R
+import com.welronor.marketplace.ui.analytics.AnalyticsHelper
 import com.welronor.marketplace.ui.data.DataStore
+import com.welronor.marketplace.ui.screens.pills.NavigationPillsRow
+import com.welronor.marketplace.ui.ui.LocalAnalyticsHelper
+import com.welronor.marketplace.ui.ui.LocalApptimizeFlags
 import com.welronor.mysynchrony.AppHost
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -55,7 +63,7 @@ class MarketplaceHomeTest {
 
     /** Hosts the marketplace as the pre-login screen (or the signed-in tab) does and waits for the loading route to hand over to home. */
     private fun openApp(prelogin: Boolean = true) {
-        // The home's images, which can't load here, may keep Compose from idling: the clock is moved by hand.
+        // The clock is moved by hand here.
         compose.mainClock.autoAdvance = false
         hostMarketplace(AppHost.server.httpsUrl, { nav = it }, prelogin)
         AppHost.until(15_000, "home") { settle(1); ::nav.isInitialized && nav.currentDestination?.route == "home" }
@@ -100,6 +108,21 @@ class MarketplaceHomeTest {
         compose.onNode(hasContentDescription("WA Health Data Policy")).performSemanticsAction(SemanticsActions.OnClick)
         settle(2)
         assertEquals("wawebview", nav.currentDestination?.route)
+    }
+
+    @Test
+    fun j63_thePillsRowComesToRestWhenItComposesAgain() {
+        var saved by mutableStateOf(true)
+        show {
+            CompositionLocalProvider(LocalApptimizeFlags provides emptyMap(), LocalAnalyticsHelper provides AnalyticsHelper(AppHost.app)) {
+                NavigationPillsRow(navigateTo = {}, favouriteSaved = saved)
+            }
+        }
+        compose.waitForIdle()
+        saved = false
+        // the row composes again and must then settle: waitForIdle gives up after a minute of frames
+        compose.waitForIdle()
+        assertTrue(shows("unselected_no_fav_saved_button"))
     }
 
     @Test

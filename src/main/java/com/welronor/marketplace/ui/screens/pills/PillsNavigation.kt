@@ -67,7 +67,7 @@ fun NavigationPillsRow(
     val LocalAnalyticsHelper = LocalAnalyticsHelper.current
     // This is filled in during composition by the onTag callback of getPills and only feeds the
     // favourites icon test tag.
-    var tag by remember { mutableStateOf("") }
+    var tag = ""
     val tagLabel = stringResource(R.string.nav_top)
     val pills = getPills(apptimizeFlags, favouriteSaved) { tag = it }
     // Generate list of pill tags for use in PillButton logic
