@@ -761,6 +761,7 @@ class LocatorActivity : BaseActivity() {
 
                 // The home network starts with this chip checked.
                 findViewById<Chip>(R.id.chipShopFavorite).isChecked = true
+                vm.filter = "cat_innetwork"
                 findViewById<Chip>(R.id.chipShopFavorite)
                     .setOnClickListener { v -> onInNetworkChipClick(v) }
                 findViewById<Chip>(R.id.chipSavedStores)

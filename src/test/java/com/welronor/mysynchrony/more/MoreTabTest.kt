@@ -264,8 +264,8 @@ class MoreTabTest {
         // the platform's geocoder and Play services' location fix can't run here: a fix in Springfield arrives as onLocationResult hands it on
         locator.onActivity { a -> ViewModelProvider(a)[LocatorViewModel::class.java].apply { latitude = 39.80; longitude = -89.64 }.refreshResults() }
         AppHost.until(10_000, "stores listed") { names(locator).let { "Brightway Appliances Springfield" in it && "1200 Lincoln Ave" in it } }
-        // the home network's stores only (the car-care shops nearby are not in the list)
-        locator.onActivity { a -> assertEquals(listOf("ST-101", "ST-102"), ViewModelProvider(a)[LocatorViewModel::class.java].allStores.map { it.id }) }
+        // the home network's in-network stores only, as the In network chip starts checked (the car-care shops nearby are not in the list)
+        locator.onActivity { a -> assertEquals(listOf("ST-101"), ViewModelProvider(a)[LocatorViewModel::class.java].allStores.map { it.id }) }
         // the first store's box ticked, unticked and ticked again: preferred, not, preferred
         val marked = (1..3).map {
             var state = false to emptyList<String>()
@@ -319,10 +319,24 @@ class MoreTabTest {
         return names
     }
 
-    /** The locator opened on the Springfield stores' list, as in j62_storeLocatorListsBackendStores. */
+    /** The locator opened on all the Springfield stores' list (the In network chip unticked). */
     private fun openOnStores() = open().also { locator ->
-        locator.onActivity { a -> ViewModelProvider(a)[LocatorViewModel::class.java].apply { latitude = 39.80; longitude = -89.64 }.refreshResults() }
+        locator.onActivity { a ->
+            ViewModelProvider(a)[LocatorViewModel::class.java].apply { latitude = 39.80; longitude = -89.64 }
+            a.findViewById<View>(R.id.chipShopFavorite).performClick()
+        }
         AppHost.until(10_000, "stores listed") { "Green Acre Garden Center" in names(locator) }
+    }
+
+    @Test fun j62_homeLocatorFirstListsInNetworkStoresAsItsChipShows() {
+        signIn()
+        val locator = open()
+        locator.onActivity { a -> ViewModelProvider(a)[LocatorViewModel::class.java].apply { latitude = 39.80; longitude = -89.64 }.refreshResults() }
+        AppHost.until(10_000, "stores listed") { "Brightway Appliances Springfield" in names(locator) }
+        assertFalse("Green Acre Garden Center" in names(locator))
+        // the In network chip unticked: all stores
+        locator.onActivity { a -> a.findViewById<View>(R.id.chipShopFavorite).performClick() }
+        AppHost.until(10_000, "all stores listed") { "Green Acre Garden Center" in names(locator) }
     }
 
     private fun rows(a: Activity) = a.findViewById<ViewGroup>(R.id.fragment_location_list_recycler_view).let { list -> (0 until list.childCount).map { list.getChildAt(it) } }
