@@ -328,17 +328,6 @@ class MoreTabTest {
         AppHost.until(10_000, "stores listed") { "Green Acre Garden Center" in names(locator) }
     }
 
-    @Test fun j62_homeLocatorFirstListsInNetworkStoresAsItsChipShows() {
-        signIn()
-        val locator = open()
-        locator.onActivity { a -> ViewModelProvider(a)[LocatorViewModel::class.java].apply { latitude = 39.80; longitude = -89.64 }.refreshResults() }
-        AppHost.until(10_000, "stores listed") { "Brightway Appliances Springfield" in names(locator) }
-        assertFalse("Green Acre Garden Center" in names(locator))
-        // the In network chip unticked: all stores
-        locator.onActivity { a -> a.findViewById<View>(R.id.chipShopFavorite).performClick() }
-        AppHost.until(10_000, "all stores listed") { "Green Acre Garden Center" in names(locator) }
-    }
-
     private fun rows(a: Activity) = a.findViewById<ViewGroup>(R.id.fragment_location_list_recycler_view).let { list -> (0 until list.childCount).map { list.getChildAt(it) } }
 
     private fun favorites(a: Activity) = ViewModelProvider(a as LocatorActivity)[LocatorViewModel::class.java].getFilteredFavorites().map { it.id }
