@@ -186,6 +186,25 @@ class MarketplaceOffersTest {
     }
 
     @Test
+    fun allOffersAfterAPagedBrandListHoldEachOfferOnce() {
+        // Three offers a page: home's first page holds one of the brand's three, the brand's own pages the others.
+        server.data.obj("marketplace").addProperty("pageSize", 3)
+        try {
+            openApp()
+            go("partnerbrand/Lakeside Dental Group")
+            assertTrue(awaitShown("No interest if paid in full in 12 months"))
+            compose.runOnUiThread { nav.popBackStack() }
+            go("alloffers")
+            // All offers shows the featured deal (a page the brand's list never asked), then asks the last page.
+            assertTrue(awaitShown("$50 off washers and dryers"))
+            repeat(20) { compose.mainClock.advanceTimeBy(200); Thread.sleep(100) }
+            assertEquals(listOf("OF-101", "OF-102", "OF-104", "OF-105", "OF-106", "OF-107", "OF-108"), cached().sorted())
+        } finally {
+            server.data.obj("marketplace").remove("pageSize")
+        }
+    }
+
+    @Test
     fun aPartnerBrandsListShowsTheBrandsHeader() {
         openApp()
         go("partnerbrand/Lakeside Dental Group")

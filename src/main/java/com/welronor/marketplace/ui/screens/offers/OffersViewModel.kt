@@ -79,6 +79,11 @@ public class OffersViewModel(
      * The server's count of all offers, from the last answer to this view model; null before it.
      */
     private var totalOfferCount: Int? = null
+    /**
+     * How many offers this view model's own requests cover, from offset 1; 0 while its list shows
+     * only cached offers, which may come from another list's request (a brand's).
+     */
+    private var requestedOffers = 0
 
     /**
      * Filters from the cache, or starts a fetch, as soon as the view model exists. onStart repeats
@@ -157,12 +162,13 @@ public class OffersViewModel(
     /**
      * Requests the page that starts at offset (1-based; page 1 by default). For CATEGORIES and
      * BRANDS the first page goes only to the cache and onCompleted, so the callback must set the
-     * final requestState; a later page is added to the cached offers.
+     * final requestState; a later page (or any page with more) is added to the cached offers.
      */
     public fun getOffers(
         type: FeatureType? = null,
         onCompleted: (Offers) -> Unit = ::ignoreOffersResult,
         offset: Int = 1,
+        more: Boolean = offset > 1,
     ) {
         // LOADING is set before the request starts, so the UI can show loaders while the coroutine
         // runs.
@@ -207,7 +213,8 @@ public class OffersViewModel(
             // place.
             result.fold(
                 onSuccess = {
-                    if (offset > 1) handleMoreOffersSuccess(it) else handleGetOffersSuccess(it, type, onCompleted)
+                    requestedOffers = offset - 1 + it.offers.size
+                    if (more) handleMoreOffersSuccess(it) else handleGetOffersSuccess(it, type, onCompleted)
                 },
                 onFailure = { error ->
                     stateFlow.update {
@@ -274,14 +281,14 @@ public class OffersViewModel(
     }
 
     /**
-     * A next page: its offers are added to the cached ones (and to the expiring and seasonal
-     * caches), the feature's list is built again from all of them with the selected sort, and the
-     * new ones alone are reported as loaded.
+     * A next page: its offers not cached yet are added to the cached ones (and to the expiring and
+     * seasonal caches), the feature's list is built again from all of them with the selected sort,
+     * and the page's offers alone are reported as loaded.
      */
     private fun handleMoreOffersSuccess(it: Offers) {
         totalOfferCount = it.totalOfferCount
         val newOffers = featuresManager.expiringAndSeasonalOffersTagTransformer(it.offers)
-        val allOffers = (dataStore.retrieve("allOffers") as List<Offer>?).orEmpty() + newOffers
+        val allOffers = ((dataStore.retrieve("allOffers") as List<Offer>?).orEmpty() + newOffers).distinctBy { it.offerId }
         dataStore.save("allOffers", allOffers)
         dataStore.save("expiringSoonOffers", filterExpiringSoonOffers(allOffers))
         dataStore.save("seasonalOffers", filterSeasonalOffers(allOffers))
@@ -291,16 +298,14 @@ public class OffersViewModel(
     }
 
     /**
-     * Asks the page after the offers of this list's request loaded so far (the next offset is
-     * their count plus one; for a brand's list, the count of the brand's cached offers), unless a
-     * request is running or the server's total count says all are loaded. Before any answer of
-     * this view model the total is unknown, so the next page is asked once.
+     * Asks the page after the offers of this list's own requests (the next offset is their count
+     * plus one; page 1 while the list shows only cached offers), unless a request is running or
+     * the server's total count says all are loaded. Before any answer of this view model the total
+     * is unknown, so the next page is asked once.
      */
     public fun loadMoreOffers() {
-        val loaded = (dataStore.retrieve("allOffers") as List<Offer>?).orEmpty()
-            .count { config.brand.isNullOrEmpty() || it.brand.name.equals(config.brand, ignoreCase = true) }
-        if (stateFlow.value.requestState != RequestState.LOADING && loaded < (totalOfferCount ?: Int.MAX_VALUE)) {
-            getOffers(offset = loaded + 1)
+        if (stateFlow.value.requestState != RequestState.LOADING && requestedOffers < (totalOfferCount ?: Int.MAX_VALUE)) {
+            getOffers(offset = requestedOffers + 1, more = true)
         }
     }
 
