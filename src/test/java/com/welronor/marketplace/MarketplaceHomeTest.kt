@@ -25,6 +25,7 @@ import com.welronor.marketplace.ui.data.DataStore
 import com.welronor.marketplace.ui.screens.pills.NavigationPillsRow
 import com.welronor.marketplace.ui.ui.LocalAnalyticsHelper
 import com.welronor.marketplace.ui.ui.LocalApptimizeFlags
+import com.welronor.marketplace.ui.utils.ApptimizeFeatureFlags
 import com.welronor.mysynchrony.AppHost
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -62,10 +63,10 @@ class MarketplaceHomeTest {
     private lateinit var nav: NavHostController
 
     /** Hosts the marketplace as the pre-login screen (or the signed-in tab) does and waits for the loading route to hand over to home. */
-    private fun openApp(prelogin: Boolean = true) {
+    private fun openApp(prelogin: Boolean = true, flags: Map<String, Boolean> = emptyMap()) {
         // The clock is moved by hand here.
         compose.mainClock.autoAdvance = false
-        hostMarketplace(AppHost.server.httpsUrl, { nav = it }, prelogin)
+        hostMarketplace(AppHost.server.httpsUrl, { nav = it }, prelogin, flags)
         AppHost.until(15_000, "home") { settle(1); ::nav.isInitialized && nav.currentDestination?.route == "home" }
         settle()
     }
@@ -123,6 +124,22 @@ class MarketplaceHomeTest {
         // the row composes again and must then settle: waitForIdle gives up after a minute of frames
         compose.waitForIdle()
         assertTrue(shows("unselected_no_fav_saved_button"))
+    }
+
+    @Test
+    fun j63_theFavoritesPillShowsSavedOnlyWhileAnOfferIsHearted() {
+        openApp(flags = mapOf(ApptimizeFeatureFlags.FAVOURITE_OFFERS.flagName to true))
+        assertTrue(shows("unselected_no_fav_saved_button"))
+        // heart the deals list's first offer and go back home; then the same heart off
+        for ((heart, pill) in listOf("Unfavorite" to "unselected_fav_saved_button", "Favorite" to "unselected_no_fav_saved_button")) {
+            compose.onNode(hasTestTag("unselected_deal_pill_button")).performSemanticsAction(SemanticsActions.OnClick)
+            settle()
+            compose.onAllNodes(hasTestTag(heart), useUnmergedTree = true).onFirst().performSemanticsAction(SemanticsActions.OnClick)
+            settle(5)
+            compose.runOnUiThread { nav.popBackStack() }
+            settle()
+            assertTrue(shows(pill))
+        }
     }
 
     @Test

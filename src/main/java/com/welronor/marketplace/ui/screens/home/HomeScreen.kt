@@ -41,7 +41,7 @@ import com.welronor.marketplace.ui.screens.financing.productTile.BankTile
 import com.welronor.marketplace.ui.screens.financing.productTile.ProductTileIdentifier
 import com.welronor.marketplace.ui.screens.home.composables.SignOutBanner
 import com.welronor.marketplace.ui.screens.home.network.SynchronyNetworksRow
-import com.welronor.marketplace.ui.screens.pills.NavigationPillsRow
+import com.welronor.marketplace.ui.screens.pills.NavigationPillsColumn
 import com.welronor.marketplace.ui.screens.recentlyviewed.RecentlyViewedContent
 import com.welronor.marketplace.ui.screens.seasonal.SeasonalOfferCardLayout
 import com.welronor.marketplace.ui.syfSansFamily
@@ -109,7 +109,7 @@ fun HomeScreen(
                 )
             }
         }
-        item { NavigationPillsRow(navigateTo) }
+        item { NavigationPillsColumn(navigateTo) }
         val offers = uiState.offers.orEmpty()
         if (uiState.showFeatureDeals) {
             item {

@@ -41,14 +41,13 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import com.welronor.marketplace.marketplace.FeatureType
 import com.welronor.marketplace.ui.PreferencesManager
 import com.welronor.marketplace.ui.R
 import com.welronor.marketplace.ui.accessibilityButtonModifier
 import com.welronor.marketplace.ui.analytics.AnalyticsHelper
 import com.welronor.marketplace.ui.context
+import com.welronor.marketplace.ui.data.DataStore
 import com.welronor.marketplace.ui.resizeText
-import com.welronor.marketplace.ui.screens.offers.OffersScreenConfig
 import com.welronor.marketplace.ui.syfSansFamily
 import com.welronor.marketplace.ui.ui.NavigationEvent
 import com.welronor.marketplace.ui.ui.LocalAnalyticsHelper
@@ -243,9 +242,6 @@ fun NavigationPillsColumn(
     navigateTo: (NavigationEvent) -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    val selectedViewModel = LocalVMProvider.current.provideOffersViewModel(
-        OffersScreenConfig(FeatureType.FAVOURITES)
-    )
     // fetch favourite brands from brands metadata and get them as a state objects
     val metadataState = LocalOffersMetadataState.current
     val brands = metadataState.brand
@@ -260,9 +256,11 @@ fun NavigationPillsColumn(
     val brandsListState = partnerViewModel.favouriteBrandsListState
 
     // The pill counts as saved if either favourite brands or favourite offers are non-empty.
-    // Either source alone switches the favourites icon and test tags.
+    // Either source alone switches the favourites icon and test tags. Offers are read from the
+    // saved ids: a favourites OffersViewModel here would drop expired ones before the Favorites
+    // screen tells of them.
     val isFavouriteSaved = (isNotNullOrEmpty(brandsListState.value.first)
-            || selectedViewModel.filterFavoriteOffers().isNotEmpty())
+            || DataStore.storeFavouriteOfferId.isNotEmpty())
 
 
     Box(modifier = modifier.fillMaxWidth(), contentAlignment = Alignment.TopStart) {
