@@ -284,6 +284,17 @@ object SdkRoutes {
                 "account_number" to a.str("number"), "expiration_date" to java.time.YearMonth.parse(a.str("expires")).atEndOfMonth().format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE), "cvv2" to a.str("cvv")),
                 "otpInfo" to mapOf("phone_numbers" to listOfNotNull(user.str("phone")?.let { "XXX-XXX-" + it.takeLast(4) })))
         }
+        // The SDK's analytics log (AnalyticLogger), before and after sign-in: each request's user name and its fields
+        // (analytics_key -> analytics_value), kept under the route's name in the data.
+        for (log in listOf("preloginlogs", "postloginlogs")) s.route("POST", "paysol/Analytics/api/rest/v1_0/$log") { c ->
+            s.data.arr(log).add(com.google.gson.JsonObject().apply {
+                addProperty("username", c.bodyString("username"))
+                add("fields", com.google.gson.JsonObject().apply {
+                    c.json.arr("analytics_data").objects().forEach { addProperty(it.str("analytics_key"), it.str("analytics_value")) }
+                })
+            })
+            mapOf("status" to status())
+        }
         // The SSN check some sign-ins ask for instead of a code.
         s.route("POST", "v1/identity/mfa-softener") { c ->
             val session = OneRingRoutes.authSession(s, c, "otp-softener.invalid.method")

@@ -20,6 +20,7 @@ import com.welronor.mysynchrony.utils.BiometricHandler
 import com.welronor.mysynchrony.utils.Session
 import com.welronor.mysynchrony.utils.SharedPrefs
 import com.welronor.synchronysdk.Syf
+import com.welronor.synchronysdk.analytics.AnalyticLogger
 import com.welronor.synchronysdk.analytics.TealiumModule
 import com.welronor.synchronysdk.config.SdkConfiguration
 import java.util.Locale
@@ -82,6 +83,8 @@ class BaseApplication : Application() {
             .sdkKillSwitchUrl(environment.apigeeDomain + "killswitch/app-two.json")
             .downtimeEventsUrl(environment.apigeeDomain + "killswitch/paysoldowntimeevents.json")
             .build()
+            // the SDK's analytics send their events to the log service through this Syf's Retrofit
+            .also { AnalyticLogger.setSyf(it) }
     }
 
     fun getSyf(): Syf = sdk

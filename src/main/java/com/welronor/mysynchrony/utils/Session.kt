@@ -82,6 +82,8 @@ class Session(initialState: SessionState = SessionState()) {
         uniqueIdType: String?,
         loginType: LoginType
     ) {
+        // the SDK's analytics send to the post-login log from here on, until sign-out
+        AnalyticLogger.setIsUserLoggedIn(true)
         stateFlow.update { currentState ->
             currentState.copy(
                 clientId = clientId,
@@ -197,6 +199,7 @@ class Session(initialState: SessionState = SessionState()) {
     fun signOut() {
         // clientId, sessionId and loginCodeAttemptsLeft are kept. The marketplace window flag goes
         // back to true.
+        AnalyticLogger.setIsUserLoggedIn(false)
         stateFlow.update { currentState ->
             currentState.copy(
                 accounts = emptyMap(),

@@ -25,6 +25,7 @@ import com.welronor.mysynchrony.airship.SynchronyAirshipDispatcher
 import com.welronor.mysynchrony.login.welcome.WelcomeActivity
 import com.welronor.mysynchrony.statements.manage.ManageStatementsFragment
 import com.welronor.synchronysdk.SdkBackend
+import com.welronor.synchronysdk.analytics.AnalyticLogger
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -38,7 +39,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
+import stubs.backend.arr
 import stubs.backend.obj
+import stubs.backend.objects
 import stubs.backend.str
 
 /** J77-J83: push and audience (Airship), analytics (Tealium), consent, flags, fraud signals, session state. */
@@ -129,6 +132,22 @@ class BackgroundTest {
         assertEquals("dashboard", view.a("page_function"))
         assertEquals(session.publicState.value.sessionId, view.a("correlation_id"))
         assertNull(view.a("onetrust_consent_categories"))
+    }
+
+    /** What the SDK's log service kept on [route] ("preloginlogs" / "postloginlogs"): each request's user name and fields. */
+    private fun logged(route: String) = synchronized(AppHost.server) { AppHost.server.data.arr(route).objects() }
+
+    @Test
+    fun j79_pageViewsReachTheLogService() {
+        AnalyticLogger.setIsUserLoggedIn(false) // as in a new process: an earlier test's sign-in leaves the SDK's flag set
+        synchronized(AppHost.server) { listOf("preloginlogs", "postloginlogs").forEach { AppHost.server.data.remove(it) } } // and its logs
+        AppHost.launch()
+        AppHost.until(what = "pre-login log") { compose.mainClock.advanceTimeBy(200); logged("preloginlogs").any { it.obj("fields").str("page_name") == "welcome" } }
+        ui.signedIn()
+        AppHost.until(what = "post-login log") { logged("postloginlogs").any { it.obj("fields").str("page_kind") == "multiaccount" } }
+        val view = logged("postloginlogs").last { it.obj("fields").str("page_kind") == "multiaccount" }
+        assertEquals(SdkBackend.USER, view.str("username"))
+        assertEquals("dashboard", view.obj("fields").str("page_function"))
     }
 
     @Test @LazyApplication(LazyApplication.LazyLoad.ON) // the app starts (first use) with the flags below on
