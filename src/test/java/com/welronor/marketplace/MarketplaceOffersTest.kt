@@ -197,7 +197,7 @@ class MarketplaceOffersTest {
             go("alloffers")
             // All offers shows the featured deal (a page the brand's list never asked), then asks the last page.
             assertTrue(awaitShown("$50 off washers and dryers"))
-            repeat(20) { compose.mainClock.advanceTimeBy(200); Thread.sleep(100) }
+            repeat(100) { if (cached().toSet().size < 7) { compose.mainClock.advanceTimeBy(200); Thread.sleep(100) } }
             assertEquals(listOf("OF-101", "OF-102", "OF-104", "OF-105", "OF-106", "OF-107", "OF-108"), cached().sorted())
         } finally {
             server.data.obj("marketplace").remove("pageSize")

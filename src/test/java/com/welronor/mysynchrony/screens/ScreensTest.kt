@@ -205,7 +205,9 @@ class ScreensTest {
         locator.onActivity { a ->
             a.findViewById<View>(R.id.fragment_locator_prompt_button).performClick()
             a.onRequestPermissionsResult(1001, arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION), intArrayOf(PackageManager.PERMISSION_DENIED))
-            ViewModelProvider(a)[LocatorViewModel::class.java].apply { latitude = 39.80; longitude = -89.64 }.refreshResults()
+            ViewModelProvider(a)[LocatorViewModel::class.java].apply { latitude = 39.80; longitude = -89.64 }
+            // the In network chip unticked: all the stores, in and out of network
+            a.findViewById<View>(R.id.chipShopFavorite).performClick()
         }
         AppHost.until(10_000, "stores listed") {
             var rows = 0
