@@ -117,7 +117,7 @@ class CategoryOfferCardConstraintContent(
                     OfferNetworkConstraint(boxRef)
                 }
             ).testTag(
-                "$offer.brand.network?.name_icon"
+                "${offer.brand.network?.name}_icon"
             )
         )
         // Remembered with no keys, so it survives recomposition and is not reset when the offer
