@@ -284,8 +284,8 @@ internal class HandleOfferConstraintLayoutContent(
                         isDisclaimerExpanded.value = !isDisclaimerExpanded.value
                     },
                     isDisclaimerExpanded = isDisclaimerExpanded.value,
-                    // Compares an anchor with a reference, so this is always false
-                    hasDisclosureText = validUntilTopAnchor.equals(linkButtons)
+                    // True when the disclaimer sits below the disclosure text
+                    hasDisclosureText = offer.disclosure.isNotBlank()
                 )
             }
 
