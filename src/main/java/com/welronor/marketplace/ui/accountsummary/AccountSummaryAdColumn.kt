@@ -91,8 +91,8 @@ fun PartnerAdsCard(
 
 @Composable
 fun PartnerAdsColumn(offers: List<Offer>, offerDisclaimer: OfferDisclaimer, modifier: Modifier = Modifier) {
-    // An empty list draws nothing, not even the heading or spacers.
-    if (offers.isEmpty()) return
+    // A list with no deals draws nothing, not even the heading or spacers.
+    if (offers.none { it.offerType.name.contentEquals(OfferType.DEALS.queryValue) }) return
 
     Column {
         Spacer(modifier = modifier.height(16.dp))
@@ -156,8 +156,8 @@ fun PartnerAdsRow(offers: List<Offer>, offerDisclaimer: OfferDisclaimer, analyti
 
 
         // Only offers whose type name matches the deals query value are shown, capped at three.
-        // The empty check in PartnerAdsColumn runs before this filter, so a list with no deals
-        // still draws the heading over an empty row.
+        // The empty check in PartnerAdsColumn applies the same match, so it draws no heading
+        // when no deals are present.
         offers.filter {
             it.offerType.name.contentEquals(OfferType.DEALS.queryValue)
         }.take(3).map { offer ->
