@@ -38,7 +38,8 @@ open class AnalyticsHelper(val context: Context?,
 
     open fun init() {
         coroutineScope.launch {
-            TealiumServicing.initialize(context?.applicationContext as Application, analyticsConfig)
+            val application = context?.applicationContext as? Application ?: return@launch
+            TealiumServicing.initialize(application, analyticsConfig)
         }
 
         // Stays null when context is null, and consent data is then never added to custom events.
