@@ -24,6 +24,7 @@ import androidx.compose.material3.SheetValue
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -63,9 +64,12 @@ fun MarketplaceModal(
     // Keyed on currentValue, so this runs once for each new value rather than on every
     // recomposition. Reaching Hidden, including through hide() below, is reported through
     // onDismiss.
+    val hasBeenShown = remember { mutableStateOf(false) }
     LaunchedEffect(sheetState.currentValue) {
         if (sheetState.currentValue == SheetValue.Hidden) {
-            onDismiss()
+            if (hasBeenShown.value) onDismiss()
+        } else {
+            hasBeenShown.value = true
         }
     }
 
