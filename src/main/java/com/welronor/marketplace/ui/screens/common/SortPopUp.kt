@@ -454,7 +454,7 @@ fun SortOptionRowLandscape(
             contentAlignment = Alignment.Center
         ) {
             Box(
-                modifier = modifier
+                modifier = Modifier
                     .background(Color.White, CircleShape)
                     .size(25.dp)
             )
