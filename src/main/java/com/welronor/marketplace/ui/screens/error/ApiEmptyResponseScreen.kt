@@ -132,7 +132,7 @@ fun ApiEmptyResponseScreen(
                         painter = painterResource(R.drawable.binocular_man_error_image),
                         contentDescription = null,
                         modifier = modifier
-                            .fillMaxHeight()
+                            .fillMaxWidth()
                             .testTag("imageNoDeals")
                             .focusable(false),
                         contentScale = ContentScale.Fit
