@@ -1,6 +1,7 @@
 package com.welronor.marketplace
 
 import android.net.Uri
+import androidx.activity.ComponentActivity
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -98,6 +99,16 @@ class MarketplaceAppTest {
         assertTrue(awaitShown("Teeth whitening for $99") && !shows("12 months financing"))
         go("everyday_value_pill")
         assertTrue(awaitShown("Free cleaning with a new-patient exam"))
+    }
+
+    @Test
+    fun j64_backOnTheFailureScreenOfAListGoesHome() {
+        openApp()
+        go("deals_screen_pill")
+        go("apifailure/BACK_PRESSED", "apifailure/{action}")
+        compose.runOnUiThread { (nav.context as ComponentActivity).onBackPressedDispatcher.onBackPressed() }
+        compose.mainClock.advanceTimeBy(1_000)
+        assertEquals("home", nav.currentDestination?.route)
     }
 
     @Test

@@ -196,7 +196,7 @@ fun DisplayApiFailureScreen(
 
     ApiFailureScreen(
       button = {
-        BackHandler(enabled = false) { navigateHomeWithOptions(navigateTo) }
+        BackHandler(enabled = true) { navigateHomeWithOptions(navigateTo) }
         GotItButton(onClick = { navigateHome(navigateTo) })
       }
     )
