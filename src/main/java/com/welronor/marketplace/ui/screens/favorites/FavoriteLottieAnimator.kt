@@ -50,9 +50,9 @@ fun FavoriteOfferIcon(
             rememberLottieComposition(LottieCompositionSpec.RawRes(R.raw.unfavorite_animation))
         val lottieAnimatable = rememberLottieAnimatable()
 
-        // Keyed on Unit, so this runs once per composition entry. It parks the unfavorite
-        // animation at 0.15 when favorited, or at its end otherwise.
-        LaunchedEffect(key1 = Unit) {
+        // Keyed on the unfavorite composition, so this runs again once it has loaded. It parks the
+        // unfavorite animation at 0.15 when favorited, or at its end otherwise.
+        LaunchedEffect(key1 = unfavoriteComposition.value) {
             lottieAnimatable.snapTo(
                 unfavoriteComposition.value,
                 progress = if (isFavorite) 0.15f else 1.0f
