@@ -248,14 +248,16 @@ fun FavoriteScreenContent(
                     //fav page load offer event
                     val loadedOffersForFavoritesPage =
                         offerViewState.offers.map { it.offerId }
-                    // This runs in the composition body, not in an effect, so the FavPageViewed
-                    // event is sent again each time this branch recomposes. It carries the ids
+                    // This runs in an effect keyed on the ids, so the FavPageViewed event is sent
+                    // when this branch enters composition or the ids change. It carries the ids
                     // from offerViewState.offers, not from favoriteOffers.
-                    offerViewModel.onUiEvent(
-                        OffersViewModel.UIEvent.FavPageViewed(
-                            loadedOffersForFavoritesPage
+                    LaunchedEffect(loadedOffersForFavoritesPage) {
+                        offerViewModel.onUiEvent(
+                            OffersViewModel.UIEvent.FavPageViewed(
+                                loadedOffersForFavoritesPage
+                            )
                         )
-                    )
+                    }
                 }
             } else {
                 SearchScreen(
@@ -282,9 +284,11 @@ fun FavoriteScreenContent(
                     collapsableConditionFavPage,
                     navigateTo
                 )
-                // This runs on every recomposition while the search bar is visible, so the
-                // keyboard is hidden again each time.
-                LocalSoftwareKeyboardController.current?.hide()
+                // This runs when the search bar enters composition, so the keyboard is hidden
+                // once at that point.
+                LaunchedEffect(Unit) {
+                    keyboardController?.hide()
+                }
             }
 
         }
