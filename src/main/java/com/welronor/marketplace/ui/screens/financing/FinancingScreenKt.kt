@@ -17,6 +17,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -145,9 +146,11 @@ fun FinancingScreen(
         // isLoading records which branch is active, and the tap-to-clear check below depends on
         // it.
         if (offersMetaDataViewModel.searchQuery.isEmpty()) {
-            // This is sent from the composition body, so it goes out on every recomposition of
-            // this branch, not once per visit.
-            onUiEvent(FinancingViewModel.UIEvent.PageViewed)
+            // This is sent once each time this branch enters composition, not on every
+            // recomposition.
+            LaunchedEffect(Unit) {
+                onUiEvent(FinancingViewModel.UIEvent.PageViewed)
+            }
             isLoading.value = true
 
             Column(
@@ -205,9 +208,11 @@ fun FinancingScreen(
             )
 
             // The controller can be null when no software keyboard is available, hence the safe
-            // call. The keyboard is hidden on every composition while the bar is visible.
+            // call. The keyboard is hidden once when the bar becomes visible.
             val keyboardController = LocalSoftwareKeyboardController.current
-            keyboardController?.hide()
+            LaunchedEffect(Unit) {
+                keyboardController?.hide()
+            }
         }
         // A tap on the background clears the search query while the main content is shown
         if (isFilterColorEnabled.value && isLoading.value) {
