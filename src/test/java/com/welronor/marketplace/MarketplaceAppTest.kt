@@ -16,6 +16,8 @@ import com.welronor.marketplace.marketplace.GetOffersRequestSettings
 import com.welronor.marketplace.marketplace.Marketplace
 import com.welronor.marketplace.ui.accountsummary.PartnerAdsColumn
 import com.welronor.marketplace.ui.data.DataStore
+import com.welronor.marketplace.ui.screens.financing.productTile.BankTile
+import com.welronor.marketplace.ui.screens.financing.productTile.TileState
 import com.welronor.marketplace.ui.ui.MarketplaceApp
 import com.welronor.marketplace.ui.utils.ApptimizeFeatureFlags
 import kotlinx.coroutines.runBlocking
@@ -90,6 +92,16 @@ class MarketplaceAppTest {
         assertTrue(shows("home_screen") && shows("Deal pill") && shows("Featured deals"))
         val stored = DataStore.retrieve<List<com.welronor.marketplace.marketplace.Offer>>("allOffers")!!
         assertEquals(listOf("OF-101", "OF-102", "OF-104", "OF-105", "OF-106", "OF-107", "OF-108"), stored.map { it.offerId }.sorted())
+    }
+
+    @Test
+    fun j63_aBankTileWithoutADisclaimerShowsNoNullText() {
+        show {
+            BankTile(description = "Bank with us", url = "https://bank.invalid", title = "Lakeside Bank", backgroundUrl = null,
+                fdicUrl = null, disclaimer = null, state = TileState.Processed(), logoUrl = null, selectBankTile = {})
+        }
+        compose.waitForIdle()
+        assertTrue(shows("Lakeside Bank") && !shows("null"))
     }
 
     @Test

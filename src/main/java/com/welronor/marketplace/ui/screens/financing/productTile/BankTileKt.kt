@@ -302,11 +302,11 @@ fun BankTile(
                                 verticalAlignment = Alignment.Bottom
                             ) {
                                 Text(
-                                    text = disclaimer.toString(),
+                                    text = disclaimer.orEmpty(),
                                     modifier = Modifier
                                         .adjustWidth()
                                         .testTag(
-                                            disclaimer.toString()
+                                            disclaimer.orEmpty()
                                         ),
                                     color = colorResource(id = R.color.black_rock),
                                     fontWeight = FontWeight.Medium,
