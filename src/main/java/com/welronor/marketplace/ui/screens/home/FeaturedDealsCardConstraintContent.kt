@@ -56,7 +56,7 @@ fun FeaturedDealsCardConstraintContent(
     }
     // Remembered, so the flag survives recomposition. The logo is composed only while it is true,
     // and a failed load sets it to false.
-    val canLoadImageState = remember { mutableStateOf(true) }
+    val canLoadImageState = remember(offer) { mutableStateOf(true) }
     val canLoadImage by canLoadImageState
     if (canLoadImage) {
         val logo = offer.brand.logo
@@ -81,7 +81,7 @@ fun FeaturedDealsCardConstraintContent(
             model = logo,
             placeholder = placeholder,
             contentDescription = null,
-            requestBuilderTransform = remember { CategoryOfferCardGlideTransform(canLoadImageState) },
+            requestBuilderTransform = remember(canLoadImageState) { CategoryOfferCardGlideTransform(canLoadImageState) },
         )
     }
 }
