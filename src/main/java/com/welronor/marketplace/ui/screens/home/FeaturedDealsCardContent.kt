@@ -123,9 +123,9 @@ internal fun FeaturedDealsCardContent(offer: Offer, onClick: () -> Unit) {
             .padding(start = 16.dp, bottom = 16.dp)
             .wrapContentSize()
             .fillMaxHeight()
-            .pointerInput(Unit) {
+            .pointerInput(onClick) {
                 // Any tap within the padded button bounds calls onClick. Keying pointerInput on
-                // Unit keeps the same detector running across recompositions.
+                // onClick restarts the detector whenever a new click handler is supplied.
                 detectTapGestures { _ ->
                     onClick()
                 }
