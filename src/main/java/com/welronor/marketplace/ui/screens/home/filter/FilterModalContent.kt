@@ -335,30 +335,26 @@ fun FilterModalContent(
                         // every other flag. Partner brand is checked before network deals, so it
                         // wins if both are set.
                         if (isOfferDetailsScreen) {
-                            NavigationEvent.PopBackStack(
-                                "offerdetailsscreen",
-                                false
-                            )
+                            popUpTo("offerdetailsscreen") {
+                                inclusive = false
+                            }
                         } else if (isHomeScreen && !isFromNetworkDeals && !isFromPartnerBrand) {
                             // Pops back to Home but keeps Home on the stack.
                             popUpTo(NavigationEvent.Home.route) {
                                 inclusive = false
                             }
                         } else if (isFromPartnerBrand) {
-                            NavigationEvent.PopBackStack(
-                                NavigationEvent.PartnerBrand().route,
-                                false
-                            )
+                            popUpTo(NavigationEvent.PartnerBrand().route) {
+                                inclusive = false
+                            }
                         } else if (isFromNetworkDeals) {
-                            NavigationEvent.PopBackStack(
-                                NavigationEvent.NetworkDeals().route,
-                                false
-                            )
+                            popUpTo(NavigationEvent.NetworkDeals().route) {
+                                inclusive = false
+                            }
                         } else if (isFromRetailDetails) {
-                            NavigationEvent.PopBackStack(
-                                "retaildetailscreen",
-                                false
-                            )
+                            popUpTo("retaildetailscreen") {
+                                inclusive = false
+                            }
                         } else {
                             // Default case pops up to and including the Brands route and discards
                             // its saved state.
