@@ -39,11 +39,11 @@ fun FilterModalHeader(
     title: String = "Header Title",
     isExpanded: Boolean = true
 ) {
-    // Local flag that starts false and is never set from isExpanded. Only clicks on this row
-    // change it.
-    var isCollapsed by remember { mutableStateOf(false) }
-    // Feeds both the row's content description and the icon test tag. For title "Price", before
-    // any click the tag is "Price_icon_expanded".
+    // Local flag that starts from isExpanded and is reset whenever isExpanded changes. Clicks on
+    // this row also change it.
+    var isCollapsed by remember(isExpanded) { mutableStateOf(!isExpanded) }
+    // Feeds both the row's content description and the icon test tag. For title "Price", while
+    // expanded the tag is "Price_icon_expanded".
     val expandedDescription = if (!isCollapsed) "expanded" else "collapsed"
     Row(
         modifier =
