@@ -161,7 +161,7 @@ internal fun FilterRowItemCategory(
                     .scale(1.3f)
                     .clearAndSetSemantics {},
                 selected = selected,
-                onClick = { onSelect(selected) },
+                onClick = { onSelect(!selected) },
                 colors = RadioButtonDefaults.colors(
                     selectedColor = colorResource(id = R.color.syfblue),
                     unselectedColor = colorResource(id = R.color.syfblue)
