@@ -41,7 +41,7 @@ object ExploreNetworkComponentAnalytics {
       put("event_type", "click")
       put("pagekind", "marketplace")
       put("pagefunction", "view-all-networks")
-      put("pagename", "view")
+      put("pagename", "view-all-networks")
       put("button_type", "link")
       val value = StringBuilder().append(networkTitle.sanitize()).append("-network").toString()
       put("button_title", value)
