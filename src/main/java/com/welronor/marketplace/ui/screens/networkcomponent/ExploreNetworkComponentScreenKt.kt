@@ -13,6 +13,7 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -232,10 +233,9 @@ fun NetworkComponentContent(
                         navigateTo = navigateTo,
                     )
                 }
-                // This runs on every composition while the bar is visible, so each pass hides the
-                // keyboard.
+                // This runs once each time the bar becomes visible, and hides the keyboard then.
                 val searchBarController = LocalSoftwareKeyboardController.current
-                searchBarController?.hide()
+                LaunchedEffect(Unit) { searchBarController?.hide() }
             }
         }
     }
