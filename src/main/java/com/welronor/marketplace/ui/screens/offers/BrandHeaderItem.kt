@@ -24,7 +24,7 @@ internal class BrandHeaderItem(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 // First selected brand, falling back to the configured brand
-                viewModel.setSelectedBrand(config.selectedBrands?.brands?.get(0) ?: config.brand)
+                viewModel.setSelectedBrand(config.selectedBrands?.brands?.firstOrNull() ?: config.brand)
                 // The tile shows uiState.currentClickedBrand, which need not match the brand just
                 // stored in viewModel.selectedBrand.
                 BrandHeaderTile(uiState.currentClickedBrand) { onBrandClick() }
