@@ -24,7 +24,7 @@ internal class BrandHeaderItemCompact(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 // First selected brand, falling back to the configured brand
-                viewModel.setSelectedBrand(config.selectedBrands?.brands?.get(0) ?: config.brand)
+                viewModel.setSelectedBrand(config.selectedBrands?.brands?.firstOrNull() ?: config.brand)
                 // The tile renders uiState.currentClickedBrand, not viewModel.selectedBrand, so
                 // the two can differ.
                 BrandHeaderTile(uiState.currentClickedBrand) { onBrandClick() }
