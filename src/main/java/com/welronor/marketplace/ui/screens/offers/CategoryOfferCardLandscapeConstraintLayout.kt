@@ -100,7 +100,7 @@ internal class CategoryOfferCardLandscapeConstraintLayout(
                     .constrainAs(networkIconRef) {
                         // Pinned to the card's start, so it moves with the card.
                         start.linkTo(cardRef.start)
-                    }.testTag(offer.toString() + ".brand.network?.name_icon"),
+                    }.testTag(offer.brand.network?.name + "_icon"),
                 model = offer.brand.network?.icon,
                 placeholder = painterResource(R.drawable.house_icon),
                 contentDescription = null,

@@ -91,13 +91,11 @@ class ConstraintLayoutContent(
         // The constraint captures cardRef, so it is rebuilt whenever cardRef changes. The logo
         // constraint below follows the same rule.
         val networkIconConstraint = remember(cardRef) { CategoryOfferCardConstraint6(cardRef) }
-        // The tag text ".brand.network?.name_icon" is appended literally after offer.toString().
-        // It is not evaluated.
         PreviewAwareGlideImage(
             modifier = Modifier.width(iconSize).height(iconSize)
                 .constrainAs(networkIconRef, networkIconConstraint)
                 .focusable(false)
-                .testTag(offer.toString() + ".brand.network?.name_icon"),
+                .testTag(offer.brand.network?.name + "_icon"),
             model = networkIcon,
             placeholder = painterResource(R.drawable.house_icon),
             contentDescription = null,
