@@ -125,8 +125,8 @@ fun OfferDetailsScreen(
             SearchScreen(navigateTo = navigateTo)
         }
         if (offersMetadataState.isSearchBarVisible) {
-            // This assignment and the keyboard hide below run on every recomposition while the
-            // search bar is visible, not only when it first appears.
+            // This assignment runs on every recomposition while the search bar is visible. The
+            // keyboard hide below runs only when the search bar first appears.
             offersMetadataState.isNoSearchHistoryFound = true
             SearchFocusRequestor {
                 CollapsingSearchBar(searchText = offersMetaDataViewModel.searchQuery,
@@ -146,7 +146,7 @@ fun OfferDetailsScreen(
                     requester = it
                 )
             }
-            LocalSoftwareKeyboardController.current?.hide() // Hide the keyboard for the Details Screen
+            LaunchedEffect(Unit) { keyboardController?.hide() } // Hide the keyboard for the Details Screen
         }
 
         // Automatically dismiss the notification once it is shown
