@@ -252,8 +252,8 @@ public class OffersViewModel(
             }
 
             else -> {
-                // This path always orders newest first (offerId descending), whatever sort type is
-                // selected.
+                // This path first shows all fetched offers newest first (offerId descending); the
+                // feature's filter and the selected sort type are applied after caching below.
                 stateFlow.update { state ->
                     val filteredOffers = offersWithExpiringFlag.sortedByDescending { item -> item.offerId }
                     state.copy(
@@ -276,6 +276,10 @@ public class OffersViewModel(
                     "seasonalOffers",
                     filterSeasonalOffers(offersWithExpiringFlag)
                 )
+                filterFeatureType(config.featureType, offersWithExpiringFlag)
+                stateFlow.update { state ->
+                    state.copy(disclaimer = it.offerDisclaimer.generic)
+                }
             }
         }
     }
@@ -782,8 +786,8 @@ public class OffersViewModel(
         } else {
             if (allOffers == null || allOffers.isEmpty()) {
                 // getOffers runs asynchronously. The filter below therefore runs on an empty list
-                // and marks SUCCESS with no offers. The fetch later replaces offers, sorted newest
-                // first.
+                // and marks SUCCESS with no offers. The fetch later replaces offers with the
+                // feature's own, in the selected sort.
                 getOffers()
                 allOffers = allOffers.orEmpty()
             }
@@ -1180,6 +1184,7 @@ public class OffersViewModel(
                 )
             }
         } else {
+            stateFlow.update { state -> state.copy(requestState = RequestState.FAILURE) }
             onCompleted(true)
         }
     }
@@ -1209,6 +1214,7 @@ public class OffersViewModel(
                 )
             }
         } else {
+            stateFlow.update { state -> state.copy(requestState = RequestState.FAILURE) }
             onCompleted(true)
         }
     }
