@@ -379,8 +379,8 @@ internal fun HandleOfferIconAndTitleAndSubTitleAndLinkButton(
                 Modifier.constrainAs(
                     offersFirstLinkButton
                 ) {
-                    // The first and second buttons both anchor their top to the subtitle's bottom.
-                    // Only the third is chained below the second.
+                    // The first button anchors its top to the subtitle's bottom. The second is
+                    // chained below the first when it is shown, and the third below the second.
                     top.linkTo(offerSubTitle.bottom)
                 }, firstLinkLabel, firstButtonClick
             )
@@ -391,7 +391,9 @@ internal fun HandleOfferIconAndTitleAndSubTitleAndLinkButton(
             modifier = Modifier.constrainAs(
                 offersSecondLinkButton
             ) {
-                top.linkTo(offerSubTitle.bottom)
+                top.linkTo(
+                    if (firstLinkLabel.isNotBlank() && firstLinkUrl.isNotBlank()) offersFirstLinkButton.bottom else offerSubTitle.bottom
+                )
             },
             secondLinkLabel,
             onClick = secondButtonClick
