@@ -10,7 +10,7 @@ object OfferConstraintBlock1 : (ConstrainScope) -> Unit {
     override fun invoke(constraintLayoutRef: ConstrainScope) {
             constraintLayoutRef.apply {
                 start.linkTo(constraintLayoutRef.parent.start, margin = 16.dp)
-                top.linkTo(constraintLayoutRef.parent.bottom, margin = 85.dp)
+                top.linkTo(constraintLayoutRef.parent.top, margin = 85.dp)
             }
     }
 }
