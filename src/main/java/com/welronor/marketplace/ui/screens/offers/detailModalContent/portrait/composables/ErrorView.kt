@@ -6,6 +6,7 @@ import androidx.compose.ui.graphics.Color
 import com.welronor.marketplace.ui.marketplaceModal.CloseDialogButton
 import com.welronor.marketplace.ui.ui.NavigationEvent
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 
 @Composable
 fun ErrorView(
@@ -15,9 +16,11 @@ fun ErrorView(
     Box(
         contentAlignment = Alignment.TopEnd
     ) {
-        // This runs during composition rather than in an effect, so it fires on every
-        // recomposition of this view, not just once.
-        navigateTo(NavigationEvent.ApiFailure("DEFAULT"))
+        // This runs in an effect, so it fires once when this view enters
+        // composition, not on every recomposition.
+        LaunchedEffect(Unit) {
+            navigateTo(NavigationEvent.ApiFailure("DEFAULT"))
+        }
         CloseDialogButton(onDismiss, Color.White)
     }
 }
