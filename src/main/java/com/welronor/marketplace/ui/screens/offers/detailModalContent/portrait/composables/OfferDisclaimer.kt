@@ -67,9 +67,9 @@ fun OfferDisclaimer(
         val disclaimerTitle = stringResource(R.string.disclaimerTitle)
         // Announces the disclaimer title together with its expanded/collapsed state
         val a11yDisclaimer = if(isExpanded.value) {
-            disclaimerTitle + "expanded"
+            disclaimerTitle + ", expanded"
         } else {
-            disclaimerTitle + "collapsed"
+            disclaimerTitle + ", collapsed"
         }
 
         // The row carries the only spoken label. Its children clear their own semantics, so the
