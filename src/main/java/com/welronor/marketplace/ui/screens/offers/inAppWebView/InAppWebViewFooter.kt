@@ -94,7 +94,7 @@ fun InAppWebViewFooter(
             content = {
                 Icon(
                     painter = painterResource(R.drawable.ic_refresh),
-                    contentDescription = "Go Forward",
+                    contentDescription = "Refresh",
                     tint = Color.Unspecified
                 )
             }
