@@ -84,7 +84,7 @@ fun InAppWebViewScreen(
             val uri = getWebViewUrl(offer)?.let { it.convertScheme }
             val domain = uri?.toUri()?.host
 
-            InAppWebViewHeader(domain.toString(), Modifier
+            InAppWebViewHeader(domain.orEmpty(), Modifier
                 .constrainAs(header) {
                     top.linkTo(parent.top)
                     end.linkTo(parent.end)
@@ -275,8 +275,8 @@ fun getApplyNowUrl(offer: Offer) :String{
 
 fun getWebViewUrl(offer: Offer) :String?{
     // Uses the first link whose label contains "Shop", matched case-sensitively. With no linkData
-    // or no such link it returns an empty string, never null.
-    return offer.linkData?.firstOrNull { it.label.contains("Shop") }?.url ?: ""
+    // or no such link it returns null.
+    return offer.linkData?.firstOrNull { it.label.contains("Shop") }?.url
 }
 
 fun share (context: Context, shareText: String) {
