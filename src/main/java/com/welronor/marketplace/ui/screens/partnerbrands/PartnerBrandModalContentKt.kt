@@ -148,7 +148,7 @@ fun PartnerBrandModalContent(
                         ),
                         ctaText = stringResource(id = R.string.shop_cta_text),
                         onClick = { onShopClicked(analyticsHelper, brand, context) },
-                        showDivider = brand.applyUrl != null || brand.description != null
+                        showDivider = !brand.applyUrl.isNullOrEmpty() || !brand.description.isNullOrEmpty()
                     )
                 }
 
@@ -162,7 +162,7 @@ fun PartnerBrandModalContent(
                         ),
                         ctaText = stringResource(id = R.string.apply_now_cta_text),
                         onClick = { onApplyClicked(analyticsHelper, brand, context) },
-                        showDivider = brand.description != null
+                        showDivider = !brand.description.isNullOrEmpty()
                     )
                 }
                 // An empty description hides the whole "About" block, heading included.
