@@ -1,6 +1,7 @@
 package com.welronor.marketplace.ui.screens.partnerbrands
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import com.welronor.marketplace.marketplace.MetadataRequestState
 import com.welronor.marketplace.ui.R
 import com.welronor.marketplace.ui.context
@@ -48,9 +49,11 @@ fun PartnerBrandsScreen(navigateTo: (NavigationEvent) -> Unit,) {
                     hideFilterModal = { vm.hideFilterModal() },
                     title = pageHeader
                 )
-                // Called directly in the composable body, so the event is sent on every
-                // recomposition of this branch, not once per visit.
-                vm.onUiEvent(PartnerBrandsViewModel.UIEvent.PartnerBrandsPageViewed)
+                // Sent once when this branch enters composition, not on every
+                // recomposition of this branch.
+                LaunchedEffect(Unit) {
+                    vm.onUiEvent(PartnerBrandsViewModel.UIEvent.PartnerBrandsPageViewed)
+                }
             }
         }
     }
