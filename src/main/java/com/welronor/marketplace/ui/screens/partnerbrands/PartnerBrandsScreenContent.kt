@@ -271,7 +271,9 @@ fun PartnerBrandsScreenContent(
                     expanded = canScroll,
                     requester = focusRequester
                 )
-                LocalSoftwareKeyboardController.current?.hide()
+                LaunchedEffect(Unit) {
+                    keyboardController?.hide()
+                }
             }
 
             // Hide the saved/unsaved notification after two seconds
