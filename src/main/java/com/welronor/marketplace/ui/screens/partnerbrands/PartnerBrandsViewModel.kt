@@ -222,6 +222,7 @@ class PartnerBrandsViewModel(
                 selectedBrands,
                 selectedBrandCounts,
             ),
+            brandCount = 0,
         )
     }
 
