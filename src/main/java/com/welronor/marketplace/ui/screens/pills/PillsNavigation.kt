@@ -71,6 +71,8 @@ fun NavigationPillsRow(
     val pills = getPills(apptimizeFlags, favouriteSaved) { tag = it }
     // Generate list of pill tags for use in PillButton logic
     val pillTags = pills.map { it.title }
+    // Title of the most recently tapped pill, so only one pill in the row shows as selected.
+    var selectedTitle by remember { mutableStateOf("") }
 
     // Horizontal scroll lets the pills overflow the screen width instead of wrapping or shrinking.
     Row(
@@ -88,13 +90,14 @@ fun NavigationPillsRow(
                 icon = pill.icon,
                 title = pill.title,
                 onClick = {
+                    selectedTitle = pill.title
                     trackPillClick(
                         pill = pill,
                         LocalAnalyticsHelper = LocalAnalyticsHelper,
                         navigateTo = navigateTo
                     )
                 },
-                tags = pillTags,
+                tags = pillTags.filter { it == selectedTitle },
                 tagSelected = tag,
                 selectedIcon = pill.selectedIcon,
                 favouriteSaved = favouriteSaved
