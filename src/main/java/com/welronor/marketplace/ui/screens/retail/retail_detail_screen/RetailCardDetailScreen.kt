@@ -123,7 +123,9 @@ internal fun RetailDetailsScreen(
             }
 
             val localSoftwareKeyboardController = LocalSoftwareKeyboardController.current
-            localSoftwareKeyboardController?.hide()
+            LaunchedEffect(Unit) {
+                localSoftwareKeyboardController?.hide()
+            }
         }
     }
 }
