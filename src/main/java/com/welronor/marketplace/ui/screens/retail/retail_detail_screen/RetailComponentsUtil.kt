@@ -82,7 +82,7 @@ fun DynamicRetailImageContainer(imageUrl:String?, fullView:Boolean = false, isPo
     if(!cachedCardSizes.containsKey("retail_card_landscape_card")){
         cachedCardSizes["retail_card_landscape_card"] = Modifier.height(177.dp).width(277.dp)
     }
-    if(!imageUrl.isNullOrEmpty() && isAspectCard && cachedCardSizes.containsKey(secondKey)){
+    if(!imageUrl.isNullOrEmpty() && isAspectCard && !cachedCardSizes.containsKey(secondKey)){
         cachedCardSizes[secondKey] = Modifier.width(96.dp).height(150.dp)
     }
 
