@@ -714,7 +714,7 @@ fun String.removeExistingWebINTCMP(): String {
         val endDelimiterIndex = lastIndexOf(extDelimiter).takeIf { it != -1 }
             ?: lastIndexOf(intDelimiter)
 
-        if (startIndex >= 0 && endDelimiterIndex >= 1) {
+        if (startIndex >= 0 && endDelimiterIndex >= 1 && endDelimiterIndex >= startIndex) {
             // The replace drops every "_ext" still left in the string, not only the one at the
             // cut.
             return removeRange(startIndex, endDelimiterIndex)
@@ -748,14 +748,14 @@ fun transformedUrl(
     return when {
         linkName != null && linkName.contains("apply") ->
             queryParameters.appendQueryParameter(
-                "intcmp=",
+                "intcmp",
                 "NoOff_${networkSanitized}_network-details_mysyfanapp_apply${copyMutation}"
                     .trim()
             ).build().toString()
 
         linkName != null && linkName.contains("prequalify") ->
             queryParameters.appendQueryParameter(
-                "intcmp=",
+                "intcmp",
                 "NoOff_${networkSanitized}_network-details_mysyfanapp_prequalify${copyMutation}"
                     .trim()
             ).build().toString()

@@ -133,7 +133,7 @@ internal fun HandleRetailContent(
                             top.linkTo(headerView.bottom)
                             start.linkTo(parent.start)
                         } else {
-                            top.linkTo(if (featureCardState) featureCardView.bottom else headerView.bottom)
+                            top.linkTo(headerView.bottom)
                             start.linkTo(parent.start)
                             end.linkTo(parent.end)
                             bottom.linkTo(descriptionTextView.top)
@@ -155,7 +155,6 @@ internal fun HandleRetailContent(
                     } else {
                         top.linkTo(
                             if (!isImageValid) imageView.bottom
-                            else if (featureCardState) featureCardView.bottom
                             else headerView.bottom
                         )
                         start.linkTo(parent.start)
@@ -443,7 +442,7 @@ fun String.removeExistingWebINTCMP(): String {
 
         // An end marker at index 0 counts as not found. The end must not lie before the start, or
         // removeRange throws.
-        if (webCMPStartPosition >= 0 && webCMPEndPosition >= 1) {
+        if (webCMPStartPosition >= 0 && webCMPEndPosition >= 1 && webCMPEndPosition >= webCMPStartPosition) {
             return this.removeRange(webCMPStartPosition, webCMPEndPosition).replace("_ext", "")
         }
     }
@@ -642,28 +641,28 @@ private fun openRetailCtaLink(
         // "NoOff_Shop-creditcard_mysyfanapp_int".
         keyWord?.contains("apply") == true -> {
             myUri = myUri.buildUpon()
-                .appendQueryParameter("intcmp=", "$fb-creditcard_mysyfanapp_apply$internalExternalField".trim())
+                .appendQueryParameter("intcmp", "$fb-creditcard_mysyfanapp_apply$internalExternalField".trim())
                 .build()
             uriStr = myUri.toString()
         }
 
         keyWord?.contains("prequalify") == true -> {
             myUri = myUri.buildUpon()
-                .appendQueryParameter("intcmp=", "$fb-creditcard_mysyfanapp_prequalify$internalExternalField".trim())
+                .appendQueryParameter("intcmp", "$fb-creditcard_mysyfanapp_prequalify$internalExternalField".trim())
                 .build()
             uriStr = myUri.toString()
         }
 
         keyWord?.contains("learn more") == true -> {
             myUri = myUri.buildUpon()
-                .appendQueryParameter("intcmp=", "$fb-creditcard_mysyfanapp_$internalExternalField".trim())
+                .appendQueryParameter("intcmp", "$fb-creditcard_mysyfanapp_$internalExternalField".trim())
                 .build()
             uriStr = myUri.toString()
         }
 
         keyWord?.contains("terms") == true -> {
             myUri = myUri.buildUpon()
-                .appendQueryParameter("intcmp=", "$fb-creditcard_mysyfanapp$internalExternalField".trim())
+                .appendQueryParameter("intcmp", "$fb-creditcard_mysyfanapp$internalExternalField".trim())
                 .build()
             uriStr = myUri.toString()
         }
