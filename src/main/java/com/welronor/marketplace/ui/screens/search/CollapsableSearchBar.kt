@@ -227,7 +227,7 @@ fun rememberSwipeDrivenCollapseState(
         }
     }
 
-    val nestedScrollConnection = remember {
+    val nestedScrollConnection = remember(expanded) {
         object : NestedScrollConnection {
             override fun onPreScroll(
                 available: Offset,
