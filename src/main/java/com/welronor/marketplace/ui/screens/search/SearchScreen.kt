@@ -25,6 +25,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
@@ -90,7 +91,7 @@ fun CustomTextField(
 
     // Starts empty and is filled by the effect below. A click before the effect finishes sees an
     // empty list.
-    var recentlyViewedOffers: List<*> = ArrayList<Any?>()
+    var recentlyViewedOffers: List<*> by remember { mutableStateOf<List<*>>(ArrayList<Any?>()) }
 
     val showKeyboardAndFocus by viewModel.requestSearchFocus.collectAsState()
 
@@ -156,7 +157,7 @@ fun CustomTextField(
                 fontSize = fontSize,
                 fontWeight = FontWeight.Medium,
                 fontFamily = syfSansFamily,
-                lineHeight = 5.sp,
+                lineHeight = 22.sp,
             ),
             keyboardOptions = KeyboardOptions.Default.copy(
                 keyboardType = KeyboardType.Text,
