@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.Divider
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
@@ -15,7 +16,6 @@ import com.welronor.marketplace.ui.R
 import com.welronor.marketplace.ui.context
 import com.welronor.marketplace.ui.screens.partnerbrands.PartnerBrandsTitle
 import com.welronor.marketplace.ui.screens.partnerbrands.TrySearchingView
-import android.annotation.SuppressLint
 import androidx.compose.foundation.background
 import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.layout.Box
@@ -24,7 +24,6 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.material3.Text
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.input.pointer.pointerInput
@@ -50,7 +49,6 @@ import com.welronor.marketplace.ui.ui.LocalOffersMetadataViewModel
 import com.welronor.marketplace.ui.utils.isAISearchEnabled
 import com.welronor.marketplace.ui.viewmodels.LocalVMProvider
 import com.welronor.marketplace.ui.viewmodels.LocalVMStateProvider
-import kotlinx.coroutines.launch
 
 /**
  * These take LazyItemScope as receiver, so they serve as lazy list item content. size sets both
@@ -114,11 +112,6 @@ val spacer96Lambda: @Composable LazyItemScope.() -> Unit = {
     )
 }
 
-/**
- * Lint is suppressed because a coroutine is launched directly in the composable body when the
- * query is empty.
- */
-@SuppressLint("CoroutineCreationDuringComposition")
 @Composable
 fun SearchViewContent(
     navigateTo: (NavigationEvent) -> Unit,
@@ -141,7 +134,6 @@ fun SearchViewContent(
     val softwareKeyboardController = LocalSoftwareKeyboardController.current
     // This is built fresh on each recomposition because it is not wrapped in remember.
     val preferencesManager = PreferencesManager(context = context())
-    val coroutineScope = rememberCoroutineScope()
     val lazyListState = rememberLazyListState()
     // The offset drives how far CollapsingSearchBar is collapsed. The nested-scroll connection
     // feeds enableCollapsableSearch. Both take the filter modal's visibility, so scrolling behind
@@ -205,9 +197,9 @@ fun SearchViewContent(
         }
         // An empty query shows the landing list. Any text switches to SearchScreen.
         if (model.searchQuery.isEmpty()) {
-            // This launches on every recomposition in which the query is empty, so stored offers
-            // are reloaded and the page-viewed event is sent each time.
-            coroutineScope.launch {
+            // This runs once each time the query becomes empty, so stored offers are reloaded
+            // and the page-viewed event is sent once per entry.
+            LaunchedEffect(Unit) {
                 preferencesManager.let { recentlyViewedViewModel.getStoredOffers(it) }
                 // The list is read only after getStoredOffers returns, so the event carries
                 // whatever that call left in recentlyViewedOffersListState.
