@@ -129,7 +129,7 @@ fun ColumnScope.NetworkDealsCardContent(
 
     LearnMoreButton(
         previewAwareStringResource(R.string.learn_more_uppercase, "Learn more"), modifier = buttonPadding
-            .pointerInput(Unit, onTapHandler)
+            .pointerInput(onClick, onTapHandler)
             .testTag(stringResource(R.string.learn_more_uppercase))
             .clearAndSetSemantics(ButtonClearSemantics)
     )
