@@ -125,9 +125,10 @@ fun SynchronyNetworkScreen(isPreLogin: Boolean, networks: MarketplaceNetworks?, 
                 )
             }
 
-            // This hides the keyboard on every composition while the search bar is shown, not only
-            // when it first appears.
-            LocalSoftwareKeyboardController.current?.hide()
+            // This hides the keyboard when the search bar first appears.
+            LaunchedEffect(Unit) {
+                keyboardController?.hide()
+            }
         }
     }
 }
