@@ -60,8 +60,8 @@ object SynchronyNetworkScreenAnalytics {
     internal fun networkDetailOfferClicked(networkName: String, offer: Offer): Map<String, Any> =
         baseParams().apply {
             put("pagename", networkName.sanitize() + "-network")
-            put("offer_id", "${offer.offerId}|mysyfanapp|${offer.brand.name}")
-            put("button_title", "$networkName-offer")
+            put("offer_id", "${offer.offerId.sanitize()}|mysyfanapp|${offer.brand.name.sanitize()}")
+            put("button_title", networkName.sanitize() + "-offer")
             put("offer_type", offer.offerType)
             put("button_type", "button")
             put("deviceOStype", "mysyfanapp")
