@@ -131,6 +131,21 @@ class MarketplaceAppTest {
     }
 
     @Test
+    fun j63_theBackArrowShowsOnlyWhereThereIsAScreenToGoBackTo() {
+        openApp()
+        assertEquals(0, backArrows())
+        go("deals_screen_pill")
+        assertEquals(1, backArrows())
+    }
+
+    /** Buttons without text level with the top bar's title: the back arrow. */
+    private fun backArrows(): Int {
+        val title = compose.onNode(hasText(RuntimeEnvironment.getApplication().getString(com.welronor.marketplace.ui.R.string.toolbar_title))).fetchSemanticsNode().boundsInRoot
+        return compose.onAllNodes(hasClickAction()).fetchSemanticsNodes()
+            .count { it.config.getOrNull(SemanticsProperties.Text) == null && it.boundsInRoot.center.y in title.top..title.bottom }
+    }
+
+    @Test
     fun j66_favouritesWithNothingSavedShowTheEmptyState() {
         openApp()
         go("favourites_pill")

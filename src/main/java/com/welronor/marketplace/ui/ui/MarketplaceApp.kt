@@ -611,10 +611,10 @@ fun UpdateNavigationBackEntry(
 }
 
 /**
- * This is true whenever there is a current entry at all. The stack depth is not checked.
+ * This is true only when a previous entry exists below the current one.
  */
 private fun hasBackStack(navController: NavHostController): Boolean =
-    navController.currentBackStackEntry?.let { true } ?: false
+    navController.previousBackStackEntry != null
 
 @Composable
 private fun NavigationEventHandler(
