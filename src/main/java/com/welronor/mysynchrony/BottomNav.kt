@@ -11,6 +11,8 @@ import androidx.compose.material3.NavigationBarItemColors
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.scale
@@ -123,21 +125,28 @@ private fun TabBarSparkle(onSparkleAnimationFinished: () -> Unit) {
     // Loaded by file name from the app's assets.
     val compositionResult = rememberLottieComposition(LottieCompositionSpec.Asset("tab_bar_sparkle.json"))
     val lottieAnimatable = rememberLottieAnimatable()
+    val finishReported = remember { mutableStateOf(false) }
     // Keyed on the loaded composition, which stays null while the asset loads or if it fails to
     // load, so nothing plays until it is ready. animate suspends until both iterations end and
     // only then reports completion.
     LaunchedEffect(compositionResult.value) {
         compositionResult.value?.let { sparkleComposition ->
             lottieAnimatable.animate(sparkleComposition, iterations = 2)
-            onSparkleAnimationFinished.invoke()
+            if (!finishReported.value) {
+                finishReported.value = true
+                onSparkleAnimationFinished.invoke()
+            }
         }
     }
-    // Also reports the sparkle as finished when it leaves composition, for example when
+    // Also reports the sparkle as finished when it leaves composition before that was reported, for example when
     // shouldShowSparkle turns false or the bar goes away, so the callback still runs if the two
     // plays are cut short.
     DisposableEffect(Unit) {
         onDispose {
-            onSparkleAnimationFinished.invoke()
+            if (!finishReported.value) {
+                finishReported.value = true
+                onSparkleAnimationFinished.invoke()
+            }
         }
     }
     // scale does not change layout size: the slot stays 30dp while the drawing spans 30 x 2.5 =
