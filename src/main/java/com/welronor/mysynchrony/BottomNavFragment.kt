@@ -22,7 +22,9 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentContainerView
 import androidx.fragment.app.createViewModelLazy
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import com.welronor.mysynchrony.analytics.AnalyticsHelper
 import com.welronor.mysynchrony.di.VMFactory
 import com.welronor.mysynchrony.makepayment.SelectPaymentCardFragment
@@ -214,7 +216,15 @@ class BottomNavFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.getSelectedTab().collect { position -> showTab(position) }
+            var shownPosition: Int? = null
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.getSelectedTab().collect { position ->
+                    if (position != shownPosition) {
+                        shownPosition = position
+                        showTab(position)
+                    }
+                }
+            }
         }
     }
 

@@ -103,6 +103,16 @@ class ShellTest {
     }
 
     @Test
+    fun j1_tabPickedInBackgroundShowsOnReturn() {
+        val main = ui.signedIn()
+        main.moveToState(Lifecycle.State.CREATED)
+        main.onActivity { it.bottomNavViewModel.setSelectedTab(3) }
+        AppHost.idle(500)
+        main.moveToState(Lifecycle.State.RESUMED)
+        AppHost.until(what = "more tab") { tabFragment(main, 3) is MoreMenuFragment }
+    }
+
+    @Test
     fun j1_deniedNotificationPermissionOffersTheSettings() {
         val main = AppHost.signIn()
         AppHost.until(what = "notification prompt") { ui.exists("Push notification prompt") }
