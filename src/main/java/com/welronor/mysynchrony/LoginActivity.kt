@@ -104,7 +104,7 @@ class LoginActivity : BaseActivity() {
     /** The keyboard's done key signs in, like the button. */
     fun passwordEditorAction(actionId: Int, event: KeyEvent?): Boolean {
         if (actionId == EditorInfo.IME_ACTION_DONE || event?.keyCode == KeyEvent.KEYCODE_ENTER) {
-            signInButtonClicked()
+            if (event?.action != KeyEvent.ACTION_UP) signInButtonClicked()
             return true
         }
         return false
