@@ -92,7 +92,9 @@ class MainActivity : BaseActivity() {
                 // transition stays visible.
                 lifecycleScope.launch {
                     delay(resources.getInteger(R.integer.animation_duration).toLong())
-                    it.view?.visibility = View.GONE
+                    if (it != supportFragmentManager.fragments.lastOrNull { f -> f.view != null }) {
+                        it.view?.visibility = View.GONE
+                    }
                 }
             }
         }

@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.startup.InitializationProvider
@@ -23,12 +24,14 @@ import com.welronor.mysynchrony.BottomNavFragment
 import com.welronor.mysynchrony.Feature
 import com.welronor.mysynchrony.MainActivity
 import com.welronor.mysynchrony.MainUi
+import com.welronor.mysynchrony.OverlayFragment
 import com.welronor.mysynchrony.R
 import com.welronor.mysynchrony.login.welcome.TimeoutFragment
 import com.welronor.mysynchrony.login.welcome.WelcomeActivity
 import com.welronor.mysynchrony.makepayment.SelectPaymentCardFragment
 import com.welronor.mysynchrony.more.MoreMenuFragment
 import com.welronor.mysynchrony.navigation.MarketplaceFragment
+import com.welronor.mysynchrony.navigation.addToActivityContainer
 import com.welronor.mysynchrony.utils.AuthState
 import com.welronor.mysynchrony.webview.WebviewActivity
 import com.welronor.mysynchrony.redirect
@@ -110,6 +113,21 @@ class ShellTest {
         AppHost.idle(500)
         main.moveToState(Lifecycle.State.RESUMED)
         AppHost.until(what = "more tab") { tabFragment(main, 3) is MoreMenuFragment }
+    }
+
+    @Test
+    fun j1_backBeforeTheTransitionEndsKeepsTheTabsShown() {
+        val main = ui.signedIn()
+        val accounts = tabFragment(main, 0) as Fragment
+        main.onActivity { a -> // an account opened, and back pressed at once
+            accounts.addToActivityContainer(OverlayFragment.newInstance(OverlayFragment.Companion.RootDestination.AccountSummary))
+            a.supportFragmentManager.executePendingTransactions()
+            a.onBackPressedDispatcher.onBackPressed()
+        }
+        AppHost.idle(1000)
+        main.onActivity { a ->
+            assertEquals(View.VISIBLE, a.supportFragmentManager.fragments.filterIsInstance<BottomNavFragment>().single().view!!.visibility)
+        }
     }
 
     @Test
