@@ -94,7 +94,7 @@ abstract class MySynchronyFragment : MVVMFragment(), MySynchronyContext {
         biometricManager = BiometricManager.from(requireContext())
 
         executor = ContextCompat.getMainExecutor(requireContext())
-        when (biometricManager?.canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_WEAK)) {
+        when (biometricManager?.canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_STRONG)) {
             // On every unavailable status, the temporary credentials are cleared before leaving,
             // so they do not outlive the login.
             BiometricManager.BIOMETRIC_ERROR_NO_HARDWARE,
