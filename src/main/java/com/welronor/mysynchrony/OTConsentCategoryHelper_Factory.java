@@ -21,6 +21,16 @@ public final class OTConsentCategoryHelper_Factory implements Factory<OTConsentC
     private Provider<PreferencesManager> preferencesManagerProvider;
     private Provider<FeatureStore> featureStoreProvider;
 
+    private OTConsentCategoryHelper_Factory(Provider<SharedPrefs> provider, Provider<PreferencesManager> provider2, Provider<FeatureStore> provider3) {
+        this.sharedPrefsProvider = provider;
+        this.preferencesManagerProvider = provider2;
+        this.featureStoreProvider = provider3;
+    }
+
+    public static OTConsentCategoryHelper_Factory create(Provider<SharedPrefs> provider, Provider<PreferencesManager> provider2, Provider<FeatureStore> provider3) {
+        return new OTConsentCategoryHelper_Factory(provider, provider2, provider3);
+    }
+
     @Override
     public OTConsentCategoryHelper get() {
         return newInstance(this.sharedPrefsProvider.get(), this.preferencesManagerProvider.get(), this.featureStoreProvider.get());
