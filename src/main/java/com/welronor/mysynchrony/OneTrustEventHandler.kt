@@ -154,6 +154,7 @@ class OneTrustEventHandler @Inject constructor(
                 consentHelper.ensureBooleanFlag("relaunch_consent_key", false)
             }
             "RejectAll" -> {
+                selectedCategories.clear()
                 acceptEssentialCategories(::syncClarity)
                 consentHelper.ensureBooleanFlag("relaunch_consent_key", false)
             }

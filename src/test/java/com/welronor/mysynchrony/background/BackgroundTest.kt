@@ -167,6 +167,21 @@ class BackgroundTest {
         assertTrue(Clarity.isPaused())
     }
 
+    @Test @LazyApplication(LazyApplication.LazyLoad.ON)
+    fun j80_rejectAllAfterTurningPerformanceOnRejectsIt() {
+        Apptimize.values[Feature.ONE_TRUST_ENABLED.apptimizeFlagKey!!] = true
+        Apptimize.values[Feature.MS_CLARITY.apptimizeFlagKey!!] = true
+        ui.signedIn()
+        ui.tab("More")
+        AppHost.until(what = "privacy consent entry") { ui.exists("User privacy consent") }
+        ui.click("User privacy consent")
+        AppHost.idle(300)
+        OTPublishersHeadlessSDK(app).updatePurposeConsent("C0002", true)
+        OTPublishersHeadlessSDK(app).saveConsent(OTPublishersHeadlessSDK.PC_REJECT_ALL)
+        assertTrue(Clarity.isPaused())
+        assertEquals("[\"C0001\"]", viewAccounts().a("onetrust_consent_categories"))
+    }
+
     @Test
     fun j81_flagChangesTheMoreMenu() {
         ui.signedIn()
