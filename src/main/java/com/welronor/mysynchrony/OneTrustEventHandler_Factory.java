@@ -19,6 +19,15 @@ public final class OneTrustEventHandler_Factory implements Factory<OneTrustEvent
     private Provider<OTPublishersHeadlessSDK> oTPublishersHeadlessSDKProvider;
     private Provider<OTConsentCategoryHelper> oTConsentCategoryHelperProvider;
 
+    private OneTrustEventHandler_Factory(Provider<OTPublishersHeadlessSDK> provider, Provider<OTConsentCategoryHelper> provider2) {
+        this.oTPublishersHeadlessSDKProvider = provider;
+        this.oTConsentCategoryHelperProvider = provider2;
+    }
+
+    public static OneTrustEventHandler_Factory create(Provider<OTPublishersHeadlessSDK> provider, Provider<OTConsentCategoryHelper> provider2) {
+        return new OneTrustEventHandler_Factory(provider, provider2);
+    }
+
     @Override
     public OneTrustEventHandler get() {
         return newInstance(this.oTPublishersHeadlessSDKProvider.get(), this.oTConsentCategoryHelperProvider.get());
