@@ -33,7 +33,7 @@ class AccessibilityStatementWebviewFragment : BaseFragment() {
 
     private fun setUpWebView() {
         setHasOptionsMenu(true)
-        binding.webView.loadUrl("https://www.bank.example/accessibility/?UISCode=0000000?sitecode=exampleapp")
+        binding.webView.loadUrl("https://www.bank.example/accessibility/?UISCode=0000000&sitecode=exampleapp")
         binding.webView.webChromeClient = object : WebChromeClient() {
             override fun onProgressChanged(view: WebView?, newProgress: Int) {
                 // Progress is hidden when loading reaches 100 and again in onPageFinished. Either

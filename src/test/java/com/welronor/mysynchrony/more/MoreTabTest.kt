@@ -197,7 +197,7 @@ class MoreTabTest {
         val web = shadowOf(AppHost.app).nextStartedActivity
         assertEquals("https://www.card-issuer.example/privacy-policy.html", web.getStringExtra("WEBLINK"))
         tap(AppHost.app.getString(R.string.accessibility_message))
-        assertEquals("https://www.bank.example/accessibility/?UISCode=0000000?sitecode=exampleapp",
+        assertEquals("https://www.bank.example/accessibility/?UISCode=0000000&sitecode=exampleapp",
             shadowOf(views(WebView::class.java).single()).lastLoadedUrl)
     }
 
