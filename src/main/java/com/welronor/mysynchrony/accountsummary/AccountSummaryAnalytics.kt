@@ -238,7 +238,7 @@ fun AnalyticsHelper.trackPromoPurchases() =
     )
 
 fun AnalyticsHelper.trackRegisterAccount(accountId: String) =
-    logEvent(
+    trackEvent(
         accountSummaryEvent().apply {
             addAttributes(
                 "page_function" to "register-account",
