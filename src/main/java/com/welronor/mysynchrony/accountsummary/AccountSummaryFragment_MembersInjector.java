@@ -53,6 +53,44 @@ public final class AccountSummaryFragment_MembersInjector implements MembersInje
 
   private Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
+  public AccountSummaryFragment_MembersInjector(Provider<AnalyticsHandler> analyticsHandlerProvider,
+      Provider<AnalyticsHelper> analyticsHelperProvider,
+      Provider<PushNotificationManager> pushNotificationManagerProvider,
+      Provider<OneTrustSDkEventHandler> oneTrustEventHandlerProvider, Provider<Syf> syfProvider,
+      Provider<ErrorHandler> errorHandlerProvider, Provider<Session> sessionProvider,
+      Provider<FeatureStore> featureStoreProvider,
+      Provider<AnalyticsHelper> composeAnalyticsHelperProvider,
+      Provider<DeepLinkHandler> deepLinkHandlerProvider,
+      Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
+    this.analyticsHandlerProvider = analyticsHandlerProvider;
+    this.analyticsHelperProvider = analyticsHelperProvider;
+    this.pushNotificationManagerProvider = pushNotificationManagerProvider;
+    this.oneTrustEventHandlerProvider = oneTrustEventHandlerProvider;
+    this.syfProvider = syfProvider;
+    this.errorHandlerProvider = errorHandlerProvider;
+    this.sessionProvider = sessionProvider;
+    this.featureStoreProvider = featureStoreProvider;
+    this.composeAnalyticsHelperProvider = composeAnalyticsHelperProvider;
+    this.deepLinkHandlerProvider = deepLinkHandlerProvider;
+    this.viewModelFactoryProvider = viewModelFactoryProvider;
+  }
+
+  public static MembersInjector<AccountSummaryFragment> create(
+      Provider<AnalyticsHandler> analyticsHandlerProvider,
+      Provider<AnalyticsHelper> analyticsHelperProvider,
+      Provider<PushNotificationManager> pushNotificationManagerProvider,
+      Provider<OneTrustSDkEventHandler> oneTrustEventHandlerProvider, Provider<Syf> syfProvider,
+      Provider<ErrorHandler> errorHandlerProvider, Provider<Session> sessionProvider,
+      Provider<FeatureStore> featureStoreProvider,
+      Provider<AnalyticsHelper> composeAnalyticsHelperProvider,
+      Provider<DeepLinkHandler> deepLinkHandlerProvider,
+      Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
+    return new AccountSummaryFragment_MembersInjector(analyticsHandlerProvider,
+        analyticsHelperProvider, pushNotificationManagerProvider, oneTrustEventHandlerProvider,
+        syfProvider, errorHandlerProvider, sessionProvider, featureStoreProvider,
+        composeAnalyticsHelperProvider, deepLinkHandlerProvider, viewModelFactoryProvider);
+  }
+
   // Static, so the component can set this field without an injector instance. The signature string
   // names the exact field being written.
   @InjectedFieldSignature("com.welronor.mysynchrony.accountsummary.AccountSummaryFragment.deepLinkHandler")
