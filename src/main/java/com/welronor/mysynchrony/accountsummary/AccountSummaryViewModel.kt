@@ -316,14 +316,16 @@ internal class AccountSummaryViewModel @Inject constructor(
             viewModelScope.launch {
                 session.publicState.collect {
                     session.getSelectedAccount()?.let { account ->
+                        // The cache is cleared only when the current account changes.
+                        // getStatements then returns an empty list until loadStatements
+                        // stores a new one.
+                        if (account.accountId != uiStateFlow.value.account.accountId) {
+                            setStatementsCache(emptyList())
+                        }
                         uiStateFlow.update { state ->
                             state.copy(account = account)
                         }
                     }
-                    // This runs on every publicState emission, even when the current account is
-                    // unchanged. getStatements then returns an empty list until loadStatements
-                    // stores a new one.
-                    setStatementsCache(emptyList())
                 }
             }
         } catch (e: IllegalStateException) {
