@@ -107,7 +107,7 @@ class FreezeCardFragment : ComposeFragment() {
             FreezeCardAnalytics.FreezeCardSEMUErrorPageView()
             val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
             val dismissErrorSheet = {
-                Action.PaymentInstrumentErrorSheetDismissed
+                viewModel.onAction(Action.PaymentInstrumentErrorSheetDismissed)
                 parentFragmentManager.popBackStack()
             }
             SyfModalBottomSheet(
