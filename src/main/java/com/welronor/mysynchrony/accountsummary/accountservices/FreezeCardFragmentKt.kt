@@ -6,6 +6,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
@@ -14,6 +15,7 @@ import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -79,11 +81,13 @@ import com.welronor.mysynchrony.utils.ServiceState
 fun FreezeCardContent(state: UiState, onAction: (Action) -> Unit) {
     val analytics = LocalAnalyticsHelper.current
 
+    BoxWithConstraints(modifier = Modifier.fillMaxHeight()) {
     Column(
         modifier = Modifier
             .fillMaxHeight()
             .background(Color.White)
-            .verticalScroll(rememberScrollState()), // Make the whole layout scrollable
+            .verticalScroll(rememberScrollState()) // Make the whole layout scrollable
+            .heightIn(min = maxHeight),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         // Card Details
@@ -136,6 +140,7 @@ fun FreezeCardContent(state: UiState, onAction: (Action) -> Unit) {
                 modifier = Modifier.fillMaxWidth(),
             )
         }
+    }
     }
 }
 
