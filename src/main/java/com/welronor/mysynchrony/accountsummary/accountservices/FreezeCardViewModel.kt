@@ -268,7 +268,9 @@ class FreezeCardViewModel @AssistedInject constructor(
                 freezeCard()
             }
             Action.TooltipSheetDismissed -> mutableState.update { it.copy(freezeCardToolTipSheetState = SheetState.Hidden) }
-            Action.FreezeErrorSheetDismissed -> mutableState.update { it.copy(freezeCardErrorSheetState = SheetState.Hidden) }
+            Action.FreezeErrorSheetDismissed -> mutableState.update {
+                it.copy(freezeCardErrorSheetState = SheetState.Hidden, unfreezeCardErrorSheetState = SheetState.Hidden)
+            }
             Action.SuccessSheetDismissed -> if (mutableState.value.isUnfreeze) {
                 mutableState.update { it.copy(unfreezeCardSuccessSheetState = SheetState.Hidden) }
             } else {
