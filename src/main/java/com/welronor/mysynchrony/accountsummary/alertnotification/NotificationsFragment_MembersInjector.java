@@ -50,6 +50,38 @@ public final class NotificationsFragment_MembersInjector implements MembersInjec
 
   private Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
+  public NotificationsFragment_MembersInjector(Provider<AnalyticsHandler> analyticsHandlerProvider,
+      Provider<AnalyticsHelper> analyticsHelperProvider,
+      Provider<PushNotificationManager> pushNotificationManagerProvider,
+      Provider<OneTrustSDkEventHandler> oneTrustEventHandlerProvider, Provider<Syf> syfProvider,
+      Provider<ErrorHandler> errorHandlerProvider, Provider<Session> sessionProvider,
+      Provider<FeatureStore> featureStoreProvider,
+      Provider<AnalyticsHelper> composeAnalyticsHelperProvider,
+      Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
+    this.analyticsHandlerProvider = analyticsHandlerProvider;
+    this.analyticsHelperProvider = analyticsHelperProvider;
+    this.pushNotificationManagerProvider = pushNotificationManagerProvider;
+    this.oneTrustEventHandlerProvider = oneTrustEventHandlerProvider;
+    this.syfProvider = syfProvider;
+    this.errorHandlerProvider = errorHandlerProvider;
+    this.sessionProvider = sessionProvider;
+    this.featureStoreProvider = featureStoreProvider;
+    this.composeAnalyticsHelperProvider = composeAnalyticsHelperProvider;
+    this.viewModelFactoryProvider = viewModelFactoryProvider;
+  }
+
+  public static MembersInjector<NotificationsFragment> create(
+      Provider<AnalyticsHandler> analyticsHandlerProvider,
+      Provider<AnalyticsHelper> analyticsHelperProvider,
+      Provider<PushNotificationManager> pushNotificationManagerProvider,
+      Provider<OneTrustSDkEventHandler> oneTrustEventHandlerProvider, Provider<Syf> syfProvider,
+      Provider<ErrorHandler> errorHandlerProvider, Provider<Session> sessionProvider,
+      Provider<FeatureStore> featureStoreProvider,
+      Provider<AnalyticsHelper> composeAnalyticsHelperProvider,
+      Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
+    return new NotificationsFragment_MembersInjector(analyticsHandlerProvider, analyticsHelperProvider, pushNotificationManagerProvider, oneTrustEventHandlerProvider, syfProvider, errorHandlerProvider, sessionProvider, featureStoreProvider, composeAnalyticsHelperProvider, viewModelFactoryProvider);
+  }
+
   @Override
   public void injectMembers(NotificationsFragment instance) {
     // Base class fields are set before the ComposeFragment field and before this fragment's own
