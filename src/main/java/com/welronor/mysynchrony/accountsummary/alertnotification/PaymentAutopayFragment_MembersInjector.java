@@ -48,6 +48,38 @@ public final class PaymentAutopayFragment_MembersInjector implements MembersInje
   // caller when the view model is created.
   private Provider<PaymentAutopayViewModelFactory> viewModelFactoryProvider;
 
+  public PaymentAutopayFragment_MembersInjector(Provider<AnalyticsHandler> analyticsHandlerProvider,
+      Provider<AnalyticsHelper> analyticsHelperProvider,
+      Provider<PushNotificationManager> pushNotificationManagerProvider,
+      Provider<OneTrustSDkEventHandler> oneTrustEventHandlerProvider, Provider<Syf> syfProvider,
+      Provider<ErrorHandler> errorHandlerProvider, Provider<Session> sessionProvider,
+      Provider<FeatureStore> featureStoreProvider,
+      Provider<AnalyticsHelper> composeAnalyticsHelperProvider,
+      Provider<PaymentAutopayViewModelFactory> viewModelFactoryProvider) {
+    this.analyticsHandlerProvider = analyticsHandlerProvider;
+    this.analyticsHelperProvider = analyticsHelperProvider;
+    this.pushNotificationManagerProvider = pushNotificationManagerProvider;
+    this.oneTrustEventHandlerProvider = oneTrustEventHandlerProvider;
+    this.syfProvider = syfProvider;
+    this.errorHandlerProvider = errorHandlerProvider;
+    this.sessionProvider = sessionProvider;
+    this.featureStoreProvider = featureStoreProvider;
+    this.composeAnalyticsHelperProvider = composeAnalyticsHelperProvider;
+    this.viewModelFactoryProvider = viewModelFactoryProvider;
+  }
+
+  public static MembersInjector<PaymentAutopayFragment> create(
+      Provider<AnalyticsHandler> analyticsHandlerProvider,
+      Provider<AnalyticsHelper> analyticsHelperProvider,
+      Provider<PushNotificationManager> pushNotificationManagerProvider,
+      Provider<OneTrustSDkEventHandler> oneTrustEventHandlerProvider, Provider<Syf> syfProvider,
+      Provider<ErrorHandler> errorHandlerProvider, Provider<Session> sessionProvider,
+      Provider<FeatureStore> featureStoreProvider,
+      Provider<AnalyticsHelper> composeAnalyticsHelperProvider,
+      Provider<PaymentAutopayViewModelFactory> viewModelFactoryProvider) {
+    return new PaymentAutopayFragment_MembersInjector(analyticsHandlerProvider, analyticsHelperProvider, pushNotificationManagerProvider, oneTrustEventHandlerProvider, syfProvider, errorHandlerProvider, sessionProvider, featureStoreProvider, composeAnalyticsHelperProvider, viewModelFactoryProvider);
+  }
+
   @InjectedFieldSignature("com.welronor.mysynchrony.accountsummary.alertnotification.PaymentAutopayFragment.viewModelFactory")
   public static void injectViewModelFactory(PaymentAutopayFragment instance,
       PaymentAutopayViewModelFactory viewModelFactory) {
