@@ -147,9 +147,8 @@ fun CardDetailsWithStatus(
                             bottom = 4.dp,
                         )
                         .semantics {
-                            // The digits shown come from the card, but the spoken description
-                            // still comes from account.last4.
-                            contentDescription = account.last4
+                            // The digits shown and the spoken description both come from the card.
+                            contentDescription = card.paymentInstrumentLast4
                         }
                         .focusable(),
                     style = bodyStyle
