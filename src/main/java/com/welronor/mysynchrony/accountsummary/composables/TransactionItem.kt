@@ -118,7 +118,8 @@ fun TransactionItem(
 
 @Composable
 private fun getAutomationTag(transaction: Transaction): String =
-    "${mapTypeToLabel(transaction)}, ${transaction.date.isoToMonthDayYear()}, ${transaction.amount}, ${transaction.status?.name}"
+    "${mapTypeToLabel(transaction)}, ${transaction.date.isoToMonthDayYear()}, ${transaction.amount}" +
+        (transaction.status?.let { ", ${it.name}" } ?: "")
 
 /**
  * The when has no else branch, so a new Transaction.Type value will not compile until it is mapped
