@@ -218,7 +218,7 @@ private fun freezeCardItem(freezeCardState: ServiceState<FreezeCardState>, analy
 @Composable
 private fun freezeCardBasicItem(onFreezeCardClick: () -> Unit) {
     ActionsHeaderItem(
-        text = stringResource(R.string.unfreeze_card),
+        text = stringResource(R.string.freeze_card),
         icon = painterResource(R.drawable.ic_calendar),
         onClick = { onFreezeCardClick() }
     )
