@@ -116,8 +116,9 @@ fun EmptyStatements(
     textHeader: String,
     textBody: String
 ) {
-    // This runs as part of composition, so it fires on each recomposition of this placeholder.
-    with(AccountSummaryAnalytics) { LocalAnalyticsHelper.current.trackNoStatements() }
+    // This fires once each time this placeholder enters composition, not on every recomposition.
+    val analyticsHelper = LocalAnalyticsHelper.current
+    LaunchedEffect(Unit) { with(AccountSummaryAnalytics) { analyticsHelper.trackNoStatements() } }
     Column(
         modifier = Modifier.fillMaxWidth(),
         verticalArrangement = Arrangement.Top,
@@ -166,7 +167,10 @@ fun EmptyStatements(
 fun StatementsError(
     statementsState: ServiceState.Error
 ) {
-    with(AccountSummaryAnalytics) { LocalAnalyticsHelper.current.trackStatementError(statementsState.throwable.toString()) }
+    val analyticsHelper = LocalAnalyticsHelper.current
+    LaunchedEffect(statementsState.throwable) {
+        with(AccountSummaryAnalytics) { analyticsHelper.trackStatementError(statementsState.throwable.toString()) }
+    }
     Column(
         modifier = Modifier
             .padding(start = 16.dp, top = 20.dp, end = 16.dp)
