@@ -50,6 +50,37 @@ public final class LoanDetailsFragment_MembersInjector implements MembersInjecto
 
   private Provider<ViewModelProvider.Factory> viewModelFactory;
 
+  public LoanDetailsFragment_MembersInjector(Provider<AnalyticsHandler> analyticsHandler,
+      Provider<AnalyticsHelper> analyticsHelper,
+      Provider<PushNotificationManager> pushNotificationManager,
+      Provider<OneTrustSDkEventHandler> oneTrustEventHandler, Provider<Syf> syf,
+      Provider<ErrorHandler> errorHandler, Provider<Session> session,
+      Provider<FeatureStore> featureStore, Provider<AnalyticsHelper> composeAnalyticsHelper,
+      Provider<ViewModelProvider.Factory> viewModelFactory) {
+    this.analyticsHandler = analyticsHandler;
+    this.analyticsHelper = analyticsHelper;
+    this.pushNotificationManager = pushNotificationManager;
+    this.oneTrustEventHandler = oneTrustEventHandler;
+    this.syf = syf;
+    this.errorHandler = errorHandler;
+    this.session = session;
+    this.featureStore = featureStore;
+    this.composeAnalyticsHelper = composeAnalyticsHelper;
+    this.viewModelFactory = viewModelFactory;
+  }
+
+  public static MembersInjector<LoanDetailsFragment> create(
+      Provider<AnalyticsHandler> analyticsHandler, Provider<AnalyticsHelper> analyticsHelper,
+      Provider<PushNotificationManager> pushNotificationManager,
+      Provider<OneTrustSDkEventHandler> oneTrustEventHandler, Provider<Syf> syf,
+      Provider<ErrorHandler> errorHandler, Provider<Session> session,
+      Provider<FeatureStore> featureStore, Provider<AnalyticsHelper> composeAnalyticsHelper,
+      Provider<ViewModelProvider.Factory> viewModelFactory) {
+    return new LoanDetailsFragment_MembersInjector(analyticsHandler, analyticsHelper,
+        pushNotificationManager, oneTrustEventHandler, syf, errorHandler, session, featureStore,
+        composeAnalyticsHelper, viewModelFactory);
+  }
+
   @Override
   public void injectMembers(LoanDetailsFragment instance) {
     // Superclass fields go first, BaseFragment then ComposeFragment, and this class's own field
