@@ -15,6 +15,7 @@ import androidx.compose.material3.TabRowDefaults.tabIndicatorOffset
 import androidx.compose.material3.Text
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.rememberCoroutineScope
@@ -230,7 +231,9 @@ private fun activityScreenContent(
                     )
                 }
 
-                with(ActivityAnalytics) { helper.trackTransactionFilterError(filterModalState.errorMessage) }
+                LaunchedEffect(filterModalState) {
+                    with(ActivityAnalytics) { helper.trackTransactionFilterError(filterModalState.errorMessage) }
+                }
             }
         }
     }
