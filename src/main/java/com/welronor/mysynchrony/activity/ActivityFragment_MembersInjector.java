@@ -61,6 +61,50 @@ public final class ActivityFragment_MembersInjector implements MembersInjector<A
 
   private Provider<ResourceProvider> resourceProvider;
 
+  public ActivityFragment_MembersInjector(Provider<AnalyticsHandler> analyticsHandler,
+      Provider<AnalyticsHelper> analyticsHelper,
+      Provider<PushNotificationManager> pushNotificationManager,
+      Provider<OneTrustSDkEventHandler> oneTrustEventHandler, Provider<Syf> syf,
+      Provider<ErrorHandler> errorHandler, Provider<Session> session,
+      Provider<FeatureStore> featureStore, Provider<AnalyticsHelper> composeAnalyticsHelper,
+      Provider<TransactionRepository> transactionRepository,
+      Provider<MfeUrlBuilder> mfeUrlBuilder,
+      Provider<ViewModelProvider.Factory> viewModelFactory,
+      Provider<StatementsRepository> statementsRepository,
+      Provider<ResourceProvider> resourceProvider) {
+    this.analyticsHandler = analyticsHandler;
+    this.analyticsHelper = analyticsHelper;
+    this.pushNotificationManager = pushNotificationManager;
+    this.oneTrustEventHandler = oneTrustEventHandler;
+    this.syf = syf;
+    this.errorHandler = errorHandler;
+    this.session = session;
+    this.featureStore = featureStore;
+    this.composeAnalyticsHelper = composeAnalyticsHelper;
+    this.transactionRepository = transactionRepository;
+    this.mfeUrlBuilder = mfeUrlBuilder;
+    this.viewModelFactory = viewModelFactory;
+    this.statementsRepository = statementsRepository;
+    this.resourceProvider = resourceProvider;
+  }
+
+  public static MembersInjector<ActivityFragment> create(
+      Provider<AnalyticsHandler> analyticsHandler, Provider<AnalyticsHelper> analyticsHelper,
+      Provider<PushNotificationManager> pushNotificationManager,
+      Provider<OneTrustSDkEventHandler> oneTrustEventHandler, Provider<Syf> syf,
+      Provider<ErrorHandler> errorHandler, Provider<Session> session,
+      Provider<FeatureStore> featureStore, Provider<AnalyticsHelper> composeAnalyticsHelper,
+      Provider<TransactionRepository> transactionRepository,
+      Provider<MfeUrlBuilder> mfeUrlBuilder,
+      Provider<ViewModelProvider.Factory> viewModelFactory,
+      Provider<StatementsRepository> statementsRepository,
+      Provider<ResourceProvider> resourceProvider) {
+    return new ActivityFragment_MembersInjector(analyticsHandler, analyticsHelper,
+        pushNotificationManager, oneTrustEventHandler, syf, errorHandler, session, featureStore,
+        composeAnalyticsHelper, transactionRepository, mfeUrlBuilder, viewModelFactory,
+        statementsRepository, resourceProvider);
+  }
+
   @Override
   public void injectMembers(ActivityFragment instance) {
     // Parents come before the subclass, BaseFragment then ComposeFragment, so the ActivityFragment
