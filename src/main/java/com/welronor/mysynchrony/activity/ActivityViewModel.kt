@@ -310,7 +310,7 @@ class ActivityViewModel @Inject constructor(
             statementOptions = dateOptions,
             selectedStatementDate = dateOptions[0]
         )
-        filterTransactionsViewModel.dispatch(FilterTransactionsViewModel.Action.SelectStatementDate(dateOptions.last()))
+        filterTransactionsViewModel.dispatch(FilterTransactionsViewModel.Action.SelectStatementDate(dateOptions[0]))
         mutableUiState.update {
             it.copy(
                 filterTransactionsBottomSheetState = FilterTransactionsBottomSheetState.Hidden,
@@ -626,7 +626,7 @@ class ActivityViewModel @Inject constructor(
 
     private fun onTransactionsFetchErrorDismissed() {
         uiState.value.cachedTransaction?.let {
-            TransactionsState.AllTransactionsFetched(it)
+            mutableTransactionsState.value = TransactionsState.AllTransactionsFetched(it)
         }
         hideFilterModal()
     }
