@@ -57,6 +57,36 @@ public final class ActivityViewModel_Factory implements Factory<ActivityViewMode
 
   private Provider<Account.StatementEnrollmentType> enrollmentType;
 
+  private ActivityViewModel_Factory(Provider<Integer> initialIndex,
+      Provider<TransactionRepository> transactionRepository,
+      Provider<AnalyticsHelper> analyticsHelper, Provider<FeatureStore> featureStore,
+      Provider<Session> session, Provider<StatementsRepository> statementsRepository,
+      Provider<ResourceProvider> resourceProvider, Provider<MfeUrlBuilder> mfeUrlBuilder,
+      Provider<List<Statement>> statements, Provider<List<Statement>> secondaryStatements,
+      Provider<Account.StatementEnrollmentType> enrollmentType) {
+    this.initialIndex = initialIndex;
+    this.transactionRepository = transactionRepository;
+    this.analyticsHelper = analyticsHelper;
+    this.featureStore = featureStore;
+    this.session = session;
+    this.statementsRepository = statementsRepository;
+    this.resourceProvider = resourceProvider;
+    this.mfeUrlBuilder = mfeUrlBuilder;
+    this.statements = statements;
+    this.secondaryStatements = secondaryStatements;
+    this.enrollmentType = enrollmentType;
+  }
+
+  public static ActivityViewModel_Factory create(Provider<Integer> initialIndex,
+      Provider<TransactionRepository> transactionRepository,
+      Provider<AnalyticsHelper> analyticsHelper, Provider<FeatureStore> featureStore,
+      Provider<Session> session, Provider<StatementsRepository> statementsRepository,
+      Provider<ResourceProvider> resourceProvider, Provider<MfeUrlBuilder> mfeUrlBuilder,
+      Provider<List<Statement>> statements, Provider<List<Statement>> secondaryStatements,
+      Provider<Account.StatementEnrollmentType> enrollmentType) {
+    return new ActivityViewModel_Factory(initialIndex, transactionRepository, analyticsHelper, featureStore, session, statementsRepository, resourceProvider, mfeUrlBuilder, statements, secondaryStatements, enrollmentType);
+  }
+
   @Override
   public ActivityViewModel get() {
     return newInstance(initialIndex.get(), transactionRepository.get(), analyticsHelper.get(), featureStore.get(), session.get(), statementsRepository.get(), resourceProvider.get(), mfeUrlBuilder.get(), statements.get(), secondaryStatements.get(), enrollmentType.get());
