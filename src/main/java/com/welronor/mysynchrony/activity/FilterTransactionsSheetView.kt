@@ -11,6 +11,7 @@ import androidx.compose.material3.BottomSheetDefaults
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -33,10 +34,13 @@ fun TransactionsFilterSheetView(
     val sheetState = viewModel.state.collectAsState().value
 
     // Report the statement period to the caller once it has been confirmed.
-    if (sheetState.statementPeriodConfirmedState is StatementPeriodConfirmedState.Confirmed) {
-        // This runs during composition, so the callback fires on every recomposition while the
-        // state stays Confirmed; the view model never sets it back to Unconfirmed.
-        onSelectingStatementDate((sheetState.statementPeriodConfirmedState as StatementPeriodConfirmedState.Confirmed).statementOption)
+    val confirmedState = sheetState.statementPeriodConfirmedState
+    LaunchedEffect(confirmedState) {
+        // Runs as an effect keyed on the confirmed state, so the callback fires once per
+        // confirmation rather than on every recomposition.
+        if (confirmedState is StatementPeriodConfirmedState.Confirmed) {
+            onSelectingStatementDate(confirmedState.statementOption)
+        }
     }
     SyfModalBottomSheet(
         onDismissRequest = onDismiss,
