@@ -20,6 +20,17 @@ public final class FilterTransactionsViewModel_Factory implements Factory<Filter
 
   private Provider<StatementOption> option;
 
+  private FilterTransactionsViewModel_Factory(Provider<List<StatementOption>> options,
+      Provider<StatementOption> option) {
+    this.options = options;
+    this.option = option;
+  }
+
+  public static FilterTransactionsViewModel_Factory create(
+      Provider<List<StatementOption>> options, Provider<StatementOption> option) {
+    return new FilterTransactionsViewModel_Factory(options, option);
+  }
+
   @Override
   public FilterTransactionsViewModel get() {
     return newInstance(options.get(), option.get());
