@@ -1,10 +1,8 @@
 package com.welronor.mysynchrony.activity
 
-import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
 import androidx.compose.animation.AnimatedVisibility
-import androidx.compose.animation.core.MutableTransitionState
 import androidx.compose.animation.core.animateFloat
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.core.updateTransition
@@ -316,7 +314,6 @@ fun StatementItem(
 }
 
 @OptIn(ExperimentalMaterial3Api::class)
-@SuppressLint("UnusedTransitionTargetStateParameter")
 @Composable
 fun StatementYearHeader(
     statementYear: StatementYear,
@@ -324,23 +321,16 @@ fun StatementYearHeader(
     onStatementClick: (Statement) -> Unit,
     isExpanded: Boolean
 ) {
-    // Remembered once, so later isExpanded values never rebuild it. Its target starts opposite to
-    // its current state, so the transition is already running on first composition.
-    val transitionState = remember {
-        MutableTransitionState(isExpanded).apply {
-            targetState = !isExpanded
-        }
-    }
-    val transition = updateTransition(transitionState, "")
-    // The angle follows isExpanded, not the transition's target state.
+    val transition = updateTransition(isExpanded, "")
+    // The angle follows the transition's state, which tracks isExpanded.
     val rotation = transition.animateFloat(
         transitionSpec = {
             tween(500, 0)
         },
         label = ""
-    ) {
+    ) { expanded ->
         // 0° when expanded and 180° when collapsed, eased over 500 ms by the tween above.
-        if (isExpanded) 0f else 180f
+        if (expanded) 0f else 180f
     }
     Card(
         modifier = Modifier,
@@ -436,10 +426,12 @@ fun StatementsTab(
         is ServiceState.Success -> {
             val years = statementsState.data
             if (years.isEmpty()) {
-                // Called directly during composition, so it runs again whenever this branch
-                // recomposes. The message sent is the same subtitle text shown to the user.
+                // Sent from an effect, so it runs once when this branch enters composition rather
+                // than on every recomposition. The message sent is the same subtitle text shown to the user.
                 val errorMessage = stringResource(id = state.subtitleRes)
-                with(ActivityAnalytics) { analyticsHelper.trackNoStatementsError(errorMessage = errorMessage) }
+                LaunchedEffect(errorMessage) {
+                    with(ActivityAnalytics) { analyticsHelper.trackNoStatementsError(errorMessage = errorMessage) }
+                }
                 EmptyStatements(
                     state = state,
                     onPaperlessSettingsButtonClick = onPaperlessSettingsButtonClick,
@@ -456,7 +448,9 @@ fun StatementsTab(
         }
         is ServiceState.Error -> {
             // An error shows the same empty layout as a successful load with no years.
-            with(ActivityAnalytics) { analyticsHelper.trackProductLoadError(errorMessage = statementsState.throwable.toString()) }
+            LaunchedEffect(statementsState) {
+                with(ActivityAnalytics) { analyticsHelper.trackProductLoadError(errorMessage = statementsState.throwable.toString()) }
+            }
             EmptyStatements(
                 state = state,
                 onPaperlessSettingsButtonClick = onPaperlessSettingsButtonClick,
