@@ -35,6 +35,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
@@ -75,9 +76,15 @@ import kotlinx.coroutines.flow.filter
 @Composable
 fun TransactionsError(errorState: ActivityViewModel.TransactionsState.ErrorFetchingInitialPage) {
     val analyticsHelper = LocalAnalyticsHelper.current
-    // This runs in the composition body rather than an effect. It is sent on every recomposition
-    // of this function, including after rotation.
-    with(ActivityAnalytics) { analyticsHelper.trackClientNameError(errorState.error.toString()) }
+    // Sent once per error screen from an effect; the saved flag keeps it from repeating after
+    // recomposition or rotation.
+    val errorTracked = rememberSaveable { mutableStateOf(false) }
+    LaunchedEffect(Unit) {
+        if (!errorTracked.value) {
+            with(ActivityAnalytics) { analyticsHelper.trackClientNameError(errorState.error.toString()) }
+            errorTracked.value = true
+        }
+    }
     val configuration = LocalConfiguration.current
     // Every orientation other than landscape, including undefined, uses the portrait layout.
     when (configuration.orientation) {
@@ -497,7 +504,7 @@ private fun TransactionsErrorPortrait() {
 
         Image(
             painter = painterResource(R.drawable.error_illustration),
-            contentDescription = stringResource(R.string.account_closed),
+            contentDescription = null,
             modifier = Modifier.fillMaxWidth(), contentScale = ContentScale.FillWidth
         )
 
