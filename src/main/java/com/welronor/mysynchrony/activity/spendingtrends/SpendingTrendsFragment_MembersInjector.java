@@ -46,6 +46,38 @@ public final class SpendingTrendsFragment_MembersInjector implements MembersInje
 
   private Provider<AnalyticsHelper> analyticsHelperProvider2;
 
+  public SpendingTrendsFragment_MembersInjector(Provider<AnalyticsHandler> analyticsHandlerProvider,
+      Provider<AnalyticsHelper> analyticsHelperProvider,
+      Provider<PushNotificationManager> pushNotificationManagerProvider,
+      Provider<OneTrustSDkEventHandler> oneTrustEventHandlerProvider, Provider<Syf> syfProvider,
+      Provider<ErrorHandler> errorHandlerProvider, Provider<Session> sessionProvider,
+      Provider<FeatureStore> featureStoreProvider,
+      Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
+      Provider<AnalyticsHelper> analyticsHelperProvider2) {
+    this.analyticsHandlerProvider = analyticsHandlerProvider;
+    this.analyticsHelperProvider = analyticsHelperProvider;
+    this.pushNotificationManagerProvider = pushNotificationManagerProvider;
+    this.oneTrustEventHandlerProvider = oneTrustEventHandlerProvider;
+    this.syfProvider = syfProvider;
+    this.errorHandlerProvider = errorHandlerProvider;
+    this.sessionProvider = sessionProvider;
+    this.featureStoreProvider = featureStoreProvider;
+    this.viewModelFactoryProvider = viewModelFactoryProvider;
+    this.analyticsHelperProvider2 = analyticsHelperProvider2;
+  }
+
+  public static MembersInjector<SpendingTrendsFragment> create(
+      Provider<AnalyticsHandler> analyticsHandlerProvider,
+      Provider<AnalyticsHelper> analyticsHelperProvider,
+      Provider<PushNotificationManager> pushNotificationManagerProvider,
+      Provider<OneTrustSDkEventHandler> oneTrustEventHandlerProvider, Provider<Syf> syfProvider,
+      Provider<ErrorHandler> errorHandlerProvider, Provider<Session> sessionProvider,
+      Provider<FeatureStore> featureStoreProvider,
+      Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
+      Provider<AnalyticsHelper> analyticsHelperProvider2) {
+    return new SpendingTrendsFragment_MembersInjector(analyticsHandlerProvider, analyticsHelperProvider, pushNotificationManagerProvider, oneTrustEventHandlerProvider, syfProvider, errorHandlerProvider, sessionProvider, featureStoreProvider, viewModelFactoryProvider, analyticsHelperProvider2);
+  }
+
   /**
    * Inherited fields are set first: BaseFragment's, then ComposeFragment's, then the fragment's
    * own field last. Each provider is asked once per call, so every injection gets whatever its
