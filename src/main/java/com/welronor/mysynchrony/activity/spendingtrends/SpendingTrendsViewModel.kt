@@ -93,10 +93,6 @@ class SpendingTrendsViewModel @Inject constructor(
         )
     val state: StateFlow<UiState> = _state
 
-    init {
-        loadStatements()
-    }
-
     private var fetchJob: Job? = null
 
     private fun fetchSpendingTrendsForDates(statementDates: List<LocalDate>?) {
@@ -143,6 +139,10 @@ class SpendingTrendsViewModel @Inject constructor(
 
     private var statementsJob: Job? = null
 
+    init {
+        loadStatements()
+    }
+
     fun loadStatements() {
         // Cancelling an earlier load keeps a stale statement list from replacing a newer one.
         statementsJob?.cancel()
@@ -156,15 +156,17 @@ class SpendingTrendsViewModel @Inject constructor(
                 result.fold(
                     onSuccess = { response ->
                         val options = buildStatementOptions(statements = response)
+                        if (options.none { it.isSelected }) options[0] = options[0].withSelected(true)
+                        val selected = options.first { it.isSelected }
                         _state.update {
                             it.copy(
                                 statementsList = response,
                                 statementOptions = options,
-                                selectedStatementOption = options.first(),
+                                selectedStatementOption = selected,
                             )
                         }
 
-                        fetchSpendingTrendsForDates(statementDates = null)
+                        fetchSpendingTrendsForDates(statementDates = selected.statementDate?.let { listOf(it) })
                     },
                     onFailure = {
                         analyticsHelper.trackNetworkError(
