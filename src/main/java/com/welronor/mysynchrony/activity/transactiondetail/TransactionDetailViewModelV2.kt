@@ -22,6 +22,7 @@ import com.welronor.mysynchrony.utils.removeWhitespace
 import com.welronor.onering.transactiondisputes.CheckDisputesEligibility
 import com.welronor.onering.transactiondisputes.TransactionEligibilityResponse
 import java.time.LocalDate
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -172,11 +173,14 @@ class TransactionDetailViewModelV2(
         }
     }
 
+    private var resetJob: Job? = null
+
     // Clears the cancel payment result after a short delay.
     private fun scheduleStateReset() {
-        viewModelScope.launch {
-            // Each call starts its own coroutine, so the result stays visible for about 3 seconds
-            // before the reset.
+        resetJob?.cancel()
+        resetJob = viewModelScope.launch {
+            // A new call cancels the pending reset, so the latest result stays visible for about
+            // 3 seconds before the reset.
             delay(3000L)
             // The reset brings the status chip back, which was hidden when the cancellation
             // succeeded.
@@ -207,6 +211,7 @@ class TransactionDetailViewModelV2(
     }
 
     fun cancelPayment() {
+        resetJob?.cancel()
         // The dialog is closed and Loading is set before the request starts, so the UI reacts at
         // once.
         mutableState.update {
