@@ -1060,7 +1060,7 @@ private fun onPhoneClick(context: Context, phoneNumber: String) {
     // ACTION_DIAL only opens the dialer with the number filled in. The user still places the call,
     // so no call permission is involved.
     val intent = Intent(Intent.ACTION_DIAL)
-    intent.data = Uri.parse("tel: $phoneNumber")
+    intent.data = Uri.parse("tel:$phoneNumber")
     context.startActivity(intent)
 }
 
