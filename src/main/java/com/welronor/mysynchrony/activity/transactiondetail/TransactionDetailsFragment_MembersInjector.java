@@ -58,6 +58,37 @@ public final class TransactionDetailsFragment_MembersInjector implements Members
 
   private Provider<MfeUrlBuilder> mfeUrlBuilderProvider;
 
+  public static MembersInjector<TransactionDetailsFragment> create(
+      Provider<AnalyticsHandler> analyticsHandlerProvider,
+      Provider<AnalyticsHelper> analyticsHelperProvider,
+      Provider<PushNotificationManager> pushNotificationManagerProvider,
+      Provider<OneTrustSDkEventHandler> oneTrustEventHandlerProvider, Provider<Syf> syfProvider,
+      Provider<ErrorHandler> errorHandlerProvider, Provider<Session> sessionProvider,
+      Provider<FeatureStore> featureStoreProvider,
+      Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
+      Provider<AnalyticsHelper> analyticsHelperProvider2,
+      Provider<TransactionRepository> transactionsRepositoryProvider,
+      Provider<ResourceProvider> resourceProvider,
+      Provider<OneRingPaymentRepository> paymentRepositoryProvider,
+      Provider<MfeUrlBuilder> mfeUrlBuilderProvider) {
+    TransactionDetailsFragment_MembersInjector injector = new TransactionDetailsFragment_MembersInjector();
+    injector.analyticsHandlerProvider = analyticsHandlerProvider;
+    injector.analyticsHelperProvider = analyticsHelperProvider;
+    injector.pushNotificationManagerProvider = pushNotificationManagerProvider;
+    injector.oneTrustEventHandlerProvider = oneTrustEventHandlerProvider;
+    injector.syfProvider = syfProvider;
+    injector.errorHandlerProvider = errorHandlerProvider;
+    injector.sessionProvider = sessionProvider;
+    injector.featureStoreProvider = featureStoreProvider;
+    injector.viewModelFactoryProvider = viewModelFactoryProvider;
+    injector.analyticsHelperProvider2 = analyticsHelperProvider2;
+    injector.transactionsRepositoryProvider = transactionsRepositoryProvider;
+    injector.resourceProvider = resourceProvider;
+    injector.paymentRepositoryProvider = paymentRepositoryProvider;
+    injector.mfeUrlBuilderProvider = mfeUrlBuilderProvider;
+    return injector;
+  }
+
   /**
    * Inherited fields are set first, then the fragment's own fields. Every provider must be set: a
    * null one stops injection with a NullPointerException, and the fields assigned before it stay
