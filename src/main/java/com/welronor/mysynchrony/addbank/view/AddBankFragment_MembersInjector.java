@@ -48,6 +48,28 @@ public final class AddBankFragment_MembersInjector implements MembersInjector<Ad
 
   private Provider<AnalyticsHelper> analyticsHelperProvider2;
 
+  public AddBankFragment_MembersInjector(Provider<AnalyticsHandler> analyticsHandlerProvider,
+      Provider<AnalyticsHelper> analyticsHelperProvider,
+      Provider<PushNotificationManager> pushNotificationManagerProvider,
+      Provider<OneTrustSDkEventHandler> oneTrustEventHandlerProvider, Provider<Syf> syfProvider,
+      Provider<ErrorHandler> errorHandlerProvider, Provider<Session> sessionProvider,
+      Provider<FeatureStore> featureStoreProvider,
+      Provider<PaymentAccountRepository> paymentAccountRepositoryProvider,
+      Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
+      Provider<AnalyticsHelper> analyticsHelperProvider2) {
+    this.analyticsHandlerProvider = analyticsHandlerProvider;
+    this.analyticsHelperProvider = analyticsHelperProvider;
+    this.pushNotificationManagerProvider = pushNotificationManagerProvider;
+    this.oneTrustEventHandlerProvider = oneTrustEventHandlerProvider;
+    this.syfProvider = syfProvider;
+    this.errorHandlerProvider = errorHandlerProvider;
+    this.sessionProvider = sessionProvider;
+    this.featureStoreProvider = featureStoreProvider;
+    this.paymentAccountRepositoryProvider = paymentAccountRepositoryProvider;
+    this.viewModelFactoryProvider = viewModelFactoryProvider;
+    this.analyticsHelperProvider2 = analyticsHelperProvider2;
+  }
+
   @Override
   public void injectMembers(AddBankFragment instance) {
     BaseFragment_MembersInjector.injectAnalyticsHandler(instance, analyticsHandlerProvider.get());
