@@ -17,6 +17,11 @@ import org.jetbrains.annotations.Nullable;
 public final class MySynchronyAutoPilot_MembersInjector implements MembersInjector<MySynchronyAutoPilot> {
   private Provider<SynchronyAirshipDispatcher> dispatcherProvider;
 
+  public MySynchronyAutoPilot_MembersInjector(
+      Provider<SynchronyAirshipDispatcher> dispatcherProvider) {
+    this.dispatcherProvider = dispatcherProvider;
+  }
+
   @Override
   public void injectMembers(MySynchronyAutoPilot instance) {
     injectDispatcher(instance, dispatcherProvider.get());
