@@ -16,6 +16,10 @@ import dagger.internal.QualifierMetadata;
 public final class SynchronyAirshipDispatcher_MembersInjector implements MembersInjector<SynchronyAirshipDispatcher> {
   private Provider<FeatureStore> featureStoreProvider;
 
+  public SynchronyAirshipDispatcher_MembersInjector(Provider<FeatureStore> featureStoreProvider) {
+    this.featureStoreProvider = featureStoreProvider;
+  }
+
   @Override
   public void injectMembers(SynchronyAirshipDispatcher instance) {
     injectFeatureStore(instance, featureStoreProvider.get());
