@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.res.stringResource
@@ -148,7 +149,9 @@ class CardActivationFragment : ComposeFragment() {
             }
 
             CardActivationViewModel.CardActivationState.MAXIMUM_ATTEMPTS -> {
-                with(CardActivationAnalytics) { analyticsHelper.trackMaxAttemptsError() }
+                LaunchedEffect(Unit) {
+                    with(CardActivationAnalytics) { analyticsHelper.trackMaxAttemptsError() }
+                }
 
                 BottomSheetView(
                     R.string.security_code_error_header,
