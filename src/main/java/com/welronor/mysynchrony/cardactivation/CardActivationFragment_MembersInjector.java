@@ -46,6 +46,41 @@ public final class CardActivationFragment_MembersInjector implements MembersInje
 
   private Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
+  public CardActivationFragment_MembersInjector(Provider<AnalyticsHandler> analyticsHandlerProvider,
+      Provider<AnalyticsHelper> analyticsHelperProvider,
+      Provider<PushNotificationManager> pushNotificationManagerProvider,
+      Provider<OneTrustSDkEventHandler> oneTrustEventHandlerProvider, Provider<Syf> syfSdkProvider,
+      Provider<ErrorHandler> errorHandlerProvider, Provider<Session> sessionProvider,
+      Provider<FeatureStore> featureStoreProvider,
+      Provider<AnalyticsHelper> composeAnalyticsHelperProvider,
+      Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
+    this.analyticsHandlerProvider = analyticsHandlerProvider;
+    this.analyticsHelperProvider = analyticsHelperProvider;
+    this.pushNotificationManagerProvider = pushNotificationManagerProvider;
+    this.oneTrustEventHandlerProvider = oneTrustEventHandlerProvider;
+    this.syfSdkProvider = syfSdkProvider;
+    this.errorHandlerProvider = errorHandlerProvider;
+    this.sessionProvider = sessionProvider;
+    this.featureStoreProvider = featureStoreProvider;
+    this.composeAnalyticsHelperProvider = composeAnalyticsHelperProvider;
+    this.viewModelFactoryProvider = viewModelFactoryProvider;
+  }
+
+  public static MembersInjector<CardActivationFragment> create(
+      Provider<AnalyticsHandler> analyticsHandlerProvider,
+      Provider<AnalyticsHelper> analyticsHelperProvider,
+      Provider<PushNotificationManager> pushNotificationManagerProvider,
+      Provider<OneTrustSDkEventHandler> oneTrustEventHandlerProvider, Provider<Syf> syfSdkProvider,
+      Provider<ErrorHandler> errorHandlerProvider, Provider<Session> sessionProvider,
+      Provider<FeatureStore> featureStoreProvider,
+      Provider<AnalyticsHelper> composeAnalyticsHelperProvider,
+      Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
+    return new CardActivationFragment_MembersInjector(analyticsHandlerProvider,
+        analyticsHelperProvider, pushNotificationManagerProvider, oneTrustEventHandlerProvider,
+        syfSdkProvider, errorHandlerProvider, sessionProvider, featureStoreProvider,
+        composeAnalyticsHelperProvider, viewModelFactoryProvider);
+  }
+
   /**
    * Static so the field can be set without an injector; the annotation names the exact field
    * written, which must stay assignable from this package.
