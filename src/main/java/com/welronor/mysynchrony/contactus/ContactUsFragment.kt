@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.fragment.app.viewModels
@@ -40,8 +41,10 @@ class ContactUsFragment : ComposeFragment() {
     @Composable
     override fun Content() {
 
-        // Runs in the composable body, so it fires on every recomposition, not once per view.
-        with(MoreMenuAnalytic) { analyticsHelper.trackContactUsView() }
+        // Runs once when Content enters the composition, not on every recomposition.
+        LaunchedEffect(Unit) {
+            with(MoreMenuAnalytic) { analyticsHelper.trackContactUsView() }
+        }
 
         val state by viewModel.state.collectAsState()
 
