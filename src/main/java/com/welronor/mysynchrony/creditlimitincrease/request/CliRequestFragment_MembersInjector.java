@@ -39,6 +39,32 @@ public final class CliRequestFragment_MembersInjector
 
   private Provider<AccountRepository> accountRepositoryProvider;
 
+  public CliRequestFragment_MembersInjector(Provider<Syf> syfProvider,
+      Provider<Session> sessionProvider, Provider<AnalyticsHandler> analyticsHandlerProvider,
+      Provider<BiometricHandler> biometricHandlerProvider,
+      Provider<ErrorHandler> errorHandlerProvider,
+      Provider<PushNotificationManager> pushNotificationManagerProvider,
+      Provider<AccountRepository> accountRepositoryProvider) {
+    this.syfProvider = syfProvider;
+    this.sessionProvider = sessionProvider;
+    this.analyticsHandlerProvider = analyticsHandlerProvider;
+    this.biometricHandlerProvider = biometricHandlerProvider;
+    this.errorHandlerProvider = errorHandlerProvider;
+    this.pushNotificationManagerProvider = pushNotificationManagerProvider;
+    this.accountRepositoryProvider = accountRepositoryProvider;
+  }
+
+  public static MembersInjector<CliRequestFragment> create(Provider<Syf> syfProvider,
+      Provider<Session> sessionProvider, Provider<AnalyticsHandler> analyticsHandlerProvider,
+      Provider<BiometricHandler> biometricHandlerProvider,
+      Provider<ErrorHandler> errorHandlerProvider,
+      Provider<PushNotificationManager> pushNotificationManagerProvider,
+      Provider<AccountRepository> accountRepositoryProvider) {
+    return new CliRequestFragment_MembersInjector(syfProvider, sessionProvider,
+        analyticsHandlerProvider, biometricHandlerProvider, errorHandlerProvider,
+        pushNotificationManagerProvider, accountRepositoryProvider);
+  }
+
   /**
    * Every provider except the account repository is resolved immediately, so those objects already
    * exist when injection returns.
