@@ -108,7 +108,10 @@ fun validateFields(event: CliRequestEvent.RequestIncreaseClicked): Event {
     val cleanAnnualNetIncome=event.annualNetIncome.replace(Regex("[$,]"), "")
     val isDesiredLimitNotEmpty = cleanDesiredLimit.isNotEmpty()
     // An empty desired limit short-circuits before parsing, so the "greater" flag is also false.
-    val isDesiredLimitGreater = isDesiredLimitNotEmpty && cleanDesiredLimit.toDouble() > cleanOldCredit.toDouble()
+    val desiredLimitValue = cleanDesiredLimit.toDoubleOrNull()
+    val oldCreditValue = cleanOldCredit.toDoubleOrNull()
+    val isDesiredLimitGreater = isDesiredLimitNotEmpty && desiredLimitValue != null && oldCreditValue != null &&
+        desiredLimitValue > oldCreditValue
     val isDesiredLimitValid = isDesiredLimitNotEmpty && isDesiredLimitGreater
     val isAnnualNetIncomeValid = cleanAnnualNetIncome.isNotEmpty()
     return if(isDesiredLimitValid && isAnnualNetIncomeValid) {
