@@ -116,7 +116,7 @@ class OneRingPaymentAccountRepository @Inject constructor(
             when (accountType) {
                 com.welronor.onering.core.domain.AccountType.CHECKING -> PaymentMethod.Type.Checking
                 com.welronor.onering.core.domain.AccountType.CREDITCARD -> PaymentMethod.Type.Savings
-                com.welronor.onering.core.domain.AccountType.SAVINGS -> PaymentMethod.Type.Checking
+                com.welronor.onering.core.domain.AccountType.SAVINGS -> PaymentMethod.Type.Savings
             },
             nickname,
         )
