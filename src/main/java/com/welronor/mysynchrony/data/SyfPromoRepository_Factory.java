@@ -17,9 +17,17 @@ import dagger.internal.ScopeMetadata;
 public final class SyfPromoRepository_Factory implements Factory<SyfPromoRepository> {
   private Provider<Syf> syfProvider;
 
+  private SyfPromoRepository_Factory(Provider<Syf> syfProvider) {
+    this.syfProvider = syfProvider;
+  }
+
   @Override
   public SyfPromoRepository get() {
     return new SyfPromoRepository(syfProvider.get());
+  }
+
+  public static SyfPromoRepository_Factory create(Provider<Syf> syfProvider) {
+    return new SyfPromoRepository_Factory(syfProvider);
   }
 
   /**
