@@ -15,11 +15,19 @@ import dagger.internal.ScopeMetadata;
 @DaggerGenerated
 @ScopeMetadata
 public final class SyfTransactionRepository_Factory implements Factory<SyfTransactionRepository> {
-  private Provider<Syf> syfProvider;
+  private final Provider<Syf> syfProvider;
+
+  private SyfTransactionRepository_Factory(Provider<Syf> syfProvider) {
+    this.syfProvider = syfProvider;
+  }
 
   @Override
   public SyfTransactionRepository get() {
     return new SyfTransactionRepository(syfProvider.get());
+  }
+
+  public static SyfTransactionRepository_Factory create(Provider<Syf> syfProvider) {
+    return new SyfTransactionRepository_Factory(syfProvider);
   }
 
   /**
