@@ -36,6 +36,13 @@ public final class MiddlewareModule_AuthSsnMiddlewareFactory implements Factory<
 
   private Provider<Syf> syfProvider;
 
+  public MiddlewareModule_AuthSsnMiddlewareFactory(MiddlewareModule module,
+      Provider<AnalyticsHandler> analyticsHandlerProvider, Provider<Syf> syfProvider) {
+    this.module = module;
+    this.analyticsHandlerProvider = analyticsHandlerProvider;
+    this.syfProvider = syfProvider;
+  }
+
   // The analytics handler is resolved before Syf, matching the argument order. Nothing is cached
   // here, so every call invokes the module method again.
   @Override
