@@ -41,6 +41,17 @@ public final class MiddlewareModule_CliRequestMiddlewareFactory implements Facto
 
   private Provider<Session> sessionProvider;
 
+  public MiddlewareModule_CliRequestMiddlewareFactory(MiddlewareModule module,
+      Provider<AnalyticsHandler> analyticsHandlerProvider,
+      Provider<ErrorHandler> errorHandlerProvider, Provider<Syf> syfProvider,
+      Provider<Session> sessionProvider) {
+    this.module = module;
+    this.analyticsHandlerProvider = analyticsHandlerProvider;
+    this.errorHandlerProvider = errorHandlerProvider;
+    this.syfProvider = syfProvider;
+    this.sessionProvider = sessionProvider;
+  }
+
   // Four providers are resolved in argument order on every call: analytics, error handler, Syf,
   // session. No result is kept, so repeated calls go back through the module.
   @Override
