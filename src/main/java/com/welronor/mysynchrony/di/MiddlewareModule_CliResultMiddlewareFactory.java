@@ -33,6 +33,12 @@ public final class MiddlewareModule_CliResultMiddlewareFactory implements Factor
 
   private Provider<AnalyticsHandler> analyticsHandlerProvider;
 
+  public MiddlewareModule_CliResultMiddlewareFactory(MiddlewareModule module,
+      Provider<AnalyticsHandler> analyticsHandlerProvider) {
+    this.module = module;
+    this.analyticsHandlerProvider = analyticsHandlerProvider;
+  }
+
   // Invokes the module on every call; this factory does no caching.
   @Override
   public Function1<Function0<CliResultState>, Function1<Function1<? super Event, ? extends Event>, Function1<Event, Event>>>[] get() {
