@@ -38,6 +38,15 @@ public final class MiddlewareModule_EnterCodeMiddlewareFactory implements Factor
 
   private Provider<Session> sessionProvider;
 
+  public MiddlewareModule_EnterCodeMiddlewareFactory(MiddlewareModule module,
+      Provider<AnalyticsHandler> analyticsHandlerProvider, Provider<Syf> syfProvider,
+      Provider<Session> sessionProvider) {
+    this.module = module;
+    this.analyticsHandlerProvider = analyticsHandlerProvider;
+    this.syfProvider = syfProvider;
+    this.sessionProvider = sessionProvider;
+  }
+
   // Resolves analytics, Syf, then session, in argument order, each time. If any provider throws,
   // the module is never reached.
   @Override
