@@ -38,6 +38,15 @@ public final class MiddlewareModule_OtpInitiateMiddlewareFactory implements Fact
 
   private Provider<Session> sessionProvider;
 
+  public MiddlewareModule_OtpInitiateMiddlewareFactory(MiddlewareModule module,
+      Provider<AnalyticsHandler> analyticsHandlerProvider, Provider<Syf> syfProvider,
+      Provider<Session> sessionProvider) {
+    this.module = module;
+    this.analyticsHandlerProvider = analyticsHandlerProvider;
+    this.syfProvider = syfProvider;
+    this.sessionProvider = sessionProvider;
+  }
+
   // Resolves analytics, Syf, then session, in argument order, on every call. No array is kept
   // between calls.
   @Override
