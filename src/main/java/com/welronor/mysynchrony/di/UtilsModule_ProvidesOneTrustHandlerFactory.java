@@ -25,6 +25,20 @@ public final class UtilsModule_ProvidesOneTrustHandlerFactory implements Factory
 
   private Provider<OTConsentCategoryHelper> otConsentCategoryHelperProvider;
 
+  private UtilsModule_ProvidesOneTrustHandlerFactory(UtilsModule utilsModule,
+      Provider<OTPublishersHeadlessSDK> oTPublishersHeadlessSDKProvider,
+      Provider<OTConsentCategoryHelper> otConsentCategoryHelperProvider) {
+    this.utilsModule = utilsModule;
+    this.oTPublishersHeadlessSDKProvider = oTPublishersHeadlessSDKProvider;
+    this.otConsentCategoryHelperProvider = otConsentCategoryHelperProvider;
+  }
+
+  public static UtilsModule_ProvidesOneTrustHandlerFactory create(UtilsModule utilsModule,
+      Provider<OTPublishersHeadlessSDK> oTPublishersHeadlessSDKProvider,
+      Provider<OTConsentCategoryHelper> otConsentCategoryHelperProvider) {
+    return new UtilsModule_ProvidesOneTrustHandlerFactory(utilsModule, oTPublishersHeadlessSDKProvider, otConsentCategoryHelperProvider);
+  }
+
   @Override
   public OneTrustSDkEventHandler get() {
     // Both providers are resolved on each call, the SDK before the helper.
