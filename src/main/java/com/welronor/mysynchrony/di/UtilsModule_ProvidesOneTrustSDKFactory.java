@@ -22,6 +22,17 @@ public final class UtilsModule_ProvidesOneTrustSDKFactory implements Factory<OTP
 
   private Provider<Context> contextProvider;
 
+  private UtilsModule_ProvidesOneTrustSDKFactory(UtilsModule utilsModule,
+      Provider<Context> contextProvider) {
+    this.utilsModule = utilsModule;
+    this.contextProvider = contextProvider;
+  }
+
+  public static UtilsModule_ProvidesOneTrustSDKFactory create(UtilsModule utilsModule,
+      Provider<Context> contextProvider) {
+    return new UtilsModule_ProvidesOneTrustSDKFactory(utilsModule, contextProvider);
+  }
+
   @Override
   public OTPublishersHeadlessSDK get() {
     return provideOneTrustSDK(utilsModule, contextProvider.get());
