@@ -46,37 +46,37 @@ internal abstract class VMModule {
      */
     @Binds
     @IntoMap
-    @ViewModelKey
+    @ViewModelKey(AccountSummaryViewModel::class)
     abstract fun bindAccountSummaryViewModel(vm: AccountSummaryViewModel): ViewModel
 
     @Binds
     @IntoMap
-    @ViewModelKey
+    @ViewModelKey(AccountsViewModel::class)
     abstract fun bindAccountsViewModel(vm: AccountsViewModel): ViewModel
 
     @Binds
     @IntoMap
-    @ViewModelKey
+    @ViewModelKey(AddAccountViewModel::class)
     abstract fun bindAddAccountViewModel(vm: AddAccountViewModel): ViewModel
 
     @Binds
     @IntoMap
-    @ViewModelKey
+    @ViewModelKey(AddBankViewModel::class)
     abstract fun bindAddBankViewModel(viewModel: AddBankViewModel): ViewModel
 
     @Binds
     @IntoMap
-    @ViewModelKey
+    @ViewModelKey(AddPaymentMethodViewModel::class)
     abstract fun bindAddPaymentMethodViewModel(viewModel: AddPaymentMethodViewModel): ViewModel
 
     @Binds
     @IntoMap
-    @ViewModelKey
+    @ViewModelKey(AppUpdateCheckViewModel::class)
     abstract fun bindAppUpdateCheckViewModel(viewModel: AppUpdateCheckViewModel): ViewModel
 
     @Binds
     @IntoMap
-    @ViewModelKey
+    @ViewModelKey(AutopayViewModel::class)
     abstract fun bindAutopayViewModel(vm: AutopayViewModel): ViewModel
 
     /**
@@ -88,102 +88,102 @@ internal abstract class VMModule {
 
     @Binds
     @IntoMap
-    @ViewModelKey
+    @ViewModelKey(BottomNavViewModel::class)
     abstract fun bindBottomNavViewModel(vm: BottomNavViewModel): ViewModel
 
     @Binds
     @IntoMap
-    @ViewModelKey
+    @ViewModelKey(BrandSelectViewModel::class)
     abstract fun bindBrandSelectViewModel(viewModel: BrandSelectViewModel): ViewModel
 
     @Binds
     @IntoMap
-    @ViewModelKey
+    @ViewModelKey(CardActivationViewModel::class)
     abstract fun bindCardActivationViewModel(vm: CardActivationViewModel): ViewModel
 
     @Binds
     @IntoMap
-    @ViewModelKey
+    @ViewModelKey(ChangeDueDateViewModel::class)
     abstract fun bindChangeDueDateViewModel(viewModel: ChangeDueDateViewModel): ViewModel
 
     @Binds
     @IntoMap
-    @ViewModelKey
+    @ViewModelKey(ContactUsViewModel::class)
     abstract fun bindContactUsViewModel(vm: ContactUsViewModel): ViewModel
 
     @Binds
     @IntoMap
-    @ViewModelKey
+    @ViewModelKey(DatePickerViewModel::class)
     abstract fun bindDatePickerViewModel(vm: DatePickerViewModel): ViewModel
 
     @Binds
     @IntoMap
-    @ViewModelKey
+    @ViewModelKey(FeedBackViewModel::class)
     abstract fun bindFeedBackViewModel(vm: FeedBackViewModel): ViewModel
 
     @Binds
     @IntoMap
-    @ViewModelKey
+    @ViewModelKey(FlagValuesViewModel::class)
     abstract fun bindFlagValuesViewModel(vm: FlagValuesViewModel): ViewModel
 
     @Binds
     @IntoMap
-    @ViewModelKey
+    @ViewModelKey(LoanDetailsViewModel::class)
     abstract fun bindLoanDetailsViewModel(viewModel: LoanDetailsViewModel): ViewModel
 
     @Binds
     @IntoMap
-    @ViewModelKey
+    @ViewModelKey(LocatorViewModel::class)
     abstract fun bindLocatorViewModel(vm: LocatorViewModel): ViewModel
 
     @Binds
     @IntoMap
-    @ViewModelKey
+    @ViewModelKey(MainViewModel::class)
     abstract fun bindMainViewModel(vm: MainViewModel): ViewModel
 
     @Binds
     @IntoMap
-    @ViewModelKey
+    @ViewModelKey(MakePaymentViewModel::class)
     abstract fun bindMakePaymentViewModel(viewModel: MakePaymentViewModel): ViewModel
 
     @Binds
     @IntoMap
-    @ViewModelKey
+    @ViewModelKey(ManageAutopayViewModel::class)
     abstract fun bindManageAutopayViewModel(vm: ManageAutopayViewModel): ViewModel
 
     @Binds
     @IntoMap
-    @ViewModelKey
+    @ViewModelKey(MoreMenuViewModel::class)
     abstract fun bindMoreMenuViewModel(vm: MoreMenuViewModel): ViewModel
 
     @Binds
     @IntoMap
-    @ViewModelKey
+    @ViewModelKey(NotificationsViewModel::class)
     abstract fun bindNotificationsViewModel(vm: NotificationsViewModel): ViewModel
 
     @Binds
     @IntoMap
-    @ViewModelKey
+    @ViewModelKey(ManageStatementsViewModel::class)
     abstract fun bindManageStatementsViewModel(vm: ManageStatementsViewModel): ViewModel
 
     @Binds
     @IntoMap
-    @ViewModelKey
+    @ViewModelKey(PreLoginViewModel::class)
     abstract fun bindPreLoginViewModel(viewModel: PreLoginViewModel): ViewModel
 
     @Binds
     @IntoMap
-    @ViewModelKey
+    @ViewModelKey(PushNotificationsViewModel::class)
     abstract fun bindPushNotificationsViewModel(vm: PushNotificationsViewModel): ViewModel
 
     @Binds
     @IntoMap
-    @ViewModelKey
+    @ViewModelKey(RegisterAccountViewModel::class)
     abstract fun bindRegisterAccountViewModel(vm: RegisterAccountViewModel): ViewModel
 
     @Binds
     @IntoMap
-    @ViewModelKey
+    @ViewModelKey(SpendingTrendsViewModel::class)
     abstract fun bindSpendingTrendsViewModel(vm: SpendingTrendsViewModel): ViewModel
 
     /**
@@ -192,12 +192,12 @@ internal abstract class VMModule {
      */
     @Binds
     @IntoMap
-    @ViewModelKey
+    @ViewModelKey(StepUpSharedViewModel::class)
     abstract fun bindStepUpSharedViewModel(vm: StepUpSharedViewModel): ViewModel
 
     @Binds
     @IntoMap
-    @ViewModelKey
+    @ViewModelKey(StepUpViewModel::class)
     abstract fun bindStepUpViewModel(vm: StepUpViewModel): ViewModel
 
     /**
@@ -205,11 +205,11 @@ internal abstract class VMModule {
      */
     @Binds
     @IntoMap
-    @ViewModelKey
+    @ViewModelKey(UpdateAnnualIncomeViewModel::class)
     abstract fun bindUpdateAnnualIncomeViewModel(vm: UpdateAnnualIncomeViewModel): ViewModel
 
     @Binds
     @IntoMap
-    @ViewModelKey
+    @ViewModelKey(WelcomeViewModel::class)
     abstract fun bindWelcomeViewModel(vm: WelcomeViewModel): ViewModel
 }
