@@ -22,6 +22,11 @@ public final class ViewModelModule_CliRequestViewModelFactory implements Factory
   private ViewModelModule module;
   private Provider<Store<CliRequestState>> storeProvider;
 
+  public ViewModelModule_CliRequestViewModelFactory(ViewModelModule module, Provider<Store<CliRequestState>> storeProvider) {
+    this.module = module;
+    this.storeProvider = storeProvider;
+  }
+
   @Override
   public MVVMViewModel<CliRequestState> get() {
     return proxyCliRequestViewModel(this.module, this.storeProvider.get());
