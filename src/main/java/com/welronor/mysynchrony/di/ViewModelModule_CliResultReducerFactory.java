@@ -16,7 +16,11 @@ import dagger.internal.ScopeMetadata;
 @QualifierMetadata
 @ScopeMetadata
 public final class ViewModelModule_CliResultReducerFactory implements Factory<CliResultReducer> {
-  private ViewModelModule module;
+  private final ViewModelModule module;
+
+  public ViewModelModule_CliResultReducerFactory(ViewModelModule module) {
+    this.module = module;
+  }
 
   @Override
   public CliResultReducer get() {
