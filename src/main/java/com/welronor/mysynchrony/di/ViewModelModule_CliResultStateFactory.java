@@ -23,6 +23,11 @@ public final class ViewModelModule_CliResultStateFactory implements Factory<CliR
   private ViewModelModule module;
   private Provider<Account> accountProvider;
 
+  public ViewModelModule_CliResultStateFactory(ViewModelModule module, Provider<Account> accountProvider) {
+    this.module = module;
+    this.accountProvider = accountProvider;
+  }
+
   @Override
   public CliResultState get() {
     return proxyCliResultState(this.module, this.accountProvider.get());
