@@ -32,6 +32,13 @@ public final class ViewModelModule_CliResultStoreFactory implements Factory<Stor
    */
   private Provider<Function1<Function0<CliResultState>, Function1<Function1<? super Event, ? extends Event>, Function1<Event, Event>>>[]> functionsProvider;
 
+  public ViewModelModule_CliResultStoreFactory(ViewModelModule module, Provider<CliResultState> stateProvider, Provider<CliResultReducer> reducerProvider, Provider<Function1<Function0<CliResultState>, Function1<Function1<? super Event, ? extends Event>, Function1<Event, Event>>>[]> functionsProvider) {
+    this.module = module;
+    this.stateProvider = stateProvider;
+    this.reducerProvider = reducerProvider;
+    this.functionsProvider = functionsProvider;
+  }
+
   @Override
   public Store<CliResultState> get() {
     return proxyCliResultStore(this.module, this.stateProvider.get(), this.reducerProvider.get(), this.functionsProvider.get());
