@@ -22,6 +22,11 @@ public final class ViewModelModule_CliResultViewModelFactory implements Factory<
   private ViewModelModule module;
   private Provider<Store<CliResultState>> storeProvider;
 
+  public ViewModelModule_CliResultViewModelFactory(ViewModelModule module, Provider<Store<CliResultState>> storeProvider) {
+    this.module = module;
+    this.storeProvider = storeProvider;
+  }
+
   @Override
   public MVVMViewModel<CliResultState> get() {
     return proxyCliResultViewModel(this.module, this.storeProvider.get());
