@@ -6,6 +6,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.os.Handler
+import android.os.Looper
 import android.view.View
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
@@ -230,6 +231,13 @@ class FeedbackSnackbarSheet : BottomSheetDialogFragment() {
     /** The sheet's root: its content is set on the dialog here, so the fragment itself has no view (requireView() throws). */
     private var sheetView: View? = null
 
+    private val animationHandler = Handler(Looper.getMainLooper())
+
+    override fun onDestroyView() {
+        animationHandler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
+    }
+
     @Override
     override fun setupDialog(
         dialog: Dialog,
@@ -320,9 +328,8 @@ class FeedbackSnackbarSheet : BottomSheetDialogFragment() {
         animId: Int,
         visibility: Int,
     ) {
-        // The no-argument Handler uses the calling thread's looper, which is the UI thread for
-        // these callers.
-        Handler().postDelayed({ runAnimation(this, animId, view, visibility) }, delaySecs.toLong())
+        // The handler runs on the main looper; onDestroyView drops what is still pending.
+        animationHandler.postDelayed({ runAnimation(this, animId, view, visibility) }, delaySecs.toLong())
     }
 
     private fun runAnimation(
@@ -332,8 +339,8 @@ class FeedbackSnackbarSheet : BottomSheetDialogFragment() {
         visibility: Int,
     ) {
         val animation = AnimationUtils.loadAnimation(sheet.getContext(), animId)
-        // This animates the root view as well. Only the given view receives the new visibility.
-        sheet.sheetView?.startAnimation(animation)
+        // This animates the given view, which also receives the new visibility.
+        view?.startAnimation(animation)
         view?.visibility = visibility
     }
 }
