@@ -20,6 +20,16 @@ public final class FeedbackSnackbarSheet_MembersInjector
         implements MembersInjector<FeedbackSnackbarSheet> {
     private Provider<AnalyticsHandler> analyticsHandlerProvider;
 
+    public FeedbackSnackbarSheet_MembersInjector(
+            Provider<AnalyticsHandler> analyticsHandlerProvider) {
+        this.analyticsHandlerProvider = analyticsHandlerProvider;
+    }
+
+    public static MembersInjector<FeedbackSnackbarSheet> create(
+            Provider<AnalyticsHandler> analyticsHandlerProvider) {
+        return new FeedbackSnackbarSheet_MembersInjector(analyticsHandlerProvider);
+    }
+
     @InjectedFieldSignature("com.welronor.mysynchrony.feedback.FeedbackSnackbarSheet.analyticsHandler")
     public static void injectAnalyticsHandler(
             FeedbackSnackbarSheet instance, @Nullable AnalyticsHandler analyticsHandler) {
