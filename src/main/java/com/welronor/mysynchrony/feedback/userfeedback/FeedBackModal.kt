@@ -123,9 +123,11 @@ fun FeedBackPortrait(
                             with(FeedbackAnalytics) { analyticsHelper.trackYesClick() }
                         }
                     )
-                    // This is called directly during composition, unlike the rating scale page
+                    // This runs once when the page enters composition, like the rating scale page
                     // view, which goes through TrackPageViewEvent.
-                    with(FeedbackAnalytics) { analyticsHelper.trackDissatisfiedPageView() }
+                    LaunchedEffect(Unit) {
+                        with(FeedbackAnalytics) { analyticsHelper.trackDissatisfiedPageView() }
+                    }
                 }
 
                 FeedBackViewModel.State.ModalState.AppStoreRating -> {
@@ -141,7 +143,9 @@ fun FeedBackPortrait(
                             with(FeedbackAnalytics) { analyticsHelper.trackRateAppClick() }
                         }
                     )
-                    with(FeedbackAnalytics) { analyticsHelper.trackPositivePageView() }
+                    LaunchedEffect(Unit) {
+                        with(FeedbackAnalytics) { analyticsHelper.trackPositivePageView() }
+                    }
                 }
             }
         }
@@ -215,7 +219,9 @@ fun FeedBackLandscape(
                             with(FeedbackAnalytics) { analyticsHelper.trackYesClick() }
                         }
                     )
-                    with(FeedbackAnalytics) { analyticsHelper.trackDissatisfiedPageView() }
+                    LaunchedEffect(Unit) {
+                        with(FeedbackAnalytics) { analyticsHelper.trackDissatisfiedPageView() }
+                    }
                 }
 
                 FeedBackViewModel.State.ModalState.AppStoreRating -> {
@@ -231,7 +237,9 @@ fun FeedBackLandscape(
                             with(FeedbackAnalytics) { analyticsHelper.trackRateAppClick() }
                         }
                     )
-                    with(FeedbackAnalytics) { analyticsHelper.trackPositivePageView() }
+                    LaunchedEffect(Unit) {
+                        with(FeedbackAnalytics) { analyticsHelper.trackPositivePageView() }
+                    }
                 }
             }
         }
