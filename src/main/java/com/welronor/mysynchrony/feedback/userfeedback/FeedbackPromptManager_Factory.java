@@ -27,6 +27,21 @@ public final class FeedbackPromptManager_Factory implements Factory<FeedbackProm
 
   private Provider<SyfEnvInfo> syfEnvInfoProvider;
 
+  private FeedbackPromptManager_Factory(Provider<SharedPrefs> sharedPrefsProvider,
+      Provider<Session> sessionProvider, Provider<PreferencesManager> preferencesManagerProvider,
+      Provider<SyfEnvInfo> syfEnvInfoProvider) {
+    this.sharedPrefsProvider = sharedPrefsProvider;
+    this.sessionProvider = sessionProvider;
+    this.preferencesManagerProvider = preferencesManagerProvider;
+    this.syfEnvInfoProvider = syfEnvInfoProvider;
+  }
+
+  public static FeedbackPromptManager_Factory create(Provider<SharedPrefs> sharedPrefsProvider,
+      Provider<Session> sessionProvider, Provider<PreferencesManager> preferencesManagerProvider,
+      Provider<SyfEnvInfo> syfEnvInfoProvider) {
+    return new FeedbackPromptManager_Factory(sharedPrefsProvider, sessionProvider, preferencesManagerProvider, syfEnvInfoProvider);
+  }
+
   @Override
   public FeedbackPromptManager get() {
     // Providers are resolved in constructor order: prefs, session, preferences manager, then
