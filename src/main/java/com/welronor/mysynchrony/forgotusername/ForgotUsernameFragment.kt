@@ -334,7 +334,7 @@ class ForgotUsernameFragment : BaseFragment(), ForgotUsernameVerifyDetailsCallba
             errorFields = errorFields.plus(getString(R.string.field_name_account_number))
         }
 
-        if (binding.tentativeTextInputLayoutCvv.isErrorEnabled) {
+        if (binding.tentativeTextInputLayoutCvv.isShown && binding.tentativeTextInputLayoutCvv.isErrorEnabled) {
             isError = true
             binding.tentativePswTitle.visibility = View.GONE
             binding.validationForgotUsernameIcon2.visibility = View.VISIBLE

@@ -280,6 +280,29 @@ class SignInTest {
     }
 
     @Test
+    fun j22_forgotUsernameGoesOnOnceAStoreCardHidesTheCvv() {
+        val preLogin = ActivityScenario.launch<PreLoginActivity>(
+            android.content.Intent(app, PreLoginActivity::class.java).putExtra("PRE_LOGIN_FLOW", "FORGOT_USERNAME"))
+        AppHost.idle(500)
+        fun cvvShown(): Boolean { var shown = false; preLogin.onActivity { shown = it.findViewById<View>(R.id.cvv_table_row).isShown }; return shown }
+        fun card(number: String, cvvRow: Boolean) {
+            preLogin.onActivity {
+                it.findViewById<EditText>(R.id.tentative_bin_edit_text).apply { requestFocus(); setText(number) }
+                it.findViewById<EditText>(R.id.tentative_ssn_edit_text).setText("4821")
+                it.findViewById<EditText>(R.id.tentative_date_edit_text).setText("04/17/1988")
+            }
+            ui.until("CVV row shown: $cvvRow") { cvvShown() == cvvRow }
+            preLogin.tap(R.id.tentative_forgot_un_submit_button)
+            AppHost.idle(300)
+        }
+        // a dual card sent without its CVV flags that field; the store card typed over it hides the row, and the form goes on
+        card("5246900056785678", true)
+        preLogin.onActivity { assertTrue(it.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.tentative_text_input_layout_cvv).isErrorEnabled) }
+        card("6019180012341234", false)
+        ui.until("security question") { preLogin.has(com.welronor.mysynchrony.forgotusername.ForgotUsernameSecurityQuestionFragment::class.java) }
+    }
+
+    @Test
     fun j23_signInHelpOpensTheForgotPasswordPage() {
         ui.loginScreen().tap(R.id.signin_help_button)
         val help = ui.next(GetHelpSigningInActivity::class.java)
