@@ -10,6 +10,7 @@ import java.util.concurrent.TimeUnit
 
 class IdleTimeoutManager : DefaultLifecycleObserver {
     private var timerRunning = false
+    @Volatile
     private var timedOut = false
     private var idleTimer = Timer()
     private val listeners = ArrayList<TimeOutListener>()
@@ -21,10 +22,10 @@ class IdleTimeoutManager : DefaultLifecycleObserver {
      * Attempts to notify listeners that the timer has expired
      */
     private fun notifyListeners() {
-        // If a listener adds or removes listeners during onTimeout, iteration stops and the
-        // remaining listeners are not notified.
+        // Iterates over a copy, so listeners may add or remove listeners during onTimeout.
+        val snapshot = synchronized(listeners) { listeners.toList() }
         try {
-            listeners.forEach {
+            snapshot.forEach {
                 it.onTimeout()
             }
         } catch (e: ConcurrentModificationException) {
@@ -38,8 +39,10 @@ class IdleTimeoutManager : DefaultLifecycleObserver {
      */
     fun addListener(callbacks: TimeOutListener) {
         // Duplicates are ignored, so each listener is told at most once per timeout.
-        if (!listeners.contains(callbacks)) {
-            listeners.add(callbacks)
+        synchronized(listeners) {
+            if (!listeners.contains(callbacks)) {
+                listeners.add(callbacks)
+            }
         }
     }
 
@@ -47,8 +50,10 @@ class IdleTimeoutManager : DefaultLifecycleObserver {
      * removes a listener from callback registry
      */
     fun removeListener(callbacks: TimeOutListener) {
-        if (listeners.contains(callbacks)) {
-            listeners.remove(callbacks)
+        synchronized(listeners) {
+            if (listeners.contains(callbacks)) {
+                listeners.remove(callbacks)
+            }
         }
     }
 
