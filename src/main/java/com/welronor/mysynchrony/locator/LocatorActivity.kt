@@ -188,6 +188,7 @@ class LocatorActivity : BaseActivity() {
     }
 
     private fun onLocationResult(task: Task<Location>) {
+        if (!task.isSuccessful) return
         val location = task.result
 
         // A null last location means no cached fix. Live updates are started instead, and
@@ -338,10 +339,10 @@ class LocatorActivity : BaseActivity() {
     //Gas filter
     private fun onGasChipClick(v: View) {
         with(LocatorAnalytics) { analyticsHelper.trackButtonClick(session, analyticsScreenName, getString(R.string.locator_nav_const_gas)) }
-        findViewById<Chip>(R.id.chipGas).isChecked = true
         // For car-care accounts the gas filter is always turned on, so clicking the chip never
         // turns it off. Other accounts follow the chip's checked state.
         if (session.getSelectedAccount()?.isCarCareProduct == true) {
+            findViewById<Chip>(R.id.chipGas).isChecked = true
             if (findViewById<Chip>(R.id.chipGas).isChecked) {
                 vm.setFilter("cat_gas", true)
             } else {

@@ -302,6 +302,20 @@ class MoreTabTest {
         }
     }
 
+    @Test fun j62_gasChipTappedAgainClearsItsFilter() {
+        signIn()
+        val locator = open(Account.Network.AUTO)
+        locator.onActivity { a ->
+            ViewModelProvider(a)[LocatorViewModel::class.java].apply { latitude = 39.80; longitude = -89.64 }
+            a.findViewById<View>(R.id.chipGas).performClick()
+        }
+        AppHost.until(10_000, "the gas store listed") { "Prairie Fuel Stop" in names(locator) }
+        // tapped again (not a car-care card), the chip unticks and the nearby car-care shop is listed too
+        locator.onActivity { a -> a.findViewById<View>(R.id.chipGas).performClick() }
+        AppHost.until(10_000, "all stores listed") { "Quick Lube & Tire" in names(locator) }
+        locator.close()
+    }
+
     // as the account summary's store-locator link starts it for a card of [network]
     private fun open(network: Account.Network = Account.Network.HOME) = ActivityScenario.launch<LocatorActivity>(Intent(AppHost.app, LocatorActivity::class.java)
         .putExtra("CARD_CATEGORY", network)).also { locator ->
