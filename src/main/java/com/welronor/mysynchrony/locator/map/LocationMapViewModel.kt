@@ -25,6 +25,7 @@ class LocationMapViewModel(private val fragment: LocationMapFragment) : ViewMode
      * intrinsic size into an ARGB_8888 bitmap. Returns null when the resource cannot be loaded.
      */
     private fun createMarkerIcon(context: Context, vectorResId: Int): BitmapDescriptor? {
+        if (vectorResId == 0) return null
         return ContextCompat.getDrawable(context, vectorResId)?.run {
             setBounds(0, 0, intrinsicWidth, intrinsicHeight)
             val bitmap = Bitmap.createBitmap(intrinsicWidth, intrinsicHeight, Bitmap.Config.ARGB_8888)
