@@ -29,15 +29,15 @@ object LoginAnalytics {
             "button_type" to "button",
             "button_title" to title,
         )
-        // The page name pair is built but never added to the event
-        "page_name" to "enablebiometrics"
+        // The page name pair is added to the event
+        event.addAttributes("page_name" to "enablebiometrics")
         logEvent(event)
     }
 
     fun AnalyticsHelper.trackConfirmBiometricsView() {
         val event = createBaseEvent()
-        // The page name pair is built but never added to the event
-        "page_name" to "confirmbiometrics"
+        // The page name pair is added to the event
+        event.addAttributes("page_name" to "confirmbiometrics")
         logEvent(event)
     }
 
@@ -47,8 +47,8 @@ object LoginAnalytics {
             "button_type" to "button",
             "button_title" to "cancel",
         )
-        // The page name pair is built but never added to the event
-        "page_name" to "confirmbiometrics"
+        // The page name pair is added to the event
+        event.addAttributes("page_name" to "confirmbiometrics")
         logEvent(event)
     }
 
@@ -71,22 +71,22 @@ object LoginAnalytics {
             "button_type" to "button",
             "button_title" to buttonTitle,
         )
-        // The page name pair is built but never added to the event
-        "page_name" to "maintenance"
+        // The page name pair is added to the event
+        event.addAttributes("page_name" to "maintenance")
         logEvent(event)
     }
 
     fun AnalyticsHelper.trackMaintenanceView() {
         val event = createBaseEvent()
-        // The page name pair is built but never added to the event
-        "page_name" to "maintenance"
+        // The page name pair is added to the event
+        event.addAttributes("page_name" to "maintenance")
         logEvent(event)
     }
 
     fun AnalyticsHelper.trackEnableBiometricsView() {
         val event = createBaseEvent()
-        // The page name pair is built but never added to the event
-        "page_name" to "enablebiometrics"
+        // The page name pair is added to the event
+        event.addAttributes("page_name" to "enablebiometrics")
         logEvent(event)
     }
 
@@ -98,8 +98,8 @@ object LoginAnalytics {
         event.addAttributes(
             "message" to message,
         )
-        // The page name pair is built but never added to the event
-        "page_name" to "error"
+        // The page name pair is added to the event
+        event.addAttributes("page_name" to "error")
         logEvent(event)
     }
 
@@ -127,8 +127,8 @@ object LoginAnalytics {
 
     fun AnalyticsHelper.trackCompleteView() {
         val event = createBaseEvent()
-        // The page name pair is built but never added to the event
-        "page_name" to "complete"
+        // The page name pair is added to the event
+        event.addAttributes("page_name" to "complete")
         logEvent(event)
     }
 
@@ -147,8 +147,8 @@ object LoginAnalytics {
             "button_type" to "button",
             "button_title" to "confirmbiometrics",
         )
-        // The page name pair is built but never added to the event
-        "page_name" to "complete"
+        // The page name pair is added to the event
+        event.addAttributes("page_name" to "complete")
         logEvent(event)
     }
 
