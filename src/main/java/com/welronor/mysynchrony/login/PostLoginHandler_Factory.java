@@ -37,6 +37,30 @@ public final class PostLoginHandler_Factory implements Factory<PostLoginHandler>
 
   private Provider<ApptimizeServiceImpl> apptimizeServiceProvider;
 
+  private PostLoginHandler_Factory(Provider<Session> sessionProvider,
+      Provider<SharedPreferences> sharedPreferencesProvider, Provider<Syf> syfProvider,
+      Provider<BiometricHandler> biometricHandlerProvider,
+      Provider<IdleTimeoutManager> idleTimeoutManagerProvider,
+      Provider<AnalyticsHelper> analyticsHelperProvider,
+      Provider<ApptimizeServiceImpl> apptimizeServiceProvider) {
+    this.sessionProvider = sessionProvider;
+    this.sharedPreferencesProvider = sharedPreferencesProvider;
+    this.syfProvider = syfProvider;
+    this.biometricHandlerProvider = biometricHandlerProvider;
+    this.idleTimeoutManagerProvider = idleTimeoutManagerProvider;
+    this.analyticsHelperProvider = analyticsHelperProvider;
+    this.apptimizeServiceProvider = apptimizeServiceProvider;
+  }
+
+  public static PostLoginHandler_Factory create(Provider<Session> sessionProvider,
+      Provider<SharedPreferences> sharedPreferencesProvider, Provider<Syf> syfProvider,
+      Provider<BiometricHandler> biometricHandlerProvider,
+      Provider<IdleTimeoutManager> idleTimeoutManagerProvider,
+      Provider<AnalyticsHelper> analyticsHelperProvider,
+      Provider<ApptimizeServiceImpl> apptimizeServiceProvider) {
+    return new PostLoginHandler_Factory(sessionProvider, sharedPreferencesProvider, syfProvider, biometricHandlerProvider, idleTimeoutManagerProvider, analyticsHelperProvider, apptimizeServiceProvider);
+  }
+
   @Override
   public PostLoginHandler get() {
     // All seven providers are resolved on each call, in constructor order. Any that build fresh
