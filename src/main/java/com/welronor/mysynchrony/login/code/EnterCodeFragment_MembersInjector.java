@@ -41,6 +41,23 @@ public final class EnterCodeFragment_MembersInjector implements MembersInjector<
 
   private Provider<PostLoginHandler> postLoginHandlerProvider;
 
+  public EnterCodeFragment_MembersInjector(Provider<Syf> syfProvider,
+      Provider<Session> sessionProvider, Provider<AnalyticsHandler> analyticsHandlerProvider,
+      Provider<BiometricHandler> biometricHandlerProvider,
+      Provider<ErrorHandler> errorHandlerProvider,
+      Provider<PushNotificationManager> pushNotificationManagerProvider,
+      Provider<AccountRepository> accountRepositoryProvider,
+      Provider<PostLoginHandler> postLoginHandlerProvider) {
+    this.syfProvider = syfProvider;
+    this.sessionProvider = sessionProvider;
+    this.analyticsHandlerProvider = analyticsHandlerProvider;
+    this.biometricHandlerProvider = biometricHandlerProvider;
+    this.errorHandlerProvider = errorHandlerProvider;
+    this.pushNotificationManagerProvider = pushNotificationManagerProvider;
+    this.accountRepositoryProvider = accountRepositoryProvider;
+    this.postLoginHandlerProvider = postLoginHandlerProvider;
+  }
+
   @Override
   public void injectMembers(EnterCodeFragment instance) {
     // Supertype members come first, following Dagger's order. New base fields belong in this
