@@ -18,9 +18,8 @@ object EnterCodeReducer {
     /**
      * Returns the next state, plus a command when a side effect is needed. Events not handled here
      * yield Transition.None, which leaves the state unchanged. FieldValidationSuccess and
-     * ResendNowClicked set loading to true, and the result events clear it. OtpInitiateFailure,
-     * GotItClicked and CustomerServiceGotItClicked are exceptions: they keep whatever loading
-     * value they find.
+     * ResendNowClicked set loading to true, and the result events clear it. GotItClicked and
+     * CustomerServiceGotItClicked are exceptions: they keep whatever loading value they find.
      */
     private fun reduce(event: Event, state: EnterCodeState): Transition {
         // The incomplete and incorrect code flags are kept exclusive. Each code error branch sets
@@ -143,6 +142,7 @@ object EnterCodeReducer {
                 isErrorOccurred = true
             ).asNext()
             is EnterCodeEvent.OtpInitiateFailure -> state.copy(
+                loading = false,
                 isSessionExpired = true,
                 isErrorOccurred = true
             ).asNext()
