@@ -9,25 +9,29 @@ import com.welronor.synchronysdk.otplogin.otpauthentication.otpvalidate.OTPValid
 import timber.log.Timber
 
 /**
- * Maps OTP validation outcomes to EnterCodeEvent values. The first four callbacks only log and
- * dispatch nothing, so screen state does not change for them.
+ * Maps OTP validation outcomes to EnterCodeEvent values. The first four callbacks log and
+ * dispatch an error event so the screen can leave its loading state.
  */
 class OTPValidateCallbackImpl(private val next: (Event) -> Event,
                               private val session: Session) : OTPValidateCallback {
     override fun onOTPInvalidAuthorizationMethod(trackingId: String, businessErrorCode: String) {
         Timber.d("onOTPInvalidAuthorizationMethod")
+        next(EnterCodeEvent.EnterCodeMiscError(trackingId, businessErrorCode))
     }
 
     override fun onOTPAuthorizationFailure(trackingId: String) {
         Timber.d("onOTPAuthorizationFailure")
+        next(EnterCodeEvent.OtpOAuthFailure(trackingId))
     }
 
     override fun onOTPOAuthMFARequired(trackingId: String) {
         Timber.d("onOTPAuthMFARequired")
+        next(EnterCodeEvent.OtpOAuthFailure(trackingId))
     }
 
     override fun onOTPOAuthUnauthorizedUser(trackingId: String) {
         Timber.d("onOTPAuthUnauthorizedUser")
+        next(EnterCodeEvent.OtpOAuthFailure(trackingId))
     }
 
     override fun onOTPOAuthFailure(trackingId: String) {
