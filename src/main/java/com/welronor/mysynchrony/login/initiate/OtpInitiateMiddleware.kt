@@ -29,7 +29,7 @@ fun analyticsMiddleware(analyticsHandler: AnalyticsHandler) =
                 if (event.isMaxAttemptReached) {
                     trackPageMessage(
                         analyticsHandler,
-                        analyticsHandler.getStringRes(R.string.otpNetworkFailureError),
+                        analyticsHandler.getStringRes(R.string.otpMaxAttemptReachedMsg),
                         analyticsHandler.getStringRes(R.string.otpVerifyAMethodPage)
                     )
                 }
