@@ -47,7 +47,9 @@ class OtpInitiatePhoneNumberAdapter(private val dispatch: (Event) -> Event) : Re
         holder.apply {
             bind(phoneNumbers, selectedPosition, position)
             binding.optionLayout.setOnClickListener {
-                selectPosition(position)
+                val clickedPosition = adapterPosition
+                if (clickedPosition == RecyclerView.NO_POSITION) return@setOnClickListener
+                selectPosition(clickedPosition)
                 // Focus is requested on a later frame, after the full rebind. The holder can be
                 // null if the row is not laid out.
                 binding.optionLayout.postDelayed({
