@@ -41,6 +41,35 @@ public final class AuthSsnFragment_MembersInjector implements MembersInjector<Au
 
   private Provider<PostLoginHandler> postLoginHandlerProvider;
 
+  public AuthSsnFragment_MembersInjector(Provider<Syf> syfProvider,
+      Provider<Session> sessionProvider, Provider<AnalyticsHandler> analyticsHandlerProvider,
+      Provider<BiometricHandler> biometricHandlerProvider,
+      Provider<ErrorHandler> errorHandlerProvider,
+      Provider<PushNotificationManager> pushNotificationManagerProvider,
+      Provider<AccountRepository> accountRepositoryProvider,
+      Provider<PostLoginHandler> postLoginHandlerProvider) {
+    this.syfProvider = syfProvider;
+    this.sessionProvider = sessionProvider;
+    this.analyticsHandlerProvider = analyticsHandlerProvider;
+    this.biometricHandlerProvider = biometricHandlerProvider;
+    this.errorHandlerProvider = errorHandlerProvider;
+    this.pushNotificationManagerProvider = pushNotificationManagerProvider;
+    this.accountRepositoryProvider = accountRepositoryProvider;
+    this.postLoginHandlerProvider = postLoginHandlerProvider;
+  }
+
+  public static MembersInjector<AuthSsnFragment> create(Provider<Syf> syfProvider,
+      Provider<Session> sessionProvider, Provider<AnalyticsHandler> analyticsHandlerProvider,
+      Provider<BiometricHandler> biometricHandlerProvider,
+      Provider<ErrorHandler> errorHandlerProvider,
+      Provider<PushNotificationManager> pushNotificationManagerProvider,
+      Provider<AccountRepository> accountRepositoryProvider,
+      Provider<PostLoginHandler> postLoginHandlerProvider) {
+    return new AuthSsnFragment_MembersInjector(syfProvider, sessionProvider,
+        analyticsHandlerProvider, biometricHandlerProvider, errorHandlerProvider,
+        pushNotificationManagerProvider, accountRepositoryProvider, postLoginHandlerProvider);
+  }
+
   @Override
   public void injectMembers(AuthSsnFragment instance) {
     // Base-class members are injected before the subclass's own, matching Dagger's order. Keep any
