@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import com.welronor.mysynchrony.BaseApplication
@@ -23,9 +24,15 @@ class TimeoutFragment: ComposeFragment() {
 
     @Composable
     override fun Content() {
-        // The dialog is built from Content, so it is created each time Content composes. It is not
+        // The dialog is built once when Content enters the composition and dismissed when it leaves. It is not
         // cancellable, so OK is the only way out.
-        showAlertDialog(getString(R.string.IDLE_TIMEOUT_WARNING), android.R.drawable.ic_dialog_alert, false, resources.getString(R.string.ok_button_title))
+        DisposableEffect(Unit) {
+            showAlertDialog(getString(R.string.IDLE_TIMEOUT_WARNING), android.R.drawable.ic_dialog_alert, false, resources.getString(R.string.ok_button_title))
+            onDispose {
+                alertDialog?.dismiss()
+                alertDialog = null
+            }
+        }
     }
 
     override fun onAttach(context: Context) {
