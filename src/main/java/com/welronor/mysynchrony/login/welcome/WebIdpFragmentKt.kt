@@ -256,7 +256,7 @@ private fun handleRedirectUrl(
     when {
         // The return-URL check comes first, so a return URL is never treated as a recovery or
         // login prompt, whatever its query parameters say.
-        url.toString().startsWith("https://auth-return.example") -> {
+        url.scheme == "https" && url.host == "auth-return.example" -> {
             val code = url.getQueryParameter("code")
             when {
                 // An empty code is handled like a missing one and falls through to the error

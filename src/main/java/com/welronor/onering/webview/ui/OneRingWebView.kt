@@ -258,9 +258,10 @@ private fun handleNavigation(
         return
     }
 
-    // state.authRedirectUrlFilter is matched as a substring of the navigated URL; a match means the auth
-    // redirect was reached.
-    if (url.toString().contains(state.authRedirectUrlFilter)) {
+    // The navigated URL's scheme and host must equal those of state.authRedirectUrlFilter; a match means
+    // the auth redirect was reached.
+    val authRedirect = Uri.parse(state.authRedirectUrlFilter)
+    if (url.scheme == authRedirect.scheme && url.host == authRedirect.host) {
         val authCode: String? = url.getQueryParameter(state.tokenIdentifier)
         // if it's an auth filter version of webview - check authCode is not null/empty
         if (authCode.isNullOrEmpty() && state.errorIdentifier == null) {
