@@ -46,6 +46,45 @@ public final class WebIdpFragment_MembersInjector implements MembersInjector<Web
 
   private Provider<WebIdpAssistedViewModelFactory> assistedViewModelFactoryProvider;
 
+  public WebIdpFragment_MembersInjector(Provider<AnalyticsHandler> analyticsHandlerProvider,
+      Provider<AnalyticsHelper> analyticsHelperProvider,
+      Provider<PushNotificationManager> pushNotificationManagerProvider,
+      Provider<OneTrustSDkEventHandler> oneTrustEventHandlerProvider, Provider<Syf> syfProvider,
+      Provider<ErrorHandler> errorHandlerProvider, Provider<Session> sessionProvider,
+      Provider<FeatureStore> featureStoreProvider,
+      Provider<AnalyticsHelper> composeAnalyticsHelperProvider,
+      Provider<OneTrustSDkEventHandler> webIdpOneTrustEventHandlerProvider,
+      Provider<WebIdpAssistedViewModelFactory> assistedViewModelFactoryProvider) {
+    this.analyticsHandlerProvider = analyticsHandlerProvider;
+    this.analyticsHelperProvider = analyticsHelperProvider;
+    this.pushNotificationManagerProvider = pushNotificationManagerProvider;
+    this.oneTrustEventHandlerProvider = oneTrustEventHandlerProvider;
+    this.syfProvider = syfProvider;
+    this.errorHandlerProvider = errorHandlerProvider;
+    this.sessionProvider = sessionProvider;
+    this.featureStoreProvider = featureStoreProvider;
+    this.composeAnalyticsHelperProvider = composeAnalyticsHelperProvider;
+    this.webIdpOneTrustEventHandlerProvider = webIdpOneTrustEventHandlerProvider;
+    this.assistedViewModelFactoryProvider = assistedViewModelFactoryProvider;
+  }
+
+  public static MembersInjector<WebIdpFragment> create(
+      Provider<AnalyticsHandler> analyticsHandlerProvider,
+      Provider<AnalyticsHelper> analyticsHelperProvider,
+      Provider<PushNotificationManager> pushNotificationManagerProvider,
+      Provider<OneTrustSDkEventHandler> oneTrustEventHandlerProvider, Provider<Syf> syfProvider,
+      Provider<ErrorHandler> errorHandlerProvider, Provider<Session> sessionProvider,
+      Provider<FeatureStore> featureStoreProvider,
+      Provider<AnalyticsHelper> composeAnalyticsHelperProvider,
+      Provider<OneTrustSDkEventHandler> webIdpOneTrustEventHandlerProvider,
+      Provider<WebIdpAssistedViewModelFactory> assistedViewModelFactoryProvider) {
+    return new WebIdpFragment_MembersInjector(analyticsHandlerProvider, analyticsHelperProvider,
+        pushNotificationManagerProvider, oneTrustEventHandlerProvider, syfProvider,
+        errorHandlerProvider, sessionProvider, featureStoreProvider,
+        composeAnalyticsHelperProvider, webIdpOneTrustEventHandlerProvider,
+        assistedViewModelFactoryProvider);
+  }
+
   @Override
   public void injectMembers(WebIdpFragment instance) {
     // Set in hierarchy order, base first. Every provider is read once per injection.
