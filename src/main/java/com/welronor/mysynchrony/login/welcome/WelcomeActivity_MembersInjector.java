@@ -58,6 +58,47 @@ public final class WelcomeActivity_MembersInjector implements MembersInjector<We
 
   private Provider<AnalyticsHelper> analyticsHelper2;
 
+  public WelcomeActivity_MembersInjector(Provider<AnalyticsHandler> analyticsHandler,
+      Provider<IdleTimeoutManager> idleTimeoutManager, Provider<Syf> syf,
+      Provider<AnalyticsHelper> analyticsHelper, Provider<Session> session,
+      Provider<FeatureStore> featureStore,
+      Provider<SynchronyAirshipDispatcher> synchronyAirshipDispatcher,
+      Provider<PushNotificationManager> pushNotificationManager,
+      Provider<AccountRepository> accountRepository, Provider<BiometricHandler> biometricHandler,
+      Provider<ViewModelProvider.Factory> viewModelFactory,
+      Provider<OneTrustSDkEventHandler> oneTrustSDkEventHandler,
+      Provider<AnalyticsHelper> analyticsHelper2) {
+    this.analyticsHandler = analyticsHandler;
+    this.idleTimeoutManager = idleTimeoutManager;
+    this.syf = syf;
+    this.analyticsHelper = analyticsHelper;
+    this.session = session;
+    this.featureStore = featureStore;
+    this.synchronyAirshipDispatcher = synchronyAirshipDispatcher;
+    this.pushNotificationManager = pushNotificationManager;
+    this.accountRepository = accountRepository;
+    this.biometricHandler = biometricHandler;
+    this.viewModelFactory = viewModelFactory;
+    this.oneTrustSDkEventHandler = oneTrustSDkEventHandler;
+    this.analyticsHelper2 = analyticsHelper2;
+  }
+
+  public static MembersInjector<WelcomeActivity> create(Provider<AnalyticsHandler> analyticsHandler,
+      Provider<IdleTimeoutManager> idleTimeoutManager, Provider<Syf> syf,
+      Provider<AnalyticsHelper> analyticsHelper, Provider<Session> session,
+      Provider<FeatureStore> featureStore,
+      Provider<SynchronyAirshipDispatcher> synchronyAirshipDispatcher,
+      Provider<PushNotificationManager> pushNotificationManager,
+      Provider<AccountRepository> accountRepository, Provider<BiometricHandler> biometricHandler,
+      Provider<ViewModelProvider.Factory> viewModelFactory,
+      Provider<OneTrustSDkEventHandler> oneTrustSDkEventHandler,
+      Provider<AnalyticsHelper> analyticsHelper2) {
+    return new WelcomeActivity_MembersInjector(analyticsHandler, idleTimeoutManager, syf,
+        analyticsHelper, session, featureStore, synchronyAirshipDispatcher,
+        pushNotificationManager, accountRepository, biometricHandler, viewModelFactory,
+        oneTrustSDkEventHandler, analyticsHelper2);
+  }
+
   /**
    * The signature string names the target field. Because the field is assigned directly,
    * WelcomeActivity.analyticsHelper must not be private.
