@@ -46,6 +46,37 @@ public final class WelcomeLogoFragment_MembersInjector implements MembersInjecto
 
   private Provider<ViewModelProvider.Factory> viewModelFactory;
 
+  public WelcomeLogoFragment_MembersInjector(Provider<AnalyticsHandler> analyticsHandler,
+      Provider<AnalyticsHelper> analyticsHelper,
+      Provider<PushNotificationManager> pushNotificationManager,
+      Provider<OneTrustSDkEventHandler> oneTrustSDkEventHandler, Provider<Syf> syf,
+      Provider<ErrorHandler> errorHandler, Provider<Session> session,
+      Provider<FeatureStore> featureStore, Provider<AnalyticsHelper> analyticsHelper2,
+      Provider<ViewModelProvider.Factory> viewModelFactory) {
+    this.analyticsHandler = analyticsHandler;
+    this.analyticsHelper = analyticsHelper;
+    this.pushNotificationManager = pushNotificationManager;
+    this.oneTrustSDkEventHandler = oneTrustSDkEventHandler;
+    this.syf = syf;
+    this.errorHandler = errorHandler;
+    this.session = session;
+    this.featureStore = featureStore;
+    this.analyticsHelper2 = analyticsHelper2;
+    this.viewModelFactory = viewModelFactory;
+  }
+
+  public static MembersInjector<WelcomeLogoFragment> create(
+      Provider<AnalyticsHandler> analyticsHandler, Provider<AnalyticsHelper> analyticsHelper,
+      Provider<PushNotificationManager> pushNotificationManager,
+      Provider<OneTrustSDkEventHandler> oneTrustSDkEventHandler, Provider<Syf> syf,
+      Provider<ErrorHandler> errorHandler, Provider<Session> session,
+      Provider<FeatureStore> featureStore, Provider<AnalyticsHelper> analyticsHelper2,
+      Provider<ViewModelProvider.Factory> viewModelFactory) {
+    return new WelcomeLogoFragment_MembersInjector(analyticsHandler, analyticsHelper,
+        pushNotificationManager, oneTrustSDkEventHandler, syf, errorHandler, session,
+        featureStore, analyticsHelper2, viewModelFactory);
+  }
+
   /**
    * The field is written directly, so viewModelFactory in WelcomeLogoFragment must stay
    * non-private. It stays null until this runs.
