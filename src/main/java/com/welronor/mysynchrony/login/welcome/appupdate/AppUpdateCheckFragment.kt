@@ -7,8 +7,12 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.IntentSenderRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
 import androidx.fragment.app.viewModels
 import androidx.fragment.app.activityViewModels
 import com.google.android.play.core.appupdate.AppUpdateManager
@@ -39,6 +43,7 @@ class AppUpdateCheckFragment : ComposeFragment() {
     @Composable
     override fun Content() {
         val state by appUpdateCheckViewModel.state.collectAsState()
+        var updateFlowStarted by rememberSaveable { mutableStateOf(false) }
 
         if (state.shouldExit) {
             welcomeViewModel.showSignIn()
@@ -46,12 +51,17 @@ class AppUpdateCheckFragment : ComposeFragment() {
 
         when (val visibilityState = state.updatePromptVisibilityState) {
             is VisibilityState.Shown -> {
-                appUpdateManager.startUpdateFlowForResult(
-                    visibilityState.data,
-                    activityResultLauncher,
-                    AppUpdateOptions.newBuilder(AppUpdateType.FLEXIBLE).build()
-                )
-                InAppUpdateRepository.registerListener(appUpdateManager)
+                LaunchedEffect(visibilityState) {
+                    if (!updateFlowStarted) {
+                        updateFlowStarted = true
+                        appUpdateManager.startUpdateFlowForResult(
+                            visibilityState.data,
+                            activityResultLauncher,
+                            AppUpdateOptions.newBuilder(AppUpdateType.FLEXIBLE).build()
+                        )
+                        InAppUpdateRepository.registerListener(appUpdateManager)
+                    }
+                }
             }
 
             else -> Unit
