@@ -49,6 +49,40 @@ public final class AppUpdateCheckFragment_MembersInjector implements MembersInje
 
   private Provider<AppUpdateManager> appUpdateManager;
 
+  public AppUpdateCheckFragment_MembersInjector(Provider<AnalyticsHandler> analyticsHandler,
+      Provider<AnalyticsHelper> analyticsHelper,
+      Provider<PushNotificationManager> pushNotificationManager,
+      Provider<OneTrustSDkEventHandler> oneTrustSDkEventHandler, Provider<Syf> syf,
+      Provider<ErrorHandler> errorHandler, Provider<Session> session,
+      Provider<FeatureStore> featureStore, Provider<AnalyticsHelper> analyticsHelper2,
+      Provider<ViewModelProvider.Factory> viewModelFactory,
+      Provider<AppUpdateManager> appUpdateManager) {
+    this.analyticsHandler = analyticsHandler;
+    this.analyticsHelper = analyticsHelper;
+    this.pushNotificationManager = pushNotificationManager;
+    this.oneTrustSDkEventHandler = oneTrustSDkEventHandler;
+    this.syf = syf;
+    this.errorHandler = errorHandler;
+    this.session = session;
+    this.featureStore = featureStore;
+    this.analyticsHelper2 = analyticsHelper2;
+    this.viewModelFactory = viewModelFactory;
+    this.appUpdateManager = appUpdateManager;
+  }
+
+  public static MembersInjector<AppUpdateCheckFragment> create(
+      Provider<AnalyticsHandler> analyticsHandler, Provider<AnalyticsHelper> analyticsHelper,
+      Provider<PushNotificationManager> pushNotificationManager,
+      Provider<OneTrustSDkEventHandler> oneTrustSDkEventHandler, Provider<Syf> syf,
+      Provider<ErrorHandler> errorHandler, Provider<Session> session,
+      Provider<FeatureStore> featureStore, Provider<AnalyticsHelper> analyticsHelper2,
+      Provider<ViewModelProvider.Factory> viewModelFactory,
+      Provider<AppUpdateManager> appUpdateManager) {
+    return new AppUpdateCheckFragment_MembersInjector(analyticsHandler, analyticsHelper,
+        pushNotificationManager, oneTrustSDkEventHandler, syf, errorHandler, session,
+        featureStore, analyticsHelper2, viewModelFactory, appUpdateManager);
+  }
+
   /**
    * The field is written directly, so appUpdateManager in AppUpdateCheckFragment must not be
    * private.
