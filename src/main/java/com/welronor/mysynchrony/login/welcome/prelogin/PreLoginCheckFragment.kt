@@ -8,6 +8,7 @@ import android.net.Uri
 import android.os.Build
 import android.provider.Settings
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.core.net.toUri
@@ -44,7 +45,12 @@ class PreLoginCheckFragment : ComposeFragment() {
             hideLoading()
         }
 
-        handleDowntimeState()
+        LaunchedEffect(
+            uiState.downTimeState,
+            uiState.killSwitchState.takeIf { uiState.downTimeState !is DowntimeUIState.Success }
+        ) {
+            handleDowntimeState()
+        }
     }
 
     /**
@@ -310,8 +316,8 @@ class PreLoginCheckFragment : ComposeFragment() {
     }
 
     /**
-     * Reads uiState.value directly rather than the collected state. It runs on every composition
-     * of Content, after the loading indicator has been updated.
+     * Reads uiState.value directly rather than the collected state. It runs from Content whenever
+     * the downtime or kill-switch state changes, after the loading indicator has been updated.
      */
     private fun handleDowntimeState() {
         val currentUiState = preLoginViewModel.uiState.value
