@@ -435,6 +435,24 @@ class SignInTest {
         }
     }
 
+    @Test
+    fun j20_legacyBiometricUserWhoCancelsTheFingerLeavesTheCheckScreen() {
+        val flags = usiFlags + ("feature_flag_mysync_universal_sign_in_legacy_biometric_check" to true)
+        com.apptimize.Apptimize.values.putAll(flags)
+        try {
+            app.biometricHandler.saveCredentials("blair.chen", "Quiet-Lake-7")
+            val welcome = ui.brandSelector()
+            ui.click(app.getString(R.string.dont_see_your_account))
+            ui.until("biometric prompt") { ShadowBiometricPrompt.getCurrentPrompt() != null }
+            // the user cancels the prompt: the app's login error shows, and the check's blank screen is gone
+            ShadowBiometricPrompt.authenticateCurrentSessionWithError(android.hardware.biometrics.BiometricPrompt.BIOMETRIC_ERROR_USER_CANCELED, "Cancelled")
+            ui.until("login error") { welcome.has(com.welronor.mysynchrony.login.welcome.LoginErrorFragment::class.java) }
+            ui.until("legacy check closed") { !welcome.has(com.welronor.mysynchrony.login.welcome.universal.LegacyBiometricCheckForUSIFragment::class.java) }
+        } finally {
+            flags.keys.forEach { com.apptimize.Apptimize.values.remove(it) }
+        }
+    }
+
     companion object {
         /** The seeded user's code, four digits as the enter-code screen takes. */
         const val CODE = SdkBackend.OTP

@@ -277,7 +277,7 @@ class LegacyBiometricCheckForUSIFragment : ComposeFragment() {
             )
             // BiometricPrompt also reports the negative button ("use RC credentials") and
             // cancellation here, so these all post a generic error.
-            dispatchAction(Error(WebIdpError.Generic))
+            viewModel.emitState(LegacyBiometricCheckForUSIViewModel.LegacyLoginState.Error(WebIdpError.Generic))
         }
 
         override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
