@@ -30,6 +30,24 @@ public final class UniversalPostLoginHandler_Factory implements Factory<Universa
 
   private Provider<IdleTimeoutManager> idleTimeoutManagerProvider;
 
+  private UniversalPostLoginHandler_Factory(Provider<Session> sessionProvider,
+      Provider<Syf> syfProvider, Provider<ApptimizeServiceImpl> apptimizeServiceProvider,
+      Provider<AnalyticsHelper> analyticsHelperProvider,
+      Provider<IdleTimeoutManager> idleTimeoutManagerProvider) {
+    this.sessionProvider = sessionProvider;
+    this.syfProvider = syfProvider;
+    this.apptimizeServiceProvider = apptimizeServiceProvider;
+    this.analyticsHelperProvider = analyticsHelperProvider;
+    this.idleTimeoutManagerProvider = idleTimeoutManagerProvider;
+  }
+
+  public static UniversalPostLoginHandler_Factory create(Provider<Session> sessionProvider,
+      Provider<Syf> syfProvider, Provider<ApptimizeServiceImpl> apptimizeServiceProvider,
+      Provider<AnalyticsHelper> analyticsHelperProvider,
+      Provider<IdleTimeoutManager> idleTimeoutManagerProvider) {
+    return new UniversalPostLoginHandler_Factory(sessionProvider, syfProvider, apptimizeServiceProvider, analyticsHelperProvider, idleTimeoutManagerProvider);
+  }
+
   @Override
   public UniversalPostLoginHandler get() {
     return newInstance(sessionProvider.get(), syfProvider.get(), apptimizeServiceProvider.get(), analyticsHelperProvider.get(), idleTimeoutManagerProvider.get());
