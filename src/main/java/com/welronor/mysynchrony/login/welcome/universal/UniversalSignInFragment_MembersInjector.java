@@ -48,6 +48,40 @@ public final class UniversalSignInFragment_MembersInjector implements MembersInj
 
   private Provider<UniversalSignInViewModelFactory> viewModelFactoryProvider;
 
+  public UniversalSignInFragment_MembersInjector(Provider<AnalyticsHandler> analyticsHandlerProvider,
+      Provider<AnalyticsHelper> analyticsHelperProvider,
+      Provider<PushNotificationManager> pushNotificationManagerProvider,
+      Provider<OneTrustSDkEventHandler> oneTrustEventHandlerProvider, Provider<Syf> syfProvider,
+      Provider<ErrorHandler> errorHandlerProvider, Provider<Session> sessionProvider,
+      Provider<FeatureStore> featureStoreProvider,
+      Provider<AnalyticsHelper> composeAnalyticsHelperProvider,
+      Provider<UniversalSignInViewModelFactory> viewModelFactoryProvider) {
+    this.analyticsHandlerProvider = analyticsHandlerProvider;
+    this.analyticsHelperProvider = analyticsHelperProvider;
+    this.pushNotificationManagerProvider = pushNotificationManagerProvider;
+    this.oneTrustEventHandlerProvider = oneTrustEventHandlerProvider;
+    this.syfProvider = syfProvider;
+    this.errorHandlerProvider = errorHandlerProvider;
+    this.sessionProvider = sessionProvider;
+    this.featureStoreProvider = featureStoreProvider;
+    this.composeAnalyticsHelperProvider = composeAnalyticsHelperProvider;
+    this.viewModelFactoryProvider = viewModelFactoryProvider;
+  }
+
+  public static MembersInjector<UniversalSignInFragment> create(
+      Provider<AnalyticsHandler> analyticsHandlerProvider,
+      Provider<AnalyticsHelper> analyticsHelperProvider,
+      Provider<PushNotificationManager> pushNotificationManagerProvider,
+      Provider<OneTrustSDkEventHandler> oneTrustEventHandlerProvider, Provider<Syf> syfProvider,
+      Provider<ErrorHandler> errorHandlerProvider, Provider<Session> sessionProvider,
+      Provider<FeatureStore> featureStoreProvider,
+      Provider<AnalyticsHelper> composeAnalyticsHelperProvider,
+      Provider<UniversalSignInViewModelFactory> viewModelFactoryProvider) {
+    return new UniversalSignInFragment_MembersInjector(analyticsHandlerProvider, analyticsHelperProvider,
+        pushNotificationManagerProvider, oneTrustEventHandlerProvider, syfProvider, errorHandlerProvider,
+        sessionProvider, featureStoreProvider, composeAnalyticsHelperProvider, viewModelFactoryProvider);
+  }
+
   @Override
   public void injectMembers(UniversalSignInFragment instance) {
     BaseFragment_MembersInjector.injectAnalyticsHandler(instance, analyticsHandlerProvider.get());
