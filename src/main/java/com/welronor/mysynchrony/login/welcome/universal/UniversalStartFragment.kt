@@ -59,11 +59,23 @@ class UniversalStartFragment : ComposeFragment() {
         // This runs inside composition, so every new usiFlowState that reaches the UI starts its
         // navigation again. StaySignIn is the resting state that adds nothing.
         when (val usiFlowState = uiState.usiFlowState) {
-            is USIFlowState.ShowUSI -> showUniversalSignIn(uiState.usiInfo, false)
-            USIFlowState.ShowBiometricChange -> showBiometricChangeError()
+            is USIFlowState.ShowUSI -> {
+                showUniversalSignIn(uiState.usiInfo, false)
+                universalStartViewModel.resetToStaySignIn()
+            }
+            USIFlowState.ShowBiometricChange -> {
+                showBiometricChangeError()
+                universalStartViewModel.resetToStaySignIn()
+            }
             is USIFlowState.ShowLegacyBiometric -> showLegacyBiometric(usiFlowState.legacyBiometric.isPSCCUser)
-            is USIFlowState.ShowUSIBiometric -> routeSignInFlow(uiState)
-            is USIFlowState.ShowPALError -> showLoginError(usiFlowState.webIdpError)
+            is USIFlowState.ShowUSIBiometric -> {
+                routeSignInFlow(uiState)
+                universalStartViewModel.resetToStaySignIn()
+            }
+            is USIFlowState.ShowPALError -> {
+                showLoginError(usiFlowState.webIdpError)
+                universalStartViewModel.resetToStaySignIn()
+            }
             USIFlowState.StaySignIn -> Unit
         }
 
