@@ -17,6 +17,11 @@ import dagger.internal.QualifierMetadata;
 public final class DatePickerFragment_MembersInjector implements MembersInjector<DatePickerFragment> {
   private Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
+  public DatePickerFragment_MembersInjector(
+      Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
+    this.viewModelFactoryProvider = viewModelFactoryProvider;
+  }
+
   @Override
   public void injectMembers(DatePickerFragment instance) {
     injectViewModelFactory(instance, viewModelFactoryProvider.get());
