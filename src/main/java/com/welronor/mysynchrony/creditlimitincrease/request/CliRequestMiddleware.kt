@@ -107,11 +107,10 @@ fun validateFields(event: CliRequestEvent.RequestIncreaseClicked): Event {
     val cleanDesiredLimit = event.desiredLimit.replace(Regex("[$,]"), "")
     val cleanAnnualNetIncome=event.annualNetIncome.replace(Regex("[$,]"), "")
     val isDesiredLimitNotEmpty = cleanDesiredLimit.isNotEmpty()
-    // An empty desired limit short-circuits before parsing, so the "greater" flag is also false.
+    // An empty or unreadable amount parses to null, so the "greater" flag is then false.
     val desiredLimitValue = cleanDesiredLimit.toDoubleOrNull()
     val oldCreditValue = cleanOldCredit.toDoubleOrNull()
-    val isDesiredLimitGreater = isDesiredLimitNotEmpty && desiredLimitValue != null && oldCreditValue != null &&
-        desiredLimitValue > oldCreditValue
+    val isDesiredLimitGreater = desiredLimitValue != null && oldCreditValue != null && desiredLimitValue > oldCreditValue
     val isDesiredLimitValid = isDesiredLimitNotEmpty && isDesiredLimitGreater
     val isAnnualNetIncomeValid = cleanAnnualNetIncome.isNotEmpty()
     return if(isDesiredLimitValid && isAnnualNetIncomeValid) {
