@@ -44,6 +44,52 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
     private Provider<DeepLinkHandler> nonNullableDeepLinkHandlerProvider;
     private Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
+    public MainActivity_MembersInjector(Provider<AnalyticsHandler> analyticsHandlerProvider,
+            Provider<IdleTimeoutManager> idleTimeoutManagerProvider, Provider<Syf> syfProvider,
+            Provider<AnalyticsHelper> analyticsHelperProvider, Provider<Session> sessionProvider,
+            Provider<FeatureStore> featureStoreProvider,
+            Provider<SynchronyAirshipDispatcher> airshipDispatcherProvider,
+            Provider<PushNotificationManager> pushNotificationManagerProvider,
+            Provider<AccountRepository> accountRepositoryProvider,
+            Provider<AnalyticsHelper> mainAnalyticsHelperProvider,
+            Provider<StatementsRepository> statementsRepositoryProvider,
+            Provider<DeepLinkHandler> nonNullableDeepLinkHandlerProvider,
+            Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
+        this.analyticsHandlerProvider = analyticsHandlerProvider;
+        this.idleTimeoutManagerProvider = idleTimeoutManagerProvider;
+        this.syfProvider = syfProvider;
+        this.analyticsHelperProvider = analyticsHelperProvider;
+        this.sessionProvider = sessionProvider;
+        this.featureStoreProvider = featureStoreProvider;
+        this.airshipDispatcherProvider = airshipDispatcherProvider;
+        this.pushNotificationManagerProvider = pushNotificationManagerProvider;
+        this.accountRepositoryProvider = accountRepositoryProvider;
+        this.mainAnalyticsHelperProvider = mainAnalyticsHelperProvider;
+        this.statementsRepositoryProvider = statementsRepositoryProvider;
+        this.nonNullableDeepLinkHandlerProvider = nonNullableDeepLinkHandlerProvider;
+        this.viewModelFactoryProvider = viewModelFactoryProvider;
+    }
+
+    public static MembersInjector<MainActivity> create(
+            Provider<AnalyticsHandler> analyticsHandlerProvider,
+            Provider<IdleTimeoutManager> idleTimeoutManagerProvider, Provider<Syf> syfProvider,
+            Provider<AnalyticsHelper> analyticsHelperProvider, Provider<Session> sessionProvider,
+            Provider<FeatureStore> featureStoreProvider,
+            Provider<SynchronyAirshipDispatcher> airshipDispatcherProvider,
+            Provider<PushNotificationManager> pushNotificationManagerProvider,
+            Provider<AccountRepository> accountRepositoryProvider,
+            Provider<AnalyticsHelper> mainAnalyticsHelperProvider,
+            Provider<StatementsRepository> statementsRepositoryProvider,
+            Provider<DeepLinkHandler> nonNullableDeepLinkHandlerProvider,
+            Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
+        return new MainActivity_MembersInjector(analyticsHandlerProvider,
+                idleTimeoutManagerProvider, syfProvider, analyticsHelperProvider, sessionProvider,
+                featureStoreProvider, airshipDispatcherProvider, pushNotificationManagerProvider,
+                accountRepositoryProvider, mainAnalyticsHelperProvider,
+                statementsRepositoryProvider, nonNullableDeepLinkHandlerProvider,
+                viewModelFactoryProvider);
+    }
+
     /**
      * Each provider's get() is called once per call, in the order listed. A provider that throws
      * leaves every later field unset.

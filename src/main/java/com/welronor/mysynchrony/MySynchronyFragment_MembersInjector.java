@@ -27,6 +27,29 @@ public final class MySynchronyFragment_MembersInjector implements MembersInjecto
     private Provider<ErrorHandler> errorHandlerProvider;
     private Provider<PushNotificationManager> pushNotificationManagerProvider;
 
+    public MySynchronyFragment_MembersInjector(Provider<Syf> syfProvider,
+            Provider<Session> sessionProvider, Provider<AnalyticsHandler> analyticsHandlerProvider,
+            Provider<BiometricHandler> biometricHandlerProvider,
+            Provider<ErrorHandler> errorHandlerProvider,
+            Provider<PushNotificationManager> pushNotificationManagerProvider) {
+        this.syfProvider = syfProvider;
+        this.sessionProvider = sessionProvider;
+        this.analyticsHandlerProvider = analyticsHandlerProvider;
+        this.biometricHandlerProvider = biometricHandlerProvider;
+        this.errorHandlerProvider = errorHandlerProvider;
+        this.pushNotificationManagerProvider = pushNotificationManagerProvider;
+    }
+
+    public static MembersInjector create(Provider<Syf> syfProvider,
+            Provider<Session> sessionProvider, Provider<AnalyticsHandler> analyticsHandlerProvider,
+            Provider<BiometricHandler> biometricHandlerProvider,
+            Provider<ErrorHandler> errorHandlerProvider,
+            Provider<PushNotificationManager> pushNotificationManagerProvider) {
+        return new MySynchronyFragment_MembersInjector(syfProvider, sessionProvider,
+                analyticsHandlerProvider, biometricHandlerProvider, errorHandlerProvider,
+                pushNotificationManagerProvider);
+    }
+
     /**
      * Fills the six fields in order. A provider that throws leaves the fields after it unset.
      */

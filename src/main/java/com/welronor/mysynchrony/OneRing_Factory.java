@@ -24,6 +24,17 @@ public final class OneRing_Factory implements Factory<OneRing> {
     private Provider<CreditBasicAuthClient> creditBasicAuthClientProvider;
     private Provider<Logging> loggingProvider;
 
+    private OneRing_Factory(Provider<CreditAuthClient> provider, Provider<CreditAnonClient> provider2, Provider<CreditBasicAuthClient> provider3, Provider<Logging> provider4) {
+        this.creditAuthClientProvider = provider;
+        this.creditAnonClientProvider = provider2;
+        this.creditBasicAuthClientProvider = provider3;
+        this.loggingProvider = provider4;
+    }
+
+    public static OneRing_Factory create(Provider<CreditAuthClient> provider, Provider<CreditAnonClient> provider2, Provider<CreditBasicAuthClient> provider3, Provider<Logging> provider4) {
+        return new OneRing_Factory(provider, provider2, provider3, provider4);
+    }
+
     @Override
     public OneRing get() {
         return newInstance(this.creditAuthClientProvider.get(), this.creditAnonClientProvider.get(), this.creditBasicAuthClientProvider.get(), this.loggingProvider.get());

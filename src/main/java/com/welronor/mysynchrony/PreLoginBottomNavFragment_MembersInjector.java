@@ -19,6 +19,17 @@ public final class PreLoginBottomNavFragment_MembersInjector implements MembersI
     private Provider<Session> sessionProvider;
     private Provider<SharedPrefs> sharedPrefsProvider;
 
+    public PreLoginBottomNavFragment_MembersInjector(Provider<Session> sessionProvider,
+            Provider<SharedPrefs> sharedPrefsProvider) {
+        this.sessionProvider = sessionProvider;
+        this.sharedPrefsProvider = sharedPrefsProvider;
+    }
+
+    public static MembersInjector<PreLoginBottomNavFragment> create(
+            Provider<Session> sessionProvider, Provider<SharedPrefs> sharedPrefsProvider) {
+        return new PreLoginBottomNavFragment_MembersInjector(sessionProvider, sharedPrefsProvider);
+    }
+
     @Override
     public void injectMembers(PreLoginBottomNavFragment instance) {
         injectSession(instance, this.sessionProvider.get());

@@ -17,6 +17,14 @@ import dagger.internal.ScopeMetadata;
 public final class SyfEnvInfo_Factory implements Factory<SyfEnvInfo> {
     private Provider<Syf> syfProvider;
 
+    private SyfEnvInfo_Factory(Provider<Syf> provider) {
+        this.syfProvider = provider;
+    }
+
+    public static SyfEnvInfo_Factory create(Provider<Syf> provider) {
+        return new SyfEnvInfo_Factory(provider);
+    }
+
     @Override
     public SyfEnvInfo get() {
         return newInstance(this.syfProvider.get());

@@ -45,6 +45,34 @@ public final class ComposeFragment_MembersInjector implements MembersInjector<Co
    */
   private Provider<AnalyticsHelper> composeAnalyticsHelper;
 
+  public ComposeFragment_MembersInjector(Provider<AnalyticsHandler> analyticsHandler,
+      Provider<AnalyticsHelper> analyticsHelper,
+      Provider<PushNotificationManager> pushNotificationManager,
+      Provider<OneTrustSDkEventHandler> oneTrustEventHandler, Provider<Syf> syf,
+      Provider<ErrorHandler> errorHandler, Provider<Session> session,
+      Provider<FeatureStore> featureStore, Provider<AnalyticsHelper> composeAnalyticsHelper) {
+    this.analyticsHandler = analyticsHandler;
+    this.analyticsHelper = analyticsHelper;
+    this.pushNotificationManager = pushNotificationManager;
+    this.oneTrustEventHandler = oneTrustEventHandler;
+    this.syf = syf;
+    this.errorHandler = errorHandler;
+    this.session = session;
+    this.featureStore = featureStore;
+    this.composeAnalyticsHelper = composeAnalyticsHelper;
+  }
+
+  public static MembersInjector<ComposeFragment> create(Provider<AnalyticsHandler> analyticsHandler,
+      Provider<AnalyticsHelper> analyticsHelper,
+      Provider<PushNotificationManager> pushNotificationManager,
+      Provider<OneTrustSDkEventHandler> oneTrustEventHandler, Provider<Syf> syf,
+      Provider<ErrorHandler> errorHandler, Provider<Session> session,
+      Provider<FeatureStore> featureStore, Provider<AnalyticsHelper> composeAnalyticsHelper) {
+    return new ComposeFragment_MembersInjector(analyticsHandler, analyticsHelper,
+        pushNotificationManager, oneTrustEventHandler, syf, errorHandler, session, featureStore,
+        composeAnalyticsHelper);
+  }
+
   @Override
   public void injectMembers(ComposeFragment instance) {
     // BaseFragment fields first, so the superclass state is complete before the subclass field is

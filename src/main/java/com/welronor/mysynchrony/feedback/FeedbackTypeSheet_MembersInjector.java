@@ -19,6 +19,15 @@ import org.jetbrains.annotations.Nullable;
 public final class FeedbackTypeSheet_MembersInjector implements MembersInjector<FeedbackTypeSheet> {
     private Provider<AnalyticsHandler> analyticsHandlerProvider;
 
+    public FeedbackTypeSheet_MembersInjector(Provider<AnalyticsHandler> analyticsHandlerProvider) {
+        this.analyticsHandlerProvider = analyticsHandlerProvider;
+    }
+
+    public static MembersInjector<FeedbackTypeSheet> create(
+            Provider<AnalyticsHandler> analyticsHandlerProvider) {
+        return new FeedbackTypeSheet_MembersInjector(analyticsHandlerProvider);
+    }
+
     @InjectedFieldSignature("com.welronor.mysynchrony.feedback.FeedbackTypeSheet.analyticsHandler")
     public static void injectAnalyticsHandler(
             FeedbackTypeSheet instance, @Nullable AnalyticsHandler analyticsHandler) {

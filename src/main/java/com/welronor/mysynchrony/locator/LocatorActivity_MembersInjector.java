@@ -46,6 +46,41 @@ public final class LocatorActivity_MembersInjector implements MembersInjector<Lo
 
   private Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
+  public LocatorActivity_MembersInjector(Provider<AnalyticsHandler> analyticsHandlerProvider,
+      Provider<IdleTimeoutManager> idleTimeoutManagerProvider, Provider<Syf> syfProvider,
+      Provider<AnalyticsHelper> analyticsHelperProvider, Provider<Session> sessionProvider,
+      Provider<FeatureStore> featureStoreProvider,
+      Provider<SynchronyAirshipDispatcher> airshipDispatcherProvider,
+      Provider<PushNotificationManager> pushNotificationManagerProvider,
+      Provider<AccountRepository> accountRepositoryProvider,
+      Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
+    this.analyticsHandlerProvider = analyticsHandlerProvider;
+    this.idleTimeoutManagerProvider = idleTimeoutManagerProvider;
+    this.syfProvider = syfProvider;
+    this.analyticsHelperProvider = analyticsHelperProvider;
+    this.sessionProvider = sessionProvider;
+    this.featureStoreProvider = featureStoreProvider;
+    this.airshipDispatcherProvider = airshipDispatcherProvider;
+    this.pushNotificationManagerProvider = pushNotificationManagerProvider;
+    this.accountRepositoryProvider = accountRepositoryProvider;
+    this.viewModelFactoryProvider = viewModelFactoryProvider;
+  }
+
+  public static MembersInjector<LocatorActivity> create(
+      Provider<AnalyticsHandler> analyticsHandlerProvider,
+      Provider<IdleTimeoutManager> idleTimeoutManagerProvider, Provider<Syf> syfProvider,
+      Provider<AnalyticsHelper> analyticsHelperProvider, Provider<Session> sessionProvider,
+      Provider<FeatureStore> featureStoreProvider,
+      Provider<SynchronyAirshipDispatcher> airshipDispatcherProvider,
+      Provider<PushNotificationManager> pushNotificationManagerProvider,
+      Provider<AccountRepository> accountRepositoryProvider,
+      Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
+    return new LocatorActivity_MembersInjector(analyticsHandlerProvider, idleTimeoutManagerProvider,
+        syfProvider, analyticsHelperProvider, sessionProvider, featureStoreProvider,
+        airshipDispatcherProvider, pushNotificationManagerProvider, accountRepositoryProvider,
+        viewModelFactoryProvider);
+  }
+
   @Override
   public void injectMembers(LocatorActivity instance) {
     // Inherited members are set before the activity's own field, as Dagger injects supertype

@@ -18,6 +18,15 @@ import org.jetbrains.annotations.Nullable;
 public final class KillSwitchDialog_MembersInjector implements MembersInjector<KillSwitchDialog> {
   private Provider<AnalyticsHandler> analyticsHandlerProvider;
 
+  public KillSwitchDialog_MembersInjector(Provider<AnalyticsHandler> analyticsHandlerProvider) {
+    this.analyticsHandlerProvider = analyticsHandlerProvider;
+  }
+
+  public static MembersInjector<KillSwitchDialog> create(
+      Provider<AnalyticsHandler> analyticsHandlerProvider) {
+    return new KillSwitchDialog_MembersInjector(analyticsHandlerProvider);
+  }
+
   @Override
   public void injectMembers(KillSwitchDialog instance) {
     injectAnalyticsHandler(instance, analyticsHandlerProvider.get());

@@ -48,6 +48,28 @@ public final class PdfLoaderFragment_MembersInjector implements MembersInjector<
 
   private Provider<ResourceProvider> resourceProvider;
 
+  public PdfLoaderFragment_MembersInjector(Provider<AnalyticsHandler> analyticsHandlerProvider,
+      Provider<AnalyticsHelper> analyticsHelperProvider,
+      Provider<PushNotificationManager> pushNotificationManagerProvider,
+      Provider<OneTrustSDkEventHandler> oneTrustEventHandlerProvider, Provider<Syf> syfProvider,
+      Provider<ErrorHandler> errorHandlerProvider, Provider<Session> sessionProvider,
+      Provider<FeatureStore> featureStoreProvider,
+      Provider<AnalyticsHelper> analyticsHelperProvider2,
+      Provider<StatementsRepository> statementsRepositoryProvider,
+      Provider<ResourceProvider> resourceProvider) {
+    this.analyticsHandlerProvider = analyticsHandlerProvider;
+    this.analyticsHelperProvider = analyticsHelperProvider;
+    this.pushNotificationManagerProvider = pushNotificationManagerProvider;
+    this.oneTrustEventHandlerProvider = oneTrustEventHandlerProvider;
+    this.syfProvider = syfProvider;
+    this.errorHandlerProvider = errorHandlerProvider;
+    this.sessionProvider = sessionProvider;
+    this.featureStoreProvider = featureStoreProvider;
+    this.analyticsHelperProvider2 = analyticsHelperProvider2;
+    this.statementsRepositoryProvider = statementsRepositoryProvider;
+    this.resourceProvider = resourceProvider;
+  }
+
   /**
    * analyticsHelperProvider2 feeds the compose fragment's own analytics helper field. That field
    * is separate from the base fragment's, so both are set with separate get calls. The fragment's

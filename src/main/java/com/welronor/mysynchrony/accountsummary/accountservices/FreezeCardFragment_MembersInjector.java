@@ -50,6 +50,44 @@ public final class FreezeCardFragment_MembersInjector implements MembersInjector
 
   private Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
+  public FreezeCardFragment_MembersInjector(Provider<AnalyticsHandler> analyticsHandlerProvider,
+      Provider<AnalyticsHelper> analyticsHelperProvider,
+      Provider<PushNotificationManager> pushNotificationManagerProvider,
+      Provider<OneTrustSDkEventHandler> oneTrustEventHandlerProvider, Provider<Syf> syfProvider,
+      Provider<ErrorHandler> errorHandlerProvider, Provider<Session> sessionProvider,
+      Provider<FeatureStore> featureStoreProvider,
+      Provider<AnalyticsHelper> composeAnalyticsHelperProvider,
+      Provider<FreezeCardAssistedViewModelFactory> assistedViewModelFactoryProvider,
+      Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
+    this.analyticsHandlerProvider = analyticsHandlerProvider;
+    this.analyticsHelperProvider = analyticsHelperProvider;
+    this.pushNotificationManagerProvider = pushNotificationManagerProvider;
+    this.oneTrustEventHandlerProvider = oneTrustEventHandlerProvider;
+    this.syfProvider = syfProvider;
+    this.errorHandlerProvider = errorHandlerProvider;
+    this.sessionProvider = sessionProvider;
+    this.featureStoreProvider = featureStoreProvider;
+    this.composeAnalyticsHelperProvider = composeAnalyticsHelperProvider;
+    this.assistedViewModelFactoryProvider = assistedViewModelFactoryProvider;
+    this.viewModelFactoryProvider = viewModelFactoryProvider;
+  }
+
+  public static MembersInjector<FreezeCardFragment> create(
+      Provider<AnalyticsHandler> analyticsHandlerProvider,
+      Provider<AnalyticsHelper> analyticsHelperProvider,
+      Provider<PushNotificationManager> pushNotificationManagerProvider,
+      Provider<OneTrustSDkEventHandler> oneTrustEventHandlerProvider, Provider<Syf> syfProvider,
+      Provider<ErrorHandler> errorHandlerProvider, Provider<Session> sessionProvider,
+      Provider<FeatureStore> featureStoreProvider,
+      Provider<AnalyticsHelper> composeAnalyticsHelperProvider,
+      Provider<FreezeCardAssistedViewModelFactory> assistedViewModelFactoryProvider,
+      Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
+    return new FreezeCardFragment_MembersInjector(analyticsHandlerProvider, analyticsHelperProvider,
+        pushNotificationManagerProvider, oneTrustEventHandlerProvider, syfProvider,
+        errorHandlerProvider, sessionProvider, featureStoreProvider, composeAnalyticsHelperProvider,
+        assistedViewModelFactoryProvider, viewModelFactoryProvider);
+  }
+
   // Writes mainViewModelFactory even though the method is named injectViewModelFactory. The
   // assisted method below is the one that writes the field named viewModelFactory.
   @InjectedFieldSignature("com.welronor.mysynchrony.accountsummary.accountservices.FreezeCardFragment.mainViewModelFactory")

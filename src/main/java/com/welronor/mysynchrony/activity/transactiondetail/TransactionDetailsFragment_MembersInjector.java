@@ -58,6 +58,35 @@ public final class TransactionDetailsFragment_MembersInjector implements Members
 
   private Provider<MfeUrlBuilder> mfeUrlBuilderProvider;
 
+  public TransactionDetailsFragment_MembersInjector(
+      Provider<AnalyticsHandler> analyticsHandlerProvider,
+      Provider<AnalyticsHelper> analyticsHelperProvider,
+      Provider<PushNotificationManager> pushNotificationManagerProvider,
+      Provider<OneTrustSDkEventHandler> oneTrustEventHandlerProvider, Provider<Syf> syfProvider,
+      Provider<ErrorHandler> errorHandlerProvider, Provider<Session> sessionProvider,
+      Provider<FeatureStore> featureStoreProvider,
+      Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
+      Provider<AnalyticsHelper> analyticsHelperProvider2,
+      Provider<TransactionRepository> transactionsRepositoryProvider,
+      Provider<ResourceProvider> resourceProvider,
+      Provider<OneRingPaymentRepository> paymentRepositoryProvider,
+      Provider<MfeUrlBuilder> mfeUrlBuilderProvider) {
+    this.analyticsHandlerProvider = analyticsHandlerProvider;
+    this.analyticsHelperProvider = analyticsHelperProvider;
+    this.pushNotificationManagerProvider = pushNotificationManagerProvider;
+    this.oneTrustEventHandlerProvider = oneTrustEventHandlerProvider;
+    this.syfProvider = syfProvider;
+    this.errorHandlerProvider = errorHandlerProvider;
+    this.sessionProvider = sessionProvider;
+    this.featureStoreProvider = featureStoreProvider;
+    this.viewModelFactoryProvider = viewModelFactoryProvider;
+    this.analyticsHelperProvider2 = analyticsHelperProvider2;
+    this.transactionsRepositoryProvider = transactionsRepositoryProvider;
+    this.resourceProvider = resourceProvider;
+    this.paymentRepositoryProvider = paymentRepositoryProvider;
+    this.mfeUrlBuilderProvider = mfeUrlBuilderProvider;
+  }
+
   public static MembersInjector<TransactionDetailsFragment> create(
       Provider<AnalyticsHandler> analyticsHandlerProvider,
       Provider<AnalyticsHelper> analyticsHelperProvider,
@@ -71,22 +100,11 @@ public final class TransactionDetailsFragment_MembersInjector implements Members
       Provider<ResourceProvider> resourceProvider,
       Provider<OneRingPaymentRepository> paymentRepositoryProvider,
       Provider<MfeUrlBuilder> mfeUrlBuilderProvider) {
-    TransactionDetailsFragment_MembersInjector injector = new TransactionDetailsFragment_MembersInjector();
-    injector.analyticsHandlerProvider = analyticsHandlerProvider;
-    injector.analyticsHelperProvider = analyticsHelperProvider;
-    injector.pushNotificationManagerProvider = pushNotificationManagerProvider;
-    injector.oneTrustEventHandlerProvider = oneTrustEventHandlerProvider;
-    injector.syfProvider = syfProvider;
-    injector.errorHandlerProvider = errorHandlerProvider;
-    injector.sessionProvider = sessionProvider;
-    injector.featureStoreProvider = featureStoreProvider;
-    injector.viewModelFactoryProvider = viewModelFactoryProvider;
-    injector.analyticsHelperProvider2 = analyticsHelperProvider2;
-    injector.transactionsRepositoryProvider = transactionsRepositoryProvider;
-    injector.resourceProvider = resourceProvider;
-    injector.paymentRepositoryProvider = paymentRepositoryProvider;
-    injector.mfeUrlBuilderProvider = mfeUrlBuilderProvider;
-    return injector;
+    return new TransactionDetailsFragment_MembersInjector(analyticsHandlerProvider,
+        analyticsHelperProvider, pushNotificationManagerProvider, oneTrustEventHandlerProvider,
+        syfProvider, errorHandlerProvider, sessionProvider, featureStoreProvider,
+        viewModelFactoryProvider, analyticsHelperProvider2, transactionsRepositoryProvider,
+        resourceProvider, paymentRepositoryProvider, mfeUrlBuilderProvider);
   }
 
   /**

@@ -41,6 +41,39 @@ public final class BiometricEnrollFragment_MembersInjector implements MembersInj
 
   private Provider<AnalyticsHelper> fragmentAnalyticsHelperProvider;
 
+  public BiometricEnrollFragment_MembersInjector(
+      Provider<AnalyticsHandler> analyticsHandlerProvider,
+      Provider<AnalyticsHelper> analyticsHelperProvider,
+      Provider<PushNotificationManager> pushNotificationManagerProvider,
+      Provider<OneTrustSDkEventHandler> oneTrustEventHandlerProvider, Provider<Syf> syfProvider,
+      Provider<ErrorHandler> errorHandlerProvider, Provider<Session> sessionProvider,
+      Provider<FeatureStore> featureStoreProvider,
+      Provider<AnalyticsHelper> fragmentAnalyticsHelperProvider) {
+    this.analyticsHandlerProvider = analyticsHandlerProvider;
+    this.analyticsHelperProvider = analyticsHelperProvider;
+    this.pushNotificationManagerProvider = pushNotificationManagerProvider;
+    this.oneTrustEventHandlerProvider = oneTrustEventHandlerProvider;
+    this.syfProvider = syfProvider;
+    this.errorHandlerProvider = errorHandlerProvider;
+    this.sessionProvider = sessionProvider;
+    this.featureStoreProvider = featureStoreProvider;
+    this.fragmentAnalyticsHelperProvider = fragmentAnalyticsHelperProvider;
+  }
+
+  public static MembersInjector<BiometricEnrollFragment> create(
+      Provider<AnalyticsHandler> analyticsHandlerProvider,
+      Provider<AnalyticsHelper> analyticsHelperProvider,
+      Provider<PushNotificationManager> pushNotificationManagerProvider,
+      Provider<OneTrustSDkEventHandler> oneTrustEventHandlerProvider, Provider<Syf> syfProvider,
+      Provider<ErrorHandler> errorHandlerProvider, Provider<Session> sessionProvider,
+      Provider<FeatureStore> featureStoreProvider,
+      Provider<AnalyticsHelper> fragmentAnalyticsHelperProvider) {
+    return new BiometricEnrollFragment_MembersInjector(analyticsHandlerProvider,
+        analyticsHelperProvider, pushNotificationManagerProvider, oneTrustEventHandlerProvider,
+        syfProvider, errorHandlerProvider, sessionProvider, featureStoreProvider,
+        fragmentAnalyticsHelperProvider);
+  }
+
   @Override
   public void injectMembers(BiometricEnrollFragment instance) {
     // Fields are set in class-hierarchy order, BaseFragment first. Each provider is read once per
