@@ -436,25 +436,28 @@ internal class MakePaymentViewModel @Inject constructor(
                 currentState.copy(autopayButtonState = ServiceState.Loading)
             }
             session.setBusy(true)
-            val defAutopayStatus =
-                async { accountRepository.getAutoPayEnrollmentStatus(account.accountId, account.idType, account.hasLoan) }
-            val defAutopayEligibility =
-                async { accountRepository.getAutoPayEligibility(account.accountId, account.idType) }
+            val autopay = try {
+                val defAutopayStatus =
+                    async { accountRepository.getAutoPayEnrollmentStatus(account.accountId, account.idType, account.hasLoan) }
+                val defAutopayEligibility =
+                    async { accountRepository.getAutoPayEligibility(account.accountId, account.idType) }
 
-            val autopayEnrollmentStatusResult = defAutopayStatus.await()
-            val autopayEnrollmentStatus = autopayEnrollmentStatusResult.getOrElse { error ->
-                analyticsHelper.trackNetworkError("Account Autopay Status Fetch", error.toString())
-                AutoPay.EnrollmentStatus.Error
+                val autopayEnrollmentStatusResult = defAutopayStatus.await()
+                val autopayEnrollmentStatus = autopayEnrollmentStatusResult.getOrElse { error ->
+                    analyticsHelper.trackNetworkError("Account Autopay Status Fetch", error.toString())
+                    AutoPay.EnrollmentStatus.Error
+                }
+
+                val autopayEligibilityResult = defAutopayEligibility.await()
+                val autopayEligibility = autopayEligibilityResult.getOrElse { error ->
+                    analyticsHelper.trackNetworkError("Account Autopay Eligibility Fetch", error.toString())
+                    AutoPay.AutopayEligibilityState.Error
+                }
+
+                AutoPay(autopayEnrollmentStatus, autopayEligibility)
+            } finally {
+                session.setBusy(false)
             }
-
-            val autopayEligibilityResult = defAutopayEligibility.await()
-            val autopayEligibility = autopayEligibilityResult.getOrElse { error ->
-                analyticsHelper.trackNetworkError("Account Autopay Eligibility Fetch", error.toString())
-                AutoPay.AutopayEligibilityState.Error
-            }
-
-            session.setBusy(false)
-            val autopay = AutoPay(autopayEnrollmentStatus, autopayEligibility)
             session.setAutoPay(account.accountId, autopay)
         }
     }
