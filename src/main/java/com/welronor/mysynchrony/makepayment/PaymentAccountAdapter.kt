@@ -69,7 +69,8 @@ class PaymentAccountAdapter(
     private var selectedPosition = -1
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PaymentAccountAdapter.ViewHolder {
-        val view = inflater?.inflate(R.layout.payment_account_selection_item, parent, false)
+        val view = (inflater ?: LayoutInflater.from(parent.context).also { inflater = it })
+            .inflate(R.layout.payment_account_selection_item, parent, false)
         return ViewHolder(view)
     }
 
