@@ -9,6 +9,7 @@ import com.welronor.mysynchrony.domain.Account
 import com.welronor.mysynchrony.utils.ServiceState
 import com.welronor.mysynchrony.utils.Session
 import com.welronor.mysynchrony.utils.containsDigit
+import java.util.Locale
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -41,8 +42,8 @@ class UpdateAnnualIncomeViewModel @Inject constructor(
     data class CustomerProfileState(val annualNetIncome: String?)
 
     /**
-     * Keeps only digits and groups them with "%,d" in the default locale, so "12a34567" becomes
-     * "$1,234,567". No digits at all gives "$0".
+     * Keeps only digits and groups them with commas, whatever the default locale, so "12a34567"
+     * becomes "$1,234,567". No digits at all gives "$0".
      */
     private fun formatAmount(input: String): String {
         val previousState = mutableUiState.value.annualIncomeValue
@@ -56,7 +57,7 @@ class UpdateAnnualIncomeViewModel @Inject constructor(
             // More than nine digits keeps the previously shown amount
             if (it.length <= 9) {
                 it.toLongOrNull()?.let { number ->
-                    "%,d".format(number)
+                    "%,d".format(Locale.US, number)
                 } ?: return "$0"
             } else if (previousState[0] == '$') {
                 previousState.drop(1)

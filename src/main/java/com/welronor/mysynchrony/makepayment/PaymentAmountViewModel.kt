@@ -8,6 +8,7 @@ import com.welronor.mysynchrony.makepayment.autopay.AutoPayPaymentAmountAnalytic
 import com.welronor.mysynchrony.utils.Session
 import com.welronor.mysynchrony.utils.VisibilityState
 import com.welronor.mysynchrony.utils.containsDigit
+import java.util.Locale
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -81,7 +82,7 @@ class PaymentAmountViewModel @Inject constructor(
     /**
      * Keeps only digits and dots, groups the integer part and cuts decimals to two places:
      * "$1234.567" becomes "$1,234.56". An unparsable or overflowing integer part gives "$0". The
-     * "%,d" grouping follows the default locale.
+     * "%,d" grouping always uses commas, whatever the default locale.
      */
     private fun formatAmount(input: String): String {
         val digitsAndDecimal = input.filter { it.isDigit() || it == '.' }
@@ -89,7 +90,7 @@ class PaymentAmountViewModel @Inject constructor(
         val parts = digitsAndDecimal.split(".")
         val integerPart = parts[0].toLongOrNull()
         return if (integerPart != null) {
-            val formattedInteger = String.format("%,d", integerPart)
+            val formattedInteger = String.format(Locale.US, "%,d", integerPart)
 
             val decimalPart = parts.getOrNull(1)?.take(2)
 

@@ -127,6 +127,18 @@ class PaymentsTest {
     }
 
     @Test
+    fun j48_typedThousandsKeepTheirValueInAGermanLocale() {
+        openPayment("Home Card")
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale.GERMANY) // a phone set to German groups with dots
+        try { enterOtherAmount("\$1000") } finally { Locale.setDefault(locale) }
+        click("Payment method")
+        click("Everyday checking")
+        click("Review and pay")
+        assertTrue(shown("\$1,000.00"))
+    }
+
+    @Test
     fun j48_dateChosenInTheCalendarSchedulesThePayment() {
         val today = LocalDate.now(ZoneId.of("America/New_York"))
         val day = today.plusDays(3)
