@@ -29,6 +29,20 @@ public final class PaymentAmountViewModel_Factory implements Factory<PaymentAmou
    private Provider<String> defaultAmount;
    private Provider<AutoPayPaymentAmountAnalytics> analytics;
 
+   private PaymentAmountViewModel_Factory(Provider<Session> session, Provider<List<ValidationRule>> validationRules, Provider<Boolean> enabled, Provider<String> defaultAmount, Provider<AmountOption> selectedAmountOption, Provider<List<? extends AmountOption>> amountOptions, Provider<AutoPayPaymentAmountAnalytics> analytics) {
+      this.session = session;
+      this.validationRules = validationRules;
+      this.enabled = enabled;
+      this.defaultAmount = defaultAmount;
+      this.selectedAmountOption = selectedAmountOption;
+      this.amountOptions = amountOptions;
+      this.analytics = analytics;
+   }
+
+   public static PaymentAmountViewModel_Factory create(Provider<Session> session, Provider<List<ValidationRule>> validationRules, Provider<Boolean> enabled, Provider<String> defaultAmount, Provider<AmountOption> selectedAmountOption, Provider<List<? extends AmountOption>> amountOptions, Provider<AutoPayPaymentAmountAnalytics> analytics) {
+      return new PaymentAmountViewModel_Factory(session, validationRules, enabled, defaultAmount, selectedAmountOption, amountOptions, analytics);
+   }
+
    @Override
    public PaymentAmountViewModel get() {
       // enabled is unboxed with booleanValue(), so a provider that returns a null Boolean throws
