@@ -351,6 +351,7 @@ object PaymentAnalytics {
   fun AnalyticsHelper.trackPaymentScheduledClick() {
     val event = createBaseEvent().apply {
       addAttributes(
+        "event_type" to "click",
         "page_name" to "makepayment",
         "button_type" to "button",
         "button_title" to "payment-scheduled"

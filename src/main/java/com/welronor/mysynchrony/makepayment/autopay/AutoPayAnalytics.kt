@@ -66,11 +66,12 @@ object AutoPayAnalytics {
     }
 
     /**
-     * Like trackPaymentAmountClick, but this event carries no event_type.
+     * Like trackPaymentAmountClick, for the payment method button.
      */
     fun AnalyticsHelper.trackPaymentMethodClick(pageFunction: String, pageName: String) {
         baseEvent().apply {
-            addAttributes("page_function" to pageFunction,
+            addAttributes("event_type" to "click",
+                "page_function" to pageFunction,
                 "page_name" to pageName,
                 "button_type" to "button",
                 "button_title" to "paymentmethod")
