@@ -36,6 +36,29 @@ public final class PaymentMethodsViewModel_Factory implements Factory<PaymentMet
 
   private Provider<AutoPayPaymentMethodAnalytics> analyticsProvider;
 
+  private PaymentMethodsViewModel_Factory(
+      Provider<PaymentAccountRepository> paymentAccountRepositoryProvider,
+      Provider<Session> sessionProvider, Provider<ResourceProvider> resourceProvider,
+      Provider<List<PaymentMethod>> paymentMethodsProvider,
+      Provider<PaymentMethod> selectedPaymentMethodProvider,
+      Provider<AutoPayPaymentMethodAnalytics> analyticsProvider) {
+    this.paymentAccountRepositoryProvider = paymentAccountRepositoryProvider;
+    this.sessionProvider = sessionProvider;
+    this.resourceProvider = resourceProvider;
+    this.paymentMethodsProvider = paymentMethodsProvider;
+    this.selectedPaymentMethodProvider = selectedPaymentMethodProvider;
+    this.analyticsProvider = analyticsProvider;
+  }
+
+  public static PaymentMethodsViewModel_Factory create(
+      Provider<PaymentAccountRepository> paymentAccountRepositoryProvider,
+      Provider<Session> sessionProvider, Provider<ResourceProvider> resourceProvider,
+      Provider<List<PaymentMethod>> paymentMethodsProvider,
+      Provider<PaymentMethod> selectedPaymentMethodProvider,
+      Provider<AutoPayPaymentMethodAnalytics> analyticsProvider) {
+    return new PaymentMethodsViewModel_Factory(paymentAccountRepositoryProvider, sessionProvider, resourceProvider, paymentMethodsProvider, selectedPaymentMethodProvider, analyticsProvider);
+  }
+
   /**
    * Every call reads all six providers. selectedPaymentMethodProvider may return null, and
    * newInstance accepts that.
