@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.fragment.app.FragmentManager
@@ -71,15 +72,17 @@ class ReviewPaymentFragment : ComposeFragment() {
             is ServiceState.Success -> {
                 hideLoading()
 
-                // Forces a reload of account data so other screens reflect the submitted payment.
-                mainViewModel.refreshState(needsRefresh = true)
+                LaunchedEffect(paymentState) {
+                    // Forces a reload of account data so other screens reflect the submitted payment.
+                    mainViewModel.refreshState(needsRefresh = true)
 
-                addToParentContainer(
-                    PaymentConfirmationFragment.newInstance(
-                        paymentDetails = state.toMakePaymentInfo(),
-                        confirmationNumber = paymentState.data.confirmationNumber,
-                    ),
-                )
+                    addToParentContainer(
+                        PaymentConfirmationFragment.newInstance(
+                            paymentDetails = state.toMakePaymentInfo(),
+                            confirmationNumber = paymentState.data.confirmationNumber,
+                        ),
+                    )
+                }
             }
         }
 

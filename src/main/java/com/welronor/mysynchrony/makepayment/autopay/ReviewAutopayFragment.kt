@@ -9,6 +9,7 @@ import android.view.ViewGroup
 
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
@@ -98,8 +99,10 @@ class ReviewAutopayFragment : ComposeFragment() {
             AutopayReviewServiceState.Loading -> showLoading()
             is AutopayReviewServiceState.Success -> {
                 hideLoading()
-                addToParentContainer(AutopayEnrollConfirmationFragment.newInstance(uiState.autopayInfo, uiState.isEditing)
-                )
+                LaunchedEffect(uiState.autopayReviewState) {
+                    addToParentContainer(AutopayEnrollConfirmationFragment.newInstance(uiState.autopayInfo, uiState.isEditing)
+                    )
+                }
             }
             is AutopayReviewServiceState.Error -> {
                 hideLoading()
