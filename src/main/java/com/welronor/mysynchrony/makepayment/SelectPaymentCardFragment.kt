@@ -2,6 +2,7 @@ package com.welronor.mysynchrony.makepayment
 
 import android.content.Context
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import com.welronor.mysynchrony.BaseApplication
 import com.welronor.mysynchrony.OverlayFragment
@@ -48,8 +49,11 @@ class SelectPaymentCardFragment : ComposeFragment() {
     @Composable
     override fun Content() {
         val analyticsHelper = LocalAnalyticsHelper.current
-        // Called in the composition body, so every recomposition tracks the view again.
-        with(PaymentAnalytics) { analyticsHelper.trackAccountSelectionView() }
+        // Keyed on Unit, so the view is tracked once per entry into composition, not on every
+        // recomposition.
+        LaunchedEffect(Unit) {
+            with(PaymentAnalytics) { analyticsHelper.trackAccountSelectionView() }
+        }
         // Keyed on the fragment and the helper, so the same click handler is kept across
         // recompositions.
         val onAccountClick = remember(this, analyticsHelper) {
