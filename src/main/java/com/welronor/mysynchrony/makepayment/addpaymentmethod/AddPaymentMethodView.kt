@@ -619,7 +619,8 @@ fun AddPaymentMethodView(
     when (val state = uiState.addPaymentMethodState) {
         is AddPaymentMethodServiceState.Initial -> {
             AddPaymentMethodContent(uiState.addPaymentMethodEntry, { viewModel.dispatch(it) })
-            // The exit dialog is drawn over the form only while showExitConfirmation is true.
+            // The exit dialog is drawn over the form only while hasUnsavedChanges is true, which only
+            // a back press with entries sets.
             if (uiState.hasUnsavedChanges) {
                 ExitConfirmationDialog({ viewModel.dispatch(it) }, onConfirmBack)
             }
@@ -664,11 +665,14 @@ fun AddPaymentMethodView(
                     // Error analytics are sent only when a selected account has an id. The screen
                     // below is shown regardless.
                     account?.accountId?.let {
-                        with(AddBankAnalytics) {
-                            helper.trackError(
-                            stringResource(R.string.account_already_added_title),
-                            it
-                        ) }
+                        val errorTitle = stringResource(R.string.account_already_added_title)
+                        LaunchedEffect(Unit) {
+                            with(AddBankAnalytics) {
+                                helper.trackError(
+                                errorTitle,
+                                it
+                            ) }
+                        }
                     }
                     AddPaymentMethodContent(
                         state = uiState.addPaymentMethodEntry,
@@ -679,11 +683,14 @@ fun AddPaymentMethodView(
 
                 AddPaymentAccountError.INVALID_PAYMENT_ACCOUNT -> {
                     account?.accountId?.let {
-                        with(AddBankAnalytics) {
-                            helper.trackError(
-                            stringResource(id = R.string.account_invalid_message),
-                            it
-                        ) }
+                        val errorTitle = stringResource(id = R.string.account_invalid_message)
+                        LaunchedEffect(Unit) {
+                            with(AddBankAnalytics) {
+                                helper.trackError(
+                                errorTitle,
+                                it
+                            ) }
+                        }
                     }
                     AddPaymentMethodContent(
                         state = uiState.addPaymentMethodEntry,
@@ -694,11 +701,14 @@ fun AddPaymentMethodView(
 
                 AddPaymentAccountError.UNSPECIFIED -> {
                     account?.accountId?.let {
-                        with(AddBankAnalytics) {
-                            helper.trackError(
-                            stringResource(id = R.string.something_went_wrong),
-                            it
-                        ) }
+                        val errorTitle = stringResource(id = R.string.something_went_wrong)
+                        LaunchedEffect(Unit) {
+                            with(AddBankAnalytics) {
+                                helper.trackError(
+                                errorTitle,
+                                it
+                            ) }
+                        }
                     }
                     AddPaymentMethodContent(
                         state = uiState.addPaymentMethodEntry,
@@ -719,11 +729,14 @@ fun AddPaymentMethodView(
                     account?.accountId?.let {
                         // The attempt limit uses its own analytics call instead of
                         // logAddBankError.
-                        with(AddBankAnalytics) {
-                            helper.trackMaxAttemptsError(
-                            stringResource(id = R.string.attempt_limit_reached),
-                            it
-                        ) }
+                        val errorTitle = stringResource(id = R.string.attempt_limit_reached)
+                        LaunchedEffect(Unit) {
+                            with(AddBankAnalytics) {
+                                helper.trackMaxAttemptsError(
+                                errorTitle,
+                                it
+                            ) }
+                        }
                     }
                     AddPaymentMethodContent(
                         state = uiState.addPaymentMethodEntry,
