@@ -117,7 +117,7 @@ object AutoPayAnalytics {
 
     fun AnalyticsHelper.trackCancelYesClick() {
         baseEvent().apply {
-            addAttributes("event_type" to "pageview",
+            addAttributes("event_type" to "click",
                 "page_function" to "cancelautopay",
                 "page_name" to "start",
                 "button_type" to "button",
