@@ -53,6 +53,29 @@ public final class AutopayEnrollConfirmationFragment_MembersInjector implements 
 
   private Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
+  public AutopayEnrollConfirmationFragment_MembersInjector(
+      Provider<AnalyticsHandler> analyticsHandlerProvider,
+      Provider<AnalyticsHelper> analyticsHelperProvider,
+      Provider<PushNotificationManager> pushNotificationManagerProvider,
+      Provider<OneTrustSDkEventHandler> oneTrustEventHandlerProvider, Provider<Syf> syfProvider,
+      Provider<ErrorHandler> errorHandlerProvider, Provider<Session> sessionProvider,
+      Provider<FeatureStore> featureStoreProvider,
+      Provider<AnalyticsHelper> composeAnalyticsHelperProvider,
+      Provider<AutopayEnrollConfirmationViewModelFactory> autopayEnrollConfirmationViewModelFactoryProvider,
+      Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
+    this.analyticsHandlerProvider = analyticsHandlerProvider;
+    this.analyticsHelperProvider = analyticsHelperProvider;
+    this.pushNotificationManagerProvider = pushNotificationManagerProvider;
+    this.oneTrustEventHandlerProvider = oneTrustEventHandlerProvider;
+    this.syfProvider = syfProvider;
+    this.errorHandlerProvider = errorHandlerProvider;
+    this.sessionProvider = sessionProvider;
+    this.featureStoreProvider = featureStoreProvider;
+    this.composeAnalyticsHelperProvider = composeAnalyticsHelperProvider;
+    this.autopayEnrollConfirmationViewModelFactoryProvider = autopayEnrollConfirmationViewModelFactoryProvider;
+    this.viewModelFactoryProvider = viewModelFactoryProvider;
+  }
+
   /**
    * Inherited fields are written first, then assistedFactory, then viewModelFactory. Neither of
    * the fragment's own fields holds a value until this method has returned. Each call re-reads
