@@ -10,6 +10,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
 import com.apptimize.Apptimize
+import com.google.gson.JsonParser
 import com.welronor.mysynchrony.AppHost
 import com.welronor.mysynchrony.Feature
 import java.math.BigDecimal
@@ -230,6 +231,33 @@ class PaymentsTest {
         click("Cancel autopay modal cancel")
         assertTrue(shown("Autopay cancelled"))
         assertTrue(!backend.account("600200")!!.getAsJsonObject("autopay").get("enrolled").asBoolean)
+    }
+
+    @Test
+    fun j51_bankAddedWhileEditingAutopayIsTheOneEnrolled() {
+        val account = backend.account("600200")!!
+        // enrolled as in the data, whatever ran before, and so left for the other tests
+        val enrolled = """{"enrolled": true, "paymentMethodId": "PM1001", "paymentOption": "STATEMENT_BALANCE", "paymentAmount": ""}"""
+        account.add("autopay", JsonParser.parseString(enrolled))
+        openPayment("CareCredit Rewards Mastercard")
+        compose.onNodeWithContentDescription("Autopay On").performClick(); settle()
+        click("Edit")
+        click("Everyday checking")
+        click("Add new payment method")
+        click("Label payment account type savings")
+        fun field(label: String, value: String) {
+            compose.onNode(hasSetTextAction() and hasText(label)).performTextReplacement(value); settle()
+        }
+        field("Routing number", "111000025")
+        field("Bank account number", "99887766")
+        field("Bank account number confirm", "99887766")
+        field("Bank account nickname", "Holiday fund")
+        click("Bank save submit")
+        click("Autopay next")
+        click("Lbl confirm")
+        val added = backend.user("alex.rivera")!!.arr("paymentMethods").objects().single { it.str("nickname") == "Holiday fund" }
+        assertEquals(added.str("id"), account.getAsJsonObject("autopay").str("paymentMethodId"))
+        account.add("autopay", JsonParser.parseString(enrolled))
     }
 
     @Test

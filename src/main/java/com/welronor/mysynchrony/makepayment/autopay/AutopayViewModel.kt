@@ -195,9 +195,12 @@ class AutopayViewModel @Inject constructor(
                 }
                 onComplete(ServiceState.Success(it))
                 // Runs after onComplete and after the selection made just above. For an enrolled
-                // account, the enrolled method is what ends up selected. The retry sheet built in
-                // onComplete still sees the earlier selection.
-                selectEnrolledMethod(it)
+                // account, the enrolled method ends up selected unless a newly added method was
+                // selected above. The retry sheet built in onComplete still sees the earlier
+                // selection.
+                if (selectedPaymentMethodId == null || it.none { pm -> pm.id == selectedPaymentMethodId }) {
+                    selectEnrolledMethod(it)
+                }
             }.onFailure {
                 mutableState.update { state ->
                     state.copy(paymentMethodsServiceState = ServiceState.Error(it))
