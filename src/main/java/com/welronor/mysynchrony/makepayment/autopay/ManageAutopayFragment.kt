@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -190,13 +191,17 @@ class ManageAutopayFragment : ComposeFragment() {
 
         TrackPageViewEvent(with(AutoPayAnalytics) { analyticsHelper.modifyAutoPayStartEvent() })
 
-        // These navigation flags are read during composition and are not reset here, so they act
-        // on every recomposition while they stay true.
-        if (uiState.shouldNavigateBack) {
-            parentFragmentManager.popBackStack()
+        // These navigation flags are not reset here. Each acts once when it turns true, not on
+        // every recomposition while it stays true.
+        LaunchedEffect(uiState.shouldNavigateBack) {
+            if (uiState.shouldNavigateBack) {
+                parentFragmentManager.popBackStack()
+            }
         }
-        if (uiState.shouldCloseAutopayFlow) {
-            popBackToAccountSummary()
+        LaunchedEffect(uiState.shouldCloseAutopayFlow) {
+            if (uiState.shouldCloseAutopayFlow) {
+                popBackToAccountSummary()
+            }
         }
         // The flag is reset right after adding the edit screen; without that, every recomposition
         // would add another AutopayFragment.
@@ -296,9 +301,10 @@ class ManageAutopayFragment : ComposeFragment() {
                 TrackPageViewEvent(with(AutoPayAnalytics) { analyticsHelper.cancelAutoPayStartEvent() })
             }
             ModalState.CancelAutopay.Content.CancelAutopayError -> {
-                // This is called directly during composition rather than through
-                // TrackPageViewEvent, so it runs every time this branch recomposes.
-                with(AutoPayAnalytics) { analyticsHelper.logEvent(analyticsHelper.cancelAutoPayErrorEvent()) }
+                // This is logged once when this branch enters composition, not on each recomposition.
+                LaunchedEffect(Unit) {
+                    with(AutoPayAnalytics) { analyticsHelper.logEvent(analyticsHelper.cancelAutoPayErrorEvent()) }
+                }
                 BottomSheetDialogConfirmationContent(
                     painter = painterResource(id = R.drawable.ic_no_network_error),
                     title = stringResource(id = R.string.autopay_set_up_modal_error_title),
