@@ -81,15 +81,15 @@ private fun ColumnScope.AutopayEnrollmentErrorContent(
     val description = stringResource(id = R.string.msg_autopay_no_payment_was_method)
     val secondaryButtonText = stringResource(id = R.string.lbl_got_it)
 
-    // The local primaryButtonText is passed as secondaryButtonText and secondaryButtonText as
-    // primaryButtonText, so each slot shows the other local's label. The primary slot calls
+    // The local primaryButtonText is passed as the primary slot's label and secondaryButtonText as
+    // the secondary slot's label. The primary slot calls
     // onDismissClick and the secondary slot calls onGotItClick.
     BottomSheetDialogConfirmationContent(
         title = title,
         description = description,
         painter = image,
-        positiveButtonText = secondaryButtonText,
-        negativeButtonText = primaryButtonText,
+        positiveButtonText = primaryButtonText,
+        negativeButtonText = secondaryButtonText,
         onPositiveClick = { onDismissClick(scope, onDismissRequest, sheetState) },
         onNegativeClick = { onGotItClick(scope, onGotItClicked, sheetState) }
     )
