@@ -52,6 +52,41 @@ public final class ReviewAutopayFragment_MembersInjector implements MembersInjec
 
     private Provider<ReviewAutopayAssistedViewModelFactory> assistedViewModelFactory;
 
+    public ReviewAutopayFragment_MembersInjector(Provider<AnalyticsHandler> analyticsHandler,
+            Provider<AnalyticsHelper> analyticsHelper,
+            Provider<PushNotificationManager> pushNotificationManager,
+            Provider<OneTrustSDkEventHandler> oneTrustEventHandler, Provider<Syf> syf,
+            Provider<ErrorHandler> errorHandler, Provider<Session> session,
+            Provider<FeatureStore> featureStore, Provider<AnalyticsHelper> composeAnalyticsHelper,
+            Provider<ViewModelProvider.Factory> viewModelProviderFactory,
+            Provider<ReviewAutopayAssistedViewModelFactory> assistedViewModelFactory) {
+        this.analyticsHandler = analyticsHandler;
+        this.analyticsHelper = analyticsHelper;
+        this.pushNotificationManager = pushNotificationManager;
+        this.oneTrustEventHandler = oneTrustEventHandler;
+        this.syf = syf;
+        this.errorHandler = errorHandler;
+        this.session = session;
+        this.featureStore = featureStore;
+        this.composeAnalyticsHelper = composeAnalyticsHelper;
+        this.viewModelProviderFactory = viewModelProviderFactory;
+        this.assistedViewModelFactory = assistedViewModelFactory;
+    }
+
+    public static MembersInjector<ReviewAutopayFragment> create(
+            Provider<AnalyticsHandler> analyticsHandler, Provider<AnalyticsHelper> analyticsHelper,
+            Provider<PushNotificationManager> pushNotificationManager,
+            Provider<OneTrustSDkEventHandler> oneTrustEventHandler, Provider<Syf> syf,
+            Provider<ErrorHandler> errorHandler, Provider<Session> session,
+            Provider<FeatureStore> featureStore, Provider<AnalyticsHelper> composeAnalyticsHelper,
+            Provider<ViewModelProvider.Factory> viewModelProviderFactory,
+            Provider<ReviewAutopayAssistedViewModelFactory> assistedViewModelFactory) {
+        return new ReviewAutopayFragment_MembersInjector(analyticsHandler, analyticsHelper,
+                pushNotificationManager, oneTrustEventHandler, syf, errorHandler, session,
+                featureStore, composeAnalyticsHelper, viewModelProviderFactory,
+                assistedViewModelFactory);
+    }
+
     /**
      * Assigns the field directly, so ReviewAutopayFragment.assistedViewModelFactory must stay
      * non-private and reachable from this package.
