@@ -20,6 +20,7 @@ import androidx.compose.material3.SheetState
 import androidx.compose.material3.Text
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -129,9 +130,10 @@ private fun SheetContent(
                 sheetState = paymentMethodsFetchErrorSheetState,
                 onDismissRequest = onSheetDismissed
             ) {
-                // This call sits in composable content, so it runs each time the sheet content
-                // composes, not once per opening.
-                with(AutoPayAnalytics) { analyticsHelper.trackUnableToLoadError() }
+                // Logged once each time the sheet content enters the composition.
+                LaunchedEffect(Unit) {
+                    with(AutoPayAnalytics) { analyticsHelper.trackUnableToLoadError() }
+                }
 
                 BottomSheetDialogConfirmationContent(
                     painter = painterResource(R.drawable.ic_exclamation_gray),

@@ -3,6 +3,7 @@ package com.welronor.mysynchrony.makepayment.changeduedate
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import com.welronor.mysynchrony.R
@@ -61,24 +62,30 @@ fun ChangeDueDateErrorSheets(error: String, onDismiss: () -> Unit) {
             val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
             val title = stringResource(R.string.account_is_ineligible_for_due_date_changes)
             // The tracked title is the same string the ineligible sheet shows as its subtitle, so
-            // changing that resource also changes the analytics label. This call sits in the
-            // composition body, so it runs again whenever this branch recomposes.
-            with(ChangeDueDateAnalytics) { analyticsHelper.trackNotEligibleError(title) }
+            // changing that resource also changes the analytics label. It is logged once each time
+            // this branch enters the composition.
+            LaunchedEffect(Unit) {
+                with(ChangeDueDateAnalytics) { analyticsHelper.trackNotEligibleError(title) }
+            }
             ChangeDueDateIneligibleAccountError(sheetState = sheetState, onDismiss = onDismiss)
         }
         "DUE_DATE_ERROR" -> {
             val title = stringResource(R.string.you_ve_already_changed_the_due_date)
-            // The tracked title matches the already-changed sheet's subtitle. It is logged on each
-            // recomposition of this branch.
-            with(ChangeDueDateAnalytics) { analyticsHelper.trackCannotChangeError(title) }
+            // The tracked title matches the already-changed sheet's subtitle. It is logged once each
+            // time this branch enters the composition.
+            LaunchedEffect(Unit) {
+                with(ChangeDueDateAnalytics) { analyticsHelper.trackCannotChangeError(title) }
+            }
             val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
             DueDateAlreadyChangedError(sheetState = sheetState, onDismiss = onDismiss)
         }
         "UNSPECIFIED" -> {
             val title = stringResource(R.string.oops_we_can_t_complete_your_request)
             // The tracked title matches the service error sheet's subtitle. As in the branches
-            // above, it is logged on each recomposition.
-            with(ChangeDueDateAnalytics) { analyticsHelper.trackUnavailableError(title) }
+            // above, it is logged once each time this branch enters the composition.
+            LaunchedEffect(Unit) {
+                with(ChangeDueDateAnalytics) { analyticsHelper.trackUnavailableError(title) }
+            }
             val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
             ChangeDueDateServiceError(sheetState = sheetState, onDismiss = onDismiss)
         }
@@ -149,10 +156,13 @@ fun ChangeDueDateUnsuccessfulError(
     val analyticsHelper = LocalAnalyticsHelper.current
 
     SyfModalBottomSheet(onDismissRequest = { onDismiss() }, sheetState = sheetState, dragHandle = null) {
-        // This call runs only once the sheet content composes, and again on each recomposition of
-        // that content. It logs the message string, which is shown as the subtitle, rather than
+        // This call runs only once the sheet content composes, and once per entry into the
+        // composition. It logs the message string, which is shown as the subtitle, rather than
         // the title.
-        with(ChangeDueDateAnalytics) { analyticsHelper.trackUnsuccessfulError(message = stringResource(R.string.due_date_change_error_message)) }
+        val message = stringResource(R.string.due_date_change_error_message)
+        LaunchedEffect(Unit) {
+            with(ChangeDueDateAnalytics) { analyticsHelper.trackUnsuccessfulError(message = message) }
+        }
         BottomSheetDialogConfirmationContent(
             title = stringResource(R.string.due_date_change_error_title),
             description = stringResource(R.string.due_date_change_error_message),
