@@ -48,6 +48,35 @@ public final class ChangeDueDateConfirmationFragment_MembersInjector implements 
      */
     private Provider<ChangeDueDateConfirmationViewModelFactory> viewModelFactory;
 
+    public ChangeDueDateConfirmationFragment_MembersInjector(Provider<AnalyticsHandler> analyticsHandler,
+            Provider<AnalyticsHelper> analyticsHelper, Provider<PushNotificationManager> pushNotificationManager,
+            Provider<OneTrustSDkEventHandler> oneTrustEventHandler, Provider<Syf> syf,
+            Provider<ErrorHandler> errorHandler, Provider<Session> session, Provider<FeatureStore> featureStore,
+            Provider<AnalyticsHelper> composeAnalyticsHelper,
+            Provider<ChangeDueDateConfirmationViewModelFactory> viewModelFactory) {
+        this.analyticsHandler = analyticsHandler;
+        this.analyticsHelper = analyticsHelper;
+        this.pushNotificationManager = pushNotificationManager;
+        this.oneTrustEventHandler = oneTrustEventHandler;
+        this.syf = syf;
+        this.errorHandler = errorHandler;
+        this.session = session;
+        this.featureStore = featureStore;
+        this.composeAnalyticsHelper = composeAnalyticsHelper;
+        this.viewModelFactory = viewModelFactory;
+    }
+
+    public static MembersInjector<ChangeDueDateConfirmationFragment> create(Provider<AnalyticsHandler> analyticsHandler,
+            Provider<AnalyticsHelper> analyticsHelper, Provider<PushNotificationManager> pushNotificationManager,
+            Provider<OneTrustSDkEventHandler> oneTrustEventHandler, Provider<Syf> syf,
+            Provider<ErrorHandler> errorHandler, Provider<Session> session, Provider<FeatureStore> featureStore,
+            Provider<AnalyticsHelper> composeAnalyticsHelper,
+            Provider<ChangeDueDateConfirmationViewModelFactory> viewModelFactory) {
+        return new ChangeDueDateConfirmationFragment_MembersInjector(analyticsHandler, analyticsHelper,
+                pushNotificationManager, oneTrustEventHandler, syf, errorHandler, session, featureStore,
+                composeAnalyticsHelper, viewModelFactory);
+    }
+
     /**
      * Writes the field directly, so ChangeDueDateConfirmationFragment.viewModelFactory has to stay
      * visible to this package.
