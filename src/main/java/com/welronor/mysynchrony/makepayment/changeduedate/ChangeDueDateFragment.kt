@@ -96,8 +96,10 @@ class ChangeDueDateFragment : ComposeFragment() {
                 is ChangeDueDateViewModel.LoadEligibleDaysServiceState.Error -> {
                     // The result is set before popping so the previous screen can read the error
                     // once it resumes.
-                    sendFragmentResult(ERROR, dueDateDetailsState.changeDueDateApiError.name)
-                    parentFragmentManager.popBackStack()
+                    LaunchedEffect(dueDateDetailsState) {
+                        sendFragmentResult(ERROR, dueDateDetailsState.changeDueDateApiError.name)
+                        parentFragmentManager.popBackStack()
+                    }
                 }
                 is ChangeDueDateViewModel.LoadEligibleDaysServiceState.NotStarted -> Unit
             }
@@ -109,8 +111,10 @@ class ChangeDueDateFragment : ComposeFragment() {
                 is ServiceState.Success -> {
                     // The confirmation screen goes on the back stack, so back returns here; its
                     // details come from the current state.
-                    addToParentContainer(ChangeDueDateConfirmationFragment.newInstance(data.toUpdateDueDateDetails()),
-                        addToBackStack = true)
+                    LaunchedEffect(state.dueDateConfirmationState) {
+                        addToParentContainer(ChangeDueDateConfirmationFragment.newInstance(data.toUpdateDueDateDetails()),
+                            addToBackStack = true)
+                    }
                 }
                 is ServiceState.Error -> {
                     val coroutineScope = rememberCoroutineScope()
