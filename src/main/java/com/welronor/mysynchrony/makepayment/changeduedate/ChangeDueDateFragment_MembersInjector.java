@@ -46,6 +46,25 @@ public final class ChangeDueDateFragment_MembersInjector implements MembersInjec
 
   private Provider<ViewModelProvider.Factory> viewModelProviderFactory;
 
+  public ChangeDueDateFragment_MembersInjector(Provider<AnalyticsHandler> analyticsHandler,
+      Provider<AnalyticsHelper> analyticsHelper,
+      Provider<PushNotificationManager> pushNotificationManager,
+      Provider<OneTrustSDkEventHandler> oneTrustEventHandler, Provider<Syf> syf,
+      Provider<ErrorHandler> errorHandler, Provider<Session> session,
+      Provider<FeatureStore> featureStore, Provider<AnalyticsHelper> composeAnalyticsHelper,
+      Provider<ViewModelProvider.Factory> viewModelProviderFactory) {
+    this.analyticsHandler = analyticsHandler;
+    this.analyticsHelper = analyticsHelper;
+    this.pushNotificationManager = pushNotificationManager;
+    this.oneTrustEventHandler = oneTrustEventHandler;
+    this.syf = syf;
+    this.errorHandler = errorHandler;
+    this.session = session;
+    this.featureStore = featureStore;
+    this.composeAnalyticsHelper = composeAnalyticsHelper;
+    this.viewModelProviderFactory = viewModelProviderFactory;
+  }
+
   /**
    * Assigns the field directly, so ChangeDueDateFragment.viewModelFactory must not be private.
    */
