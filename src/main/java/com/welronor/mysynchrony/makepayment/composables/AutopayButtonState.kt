@@ -82,7 +82,7 @@ data class AutopayButtonState(
                 backgroundColorRes = R.color.iris_transparent
                 contentColorRes = R.color.iris
                 iconRes = R.drawable.bg_pillow_dark
-                altIconRes = R.drawable.check_circle_green
+                altIconRes = R.drawable.check_circle_gray
             }
             AutopayButtonValue.Disabled,
             AutopayButtonValue.Hidden -> {
