@@ -58,11 +58,13 @@ fun PaymentAmountSheetView(onAmountOptionSelected: (option: AmountOption) -> Uni
 
     val uiState by viewModel.uiState.collectAsState()
 
-    // The callback is called directly during composition, not from an effect. It fires again on
-    // every recomposition while the state stays Confirmed, so the receiver must tolerate repeated
-    // calls with the same option.
-    if (uiState.amountConfirmedState is PaymentAmountViewModel.UiState.AmountConfirmedState.Confirmed) {
-        onAmountOptionSelected((uiState.amountConfirmedState as PaymentAmountViewModel.UiState.AmountConfirmedState.Confirmed).amountOption)
+    // The effect is keyed on the confirmed state, so recompositions with the same state do not
+    // call the caller again.
+    val amountConfirmedState = uiState.amountConfirmedState
+    LaunchedEffect(amountConfirmedState) {
+        if (amountConfirmedState is PaymentAmountViewModel.UiState.AmountConfirmedState.Confirmed) {
+            onAmountOptionSelected(amountConfirmedState.amountOption)
+        }
     }
 
     SheetContent(

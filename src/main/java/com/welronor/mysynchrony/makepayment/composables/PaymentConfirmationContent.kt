@@ -16,6 +16,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -49,7 +50,10 @@ fun PaymentConfirmationContent(
 ) {
     // The same helper is also used by the View details click handler below.
     val analyticsHelper = LocalAnalyticsHelper.current
-    with(PaymentAnalytics) { analyticsHelper.trackPaymentCompleteView() }
+    // Tracked once when this content enters composition, not on each recomposition.
+    LaunchedEffect(Unit) {
+        with(PaymentAnalytics) { analyticsHelper.trackPaymentCompleteView() }
+    }
 
     // verticalScroll lets the details and buttons scroll when they do not fit on a small screen.
     Column(

@@ -23,6 +23,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -62,11 +63,13 @@ fun paymentDateSheetView(
     val uiState by viewModel.uiState.collectAsState()
 
     // Notify the caller once the selected date has been confirmed.
-    if (uiState.dateConfirmedState is DateConfirmedState.Confirmed) {
-        // This call sits in the composable body, so it fires again on every recomposition while
-        // the state stays Confirmed. The caller must tolerate being called more than once with the
-        // same date.
-        onPaymentDateOptionSelected((uiState.dateConfirmedState as DateConfirmedState.Confirmed).date)
+    // The effect is keyed on the confirmed state, so recompositions with the same state do not
+    // call the caller again.
+    val dateConfirmedState = uiState.dateConfirmedState
+    LaunchedEffect(dateConfirmedState) {
+        if (dateConfirmedState is DateConfirmedState.Confirmed) {
+            onPaymentDateOptionSelected(dateConfirmedState.date)
+        }
     }
 
     // The sheet height differs between the options list and the calendar. This animates the change
@@ -108,10 +111,11 @@ private fun DateOptionsContent(
 ) {
     val analyticsHelper = LocalAnalyticsHelper.current
 
-    // Tracking is called directly in composition, so it runs each time this content recomposes,
-    // for example after a new option is selected. The calendar page uses TrackPageViewEvent
-    // instead.
-    with(PaymentAnalytics) { analyticsHelper.trackPaymentDateView() }
+    // Tracking runs once when this content enters composition, not on each recomposition.
+    // The calendar page uses TrackPageViewEvent instead.
+    LaunchedEffect(Unit) {
+        with(PaymentAnalytics) { analyticsHelper.trackPaymentDateView() }
+    }
 
     // The options list scrolls so that long option lists still fit in the sheet.
     Column(modifier = Modifier
