@@ -202,7 +202,9 @@ private fun SheetContent(
                 // is reported as an empty string.
                 val errorMessage =
                     (state.deletePaymentMethodServiceState as ServiceState.Error).throwable.message ?: ""
-                with(PaymentAnalytics) { analyticsHelper.trackRemoveBankError(isErrorTypeService, errorMessage) }
+                LaunchedEffect(content) {
+                    with(PaymentAnalytics) { analyticsHelper.trackRemoveBankError(isErrorTypeService, errorMessage) }
+                }
                 BottomSheetDialogConfirmationContent(
                     title = stringResource(id = R.string.remove_bank_unable_title),
                     description = content.message,
