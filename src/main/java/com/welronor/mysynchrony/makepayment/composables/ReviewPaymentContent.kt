@@ -221,7 +221,6 @@ fun paymentUnsuccessfulBottomSheet(
         SyfModalBottomSheet(
             onDismissRequest = {
                 onNegativeClick()
-                onPositiveClick()
             },
             sheetState = sheetState,
             dragHandle = null
