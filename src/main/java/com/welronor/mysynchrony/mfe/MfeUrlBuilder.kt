@@ -42,9 +42,9 @@ class MfeUrlBuilder @Inject constructor(private val session: Session) {
                 appendQueryParameter("flowId", "autopay")
             }
 
-            // The access token is added for every page while the user is signed in
+            // The access token is added for pages that require it while the user is signed in
             val state = session.publicState.value.authState
-            if (state is AuthState.Authenticated) {
+            if (page.requiresAccessToken && state is AuthState.Authenticated) {
                 appendQueryParameter("accessToken", state.auth.accessToken)
             }
             build()
