@@ -10,6 +10,8 @@ import android.view.ViewGroup
 import android.webkit.CookieManager
 import androidx.activity.OnBackPressedCallback
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.core.os.bundleOf
@@ -90,17 +92,20 @@ class MfeWebViewFragment : ComposeFragment() {
         super.onViewCreated(view, savedInstanceState)
         requireOverlayFragment().toolbar.setNavigationIcon(R.drawable.ic_close_pda_24px)
         requireOverlayFragment().toolbar.setNavigationOnClickListener { onNavigationClick(it) }
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, onBackPressedCallback)
     }
 
     override fun getTitle(): String = appBarTitle
 
     @Composable
     override fun Content() {
-        // This sits in the composable body, so all cookies are cleared and flushed on every
-        // composition of Content, not just the first.
-        CookieManager.getInstance().run {
-            removeAllCookies(null)
-            flush()
+        // Remembered, so all cookies are cleared and flushed only on the first composition of
+        // Content.
+        remember {
+            CookieManager.getInstance().run {
+                removeAllCookies(null)
+                flush()
+            }
         }
         val state by viewModel.state.collectAsState()
         // Keeps title2 in step with the latest state title.
@@ -118,8 +123,10 @@ class MfeWebViewFragment : ComposeFragment() {
                 onConfirm = ::confirmExit
             )
         }
-        (state.closeRequested as? MfeViewModel.CloseRequested.True)
-            ?.let { dismissWithResult(it.closeUrl) }
+        LaunchedEffect(state.closeRequested) {
+            (state.closeRequested as? MfeViewModel.CloseRequested.True)
+                ?.let { dismissWithResult(it.closeUrl) }
+        }
     }
 
     private fun readRequestKey(fragment: MfeWebViewFragment): String? {

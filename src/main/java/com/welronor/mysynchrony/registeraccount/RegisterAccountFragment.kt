@@ -6,7 +6,9 @@ import android.webkit.CookieManager
 import androidx.activity.OnBackPressedCallback
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.remember
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
@@ -34,11 +36,13 @@ class RegisterAccountFragment : ComposeFragment() {
 
     @Composable
     override fun Content() {
-        // Clear all WebView cookies
-        CookieManager.getInstance().removeAllCookies(null)
-        // removeAllCookies runs asynchronously; flush writes the cookie store's current state to
-        // persistent storage. Both run on every recomposition of Content.
-        CookieManager.getInstance().flush()
+        // Clear all WebView cookies, on the first composition of Content only
+        remember {
+            CookieManager.getInstance().removeAllCookies(null)
+            // removeAllCookies runs asynchronously; flush writes the cookie store's current state
+            // to persistent storage.
+            CookieManager.getInstance().flush()
+        }
 
         val state = viewModel.uiState.collectAsState().value
 
@@ -55,8 +59,10 @@ class RegisterAccountFragment : ComposeFragment() {
             is ServiceState.Error -> {
                 // The result goes out before the pop, so the listener for "registerAccountAction"
                 // receives "error".
-                sendResult("error")
-                parentFragmentManager.popBackStack()
+                LaunchedEffect(Unit) {
+                    sendResult("error")
+                    parentFragmentManager.popBackStack()
+                }
             }
         }
         // Slide-out is disabled while this screen is shown
