@@ -55,6 +55,28 @@ public final class MfeWebViewFragment_MembersInjector implements MembersInjector
 
   private Provider<MfeViewModelFactory> mfeViewModelFactoryProvider;
 
+  public MfeWebViewFragment_MembersInjector(Provider<AnalyticsHandler> analyticsHandlerProvider,
+      Provider<AnalyticsHelper> analyticsHelperProvider,
+      Provider<PushNotificationManager> pushNotificationManagerProvider,
+      Provider<OneTrustSDkEventHandler> oneTrustSDkEventHandlerProvider,
+      Provider<Syf> syfProvider, Provider<ErrorHandler> errorHandlerProvider,
+      Provider<Session> sessionProvider, Provider<FeatureStore> featureStoreProvider,
+      Provider<AnalyticsHelper> composeAnalyticsHelperProvider,
+      Provider<OneTrustSDkEventHandler> fragmentOneTrustSDkEventHandlerProvider,
+      Provider<MfeViewModelFactory> mfeViewModelFactoryProvider) {
+    this.analyticsHandlerProvider = analyticsHandlerProvider;
+    this.analyticsHelperProvider = analyticsHelperProvider;
+    this.pushNotificationManagerProvider = pushNotificationManagerProvider;
+    this.oneTrustSDkEventHandlerProvider = oneTrustSDkEventHandlerProvider;
+    this.syfProvider = syfProvider;
+    this.errorHandlerProvider = errorHandlerProvider;
+    this.sessionProvider = sessionProvider;
+    this.featureStoreProvider = featureStoreProvider;
+    this.composeAnalyticsHelperProvider = composeAnalyticsHelperProvider;
+    this.fragmentOneTrustSDkEventHandlerProvider = fragmentOneTrustSDkEventHandlerProvider;
+    this.mfeViewModelFactoryProvider = mfeViewModelFactoryProvider;
+  }
+
   @Override
   public void injectMembers(MfeWebViewFragment instance) {
     BaseFragment_MembersInjector.injectAnalyticsHandler(instance, analyticsHandlerProvider.get());
