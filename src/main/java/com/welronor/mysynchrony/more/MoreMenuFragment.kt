@@ -529,7 +529,7 @@ fun ShowBottomSheetDialog(
         }
     } else {
         LaunchedEffect(Unit) {
-            sheetState.show()
+            sheetState.hide()
         }
     }
 }
