@@ -60,6 +60,30 @@ public final class MoreMenuFragment_MembersInjector implements MembersInjector<M
   // its binding, not here.
   private Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
+  public MoreMenuFragment_MembersInjector(Provider<AnalyticsHandler> analyticsHandlerProvider,
+      Provider<AnalyticsHelper> analyticsHelperProvider,
+      Provider<PushNotificationManager> pushNotificationManagerProvider,
+      Provider<OneTrustSDkEventHandler> oneTrustSDkEventHandlerProvider,
+      Provider<Syf> syfProvider, Provider<ErrorHandler> errorHandlerProvider,
+      Provider<Session> sessionProvider, Provider<FeatureStore> featureStoreProvider,
+      Provider<AnalyticsHelper> composeAnalyticsHelperProvider,
+      Provider<BiometricHandler> biometricHandlerProvider,
+      Provider<USIBiometricHandler> usiBiometricHandlerProvider,
+      Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
+    this.analyticsHandlerProvider = analyticsHandlerProvider;
+    this.analyticsHelperProvider = analyticsHelperProvider;
+    this.pushNotificationManagerProvider = pushNotificationManagerProvider;
+    this.oneTrustSDkEventHandlerProvider = oneTrustSDkEventHandlerProvider;
+    this.syfProvider = syfProvider;
+    this.errorHandlerProvider = errorHandlerProvider;
+    this.sessionProvider = sessionProvider;
+    this.featureStoreProvider = featureStoreProvider;
+    this.composeAnalyticsHelperProvider = composeAnalyticsHelperProvider;
+    this.biometricHandlerProvider = biometricHandlerProvider;
+    this.usiBiometricHandlerProvider = usiBiometricHandlerProvider;
+    this.viewModelFactoryProvider = viewModelFactoryProvider;
+  }
+
   @Override
   public void injectMembers(MoreMenuFragment instance) {
     BaseFragment_MembersInjector.injectAnalyticsHandler(instance, analyticsHandlerProvider.get());
