@@ -132,7 +132,7 @@ fun messageCenterItem(
                 // The background comes before the padding, so the circle fills the padded area and
                 // the count sits 8dp in from each side and 3dp from top and bottom.
                 Text(
-                    text = count.toString(), color = Color.Transparent, textAlign = TextAlign.Center,
+                    text = count.toString(), color = Color.White, textAlign = TextAlign.Center,
                     style = captionRegular(),
                     modifier = Modifier
                         .align(Alignment.Center)
