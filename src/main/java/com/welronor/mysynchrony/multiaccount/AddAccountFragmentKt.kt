@@ -21,6 +21,7 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Text
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -123,7 +124,9 @@ fun AddMissingAccountContent(
                 },
                 sheetState = modalBottomSheetState,
                 content = {
-                    with(AddAccountAnalytics) { analyticsHelper.trackComplete() }
+                    LaunchedEffect(Unit) {
+                        with(AddAccountAnalytics) { analyticsHelper.trackComplete() }
+                    }
                     BottomSheetDialogConfirmationContent(
                         title = stringResource(id = R.string.missing_account_added),
                         description = stringResource(id = R.string.you_may_now_need_to_update_your_payment_info),
