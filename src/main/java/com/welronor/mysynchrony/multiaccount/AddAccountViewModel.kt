@@ -253,7 +253,7 @@ class AddAccountViewModel @Inject constructor(
         val (hasError, errorType) = if (!isDigitsOnly(last4Ssn)
         ) {
             Pair(true, AddAccountErrorTypes.SSNSpecialChar)
-        } else if (last4Ssn.isEmpty() || last4Ssn.length < dateOfBirthLength) {
+        } else if (last4Ssn.isEmpty() || last4Ssn.length != dateOfBirthLength) {
             Pair(true, AddAccountErrorTypes.SSNLength)
         } else {
             Pair(false, AddAccountErrorTypes.None)
