@@ -48,6 +48,28 @@ public final class MultiAccountJetpackFragment_MembersInjector implements Member
    */
   private Provider<ShimmerPlaybackTracker> shimmerPlaybackTrackerProvider;
 
+  public MultiAccountJetpackFragment_MembersInjector(Provider<AnalyticsHandler> analyticsHandlerProvider,
+      Provider<AnalyticsHelper> analyticsHelperProvider,
+      Provider<PushNotificationManager> pushNotificationManagerProvider,
+      Provider<OneTrustSDkEventHandler> oneTrustEventHandlerProvider, Provider<Syf> syfProvider,
+      Provider<ErrorHandler> errorHandlerProvider, Provider<Session> sessionProvider,
+      Provider<FeatureStore> featureStoreProvider,
+      Provider<AnalyticsHelper> composeAnalyticsHelperProvider,
+      Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
+      Provider<ShimmerPlaybackTracker> shimmerPlaybackTrackerProvider) {
+    this.analyticsHandlerProvider = analyticsHandlerProvider;
+    this.analyticsHelperProvider = analyticsHelperProvider;
+    this.pushNotificationManagerProvider = pushNotificationManagerProvider;
+    this.oneTrustEventHandlerProvider = oneTrustEventHandlerProvider;
+    this.syfProvider = syfProvider;
+    this.errorHandlerProvider = errorHandlerProvider;
+    this.sessionProvider = sessionProvider;
+    this.featureStoreProvider = featureStoreProvider;
+    this.composeAnalyticsHelperProvider = composeAnalyticsHelperProvider;
+    this.viewModelFactoryProvider = viewModelFactoryProvider;
+    this.shimmerPlaybackTrackerProvider = shimmerPlaybackTrackerProvider;
+  }
+
   @Override
   public void injectMembers(MultiAccountJetpackFragment instance) {
     // The order is BaseFragment fields, then ComposeFragment's AnalyticsHelper, then this class's
