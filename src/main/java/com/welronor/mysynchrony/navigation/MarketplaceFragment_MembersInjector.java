@@ -51,6 +51,29 @@ public final class MarketplaceFragment_MembersInjector implements MembersInjecto
    */
   private Provider<PreferencesManager> preferencesManagerProvider;
 
+  public MarketplaceFragment_MembersInjector(Provider<AnalyticsHandler> analyticsHandlerProvider,
+      Provider<AnalyticsHelper> analyticsHelperProvider,
+      Provider<PushNotificationManager> pushNotificationManagerProvider,
+      Provider<OneTrustSDkEventHandler> oneTrustEventHandlerProvider, Provider<Syf> syfProvider,
+      Provider<ErrorHandler> errorHandlerProvider, Provider<Session> sessionProvider,
+      Provider<FeatureStore> featureStoreProvider,
+      Provider<AnalyticsHelper> composeAnalyticsHelperProvider, Provider<OneRing> oneRingProvider,
+      Provider<SyfEnvInfo> syfEnvInfoProvider,
+      Provider<PreferencesManager> preferencesManagerProvider) {
+    this.analyticsHandlerProvider = analyticsHandlerProvider;
+    this.analyticsHelperProvider = analyticsHelperProvider;
+    this.pushNotificationManagerProvider = pushNotificationManagerProvider;
+    this.oneTrustEventHandlerProvider = oneTrustEventHandlerProvider;
+    this.syfProvider = syfProvider;
+    this.errorHandlerProvider = errorHandlerProvider;
+    this.sessionProvider = sessionProvider;
+    this.featureStoreProvider = featureStoreProvider;
+    this.composeAnalyticsHelperProvider = composeAnalyticsHelperProvider;
+    this.oneRingProvider = oneRingProvider;
+    this.syfEnvInfoProvider = syfEnvInfoProvider;
+    this.preferencesManagerProvider = preferencesManagerProvider;
+  }
+
   @Override
   public void injectMembers(MarketplaceFragment instance) {
     // Inherited fields go first, then the three fields of this class in declaration order. Each
