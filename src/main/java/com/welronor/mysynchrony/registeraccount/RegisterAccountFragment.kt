@@ -111,8 +111,8 @@ class RegisterAccountFragment : ComposeFragment() {
         requireActivity().onBackPressedDispatcher.addCallback(this, onBackPressedCallback)
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
+    override fun onDestroy() {
+        super.onDestroy()
         onBackPressedCallback.remove()
     }
 
