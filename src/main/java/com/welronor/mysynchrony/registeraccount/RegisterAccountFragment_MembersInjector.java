@@ -48,6 +48,41 @@ public final class RegisterAccountFragment_MembersInjector implements MembersInj
 
   private Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
+  public RegisterAccountFragment_MembersInjector(Provider<AnalyticsHandler> analyticsHandlerProvider,
+      Provider<AnalyticsHelper> analyticsHelperProvider,
+      Provider<PushNotificationManager> pushNotificationManagerProvider,
+      Provider<OneTrustSDkEventHandler> oneTrustEventHandlerProvider, Provider<Syf> syfProvider,
+      Provider<ErrorHandler> errorHandlerProvider, Provider<Session> sessionProvider,
+      Provider<FeatureStore> featureStoreProvider,
+      Provider<AnalyticsHelper> analyticsHelperProvider2,
+      Provider<OneTrustSDkEventHandler> oneTrustEventHandlerProvider2,
+      Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
+    this.analyticsHandlerProvider = analyticsHandlerProvider;
+    this.analyticsHelperProvider = analyticsHelperProvider;
+    this.pushNotificationManagerProvider = pushNotificationManagerProvider;
+    this.oneTrustEventHandlerProvider = oneTrustEventHandlerProvider;
+    this.syfProvider = syfProvider;
+    this.errorHandlerProvider = errorHandlerProvider;
+    this.sessionProvider = sessionProvider;
+    this.featureStoreProvider = featureStoreProvider;
+    this.analyticsHelperProvider2 = analyticsHelperProvider2;
+    this.oneTrustEventHandlerProvider2 = oneTrustEventHandlerProvider2;
+    this.viewModelFactoryProvider = viewModelFactoryProvider;
+  }
+
+  public static MembersInjector<RegisterAccountFragment> create(
+      Provider<AnalyticsHandler> analyticsHandlerProvider,
+      Provider<AnalyticsHelper> analyticsHelperProvider,
+      Provider<PushNotificationManager> pushNotificationManagerProvider,
+      Provider<OneTrustSDkEventHandler> oneTrustEventHandlerProvider, Provider<Syf> syfProvider,
+      Provider<ErrorHandler> errorHandlerProvider, Provider<Session> sessionProvider,
+      Provider<FeatureStore> featureStoreProvider,
+      Provider<AnalyticsHelper> analyticsHelperProvider2,
+      Provider<OneTrustSDkEventHandler> oneTrustEventHandlerProvider2,
+      Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
+    return new RegisterAccountFragment_MembersInjector(analyticsHandlerProvider, analyticsHelperProvider, pushNotificationManagerProvider, oneTrustEventHandlerProvider, syfProvider, errorHandlerProvider, sessionProvider, featureStoreProvider, analyticsHelperProvider2, oneTrustEventHandlerProvider2, viewModelFactoryProvider);
+  }
+
   /**
    * analyticsHelperProvider2 and oneTrustEventHandlerProvider2 feed fields separate from the base
    * fragment's. Each field therefore gets its own get call, and the two pairs need not hold the
