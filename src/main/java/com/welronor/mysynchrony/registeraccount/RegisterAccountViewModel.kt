@@ -37,7 +37,8 @@ class RegisterAccountViewModel @Inject constructor(
         viewModelScope.launch {
             brandsRepository.getBrands()
                 .onSuccess { brands ->
-                    val url = brands.firstOrNull { it.clientId == checkNotNull(session.getSelectedAccount()?.clientId) }?.registrationURL
+                    val clientId = session.getSelectedAccount()?.clientId
+                    val url = if (clientId == null) null else brands.firstOrNull { it.clientId == clientId }?.registrationURL
                     Timber.d("Registration URL: $url")
                     if (url != null) {
                         mutableUiState.update { it.withRegisterUrlState(ServiceState.Success(url)) }
