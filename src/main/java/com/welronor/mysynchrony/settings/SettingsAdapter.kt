@@ -54,6 +54,7 @@ class SettingsAdapter(
         viewHolder.binding.titleView.text = model.settingValue
 
         /** Toggle button of the settings if it's ON or not*/
+        viewHolder.binding.toggle.setOnCheckedChangeListener(null)
         viewHolder.binding.toggle.isChecked = model.enabled
         // Reports the position captured at this bind. moveFirstToEnd rebinds every row, so
         // positions are refreshed after a reorder.
