@@ -45,6 +45,41 @@ public final class SettingsFragment_MembersInjector implements MembersInjector<S
 
   private Provider<USIBiometricHandler> usiBiometricHandlerProvider;
 
+  public SettingsFragment_MembersInjector(Provider<AnalyticsHandler> analyticsHandlerProvider,
+      Provider<AnalyticsHelper> analyticsHelperProvider,
+      Provider<PushNotificationManager> pushNotificationManagerProvider,
+      Provider<OneTrustSDkEventHandler> oneTrustEventHandlerProvider, Provider<Syf> syfProvider,
+      Provider<ErrorHandler> errorHandlerProvider, Provider<Session> sessionProvider,
+      Provider<FeatureStore> featureStoreProvider,
+      Provider<BiometricHandler> biometricHandlerProvider,
+      Provider<USIBiometricHandler> usiBiometricHandlerProvider) {
+    this.analyticsHandlerProvider = analyticsHandlerProvider;
+    this.analyticsHelperProvider = analyticsHelperProvider;
+    this.pushNotificationManagerProvider = pushNotificationManagerProvider;
+    this.oneTrustEventHandlerProvider = oneTrustEventHandlerProvider;
+    this.syfProvider = syfProvider;
+    this.errorHandlerProvider = errorHandlerProvider;
+    this.sessionProvider = sessionProvider;
+    this.featureStoreProvider = featureStoreProvider;
+    this.biometricHandlerProvider = biometricHandlerProvider;
+    this.usiBiometricHandlerProvider = usiBiometricHandlerProvider;
+  }
+
+  public static MembersInjector<SettingsFragment> create(
+      Provider<AnalyticsHandler> analyticsHandlerProvider,
+      Provider<AnalyticsHelper> analyticsHelperProvider,
+      Provider<PushNotificationManager> pushNotificationManagerProvider,
+      Provider<OneTrustSDkEventHandler> oneTrustEventHandlerProvider, Provider<Syf> syfProvider,
+      Provider<ErrorHandler> errorHandlerProvider, Provider<Session> sessionProvider,
+      Provider<FeatureStore> featureStoreProvider,
+      Provider<BiometricHandler> biometricHandlerProvider,
+      Provider<USIBiometricHandler> usiBiometricHandlerProvider) {
+    return new SettingsFragment_MembersInjector(analyticsHandlerProvider, analyticsHelperProvider,
+        pushNotificationManagerProvider, oneTrustEventHandlerProvider, syfProvider,
+        errorHandlerProvider, sessionProvider, featureStoreProvider, biometricHandlerProvider,
+        usiBiometricHandlerProvider);
+  }
+
   /**
    * biometricHandler and usiBiometricHandler come from separate providers of different types.
    * Changing one binding leaves the other field as it was. Each provider is read once per call.
