@@ -68,7 +68,14 @@ class PdfLoaderViewModel(
                     _uiState.update {
                         // The file is written inside the update lambda, before the state turns to
                         // Success.
-                        it.copy(serviceState = ServiceState.Success(savePdf(bytes, pdfFile)))
+                        it.copy(
+                            serviceState =
+                                try {
+                                    ServiceState.Success(savePdf(bytes, pdfFile))
+                                } catch (e: Exception) {
+                                    ServiceState.Error(e)
+                                },
+                        )
                     }
                 }.onFailure { error ->
                     _uiState.update { it.copy(serviceState = ServiceState.Error(error)) }
@@ -85,7 +92,7 @@ class PdfLoaderViewModel(
             pdfFile.writeBytes(bytes)
             pdfFile
         } catch (e: Exception) {
-            pdfFile
+            throw e
         }
     }
 }
