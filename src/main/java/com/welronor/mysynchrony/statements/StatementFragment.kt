@@ -18,6 +18,8 @@ class StatementFragment : BaseFragment() {
 
     private var title: String? = null
 
+    private var closeRenderer: (() -> Unit)? = null
+
     override fun getLayoutId(): Int = R.layout.fragment_shared_pdf
 
     /**
@@ -27,6 +29,7 @@ class StatementFragment : BaseFragment() {
     override fun initViews() {
         arguments?.apply {
             val renderer = ServiceHelpers.convertFileToPdf(getSerializable("pdf") as File?)
+            closeRenderer = { renderer?.close() }
             title = getString("title")
             // pdfRecycler must already be bound here, because the !! throws otherwise.
             pdfRecycler!!.layoutManager = LinearLayoutManager(context)
@@ -36,6 +39,12 @@ class StatementFragment : BaseFragment() {
     }
 
     override fun getTitle() = title
+
+    override fun onDestroyView() {
+        closeRenderer?.invoke()
+        closeRenderer = null
+        super.onDestroyView()
+    }
 
     companion object {
         /**
