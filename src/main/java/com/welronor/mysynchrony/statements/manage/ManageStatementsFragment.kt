@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.res.stringResource
 import androidx.fragment.app.activityViewModels
@@ -109,7 +110,9 @@ class ManageStatementsFragment : ComposeFragment() {
             } else if (settingsUpdateState is ServiceState.Error) {
                 // The throwable's toString carries its class name and message into the tracked
                 // error.
-                with(StatementsAnalytics) { analyticsHelper.trackError(settingsUpdateState.throwable.toString()) }
+                LaunchedEffect(settingsUpdateState) {
+                    with(StatementsAnalytics) { analyticsHelper.trackError(settingsUpdateState.throwable.toString()) }
+                }
                 ErrorDialog(
                     message = stringResource(R.string.general_error_dialog_message),
                     buttonText = stringResource(R.string.manage_statements_settings_update_error_ok_button),
