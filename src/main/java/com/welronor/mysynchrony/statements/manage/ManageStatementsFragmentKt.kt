@@ -853,7 +853,9 @@ fun SuccessView(
     onDone: () -> Unit,
 ) {
     val analyticsHelper = LocalAnalyticsHelper.current
-    with(StatementsAnalytics) { analyticsHelper.trackConfirmation() }
+    LaunchedEffect(Unit) {
+        with(StatementsAnalytics) { analyticsHelper.trackConfirmation() }
+    }
     val scrollState = rememberScrollState()
     Column(
         modifier = Modifier
