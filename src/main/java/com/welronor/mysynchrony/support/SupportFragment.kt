@@ -139,7 +139,7 @@ class SupportFragment : MySynchronyFragment() {
             is SupportCommand.GoToAccessibilityStatementWebview -> {
                 // The page URL is reported before the event, then the statement screen is pushed
                 // like the others.
-                analyticsHandler.setWebView("https://www.bank.example/accessibility/?UISCode=0000000?sitecode=mobileapp")
+                analyticsHandler.setWebView("https://www.bank.example/accessibility/?UISCode=0000000&sitecode=mobileapp")
                 analyticsHandler.logClick(
                     "SUPPORT", getString(R.string.text_accessibility),
                     getString(R.string.ga_eventname_accessibility_statement_go_to_click)
