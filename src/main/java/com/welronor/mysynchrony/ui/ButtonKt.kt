@@ -139,7 +139,7 @@ fun iconTextButton(
         // A 1dp minimum overrides the Button default minimum size, so the button hugs its 16dp
         // icon, caption and 4dp/8dp padding.
         filledButton(
-            modifier = Modifier.defaultMinSize(1.dp),
+            modifier = Modifier.defaultMinSize(1.dp, 1.dp),
             contentPadding = PaddingValues(horizontal = 8.dp, vertical = 4.dp),
             onClick = onClick
         ) {
