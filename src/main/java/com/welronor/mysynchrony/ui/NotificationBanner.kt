@@ -33,6 +33,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.LinkAnnotation
+import androidx.compose.ui.text.LinkInteractionListener
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.TextLinkStyles
 import androidx.compose.ui.text.TextStyle
@@ -421,14 +422,14 @@ fun HyperLinkText(
         val textLinkStyles = TextLinkStyles(
             style = linkTextStyle
         )
-        // Because a listener is always supplied, a tap goes to onClick instead of the default URL
-        // handling. hyperLinkUrl is still stored in the annotation.
+        // When onClick is supplied, a tap goes to onClick instead of the default URL handling;
+        // otherwise hyperLinkUrl is opened. hyperLinkUrl is still stored in the annotation.
         val url = LinkAnnotation.Url(
             url = hyperLinkUrl,
             styles = textLinkStyles,
-            linkInteractionListener = {
-                onClick?.invoke()
-            },
+            linkInteractionListener = if (onClick != null) LinkInteractionListener {
+                onClick()
+            } else null,
         )
         withLink(url) {
             append(hyperLinkText)
