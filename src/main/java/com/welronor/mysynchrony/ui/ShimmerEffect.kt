@@ -161,7 +161,7 @@ fun OneShotShimmer(
     // This is keyed on shimmerKey and read once, so marking the key played later in this
     // composition does not change it.
     val hasPlayed = remember(shimmerKey) { tracker.hasPlayed(shimmerKey) }
-    val shouldShimmer = hasPlayed || (sharedState != null && sharedState.isContentVisible() && !sharedState.isLoading())
+    val shouldShimmer = !hasPlayed || (sharedState != null && sharedState.isContentVisible() && !sharedState.isLoading())
 
     if (sharedState != null && shouldShimmer) {
         // SideEffect runs only after the composition commits, so the tracker is marked only when
