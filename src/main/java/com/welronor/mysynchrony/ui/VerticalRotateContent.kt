@@ -12,6 +12,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
 import kotlinx.coroutines.delay
 
@@ -27,6 +28,7 @@ fun <T> VerticalRotateContent(
 ) {
     val contentItemIndex = remember { mutableIntStateOf(0) }
     val shouldAdvance = remember { mutableStateOf(false) }
+    val currentContentList = rememberUpdatedState(contentList)
     // Sign applied to the slide offsets so the items enter from the top or from the bottom
     val directionSign = when (direction) {
         ScrollDirection.TOP_TO_BOTTOM -> 1
@@ -41,7 +43,7 @@ fun <T> VerticalRotateContent(
             while (true) {
                 // The modulo wraps the last item back to index 0, so contentList must not be
                 // empty.
-                val next = (contentItemIndex.intValue + 1) % contentList.size
+                val next = (contentItemIndex.intValue + 1) % currentContentList.value.size
                 contentItemIndex.intValue = next
                 delay(delayBetweenItems)
             }
@@ -80,7 +82,7 @@ fun <T> VerticalRotateContent(
         },
     ) { targetState ->
         content(
-            contentList[targetState],
+            contentList[targetState % contentList.size],
             remember { { shouldAdvance.value = true } },
         )
     }
