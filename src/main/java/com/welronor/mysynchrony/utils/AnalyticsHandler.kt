@@ -172,7 +172,7 @@ class AnalyticsHandler(private val context: Context) {
                 detail = resolveFeatureText("ACCOUNT_SUMMARY")
                 // Example: a resolved text "Status" and a suffix "X" give "Status X"; an empty
                 // resolved text gives just "X", with no leading space.
-                detail = detail!! + (if (detail!!.isNotEmpty()) " " else "") + accountSummarySuffix
+                detail = detail!! + (accountSummarySuffix?.let { (if (detail!!.isNotEmpty()) " " else "") + it } ?: "")
             }
             "ACCOUNT_SUMMARY_ONE_RING" -> {
                 category = getStringRes(R.string.miscellaneous_account_summary)
@@ -187,7 +187,7 @@ class AnalyticsHandler(private val context: Context) {
                 pageName = getStringRes(R.string.miscellaneous_view)
 
                 detail = resolveFeatureText("ACCOUNT_SUMMARY")
-                detail = detail!! + (if (detail!!.isNotEmpty()) " " else "") + accountSummarySuffix
+                detail = detail!! + (accountSummarySuffix?.let { (if (detail!!.isNotEmpty()) " " else "") + it } ?: "")
             }
 
             "MULTI_ACCOUNT_JETPACK" -> {
@@ -306,7 +306,7 @@ class AnalyticsHandler(private val context: Context) {
                 subCategory = getStringRes(R.string.miscellaneous_make_a_payment)
                 pageName = getStringRes(R.string.miscellaneous_make_a_payment_three)
                 detail = resolveFeatureText("MAKE_A_PAYMENT")
-                detail = detail!! + (if (detail!!.isNotEmpty()) " " else "") + makePaymentSuffix
+                detail = detail!! + (makePaymentSuffix?.let { (if (detail!!.isNotEmpty()) " " else "") + it } ?: "")
             }
             "MAKE_A_PAYMENT_DIALOG" -> {
                 category = getStringRes(R.string.miscellaneous_make_a_payment_two)
@@ -582,16 +582,16 @@ class AnalyticsHandler(private val context: Context) {
                     elementTitle
                 )
 
-            // a missing value ends the call before the state is reset
+            // a missing value ends the call after the state is reset
             tealiumLogClick(
                 ClickEventData(
                     "clickTracking",
                     category ?: "",
-                    subCategory ?: return,
+                    subCategory ?: return resetState(),
                     if (errorOccurred) "${pageName}error" else pageName,
                     errorMessage ?: "",
-                    elementType ?: return,
-                    elementTitle ?: return
+                    elementType ?: return resetState(),
+                    elementTitle ?: return resetState()
                 )
             )
         }
@@ -616,17 +616,17 @@ class AnalyticsHandler(private val context: Context) {
                     this.elementTitle
                 )
             // As in logPhoneClick, a null subCategory, elementType or elementTitle returns from
-            // the method here. That skips both the Tealium call and resetState, so this event's
-            // fields remain for the next call.
+            // the method here. That skips the Tealium call, but resetState still runs first, so
+            // this event's fields do not remain for the next call.
             tealiumLogClick(
                 ClickEventData(
                     "clickTracking",
                     category ?: "",
-                    subCategory ?: return,
+                    subCategory ?: return resetState(),
                     if (errorOccurred) "${pageName}error" else pageName,
                     errorMessage ?: "",
-                    elementType ?: return,
-                    elementTitle ?: return
+                    elementType ?: return resetState(),
+                    elementTitle ?: return resetState()
                 )
             )
         }
@@ -718,17 +718,17 @@ class AnalyticsHandler(private val context: Context) {
                     elementType,
                     elementTitle
                 )
-            // A null value returns here and skips resetState, as in logClick. Only the
+            // A null value resets the state and returns here, as in logClick. Only the
             // AnalyticLogger event above has been sent by then.
             tealiumLogClick(
                 ClickEventData(
                     "clickTracking",
                     category ?: "",
-                    subCategory ?: return,
+                    subCategory ?: return resetState(),
                     if (errorOccurred) "${pageName}error" else pageName,
                     errorMessage ?: "",
-                    elementType ?: return,
-                    elementTitle ?: return
+                    elementType ?: return resetState(),
+                    elementTitle ?: return resetState()
                 )
             )
         }
