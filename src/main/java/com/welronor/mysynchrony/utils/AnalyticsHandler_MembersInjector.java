@@ -13,6 +13,14 @@ import org.jetbrains.annotations.Nullable;
 public final class AnalyticsHandler_MembersInjector implements MembersInjector<AnalyticsHandler> {
   private Provider<Session> sessionProvider;
 
+  public AnalyticsHandler_MembersInjector(Provider<Session> sessionProvider) {
+    this.sessionProvider = sessionProvider;
+  }
+
+  public static MembersInjector<AnalyticsHandler> create(Provider<Session> sessionProvider) {
+    return new AnalyticsHandler_MembersInjector(sessionProvider);
+  }
+
   @Override
   public void injectMembers(AnalyticsHandler instance) {
     injectSession(instance, sessionProvider.get());
