@@ -34,7 +34,7 @@ class InMemoryShimmerPlaybackTracker @Inject constructor() : ShimmerPlaybackTrac
         }
     }
 
-    override fun hasPlayed(key: String): Boolean = isUnseen(key)
+    override fun hasPlayed(key: String): Boolean = !isUnseen(key)
 
     override fun markPlayed(key: String) {
         markSeen(key)
