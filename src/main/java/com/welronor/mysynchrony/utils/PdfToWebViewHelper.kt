@@ -29,7 +29,12 @@ class PdfToWebViewHelper(private val context: Context) {
     private fun downloadAndRender(pdfUrl: String, onHtmlGenerated: (String?) -> Unit) {
         val pdfFile = downloadPdf(pdfUrl)
         if (pdfFile != null) {
-            val html = renderPdfToHtml(pdfFile)
+            val html = try {
+                renderPdfToHtml(pdfFile)
+            } catch (e: Exception) {
+                Timber.e("Error rendering PDF: ${e.message}")
+                null
+            }
             onHtmlGenerated(html)
         } else {
             onHtmlGenerated(null)
@@ -65,21 +70,30 @@ class PdfToWebViewHelper(private val context: Context) {
     }
 
     private fun renderPdfToHtml(pdfFile: File): String {
-        val pdfRenderer = PdfRenderer(ParcelFileDescriptor.open(pdfFile, ParcelFileDescriptor.MODE_READ_ONLY))
-        val pageCount = pdfRenderer.pageCount
+        val fileDescriptor = ParcelFileDescriptor.open(pdfFile, ParcelFileDescriptor.MODE_READ_ONLY)
+        val pdfRenderer = try {
+            PdfRenderer(fileDescriptor)
+        } catch (e: Exception) {
+            fileDescriptor.close()
+            throw e
+        }
         val html = StringBuilder()
 
-        // A 25-page file yields at most 10 images. Pages that fail to render are skipped, so there
-        // can be fewer.
-        for (i in 0 until minOf(pageCount, 10)) { // Limit to 10 pages
-            val bitmap = renderPage(pdfRenderer, i)
-            bitmap?.let {
-                val base64Image = Base64.encodeToString(bitmapToPngBytes(it), Base64.DEFAULT)
-                html.append("<img src='data:image/png;base64,$base64Image'/>")
-            }
-        }
+        try {
+            val pageCount = pdfRenderer.pageCount
 
-        pdfRenderer.close()
+            // A 25-page file yields at most 10 images. Pages that fail to render are skipped, so there
+            // can be fewer.
+            for (i in 0 until minOf(pageCount, 10)) { // Limit to 10 pages
+                val bitmap = renderPage(pdfRenderer, i)
+                bitmap?.let {
+                    val base64Image = Base64.encodeToString(bitmapToPngBytes(it), Base64.DEFAULT)
+                    html.append("<img src='data:image/png;base64,$base64Image'/>")
+                }
+            }
+        } finally {
+            pdfRenderer.close()
+        }
         return wrapInHtml(html.toString())
     }
 
