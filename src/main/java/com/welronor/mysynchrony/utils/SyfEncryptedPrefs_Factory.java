@@ -14,9 +14,17 @@ import dagger.internal.ScopeMetadata;
 public final class SyfEncryptedPrefs_Factory implements Factory<SyfEncryptedPrefs> {
   private Provider<EncryptedSharedPreferences> preferences;
 
+  private SyfEncryptedPrefs_Factory(Provider<EncryptedSharedPreferences> preferences) {
+    this.preferences = preferences;
+  }
+
   @Override
   public SyfEncryptedPrefs get() {
     return newInstance(preferences.get());
+  }
+
+  public static SyfEncryptedPrefs_Factory create(Provider<EncryptedSharedPreferences> preferences) {
+    return new SyfEncryptedPrefs_Factory(preferences);
   }
 
   public static SyfEncryptedPrefs newInstance(EncryptedSharedPreferences preferences) {
