@@ -181,7 +181,7 @@ class WebviewActivity : BaseActivity() {
             val intent = Intent(Intent.ACTION_VIEW)
             intent.data = url.toUri()
             try {
-                if (getIntent().resolveActivity(packageManager) != null) startActivity(intent)
+                if (intent.resolveActivity(packageManager) != null) startActivity(intent)
                 else {
                     Timber.d("Download blocked due to invalid or empty URL: $url")
                 }
@@ -270,7 +270,7 @@ class WebviewActivity : BaseActivity() {
                 finish()
             }
             "AUTOPAY_TERMS_CONDITIONS" -> {
-                supportFragmentManager.popBackStack()
+                finish()
             }
             else -> super.onBackPressed()
         }
