@@ -22,8 +22,6 @@ public object CardActivationHandler {
         client: CreditAuthClient,
         request: CardActivationRequest,
     ): CardActivationResponse {
-        // Any decoded result other than CardActivationResponseBody is treated as executed, with an
-        // empty product name.
         return client.client
             .post {
                 url("v1/credit/cards/activate")
@@ -43,14 +41,8 @@ public object CardActivationHandler {
                         ),
                     ),
                 )
-            }.body<Any>()
-            .let { response ->
-                when (response) {
-                    is CardActivationResponseBody -> response.toCardActivationResponse()
-
-                    else -> CardActivationResponse(true, "")
-                }
-            }
+            }.body<CardActivationResponseBody>()
+            .toCardActivationResponse()
     }
 }
 
