@@ -148,7 +148,7 @@ fun AccountSummaryResponseBody.Billing.buildPaymentMessage(): LOCAccount.Message
     // totalMinimumPaymentDue must be numeric, or toFloat throws.
     autopayEnrollment == false && totalMinimumPaymentDue.toFloat() > 0 -> {
 
-      val displayDate = nextPaymentDate?.let { String.format(it, DateTimeFormatter.ofPattern("MMM d")) }
+      val displayDate = nextPaymentDate?.let { LocalDate.parse(it).format(DateTimeFormatter.ofPattern("MMM d")) }
 
       LOCAccount.Message(
         type = LOCAccount.Message.Type.ALERT,
@@ -243,7 +243,7 @@ private fun AccountSummaryResponseBody.Billing.buildPaymentInformation() =
     },
     messageText = buildPaymentDueText(),
     minimumPaymentAmount = Amount(totalMinimumPaymentDue),
-    minimumPaymentDueNow = Amount((totalMinimumPaymentDue.toFloat() - pastDueAmount.toFloat()).toString()),
+    minimumPaymentDueNow = Amount((totalMinimumPaymentDue.toBigDecimal() - pastDueAmount.toBigDecimal()).toPlainString()),
     nextPaymentDate = nextPaymentDate?.let { LocalDate.parse(it) },
     pastDueAmount = Amount(pastDueAmount),
     statementBalance = Amount(statementBalance),
