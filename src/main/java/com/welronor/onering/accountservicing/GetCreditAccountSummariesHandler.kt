@@ -63,6 +63,7 @@ object GetCreditAccountSummariesHandler {
             trackingIdHeader(TrackingId.generateId().value)
             request.accountId?.let { accountIdParameter(it.value) }
             url.parameters.append("accountIdType", request.accountIdType)
+            headers.append("x-syf-sessionid", request.sessionId)
         }.body<GetCreditAccountsResponseBody>()
 
         val refetchedSummaries = refetched.toSummaryList(request.excludeUnregisteredAccounts)
