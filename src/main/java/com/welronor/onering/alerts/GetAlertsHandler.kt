@@ -32,6 +32,7 @@ object GetAlertsHandler {
         // Polymorphic values are read as [typeName, value] arrays rather than with a discriminator
         // field.
         useArrayPolymorphism = true
+        ignoreUnknownKeys = true
     }
 
     /**

@@ -24,6 +24,7 @@ internal object AddPaymentHandler {
         builder: JsonBuilder,
     ) {
         builder.encodeDefaults = true
+        builder.ignoreUnknownKeys = true
     }
 
     private fun createJson(): Json {
