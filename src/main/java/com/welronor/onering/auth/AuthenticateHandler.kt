@@ -13,6 +13,7 @@ import io.ktor.http.ContentType
 import io.ktor.http.HeadersBuilder
 import io.ktor.http.HttpMethod
 import io.ktor.http.contentType
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonBuilder
 import java.security.MessageDigest
@@ -25,15 +26,7 @@ import kotlin.random.asKotlinRandom
  */
 object AuthenticateHandler {
 
-    /**
-     * Lazy on a singleton, so one verifier is generated per process and reused by every
-     * authenticate call; each result carries that same value.
-     */
-    private val codeVerifierLazy = lazy { generateCodeVerifier() }
-
     private val jsonLazy = lazy { createJson() }
-
-    private val codeVerifier: String by codeVerifierLazy
 
     private val json: Json by jsonLazy
 
@@ -52,6 +45,7 @@ object AuthenticateHandler {
         password: String,
         username: String,
     ): AuthenticateResult {
+        val codeVerifier = generateCodeVerifier()
         return try {
             val response = client.client.request("v1/identity/authenticate") {
                 contentType(ContentType.Application.Json)
@@ -83,7 +77,11 @@ object AuthenticateHandler {
             // A missing body, business error or code rethrows the original Unauthorized untouched;
             // only a recognised code is rewritten.
             val httpBody = e.body ?: throw e
-            val body = json.decodeFromString<UnauthorizedBody>(httpBody)
+            val body = try {
+                json.decodeFromString<UnauthorizedBody>(httpBody)
+            } catch (_: SerializationException) {
+                throw e
+            }
             val innerError = body.businessErrors.firstOrNull() ?: throw e
             val errorCode = innerError.code ?: throw e
 
