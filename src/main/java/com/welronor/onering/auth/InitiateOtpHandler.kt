@@ -35,6 +35,7 @@ internal object InitiateOtpHandler {
         // Each business error must still carry a code key, which may be null. A missing key fails
         // decoding instead of becoming null.
         explicitNulls = true
+        ignoreUnknownKeys = true
     }
 
     private fun HeadersBuilder.addHeaders(client: CreditAnonClient, otp: InitiateOtp) {
