@@ -17,11 +17,11 @@ fun HttpResponse.toReauthorizeResponse(): ReauthorizeResponse {
 
 // Reads the URL-decoded "code" query parameter of this URL.
 private fun String.parseCodeFromUrl(): String? =
-    URI(this).query.split("&")
-        .associate { pair ->
+    URI(this).query?.split("&")
+        ?.associate { pair ->
             val kv = pair.split("=")
             // If a key repeats, the last value wins, because associate overwrites earlier entries.
-            kv[0] to URLDecoder.decode(kv[1], StandardCharsets.UTF_8.toString())
-        }["code"]
+            kv[0] to kv.getOrNull(1)?.let { URLDecoder.decode(it, StandardCharsets.UTF_8.toString()) }
+        }?.get("code")
 
 internal fun String.extractCode(): String? = parseCodeFromUrl()
