@@ -1,5 +1,6 @@
 package com.welronor.onering.brands
 
+import java.net.URLEncoder
 import java.security.MessageDigest
 import java.security.SecureRandom
 import java.util.Base64
@@ -74,7 +75,7 @@ fun buildAuthorizeUrl(
             "&redirect_uri=" + redirectUri +
             "&state=" + stateVal +
             "&code_challenge_method=S256" +
-            "&login_hint=" + codeVal +
+            "&login_hint=" + URLEncoder.encode(codeVal, "UTF-8") +
             "&ui_locales=en"
 }
 
@@ -101,7 +102,7 @@ fun buildLogoutUrl(
             "&code_challenge_method=S256" +
             "&scope=read%20write" +
             "&state=${encodeBase64(generateRandomState())}" +
-            "&blackbox=$blackBox" +
+            "&blackbox=${URLEncoder.encode(blackBox, "UTF-8")}" +
             "&lang=en"
 }
 
