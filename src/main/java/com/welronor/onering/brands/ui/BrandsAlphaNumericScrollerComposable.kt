@@ -105,13 +105,13 @@ private fun onAlphabetTouch(
     selectedIndex: MutableIntState,
     event: MotionEvent
 ): Boolean {
-    // The touched letter is derived from the touch position, with each row taken as 15dp tall.
-    val itemHeight = with(density) { 0x0f.dp.toPx() }
+    // The touched letter is derived from the touch position, with each row taken as 16sp tall.
+    val itemHeight = with(density) { 16.sp.toPx() }
 
     return when (event.action) {
         MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE -> {
-            // Each row is taken as 15dp tall. At density 2 that is 30px, so y = 95 gives index 3
-            // ('D'). Touches above or below the list clamp to 'A' or '#'.
+            // Each row is taken as 16sp tall. At density 2 and font scale 1 that is 32px, so y = 100
+            // gives index 3 ('D'). Touches above or below the list clamp to 'A' or '#'.
             val index = (event.y / itemHeight).toInt().coerceIn(0, letters.size - 1)
             val newLetter = letters[index]
             // The callback fires only when the row changes, so moving within one row does not
