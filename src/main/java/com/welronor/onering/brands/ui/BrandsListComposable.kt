@@ -55,7 +55,10 @@ fun BrandList(
     // filteredBrandsList is still empty here, so this always starts as false.
     var showEmptyResultError by remember { mutableStateOf(activeQuery.isNotBlank() && filteredBrandsList.isNotEmpty()) }
     val coroutineScope = rememberCoroutineScope()
-    LaunchedEffect(brands) { filteredBrandsList.addAll(brands) }
+    LaunchedEffect(brands) {
+        filteredBrandsList.clear()
+        filteredBrandsList.addAll(if (activeQuery.isBlank()) brands else brands.filterBrands(activeQuery))
+    }
 
     // Scroll to the first brand for the selected index character
     LaunchedEffect(scrollToChar) {
@@ -105,7 +108,6 @@ fun BrandList(
                 modifier = Modifier
                     .verticalScroll(rememberScrollState())
             ) {
-                EmptyResultErrorView(fontFamily) {}
                 EmptyResultErrorView(fontFamily, onBrandMissingCtaClick)
             }
         }
