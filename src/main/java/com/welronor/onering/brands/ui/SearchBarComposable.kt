@@ -129,8 +129,10 @@ fun SearchBar(
                 cursorColor = cursorColor,
                 focusedBorderColor = Color.LightGray,
                 unfocusedBorderColor = Color.LightGray,
-                focusedLabelColor = placeholderColor,
-                unfocusedLabelColor = textColor
+                focusedTextColor = textColor,
+                unfocusedTextColor = textColor,
+                focusedPlaceholderColor = placeholderColor,
+                unfocusedPlaceholderColor = placeholderColor
             )
         )
     }
