@@ -105,7 +105,10 @@ fun DatePickerView(
     } ?: today.plusYears(1)
     val state = rememberDatePickerState(
         initialSelectedDateMillis = initialSelectedDateMillis,
-        yearRange = IntRange(systemToday.year, systemToday.year + 1),
+        yearRange = IntRange(
+            minOf(systemToday.year, initialSelectedDateMillis?.let { Instant.ofEpochMilli(it).atZone(zone).year } ?: systemToday.year),
+            systemToday.year + 1
+        ),
         initialDisplayMode = DisplayMode.Picker,
         selectableDates = object : SelectableDates {
             override fun isSelectableDate(utcTimeMillis: Long): Boolean {
