@@ -17,6 +17,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.platform.testTag
@@ -171,10 +172,12 @@ fun AssistanceText(
     }
 }
 
+@OptIn(ExperimentalComposeUiApi::class)
 private fun SemanticsPropertyReceiver.needMoreHelpSemantics() {
     testTagsAsResourceId = true
 }
 
+@OptIn(ExperimentalComposeUiApi::class)
 private fun SemanticsPropertyReceiver.contactUsSemantics(needMoreHelpText: String, contactUsText: String) {
     testTagsAsResourceId = true
     role = Role.Button
@@ -184,10 +187,12 @@ private fun SemanticsPropertyReceiver.contactUsSemantics(needMoreHelpText: Strin
 private fun SemanticsPropertyReceiver.clearAndSetSemanticsOnly() {
 }
 
+@OptIn(ExperimentalComposeUiApi::class)
 private fun SemanticsPropertyReceiver.cardArtSemantics() {
     testTagsAsResourceId = true
 }
 
+@OptIn(ExperimentalComposeUiApi::class)
 private fun SemanticsPropertyReceiver.trackLabelSemantics() {
     testTagsAsResourceId = true
 }
