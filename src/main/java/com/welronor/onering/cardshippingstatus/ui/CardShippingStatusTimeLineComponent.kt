@@ -364,7 +364,7 @@ private fun listItem(
                         fontWeight = if (timeline.isCurrent) {
                             // The current step's label uses a different font weight from the other
                             // rows.
-                            FontWeight.Light
+                            FontWeight.Bold
                         } else {
                             FontWeight.Medium
                         }
