@@ -123,7 +123,7 @@ companion object {
         ),
         secondaryButtonParameters = baseParameters.secondaryButtonParameters?.copy(
             cornerRadius = 6.0,
-            backGround = defaultButtonColor(),
+            backGround = Color.White,
             fontColor = defaultButtonColor(),
             buttonFont = Font(R.font.default_font),
             outlineColor = defaultButtonColor(),
