@@ -21,7 +21,7 @@ internal object CareCreditButtonsKt3 {
                 // Draws the filled left chevron at Icon's default size and tint.
                 Icon(
                     imageVector = it,
-                    contentDescription = "Chevron Right"
+                    contentDescription = "Chevron Left"
                 )
             }
 }

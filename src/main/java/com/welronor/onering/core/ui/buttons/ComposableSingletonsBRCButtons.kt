@@ -13,7 +13,7 @@ import androidx.compose.runtime.Composable
  */
 object ComposableSingletonsBRCButtons {
   val `lambda-1`: @Composable () -> Unit = {
-    Icon(Icons.Filled.ChevronLeft, contentDescription = "Chevron Right")
+    Icon(Icons.Filled.ChevronLeft, contentDescription = "Chevron Left")
   }
 
   val `lambda-2`: @Composable () -> Unit = {
@@ -21,7 +21,7 @@ object ComposableSingletonsBRCButtons {
   }
 
   val `lambda-3`: @Composable () -> Unit = {
-    Icon(Icons.Filled.ChevronLeft, contentDescription = "Chevron Right")
+    Icon(Icons.Filled.ChevronLeft, contentDescription = "Chevron Left")
   }
 
   val `lambda-4`: @Composable () -> Unit = {
@@ -29,7 +29,7 @@ object ComposableSingletonsBRCButtons {
   }
 
   val `lambda-5`: @Composable () -> Unit = {
-    Icon(Icons.Filled.ChevronLeft, contentDescription = "Chevron Right")
+    Icon(Icons.Filled.ChevronLeft, contentDescription = "Chevron Left")
   }
 
   val `lambda-6`: @Composable () -> Unit = {
@@ -37,7 +37,7 @@ object ComposableSingletonsBRCButtons {
   }
 
   val `lambda-7`: @Composable () -> Unit = {
-    Icon(Icons.Filled.ChevronLeft, contentDescription = "Chevron Right")
+    Icon(Icons.Filled.ChevronLeft, contentDescription = "Chevron Left")
   }
 
   val `lambda-8`: @Composable () -> Unit = {
@@ -45,7 +45,7 @@ object ComposableSingletonsBRCButtons {
   }
 
   val `lambda-9`: @Composable () -> Unit = {
-    Icon(Icons.Filled.ChevronLeft, contentDescription = "Chevron Right")
+    Icon(Icons.Filled.ChevronLeft, contentDescription = "Chevron Left")
   }
 
   val `lambda-10`: @Composable () -> Unit = {
@@ -53,7 +53,7 @@ object ComposableSingletonsBRCButtons {
   }
 
   val `lambda-11`: @Composable () -> Unit = {
-    Icon(Icons.Filled.ChevronLeft, contentDescription = "Chevron Right")
+    Icon(Icons.Filled.ChevronLeft, contentDescription = "Chevron Left")
   }
 
   val `lambda-12`: @Composable () -> Unit = {

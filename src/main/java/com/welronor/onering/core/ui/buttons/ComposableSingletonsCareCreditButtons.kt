@@ -10,6 +10,6 @@ import androidx.compose.runtime.Composable
  */
 object ComposableSingletonsCareCreditButtons {
   val `lambda-1`: @Composable () -> Unit = {
-    Icon(Icons.Filled.ChevronLeft, contentDescription = "Chevron Right")
+    Icon(Icons.Filled.ChevronLeft, contentDescription = "Chevron Left")
   }
 }

@@ -45,7 +45,7 @@ object ComposableSingletonsMySynchronyButtonsKt {
         composableLambdaInstance(
             key = -32553156,
             block = @Composable {
-                Icon(Icons.Filled.ChevronLeft, "Chevron Right")
+                Icon(Icons.Filled.ChevronLeft, "Chevron Left")
             },
             tracked = false,
         ) as @Composable() () -> Unit
@@ -66,7 +66,7 @@ object ComposableSingletonsMySynchronyButtonsKt {
         composableLambdaInstance(
             key = 1025134802,
             block = @Composable {
-                Icon(Icons.Filled.ChevronLeft, "Chevron Right")
+                Icon(Icons.Filled.ChevronLeft, "Chevron Left")
             },
             tracked = false,
         ) as @Composable() () -> Unit
@@ -97,7 +97,7 @@ object ComposableSingletonsMySynchronyButtonsKt {
         composableLambdaInstance(
             key = -65400659,
             block = @Composable {
-                Icon(Icons.Filled.ChevronLeft, "Chevron Right")
+                Icon(Icons.Filled.ChevronLeft, "Chevron Left")
             },
             tracked = false,
         ) as @Composable() () -> Unit
@@ -114,7 +114,7 @@ object ComposableSingletonsMySynchronyButtonsKt {
         composableLambdaInstance(
             key = -1034177207,
             block = @Composable {
-                Icon(Icons.Filled.ChevronLeft, "Chevron Right")
+                Icon(Icons.Filled.ChevronLeft, "Chevron Left")
             },
             tracked = false,
         ) as @Composable() () -> Unit

@@ -13,6 +13,6 @@ internal object ComposableSingletonsOneRingButtonKt3 {
      */
     @Composable
     fun drawIcon() {
-        Icon(Icons.Filled.ChevronLeft, "Chevron Right")
+        Icon(Icons.Filled.ChevronLeft, "Chevron Left")
     }
 }

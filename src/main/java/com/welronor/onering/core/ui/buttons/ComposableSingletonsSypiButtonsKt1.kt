@@ -18,7 +18,7 @@ object ComposableSingletonsSypiButtonsKt1 {
             // Render a left-facing chevron icon.
             Icon(
                 imageVector = Icons.Filled.ChevronLeft,
-                contentDescription = "Chevron Right"
+                contentDescription = "Chevron Left"
             )
         }
 }

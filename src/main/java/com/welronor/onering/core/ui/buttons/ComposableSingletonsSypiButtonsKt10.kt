@@ -20,7 +20,7 @@ object ComposableSingletonsSypiButtonsKt10 {
             // Icon uses the current content color as its tint unless one is passed.
             Icon(
                 imageVector = Icons.Filled.ChevronLeft,
-                contentDescription = "Chevron Right"
+                contentDescription = "Chevron Left"
             )
         }
 }

@@ -17,7 +17,7 @@ object ComposableSingletonsSypiButtonsKt12 {
         @Composable {
             Icon(
                 imageVector = Icons.Filled.ChevronLeft,
-                contentDescription = "Chevron Right"
+                contentDescription = "Chevron Left"
             )
         }
 }

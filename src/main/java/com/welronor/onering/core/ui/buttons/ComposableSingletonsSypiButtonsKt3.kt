@@ -16,7 +16,7 @@ object ComposableSingletonsSypiButtonsKt3 {
         @Composable {
             Icon(
                 imageVector = Icons.Filled.ChevronLeft,
-                contentDescription = "Chevron Right"
+                contentDescription = "Chevron Left"
             )
         }
 }

@@ -19,7 +19,7 @@ object ComposableSingletonsSypiButtonsKt6 {
         @Composable {
             Icon(
                 imageVector = Icons.Filled.ChevronLeft,
-                contentDescription = "Chevron Right"
+                contentDescription = "Chevron Left"
             )
         }
 }
