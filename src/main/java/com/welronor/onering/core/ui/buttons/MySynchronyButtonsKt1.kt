@@ -21,7 +21,7 @@ internal object MySynchronyButtonsKt1 {
                 // Draws the filled left chevron at Icon's default size and tint.
                 Icon(
                     imageVector = it,
-                    contentDescription = "Chevron Right"
+                    contentDescription = "Chevron Left"
                 )
             }
 }
