@@ -21,7 +21,7 @@ internal object MySynchronyButtonsKt10 {
                 // Draws the filled left chevron at Icon's default size and tint, with no modifier.
                 Icon(
                     imageVector = it,
-                    contentDescription = "Chevron Right"
+                    contentDescription = "Chevron Left"
                 )
             }
 }
