@@ -5,8 +5,8 @@ import com.welronor.onering.core.networking.ResponseError
 object IncreaseError {
     enum class Error(val msg: String) {
         DECLINE("Your request for a credit limit increase has been denied. You will receive a letter in 7-10 business days explaining the reason for the decision."),
-        REFERRAL("A credit limit increase for this account is not available at this time.\\n\\nPlease contact customer service for more details."),
-        INVALID_CARD_STATUS("A credit limit increase for this account is not available at this time.\\n\\nPlease contact customer service for more details."),
+        REFERRAL("A credit limit increase for this account is not available at this time.\n\nPlease contact customer service for more details."),
+        INVALID_CARD_STATUS("A credit limit increase for this account is not available at this time.\n\nPlease contact customer service for more details."),
         REQUESTED_LIMIT_TOO_LOW("Please enter the new credit limit at least greater than 50 dollars from the current credit limit."),
     }
 
