@@ -73,7 +73,7 @@ internal object GetProviderLocatorHandler {
             parameter("radius", request.radius)
             parameter("name", request.name)
             with(request.profession) {
-                parameter("profession", if (this?.id == 0) this.id else this?.altID)
+                parameter("profession", if (this?.id == 0) this.altID else this?.id)
             }
             // The list is sent as a single value through its toString form, so ids 3 and 7 go out
             // as "[3, 7]". When the list is null, the parameter is omitted.
