@@ -15,6 +15,7 @@ internal object AddPaymentAccountHandler {
     private val json by lazy {
         Json {
             encodeDefaults = true
+            ignoreUnknownKeys = true
         }
     }
 
