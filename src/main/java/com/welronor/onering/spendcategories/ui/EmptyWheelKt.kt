@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.Spacer
@@ -89,7 +90,7 @@ internal fun EmptyChart(
                         style = MaterialTheme.typography.bodyMedium
                     )
                 }
-                Spacer(modifier = Modifier.width(dimensionResource(R.dimen.f)))
+                Spacer(modifier = Modifier.height(dimensionResource(R.dimen.f)))
             }
             // stringResource is composable, so it is read here; the semantics block below is not a
             // composable scope.
@@ -101,6 +102,7 @@ internal fun EmptyChart(
             Canvas(
                 Modifier
                     .width(150.dp)
+                    .height(150.dp)
                     .semantics(mergeDescendants = false) {
                         contentDescription = statusDescription
                     }
