@@ -208,9 +208,9 @@ fun SpendingTrendsChartView(
     val categoryList = themedState.categoryListWheel ?: emptyList()
     val totalSpend = themedState.totalAmount
 
-    // This uses the list before the 1% filter below. A single category gets no gap, so its one
-    // slice spans the full 360°.
-    val gapPercentageValue = if (categoryList.size == 1) {
+    // This counts the categories that pass the 1% filter below. A single one gets no gap, so its
+    // one slice spans the full 360°.
+    val gapPercentageValue = if (categoryList.count { it.percentage >= 1.0f } == 1) {
         0f
     } else {
         DEFAULT_GAP_PERCENTAGE
