@@ -55,7 +55,7 @@ fun SpendCategoriesEmptyScreen(
             // Filter button.
             EmptyChart(themedState, parameters, onFilterClick)
 
-            Spacer(modifier = modifier.height(dimensionResource(R.dimen.b)))
+            Spacer(modifier = Modifier.height(dimensionResource(R.dimen.b)))
 
             // Only MY_SYNC and CARE_CREDIT show the statement filter. Other apps go straight from
             // the chart to the text block, and the spacer after the filter is skipped too.
@@ -68,7 +68,7 @@ fun SpendCategoriesEmptyScreen(
                     modifier = Modifier.align(Alignment.Start)
                 )
 
-                Spacer(modifier = modifier.height(dimensionResource(R.dimen.b)))
+                Spacer(modifier = Modifier.height(dimensionResource(R.dimen.b)))
             }
 
             Column(
@@ -96,6 +96,7 @@ fun SpendCategoriesEmptyScreen(
                 Text(
                     text = stringResource(R.string.a),
                     modifier = Modifier
+                        .fillMaxWidth()
                         .testTag("emptyStateDescription")
                         .focusable(),
                     color = MaterialTheme.colorScheme.onSurface,
