@@ -139,7 +139,7 @@ class ActivityStatementsTest {
         click("Year in review", desc = true)
         // The period's purchases, summed by the backend by their merchants' categories.
         await("Total spend: \$300.00")
-        assertTrue(exists("Statement Ending: November 10, 2026") && exists("Category: HEALTH_AND_BEAUTY. Percentage: 100.0%. Amount: \$300.00", desc = true))
+        assertTrue(exists("Statement Ending: November 10, 2026") && exists("Category: Health & Beauty. Percentage: 100.0%. Amount: \$300.00", desc = true))
     }
 
     @Test fun j44_scheduledPaymentsListed() {

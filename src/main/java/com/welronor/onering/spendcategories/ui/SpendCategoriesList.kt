@@ -65,7 +65,7 @@ fun CategoryList(
         modifier = modifier.background(MaterialTheme.colorScheme.surface)
     ) {
         Row(
-            modifier = modifier.fillMaxWidth(),
+            modifier = Modifier.fillMaxWidth(),
             horizontalArrangement = Arrangement.SpaceBetween
         ) {
 
@@ -237,7 +237,7 @@ fun CategoryChartItem(
             .focusGroup()
             .focusProperties { canFocus = true }
             .semantics(mergeDescendants = false) {
-                contentDescription = "Category: ${category.title}. Percentage: ${category.percentage}%. " +
+                contentDescription = "Category: ${category.title.displayName}. Percentage: ${category.percentage}%. " +
                         "Amount: $${String.format(Locale.US, "%,.2f", category.total)}"
             },
     ) {
