@@ -13,7 +13,9 @@ import com.welronor.onering.core.ui.R
 import com.welronor.onering.core.viewmodel.StateFlowViewModel
 import com.welronor.onering.spendcategories.theme.SpendCategoryName
 import java.time.LocalDate
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
@@ -33,6 +35,8 @@ class SpendingCategoriesViewModel :
      */
     private val eventChannel = Channel<SpendingCategoriesEvents>(Channel.BUFFERED)
     val events: Flow<SpendingCategoriesEvents> = eventChannel.receiveAsFlow()
+
+    private var loadJob: Job? = null
 
     override fun onStateEvent(stateEvent: SpendingCategoriesStateEvent) {
         when (stateEvent) {
@@ -82,7 +86,8 @@ class SpendingCategoriesViewModel :
         // the result replaces it.
         updateState { copy(isLoading = true) }
 
-        viewModelScope.launch {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             val request = SpendingCategoriesRequest(
                 accountId = AccountId(accountId),
                 accountIdType = AccountIdType(accountIdType),
@@ -130,6 +135,7 @@ class SpendingCategoriesViewModel :
                     }
                 },
                 onFailure = { error ->
+                    ensureActive()
                     updateState {
                         copy(
                             categoryList = null,
