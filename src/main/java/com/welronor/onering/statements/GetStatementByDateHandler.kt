@@ -50,7 +50,7 @@ internal object GetStatementByDateHandler {
 
     // Sets the content type and appends the statement date to the request path
     private fun HeadersBuilder.configureHeaders(builder: HttpRequestBuilder, request: GetStatementByDate) {
-        builder.contentType(ContentType.Application.Json)
+        builder.contentType(ContentType.Application.FormUrlEncoded)
         builder.url.appendPathSegments(request.statementDate)
     }
 
