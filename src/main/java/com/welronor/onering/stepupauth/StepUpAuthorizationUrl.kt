@@ -3,6 +3,7 @@ package com.welronor.onering.stepupauth
 import com.welronor.onering.brands.Environment
 import com.welronor.onering.brands.EnvironmentType
 import com.welronor.onering.brands.encodeBase64
+import java.net.URLEncoder
 import java.security.MessageDigest
 import java.security.SecureRandom
 import java.util.Base64
@@ -30,15 +31,15 @@ internal fun buildAuthorizationUrl(appId: String, env: EnvironmentType, redirect
 
         append(environment.url)
         append("/v3/oauth2/authorize")
-        // Values are appended as given, with no URL encoding.
+        // Values are URL-encoded before they are appended.
         append("?code_challenge=$codeChallenge")
         append("&response_type=code")
-        append("&client_id=$appId")
-        append("&redirect_uri=$redirectUri")
-        append("&state=$stateBase64")
+        append("&client_id=${URLEncoder.encode(appId, "UTF-8")}")
+        append("&redirect_uri=${URLEncoder.encode(redirectUri, "UTF-8")}")
+        append("&state=${URLEncoder.encode(stateBase64, "UTF-8")}")
         append("&code_challenge_method=S256")
         append("&ui_locales=en")
-        append("&scope=$scope")
+        append("&scope=${URLEncoder.encode(scope, "UTF-8")}")
     }
 
 /**
