@@ -140,6 +140,8 @@ private fun createWebView(
 
     // The ref is stored before any load, so the dispose step can tear down this same instance.
     webViewRef.value = webView
+    // remembers the configured url, so in-page redirects are not treated as a url change
+    webView.tag = state.url
     webView.settings.javaScriptEnabled = true
     webView.settings.cacheMode = android.webkit.WebSettings.LOAD_NO_CACHE
     webView.settings.domStorageEnabled = true
@@ -312,7 +314,8 @@ private fun loadUrlIfChanged(
     webView: WebView
 ) {
     // only load new urls
-    if (webView.url != state.url) {
+    if (webView.tag != state.url) {
+        webView.tag = state.url
         val headers = seedCookiesAndGetHeaders(state.url, state.headers)
         headers?.let { h ->
             WebViewInstrumentationCallbacks.loadUrlCalled(webView)
