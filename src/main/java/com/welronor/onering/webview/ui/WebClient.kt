@@ -50,14 +50,14 @@ internal class WebClient(
                 // Branches are tried top to bottom and the first match wins, so a code matched by
                 // two branches only ever reaches the earlier one.
                 WebViewClient.ERROR_AUTHENTICATION -> WebViewError.Authentication(failingUrl)
-                -13 -> WebViewError.BadUrl(failingUrl)
+                -12 -> WebViewError.BadUrl(failingUrl)
                 WebViewClient.ERROR_CONNECT -> WebViewError.Connect(failingUrl)
-                -12 -> WebViewError.FailedSslHandshake(
+                -11 -> WebViewError.FailedSslHandshake(
                     failingUrl
                 )
 
-                -14 -> WebViewError.FileError(failingUrl)
-                -15 -> WebViewError.FileNotFound(failingUrl)
+                -13 -> WebViewError.FileError(failingUrl)
+                -14 -> WebViewError.FileNotFound(failingUrl)
                 WebViewClient.ERROR_HOST_LOOKUP -> WebViewError.HostLookupError(failingUrl)
                 WebViewClient.ERROR_IO -> WebViewError.IO(failingUrl)
                 WebViewClient.ERROR_PROXY_AUTHENTICATION -> WebViewError.ProxyAuthentication(
@@ -65,17 +65,11 @@ internal class WebClient(
                 )
 
                 WebViewClient.ERROR_REDIRECT_LOOP -> WebViewError.RedirectLoop(failingUrl)
-                -16 -> WebViewError.TooManyRequests(failingUrl)
-                -17 -> WebViewError.UnsafeResource(failingUrl)
+                -15 -> WebViewError.TooManyRequests(failingUrl)
+                -16 -> WebViewError.UnsafeResource(failingUrl)
                 WebViewClient.ERROR_UNSUPPORTED_AUTH_SCHEME -> WebViewError.UnsupportedAuthScheme(
                     failingUrl
                 )
-
-                -11 -> {
-                    // Special handling for unsupported scheme - up to the caller to decide behaviour
-                    OneRingLogger.log("USI - Ignoring unsupported scheme error for URL: $failingUrl")
-                    WebViewError.UnsupportedScheme(failingUrl)
-                }
 
                 WebViewClient.ERROR_UNSUPPORTED_SCHEME -> WebViewError.UnsupportedScheme(failingUrl)
                 WebViewClient.ERROR_TIMEOUT -> WebViewError.ConnectionTimeout(failingUrl)
@@ -146,13 +140,14 @@ internal class WebClient(
                 }
             }
 
-            // There is no return here, so after loading backUpUrl the checks below still run
-            // against the original URL.
+            // After loading backUpUrl the original navigation is cancelled; without a backUpUrl
+            // the checks below still run against the original URL.
             if (url.toString().contains("client=universal")) {
                 backUpUrl?.let {
                     // Notifies the instrumentation before each manual loadUrl call.
                     WebViewInstrumentationCallbacks.loadUrlCalled(view)
                     view.loadUrl(it.toString())
+                    return true
                 }
             }
 
@@ -172,12 +167,13 @@ internal class WebClient(
                         }
 
                     }
+                    return true
                 }
                 return false
             } else {
                 //Trigger url load via state change
                 if (request.isForMainFrame) {
-                    // Subframe navigations are not reported. Both branches return false, so
+                    // Subframe navigations are not reported. This branch returns false, so
                     // WebView carries on with the navigation itself.
                     onUrlLoad(url)
                 }
