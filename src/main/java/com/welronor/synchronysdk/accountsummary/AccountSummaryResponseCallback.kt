@@ -20,8 +20,13 @@ class AccountSummaryResponseCallback(
 ) : ResponseCallback<AccountSummaryRawResponse>() {
 
     override fun onResponseSuccess(call: Call<AccountSummaryRawResponse>, response: Response<AccountSummaryRawResponse>) {
-        // A successful response with a null body calls neither success nor failure.
-        response.body()?.let { sdkCallback.onAccountSummarySuccess(it.convert()) }
+        // A successful response with a null body is reported as a failure.
+        val body = response.body()
+        if (body != null) {
+            sdkCallback.onAccountSummarySuccess(body.convert())
+        } else {
+            sdkCallback.onAccountSummaryFailure(errorResponseFactory.create(statusFactory.create(response)))
+        }
     }
 
     override fun onResponseError(call: Call<AccountSummaryRawResponse>, response: Response<AccountSummaryRawResponse>) {

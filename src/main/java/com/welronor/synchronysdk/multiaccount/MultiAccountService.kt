@@ -104,7 +104,7 @@ class MultiAccountService(){
             }
 
             // The body is forwarded even when null, unlike the OTPAuthCallbacks variant, which
-            // skips the success callback for a null body.
+            // reports a null body as a failure.
             callback.onMultiAcctsSuccess(body)
             AnalyticLogger.endUserflow(userflow)
         } else {
@@ -201,11 +201,13 @@ class MultiAccountService(){
                 callback.onMultiAcctsFailure(errResponse)
             }
             val body = response.body()
-            // The success callback is only invoked with a non-null body.
+            // The success callback is only invoked with a non-null body; a null body is a failure.
             if (body != null) {
                 callback.onMultiAcctsSuccess(body)
+                AnalyticLogger.endUserflow(userflow)
+            } else {
+                callback.onMultiAcctsFailure(MultiAcctsErrorResponse(ServiceHelpers.errorStatusGenerator("Empty response body", transId)))
             }
-            AnalyticLogger.endUserflow(userflow)
         } else {
 
             ServiceHelpers.logSyfError(responseObj, userflow, method, url)

@@ -51,12 +51,11 @@ class OWCSService {
     fun onSuccessHelper(response: Response<OWCSPagesResponse>, callback: OWCSCallback, origin: OWCSContentOrigins, syf: Syf, trackingId: String) {
         when (response.isSuccessful) {
             true -> {
-                // A null body or a null page list ends the call silently, with neither success nor
-                // failure reported.
+                // A null body or a null page list is reported as a failure.
                 response.body()?.pages?.forEach { pageElement ->
                     // Load the content of every page whose name matches the one requested in owcsGetPages
                     if (pageElement.name == owcsPageName) getPageContent(callback, origin, pageElement.pageId, syf)
-                }
+                } ?: callback.onOWCSFailure(trackingId)
             }
             false -> callback.onOWCSFailure(trackingId)
         }

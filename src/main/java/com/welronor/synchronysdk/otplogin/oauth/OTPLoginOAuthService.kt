@@ -89,8 +89,7 @@ class OTPLoginOAuthService {
 
         when {
             response.isSuccessful -> {
-                // With a null body, no callback is invoked, but the user flow is still ended
-                // below.
+                // A null body is reported as an OAuth failure; the user flow is still ended below.
                 response.body()?.let { successResponse ->
 
                     //OAuth success
@@ -104,7 +103,7 @@ class OTPLoginOAuthService {
                         //For non one ring scenario, we need to make a multi account call to see if there are multiple accounts for this user
                         MultiAccountService().multiAccount(andOAuthCallbacks, syf)
                     }
-                }
+                } ?: andOAuthCallbacks.onOTPOAuthFailure(trackingId)
             }
             !response.isSuccessful -> {
                 // 401 and 403 get dedicated callbacks. Every other status code goes to

@@ -167,7 +167,7 @@ class MFAMethodService {
                         }
                     }
                 }
-            }
+            } ?: callback.onMFAFailure(trackingId)
         } else if (!response.isSuccessful) {
             // Only 422 is parsed for a business error code; every other error code goes straight
             // to onMFAFailure.

@@ -84,6 +84,8 @@ class OTPLoginService {
                         }
                     }
                 }
+            } else {
+                callback.onOTPLoginFailure(trackingId)
             }
         } else if (!response.isSuccessful) {
             if (response.code() == 401) { //attempt to retrieve desired server error code

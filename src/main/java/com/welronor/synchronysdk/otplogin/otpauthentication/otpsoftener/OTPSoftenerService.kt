@@ -48,11 +48,11 @@ class OTPSoftenerService {
 	fun onSuccessHelper(response: Response<OTPSoftenerResponse>, callback: OTPSoftenerCallback, syf: Syf, trackingId: String) {
 		if (response.isSuccessful) {
 			// A successful reply hands the same callback on to user authorization rather than
-			// calling onOTPSoftenerSuccess here.
+			// calling onOTPSoftenerSuccess here; a null body is reported as a failure.
 			response.body()?.let { body ->
 				AnalyticLogger.leaveBreadcrumb("OTP_SOFTENER: Success")
 				OTPAuthorizationService().authorizeUser(callback, syf)
-			}
+			} ?: callback.onOTPSoftenerFailure(trackingId)
 		} else {
 			when (response.code()) {
 				// 400 is read as an expired softener session, not as a generic failure.

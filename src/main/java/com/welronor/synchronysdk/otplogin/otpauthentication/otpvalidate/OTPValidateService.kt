@@ -82,12 +82,14 @@ class OTPValidateService {
             trackingId: String
     ) {
         // A successful response with a body moves on to authorization. Authorization, not this
-        // service, then reports to the callback.
+        // service, then reports to the callback. Without a body it is a failure.
         if (response.isSuccessful) {
             if (response.body() != null) {
                 AnalyticLogger.leaveBreadcrumb("OTP_VALIDATE: Success")
                 // User successfully authenticated, proceed to authorization
                 OTPAuthorizationService().authorizeUser(callback, syf)
+            } else {
+                callback.onOTPValidateFailure(trackingId)
             }
         } else if (!response.isSuccessful) {
             // Only a 422 carries business errors. Every other error status goes straight to the
