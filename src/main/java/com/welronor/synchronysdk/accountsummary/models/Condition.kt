@@ -1,5 +1,7 @@
 package com.welronor.synchronysdk.accountsummary.models
 
+import com.google.gson.annotations.SerializedName
+
 enum class Condition(val value: String) {
     AUTH_PROHIBITED("AUTH_PROHIBITED"),
     CHARGED_OFF("CHARGED_OFF"),
@@ -11,6 +13,7 @@ enum class Condition(val value: String) {
     /**
      * This is the only constant whose value differs from its name.
      */
+    @SerializedName(value = "OVER_LIMIT", alternate = ["OVERLIMIT"])
     OVER_LIMIT("OVERLIMIT"),
     SHELL("SHELL")
 }
