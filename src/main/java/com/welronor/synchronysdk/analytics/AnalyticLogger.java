@@ -1008,7 +1008,7 @@ public class AnalyticLogger {
         SearchResultEvent searchResultEvent = new SearchResultEvent.Builder(sessionId, deviceData, accountData, page_kind,
                 page_function, page_subfunction, page_name, messages, attr, search_type, search_term,
                 search_location, profession, refine_search_filter1, refine_search_filter2, search_radius_miles,
-                number_of_results,analyticEventSequenceNumber, "").build();
+                number_of_results,++analyticEventSequenceNumber, "").build();
 
 
         String tag = "Search: ";
