@@ -67,7 +67,7 @@ public class EnsightenDataCaptureUtility {
         // The message is built only inside this check, so with logging off none of the
         // concatenation runs. A null argument appears in the text as "null".
         if (isLoggingEnabled) {
-            Timber.d(logTag, "clickTracking: " + EVENT_TIME_LOG + eventTime
+            Timber.tag(logTag).d("clickTracking: " + EVENT_TIME_LOG + eventTime
                                             + "; " + DEVICE_ID_LOG + deviceId
                                             + "; " + PAGE_KIND_LOG + pageKind
                                             + "; " + PAGE_FUNCTION_LOG + pageFunction
@@ -90,7 +90,7 @@ public class EnsightenDataCaptureUtility {
     public static void ensightenBootstrapCompleted() {
         // Only the log line depends on the logging flag.
         if (isLoggingEnabled) {
-            Timber.d(logTag, "ensightenBootstrapCompleted");
+            Timber.tag(logTag).d("ensightenBootstrapCompleted");
         }
 
         // Passes true to AnalyticLogger.setIsEnsightenReady on every call, whether or not logging
@@ -109,7 +109,7 @@ public class EnsightenDataCaptureUtility {
         // Fields follow the order of the parameters: event time, app details, user profile, device
         // details, locale, then session id.
         if (isLoggingEnabled) {
-            Timber.d(logTag, "launchEvent: " + EVENT_TIME_LOG + eventTime
+            Timber.tag(logTag).d("launchEvent: " + EVENT_TIME_LOG + eventTime
                                            + "; " + APP_NAME_LOG + appName
                                            + "; " + APP_VERSION_LOG + appVersion
                                            + "; " + USER_PROFILE_LOG + userProfile
@@ -143,7 +143,7 @@ public class EnsightenDataCaptureUtility {
         // Same guard as the other log methods: with logging off, none of these arguments is turned
         // into text.
         if (isLoggingEnabled) {
-            Timber.d(logTag, "pushNotification: " + EVENT_TIME_LOG + eventTime
+            Timber.tag(logTag).d("pushNotification: " + EVENT_TIME_LOG + eventTime
                                               + "; " + APP_NAME_LOG + appName
                                               + "; " + APP_VERSION_LOG + appVersion
                                               + "; " + USER_PROFILE_LOG + userProfile
@@ -190,7 +190,7 @@ public class EnsightenDataCaptureUtility {
                                       String searchLocation, String profession, String refineFilter1, String refineFilter2,
                                       String searchRadiusMiles, String numberOfResults) {
         if (isLoggingEnabled) {
-            Timber.d(logTag, "searchTracking: " + EVENT_TIME_LOG + eventTime
+            Timber.tag(logTag).d("searchTracking: " + EVENT_TIME_LOG + eventTime
                                              + "; " + DEVICE_ID_LOG + deviceId
                                              + "; " + PAGE_KIND_LOG + pageKind
                                              + "; " + PAGE_FUNCTION_LOG + pageFunction
@@ -230,7 +230,7 @@ public class EnsightenDataCaptureUtility {
                                   String internalStatus, String externalStatus, String transactionAmount,
                                   String confirmationNumber) {
         if (isLoggingEnabled) {
-            Timber.d(logTag, "trackEvent: " + EVENT_TIME_LOG + eventTime
+            Timber.tag(logTag).d("trackEvent: " + EVENT_TIME_LOG + eventTime
                                             + "; " + APP_NAME_LOG + appName
                                             + "; " + APP_VERSION_LOG + appVersion
                                             + "; " + USER_PROFILE_LOG + userProfile
