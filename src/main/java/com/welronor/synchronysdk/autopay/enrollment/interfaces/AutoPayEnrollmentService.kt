@@ -1,6 +1,7 @@
 package com.welronor.synchronysdk.autopay.enrollment.interfaces
 
 import com.google.gson.GsonBuilder
+import com.google.gson.JsonParseException
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.welronor.synchronysdk.Syf
 import com.welronor.synchronysdk.analytics.AnalyticLogger
@@ -108,8 +109,12 @@ class AutoPayEnrollmentService {
             // Parse the error body to allow access to json attributes in error response
             val errorStr = response.errorBody()?.string()
             val jsonParser = GsonBuilder().create()
-            val errorResponse =
+            val errorResponse = try {
                 jsonParser.fromJson(errorStr, BaseApigeeErrorResponse::class.java)
+            } catch (e: JsonParseException) {
+                Timber.d(e)
+                null
+            } ?: jsonParser.fromJson("{}", BaseApigeeErrorResponse::class.java)
 
             //Hydrate status
             val status = Status(
