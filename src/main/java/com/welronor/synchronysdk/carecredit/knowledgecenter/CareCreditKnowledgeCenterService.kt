@@ -71,9 +71,12 @@ class CareCreditKnowledgeCenterService {
         // A non-2xx status reports failure but still ends the user flow instead of failing it.
         if (response.isSuccessful) {
             AnalyticLogger.leaveBreadcrumb("CARECREDIT_KNOWLEDGE_CENTER: Success")
-            // A successful response with an empty body calls neither callback.
-            response.body()?.let {
-                callback.onKnowledgeCenterSuccess(it)
+            // A successful response with an empty body reports failure.
+            val body = response.body()
+            if (body != null) {
+                callback.onKnowledgeCenterSuccess(body)
+            } else {
+                callback.onKnowledgeCenterFailure()
             }
         } else if (!response.isSuccessful) {
             callback.onKnowledgeCenterFailure()
