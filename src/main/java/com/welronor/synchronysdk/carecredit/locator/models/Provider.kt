@@ -103,6 +103,10 @@ class Provider() : Parcelable {
         return false
     }
 
+    override fun hashCode(): Int {
+        return merchantID?.hashCode() ?: 0
+    }
+
     /**
      * Joins the parts in order with no separator. The result is "" when every part is empty.
      */
