@@ -58,8 +58,8 @@ class Specialty() : Parcelable {
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeInt(rawId)
-        parcel.writeString(rawName)
+        parcel.writeInt(getId())
+        parcel.writeString(getName())
         parcel.writeInt(searchable)
     }
 
