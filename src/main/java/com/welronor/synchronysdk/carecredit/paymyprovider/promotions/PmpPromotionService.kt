@@ -82,8 +82,8 @@ class PmpPromotionService {
     fun onSuccessHelper(response: Response<PmpPromotionResponse>, callback: PmpPromotionCallback) {
         if (response.isSuccessful) {
             AnalyticLogger.leaveBreadcrumb("PMP_PROMOTION: Success")
-            // A successful response with a null body invokes no callback.
-            response.body()?.let { callback.onPromotionSuccess(it) }
+            // A successful response with a null body is reported as a promotion failure.
+            response.body()?.let { callback.onPromotionSuccess(it) } ?: callback.onPromotionFailure()
         } else if (!response.isSuccessful) {
             // a 404 means no promotions are available
             when(response.code()) {

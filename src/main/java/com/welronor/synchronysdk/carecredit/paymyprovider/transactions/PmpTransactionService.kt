@@ -49,13 +49,14 @@ class PmpTransactionService {
                         callback: PmpTransactionCallback, syf: Syf) {
         if(response.isSuccessful) {
             AnalyticLogger.leaveBreadcrumb("PMP_TRANSACTION: Success")
-            // A successful response with a null body triggers no callback.
-            response.body()?.let { callback.onTransactionSuccess(it) }
+            // A successful response with a null body is reported as a transaction failure.
+            val body = response.body()
+            if (body != null) callback.onTransactionSuccess(body) else callback.onTransactionFailure()
         } else if (!response.isSuccessful){
             // Error Handling // If the response code is 422
             if(response.code() == 422) {
-                // A body with no businessErrors list, including one that failed to parse, triggers
-                // no callback.
+                // A body with no businessErrors list, including one that failed to parse, is
+                // reported as a transaction failure.
                 parseError(response, syf)?.businessErrors?.let { businessErrors ->
                     val errorCode = businessErrors.firstOrNull()?.code
                     if(errorCode == "000") { //"There is not enough available credit to complete this transaction"
@@ -69,7 +70,7 @@ class PmpTransactionService {
                     else {
                         callback.onTransactionFailure()
                     }
-                }
+                } ?: callback.onTransactionFailure()
             } else { // Done to catch any other errors thrown
                 callback.onTransactionFailure()
             }
