@@ -120,9 +120,11 @@ class PushNotificationService
                 }
                 else
                 {
-                    // There is no return here, so control falls through to the shared failure path
-                    // below, which still calls getNotificationFailure.
+                    // Reports the failure here and returns, so the shared failure path below is
+                    // not reached.
                     ServiceHelpers.logSyfError(createErrorResponse(null), userFlow, method, url)
+                    getNotificationCallBack.getNotificationFailure(response.code(), response.message())
+                    return
                 }
             }
             else
@@ -133,9 +135,7 @@ class PushNotificationService
 
             }
         }
-        // Reached when the body or its status is null, or when responseCode is not "0". For
-        // example, an HTTP 200 whose responseCode is "5" ends here with code 200 and the HTTP
-        // message.
+        // Reached when the body or its status is null.
         ServiceHelpers.logSyfError(createErrorResponse(null), userFlow, method, url)
         getNotificationCallBack.getNotificationFailure(response.code(), response.message())
     }
