@@ -13,7 +13,7 @@ import kotlin.jvm.JvmField
  */
 class UpdatePushNotificationRequest : Parcelable {
     constructor(parcel: Parcel) {
-        header = parcel.readValue(Header::class.java.classLoader) as Header
+        header = parcel.readValue(Header::class.java.classLoader) as Header?
         username = parcel.readValue(String::class.java.classLoader) as String?
         accountAlias = parcel.readValue(String::class.java.classLoader) as String?
         paymentDueFlag = parcel.readValue(String::class.java.classLoader) as String?
