@@ -87,7 +87,7 @@ class AccountRefreshService {
             AccountRefreshResponse::class.java
         )
 
-        if (singleAcctResponse.status.responseCode.toInt() == 0) {
+        if (singleAcctResponse.status.responseCode?.toIntOrNull() == 0) {
             AnalyticLogger.leaveBreadcrumb("SINGLE_ACCT_SUMMARY: Success, TransID: $transID")
 
             // Every card art gets the SDK base URL. Null entries and null card art are skipped.

@@ -80,8 +80,8 @@ class AddBankService {
         val requestMethod = response.raw().request.method
         val urlString = response.raw().request.url.toString()
         val addBankResponse = ServiceHelpers.genericOnSuccessHelper(response, converter, transID, AddBankResponse::class.java) as AddBankResponse
-        // A responseCode of "0" means success. A null or non-numeric code makes parseInt throw.
-        if (Integer.parseInt(addBankResponse.status.responseCode) == 0) {
+        // A responseCode of "0" means success. A null or non-numeric code is a failed response.
+        if (addBankResponse.status.responseCode?.toIntOrNull() == 0) {
             AnalyticLogger.leaveBreadcrumb("ADD_BANK: Success, TransID: $transID")
             // Hands back the raw response body, not the converted addBankResponse.
             callback.onAddBankResponse(response.body())

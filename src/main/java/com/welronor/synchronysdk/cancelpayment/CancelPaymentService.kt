@@ -124,9 +124,9 @@ class CancelPaymentService {
         val cancelPaymentResponse = baseSyfResponse as CancelPaymentResponse
         val responseCode = cancelPaymentResponse.status!!.responseCode
 
-        // A missing status or code throws NullPointerException, and a non-numeric code throws
-        // NumberFormatException. "0" means success, while "12" goes to the failure branch.
-        if (responseCode!!.toInt() == 0) {
+        // A missing status throws NullPointerException. "0" means success, while "12", a missing
+        // or a non-numeric code goes to the failure branch.
+        if (responseCode?.toIntOrNull() == 0) {
             AnalyticLogger.leaveBreadcrumb("CANCEL_PAYMENT" + ": Success, TransID: " + transID)
             // Passes the raw body, which may be null, not the parsed response.
             callback.onCancelPaymentResponse(response.body())

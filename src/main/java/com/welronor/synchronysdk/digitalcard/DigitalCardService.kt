@@ -45,8 +45,8 @@ class DigitalCardService {
         val fullResponse = ServiceHelpers.genericOnSuccessHelper(response, responseConverter, transId,
                 DigitalCardFullResponse::class.java)
         val code = fullResponse.status.responseCode
-        // Only code 0 counts as success; a non-numeric code makes parseInt throw.
-        val responseCode: Int = Integer.parseInt(code)
+        // Only code 0 counts as success; a null or non-numeric code is treated as a failed response.
+        val responseCode = code?.toIntOrNull()
         val digitalCardResp = fullResponse.toDigitalCardResponse()
 
         if (responseCode == 0) {

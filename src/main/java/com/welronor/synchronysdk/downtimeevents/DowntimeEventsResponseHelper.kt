@@ -33,7 +33,7 @@ object DowntimeEventsResponseHelper {
 
         // responseCode is non-null here because genericOnSuccessHelper returns only bodies whose
         // status and responseCode are both set.
-        if (statusCode.toInt() != 0
+        if (statusCode.toIntOrNull() != 0
                 || apiResponse.downtimeEvents == null
                 || apiResponse.downtimeEvents.isEmpty()) {
 

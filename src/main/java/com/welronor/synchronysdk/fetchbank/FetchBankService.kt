@@ -85,9 +85,9 @@ class FetchBankService {
 
         val statusCode = fetchBankResponse.status.responseCode
 
-        // The status code must be a numeric string, because parseInt throws on anything else. Code
-        // 0 passes the raw response body to the callback and ends the user flow.
-        when (Integer.parseInt(statusCode)) {
+        // A null or non-numeric status code goes to the failure branch. Code 0 passes the raw
+        // response body to the callback and ends the user flow.
+        when (statusCode?.toIntOrNull()) {
             0 -> {
                 AnalyticLogger.leaveBreadcrumb("FETCH_BANK: Success, TransID: " + transId)
                 callback.onFetchBankResponse(response.body())

@@ -35,8 +35,8 @@ object KillSwitchResponseHelper {
             return null
         }
         val status = killSwitchResponse.status
-        // Only response code 0 is examined; any other code falls through to null.
-        if (status.responseCode.toInt() == 0) {
+        // Only response code 0 is examined; any other code, numeric or not, falls through to null.
+        if (status.responseCode.toIntOrNull() == 0) {
             val killSwitchVersionDataList = killSwitchResponse.androidKillSwitchData?.versions
             if (killSwitchVersionDataList.isNullOrEmpty()) {
                 return null

@@ -10,6 +10,8 @@ import com.welronor.synchronysdk.utils.ServiceHelpers;
 
 import java.lang.annotation.Annotation;
 
+import kotlin.text.StringsKt;
+
 import okhttp3.ResponseBody;
 
 import org.greenrobot.eventbus.EventBus;
@@ -71,9 +73,10 @@ public class LoginService {
         // Run this first to do the error conversion and status response header check.
         final LoginResponse errorCheckResponse = ServiceHelpers.genericOnSuccessHelper(response, errorConverter, transID, LoginResponse.class);
 
-        // Only a response code that parses to 0 counts as success. The code must be a numeric
-        // string, as parseInt throws otherwise.
-        if (Integer.parseInt(errorCheckResponse.getStatus().getResponseCode()) == 0) {
+        // Only a response code that parses to 0 counts as success; a null or non-numeric code is
+        // treated as a failed response.
+        final String responseCode = errorCheckResponse.getStatus().getResponseCode();
+        if (responseCode != null && Integer.valueOf(0).equals(StringsKt.toIntOrNull(responseCode))) {
             if (!silent) AnalyticLogger.leaveBreadcrumb("LOGIN: Success, TransID: " + transID);
 
             // Store the login info in the Syf object so it can be used later

@@ -82,8 +82,8 @@ class MultiAccountService(){
         val responseObj = ServiceHelpers.genericOnSuccessHelper(response, converter, transId, MultiAcctsResponse::class.java) as MultiAcctsResponse
         val responseCode: String = responseObj.status.responseCode
         // Success means only that responseCode parses to zero, so "0" and "0000" both count. A
-        // non-numeric code makes parseInt throw a NumberFormatException here.
-        val isSuccess = Integer.parseInt(responseCode) == 0
+        // non-numeric code is treated as a failed response.
+        val isSuccess = responseCode.toIntOrNull() == 0
 
         if (isSuccess) {
             AnalyticLogger.leaveBreadcrumb("$userflow: Success, TransID: $transId")
@@ -182,7 +182,7 @@ class MultiAccountService(){
         val url = response.raw().request.url.toString()
         val responseObj = ServiceHelpers.genericOnSuccessHelper(response, converter, transId, MultiAcctsResponse::class.java) as MultiAcctsResponse
         val responseCode: String = responseObj.status.responseCode
-        val isSuccess = Integer.parseInt(responseCode) == 0
+        val isSuccess = responseCode.toIntOrNull() == 0
 
         if (isSuccess) {
             AnalyticLogger.leaveBreadcrumb("$userflow: Success, TransID: $transId")

@@ -55,9 +55,9 @@ internal class PromoSummaryService {
         val urlString = response.raw().request.url.toString()
         val retVal = ServiceHelpers.genericOnSuccessHelper(response, converter, transID,PromoPurchasesResponse::class.java) as PromoPurchasesResponse
 
-        // The numeric parse treats "0" and "00" alike as success. A null or non-numeric code
-        // throws here instead of reaching either callback method.
-        if (Integer.parseInt(retVal.status.responseCode) == 0) {
+        // The numeric parse treats "0" and "00" alike as success. A null or non-numeric code is
+        // treated as a failed response.
+        if (retVal.status.responseCode?.toIntOrNull() == 0) {
             AnalyticLogger.leaveBreadcrumb("PROMO_SUMAMRY: Success, TransID: $transID")
             // This passes the raw response body, not the parsed retVal, so the caller can receive
             // null.

@@ -16,6 +16,8 @@ import com.welronor.synchronysdk.utils.ServiceHelpers;
 import java.lang.annotation.Annotation;
 import java.util.Objects;
 
+import kotlin.text.StringsKt;
+
 import okhttp3.ResponseBody;
 
 import org.greenrobot.eventbus.EventBus;
@@ -396,9 +398,10 @@ public class TransactionHistory implements Parcelable {
       String REQUEST_URL = response.raw().request().url().toString();
 
       TransactionHistoryResponse transactionHistoryResponse = ServiceHelpers.genericOnSuccessHelper(response, converter, ACCESS_TOKEN, TransactionHistoryResponse.class);
-      // Response code "0" means success. A non-numeric code throws NumberFormatException out of
-      // this method.
-      if (Integer.parseInt(transactionHistoryResponse.getStatus().getResponseCode()) == 0) {
+      // Response code "0" means success. A null or non-numeric code is treated as a failed
+      // response.
+      String responseCode = transactionHistoryResponse.getStatus().getResponseCode();
+      if (responseCode != null && Integer.valueOf(0).equals(StringsKt.toIntOrNull(responseCode))) {
         AnalyticLogger.leaveBreadcrumb(PRODUCT_NAME + ": Success, TransID: " + ACCESS_TOKEN);
         if (callback != null) {
           // The caller receives response.body(), not the helper's parsed object that this method

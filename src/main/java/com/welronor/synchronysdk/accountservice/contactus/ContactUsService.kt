@@ -83,7 +83,7 @@ class ContactUsService {
         ) as ContactUsResponse
 
         //Status code 0 indicates a successful service call
-        if (responseData.status.responseCode.toInt() == 0) {
+        if (responseData.status.responseCode?.toIntOrNull() == 0) {
 
             AnalyticLogger.leaveBreadcrumb("$userFlow: Success, TransID: $transID")
             // Hands over response.body() rather than responseData, so the caller can receive null

@@ -68,8 +68,8 @@ class CliEligibilityService {
         val responseCode = successResponse.status.responseCode
 
         // Only a code that parses to zero counts as success ("00" does too); a null or non-numeric
-        // code throws NumberFormatException.
-        if (Integer.parseInt(responseCode) == 0) {
+        // code is treated as a failed response.
+        if (responseCode?.toIntOrNull() == 0) {
             // successful response
             AnalyticLogger.leaveBreadcrumb("$CLI_ELIGIBLE_USERFLOW: Success, TransID: $transID")
             callback.onCliEligibilitySuccess(successResponse)

@@ -70,8 +70,8 @@ class CreditLineIncreaseService {
         // parse error code in response
         val responseCode = fullResponse.status.responseCode
         // Only a code that parses to zero is success ("00" included); a null or non-numeric code
-        // throws NumberFormatException.
-        if (Integer.parseInt(responseCode) == 0) {
+        // is treated as a failed response.
+        if (responseCode?.toIntOrNull() == 0) {
             // successful response
             AnalyticLogger.leaveBreadcrumb("$CLI_USERFLOW: Success, TransID: $transID")
             callback.onCliResponse(successResponse)

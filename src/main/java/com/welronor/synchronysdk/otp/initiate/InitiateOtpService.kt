@@ -36,9 +36,8 @@ class InitiateOtpService(private val client: SynchronyCoreClient?, private val r
         val response: InitiateOtpReponse? = ServiceHelpers.genericOnSuccessHelper(reponse, converter,
                 transID, InitiateOtpReponse::class.java) as InitiateOtpReponse?
 
-        val responseCode = (response?.status?.responseCode)?.toInt()
-        // A missing body, status or code gives null and counts as failure; a non-numeric code
-        // makes toInt throw.
+        val responseCode = (response?.status?.responseCode)?.toIntOrNull()
+        // A missing body, status or code, or a non-numeric code, gives null and counts as failure.
         if (responseCode == null || responseCode != 0) {
             ServiceHelpers.logSyfError(response, "OTP_INITIATE_OTP", request.method, request.url.toString())
             callback.onInitiateOtpFailure(buildErrorResponse(response?.status))

@@ -77,9 +77,9 @@ class RegisterDeviceService(private val client: SynchronyCoreClient, private val
         val endpoint = response.raw().request.url.toString()
         val rawResponse = ServiceHelpers.genericOnSuccessHelper(response, converted, transID, RegisterDeviceResponse::class.java)
 
-        // The non-null assertion throws if the response code is null, and parsing throws on
-        // non-numeric text. Only a code parsing to 0 counts as success, so "00" also succeeds.
-        when (Integer.valueOf(rawResponse.status.responseCode!!)) {
+        // A null or non-numeric response code goes to the failure branch. Only a code parsing to
+        // 0 counts as success, so "00" also succeeds.
+        when (rawResponse.status.responseCode?.toIntOrNull()) {
             0 -> {
                 AnalyticLogger.leaveBreadcrumb("OTP_REGISTER_DEVICE: Success, TransID: $transID")
                 // Passes the Retrofit body rather than the helper's result, so it may be null.

@@ -65,9 +65,9 @@ class ValidateOtpService {
         val endpoint = response.raw().request.url.toString()
         val rawResponse = ServiceHelpers.genericOnSuccessHelper(response, converted, transID, ValidateOtpResponse::class.java)
 
-        // A null response code throws here, and so does a non-numeric one. Any value other than 0
-        // goes to the failure callback with the server's status.
-        when (Integer.valueOf(rawResponse.status.responseCode!!)) {
+        // A null or non-numeric response code, like any value other than 0, goes to the failure
+        // callback with the server's status.
+        when (rawResponse.status.responseCode?.toIntOrNull()) {
             0 -> {
                 AnalyticLogger.leaveBreadcrumb("OTP_VALIDATE_OTP: Success, TransID: $transID")
                 // The raw body is forwarded and may be null. The userflow ends only after the

@@ -109,8 +109,8 @@ class ForgotUsernameValidateAnswerService {
                     ForgotCredentialsValidateAnswerResponse::class.java)
             val statusCode = mResponse.status.responseCode
 
-        // parseInt requires a numeric responseCode string.
-        when (Integer.parseInt(statusCode)) {
+        // A null or non-numeric responseCode goes to the generic failure.
+        when (statusCode?.toIntOrNull()) {
             0 -> {
                 AnalyticLogger.leaveBreadcrumb("$userFlow: Success, TransID: $transID")
                 callback

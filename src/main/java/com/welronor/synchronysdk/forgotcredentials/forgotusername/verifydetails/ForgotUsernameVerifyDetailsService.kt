@@ -36,9 +36,9 @@ internal class ForgotUsernameVerifyDetailsService {
         val method = response.raw().request.method
         val uri = response.raw().request.url.toString()
         val formattedResponse = ServiceHelpers.genericOnSuccessHelper(response, converter, transID, ForgotCredentialsVerifyDetailsResponse::class.java)
-        // A missing body or status gives null here, which goes to the failure branch like any
-        // non-zero code.
-        val responseCode = formattedResponse?.status?.responseCode?.toInt()
+        // A missing body or status, or a non-numeric code, gives null here, which goes to the
+        // failure branch like any non-zero code.
+        val responseCode = formattedResponse?.status?.responseCode?.toIntOrNull()
         when(responseCode) {
             0 -> {
                 AnalyticLogger.leaveBreadcrumb("$userFlow: Success, TransID: $transID")

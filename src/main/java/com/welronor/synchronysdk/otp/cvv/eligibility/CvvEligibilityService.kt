@@ -60,9 +60,8 @@ class CvvEligibilityService {
         val requestMethod = response.raw().request.method
         val endpointUrl = response.raw().request.url.toString()
         val serviceResponse = ServiceHelpers.genericOnSuccessHelper(response, converter, transID, CvvEligibilityResponse::class.java)
-        // responseCode must be a numeric string; parseInt throws otherwise, before either callback
-        // method is reached.
-        val responseCode = Integer.parseInt(serviceResponse.status.responseCode)
+        // A null or non-numeric responseCode gives null and goes to the failure callback.
+        val responseCode = serviceResponse.status.responseCode?.toIntOrNull()
         // a response code of 0 means success, anything else is a failure
         if (responseCode != 0) {
             ServiceHelpers.logSyfError(serviceResponse, "CVV_ELIGIBILITY", requestMethod, endpointUrl)

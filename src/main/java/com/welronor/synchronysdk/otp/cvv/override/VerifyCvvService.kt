@@ -73,9 +73,8 @@ class VerifyCvvService {
 
         val bodyResponse = ServiceHelpers.genericOnSuccessHelper(response, converter, transID, VerifyCvvResponse::class.java)
 
-        // A non-numeric responseCode makes parseInt throw here, so neither callback method is
-        // called.
-        val responseCode = Integer.parseInt(bodyResponse.status.responseCode)
+        // A null or non-numeric responseCode gives null and goes to the else branch.
+        val responseCode = bodyResponse.status.responseCode?.toIntOrNull()
 
         when (responseCode) {
 
