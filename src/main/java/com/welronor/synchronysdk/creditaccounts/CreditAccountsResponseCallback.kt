@@ -42,7 +42,16 @@ internal class CreditAccountsResponseCallback(
         call: Call<CreditAccountsRawResponse>,
         response: Response<CreditAccountsRawResponse>
     ) {
-        // When the body is null, the SDK callback receives neither success nor failure.
-        response.body()?.convert()?.let { sdkCallback.onCreditAccountsSuccess(it) }
+        // When the body is null, the SDK callback receives a failure tagged with this callback's transID.
+        val converted = response.body()?.convert()
+        if (converted != null) {
+            sdkCallback.onCreditAccountsSuccess(converted)
+        } else {
+            sdkCallback.onCreditAccountsFailure(
+                errorResponseFactory.create(
+                    statusFactory.createError("Empty response body", transID)
+                )
+            )
+        }
     }
 }
