@@ -21,10 +21,10 @@ import timber.log.Timber
 internal class GPSLocatorService(private val url: String, private val encryptUrl: String, private val environment: SdkConfiguration.Environment) {
 
     /**
-     * This one instance is shared by every request on this service, so building the signed path is
+     * This field is shared by every request on this service, so building the signed path is
      * synchronized.
      */
-    private val queryString = QueryString()
+    private var queryString = QueryString()
 
     /**
      * Params for locator service query string:
@@ -119,6 +119,7 @@ internal class GPSLocatorService(private val url: String, private val encryptUrl
         val urlToEncrypt = StringBuilder()
 
         urlToEncrypt.append(encryptingUrl)
+        queryString = QueryString()
         queryString.addField("query", gpsServiceQuery)
         queryString.addField("latitude", location.latitude)
         queryString.addField("longitude", location.longitude)
