@@ -72,7 +72,7 @@ class AccessToken : Parcelable {
         this.tokenType = parcel.readString()
         this.accessToken = parcel.readString()
         this.refreshToken = parcel.readString()
-        this.expiresIn = parcel.readInt()
+        this.expiresIn = parcel.readValue(Int::class.java.classLoader) as Int?
         this.createdAt = parcel.readSerializable() as Date
         this.expiresAt = parcel.readSerializable() as Date?
         this.sessionId = parcel.readString()
@@ -108,7 +108,7 @@ class AccessToken : Parcelable {
         out.writeString(tokenType)
         out.writeString(accessToken)
         out.writeString(refreshToken)
-        out.writeInt(expiresIn!!)
+        out.writeValue(expiresIn)
         out.writeSerializable(createdAt)
         out.writeSerializable(expiresAt)
         out.writeString(sessionId)
@@ -138,7 +138,6 @@ class AccessToken : Parcelable {
         result = 31 * result + (expiresIn ?: 0)
         result = 31 * result + createdAt.hashCode()
         result = 31 * result + (expiresAt?.hashCode() ?: 0)
-        result = 31 * result + isExpired().hashCode()
         result = 31 * result + (sessionId?.hashCode() ?: 0)
         return result
     }
