@@ -102,7 +102,7 @@ class MakePaymentService {
         val syfSessionId = makePaymentRequest.header?.syfSessionId
         val syfRequestTrackingId = makePaymentRequest.header?.syfRequestTrackingId
         val transId = makePaymentRequest.header?.transId
-        // With a null syf or coreClient no request is sent and neither callback fires.
+        // With a null syf or coreClient no request is sent and a local error goes to the failure callback.
         syf?.coreClient?.getMakePaymentResponse(syfSessionId, syfRequestTrackingId, true, makePaymentRequest)
             ?.enqueue(object : Callback<MakePaymentResponse> {
                 override fun onResponse(
@@ -131,6 +131,10 @@ class MakePaymentService {
                     makePaymentOnFailureHelper(callback, t, transId)
                 }
             })
+            ?: sendMakePaymentErrorResponse(
+                callback,
+                createErrorResponse("-2", "Invalid Request: client is not available")
+            )
     }
 
     /**
