@@ -3,6 +3,8 @@ package com.welronor.synchronysdk
 import com.welronor.synchronysdk.accountsummary.AccountSummaryCallback
 import com.welronor.synchronysdk.accountsummary.AccountSummaryResponse
 import com.welronor.synchronysdk.accountsummary.AccountSummaryService
+import com.welronor.synchronysdk.otplogin.otpauthentication.otplogin.OTPLoginCallbacks
+import com.welronor.synchronysdk.otplogin.otpauthentication.otplogin.OTPLoginService
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,6 +23,16 @@ class SdkAccountDataTest {
         assertEquals("1234", account.last4Account)
         assertEquals("1240.50", account.currentBalance)
         assertEquals("3759.50", account.availableCredit)
+    }
+
+    @Test
+    fun delinquentAccountSummaryCarriesItsDaysPastDue() = SdkBackend().use { env ->
+        val events = Events()
+        OTPLoginService().otpLogin(events.proxy(OTPLoginCallbacks::class.java), "blair.chen", "Quiet-Lake-7", false, env.syf, true)
+        events.await("onOTPOAuthSuccess") // this user needs no code
+        AccountSummaryService().getAccountSummary(events.proxy(AccountSummaryCallback::class.java), "600300",
+            "ACCOUNT_ID", env.syf.apigeeClient, env.syf.sdkSettings.apigeeClientId)
+        assertEquals(32, (events.await("onAccountSummarySuccess")[0] as AccountSummaryResponse).account!!.daysPastDue)
     }
 
     @Test

@@ -572,8 +572,8 @@ public class AccountDetails implements Parcelable {
         if(this.daysPastDue != null) {
             if(this.daysPastDue instanceof String) {
                 daysPastDue = Integer.parseInt((String)this.daysPastDue);
-            } else if(this.daysPastDue instanceof Double) {
-                daysPastDue = ((Double)this.daysPastDue).intValue();
+            } else if(this.daysPastDue instanceof Number) {
+                daysPastDue = ((Number)this.daysPastDue).intValue();
             }
         }
         
