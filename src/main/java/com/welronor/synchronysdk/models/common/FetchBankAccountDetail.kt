@@ -80,4 +80,13 @@ class FetchBankAccountDetail: Parcelable {
         return if (bankAccountType != null) bankAccountType == details.bankAccountType else details.bankAccountType == null
     }
 
+    override fun hashCode(): Int {
+        var result = bankAccountId?.hashCode() ?: 0
+        result = 31 * result + (nickName?.hashCode() ?: 0)
+        result = 31 * result + (last4BankAcctNumber?.hashCode() ?: 0)
+        result = 31 * result + (bankName?.hashCode() ?: 0)
+        result = 31 * result + (bankAccountType?.hashCode() ?: 0)
+        return result
+    }
+
 }
