@@ -134,6 +134,7 @@ class PaymentHistory : Parcelable {
         /**
          * createFromParcel never returns null here, despite the nullable type.
          */
+        @JvmField
         val CREATOR: Parcelable.Creator<PaymentHistory?> = object : Parcelable.Creator<PaymentHistory?> {
             override fun createFromParcel(parcel: Parcel): PaymentHistory? {
                 return PaymentHistory(parcel)
