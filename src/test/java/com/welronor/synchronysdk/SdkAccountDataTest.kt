@@ -3,8 +3,10 @@ package com.welronor.synchronysdk
 import com.welronor.synchronysdk.accountsummary.AccountSummaryCallback
 import com.welronor.synchronysdk.accountsummary.AccountSummaryResponse
 import com.welronor.synchronysdk.accountsummary.AccountSummaryService
+import com.welronor.synchronysdk.multiaccount.MultiAccountService
 import com.welronor.synchronysdk.otplogin.otpauthentication.otplogin.OTPLoginCallbacks
 import com.welronor.synchronysdk.otplogin.otpauthentication.otplogin.OTPLoginService
+import com.welronor.synchronysdk.otplogin.otpauthorization.OTPAuthCallbacks
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,5 +43,15 @@ class SdkAccountDataTest {
         AccountSummaryService().getAccountSummary(events.proxy(AccountSummaryCallback::class.java), SdkBackend.ACCOUNT,
             "ACCOUNT_ID", env.syf.apigeeClient, env.syf.sdkSettings.apigeeClientId)
         assertEquals("401", (events.await("onAccountSummaryFailure")[0] as com.welronor.synchronysdk.accountsummary.AccountSummaryErrorResponse).status.responseCode)
+    }
+
+    @Test
+    fun multiAccountWithNoAccountsReportsOnlyTheFailure() = SdkBackend().use { env ->
+        env.signIn()
+        env.server.user(SdkBackend.USER)!!.getAsJsonArray("accounts").apply { while (size() > 0) remove(0) }
+        val events = Events()
+        MultiAccountService().multiAccount(events.proxy(OTPAuthCallbacks::class.java), env.syf)
+        events.await("onMultiAcctsFailure")
+        assertEquals(listOf("onMultiAcctsFailure"), events.calls.map { it.first })
     }
 }

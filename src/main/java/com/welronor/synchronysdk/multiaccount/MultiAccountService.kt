@@ -101,6 +101,7 @@ class MultiAccountService(){
                 errResponse.status = ServiceHelpers.errorStatusGenerator("No accounts", transId)
                 ServiceHelpers.logSyfError(responseObj, userflow, method, url)
                 callback.onMultiAcctsFailure(errResponse)
+                return
             }
 
             // The body is forwarded even when null, unlike the OTPAuthCallbacks variant, which
@@ -199,6 +200,7 @@ class MultiAccountService(){
                 errResponse.status = ServiceHelpers.errorStatusGenerator("No accounts", transId)
                 ServiceHelpers.logSyfError(responseObj, userflow, method, url)
                 callback.onMultiAcctsFailure(errResponse)
+                return
             }
             val body = response.body()
             // The success callback is only invoked with a non-null body; a null body is a failure.
