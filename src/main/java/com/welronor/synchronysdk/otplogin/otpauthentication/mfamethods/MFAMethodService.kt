@@ -173,8 +173,8 @@ class MFAMethodService {
             // to onMFAFailure.
             if (response.code() == 422) {
                 val errorResponse = parseError(response, syf)
-                errorResponse?.businessErrors?.let { businessError ->
-                    when (businessError.firstOrNull()?.code) {
+                errorResponse?.businessErrors.let { businessError ->
+                    when (businessError?.firstOrNull()?.code) {
                         MFAMethodResponse.MFA_METHOD_NOT_FOUND -> {
                             callback.cannotFindMFAMethods(
                                 trackingId,
