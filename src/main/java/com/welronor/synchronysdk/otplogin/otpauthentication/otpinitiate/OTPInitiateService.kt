@@ -60,6 +60,10 @@ class OTPInitiateService {
             response.isSuccessful -> {
                 // A 2xx status can still mean failure. The body code picks the callback, and any
                 // code other than the two listed goes to the generic response failure.
+                if (response.body() == null) {
+                    AnalyticLogger.leaveBreadcrumb("OTP_INITIATE: OTP Initiate Failure")
+                    callback.onOTPInitiateResponseFailure(trackingId)
+                }
                 response.body()?.let { body ->
                     when (body.code) {
                         "cctr.otp.initiated" -> {
@@ -114,6 +118,10 @@ class OTPInitiateService {
                                     }
                                 }
                             }
+                        }
+                        if (error?.businessErrors == null) {
+                            AnalyticLogger.leaveBreadcrumb("OTP_INITIATE: OTP Initiate Failure")
+                            callback.onOTPInitiateResponseFailure(trackingId)
                         }
                     }
                     else -> {
