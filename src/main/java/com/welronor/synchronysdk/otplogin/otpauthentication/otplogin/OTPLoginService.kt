@@ -82,6 +82,10 @@ class OTPLoginService {
                             AnalyticLogger.leaveBreadcrumb("OTP_LOGIN: Success, MFA Required")
                             MFAMethodService().fetchMFAMethod(callback, syf)
                         }
+                        else -> {
+                            AnalyticLogger.leaveBreadcrumb("OTP_LOGIN: Error, Login Failed")
+                            callback.onOTPLoginFailure(trackingId)
+                        }
                     }
                 }
             } else {
@@ -110,6 +114,10 @@ class OTPLoginService {
                         "authenticate.account.locked" -> {
                             AnalyticLogger.leaveBreadcrumb("OTP_LOGIN: Error, Account Locked")
                             callback.accountLockedFailure(trackingId, "authenticate.account.locked")
+                        }
+                        else -> {
+                            AnalyticLogger.leaveBreadcrumb("OTP_LOGIN: Error, Login Failed")
+                            callback.onOTPLoginFailure(trackingId)
                         }
                     }
                 }
@@ -141,7 +149,7 @@ class OTPLoginService {
         }
         AnalyticLogger.setUsername(username)
         //starts monitoring the userflow
-        AnalyticLogger.beginUserflow("LOGIN")
+        AnalyticLogger.beginUserflow("OTP_LOGIN")
 
         val clientID = syf.sdkSettings.apigeeClientId
         // One tracking id per attempt. It goes with the request and is passed to every failure
