@@ -90,6 +90,10 @@ class OTPSoftenerService {
 							AnalyticLogger.leaveBreadcrumb("OTP_SOFTENER: OTP Softener Failure")
 							callback.onOTPSoftenerFailure(trackingId)
 						}
+					} ?: run {
+						// error body unreadable or without business errors
+						AnalyticLogger.leaveBreadcrumb("OTP_SOFTENER: OTP Softener Failure")
+						callback.onOTPSoftenerFailure(trackingId)
 					}
 				}
 				else -> {
