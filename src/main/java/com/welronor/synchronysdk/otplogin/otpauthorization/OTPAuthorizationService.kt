@@ -88,6 +88,9 @@ class OTPAuthorizationService {
                 // On success the result is reported by the OAuth step, not here. The code is
                 // exchanged and the token is handed to setAccessToken.
                 OTPLoginOAuthService().otpOAuth(andOAuthCallbacks, syf, otpAuthorizationResponse.code, syf::setAccessToken)
+            } else {
+                AnalyticLogger.leaveBreadcrumb("OTP_AUTHORIZATION: OTP Authorization Failure")
+                andOAuthCallbacks.onOTPAuthorizationFailure(trackingId)
             }
         } else if (!response.isSuccessful) {
             // Only a 422 is parsed for business errors. The first one alone decides between the
@@ -104,7 +107,7 @@ class OTPAuthorizationService {
                         AnalyticLogger.leaveBreadcrumb("OTP_AUTHORIZATION: OTP Authorization Failure")
                         andOAuthCallbacks.onOTPAuthorizationFailure(trackingId)
                     }
-                }
+                } ?: andOAuthCallbacks.onOTPAuthorizationFailure(trackingId)
             } else {
                 AnalyticLogger.leaveBreadcrumb("OTP_AUTHORIZATION: OTP Authorization Failure")
                 andOAuthCallbacks.onOTPAuthorizationFailure(trackingId)
