@@ -19,8 +19,8 @@ import retrofit2.Converter
 import retrofit2.Response
 
 /**
- * Holds one page name for the whole instance. It is read when the page list arrives, not when it
- * is requested, so a later owcsGetPages call made before then changes which pages match.
+ * Holds one page name for the whole instance. Each page list request keeps the name set when it
+ * was made and puts it back just before its response is filtered.
  */
 class OWCSService {
     private var owcsPageName = ""
@@ -67,7 +67,7 @@ class OWCSService {
      */
     fun onFailureHelper(callback: OWCSCallback, t: Throwable, trackingId: String) {
         try {
-            throw ServiceHelpers.generateNetworkFailureException(t, "OTP_LOGIN")
+            throw ServiceHelpers.generateNetworkFailureException(t, "OWCS")
         } catch (exception: Exception) {
             AnalyticLogger.logHandledException(exception)
             callback.onOWCSFailure(trackingId)
@@ -103,6 +103,7 @@ class OWCSService {
     fun getPages(callback: OWCSCallback, origin: OWCSContentOrigins, syf: Syf) {
         val apigeeClientId = syf.sdkSettings.apigeeClientId
         val transId = CommonUtils.generateTransID()
+        val requestedPageName = owcsPageName
         CommonUtils.getBmpSensorData { sensorData ->
             syf.unauthenticatedApigeeClient
                 .owcsGetPages(
@@ -117,6 +118,7 @@ class OWCSService {
                     }
 
                     override fun onResponse(call: Call<OWCSPagesResponse>, response: Response<OWCSPagesResponse>) {
+                        owcsPageName = requestedPageName
                         onSuccessHelper(response, callback, origin, syf, transId)
                     }
                 })
