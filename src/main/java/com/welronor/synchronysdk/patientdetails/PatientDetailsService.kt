@@ -71,11 +71,11 @@ internal class PatientDetailsService {
         val patientDetailsErrorResponse = PatientDetailsErrorResponse(status)
         // Thrown and caught at once so the failure is logged as a handled exception
         try {
-            throw ServiceHelpers.generateNetworkFailureException(t, transId, "SAML_TOKEN")
+            throw ServiceHelpers.generateNetworkFailureException(t, transId, "PATIENT_DETAILS")
         } catch (e: Exception) {
             Timber.d(e)
             AnalyticLogger.logHandledException(e)
-            AnalyticLogger.failUserflow("SAML_TOKEN")
+            AnalyticLogger.failUserflow("PATIENT_DETAILS")
             sendErrorResponse(patientDetailsErrorResponse, callback)
         }
     }
@@ -100,7 +100,7 @@ internal class PatientDetailsService {
             val patientDetailsErrorResponse = PatientDetailsErrorResponse(status)
             // Set before logSyfError and the callback see the response.
             status.transId = transId
-            ServiceHelpers.logSyfError(patientDetailsErrorResponse, "SAML_TOKEN", method, requestUrl)
+            ServiceHelpers.logSyfError(patientDetailsErrorResponse, "PATIENT_DETAILS", method, requestUrl)
             sendErrorResponse(patientDetailsErrorResponse, callback)
         }
     }
