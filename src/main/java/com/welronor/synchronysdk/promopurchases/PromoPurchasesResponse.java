@@ -143,8 +143,8 @@ public final class PromoPurchasesResponse extends BaseSyfResponse {
             return daysTillExpire;
         }
 
-        // convert truncates partial days toward zero, so a gap one hour short of a day gives 0.
-        daysTillExpire = (int) TimeUnit.DAYS.convert(end.getTime() - now.getTime(), TimeUnit.MILLISECONDS);
+        // Rounds to the nearest whole day, so a gap one hour short of or over a day gives 1.
+        daysTillExpire = (int) Math.round((end.getTime() - now.getTime()) / (double) TimeUnit.DAYS.toMillis(1));
 
         return daysTillExpire;
     }
