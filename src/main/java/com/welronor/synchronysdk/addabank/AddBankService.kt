@@ -54,9 +54,8 @@ class AddBankService {
                     addBankOnFailureHelper(callback, throwable, transId)
                 }
             }
-            // If syf or its coreClient is null, nothing is enqueued and the callback is never
-            // reached.
-            addBankCall?.enqueue(addBankCallWrapper)
+            // If syf or its coreClient is null, nothing is enqueued and the failure callback runs.
+            addBankCall?.enqueue(addBankCallWrapper) ?: addBankOnFailureHelper(callback, IllegalArgumentException("client is null"), transId)
         }
     }
 

@@ -78,8 +78,7 @@ class AppBotService(private val appBotDomain: String) {
      * Post a review to AppBot
      */
     fun postFeedback(review: AppBotReview, callback: AppBotCallback, client: AppBotClient?) {
-        // Stays null when client is null; then nothing is sent and neither callback method is
-        // invoked.
+        // Stays null when client is null; then nothing is sent and the failure callback runs.
         var call: Call<AppBotResponse>?
         var url: String
         val request: AppBotRequest
@@ -115,6 +114,6 @@ class AppBotService(private val appBotDomain: String) {
             override fun onResponse(call: Call<AppBotResponse>, response: Response<AppBotResponse>) {
                 onSuccessHelper(response, callback)
             }
-        })
+        }) ?: onFailureHelper(callback, IllegalArgumentException("client is null"))
     }
 }

@@ -86,7 +86,7 @@ class DigitalCardService {
         val syfRequestTrackingId = data.header?.syfRequestTrackingId
         val transId = data.header?.transId
 
-        // With no coreClient, call is null, nothing is enqueued and the callback never fires.
+        // With no coreClient, call is null, nothing is enqueued and the failure callback runs.
         val call = syf.coreClient?.getDigitalCardResponse(syfSessionId, syfRequestTrackingId, true, data)
         call?.enqueue(object : Callback<DigitalCardFullResponse> {
             override fun onResponse(call: Call<DigitalCardFullResponse>, response: Response<DigitalCardFullResponse>) =
@@ -94,6 +94,6 @@ class DigitalCardService {
 
             override fun onFailure(call: Call<DigitalCardFullResponse>, t: Throwable) =
                     digitalCardOnFailureHelper(callback, t, transId)
-        })
+        }) ?: digitalCardOnFailureHelper(callback, IllegalArgumentException("client is null"), transId)
     }
 }

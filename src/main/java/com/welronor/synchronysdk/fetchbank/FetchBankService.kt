@@ -14,7 +14,7 @@ class FetchBankService {
 
     /**
      * Starts the FETCH_BANK user flow before sending. If syf or its coreClient is null, nothing is
-     * enqueued, and neither callback method is ever called.
+     * enqueued, and the failure callback runs.
      */
     fun fetchBankList(callback: FetchBankCallback, username: String?,
                       syf: Syf?) {
@@ -52,7 +52,7 @@ class FetchBankService {
         }
 
         syf?.coreClient?.getFetchBankResponse(sessionId, syfRequestTrackingId, true,
-                request)?.enqueue(responseCB)
+                request)?.enqueue(responseCB) ?: fetchBankOnFailureHelper(callback, IllegalArgumentException("client is null"), transId)
     }
 
     fun fetchBankOnFailureHelper(callback: FetchBankCallback, t: Throwable, transId: String?) {

@@ -20,7 +20,7 @@ internal class PromoSummaryService {
         val syfSessionId = request.header.syfSessionId
         val syfRequestTrackingId = request.header.syfRequestTrackingId
         val transID = request.header.transId
-        // If syf or its coreClient is null, nothing is enqueued and the callback is never invoked.
+        // If syf or its coreClient is null, nothing is enqueued and the failure callback runs.
         val retVal = syf?.coreClient?.getPromotionalPurchases(syfSessionId, syfRequestTrackingId, true, request)
         retVal?.enqueue(object : Callback<PromoPurchasesResponse> {
             override fun onResponse(call: Call<PromoPurchasesResponse>, response: Response<PromoPurchasesResponse>) {
@@ -33,7 +33,7 @@ internal class PromoSummaryService {
             override fun onFailure(call: Call<PromoPurchasesResponse>, t: Throwable) {
                 promoSummaryOnFailureHelper(callback, t, transID)
             }
-        })
+        }) ?: promoSummaryOnFailureHelper(callback, IllegalArgumentException("client is null"), transID)
     }
 
     fun promoSummaryOnFailureHelper(callback: PromoSummaryCallback, t: Throwable, transID: String?) {

@@ -35,8 +35,12 @@ internal class RewardsService {
 
         val coreClient = syf?.getCoreClient()
         // let also runs when coreClient is null. Then `it` is null, no call is enqueued, and the
-        // callback is never invoked.
+        // callback receives an error response.
         coreClient?.getRewards(true, request).let {
+            if (it == null) {
+                sendErrorResponse(RewardsErrorResponse(ServiceHelpers.errorStatusGenerator("Core client unavailable", transID)), callback)
+                return@let
+            }
             it?.enqueue(object : Callback<RewardsResponse> {
                 override fun onResponse(call: Call<RewardsResponse>,
                                         response: Response<RewardsResponse>) {

@@ -14,7 +14,7 @@ import timber.log.Timber
 class CareCreditKnowledgeCenterService {
 
     /**
-     * If syf or its client is null, no request is sent and neither callback runs.
+     * If syf or its client is null, no request is sent and the failure callback runs.
      */
     fun getKnowledgeCenterMetadata(callback: CareCreditKnowledgeCenterCallback, syf: Syf?) {
 
@@ -39,7 +39,7 @@ class CareCreditKnowledgeCenterService {
                 onSuccessHelper(response, callback)
 
             }
-        })
+        }) ?: onFailureHelper(callback, IllegalArgumentException("client is null"), transId)
     }
 
     fun onFailureHelper(

@@ -74,8 +74,7 @@ class PushNotificationService
         // specific request.
         val transactionMetadata = "TransID: ${request.header.transId}"
         val service = syf.sdkSettings.synchronyCoreClient
-        // If synchronyCoreClient is null, no request is sent and the callback is never invoked,
-        // even though the user flow has already begun.
+        // If synchronyCoreClient is null, no request is sent and the failure callback runs.
         service?.getPushNotifications(syfSessionId, syfRequestTrackingId, true, request)
             ?.enqueue(object : Callback<GetNotificationResponse>
         {
@@ -88,7 +87,7 @@ class PushNotificationService
             {
                 onGetPushNotificationSuccessHelper(response, getNotificationCallBack, "GET_PUSH_NOTIFICATION_SETTINGS", transactionMetadata)
             }
-        })
+        }) ?: onGetPushNotificationFailureHelper(null, IllegalArgumentException("client is null"), getNotificationCallBack, "GET_PUSH_NOTIFICATION_SETTINGS")
     }
 
     fun onGetPushNotificationFailureHelper(call: Call<GetNotificationResponse>?, t: Throwable, getNotificationCallBack: GetNotificationCallBack, userFlow: String)
@@ -202,8 +201,7 @@ class PushNotificationService
             val syfRequestTrackingId: String = header.syfRequestTrackingId
             val transactionMetadata = "TransID: ${header.transId}"
             val service = syf.sdkSettings.synchronyCoreClient
-            // If synchronyCoreClient is null, nothing is enqueued and the callback never fires,
-            // even though the user flow has begun.
+            // If synchronyCoreClient is null, nothing is enqueued and the failure callback runs.
             service?.updatePushNotifications(syfSessionId, syfRequestTrackingId, true, request)
                 ?.enqueue(object : Callback<UpdateNotificationResponse>
             {
@@ -216,7 +214,7 @@ class PushNotificationService
                 {
                     onUpdatePushNotificationFailureHelper(call, t, "UPDATE_PUSH_NOTIFICATION_SETTINGS", callback)
                 }
-            })
+            }) ?: onUpdatePushNotificationFailureHelper(null, IllegalArgumentException("client is null"), "UPDATE_PUSH_NOTIFICATION_SETTINGS", callback)
         }
     }
 }

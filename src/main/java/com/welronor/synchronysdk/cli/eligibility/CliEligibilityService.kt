@@ -31,7 +31,7 @@ class CliEligibilityService {
         val reqTrackId = request.header?.syfRequestTrackingId
         val transID = request.header?.transId
         val coreClient = syf.coreClient
-        // If coreClient is null, no request is sent and neither callback method runs.
+        // If coreClient is null, no request is sent and the failure callback runs.
         val call = coreClient?.let { it.getCliEligibility(sessionId, reqTrackId, true, request)}
         call?.enqueue(object: Callback<CliEligibilityResponse> {
             override fun onResponse(call: Call<CliEligibilityResponse>, response: Response<CliEligibilityResponse>) {
@@ -41,7 +41,7 @@ class CliEligibilityService {
             override fun onFailure(call: Call<CliEligibilityResponse>, t: Throwable) {
                 cliEligibleFailureHelper(cliEligibilityCallBack, t, transID)
             }
-        })
+        }) ?: cliEligibleFailureHelper(cliEligibilityCallBack, IllegalArgumentException("client is null"), transID)
     }
 
     fun cliEligibleFailureHelper(callBack: CliEligibilityCallBack, t: Throwable, transID: String?) {

@@ -18,8 +18,8 @@ import retrofit2.Retrofit
 import timber.log.Timber
 
 /**
- * Both dependencies are nullable. With no client, nothing is sent. With no Retrofit, the response
- * is dropped. In either case callback is never invoked.
+ * Both dependencies are nullable. With no client, nothing is sent and the failure callback runs.
+ * With no Retrofit, the response is dropped and callback is never invoked.
  */
 class InitiateOtpService(private val client: SynchronyCoreClient?, private val retrofit: Retrofit?) {
     /**
@@ -94,7 +94,7 @@ class InitiateOtpService(private val client: SynchronyCoreClient?, private val r
                     }
                 }
             }
-        })
+        }) ?: initiateOtpFailureHelper(callback, IllegalArgumentException("client is null"), transId)
 
     }
 }

@@ -55,8 +55,8 @@ class PmpPromotionService {
 
         // process the request
         val transactionId = CommonUtils.generatePmpTransID()
-        // With a null client nothing is enqueued and the callback is never invoked. The same
-        // transactionId is later passed to the failure handler.
+        // With a null client nothing is enqueued and the failure handler runs. The same
+        // transactionId is passed to the failure handler.
         val responseCall =
             client?.pmpPromotion(
                 syfRequestTrackingId = transactionId,
@@ -76,7 +76,7 @@ class PmpPromotionService {
                 onSuccessHelper(response, callback)
             }
 
-        })
+        }) ?: onFailureHelper(callback, IllegalArgumentException("client is null"), transactionId)
     }
 
     fun onSuccessHelper(response: Response<PmpPromotionResponse>, callback: PmpPromotionCallback) {

@@ -30,7 +30,7 @@ class PmpTransactionService {
 
         val transactionId = CommonUtils.generatePmpTransID()
 
-        // With a null client nothing is enqueued and no callback fires.
+        // With a null client nothing is enqueued and the failure callback runs.
         client?.pmpTransaction(transactionId, syf.sdkSettings?.apigeeClientId, request)
                 ?.enqueue(object : Callback<PmpTransactionResponse> {
             override
@@ -42,7 +42,7 @@ class PmpTransactionService {
             fun onFailure(call: Call<PmpTransactionResponse>, t: Throwable) {
                 onFailureHelper(callback, t, transactionId)
             }
-        })
+        }) ?: onFailureHelper(callback, IllegalArgumentException("client is null"), transactionId)
     }
 
     fun onSuccessHelper(response: Response<PmpTransactionResponse>,

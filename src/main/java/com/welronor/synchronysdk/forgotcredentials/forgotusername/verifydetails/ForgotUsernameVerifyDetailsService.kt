@@ -87,7 +87,7 @@ internal class ForgotUsernameVerifyDetailsService {
                         forgotUNVerifyDetailsResponseHelper(callback, response, converter, transID, userFlow)
                     }
                 }
-            })
+            }) ?: forgotUNVerifyDetailsFailureResponseHelper(callback, IllegalArgumentException("client is null"), transID, userFlow)
         }
     }
 }
