@@ -45,7 +45,7 @@ internal class PatientDetailsService {
                 merchantNumber,
                 "Consumer")
 
-        // When client is null no call is made and neither callback method runs.
+        // When client is null no call is made and the failure callback runs.
         client?.getPatientDetails(transId, "NAP", patientDetailsRequest)?.
                 enqueue(object : Callback<PatientDetailsResponse> {
                     // Retrofit calls this for any HTTP reply, including non-2xx ones, where body()
@@ -58,7 +58,7 @@ internal class PatientDetailsService {
                     override fun onFailure(call: Call<PatientDetailsResponse>, t: Throwable) {
                         patientDetailsFailureHelper(callback, t, transId)
                     }
-                })
+                }) ?: patientDetailsFailureHelper(callback, IllegalArgumentException("SynchronyPmpClient is null"), transId)
     }
 
     /**

@@ -62,6 +62,12 @@ class SamlTokenService {
                     samlTokenFailureHelper(callback, t, trackingId)
                 }
             })
+        } else {
+            samlTokenFailureHelper(
+                callback,
+                IllegalArgumentException("SynchronyApigeeClient is null"),
+                trackingId
+            )
         }
     }
 
