@@ -54,7 +54,7 @@ abstract class FetchPdfResponseCallback <T : BaseSyfResponse, U : BaseSyfRespons
         try {
             // If building or logging the server's error response throws, this falls back to a
             // generic "-2" failure, so the caller still hears back exactly once.
-            val errResponse = errorResponseFactory.create(response.errorBody()?.toString())
+            val errResponse = errorResponseFactory.create(response.errorBody()?.string())
             logger.logSyfError(errResponse, userFlow, request.method, request.url.toString())
             onFetchPdfFailure(errResponse)
         } catch (ex: Exception) {
