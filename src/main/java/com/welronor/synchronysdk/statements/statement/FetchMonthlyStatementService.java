@@ -127,6 +127,10 @@ public class FetchMonthlyStatementService {
             }
         } else { //unsuccessful response
 
+            if (response.body() != null) { //release an unused success body
+                response.body().close();
+            }
+
             if (response.errorBody() != null) { //try to convert error body into FetchAccountStatementErrorResponse, if error body is not null
                 try {
                     Gson gson = new Gson();
