@@ -262,7 +262,7 @@ public class TransactionHistory implements Parcelable {
   @Override
   public void writeToParcel(Parcel dest, int flags) {
     // The write order must match the read order in TransactionHistory(Parcel). The stored
-    // payment_status is not written, so an unparceled copy holds null there. getTransactionStatus
+    // payment_status is written last, so an unparceled copy keeps it. getTransactionStatus
     // does not read that field.
     dest.writeString(this.transactionDate);
     dest.writeString(this.postDate);
@@ -276,6 +276,7 @@ public class TransactionHistory implements Parcelable {
     dest.writeString(this.paymentSource);
     dest.writeString(this.isPaymentModifiable);
     dest.writeString(this.paymentConfirmationNumber);
+    dest.writeString(this.transactionStatus);
   }
 
   /**
@@ -295,6 +296,7 @@ public class TransactionHistory implements Parcelable {
     this.paymentSource = in.readString();
     this.isPaymentModifiable = in.readString();
     this.paymentConfirmationNumber = in.readString();
+    this.transactionStatus = in.readString();
   }
 
   public static final Parcelable.Creator<TransactionHistory> CREATOR = new Parcelable.Creator<TransactionHistory>() {
