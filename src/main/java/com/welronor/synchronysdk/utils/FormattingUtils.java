@@ -104,10 +104,10 @@ public class FormattingUtils {
                 chars = currencyText;
                 number = "";
             } else {
-                // Splits at the last "-" or "$". For example, "due $12.5" gives "due " and
-                // "$12.5".
-                if (currencyText.contains("-")) {
-                    int index = currencyText.lastIndexOf('-');
+                // Splits at the last "-" that is followed by "$" or a digit, or else at the last
+                // "$". For example, "due $12.5" gives "due " and "$12.5".
+                if (currencyText.matches("(?s).*-[$\\d].*")) {
+                    int index = currencyText.replaceFirst("(?s)^(.*)-[$\\d].*$", "$1").length();
                     chars = currencyText.substring(0, index);
                     number = currencyText.substring(index);
                 } else if (currencyText.contains("$")) {
@@ -117,9 +117,9 @@ public class FormattingUtils {
                 } else {
                     // Without "-" or "$", splits at the first non-digit-to-digit boundary. For
                     // example, "pay 12" gives "pay " and "12".
-                    String[] arrCurrencyText = currencyText.split("(?<=\\D)(?=\\d)");
+                    String[] arrCurrencyText = currencyText.split("(?<=\\D)(?=\\d)", 2);
                     chars = arrCurrencyText[0];
-                    number = arrCurrencyText[1];
+                    number = arrCurrencyText.length > 1 ? arrCurrencyText[1] : "";
                 }
             }
         }
@@ -129,6 +129,12 @@ public class FormattingUtils {
         if (formattedAmount == null || formattedAmount.isEmpty()) {
             spanned = getSpannedInstanceForString(
                     code.append(chars)
+                            .toString()
+            );
+        } else if (formattedAmount.indexOf('.') < 0) {
+            spanned = getSpannedInstanceForString(
+                    code.append(chars)
+                            .append(formattedAmount)
                             .toString()
             );
         } else {
