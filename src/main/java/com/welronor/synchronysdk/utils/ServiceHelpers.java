@@ -44,7 +44,12 @@ public class ServiceHelpers {
         try {
             if (pdf != null) {
                 ParcelFileDescriptor fd = ParcelFileDescriptor.open(pdf, ParcelFileDescriptor.MODE_READ_ONLY);
-                pr = new PdfRenderer(fd);
+                try {
+                    pr = new PdfRenderer(fd);
+                } catch (IOException e) {
+                    fd.close();
+                    throw e;
+                }
                 return pr;
             }
         } catch (IOException e) {
