@@ -198,7 +198,7 @@ class OWCSService {
         statusFactory: IStatusFactory = StatusFactory
     ) {
         // The flow begins before sensor data is gathered. With a null client nothing is sent, and
-        // neither callback nor flow end is ever reached.
+        // the failure callback runs.
         AnalyticLogger.beginUserflow("OWCS")
         val transId = CommonUtils.generateTransID()
         // The request is only built once sensor data is ready, because it goes in a header.
@@ -217,7 +217,7 @@ class OWCSService {
 
                     override fun onResponse(call: Call<OWCSDynamicUrlResponse>, response: Response<OWCSDynamicUrlResponse>) =
                         onGetDynamicUrlSuccessHelper(callback, response, transId, errorResponseFactory, statusFactory)
-                })
+                }) ?: onGetDynamicUrlFailureHelper(callback, IllegalArgumentException("client is null"), transId)
         }
     }
 
@@ -258,8 +258,7 @@ class OWCSService {
     }
 
     /**
-     * A null client skips the request, so the callback is never invoked and the begun flow stays
-     * open.
+     * A null client skips the request; the failure callback runs and the begun flow is failed.
      */
     @JvmOverloads
     fun getMarketplaceData(
@@ -289,7 +288,7 @@ class OWCSService {
                     override fun onResponse(call: Call<OWCSMarketplaceResponse>, response: Response<OWCSMarketplaceResponse>) {
                         onGetMarketplaceDataSuccessHelper(callback, response, transId, errorResponseFactory, statusFactory)
                     }
-                })
+                }) ?: onGetMarketplaceDataFailureHelper(callback, IllegalArgumentException("client is null"), transId)
         }
     }
 
@@ -330,8 +329,8 @@ class OWCSService {
     }
 
     /**
-     * A null client means no request and no callback. The factories can be replaced to change how
-     * error statuses are mapped.
+     * A null client means no request and a failure callback. The factories can be replaced to
+     * change how error statuses are mapped.
      */
     @JvmOverloads
     fun getOWCSStatementDisclosure(
@@ -363,7 +362,7 @@ class OWCSService {
                     override fun onResponse(call: Call<OWCSStatementDisclosureResponse>, response: Response<OWCSStatementDisclosureResponse>) {
                         onGetOWCSStatementSuccessHelper(callback, response, transId, errorResponseFactory, statusFactory)
                     }
-                })
+                }) ?: onGetOWCSStatementFailureHelper(callback, IllegalArgumentException("client is null"), transId)
         }
     }
 
@@ -403,7 +402,7 @@ class OWCSService {
     }
 
     /**
-     * A null client means no request and no callback, and the begun flow is not ended.
+     * A null client means no request; the failure callback runs and the begun flow is failed.
      */
     @JvmOverloads
     fun getOWCSDigitalCardHelpText(
@@ -435,7 +434,7 @@ class OWCSService {
                     override fun onResponse(call: Call<DigitalCardHelpTextResponse>, response: Response<DigitalCardHelpTextResponse>) {
                         onGetDigitalCardHelpSuccessHelper(callback, response, transId, errorResponseFactory, statusFactory)
                     }
-                })
+                }) ?: onGetDigitalCardHelpFailureHelper(callback, IllegalArgumentException("client is null"), transId)
         }
     }
 }

@@ -31,14 +31,19 @@ internal class WalletService {
         statusFactory: IStatusFactory = StatusFactory
     ) {
 
-        // The flow begins before the client null check, so a null client leaves it neither ended
-        // nor failed, and the callback never fires.
+        // The flow begins before the client null check; a null client fails the flow and reports
+        // a failure through the callback.
         AnalyticLogger.beginUserflow("PROVISION_WALLET")
         // Generated once per call; passed to the request and reused in the success breadcrumb.
         val transactionId = CommonUtils.generateTransID()
 
         val call =
             client?.provisionWallet(transactionId, request)
+        if (call == null) {
+            AnalyticLogger.failUserflow("PROVISION_WALLET")
+            callback.onWalletFailure(WalletErrorResponse())
+            return
+        }
 
         // enqueue is asynchronous; Retrofit invokes these callbacks later on its callback
         // executor, the main thread on Android by default.
@@ -80,12 +85,17 @@ internal class WalletService {
     ) {
 
         // Same flow pattern as provisionWallet under CARD_HOLDER_DETAILS; a null client likewise
-        // leaves the flow open.
+        // fails the flow and reports a failure.
         AnalyticLogger.beginUserflow("CARD_HOLDER_DETAILS")
         val transactionId = CommonUtils.generateTransID()
 
         val call =
             client?.getCardHolderDetails(transactionId, clientId, accountAlias, "ccAlias")
+        if (call == null) {
+            AnalyticLogger.failUserflow("CARD_HOLDER_DETAILS")
+            callback.onWalletFailure(WalletErrorResponse())
+            return
+        }
 
         call?.enqueue(object : Callback<WalletResponse> {
             override fun onFailure(call: Call<WalletResponse>, t: Throwable) {
