@@ -232,11 +232,11 @@ fun PremiumOfferCard(
                         )
                         .wrapContentWidth()
                         .fillMaxHeight()
-                        .pointerInput(Unit) {
+                        .pointerInput(offer, selectDeal, navigateTo) {
                             // The button repeats the card's click action. Its semantics are
                             // cleared, so screen readers activate the card instead. Being keyed on
-                            // Unit, this gesture block keeps the offer and callbacks it captured
-                            // when it first started.
+                            // the offer and callbacks, this gesture block restarts when any of
+                            // them changes.
                             detectTapGestures(onTap = {
                                 selectDeal(offer)
                                 navigateTo(
@@ -253,7 +253,7 @@ fun PremiumOfferCard(
             }
 
             // Brand logo, hidden once it fails to load
-            val isLogoVisible = remember { mutableStateOf(true) }
+            val isLogoVisible = remember(offer) { mutableStateOf(true) }
             // When the logo is hidden, logoImg is left unused. The card is constrained only to the
             // parent top, so its position does not change.
             if (isLogoVisible.value) {
@@ -285,8 +285,8 @@ fun PremiumOfferCard(
                                 isFirstResource: Boolean
                             ): Boolean {
                                 // Setting the flag removes the logo from composition, so a failed
-                                // load leaves no empty placeholder circle on the card. Nothing
-                                // sets it back to true while this card stays composed. Returning
+                                // load leaves no empty placeholder circle on the card. It goes
+                                // back to true only when the card gets a different offer. Returning
                                 // false lets Glide go on with its normal failure handling.
                                 isLogoVisible.value = false
                                 return false
