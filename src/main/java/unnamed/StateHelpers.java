@@ -9,9 +9,12 @@ import kotlin.Unit;
 public abstract class StateHelpers {
   // Creates a state holding the given value and hands it to the composer.
   public static MutableState rememberMutableState(Unit unit, Composer composer) {
-    // A new state is built on every call, and the composer gets the same returned instance.
-    MutableState state = SnapshotStateKt.mutableStateOf(unit, SnapshotStateKt.neverEqualPolicy());
-    composer.updateRememberedValue(state);
-    return state;
+    // A new state is built only when none is remembered yet, and the composer keeps the returned instance.
+    Object state = composer.rememberedValue();
+    if (state == Composer.Companion.getEmpty()) {
+      state = SnapshotStateKt.mutableStateOf(unit, SnapshotStateKt.neverEqualPolicy());
+      composer.updateRememberedValue(state);
+    }
+    return (MutableState) state;
   }
 }
