@@ -87,12 +87,8 @@ class PdfLoaderViewModel(
         bytes: ByteArray,
         pdfFile: File,
     ): File {
-        return try {
-            // Replaces any existing contents of the file.
-            pdfFile.writeBytes(bytes)
-            pdfFile
-        } catch (e: Exception) {
-            throw e
-        }
+        // Replaces any existing contents of the file; a failed write throws to fetchPdf.
+        pdfFile.writeBytes(bytes)
+        return pdfFile
     }
 }

@@ -1,5 +1,6 @@
 package com.welronor.mysynchrony.statements
 
+import android.graphics.pdf.PdfRenderer
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -18,7 +19,7 @@ class StatementFragment : BaseFragment() {
 
     private var title: String? = null
 
-    private var closeRenderer: (() -> Unit)? = null
+    private var pdfRenderer: PdfRenderer? = null
 
     override fun getLayoutId(): Int = R.layout.fragment_shared_pdf
 
@@ -29,7 +30,7 @@ class StatementFragment : BaseFragment() {
     override fun initViews() {
         arguments?.apply {
             val renderer = ServiceHelpers.convertFileToPdf(getSerializable("pdf") as File?)
-            closeRenderer = { renderer?.close() }
+            pdfRenderer = renderer
             title = getString("title")
             // pdfRecycler must already be bound here, because the !! throws otherwise.
             pdfRecycler!!.layoutManager = LinearLayoutManager(context)
@@ -41,8 +42,8 @@ class StatementFragment : BaseFragment() {
     override fun getTitle() = title
 
     override fun onDestroyView() {
-        closeRenderer?.invoke()
-        closeRenderer = null
+        pdfRenderer?.close()
+        pdfRenderer = null
         super.onDestroyView()
     }
 

@@ -40,15 +40,9 @@ public class AccountUtils {
     );
 
     // With Descending Order as past due days
-    private static final Comparator<AccountDetails> descendingDaysPastDueComparator = (a, b) -> {
-        // A missing days-past-due value sorts after every present one.
-        Integer aDaysPastDue = a.getDaysPastDue();
-        Integer bDaysPastDue = b.getDaysPastDue();
-        if (aDaysPastDue == null || bDaysPastDue == null) {
-            return aDaysPastDue == null ? (bDaysPastDue == null ? 0 : 1) : -1;
-        }
-        return Integer.compare(bDaysPastDue, aDaysPastDue);
-    };
+    // A missing days-past-due value sorts after every present one.
+    private static final Comparator<AccountDetails> descendingDaysPastDueComparator =
+            Comparator.comparing(AccountDetails::getDaysPastDue, Comparator.nullsLast(Comparator.reverseOrder()));
     // With Ascending Order of payment due date, a missing date counts as 0
     private static final Comparator<AccountDetails> ascendingPaymentDueDateComparator = (a, b) -> {
         // A null due date counts as "0", so undated accounts sort ahead of dated ones. Non-digit
