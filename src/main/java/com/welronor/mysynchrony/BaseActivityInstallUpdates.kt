@@ -16,7 +16,7 @@ suspend fun BaseActivity.observeInstallStates() {
             showResumeInstallUI()
             val bytesDownloaded = clientInstallState.bytesDownloaded()
             val totalBytesToDownload = clientInstallState.totalBytesToDownload()
-            val string = getString(2131952339)
+            val string = getString(R.string.downloading_update)
             showInstallProgressSnackbar(string, bytesDownloaded, totalBytesToDownload)
         } else if (clientInstallState?.installStatus() == 11) {
             showRestartUI()

@@ -167,7 +167,7 @@ class PreLoginActivity : BaseActivity() {
                 analyticsHandler.logCategoryClick(
                     "OTP_LOGIN",
                     getString(R.string.modal),
-                    getString(2131951895)
+                    getString(R.string.analytics_otp_login_primary)
                 )
                 dialog.dismiss()
             },
@@ -177,14 +177,14 @@ class PreLoginActivity : BaseActivity() {
                 analyticsHandler.logCategoryClick(
                     "OTP_LOGIN",
                     getString(R.string.modal),
-                    getString(2131951894)
+                    getString(R.string.analytics_otp_login_secondary)
                 )
                 session.reset()
                 supportFragmentManager.popBackStack()
                 dialog.dismiss()
             },
             positiveButtonPresent = true, negativeButtonPresent = true,
-            headerImageRes = 2131231137
+            headerImageRes = R.drawable.ic_prompt
         )
         val dialog = SyfDialog.newInstance(config)
         // With a single entry the activity finishes at once, and the built dialog is never shown.

@@ -30,7 +30,7 @@ class QualtricsFeedbackCallback(private val context: Context) : IQualtricsCallba
             },
             positiveButtonPresent = true,
             negativeButtonPresent = false,
-            headerImageRes = 2131231137
+            headerImageRes = R.drawable.ic_prompt
         )
     )
 

@@ -303,9 +303,9 @@ class AccountSummaryFragment : ComposeFragment() {
           sheetState = freezeSheetState
         ) {
           BottomSheetDialogConfirmationContent(
-            title = stringResource(2131952506),
-            description = stringResource(2131953416),
-            painter = painterResource(2131230904),
+            title = stringResource(R.string.freeze_card_error_title),
+            description = stringResource(R.string.freeze_card_error_message),
+            painter = painterResource(R.drawable.ic_alert_error),
             positiveButtonText = stringResource(R.string.bottom_sheet_error_button_cta),
             onPositiveClick = { onAuthSheetDismissed(this@AccountSummaryFragment) }
           )
@@ -1117,8 +1117,8 @@ fun AccountSummaryContent(
         if (!state.account.isRegistered){
             NotificationBanner(
                 text = stringResource(id = R.string.updates_on_your_account),
-                icon = painterResource(id = 2131230960),
-                iconColor = colorResource(id = 2131101148),
+                icon = painterResource(id = R.drawable.ic_account_updates),
+                iconColor = colorResource(id = R.color.syf_info_blue),
                 backgroundColor = colorResource(id = R.color.dark_grey)
             )
             BottomShadow()
@@ -1131,7 +1131,7 @@ fun AccountSummaryContent(
                     text = message.body ?: "",
                     iconColor = colorResource(id = R.color.warn_orange),
                     backgroundColor = colorResource(id = com.welronor.marketplace.ui.R.color.utility_lightest_red),
-                    borderColor = colorResource(id = 2131101105)
+                    borderColor = colorResource(id = R.color.syf_text_dark)
                 )
                 BottomShadow()
             }
@@ -1151,8 +1151,8 @@ fun AccountSummaryContent(
                // The frozen-account click is logged before onFreezeCardClick runs.
                NotificationBanner(
                     text = stringResource(id = resId),
-                    icon = painterResource(id = 2131230901),
-                    actionIcon = painterResource(id = 2131230914),
+                    icon = painterResource(id = R.drawable.ic_banner_notification),
+                    actionIcon = painterResource(id = R.drawable.ic_banner_close),
                     onActionIconClick = {
                         with(FreezeCardAnalytics) { analyticsHelper.trackAccountFrozenClick() }
                         onFreezeCardClick()
@@ -1212,7 +1212,7 @@ fun AccountSummaryContent(
             NotificationBanner(
                 title = stringResource(id = R.string.card_activation_banner_title),
                 text = stringResource(id = R.string.card_activation_banner_caption),
-                icon = painterResource(id = 2131230960),
+                icon = painterResource(id = R.drawable.ic_account_updates),
                 iconColor = colorResource(id = R.color.alhambra),
                 backgroundColor = colorResource(id = R.color.dark_grey),
                 ctaColor = colorResource(id = R.color.alhambra),

@@ -15,15 +15,15 @@ data class PaperlessSettingsButtonState(
 ) {
     @StringRes
     val titleRes: Int = when (enrollmentType) {
-        Account.StatementEnrollmentType.PAPER -> 2131953280
-        Account.StatementEnrollmentType.ELECTRONIC -> 2131953278
+        Account.StatementEnrollmentType.PAPER -> R.string.paperless_title_paper
+        Account.StatementEnrollmentType.ELECTRONIC -> R.string.paperless_title_electronic
         Account.StatementEnrollmentType.ELECTRONIC_AND_PAPER ->
-            2131953279
+            R.string.paperless_title_electronic_and_paper
     }
 
     @StringRes
     val buttonTextRes: Int = when (enrollmentType) {
-        Account.StatementEnrollmentType.PAPER -> 2131953281
+        Account.StatementEnrollmentType.PAPER -> R.string.paperless_button_paper
         // Both electronic types show the same button text; only the title tells them apart.
         Account.StatementEnrollmentType.ELECTRONIC -> R.string.on
         Account.StatementEnrollmentType.ELECTRONIC_AND_PAPER -> R.string.on
@@ -31,16 +31,16 @@ data class PaperlessSettingsButtonState(
 
     @ColorRes
     val backgroundColorRes: Int = if (enrollmentType.isNotPaper()) {
-        2131101124
+        R.color.paperless_background_electronic
     } else {
-        2131101165
+        R.color.paperless_background_paper
     }
 
     @ColorRes
     val textColorRes: Int = if (enrollmentType.isNotPaper()) {
-        2131101117
+        R.color.syfblue
     } else {
-        2131101087
+        R.color.paperless_text_paper
     }
 
     @DrawableRes

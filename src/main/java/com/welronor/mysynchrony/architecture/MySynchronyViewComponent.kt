@@ -6,6 +6,7 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
 
+import com.welronor.mysynchrony.R
 import com.welronor.synchronysdk.architecture.State
 import com.welronor.synchronysdk.architecture.helpers.bindLazy
 import com.welronor.synchronysdk.architecture.mvvm.ViewComponent
@@ -33,7 +34,7 @@ abstract class MySynchronyViewComponent<StateT : State> : ViewComponent<StateT>(
         private fun createDialog(component: MySynchronyViewComponent<*>): AlertDialog {
             val customView =
                 LayoutInflater.from(component.requireContext())
-                    .inflate(2131558521, null, false)
+                    .inflate(R.layout.loader, null, false)
             // Not cancelable, so back and outside touches leave it open; only showDialog(false)
             // closes it.
             return AlertDialog.Builder(component.requireContext())

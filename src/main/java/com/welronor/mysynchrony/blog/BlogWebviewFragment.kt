@@ -50,9 +50,9 @@ class BlogWebviewFragment : BaseFragment() {
         }
     }
 
-    override fun getLayoutId() = 2131558515
+    override fun getLayoutId() = R.layout.fragment_webview
 
-    override fun getTitle() = getString(2131952463)
+    override fun getTitle() = getString(R.string.blog_title)
 
     override fun initViews() {
         setUpWebView()
@@ -61,7 +61,7 @@ class BlogWebviewFragment : BaseFragment() {
     private fun setUpWebView() {
         setHasOptionsMenu(true)
         webView!!.run {
-            loadUrl(getString(2131952845))
+            loadUrl(getString(R.string.blog_url))
             webChromeClient = object : WebChromeClient() {
                 override fun onProgressChanged(view: WebView, progress: Int) {
                     // Progress hides at 100 here or in onPageFinished, whichever comes first.
@@ -87,7 +87,7 @@ class BlogWebviewFragment : BaseFragment() {
 
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
-        inflater.inflate(2131689472, menu)
+        inflater.inflate(R.menu.blog_menu, menu)
         super.onCreateOptionsMenu(menu, inflater)
     }
 

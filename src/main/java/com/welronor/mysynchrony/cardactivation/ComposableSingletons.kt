@@ -8,12 +8,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import com.welronor.mysynchrony.R
 import com.welronor.mysynchrony.ui.subtitle2Regular
 
 // 24dp icon shown on the card activation screen
 internal val cardActivationIcon: @Composable () -> Unit = {
   Icon(
-      painter = painterResource(2131230867),
+      painter = painterResource(R.drawable.ic_card_activation),
       contentDescription = null,
       modifier = Modifier.size(24.dp)
   )
@@ -22,7 +23,7 @@ internal val cardActivationIcon: @Composable () -> Unit = {
 // Title text shown on the update annual income screen
 internal val updateIncomeTitleText: @Composable () -> Unit = {
   Text(
-      text = stringResource(2131951987),
+      text = stringResource(R.string.update_income_title),
       style = subtitle2Regular()
   )
 }

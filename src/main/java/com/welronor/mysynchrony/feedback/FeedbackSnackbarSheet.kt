@@ -38,67 +38,67 @@ import kotlin.jvm.JvmField
  */
 @StabilityInferred(parameters = 0)
 class FeedbackSnackbarSheet : BottomSheetDialogFragment() {
-    @BindView(2131362322)
+    @BindView(R.id.feedback_layout)
     @JvmField
     var feedbackLayout: ConstraintLayout? = null
 
-    @BindView(2131362500)
+    @BindView(R.id.happy_path_rate_layout)
     @JvmField
     var happyPathRateLayout: View? = null
 
-    @BindView(2131362501)
+    @BindView(R.id.un_happy_path_rate_layout)
     @JvmField
     var unHappyPathRateLayout: View? = null
 
-    @BindView(2131362897)
+    @BindView(R.id.rate_app_button)
     @JvmField
     var rateAppButton: Button? = null
 
-    @BindView(2131363355)
+    @BindView(R.id.yes_btn)
     @JvmField
     var yesBtn: Button? = null
 
-    @BindView(2131362677)
+    @BindView(R.id.no_btn)
     @JvmField
     var noBtn: Button? = null
 
-    @BindView(2131362682)
+    @BindView(R.id.not_now_button)
     @JvmField
     var notNowButton: Button? = null
 
-    @BindView(2131362898)
+    @BindView(R.id.rate_smiley1)
     @JvmField
     var rateSmiley1: ImageButton? = null
 
-    @BindView(2131362899)
+    @BindView(R.id.rate_smiley2)
     @JvmField
     var rateSmiley2: ImageButton? = null
 
-    @BindView(2131362900)
+    @BindView(R.id.rate_smiley3)
     @JvmField
     var rateSmiley3: ImageButton? = null
 
-    @BindView(2131362901)
+    @BindView(R.id.rate_smiley4)
     @JvmField
     var rateSmiley4: ImageButton? = null
 
-    @BindView(2131362902)
+    @BindView(R.id.rate_smiley5)
     @JvmField
     var rateSmiley5: ImageButton? = null
 
-    @BindView(2131362319)
+    @BindView(R.id.feedback_close_icon)
     @JvmField
     var feedbackCloseIcon: ImageView? = null
 
-    @BindView(2131362419)
+    @BindView(R.id.happy_path_rate_close_icon)
     @JvmField
     var happyPathRateCloseIcon: ImageView? = null
 
-    @BindView(2131363256)
+    @BindView(R.id.un_happy_path_rate_close_icon)
     @JvmField
     var unHappyPathRateCloseIcon: ImageView? = null
 
-    @BindView(2131362324)
+    @BindView(R.id.feedback_text_layout)
     @JvmField
     var feedbackTextLayout: LinearLayout? = null
 

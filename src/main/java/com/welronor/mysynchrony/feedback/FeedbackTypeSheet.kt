@@ -37,31 +37,31 @@ class FeedbackTypeSheet(
     @JvmField
     var selectedFeedbackType: String? = null
 
-    @BindView(2131362329)
+    @BindView(R.id.options)
     @JvmField
     var options: RadioGroup? = null
 
-    @BindView(2131362331)
+    @BindView(R.id.payment)
     @JvmField
     var payment: RadioButton? = null
 
-    @BindView(2131362332)
+    @BindView(R.id.request)
     @JvmField
     var request: RadioButton? = null
 
-    @BindView(2131362327)
+    @BindView(R.id.incorrect)
     @JvmField
     var incorrect: RadioButton? = null
 
-    @BindView(2131362328)
+    @BindView(R.id.login)
     @JvmField
     var login: RadioButton? = null
 
-    @BindView(2131362326)
+    @BindView(R.id.crashes)
     @JvmField
     var crashes: RadioButton? = null
 
-    @BindView(2131362330)
+    @BindView(R.id.other)
     @JvmField
     var other: RadioButton? = null
     /**

@@ -91,7 +91,7 @@ class ForgotUsernameFragment : BaseFragment(), ForgotUsernameVerifyDetailsCallba
                     popBackStack()
                 }
                 beginTransaction().apply {
-                    replace(2131362867, ForgotUsernameSecurityQuestionFragment(), "FORGOT_USERNAME")
+                    replace(R.id.pre_login_container, ForgotUsernameSecurityQuestionFragment(), "FORGOT_USERNAME")
                     addToBackStack(ForgotUsernameSecurityQuestionFragment::class.java.simpleName)
                     commit()
                 }

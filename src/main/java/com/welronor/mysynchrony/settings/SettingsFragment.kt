@@ -214,7 +214,7 @@ class SettingsFragment : BaseFragment(), SettingsAdapter.OnCheckedChangeListener
                                     body = getString(R.string.cannot_enable_biometrics_before_login),
                                     positiveButtonText = getString(R.string.ok),
                                     positiveButtonClickListener = { dismissUsiDialog(it) },
-                                    headerImageRes = 2131231126
+                                    headerImageRes = R.drawable.ic_notice
                                 )
                             ).showDialog(parentFragmentManager)
                             usiBiometricHandler.clearPersistentToken()
@@ -241,7 +241,7 @@ class SettingsFragment : BaseFragment(), SettingsAdapter.OnCheckedChangeListener
                                     body = getString(R.string.cannot_enable_biometrics_before_login),
                                     positiveButtonText = getString(R.string.ok),
                                     positiveButtonClickListener = { dismissRcDialog(it) },
-                                    headerImageRes = 2131231126
+                                    headerImageRes = R.drawable.ic_notice
                                 )
                             ).showDialog(parentFragmentManager)
                             biometricHandler.clearCredentials()
@@ -316,7 +316,7 @@ class SettingsFragment : BaseFragment(), SettingsAdapter.OnCheckedChangeListener
                 body = errorMessage.orEmpty(),
                 positiveButtonText = getString(R.string.ok),
                 positiveButtonClickListener = { dismissErrorDialog(it) },
-                headerImageRes = 2131231137
+                headerImageRes = R.drawable.ic_prompt
             )
         ).showDialog(parentFragmentManager)
     }

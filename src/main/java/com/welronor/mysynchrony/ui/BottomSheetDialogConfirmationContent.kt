@@ -100,7 +100,7 @@ fun BottomSheetDialogConfirmationContent(
         Spacer(modifier = Modifier.height(24.dp))
         Text(
             text = description,
-            color = colorResource(id = 2131101105),
+            color = colorResource(id = R.color.syf_text_dark),
             textAlign = TextAlign.Center,
             style = body2Regular()
         )
@@ -129,7 +129,7 @@ private fun HorizontalButtonsLayout(
     onPositiveClick: () -> Unit,
     onExpandedChanged: (Boolean) -> Unit
 ) {
-    val outlinedButtonTextColor = colorResource(id = 2131101117)
+    val outlinedButtonTextColor = colorResource(id = R.color.syfblue)
     // One step-based size shared by both labels, shrinking from the button's line height down to
     // 6.sp before the text is treated as not fitting.
     val font = TextAutoSize.StepBased(minFontSize = 6.sp, maxFontSize = button().lineHeight)
@@ -215,7 +215,7 @@ private fun VerticalButtonsLayout(
     onNegativeClick: () -> Unit = {},
     onPositiveClick: () -> Unit,
 ) {
-    val outlinedButtonTextColor = colorResource(id = 2131101117)
+    val outlinedButtonTextColor = colorResource(id = R.color.syfblue)
     val positiveButtonFont = TextAutoSize.StepBased(minFontSize = 6.sp, maxFontSize = button().lineHeight)
     Column(
         modifier = Modifier

@@ -16,6 +16,7 @@ import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.LottieConstants
 import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
+import com.welronor.mysynchrony.R
 
 internal object ComposableSingletonsDisplayLoadingKt {
   // Rounded box with an endlessly looping Lottie loading animation.
@@ -29,7 +30,7 @@ internal object ComposableSingletonsDisplayLoadingKt {
     ) {
       // The composition is null until the raw resource has loaded, so nothing is drawn before
       // then.
-      val composition by rememberLottieComposition(LottieCompositionSpec.RawRes(2131886087))
+      val composition by rememberLottieComposition(LottieCompositionSpec.RawRes(R.raw.loading_animation))
       val progress by animateLottieCompositionAsState(
           composition,
           isPlaying = true,

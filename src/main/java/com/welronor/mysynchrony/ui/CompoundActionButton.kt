@@ -39,7 +39,7 @@ fun CompoundActionButton(
     title: String,
     titleColor: Color = colorResource(R.color.textColor),
     message: String,
-    messageColor: Color = colorResource(2131101135),
+    messageColor: Color = colorResource(R.color.compound_button_message),
     backgroundColor: Color = colorResource(R.color.backGroundGray),
     @DrawableRes endIcon: Int = R.drawable.ic_forward,
     enabled: Boolean = true,

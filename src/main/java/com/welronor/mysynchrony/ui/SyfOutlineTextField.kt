@@ -11,6 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.input.TextFieldValue
+import com.welronor.mysynchrony.R
 
 /**
  * OutlinedTextField wrapper.
@@ -55,8 +56,8 @@ fun SyfOutlineTextField(
     isError: Boolean = false,
     keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
     colors: TextFieldColors = OutlinedTextFieldDefaults.colors().copy(
-        focusedIndicatorColor = colorResource(2131101117),
-        focusedLabelColor = colorResource(2131101117),
+        focusedIndicatorColor = colorResource(R.color.syfblue),
+        focusedLabelColor = colorResource(R.color.syfblue),
     ),
     trailingIcon: @Composable (() -> Unit)? = null,
     supportingText: @Composable (() -> Unit)? = null,

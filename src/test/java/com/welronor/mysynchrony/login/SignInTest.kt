@@ -270,7 +270,7 @@ class SignInTest {
         ui.until("security question") { preLogin.has(com.welronor.mysynchrony.forgotusername.ForgotUsernameSecurityQuestionFragment::class.java) }
         AppHost.idle(300)
         // the question text view of the second step (FragmentForgotUsernameStep2Binding.textView2)
-        preLogin.onActivity { assertEquals("What was the name of your first pet?", it.findViewById<TextView>(2131363004).text.toString()) }
+        preLogin.onActivity { assertEquals("What was the name of your first pet?", it.findViewById<TextView>(R.id.fragment_forgot_username_step2_text_view2).text.toString()) }
         answer("Rex")
         dismissShowing("10110")
         answer("Biscuit")

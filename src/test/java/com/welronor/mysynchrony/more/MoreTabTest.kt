@@ -204,7 +204,7 @@ class MoreTabTest {
     @Test fun j59_blogAndKnowledgeCenterLoadTheirPages() {
         openMore()
         tap("Web blogs")
-        assertEquals(AppHost.app.getString(2131952845), shadowOf(views(WebView::class.java).single()).lastLoadedUrl)
+        assertEquals(AppHost.app.getString(R.string.blog_url), shadowOf(views(WebView::class.java).single()).lastLoadedUrl)
         (activity() as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed(); AppHost.idle(500)
         tap("Knowledge center")
         assertEquals(AppHost.app.getString(R.string.single_site_knowledgecenter_options_webview),

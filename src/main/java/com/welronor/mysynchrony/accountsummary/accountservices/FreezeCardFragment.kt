@@ -118,7 +118,7 @@ class FreezeCardFragment : ComposeFragment() {
                 BottomSheetDialogConfirmationContent(
                     title = stringResource(R.string.acc_snapshot_default_still_processing_header),
                     description = stringResource(R.string.acc_snapshot_default_error_body),
-                    painter = painterResource(2131230904),
+                    painter = painterResource(R.drawable.ic_alert_error),
                     positiveButtonText = stringResource(R.string.ok),
                     onPositiveClick = { dismissErrorSheet() },
                 )

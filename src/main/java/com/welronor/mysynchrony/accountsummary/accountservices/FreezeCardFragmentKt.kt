@@ -218,8 +218,8 @@ internal fun FreezeUnfreezeCardSuccessBottomSheet(
         FreezeCardBottomSheetDialogConfirmationContent(
             title = stringResource(customerMessage),
             icon = painterResource(R.drawable.ic_congratulations),
-            positiveButtonText = stringResource(if (showManageButton) 2131952336 else 2131951645),
-            secondaryButtonText = if (showManageButton) stringResource(2131952499) else null,
+            positiveButtonText = stringResource(if (showManageButton) R.string.done else R.string.freeze_card_done),
+            secondaryButtonText = if (showManageButton) stringResource(R.string.freeze_card_secondary_button) else null,
             description = serverMesfull,
             secondaryButtonCallback = { dismissSheet() },
             onPositiveClick = { onAction(Action.SuccessSheetDismissed) },
@@ -309,8 +309,8 @@ internal fun FreezeCardErrorBottomSheet(
         BottomSheetDialogConfirmationContent(
             stringResource(title),
             stringResource(details),
-            painterResource(2131230904),
-            positiveButtonText = stringResource(2131951645),
+            painterResource(R.drawable.ic_alert_error),
+            positiveButtonText = stringResource(R.string.freeze_card_done),
             onPositiveClick = dismissSheet
         )
     }
@@ -410,7 +410,7 @@ private fun ToolTipBottomSheetContent(toolTipDetails: String, title: Int) {
                 .padding(horizontal = 16.dp, vertical = 16.dp),
             style = headline6()
         )
-        HorizontalDivider(color = colorResource(2131099732))
+        HorizontalDivider(color = colorResource(R.color.divider_gray))
         Column(modifier = Modifier.padding(vertical = 16.dp)) {
             lines.forEachIndexed { _, line ->
                 val isBullet = line.trim().startsWith("\u2022")

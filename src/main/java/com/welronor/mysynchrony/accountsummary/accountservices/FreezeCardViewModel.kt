@@ -2,6 +2,7 @@ package com.welronor.mysynchrony.accountsummary.accountservices
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.welronor.mysynchrony.R
 import com.welronor.mysynchrony.data.FreezeCardRepository
 import com.welronor.mysynchrony.domain.Account
 import com.welronor.mysynchrony.domain.AccountPaymentInstrument
@@ -32,30 +33,30 @@ class FreezeCardViewModel @AssistedInject constructor(
     private fun requireAccount() = checkNotNull(session.getSelectedAccount())
 
     private val unfreezeContent = CardContent(
-        title = 2131953556,
-        contentImage = 2131231532,
-        contentTitle = 2131951680,
-        contentSubTitle = 2131953557,
-        contentButtonText = 2131953556,
-        successSheetTitle = 2131953562,
-        successSheetBody = 2131953563,
-        confirmSheetBody = 2131953553,
-        confirmPositiveButtonText = 2131953555,
-        confirmNegativeButtonText = 2131953554,
-        toolTipSheetTitle = 2131951680
+        title = R.string.unfreeze_card,
+        contentImage = R.drawable.ic_unfreeze_card,
+        contentTitle = R.string.freeze_card_tooltip_title,
+        contentSubTitle = R.string.unfreeze_card_subtitle,
+        contentButtonText = R.string.unfreeze_card,
+        successSheetTitle = R.string.unfreeze_card_success_title,
+        successSheetBody = R.string.unfreeze_card_success_body,
+        confirmSheetBody = R.string.unfreeze_card_confirm_body,
+        confirmPositiveButtonText = R.string.unfreeze_card_confirm_positive,
+        confirmNegativeButtonText = R.string.unfreeze_card_confirm_negative,
+        toolTipSheetTitle = R.string.freeze_card_tooltip_title
     )
     private val freezeContent = CardContent(
-        title = 2131952496,
-        contentImage = 2131230980,
-        contentTitle = 2131952496,
-        contentSubTitle = 2131952508,
-        contentButtonText = 2131952496,
-        successSheetTitle = 2131952504,
-        successSheetBody = 2131952505,
-        confirmSheetBody = 2131952493,
-        confirmPositiveButtonText = 2131952495,
-        confirmNegativeButtonText = 2131952894,
-        toolTipSheetTitle = 2131952509
+        title = R.string.freeze_card,
+        contentImage = R.drawable.ic_freeze_card,
+        contentTitle = R.string.freeze_card,
+        contentSubTitle = R.string.freeze_card_subtitle,
+        contentButtonText = R.string.freeze_card,
+        successSheetTitle = R.string.freeze_card_success_title,
+        successSheetBody = R.string.freeze_card_success_body,
+        confirmSheetBody = R.string.freeze_card_confirm_body,
+        confirmPositiveButtonText = R.string.freeze_card_confirm_positive,
+        confirmNegativeButtonText = R.string.not_now,
+        toolTipSheetTitle = R.string.freeze_card_tooltip_title_alt
     )
 
     /**
@@ -68,7 +69,7 @@ class FreezeCardViewModel @AssistedInject constructor(
             isUnfreeze = isUnfreeze,
             isSEMU = isSEMU,
             freezeCardContents = if (isUnfreeze) unfreezeContent else if (isSEMU) {
-                freezeContent.copy(title = 2131952500)
+                freezeContent.copy(title = R.string.freeze_card_title_semu)
             } else freezeContent,
             selectedCard = SelectedCard(requireAccount().last4, ""),
             hasMultipleCards = false
@@ -110,7 +111,7 @@ class FreezeCardViewModel @AssistedInject constructor(
         mutableState.update {
             it.copy(
                 toolTipState = UiState.FreezeTooltipState.Loaded(
-                    FreezeCardDisclosure(resourceProvider.getString(2131952498))
+                    FreezeCardDisclosure(resourceProvider.getString(R.string.freeze_card_disclosure))
                 )
             )
         }
@@ -157,15 +158,15 @@ class FreezeCardViewModel @AssistedInject constructor(
                 isSEMU = false,
                 freezeCardContents = if (selectedCard.customerFrozen) {
                     unfreezeContent.copy(
-                        contentSubTitle = 2131953559,
-                        successSheetBody = 2131953561,
-                        confirmSheetBody = 2131953560
+                        contentSubTitle = R.string.unfreeze_card_subtitle_alt,
+                        successSheetBody = R.string.unfreeze_card_success_body_alt,
+                        confirmSheetBody = R.string.unfreeze_card_confirm_body_alt
                     )
                 } else {
                     freezeContent.copy(
-                        contentSubTitle = 2131952501,
-                        successSheetBody = 2131952503,
-                        confirmSheetBody = 2131952502
+                        contentSubTitle = R.string.freeze_card_subtitle_alt,
+                        successSheetBody = R.string.freeze_card_success_body_alt,
+                        confirmSheetBody = R.string.freeze_card_confirm_body_alt
                     )
                 },
                 selectedCard = SelectedCard(

@@ -125,7 +125,7 @@ class NotificationsFragment : ComposeFragment() {
     }
 
     override fun getTitle(): String {
-        return getString(2131952907)
+        return getString(R.string.notifications)
     }
 
     @Composable

@@ -314,18 +314,18 @@ fun TransactionDetailContent(
                         // This repeats the mapping in transactionType(), except that PURCHASE
                         // always uses the generic label here. A null type falls to else, and the
                         // empty label is still formatted into the title string.
-                        Transaction.Type.ADJUSTMENT -> stringResource(2131953399)
-                        Transaction.Type.AUTHORIZATION -> stringResource(2131953400)
-                        Transaction.Type.CASH_ADVANCE -> stringResource(2131953401)
-                        Transaction.Type.FEE -> stringResource(2131953404)
-                        Transaction.Type.INTEREST -> stringResource(2131953403)
-                        Transaction.Type.PAYMENT -> stringResource(2131953405)
-                        Transaction.Type.PURCHASE -> stringResource(2131953406)
-                        Transaction.Type.REFUND -> stringResource(2131953407)
+                        Transaction.Type.ADJUSTMENT -> stringResource(R.string.transaction_type_adjustment)
+                        Transaction.Type.AUTHORIZATION -> stringResource(R.string.transaction_type_authorization)
+                        Transaction.Type.CASH_ADVANCE -> stringResource(R.string.transaction_type_cash_advance)
+                        Transaction.Type.FEE -> stringResource(R.string.transaction_type_fee)
+                        Transaction.Type.INTEREST -> stringResource(R.string.transaction_type_interest)
+                        Transaction.Type.PAYMENT -> stringResource(R.string.transaction_type_payment)
+                        Transaction.Type.PURCHASE -> stringResource(R.string.transaction_type_purchase)
+                        Transaction.Type.REFUND -> stringResource(R.string.transaction_type_refund)
                         else -> ""
                     }
                     Text(
-                        text = stringResource(2131953408, typeLabel),
+                        text = stringResource(R.string.transaction_type_details_title, typeLabel),
                         color = Color.Black,
                         style = TextStyle(
                             fontSize = 20.sp,
@@ -355,10 +355,10 @@ fun TransactionDetailContent(
             // is checked separately and can appear over either branch.
             if (state.hasServerError) {
                 TransactionDetailAnalytics.TrackCancelPaymentError(
-                    error = stringResource(2131951697)
+                    error = stringResource(R.string.cancel_payment_error_analytics)
                 )
                 ErrorDialog(
-                    message = stringResource(2131952249),
+                    message = stringResource(R.string.generic_error_message),
                     onDismiss = onErrorDialogDismiss
                 )
             } else {
@@ -413,13 +413,13 @@ private fun TransactionDetail(
             ) {
                 TransactionDetailAnalytics.TrackCancelPaymentSuccess()
                 NotificationBanner(
-                    title = stringResource(2131952108),
-                    text = stringResource(2131952107)
+                    title = stringResource(R.string.cancel_payment_success_title),
+                    text = stringResource(R.string.cancel_payment_success_message)
                 )
                 // The message is resolved here because stringResource cannot be called inside the
                 // effect. Keying the effect on cancelPaymentState makes the announcement fire once
                 // per new state value, not on every recomposition.
-                val message = stringResource(2131952107)
+                val message = stringResource(R.string.cancel_payment_success_message)
                 LaunchedEffect(uiState.cancelPaymentState) {
                     view.announceForAccessibility(message)
                 }
@@ -430,15 +430,15 @@ private fun TransactionDetail(
                 enter = slideInVertically(initialOffsetY = { it / 2 })
             ) {
                 TransactionDetailAnalytics.TrackCancelPaymentError(
-                    error = stringResource(2131952102)
+                    error = stringResource(R.string.cancel_payment_error_message)
                 )
                 NotificationBanner(
-                    title = stringResource(2131952103),
-                    text = stringResource(2131952102),
-                    iconColor = colorResource(2131101147),
+                    title = stringResource(R.string.cancel_payment_error_title),
+                    text = stringResource(R.string.cancel_payment_error_message),
+                    iconColor = colorResource(R.color.utility_core_red),
                     textColor = Color.Black
                 )
-                val message = stringResource(2131952102)
+                val message = stringResource(R.string.cancel_payment_error_message)
                 LaunchedEffect(uiState.cancelPaymentState) {
                     view.announceForAccessibility(message)
                 }
@@ -463,7 +463,7 @@ private fun TransactionDetail(
                         RichNotificationBanner(
                             icon = bannerData.icon?.let {
                                 painterResource(id = it)
-                            } ?: painterResource(2131231000),
+                            } ?: painterResource(R.drawable.ic_banner_info),
                             title = bannerData.title?.let { stringResource(it) } ?: "",
                             message = stringResource(bannerData.description),
                             iconColor = colorResource(bannerData.secondaryColor),
@@ -476,9 +476,9 @@ private fun TransactionDetail(
                 }
                 is ServiceState.Error -> {
                     NotificationBanner(
-                        icon = painterResource(2131231536),
-                        text = stringResource(2131952327),
-                        iconColor = colorResource(2131101148)
+                        icon = painterResource(R.drawable.ic_banner_error),
+                        text = stringResource(R.string.dispute_status_error),
+                        iconColor = colorResource(R.color.syf_info_blue)
                     )
                 }
                 else -> {
@@ -501,7 +501,7 @@ private fun TransactionDetail(
                     end = 16.dp
                 ),
                 thickness = 1.dp,
-                color = colorResource(2131099732)
+                color = colorResource(R.color.divider_gray)
             )
 
             Spacer(modifier = Modifier.height(24.dp))
@@ -514,16 +514,16 @@ private fun TransactionDetail(
                     modifier = Modifier
                         .height(24.dp)
                         .padding(horizontal = 16.dp),
-                    text = stringResource(2131952326),
+                    text = stringResource(R.string.dispute_transaction_button),
                     textStyle = button(),
-                    border = BorderStroke(0.5.dp, colorResource(2131099697)),
+                    border = BorderStroke(0.5.dp, colorResource(R.color.transaction_button_border)),
                     contentPadding = PaddingValues(
                         start = 8.dp,
                         top = 4.dp,
                         end = 8.dp,
                         bottom = 4.dp
                     ),
-                    backgroundColor = colorResource(2131100622),
+                    backgroundColor = colorResource(R.color.dispute_button_container),
                     onClick = onDisputeButtonClick
                 )
             }
@@ -534,7 +534,7 @@ private fun TransactionDetail(
         if (transaction.isCancelable) {
             Box(
                 modifier = Modifier
-                    .background(colorResource(2131099847))
+                    .background(colorResource(R.color.transaction_row_light))
                     .fillMaxWidth()
                     .height(80.dp)
                     .padding(16.dp)
@@ -567,7 +567,7 @@ fun AllTransactionDetails(details: Details, state: UiState) {
 fun PurchaseTransactionsDetails(details: Details.PurchaseDetails, state: UiState) {
     DetailsColumn {
         DetailItem(
-            label = stringResource(2131952164),
+            label = stringResource(R.string.transaction_id_label),
             value = state.transaction.transactionId.orEmpty()
         )
         // The transaction id is always shown. Everything else in this block needs
@@ -575,13 +575,13 @@ fun PurchaseTransactionsDetails(details: Details.PurchaseDetails, state: UiState
         if (details.showDetails) {
             if (details.purchaseOrderNumber.isNotNullOrBlank()) {
                 DetailItem(
-                    label = stringResource(2131953069),
+                    label = stringResource(R.string.purchase_order_number_label),
                     value = details.purchaseOrderNumber
                 )
             }
 
             DetailItem(
-                label = stringResource(2131953134),
+                label = stringResource(R.string.store_name_label),
                 value = details.storeName
             )
 
@@ -589,15 +589,15 @@ fun PurchaseTransactionsDetails(details: Details.PurchaseDetails, state: UiState
                 // SKU references are joined into one value. For example, ["A1", "B2"] becomes "A1,
                 // B2", and an empty list gives an empty value.
                 DetailItem(
-                    label = stringResource(2131952295),
+                    label = stringResource(R.string.sku_references_label),
                     value = details.skuReferenceDetails.joinToString(", ")
                 )
             }
 
             if (state.showPayByDate) {
                 DetailItem(
-                    label = stringResource(2131953133),
-                    value = stringResource(2131953132),
+                    label = stringResource(R.string.pay_by_date_label),
+                    value = stringResource(R.string.pay_by_date_value),
                 )
             }
         }
@@ -613,7 +613,7 @@ fun PurchaseTransactionsDetails(details: Details.PurchaseDetails, state: UiState
         HorizontalDivider(
             modifier = Modifier.padding(start = 16.dp, top = 8.dp, end = 16.dp, bottom = 8.dp),
             thickness = 1.dp,
-            color = colorResource(2131099732)
+            color = colorResource(R.color.divider_gray)
         )
         PurchaseTransactionSummary(skuReferenceDetails = details.skuReferenceDetails)
     }
@@ -622,7 +622,7 @@ fun PurchaseTransactionsDetails(details: Details.PurchaseDetails, state: UiState
 @Composable
 fun PurchaseTransactionSummary(skuReferenceDetails: List<String>) {
     Text(
-        text = stringResource(2131953410),
+        text = stringResource(R.string.purchase_transaction_summary),
         modifier = Modifier.padding(start = 16.dp, top = 16.dp, bottom = 16.dp),
         color = Color.Black,
         textAlign = TextAlign.Start,
@@ -655,13 +655,13 @@ fun PurchaseSummary(
                 color = when (index % 2 == 0) {
                     // Rows alternate colours: indices 0, 2, 4… use this colour and odd indices use
                     // the other.
-                    true -> colorResource(2131099847)
-                    false -> colorResource(2131101134)
+                    true -> colorResource(R.color.transaction_row_light)
+                    false -> colorResource(R.color.transparent)
                 }
             )
             .padding(start = 8.dp, top = 16.dp, bottom = 16.dp),
         text = summary,
-        color = colorResource(2131101105),
+        color = colorResource(R.color.syf_text_dark),
         textAlign = TextAlign.Start,
         style = body2Regular()
     )
@@ -726,12 +726,12 @@ fun PurchaseLocationView(
         }
 
         DetailItem(
-            label = stringResource(2131953100),
+            label = stringResource(R.string.merchant_address_label),
             value = with(merchantInfo.address) { "$line1, $city, $stateCode $zipCode" }
         )
 
         DetailItem(
-            label = stringResource(2131951743),
+            label = stringResource(R.string.merchant_name_label),
             value = merchantInfo.merchantName.orEmpty()
         )
 
@@ -739,9 +739,9 @@ fun PurchaseLocationView(
         // opening the dialer.
         merchantInfo.phoneNumber?.let { phoneNumber ->
             DetailItem(
-                label = stringResource(2131953050),
+                label = stringResource(R.string.merchant_phone_label),
                 value = phoneNumber,
-                contentColor = colorResource(2131101117)
+                contentColor = colorResource(R.color.syfblue)
             ) {
                 with(TransactionDetailAnalytics) { analyticsHelper.trackCallNumberClick() }
                 onPhoneClick(context, phoneNumber)
@@ -753,7 +753,7 @@ fun PurchaseLocationView(
 @Composable
 fun PaymentTransactionDetails(details: Details.PaymentDetails) = DetailsColumn {
     DetailItem(
-        label = stringResource(2131953038),
+        label = stringResource(R.string.payment_method_label),
         value = stringResource(details.paymentTypeStringRes)
     )
     DetailItem(
@@ -770,7 +770,7 @@ fun PaymentTransactionDetails(details: Details.PaymentDetails) = DetailsColumn {
 fun DefaultTransactionDetails(details: Details.DefaultDetails) = DetailsColumn {
     if (details.purchaseOrderNumber.isNotNullOrBlank()) {
         DetailItem(
-            label = stringResource(2131953069),
+            label = stringResource(R.string.purchase_order_number_label),
             value = details.purchaseOrderNumber
         )
     }
@@ -836,7 +836,7 @@ fun TransactionImage(transactionType: Transaction.Type?) = Box(
     modifier = Modifier
         .size(64.dp)
         .aspectRatio(1f)
-        .background(colorResource(2131099830), shape = CircleShape)
+        .background(colorResource(R.color.icon_background), shape = CircleShape)
         .focusable(enabled = false)
 ) {
     Image(
@@ -924,7 +924,7 @@ private fun DetailItem(
             modifier = modifier,
             text = label,
             style = TextStyle(
-                color = colorResource(2131101105),
+                color = colorResource(R.color.syf_text_dark),
                 fontSize = 14.sp,
                 fontFamily = fontFamily,
                 lineHeight = 24.sp,
@@ -1002,10 +1002,10 @@ private fun CancelPaymentDialogContent(onDismiss: () -> Unit, onConfirm: () -> U
     // The primary button dismisses and the secondary button confirms the cancellation. Swapping
     // them would also swap which analytics event is recorded.
     BottomSheetDialogConfirmationContent(
-        stringResource(2131952101),
-        stringResource(2131952106),
-        positiveButtonText = stringResource(2131952105),
-        negativeButtonText = stringResource(2131952104),
+        stringResource(R.string.cancel_payment_confirm_title),
+        stringResource(R.string.cancel_payment_confirm_message),
+        positiveButtonText = stringResource(R.string.cancel_payment_confirm_keep),
+        negativeButtonText = stringResource(R.string.cancel_payment_confirm_cancel),
         onPositiveClick = {
             with(TransactionDetailAnalytics) { analyticsHelper.trackDontCancelClick() }
             onDismiss()
@@ -1025,35 +1025,35 @@ fun transactionTypeDrawable(
 ): Int = when (transactionType) {
     // AUTHORIZATION has no branch of its own, so it falls through to the default drawable along
     // with null.
-    Transaction.Type.ADJUSTMENT -> 2131230898
-    Transaction.Type.CASH_ADVANCE -> 2131231535
-    Transaction.Type.FEE -> 2131230971
-    Transaction.Type.INTEREST -> 2131231366
-    Transaction.Type.PAYMENT -> 2131230986
-    Transaction.Type.PURCHASE -> 2131230941
-    Transaction.Type.REFUND -> 2131230987
-    else -> 2131230917
+    Transaction.Type.ADJUSTMENT -> R.drawable.ic_transaction_adjustment
+    Transaction.Type.CASH_ADVANCE -> R.drawable.ic_transaction_cash_advance
+    Transaction.Type.FEE -> R.drawable.ic_transaction_fee
+    Transaction.Type.INTEREST -> R.drawable.ic_transaction_interest
+    Transaction.Type.PAYMENT -> R.drawable.ic_transaction_payment
+    Transaction.Type.PURCHASE -> R.drawable.ic_transaction_purchase
+    Transaction.Type.REFUND -> R.drawable.ic_transaction_refund
+    else -> R.drawable.ic_transaction_default
 }
 
 @Composable
 fun transactionType(type: Transaction.Type?, unknownLabel: String?): String = when (type) {
-    Transaction.Type.ADJUSTMENT -> stringResource(2131953399)
-    Transaction.Type.AUTHORIZATION -> stringResource(2131953400)
-    Transaction.Type.CASH_ADVANCE -> stringResource(2131953401)
-    Transaction.Type.FEE -> stringResource(2131953404)
-    Transaction.Type.INTEREST -> stringResource(2131953403)
-    Transaction.Type.PAYMENT -> stringResource(2131953405)
-    Transaction.Type.PURCHASE -> unknownLabel ?: stringResource(2131953406)
-    Transaction.Type.REFUND -> stringResource(2131953407)
+    Transaction.Type.ADJUSTMENT -> stringResource(R.string.transaction_type_adjustment)
+    Transaction.Type.AUTHORIZATION -> stringResource(R.string.transaction_type_authorization)
+    Transaction.Type.CASH_ADVANCE -> stringResource(R.string.transaction_type_cash_advance)
+    Transaction.Type.FEE -> stringResource(R.string.transaction_type_fee)
+    Transaction.Type.INTEREST -> stringResource(R.string.transaction_type_interest)
+    Transaction.Type.PAYMENT -> stringResource(R.string.transaction_type_payment)
+    Transaction.Type.PURCHASE -> unknownLabel ?: stringResource(R.string.transaction_type_purchase)
+    Transaction.Type.REFUND -> stringResource(R.string.transaction_type_refund)
     else -> ""
 }
 
 @Composable
 fun paymentType(paymentType: Transaction.PaymentType?): String = when (paymentType) {
-    Transaction.PaymentType.AUTOPAY -> stringResource(2131953039)
-    Transaction.PaymentType.NONE, Transaction.PaymentType.PAYMENT -> stringResource(2131953405)
-    Transaction.PaymentType.ONE_TIME_PAYMENT -> stringResource(2131953041)
-    null -> stringResource(2131953405)
+    Transaction.PaymentType.AUTOPAY -> stringResource(R.string.payment_type_autopay)
+    Transaction.PaymentType.NONE, Transaction.PaymentType.PAYMENT -> stringResource(R.string.transaction_type_payment)
+    Transaction.PaymentType.ONE_TIME_PAYMENT -> stringResource(R.string.payment_type_one_time)
+    null -> stringResource(R.string.transaction_type_payment)
 }
 
 private fun onPhoneClick(context: Context, phoneNumber: String) {

@@ -85,9 +85,9 @@ class EnterCodeViewComponent(inflater: LayoutInflater, container: ViewGroup?, va
      */
     private val errorDialog = SyfDialog.newInstance(
         SyfDialog.Config(
-            body = getString(2131952754),
-            positiveButtonText = getString(2131953148),
-            negativeButtonText = getString(2131952183),
+            body = getString(com.welronor.mysynchrony.R.string.enter_code_error_message),
+            positiveButtonText = getString(com.welronor.mysynchrony.R.string.retry),
+            negativeButtonText = getString(R.string.close),
             positiveButtonClickListener = {
                 dispatch(EnterCodeEvent.ResendNowClicked)
                 it.dismiss()
@@ -100,8 +100,8 @@ class EnterCodeViewComponent(inflater: LayoutInflater, container: ViewGroup?, va
 
     private val maxIncorrectDialog = SyfDialog.newInstance(
         SyfDialog.Config(
-            body = getString(2131952285),
-            positiveButtonText = getString(2131952536),
+            body = getString(com.welronor.mysynchrony.R.string.max_incorrect_code_attempts),
+            positiveButtonText = getString(R.string.got_it),
             positiveButtonClickListener = {
                 dispatch(EnterCodeEvent.MaxIncorrectCodeCloseButtonClicked)
                 it.dismiss()
@@ -115,8 +115,8 @@ class EnterCodeViewComponent(inflater: LayoutInflater, container: ViewGroup?, va
      */
     private val customerServiceDialog = SyfDialog.newInstance(
         SyfDialog.Config(
-            body = getString(2131952285),
-            positiveButtonText = getString(2131952536),
+            body = getString(com.welronor.mysynchrony.R.string.max_incorrect_code_attempts),
+            positiveButtonText = getString(R.string.got_it),
             positiveButtonClickListener = {
                 dispatch(EnterCodeEvent.CustomerServiceGotItClicked)
                 it.dismiss()
@@ -126,8 +126,8 @@ class EnterCodeViewComponent(inflater: LayoutInflater, container: ViewGroup?, va
 
     private val gotItDialog = SyfDialog.newInstance(
         SyfDialog.Config(
-            body = getString(2131952841),
-            positiveButtonText = getString(2131952536),
+            body = getString(com.welronor.mysynchrony.R.string.enter_code_new_code_sent),
+            positiveButtonText = getString(R.string.got_it),
             positiveButtonClickListener = {
                 dispatch(EnterCodeEvent.GotItClicked)
                 it.dismiss()
@@ -144,7 +144,7 @@ class EnterCodeViewComponent(inflater: LayoutInflater, container: ViewGroup?, va
         if (state.isErrorOccurred) {
             val textField = binding.titleText
             if (state.isIncompleteCodeErrorShown) {
-                textField.text = binding.root.context.getString(2131952547)
+                textField.text = binding.root.context.getString(com.welronor.mysynchrony.R.string.enter_code_incomplete_error)
                 // The new message is spoken to screen readers as well as shown.
                 binding.titleText.announceForAccessibility(textField.text)
                 textField.visibility = View.VISIBLE
@@ -152,14 +152,14 @@ class EnterCodeViewComponent(inflater: LayoutInflater, container: ViewGroup?, va
             }
 
             if (state.isIncorrectCodeErrorShown) {
-                textField.text = binding.root.context.getString(2131952549)
+                textField.text = binding.root.context.getString(com.welronor.mysynchrony.R.string.enter_code_incorrect_error)
                 binding.titleText.announceForAccessibility(textField.text)
                 textField.visibility = View.VISIBLE
                 return
             }
 
             if (state.isOneAttemptLeft) {
-                textField.text = binding.root.context.getString(2131952921)
+                textField.text = binding.root.context.getString(com.welronor.mysynchrony.R.string.enter_code_one_attempt_left)
                 binding.titleText.announceForAccessibility(textField.text)
                 // Only the one-attempt-left case clears the entered code.
                 binding.codeEditText.text?.clear()
@@ -171,7 +171,7 @@ class EnterCodeViewComponent(inflater: LayoutInflater, container: ViewGroup?, va
     }
 
     private fun applyPinColors(binding: FragmentEnterCodeBinding) {
-        stateColors[0] = binding.root.context.getColor(2131101117)
+        stateColors[0] = binding.root.context.getColor(R.color.syfblue)
         stateColors[1] = binding.root.context.getColor(R.color.secondary_light_gray)
         stateColors[2] = binding.root.context.getColor(R.color.secondary_light_gray)
     }
@@ -208,7 +208,7 @@ class EnterCodeViewComponent(inflater: LayoutInflater, container: ViewGroup?, va
         with(binding.messageText) {
             // takeLast(4) returns a shorter number whole. A null number is passed to the format as
             // null.
-            val maskedPhoneNumber = String.format(binding.root.context.getString(2131952964), selectedPhoneNumber?.takeLast(4))
+            val maskedPhoneNumber = String.format(binding.root.context.getString(com.welronor.mysynchrony.R.string.enter_code_sent_to_phone), selectedPhoneNumber?.takeLast(4))
             text = maskedPhoneNumber
         }
     }

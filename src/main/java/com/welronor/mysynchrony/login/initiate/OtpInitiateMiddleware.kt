@@ -41,13 +41,13 @@ fun analyticsMiddleware(analyticsHandler: AnalyticsHandler) =
                     trackPageMessage(
                         analyticsHandler,
                         errorMessage,
-                        analyticsHandler.getStringRes(2131951897)
+                        analyticsHandler.getStringRes(R.string.analytics_otp_select_method)
                     )
             }
             is SendCodeButtonClicked -> trackButtonClick(
                 analyticsHandler,
                 stateProvider(),
-                analyticsHandler.getStringRes(2131951790),
+                analyticsHandler.getStringRes(R.string.analytics_otp_page_type),
                 analyticsHandler.getStringRes(R.string.otpBtnSend),
                 stateProvider().selectedDeliveryMethod
             )
@@ -60,9 +60,9 @@ fun analyticsMiddleware(analyticsHandler: AnalyticsHandler) =
             )
             is GotItClicked -> trackPageButtonClick(
                 analyticsHandler,
-                analyticsHandler.getStringRes(2131951790),
+                analyticsHandler.getStringRes(R.string.analytics_otp_page_type),
                 analyticsHandler.getStringRes(R.string.errorBtnOtpGotIt),
-                analyticsHandler.getStringRes(2131951900),
+                analyticsHandler.getStringRes(R.string.analytics_otp_delivery_error_page),
                 "",
                 stateProvider().selectedDeliveryMethod
             )
@@ -72,7 +72,7 @@ fun analyticsMiddleware(analyticsHandler: AnalyticsHandler) =
                 if (stateProvider().isPhoneNumbersEmpty) {
                     trackPageButtonClick(
                         analyticsHandler,
-                        analyticsHandler.getStringRes(2131951790),
+                        analyticsHandler.getStringRes(R.string.analytics_otp_page_type),
                         analyticsHandler.getStringRes(R.string.errorBtnOtpNoCareCredit),
                         analyticsHandler.getStringRes(R.string.otpVerifyAMethodError),
                         "",
@@ -81,9 +81,9 @@ fun analyticsMiddleware(analyticsHandler: AnalyticsHandler) =
                 } else {
                     trackPageButtonClick(
                         analyticsHandler,
-                        analyticsHandler.getStringRes(2131951790),
+                        analyticsHandler.getStringRes(R.string.analytics_otp_page_type),
                         analyticsHandler.getStringRes(R.string.errorBtnOtpNoCareCredit),
-                        analyticsHandler.getStringRes(2131951897),
+                        analyticsHandler.getStringRes(R.string.analytics_otp_select_method),
                         "",
                         ""
                     )
@@ -95,7 +95,7 @@ fun analyticsMiddleware(analyticsHandler: AnalyticsHandler) =
                 if (stateProvider().isPhoneNumbersEmpty) {
                     trackPageButtonClick(
                         analyticsHandler,
-                        analyticsHandler.getStringRes(2131951790),
+                        analyticsHandler.getStringRes(R.string.analytics_otp_page_type),
                         analyticsHandler.getStringRes(R.string.errorBtnOtpNoAccounts),
                         analyticsHandler.getStringRes(R.string.otpVerifyAMethodError),
                         "",
@@ -104,9 +104,9 @@ fun analyticsMiddleware(analyticsHandler: AnalyticsHandler) =
                 } else {
                     trackPageButtonClick(
                         analyticsHandler,
-                        analyticsHandler.getStringRes(2131951790),
+                        analyticsHandler.getStringRes(R.string.analytics_otp_page_type),
                         analyticsHandler.getStringRes(R.string.errorBtnOtpNoAccounts),
-                        analyticsHandler.getStringRes(2131951897),
+                        analyticsHandler.getStringRes(R.string.analytics_otp_select_method),
                         "",
                         ""
                     )
@@ -122,7 +122,7 @@ fun analyticsMiddleware(analyticsHandler: AnalyticsHandler) =
                 // transaction id.
                 val errorMessage =
                     String.format(
-                        analyticsHandler.getStringRes(2131951903),
+                        analyticsHandler.getStringRes(R.string.otp_delivery_error_format),
                         analyticsHandler.getStringRes(R.string.deliveryErrorContact),
                         stateProvider().transId
                     )
@@ -181,7 +181,7 @@ fun trackButtonClick(
     // On error, the error page name is used and the delivery method is attached as detail;
     // otherwise only the normal page name is set.
     if (state.isErrorOccurred) {
-        analyticsHandler.setPageName(analyticsHandler.getStringRes(2131951899))
+        analyticsHandler.setPageName(analyticsHandler.getStringRes(R.string.analytics_otp_page_name))
         analyticsHandler.setDetail(attr)
         analyticsHandler.logCategoryClick(
             "OTP_LOGIN",
@@ -232,12 +232,12 @@ fun trackDeliveryError(analyticsHandler: AnalyticsHandler, errorMessage: String,
     // text built from the code and transID.
     val errorMessage =
         String.format(
-            analyticsHandler.getStringRes(2131951903),
+            analyticsHandler.getStringRes(R.string.otp_delivery_error_format),
             errorMessage,
             transID
         )
     analyticsHandler.setErrorMessage(errorMessage)
-    analyticsHandler.setPageName(analyticsHandler.getStringRes(2131951900))
+    analyticsHandler.setPageName(analyticsHandler.getStringRes(R.string.analytics_otp_delivery_error_page))
     analyticsHandler.logPageViewDirect("OTP_LOGIN")
 }
 
@@ -245,8 +245,8 @@ fun trackCloseClick(analyticsHandler: AnalyticsHandler, state: OtpInitiateState)
     if (state.isPhoneNumbersEmpty) {
         trackPageButtonClick(
             analyticsHandler,
-            analyticsHandler.getStringRes(2131951790),
-            analyticsHandler.getStringRes(2131951800),
+            analyticsHandler.getStringRes(R.string.analytics_otp_page_type),
+            analyticsHandler.getStringRes(R.string.analytics_otp_close_button),
             analyticsHandler.getStringRes(R.string.otpVerifyAMethodError),
             "",
             ""
@@ -254,9 +254,9 @@ fun trackCloseClick(analyticsHandler: AnalyticsHandler, state: OtpInitiateState)
     } else {
         trackPageButtonClick(
             analyticsHandler,
-            analyticsHandler.getStringRes(2131951790),
-            analyticsHandler.getStringRes(2131951800),
-            analyticsHandler.getStringRes(2131951897),
+            analyticsHandler.getStringRes(R.string.analytics_otp_page_type),
+            analyticsHandler.getStringRes(R.string.analytics_otp_close_button),
+            analyticsHandler.getStringRes(R.string.analytics_otp_select_method),
             "",
             ""
         )

@@ -164,9 +164,9 @@ private fun ExitConfirmationDialog(
 @Composable
 fun TopBarErrorBanner(
     subtitle: String,
-    backgroundColor: Color = colorResource(id = 2131101147),
+    backgroundColor: Color = colorResource(id = R.color.utility_core_red),
     iconBackgroundColor: Color = colorResource(id = com.welronor.marketplace.ui.R.color.utility_lightest_red),
-    textColor: Color = colorResource(id = 2131101105),
+    textColor: Color = colorResource(id = R.color.syf_text_dark),
     iconDescription: String? = null
 ) {
     // Min intrinsic height makes the row as tall as its tallest child, so the fillMaxHeight stripe

@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import com.welronor.mysynchrony.R
 import com.welronor.mysynchrony.ui.headline6
 
 /**
@@ -13,9 +14,9 @@ import com.welronor.mysynchrony.ui.headline6
  */
 internal val AddPaymentMethodIcon: @Composable () -> Unit = {
     Icon(
-        painter = painterResource(2131231005),
-        contentDescription = stringResource(2131952038),
-        tint = colorResource(2131101163)
+        painter = painterResource(R.drawable.ic_add_payment_method),
+        contentDescription = stringResource(R.string.add_payment_method_description),
+        tint = colorResource(R.color.white)
     )
 }
 
@@ -25,8 +26,8 @@ internal val AddPaymentMethodIcon: @Composable () -> Unit = {
  */
 internal val AddPaymentMethodTitle: @Composable () -> Unit = {
     Text(
-        text = stringResource(2131951740),
-        color = colorResource(2131101163),
+        text = stringResource(R.string.add_payment_method_title),
+        color = colorResource(R.color.white),
         style = headline6()
     )
 }

@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.newrelic.agent.android.instrumentation.Instrumented
+import com.welronor.mysynchrony.R
 import com.welronor.mysynchrony.databinding.DialogModelBinding
 import kotlinx.coroutines.launch
 
@@ -30,7 +31,7 @@ class SyfDialog: DialogFragment() {
         val positiveButtonPresent: Boolean = true,
         val negativeButtonPresent: Boolean = true,
         @DrawableRes
-        val headerImageRes: Int? = 2131231439,
+        val headerImageRes: Int? = R.drawable.syf_dialog_header,
         val onShowListener: ((SyfDialog) -> Unit)? = null,
         val onInitializeView: (DialogModelBinding) -> Unit = defaultInitializeView,
         val isCancelable: Boolean = false

@@ -177,7 +177,7 @@ class PreLoginViewModel @Inject constructor(
                 killSwitchMessage = if (updateType == "forcedUpdate") {
                     resourceProvider.getString(R.string.force_update_message)
                 } else {
-                    resourceProvider.getString(2131952582)
+                    resourceProvider.getString(R.string.optional_update_message)
                 }
             } else {
                 setForceUpdateMessage(forceUpdateDate!!)

@@ -6,6 +6,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
+import com.welronor.mysynchrony.R
 
 object ComposableSingletonsUniversalSignInError {
 
@@ -16,7 +17,7 @@ object ComposableSingletonsUniversalSignInError {
     val closeIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Default.Close,
-            contentDescription = stringResource(2131952183),
+            contentDescription = stringResource(R.string.close),
             tint = Color.Black
         )
     }

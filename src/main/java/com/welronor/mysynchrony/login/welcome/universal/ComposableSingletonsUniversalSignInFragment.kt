@@ -6,6 +6,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import com.welronor.mysynchrony.R
 
 object ComposableSingletonsUniversalSignInFragment {
 
@@ -15,7 +16,7 @@ object ComposableSingletonsUniversalSignInFragment {
     val closeIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Default.Close,
-            contentDescription = stringResource(2131952183),
+            contentDescription = stringResource(R.string.close),
             modifier = Modifier
         )
     }
