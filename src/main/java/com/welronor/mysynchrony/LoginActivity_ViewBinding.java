@@ -55,11 +55,11 @@ public final class LoginActivity_ViewBinding implements Unbinder {
     @UiThread
     public LoginActivity_ViewBinding(final LoginActivity target, View source) {
         this.target = target;
-        target.appEnvironment = Utils.findRequiredViewAsType(source, 2131361950, "field 'appEnvironment'", TextView.class);
+        target.appEnvironment = Utils.findRequiredViewAsType(source, R.id.app_environment, "field 'appEnvironment'", TextView.class);
         // One lookup serves both the field and the click handler, so the checkbox field and its
         // listener always refer to the same view.
-        View view = Utils.findRequiredView(source, 2131362549, "method 'clickSaveUsername'");
-        target.cbRememberUsername = Utils.castView(view, 2131362549, "field 'cbRememberUsername'", CheckBox.class);
+        View view = Utils.findRequiredView(source, R.id.cb_remember_username, "method 'clickSaveUsername'");
+        target.cbRememberUsername = Utils.castView(view, R.id.cb_remember_username, "field 'cbRememberUsername'", CheckBox.class);
         this.rememberUsernameView = view;
         // The debouncing listener ignores clicks that arrive before the previous click's re-enable
         // has run on the main thread, so a double tap does not call clickSaveUsername twice.
@@ -69,8 +69,8 @@ public final class LoginActivity_ViewBinding implements Unbinder {
                 target.clickSaveUsername();
             }
         });
-        View view2 = Utils.findRequiredView(source, 2131362543, "method 'usernameErrorMessage'");
-        target.edUsername = Utils.castView(view2, 2131362543, "field 'edUsername'", EditText.class);
+        View view2 = Utils.findRequiredView(source, R.id.ed_username, "method 'usernameErrorMessage'");
+        target.edUsername = Utils.castView(view2, R.id.ed_username, "field 'edUsername'", EditText.class);
         this.usernameView = view2;
         // Only onTextChanged forwards to the activity. usernameErrorMessage runs on every edit,
         // including text set from code.
@@ -91,8 +91,8 @@ public final class LoginActivity_ViewBinding implements Unbinder {
         ((TextView) view2).addTextChangedListener(this.usernameTextWatcher);
         // The password field carries two handlers, so its description lists both methods for the
         // error raised when it is missing.
-        View view3 = Utils.findRequiredView(source, 2131362542, "method 'passwordEditorAction' and method 'passwordErrorMessage'");
-        target.edPassword = Utils.castView(view3, 2131362542, "field 'edPassword'", EditText.class);
+        View view3 = Utils.findRequiredView(source, R.id.ed_password, "method 'passwordEditorAction' and method 'passwordErrorMessage'");
+        target.edPassword = Utils.castView(view3, R.id.ed_password, "field 'edPassword'", EditText.class);
         this.passwordView = view3;
         // Cast once and reused for both listeners. castView above already required an EditText,
         // which is a TextView.
@@ -122,10 +122,10 @@ public final class LoginActivity_ViewBinding implements Unbinder {
         textView.addTextChangedListener(this.passwordTextWatcher);
         // Layouts without listeners are bound straight to fields and keep no reference in this
         // class.
-        target.inputUsername = Utils.findRequiredViewAsType(source, 2131362545, "field 'inputUsername'", TextInputLayout.class);
-        target.inputPassword = Utils.findRequiredViewAsType(source, 2131362544, "field 'inputPassword'", TextInputLayout.class);
-        View view4 = Utils.findRequiredView(source, 2131362007, "method 'userLaunchedBiometric'");
-        target.biometricsLogin = Utils.castView(view4, 2131362007, "field 'biometricsLogin'", ImageView.class);
+        target.inputUsername = Utils.findRequiredViewAsType(source, R.id.input_username, "field 'inputUsername'", TextInputLayout.class);
+        target.inputPassword = Utils.findRequiredViewAsType(source, R.id.input_password, "field 'inputPassword'", TextInputLayout.class);
+        View view4 = Utils.findRequiredView(source, R.id.biometrics_login, "method 'userLaunchedBiometric'");
+        target.biometricsLogin = Utils.castView(view4, R.id.biometrics_login, "field 'biometricsLogin'", ImageView.class);
         this.biometricsLoginView = view4;
         view4.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -133,8 +133,8 @@ public final class LoginActivity_ViewBinding implements Unbinder {
                 target.userLaunchedBiometric();
             }
         });
-        View view5 = Utils.findRequiredView(source, 2131362550, "method 'signInButtonClicked'");
-        target.signInButton = Utils.castView(view5, 2131362550, "field 'signInButton'", Button.class);
+        View view5 = Utils.findRequiredView(source, R.id.sign_in_button, "method 'signInButtonClicked'");
+        target.signInButton = Utils.castView(view5, R.id.sign_in_button, "field 'signInButton'", Button.class);
         this.signInView = view5;
         view5.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -142,8 +142,8 @@ public final class LoginActivity_ViewBinding implements Unbinder {
                 target.signInButtonClicked();
             }
         });
-        View view6 = Utils.findRequiredView(source, 2131362548, "method 'registerButtonClicked'");
-        target.registerButton = Utils.castView(view6, 2131362548, "field 'registerButton'", Button.class);
+        View view6 = Utils.findRequiredView(source, R.id.register_button, "method 'registerButtonClicked'");
+        target.registerButton = Utils.castView(view6, R.id.register_button, "field 'registerButton'", Button.class);
         this.registerView = view6;
         view6.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -151,8 +151,8 @@ public final class LoginActivity_ViewBinding implements Unbinder {
                 target.registerButtonClicked();
             }
         });
-        View view7 = Utils.findRequiredView(source, 2131362541, "method 'californiaDNSSClicked'");
-        target.californiaDnssButton = Utils.castView(view7, 2131362541, "field 'californiaDnssButton'", Button.class);
+        View view7 = Utils.findRequiredView(source, R.id.california_dnss_button, "method 'californiaDNSSClicked'");
+        target.californiaDnssButton = Utils.castView(view7, R.id.california_dnss_button, "field 'californiaDnssButton'", Button.class);
         this.californiaDnssView = view7;
         view7.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -160,8 +160,8 @@ public final class LoginActivity_ViewBinding implements Unbinder {
                 target.californiaDNSSClicked();
             }
         });
-        View view8 = Utils.findRequiredView(source, 2131362390, "method 'getSigninHelp'");
-        target.signinHelpButton = Utils.castView(view8, 2131362390, "field 'signinHelpButton'", Button.class);
+        View view8 = Utils.findRequiredView(source, R.id.signin_help_button, "method 'getSigninHelp'");
+        target.signinHelpButton = Utils.castView(view8, R.id.signin_help_button, "field 'signinHelpButton'", Button.class);
         this.signinHelpView = view8;
         view8.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -169,8 +169,8 @@ public final class LoginActivity_ViewBinding implements Unbinder {
                 target.getSigninHelp();
             }
         });
-        View view9 = Utils.findRequiredView(source, 2131362547, "method 'privacyPolicyClicked'");
-        target.privacyPolicyButton = Utils.castView(view9, 2131362547, "field 'privacyPolicyButton'", Button.class);
+        View view9 = Utils.findRequiredView(source, R.id.login_activity_privacy_policy_button, "method 'privacyPolicyClicked'");
+        target.privacyPolicyButton = Utils.castView(view9, R.id.login_activity_privacy_policy_button, "field 'privacyPolicyButton'", Button.class);
         this.privacyPolicyView = view9;
         view9.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -178,8 +178,8 @@ public final class LoginActivity_ViewBinding implements Unbinder {
                 target.privacyPolicyClicked();
             }
         });
-        View view10 = Utils.findRequiredView(source, 2131362546, "method 'openAccountClicked'");
-        target.termsConditionsButton = Utils.castView(view10, 2131362546, "field 'termsConditionsButton'", Button.class);
+        View view10 = Utils.findRequiredView(source, R.id.terms_conditions_button, "method 'openAccountClicked'");
+        target.termsConditionsButton = Utils.castView(view10, R.id.terms_conditions_button, "field 'termsConditionsButton'", Button.class);
         this.termsConditionsView = view10;
         view10.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -187,8 +187,8 @@ public final class LoginActivity_ViewBinding implements Unbinder {
                 target.openAccountClicked();
             }
         });
-        View view11 = Utils.findRequiredView(source, 2131362551, "method 'supportClicked'");
-        target.supportButton = Utils.castView(view11, 2131362551, "field 'supportButton'", Button.class);
+        View view11 = Utils.findRequiredView(source, R.id.support_button, "method 'supportClicked'");
+        target.supportButton = Utils.castView(view11, R.id.support_button, "field 'supportButton'", Button.class);
         this.supportView = view11;
         view11.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -196,8 +196,8 @@ public final class LoginActivity_ViewBinding implements Unbinder {
                 target.supportClicked();
             }
         });
-        View view12 = Utils.findRequiredView(source, 2131363035, "method 'showPasswordClicked'");
-        target.showPassword = Utils.castView(view12, 2131363035, "field 'showPassword'", TextView.class);
+        View view12 = Utils.findRequiredView(source, R.id.show_password, "method 'showPasswordClicked'");
+        target.showPassword = Utils.castView(view12, R.id.show_password, "field 'showPassword'", TextView.class);
         this.showPasswordView = view12;
         view12.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -205,7 +205,7 @@ public final class LoginActivity_ViewBinding implements Unbinder {
                 target.showPasswordClicked();
             }
         });
-        target.loginWarning = Utils.findRequiredViewAsType(source, 2131362553, "field 'loginWarning'", TextView.class);
+        target.loginWarning = Utils.findRequiredViewAsType(source, R.id.login_warning, "field 'loginWarning'", TextView.class);
     }
 
     /**

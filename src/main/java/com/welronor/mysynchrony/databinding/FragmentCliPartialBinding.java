@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.welronor.mysynchrony.R;
 
 /**
  * Binds a card-rooted layout. The root CardView is also exposed as contentCard, so both fields
@@ -75,7 +76,7 @@ public final class FragmentCliPartialBinding implements ViewBinding {
     // Passing false makes the inflater return the layout root rather than the parent, which is
     // what bind expects. The parent only supplies layout parameters here, so attachToParent true
     // needs a non-null parent.
-    View root = inflater.inflate(2131558485, parent, false);
+    View root = inflater.inflate(R.layout.fragment_cli_partial, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -90,7 +91,7 @@ public final class FragmentCliPartialBinding implements ViewBinding {
   public static FragmentCliPartialBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131362103;
+      id = R.id.amount_text;
       TextView amountText = ViewBindings.findChildViewById(rootView, id);
       if (amountText == null) {
         break missingId;
@@ -100,43 +101,43 @@ public final class FragmentCliPartialBinding implements ViewBinding {
       // here, but only after amountText was found.
       CardView contentCard = (CardView) rootView;
 
-      id = 2131362243;
+      id = R.id.action_button;
       Button actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
-      id = 2131362672;
+      id = R.id.date_text;
       TextView dateText = ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;
       }
 
-      id = 2131362673;
+      id = R.id.fragment_cli_partial_detail_text;
       TextView detailText = ViewBindings.findChildViewById(rootView, id);
       if (detailText == null) {
         break missingId;
       }
 
-      id = 2131362691;
+      id = R.id.fragment_cli_partial_label_text;
       TextView labelText = ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }
 
-      id = 2131362692;
+      id = R.id.note_text;
       TextView noteText = ViewBindings.findChildViewById(rootView, id);
       if (noteText == null) {
         break missingId;
       }
 
-      id = 2131362809;
+      id = R.id.status_text;
       TextView statusText = ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
-      id = 2131362810;
+      id = R.id.fragment_cli_partial_value_text;
       TextView valueText = ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.welronor.mysynchrony.R;
 
 /**
  * Card-rooted binding: the root CardView doubles as contentCard.
@@ -51,7 +52,7 @@ public final class FragmentCliReferredBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // With attach false the inflater returns the inflated root. Attaching is done by hand, so a
     // null parent works only when attachToParent is false.
-    View root = inflater.inflate(2131558486, parent, false);
+    View root = inflater.inflate(R.layout.fragment_cli_referred, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -66,19 +67,19 @@ public final class FragmentCliReferredBinding implements ViewBinding {
       // child views are also missing.
       CardView contentCard = (CardView) rootView;
 
-      id = 2131362105;
+      id = R.id.fragment_cli_referred_label_text;
       TextView labelText = ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }
 
-      id = 2131362243;
+      id = R.id.action_button;
       Button actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
-      id = 2131363334;
+      id = R.id.fragment_cli_referred_value_text;
       TextView valueText = ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;

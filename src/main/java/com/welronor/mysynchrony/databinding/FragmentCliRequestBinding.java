@@ -141,7 +141,7 @@ public final class FragmentCliRequestBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false returns the layout root rather than the parent, so bind always receives the
     // card. attachToParent true requires a non-null parent.
-    View root = inflater.inflate(2131558487, parent, false);
+    View root = inflater.inflate(R.layout.fragment_cli_request, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -156,19 +156,19 @@ public final class FragmentCliRequestBinding implements ViewBinding {
   public static FragmentCliRequestBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131361942;
+      id = R.id.info_icon;
       ImageView infoIcon = ViewBindings.findChildViewById(rootView, id);
       if (infoIcon == null) {
         break missingId;
       }
 
-      id = 2131361943;
+      id = R.id.info_text;
       TextView infoText = ViewBindings.findChildViewById(rootView, id);
       if (infoText == null) {
         break missingId;
       }
 
-      id = 2131361944;
+      id = R.id.info_layout;
       ConstraintLayout infoLayout = ViewBindings.findChildViewById(rootView, id);
       if (infoLayout == null) {
         break missingId;
@@ -178,37 +178,37 @@ public final class FragmentCliRequestBinding implements ViewBinding {
       // missing info view, the NullPointerException is thrown instead of ClassCastException.
       CardView contentCard = (CardView) rootView;
 
-      id = 2131362174;
+      id = R.id.description_text;
       TextView descriptionText = ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
-      id = 2131362175;
+      id = R.id.fragment_cli_request_detail_text;
       TextView detailText = ViewBindings.findChildViewById(rootView, id);
       if (detailText == null) {
         break missingId;
       }
 
-      id = 2131362201;
+      id = R.id.alert_icon;
       ImageView alertIcon = ViewBindings.findChildViewById(rootView, id);
       if (alertIcon == null) {
         break missingId;
       }
 
-      id = 2131362202;
+      id = R.id.alert_text;
       TextView alertText = ViewBindings.findChildViewById(rootView, id);
       if (alertText == null) {
         break missingId;
       }
 
-      id = 2131362203;
+      id = R.id.alert_layout;
       ConstraintLayout alertLayout = ViewBindings.findChildViewById(rootView, id);
       if (alertLayout == null) {
         break missingId;
       }
 
-      id = 2131362269;
+      id = R.id.amount_input;
       // Each TextInputEditText and TextInputLayout is looked up on its own. Nothing here checks
       // that an input sits inside a particular layout.
       TextInputEditText amountInput = ViewBindings.findChildViewById(rootView, id);
@@ -216,43 +216,43 @@ public final class FragmentCliRequestBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362272;
+      id = R.id.income_input;
       TextInputEditText incomeInput = ViewBindings.findChildViewById(rootView, id);
       if (incomeInput == null) {
         break missingId;
       }
 
-      id = 2131362451;
+      id = R.id.help_icon;
       ImageView helpIcon = ViewBindings.findChildViewById(rootView, id);
       if (helpIcon == null) {
         break missingId;
       }
 
-      id = 2131362464;
+      id = R.id.hint_text;
       TextView hintText = ViewBindings.findChildViewById(rootView, id);
       if (hintText == null) {
         break missingId;
       }
 
-      id = 2131362465;
+      id = R.id.hint_detail_text;
       TextView hintDetailText = ViewBindings.findChildViewById(rootView, id);
       if (hintDetailText == null) {
         break missingId;
       }
 
-      id = 2131362910;
+      id = R.id.fragment_cli_request_submit_button;
       Button submitButton = ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
-      id = 2131363127;
+      id = R.id.amount_layout;
       TextInputLayout amountLayout = ViewBindings.findChildViewById(rootView, id);
       if (amountLayout == null) {
         break missingId;
       }
 
-      id = 2131363128;
+      id = R.id.income_layout;
       TextInputLayout incomeLayout = ViewBindings.findChildViewById(rootView, id);
       if (incomeLayout == null) {
         break missingId;

@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.alimuzaffar.lib.pin.PinEntryEditText;
+import com.welronor.mysynchrony.R;
 
 /**
  * The root is a ScrollView. Here contentCard is a child found by ID, unlike the card-rooted
@@ -78,7 +79,7 @@ public final class FragmentEnterCodeBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // With attach false the inflater returns the ScrollView itself. attachToParent true needs a
     // non-null parent.
-    View root = inflater.inflate(2131558489, parent, false);
+    View root = inflater.inflate(R.layout.fragment_enter_code, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -90,49 +91,49 @@ public final class FragmentEnterCodeBinding implements ViewBinding {
     // The first null lookup stops binding and its ID is reported; later views go unchecked.
     int id;
     missingId: {
-      id = 2131362120;
+      id = R.id.pin_input;
       PinEntryEditText pinInput = ViewBindings.findChildViewById(rootView, id);
       if (pinInput == null) {
         break missingId;
       }
 
-      id = 2131362121;
+      id = R.id.helper_text;
       TextView helperText = ViewBindings.findChildViewById(rootView, id);
       if (helperText == null) {
         break missingId;
       }
 
-      id = 2131362295;
+      id = R.id.fragment_enter_code_content_card;
       CardView contentCard = ViewBindings.findChildViewById(rootView, id);
       if (contentCard == null) {
         break missingId;
       }
 
-      id = 2131362296;
+      id = R.id.message_text;
       TextView messageText = ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }
 
-      id = 2131362297;
+      id = R.id.resend_text;
       TextView resendText = ViewBindings.findChildViewById(rootView, id);
       if (resendText == null) {
         break missingId;
       }
 
-      id = 2131362911;
+      id = R.id.timer_text;
       TextView timerText = ViewBindings.findChildViewById(rootView, id);
       if (timerText == null) {
         break missingId;
       }
 
-      id = 2131363016;
+      id = R.id.title_text;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131363303;
+      id = R.id.fragment_enter_code_submit_button;
       Button submitButton = ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;

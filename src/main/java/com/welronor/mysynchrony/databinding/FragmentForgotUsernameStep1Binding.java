@@ -245,7 +245,7 @@ public final class FragmentForgotUsernameStep1Binding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach false makes the inflater return the layout root itself. attachToParent true requires
     // a non-null parent, which the one-argument inflate never passes with true.
-    View root = inflater.inflate(2131558490, parent, false);
+    View root = inflater.inflate(R.layout.fragment_forgot_username_step1, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -260,61 +260,61 @@ public final class FragmentForgotUsernameStep1Binding implements ViewBinding {
   public static FragmentForgotUsernameStep1Binding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131361874;
+      id = R.id.first_input_layout;
       TextInputLayout firstInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (firstInputLayout == null) {
         break missingId;
       }
 
-      id = 2131361875;
+      id = R.id.first_option_icon;
       ImageView firstOptionIcon = ViewBindings.findChildViewById(rootView, id);
       if (firstOptionIcon == null) {
         break missingId;
       }
 
-      id = 2131361876;
+      id = R.id.first_option_layout;
       RelativeLayout firstOptionLayout = ViewBindings.findChildViewById(rootView, id);
       if (firstOptionLayout == null) {
         break missingId;
       }
 
-      id = 2131361877;
+      id = R.id.first_option_text;
       TextView firstOptionText = ViewBindings.findChildViewById(rootView, id);
       if (firstOptionText == null) {
         break missingId;
       }
 
-      id = 2131362160;
+      id = R.id.continue_button;
       Button continueButton = ViewBindings.findChildViewById(rootView, id);
       if (continueButton == null) {
         break missingId;
       }
 
-      id = 2131362179;
+      id = R.id.second_option_icon;
       ImageView secondOptionIcon = ViewBindings.findChildViewById(rootView, id);
       if (secondOptionIcon == null) {
         break missingId;
       }
 
-      id = 2131362180;
+      id = R.id.second_option_layout;
       RelativeLayout secondOptionLayout = ViewBindings.findChildViewById(rootView, id);
       if (secondOptionLayout == null) {
         break missingId;
       }
 
-      id = 2131362181;
+      id = R.id.second_option_text;
       TextView secondOptionText = ViewBindings.findChildViewById(rootView, id);
       if (secondOptionText == null) {
         break missingId;
       }
 
-      id = 2131362238;
+      id = R.id.third_option_icon;
       ImageView thirdOptionIcon = ViewBindings.findChildViewById(rootView, id);
       if (thirdOptionIcon == null) {
         break missingId;
       }
 
-      id = 2131362239;
+      id = R.id.third_option_text;
       TextView thirdOptionText = ViewBindings.findChildViewById(rootView, id);
       if (thirdOptionText == null) {
         break missingId;
@@ -322,31 +322,31 @@ public final class FragmentForgotUsernameStep1Binding implements ViewBinding {
 
       // thirdOptionLayout is found after thirdOptionText, while the other option rows look up the
       // layout before the text. The constructor follows the same order.
-      id = 2131362240;
+      id = R.id.third_option_layout;
       RelativeLayout thirdOptionLayout = ViewBindings.findChildViewById(rootView, id);
       if (thirdOptionLayout == null) {
         break missingId;
       }
 
-      id = 2131362268;
+      id = R.id.first_input;
       TextInputEditText firstInput = ViewBindings.findChildViewById(rootView, id);
       if (firstInput == null) {
         break missingId;
       }
 
-      id = 2131362270;
+      id = R.id.second_input;
       TextInputEditText secondInput = ViewBindings.findChildViewById(rootView, id);
       if (secondInput == null) {
         break missingId;
       }
 
-      id = 2131362271;
+      id = R.id.third_input;
       TextInputEditText thirdInput = ViewBindings.findChildViewById(rootView, id);
       if (thirdInput == null) {
         break missingId;
       }
 
-      id = 2131362276;
+      id = R.id.fourth_input;
       TextInputEditText fourthInput = ViewBindings.findChildViewById(rootView, id);
       if (fourthInput == null) {
         break missingId;
@@ -354,7 +354,7 @@ public final class FragmentForgotUsernameStep1Binding implements ViewBinding {
 
       // contentCard is a child looked up by ID here, not the root, so it can be absent and fail
       // like any other view.
-      id = 2131362369;
+      id = R.id.fragment_forgot_username_step1_content_card;
       CardView contentCard = ViewBindings.findChildViewById(rootView, id);
       if (contentCard == null) {
         break missingId;
@@ -362,37 +362,37 @@ public final class FragmentForgotUsernameStep1Binding implements ViewBinding {
 
       // Only the first input's layout is looked up alongside the option rows. The other three
       // input layouts come later, following ID order.
-      id = 2131362466;
+      id = R.id.second_input_layout;
       TextInputLayout secondInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (secondInputLayout == null) {
         break missingId;
       }
 
-      id = 2131362467;
+      id = R.id.third_input_layout;
       TextInputLayout thirdInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (thirdInputLayout == null) {
         break missingId;
       }
 
-      id = 2131362470;
+      id = R.id.fourth_input_layout;
       TextInputLayout fourthInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (fourthInputLayout == null) {
         break missingId;
       }
 
-      id = 2131362496;
+      id = R.id.fourth_option_icon;
       ImageView fourthOptionIcon = ViewBindings.findChildViewById(rootView, id);
       if (fourthOptionIcon == null) {
         break missingId;
       }
 
-      id = 2131362497;
+      id = R.id.fourth_option_layout;
       RelativeLayout fourthOptionLayout = ViewBindings.findChildViewById(rootView, id);
       if (fourthOptionLayout == null) {
         break missingId;
       }
 
-      id = 2131362498;
+      id = R.id.fourth_option_text;
       TextView fourthOptionText = ViewBindings.findChildViewById(rootView, id);
       if (fourthOptionText == null) {
         break missingId;

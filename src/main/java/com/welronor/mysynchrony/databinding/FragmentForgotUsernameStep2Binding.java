@@ -17,6 +17,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
+import com.welronor.mysynchrony.R;
 
 /**
  * Holds the views of one inflated layout; every field is resolved once in bind and never
@@ -91,7 +92,7 @@ public final class FragmentForgotUsernameStep2Binding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false keeps the return value the inflated root rather than the parent, while the
     // parent still supplies layout params.
-    View root = inflater.inflate(2131558491, parent, false);
+    View root = inflater.inflate(R.layout.fragment_forgot_username_step_2, parent, false);
     // A true flag needs a non-null parent, since addView is called on it.
     if (attachToParent) {
       parent.addView(root);
@@ -105,55 +106,55 @@ public final class FragmentForgotUsernameStep2Binding implements ViewBinding {
     int id;
     // Only the first missing id in this order is reported, even when several are missing.
     missingId: {
-      id = 2131362160;
+      id = R.id.continue_button;
       Button button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
-      id = 2131362278;
+      id = R.id.text_input;
       TextInputEditText textInput = ViewBindings.findChildViewById(rootView, id);
       if (textInput == null) {
         break missingId;
       }
 
-      id = 2131362368;
+      id = R.id.fragment_forgot_username_step2_card_view;
       CardView cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
-      id = 2131363000;
+      id = R.id.input_layout;
       TextInputLayout inputLayout = ViewBindings.findChildViewById(rootView, id);
       if (inputLayout == null) {
         break missingId;
       }
 
-      id = 2131363001;
+      id = R.id.fragment_forgot_username_step2_image_view;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = 2131363002;
+      id = R.id.relative_layout;
       RelativeLayout relativeLayout = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout == null) {
         break missingId;
       }
 
-      id = 2131363003;
+      id = R.id.fragment_forgot_username_step2_text_view1;
       TextView textView1 = ViewBindings.findChildViewById(rootView, id);
       if (textView1 == null) {
         break missingId;
       }
 
-      id = 2131363004;
+      id = R.id.fragment_forgot_username_step2_text_view2;
       TextView textView2 = ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
-      id = 2131363005;
+      id = R.id.fragment_forgot_username_step2_text_view3;
       TextView textView3 = ViewBindings.findChildViewById(rootView, id);
       if (textView3 == null) {
         break missingId;

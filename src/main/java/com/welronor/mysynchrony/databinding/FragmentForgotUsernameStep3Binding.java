@@ -12,6 +12,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.welronor.mysynchrony.R;
 
 /**
  * Fields are final and filled only through bind, after every lookup has succeeded.
@@ -67,7 +68,7 @@ public final class FragmentForgotUsernameStep3Binding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // False keeps the inflated root as the return value; the parent, when given, still supplies
     // layout params.
-    View root = inflater.inflate(2131558492, parent, false);
+    View root = inflater.inflate(R.layout.fragment_forgot_username_step_3, parent, false);
     // A true attachToParent requires a non-null parent because addView is called on it.
     if (attachToParent) {
       parent.addView(root);
@@ -81,37 +82,37 @@ public final class FragmentForgotUsernameStep3Binding implements ViewBinding {
     int id;
     // The check order decides which id is named when several views are missing.
     missingId: {
-      id = 2131362367;
+      id = R.id.fragment_forgot_username_step3_card_view;
       CardView cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
-      id = 2131362912;
+      id = R.id.fragment_forgot_username_step3_button1;
       Button button1 = ViewBindings.findChildViewById(rootView, id);
       if (button1 == null) {
         break missingId;
       }
 
-      id = 2131363037;
+      id = R.id.fragment_forgot_username_step3_button2;
       Button button2 = ViewBindings.findChildViewById(rootView, id);
       if (button2 == null) {
         break missingId;
       }
 
-      id = 2131363268;
+      id = R.id.fragment_forgot_username_step3_text_view1;
       TextView textView1 = ViewBindings.findChildViewById(rootView, id);
       if (textView1 == null) {
         break missingId;
       }
 
-      id = 2131363269;
+      id = R.id.fragment_forgot_username_step3_text_view2;
       TextView textView2 = ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
-      id = 2131363271;
+      id = R.id.fragment_forgot_username_step3_text_view3;
       TextView textView3 = ViewBindings.findChildViewById(rootView, id);
       if (textView3 == null) {
         break missingId;

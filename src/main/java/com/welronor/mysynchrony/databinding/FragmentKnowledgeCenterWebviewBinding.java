@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.welronor.mysynchrony.R;
 
 public final class FragmentKnowledgeCenterWebviewBinding implements ViewBinding {
   @NonNull
@@ -39,7 +40,7 @@ public final class FragmentKnowledgeCenterWebviewBinding implements ViewBinding 
   public static FragmentKnowledgeCenterWebviewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with false returns the root itself; attaching is done separately below when asked.
-    View root = inflater.inflate(2131558494, parent, false);
+    View root = inflater.inflate(R.layout.fragment_knowledge_center_webview, parent, false);
     // A true flag needs a non-null parent, because addView is called on it.
     if (attachToParent) {
       parent.addView(root);
@@ -53,7 +54,7 @@ public final class FragmentKnowledgeCenterWebviewBinding implements ViewBinding 
     // The only required child is the web view; if it is absent, bind throws with its resource
     // name.
     missingId: {
-      id = 2131362493;
+      id = R.id.web_view;
       WebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;

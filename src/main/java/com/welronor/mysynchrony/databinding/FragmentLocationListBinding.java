@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.welronor.mysynchrony.R;
 
 public final class FragmentLocationListBinding implements ViewBinding {
   @NonNull
@@ -39,7 +40,7 @@ public final class FragmentLocationListBinding implements ViewBinding {
   public static FragmentLocationListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // False keeps the inflated root as the return value; the parent only lends layout params.
-    View root = inflater.inflate(2131558495, parent, false);
+    View root = inflater.inflate(R.layout.fragment_location_list, parent, false);
     // The parent must be non-null when this flag is true.
     if (attachToParent) {
       parent.addView(root);
@@ -53,7 +54,7 @@ public final class FragmentLocationListBinding implements ViewBinding {
     // Exactly one child is required; a missing list ends in NullPointerException carrying its
     // resource name.
     missingId: {
-      id = 2131362992;
+      id = R.id.fragment_location_list_recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

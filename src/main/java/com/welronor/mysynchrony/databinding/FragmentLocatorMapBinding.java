@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.welronor.mysynchrony.R;
 
 /**
  * The root is kept as a plain View, so bind needs no cast and accepts any root type.
@@ -54,7 +55,7 @@ public final class FragmentLocatorMapBinding implements ViewBinding {
   public static FragmentLocatorMapBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // False keeps the inflated root as the return value; attaching happens below only on request.
-    View root = inflater.inflate(2131558496, parent, false);
+    View root = inflater.inflate(R.layout.fragment_locator_map, parent, false);
     // Requires a non-null parent when true.
     if (attachToParent) {
       parent.addView(root);
@@ -67,19 +68,19 @@ public final class FragmentLocatorMapBinding implements ViewBinding {
     // The first view that is missing breaks out with its id for the error message.
     int id;
     missingId: {
-      id = 2131362562;
+      id = R.id.fragment_container;
       FragmentContainerView fragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
-      id = 2131362563;
+      id = R.id.frame_layout;
       FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
 
-      id = 2131363028;
+      id = R.id.sheet_include;
       View sheetDetails = ViewBindings.findChildViewById(rootView, id);
       if (sheetDetails == null) {
         break missingId;

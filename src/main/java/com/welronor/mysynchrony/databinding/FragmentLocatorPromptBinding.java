@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.welronor.mysynchrony.R;
 
 /**
  * Offers only the three-argument inflate, so callers pass the parent and attach flag explicitly.
@@ -48,7 +49,7 @@ public final class FragmentLocatorPromptBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // False makes inflate return the root itself instead of the parent; the parent still supplies
     // layout params.
-    View root = inflater.inflate(2131558497, parent, false);
+    View root = inflater.inflate(R.layout.fragment_locator_prompt, parent, false);
     // When true, parent must not be null because addView is called on it.
     if (attachToParent) {
       parent.addView(root);
@@ -62,19 +63,19 @@ public final class FragmentLocatorPromptBinding implements ViewBinding {
     int id;
     // Views are checked in this order, so only the first missing one is named.
     missingId: {
-      id = 2131362288;
+      id = R.id.fragment_locator_prompt_button;
       Button button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
-      id = 2131362426;
+      id = R.id.fragment_locator_prompt_image_view;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = 2131362537;
+      id = R.id.text_view;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

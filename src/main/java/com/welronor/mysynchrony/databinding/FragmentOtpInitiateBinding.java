@@ -15,6 +15,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.welronor.mysynchrony.R;
 
 /**
  * The root is a ScrollView here, so getRoot and the cast in bind use that type.
@@ -96,7 +97,7 @@ public final class FragmentOtpInitiateBinding implements ViewBinding {
   public static FragmentOtpInitiateBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // False keeps the inflated root as the return value; the parent still supplies layout params.
-    View root = inflater.inflate(2131558507, parent, false);
+    View root = inflater.inflate(R.layout.fragment_otp_initiate, parent, false);
     // The parent must be non-null when this flag is true.
     if (attachToParent) {
       parent.addView(root);
@@ -110,67 +111,67 @@ public final class FragmentOtpInitiateBinding implements ViewBinding {
     int id;
     // With eleven lookups, only the first missing id in this order reaches the message.
     missingId: {
-      id = 2131362153;
+      id = R.id.fragment_otp_initiate_button1;
       Button button1 = ViewBindings.findChildViewById(rootView, id);
       if (button1 == null) {
         break missingId;
       }
 
-      id = 2131362154;
+      id = R.id.fragment_otp_initiate_text_view1;
       TextView textView1 = ViewBindings.findChildViewById(rootView, id);
       if (textView1 == null) {
         break missingId;
       }
 
-      id = 2131362784;
+      id = R.id.fragment_otp_initiate_card_view;
       CardView cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
-      id = 2131362785;
+      id = R.id.fragment_otp_initiate_text_view2;
       TextView textView2 = ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
-      id = 2131362786;
+      id = R.id.fragment_otp_initiate_text_view3;
       TextView textView3 = ViewBindings.findChildViewById(rootView, id);
       if (textView3 == null) {
         break missingId;
       }
 
-      id = 2131362787;
+      id = R.id.text_view4;
       TextView textView4 = ViewBindings.findChildViewById(rootView, id);
       if (textView4 == null) {
         break missingId;
       }
 
-      id = 2131362827;
+      id = R.id.radio_button1;
       RadioButton radioButton1 = ViewBindings.findChildViewById(rootView, id);
       if (radioButton1 == null) {
         break missingId;
       }
 
-      id = 2131362829;
+      id = R.id.fragment_otp_initiate_recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131362895;
+      id = R.id.radio_group;
       RadioGroup radioGroup = ViewBindings.findChildViewById(rootView, id);
       if (radioGroup == null) {
         break missingId;
       }
 
-      id = 2131363015;
+      id = R.id.fragment_otp_initiate_button2;
       Button button2 = ViewBindings.findChildViewById(rootView, id);
       if (button2 == null) {
         break missingId;
       }
 
-      id = 2131363132;
+      id = R.id.radio_button2;
       RadioButton radioButton2 = ViewBindings.findChildViewById(rootView, id);
       if (radioButton2 == null) {
         break missingId;

@@ -13,6 +13,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.welronor.mysynchrony.R;
 
 /**
  * Three ConstraintLayouts, two RelativeLayouts and two check boxes are bound by id; their numbered
@@ -91,7 +92,7 @@ public final class FragmentPushNotificationsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // False returns the inflated root itself rather than the parent, which still supplies layout
     // params.
-    View root = inflater.inflate(2131558508, parent, false);
+    View root = inflater.inflate(R.layout.fragment_push_notifications, parent, false);
     // A true flag requires a non-null parent because addView is called on it.
     if (attachToParent) {
       parent.addView(root);
@@ -105,55 +106,55 @@ public final class FragmentPushNotificationsBinding implements ViewBinding {
     int id;
     // Nine lookups run in this order; the first one that fails decides the reported id.
     missingId: {
-      id = 2131362684;
+      id = R.id.constraint_layout1;
       ConstraintLayout constraintLayout1 = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout1 == null) {
         break missingId;
       }
 
-      id = 2131362687;
+      id = R.id.relative_layout1;
       RelativeLayout relativeLayout1 = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout1 == null) {
         break missingId;
       }
 
-      id = 2131362688;
+      id = R.id.relative_layout2;
       RelativeLayout relativeLayout2 = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout2 == null) {
         break missingId;
       }
 
-      id = 2131362879;
+      id = R.id.check_box1;
       AppCompatCheckBox checkBox1 = ViewBindings.findChildViewById(rootView, id);
       if (checkBox1 == null) {
         break missingId;
       }
 
-      id = 2131362880;
+      id = R.id.constraint_layout2;
       ConstraintLayout constraintLayout2 = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout2 == null) {
         break missingId;
       }
 
-      id = 2131362890;
+      id = R.id.switch_compat;
       SwitchCompat switchCompat = ViewBindings.findChildViewById(rootView, id);
       if (switchCompat == null) {
         break missingId;
       }
 
-      id = 2131362937;
+      id = R.id.fragment_push_notifications_button;
       Button button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
-      id = 2131363263;
+      id = R.id.check_box2;
       AppCompatCheckBox checkBox2 = ViewBindings.findChildViewById(rootView, id);
       if (checkBox2 == null) {
         break missingId;
       }
 
-      id = 2131363264;
+      id = R.id.constraint_layout3;
       ConstraintLayout constraintLayout3 = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout3 == null) {
         break missingId;

@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.welronor.mysynchrony.R;
 
 /**
  * Binds the sheet's views and click handlers to the given view tree. findRequiredView throws when
@@ -50,8 +51,8 @@ public final class FeedbackSnackbarSheet_ViewBinding implements Unbinder {
         View view;
         // Smileys one to three all route to openUnHappyPathDialog, and smileys four and five route
         // to openHappyPathDialog. The clicked view is passed through to the handler.
-        view = Utils.findRequiredView(source, 2131362898, "method 'openUnHappyPathDialog'");
-        target.rateSmiley1 = Utils.castView(view, 2131362898, "field 'rateSmiley1'", ImageButton.class);
+        view = Utils.findRequiredView(source, R.id.rate_smiley1, "method 'openUnHappyPathDialog'");
+        target.rateSmiley1 = Utils.castView(view, R.id.rate_smiley1, "field 'rateSmiley1'", ImageButton.class);
         rateSmiley1View = view;
         // DebouncingOnClickListener ignores repeat clicks that arrive before the first one has
         // been handled. This applies across all views bound with it, not only this one.
@@ -61,8 +62,8 @@ public final class FeedbackSnackbarSheet_ViewBinding implements Unbinder {
                 target.openUnHappyPathDialog(v);
             }
         });
-        view = Utils.findRequiredView(source, 2131362899, "method 'openUnHappyPathDialog'");
-        target.rateSmiley2 = Utils.castView(view, 2131362899, "field 'rateSmiley2'", ImageButton.class);
+        view = Utils.findRequiredView(source, R.id.rate_smiley2, "method 'openUnHappyPathDialog'");
+        target.rateSmiley2 = Utils.castView(view, R.id.rate_smiley2, "field 'rateSmiley2'", ImageButton.class);
         rateSmiley2View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -70,8 +71,8 @@ public final class FeedbackSnackbarSheet_ViewBinding implements Unbinder {
                 target.openUnHappyPathDialog(v);
             }
         });
-        view = Utils.findRequiredView(source, 2131362900, "method 'openUnHappyPathDialog'");
-        target.rateSmiley3 = Utils.castView(view, 2131362900, "field 'rateSmiley3'", ImageButton.class);
+        view = Utils.findRequiredView(source, R.id.rate_smiley3, "method 'openUnHappyPathDialog'");
+        target.rateSmiley3 = Utils.castView(view, R.id.rate_smiley3, "field 'rateSmiley3'", ImageButton.class);
         rateSmiley3View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -79,8 +80,8 @@ public final class FeedbackSnackbarSheet_ViewBinding implements Unbinder {
                 target.openUnHappyPathDialog(v);
             }
         });
-        view = Utils.findRequiredView(source, 2131362901, "method 'openHappyPathDialog'");
-        target.rateSmiley4 = Utils.castView(view, 2131362901, "field 'rateSmiley4'", ImageButton.class);
+        view = Utils.findRequiredView(source, R.id.rate_smiley4, "method 'openHappyPathDialog'");
+        target.rateSmiley4 = Utils.castView(view, R.id.rate_smiley4, "field 'rateSmiley4'", ImageButton.class);
         rateSmiley4View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -88,8 +89,8 @@ public final class FeedbackSnackbarSheet_ViewBinding implements Unbinder {
                 target.openHappyPathDialog(v);
             }
         });
-        view = Utils.findRequiredView(source, 2131362902, "method 'openHappyPathDialog'");
-        target.rateSmiley5 = Utils.castView(view, 2131362902, "field 'rateSmiley5'", ImageButton.class);
+        view = Utils.findRequiredView(source, R.id.rate_smiley5, "method 'openHappyPathDialog'");
+        target.rateSmiley5 = Utils.castView(view, R.id.rate_smiley5, "field 'rateSmiley5'", ImageButton.class);
         rateSmiley5View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -99,8 +100,8 @@ public final class FeedbackSnackbarSheet_ViewBinding implements Unbinder {
         });
         // Three different close icons all call closeFeedbackDialog: this one and the happy path
         // and unhappy path close icons. Changing that method affects all three.
-        view = Utils.findRequiredView(source, 2131362319, "method 'closeFeedbackDialog'");
-        target.feedbackCloseIcon = Utils.castView(view, 2131362319, "field 'feedbackCloseIcon'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.feedback_close_icon, "method 'closeFeedbackDialog'");
+        target.feedbackCloseIcon = Utils.castView(view, R.id.feedback_close_icon, "field 'feedbackCloseIcon'", ImageView.class);
         feedbackCloseIconView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -108,13 +109,13 @@ public final class FeedbackSnackbarSheet_ViewBinding implements Unbinder {
                 target.closeFeedbackDialog();
             }
         });
-        target.feedbackTextLayout = Utils.findRequiredViewAsType(source, 2131362324, "field 'feedbackTextLayout'", LinearLayout.class);
-        target.feedbackLayout = Utils.findRequiredViewAsType(source, 2131362322, "field 'feedbackLayout'", ConstraintLayout.class);
+        target.feedbackTextLayout = Utils.findRequiredViewAsType(source, R.id.feedback_text_layout, "field 'feedbackTextLayout'", LinearLayout.class);
+        target.feedbackLayout = Utils.findRequiredViewAsType(source, R.id.feedback_layout, "field 'feedbackLayout'", ConstraintLayout.class);
         // findViewById returns null when the id is missing, so happyPathRateLayout may be null.
         // The same is true of unHappyPathRateLayout, and code using either must allow for that.
-        target.happyPathRateLayout = source.findViewById(2131362500);
-        view = Utils.findRequiredView(source, 2131362419, "method 'closeFeedbackDialog'");
-        target.happyPathRateCloseIcon = Utils.castView(view, 2131362419, "field 'happyPathRateCloseIcon'", ImageView.class);
+        target.happyPathRateLayout = source.findViewById(R.id.happy_path_rate_layout);
+        view = Utils.findRequiredView(source, R.id.happy_path_rate_close_icon, "method 'closeFeedbackDialog'");
+        target.happyPathRateCloseIcon = Utils.castView(view, R.id.happy_path_rate_close_icon, "field 'happyPathRateCloseIcon'", ImageView.class);
         happyPathRateCloseIconView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -124,8 +125,8 @@ public final class FeedbackSnackbarSheet_ViewBinding implements Unbinder {
         });
         // notNowButton and noBtn both route to notNowCloseDialog, each passing the view that was
         // clicked.
-        view = Utils.findRequiredView(source, 2131362682, "method 'notNowCloseDialog'");
-        target.notNowButton = Utils.castView(view, 2131362682, "field 'notNowButton'", Button.class);
+        view = Utils.findRequiredView(source, R.id.not_now_button, "method 'notNowCloseDialog'");
+        target.notNowButton = Utils.castView(view, R.id.not_now_button, "field 'notNowButton'", Button.class);
         notNowButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -133,8 +134,8 @@ public final class FeedbackSnackbarSheet_ViewBinding implements Unbinder {
                 target.notNowCloseDialog(v);
             }
         });
-        view = Utils.findRequiredView(source, 2131362897, "method 'openAppInPlayStore'");
-        target.rateAppButton = Utils.castView(view, 2131362897, "field 'rateAppButton'", Button.class);
+        view = Utils.findRequiredView(source, R.id.rate_app_button, "method 'openAppInPlayStore'");
+        target.rateAppButton = Utils.castView(view, R.id.rate_app_button, "field 'rateAppButton'", Button.class);
         rateAppButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -142,9 +143,9 @@ public final class FeedbackSnackbarSheet_ViewBinding implements Unbinder {
                 target.openAppInPlayStore();
             }
         });
-        target.unHappyPathRateLayout = source.findViewById(2131362501);
-        view = Utils.findRequiredView(source, 2131363256, "method 'closeFeedbackDialog'");
-        target.unHappyPathRateCloseIcon = Utils.castView(view, 2131363256, "field 'unHappyPathRateCloseIcon'", ImageView.class);
+        target.unHappyPathRateLayout = source.findViewById(R.id.un_happy_path_rate_layout);
+        view = Utils.findRequiredView(source, R.id.un_happy_path_rate_close_icon, "method 'closeFeedbackDialog'");
+        target.unHappyPathRateCloseIcon = Utils.castView(view, R.id.un_happy_path_rate_close_icon, "field 'unHappyPathRateCloseIcon'", ImageView.class);
         unHappyPathRateCloseIconView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -152,8 +153,8 @@ public final class FeedbackSnackbarSheet_ViewBinding implements Unbinder {
                 target.closeFeedbackDialog();
             }
         });
-        view = Utils.findRequiredView(source, 2131362677, "method 'notNowCloseDialog'");
-        target.noBtn = Utils.castView(view, 2131362677, "field 'noBtn'", Button.class);
+        view = Utils.findRequiredView(source, R.id.no_btn, "method 'notNowCloseDialog'");
+        target.noBtn = Utils.castView(view, R.id.no_btn, "field 'noBtn'", Button.class);
         noBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -163,7 +164,7 @@ public final class FeedbackSnackbarSheet_ViewBinding implements Unbinder {
         });
         // yesBtn is bound as a field but gets no click handler here. Any reaction to it has to be
         // attached by the sheet itself.
-        target.yesBtn = Utils.findRequiredViewAsType(source, 2131363355, "field 'yesBtn'", Button.class);
+        target.yesBtn = Utils.findRequiredViewAsType(source, R.id.yes_btn, "field 'yesBtn'", Button.class);
     }
 
     @Override

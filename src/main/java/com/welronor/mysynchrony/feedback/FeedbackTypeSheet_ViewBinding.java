@@ -10,6 +10,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.welronor.mysynchrony.R;
 
 /**
  * Binds the radio group and its six type options: crashes, login, payment, incorrect, request and
@@ -25,16 +26,16 @@ public final class FeedbackTypeSheet_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.options = Utils.findRequiredViewAsType(source, 2131362329, "field 'options'", RadioGroup.class);
-        target.crashes = Utils.findRequiredViewAsType(source, 2131362326, "field 'crashes'", RadioButton.class);
-        target.login = Utils.findRequiredViewAsType(source, 2131362328, "field 'login'", RadioButton.class);
-        target.payment = Utils.findRequiredViewAsType(source, 2131362331, "field 'payment'", RadioButton.class);
-        target.incorrect = Utils.findRequiredViewAsType(source, 2131362327, "field 'incorrect'", RadioButton.class);
-        target.request = Utils.findRequiredViewAsType(source, 2131362332, "field 'request'", RadioButton.class);
-        target.other = Utils.findRequiredViewAsType(source, 2131362330, "field 'other'", RadioButton.class);
+        target.options = Utils.findRequiredViewAsType(source, R.id.options, "field 'options'", RadioGroup.class);
+        target.crashes = Utils.findRequiredViewAsType(source, R.id.crashes, "field 'crashes'", RadioButton.class);
+        target.login = Utils.findRequiredViewAsType(source, R.id.login, "field 'login'", RadioButton.class);
+        target.payment = Utils.findRequiredViewAsType(source, R.id.payment, "field 'payment'", RadioButton.class);
+        target.incorrect = Utils.findRequiredViewAsType(source, R.id.incorrect, "field 'incorrect'", RadioButton.class);
+        target.request = Utils.findRequiredViewAsType(source, R.id.request, "field 'request'", RadioButton.class);
+        target.other = Utils.findRequiredViewAsType(source, R.id.other, "field 'other'", RadioButton.class);
         // The button must exist, since findRequiredView throws otherwise. It is not stored on the
         // sheet; only its click is wired.
-        view = Utils.findRequiredView(source, 2131362039, "method 'buttonPressed'");
+        view = Utils.findRequiredView(source, R.id.feedback_type_button, "method 'buttonPressed'");
         buttonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

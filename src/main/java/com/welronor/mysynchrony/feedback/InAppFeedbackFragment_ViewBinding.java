@@ -16,6 +16,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.google.android.material.textfield.TextInputLayout;
+import com.welronor.mysynchrony.R;
 
 /**
  * Binds the feedback form. Most views are optional: findViewById returns null for absent ids, and
@@ -43,8 +44,8 @@ public final class InAppFeedbackFragment_ViewBinding implements Unbinder {
         View view;
         // The listener is attached only when the view exists. A layout without it leaves
         // feedbackType null and nothing clickable for it.
-        view = source.findViewById(2131362274);
-        target.feedbackType = Utils.castView(view, 2131362274, "field 'feedbackType'", EditText.class);
+        view = source.findViewById(R.id.feedbackType);
+        target.feedbackType = Utils.castView(view, R.id.feedbackType, "field 'feedbackType'", EditText.class);
         if (view != null) {
             feedbackTypeView = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
@@ -56,8 +57,8 @@ public final class InAppFeedbackFragment_ViewBinding implements Unbinder {
         }
         // findRequiredView throws if this id is absent, so every layout used with this fragment
         // must contain the description field.
-        view = Utils.findRequiredView(source, 2131362273, "method 'submitEditorAction'");
-        target.edFeedbackText = Utils.castView(view, 2131362273, "field 'edFeedbackText'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.editFiledBackDescription, "method 'submitEditorAction'");
+        target.edFeedbackText = Utils.castView(view, R.id.editFiledBackDescription, "field 'edFeedbackText'", EditText.class);
         edFeedbackTextView = view;
         ((TextView) view).setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
@@ -65,10 +66,10 @@ public final class InAppFeedbackFragment_ViewBinding implements Unbinder {
                 return target.submitEditorAction(actionId);
             }
         });
-        target.inputFeedbackType = Utils.findRequiredViewAsType(source, 2131362469, "field 'inputFeedbackType'", TextInputLayout.class);
-        target.inputFeedbackDescription = Utils.findRequiredViewAsType(source, 2131362468, "field 'inputFeedbackDescription'", TextInputLayout.class);
-        view = source.findViewById(2131363093);
-        target.submitFeedbackButton = Utils.castView(view, 2131363093, "field 'submitFeedbackButton'", Button.class);
+        target.inputFeedbackType = Utils.findRequiredViewAsType(source, R.id.inputFeedbackType, "field 'inputFeedbackType'", TextInputLayout.class);
+        target.inputFeedbackDescription = Utils.findRequiredViewAsType(source, R.id.inputFeedbackDescription, "field 'inputFeedbackDescription'", TextInputLayout.class);
+        view = source.findViewById(R.id.submitFeedbackButton);
+        target.submitFeedbackButton = Utils.castView(view, R.id.submitFeedbackButton, "field 'submitFeedbackButton'", Button.class);
         if (view != null) {
             submitFeedbackButtonView = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
@@ -78,9 +79,9 @@ public final class InAppFeedbackFragment_ViewBinding implements Unbinder {
                 }
             });
         }
-        target.cardView = Utils.findRequiredViewAsType(source, 2131362064, "field 'cardView'", CardView.class);
-        view = source.findViewById(2131362857);
-        target.plus = Utils.castView(view, 2131362857, "field 'plus'", ImageView.class);
+        target.cardView = Utils.findRequiredViewAsType(source, R.id.cardView, "field 'cardView'", CardView.class);
+        view = source.findViewById(R.id.plus);
+        target.plus = Utils.castView(view, R.id.plus, "field 'plus'", ImageView.class);
         if (view != null) {
             plusView = view;
             // plus, feedbackType and the view bound last all call feedbackTypeClicked, so any of
@@ -92,10 +93,10 @@ public final class InAppFeedbackFragment_ViewBinding implements Unbinder {
                 }
             });
         }
-        target.errorType = Utils.findRequiredViewAsType(source, 2131362305, "field 'errorType'", ImageView.class);
-        target.errorDescription = Utils.findRequiredViewAsType(source, 2131362302, "field 'errorDescription'", ImageView.class);
-        view = source.findViewById(2131362874);
-        target.privacyPolicyButton = Utils.castView(view, 2131362874, "field 'privacyPolicyButton'", Button.class);
+        target.errorType = Utils.findRequiredViewAsType(source, R.id.errorType, "field 'errorType'", ImageView.class);
+        target.errorDescription = Utils.findRequiredViewAsType(source, R.id.errorDescription, "field 'errorDescription'", ImageView.class);
+        view = source.findViewById(R.id.privacyPolicyButton);
+        target.privacyPolicyButton = Utils.castView(view, R.id.privacyPolicyButton, "field 'privacyPolicyButton'", Button.class);
         if (view != null) {
             privacyPolicyButtonView = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
@@ -106,7 +107,7 @@ public final class InAppFeedbackFragment_ViewBinding implements Unbinder {
             });
         }
         // This view is only given a listener and is never stored on the fragment.
-        view = source.findViewById(2131362333);
+        view = source.findViewById(R.id.feedback_type_layout);
         if (view != null) {
             feedbackTypeClickView = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
