@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
  * Holds a shared composable lambda that renders a ChevronRight icon
  * through the Material `Icon` composable.
  */
-object ComposableSingletonsSypiButtonsKt5 {
+object SypiPrimaryButtonIcon {
     /**
      * Every read yields the same lambda, created when the object initializes.
      */

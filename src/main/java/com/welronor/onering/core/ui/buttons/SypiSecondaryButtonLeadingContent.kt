@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 /**
  * Holds a shared composable lambda that renders a left chevron icon.
  */
-object ComposableSingletonsSypiButtonsKt8 {
+object SypiSecondaryButtonLeadingContent {
     /**
      * One shared lambda instance, built with the object and read as a static field.
      */

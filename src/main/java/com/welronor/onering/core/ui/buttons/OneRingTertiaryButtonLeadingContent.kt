@@ -6,17 +6,16 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 
 /**
- * Holds a shared composable lambda that renders a ChevronLeft icon.
- *
- * The `@JvmField` annotation exposes the lambda as a static field.
+ * Singleton instances for composable content used in Sypi button components.
  */
-object ComposableSingletonsSypiButtonsKt6 {
+object OneRingTertiaryButtonLeadingContent {
     /**
-     * Static field with no getter; the lambda is built once and shared by every caller.
+     * Shared composable lambda that renders a ChevronLeft icon.
      */
     @JvmField
-    val sypiSecondaryButtonIcon: @Composable () -> Unit =
+    val oneRingTertiaryButtonLeadingContent: @Composable () -> Unit =
         @Composable {
+            // Render a left-facing chevron icon.
             Icon(
                 imageVector = Icons.Filled.ChevronLeft,
                 contentDescription = "Chevron Left"

@@ -6,16 +6,18 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 
 /**
- * Singleton instances for composable content used in Sypi button components.
+ * Holds a shared composable lambda that renders a ChevronLeft icon.
+ *
+ * The @JvmField annotation exposes the lambda as a static field.
  */
-object ComposableSingletonsSypiButtonsKt1 {
+object SypiTertiaryButtonIcon {
     /**
-     * Shared composable lambda that renders a ChevronLeft icon.
+     * Built once when the object initializes; callers share this instance through a static field.
      */
     @JvmField
-    val oneRingTertiaryButtonLeadingContent: @Composable () -> Unit =
+    val sypiTertiaryButtonIcon: @Composable () -> Unit =
         @Composable {
-            // Render a left-facing chevron icon.
+            // Icon uses the current content color as its tint unless one is passed.
             Icon(
                 imageVector = Icons.Filled.ChevronLeft,
                 contentDescription = "Chevron Left"

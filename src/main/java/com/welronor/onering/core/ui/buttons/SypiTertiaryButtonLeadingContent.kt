@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
  *
  * The @JvmField annotation exposes the lambda as a static field.
  */
-object ComposableSingletonsSypiButtonsKt3 {
+object SypiTertiaryButtonLeadingContent {
     @JvmField
     val sypiTertiaryButtonLeadingContent: @Composable () -> Unit =
         @Composable {

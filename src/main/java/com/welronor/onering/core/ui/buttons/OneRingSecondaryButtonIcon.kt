@@ -8,12 +8,17 @@ import androidx.compose.runtime.Composable
 /**
  * Holds a shared composable lambda that renders a ChevronRight icon.
  *
- * The lambda is marked with @JvmField and stored as a static field.
+ * The @JvmField annotation exposes the lambda as a field without a `get`
+ * accessor.
  */
-object ComposableSingletonsSypiButtonsKt9 {
+object OneRingSecondaryButtonIcon {
+    /**
+     * Created once when the object initializes; each read returns this same lambda instance.
+     */
     @JvmField
-    val sypiSecondaryButtonTrailingContent: @Composable () -> Unit =
+    val oneRingSecondaryButtonIcon: @Composable () -> Unit =
         @Composable {
+        // contentDescription is the text accessibility services announce for this icon.
         Icon(
             imageVector = Icons.Filled.ChevronRight,
             contentDescription = "Chevron Right"

@@ -6,14 +6,16 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 
 /**
- * Holds a shared composable lambda that renders the chevron-left glyph.
+ * Holds a shared composable lambda that renders a ChevronLeft icon.
+ *
+ * The `@JvmField` annotation exposes the lambda as a static field.
  */
-object ComposableSingletonsSypiButtonsKt12 {
+object SypiSecondaryButtonIcon {
     /**
-     * Read as a static field; the same lambda instance is returned on every access.
+     * Static field with no getter; the lambda is built once and shared by every caller.
      */
     @JvmField
-    val sypiPrimaryButtonLeadingContent: @Composable () -> Unit =
+    val sypiSecondaryButtonIcon: @Composable () -> Unit =
         @Composable {
             Icon(
                 imageVector = Icons.Filled.ChevronLeft,

@@ -6,13 +6,12 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 
 /**
- * Holds a shared composable lambda that renders a ChevronRight icon.
- *
- * The @JvmField annotation exposes the lambda as a static field.
+ * Holds a shared @Composable lambda which renders a ChevronRight icon,
+ * exposed as a @JvmField.
  */
-object ComposableSingletonsSypiButtonsKt4 {
+object SypiPrimaryButtonTrailingContent {
     @JvmField
-    val sypiTertiaryButtonTrailingContent: @Composable () -> Unit =
+    val sypiPrimaryButtonTrailingContent: @Composable () -> Unit =
         @Composable {
         Icon(
             imageVector = Icons.Filled.ChevronRight,

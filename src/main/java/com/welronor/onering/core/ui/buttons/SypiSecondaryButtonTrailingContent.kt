@@ -8,17 +8,12 @@ import androidx.compose.runtime.Composable
 /**
  * Holds a shared composable lambda that renders a ChevronRight icon.
  *
- * The @JvmField annotation exposes the lambda as a field without a `get`
- * accessor.
+ * The lambda is marked with @JvmField and stored as a static field.
  */
-object ComposableSingletonsSypiButtonsKt7 {
-    /**
-     * Created once when the object initializes; each read returns this same lambda instance.
-     */
+object SypiSecondaryButtonTrailingContent {
     @JvmField
-    val oneRingSecondaryButtonIcon: @Composable () -> Unit =
+    val sypiSecondaryButtonTrailingContent: @Composable () -> Unit =
         @Composable {
-        // contentDescription is the text accessibility services announce for this icon.
         Icon(
             imageVector = Icons.Filled.ChevronRight,
             contentDescription = "Chevron Right"

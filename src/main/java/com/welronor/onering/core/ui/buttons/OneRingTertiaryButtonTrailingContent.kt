@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
  * Holds a shared composable lambda that renders a ChevronRight icon
  * through the Material `Icon` composable.
  */
-object ComposableSingletonsSypiButtonsKt2 {
+object OneRingTertiaryButtonTrailingContent {
     /**
      * Built once when the object initializes, so every caller shares this same lambda instance.
      */

@@ -6,12 +6,13 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 
 /**
- * Holds a shared @Composable lambda which renders a ChevronRight icon,
- * exposed as a @JvmField.
+ * Holds a shared composable lambda that renders a ChevronRight icon.
+ *
+ * The @JvmField annotation exposes the lambda as a static field.
  */
-object ComposableSingletonsSypiButtonsKt11 {
+object SypiTertiaryButtonTrailingContent {
     @JvmField
-    val sypiPrimaryButtonTrailingContent: @Composable () -> Unit =
+    val sypiTertiaryButtonTrailingContent: @Composable () -> Unit =
         @Composable {
         Icon(
             imageVector = Icons.Filled.ChevronRight,

@@ -6,18 +6,15 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 
 /**
- * Holds a shared composable lambda that renders a ChevronLeft icon.
- *
- * The @JvmField annotation exposes the lambda as a static field.
+ * Holds a shared composable lambda that renders the chevron-left glyph.
  */
-object ComposableSingletonsSypiButtonsKt10 {
+object SypiPrimaryButtonLeadingContent {
     /**
-     * Built once when the object initializes; callers share this instance through a static field.
+     * Read as a static field; the same lambda instance is returned on every access.
      */
     @JvmField
-    val sypiTertiaryButtonIcon: @Composable () -> Unit =
+    val sypiPrimaryButtonLeadingContent: @Composable () -> Unit =
         @Composable {
-            // Icon uses the current content color as its tint unless one is passed.
             Icon(
                 imageVector = Icons.Filled.ChevronLeft,
                 contentDescription = "Chevron Left"
