@@ -17,7 +17,7 @@ object ComposableSingletonsMySynchronyButtonsKt {
      * Keys differ across every lambda in this object. Each becomes that lambda's group key, so
      * changing or duplicating one alters how Compose matches its group between compositions.
      */
-    var composableBlock1: @Composable() () -> Unit =
+    var chevronLeftLambda1: @Composable() () -> Unit =
         composableLambdaInstance(
             key = -431209056,
             block = @Composable { MySynchronyButtonsKt1.renderChevronLeft() },
@@ -79,7 +79,7 @@ object ComposableSingletonsMySynchronyButtonsKt {
             tracked = false,
         ) as @Composable() () -> Unit
 
-    var composableBlock7: @Composable() () -> Unit =
+    var chevronLeftLambda7: @Composable() () -> Unit =
         composableLambdaInstance(
             key = -1929379730,
             block = @Composable { MySynchronyButtonsKt10.renderChevronLeft() },
