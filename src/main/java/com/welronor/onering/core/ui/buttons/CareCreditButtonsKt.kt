@@ -9,20 +9,20 @@ import androidx.compose.runtime.Composable
  * Each property holds a composable lambda that can be passed wherever an icon slot is expected;
  * the object it calls decides which chevron is drawn.
  */
-val careCreditLambda1: @Composable () -> Unit =
+val careCreditChevronLeft1: @Composable () -> Unit =
     { CareCreditButtonsKt12.renderChevronLeft() }
 
-val careCreditLambda2: @Composable () -> Unit =
+val careCreditChevronLeft2: @Composable () -> Unit =
     { CareCreditButtonsKt3.renderChevronLeft() }
 
-val careCreditLambda3: @Composable () -> Unit =
+val careCreditChevronLeft3: @Composable () -> Unit =
     { CareCreditButtonsKt6.renderChevronLeft() }
 
 /**
  * This one draws the right chevron inline instead of calling an object, so changes to those
  * objects do not reach it.
  */
-val careCreditLambda4: @Composable () -> Unit =
+val careCreditChevronRight4: @Composable () -> Unit =
     {
         Icons
             .Filled
@@ -35,26 +35,26 @@ val careCreditLambda4: @Composable () -> Unit =
             }
     }
 
-val careCreditLambda5: @Composable () -> Unit =
+val careCreditChevronRight5: @Composable () -> Unit =
     { CareCreditButtonsKt5.renderChevronRight() }
 
-val careCreditLambda6: @Composable () -> Unit =
+val careCreditChevronLeft6: @Composable () -> Unit =
     { CareCreditButtonsKt8.renderChevronLeft() }
 
-val careCreditLambda7: @Composable () -> Unit =
+val careCreditChevronRight7: @Composable () -> Unit =
     { CareCreditButtonsKt9.renderChevronRight() }
 
-val careCreditLambda8: @Composable () -> Unit =
+val careCreditChevronLeft8: @Composable () -> Unit =
     { CareCreditButtonsKt10.renderChevronLeft() }
 
-val careCreditLambda9: @Composable () -> Unit =
+val careCreditChevronRight9: @Composable () -> Unit =
     { CareCreditButtonsKt11.renderChevronRight() }
 
-val careCreditLambda10: @Composable () -> Unit =
+val careCreditChevronRight10: @Composable () -> Unit =
     { CareCreditButtonsKt2.renderChevronRight() }
 
-val careCreditLambda11: @Composable () -> Unit =
+val careCreditChevronRight11: @Composable () -> Unit =
     { CareCreditButtonsKt4.renderChevronRight() }
 
-val careCreditLambda12: @Composable () -> Unit =
+val careCreditChevronRight12: @Composable () -> Unit =
     { CareCreditButtonsKt7.renderChevronRight() }

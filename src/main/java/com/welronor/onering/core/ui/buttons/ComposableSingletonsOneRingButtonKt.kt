@@ -14,13 +14,13 @@ object ComposableSingletonsOneRingButtonKt {
      * instance.
      */
     @JvmField
-    val oneRingButtonLambda1: @Composable () -> Unit = ComposableSingletonsOneRingButtonKt1::drawIcon
+    val oneRingButtonChevronLeft1: @Composable () -> Unit = ComposableSingletonsOneRingButtonKt1::drawIcon
 
     @JvmField
-    val oneRingButtonLambda2: @Composable () -> Unit = ComposableSingletonsOneRingButtonKt2::drawIcon
+    val oneRingButtonChevronRight2: @Composable () -> Unit = ComposableSingletonsOneRingButtonKt2::drawIcon
 
     @JvmField
-    val oneRingButtonLambda3: @Composable () -> Unit = ComposableSingletonsOneRingButtonKt3::drawIcon
+    val oneRingButtonChevronLeft3: @Composable () -> Unit = ComposableSingletonsOneRingButtonKt3::drawIcon
 
     @JvmField
     val oneRingButtonChevronRight: @Composable () -> Unit = {
