@@ -20,8 +20,7 @@ fun decodeBase64(base64: String): ByteArray {
 fun encodeBase64(stringToEncode: String): String {
     // Output has no '=' padding and uses the standard alphabet, so '+' and '/' can appear.
     val encoder = Base64.getEncoder().withoutPadding()
-    val encoded = encoder.encodeToString(stringToEncode.toByteArray())
-    return encoded
+    return encoder.encodeToString(stringToEncode.toByteArray())
 }
 
 fun decodeJwtClaims(jwt: String): Map<String, String?>? {

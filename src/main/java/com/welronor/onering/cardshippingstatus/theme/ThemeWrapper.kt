@@ -10,20 +10,16 @@ import com.welronor.onering.core.ui.theme.ui.AppName
 fun alphaForApp(appName: AppName, color: Color): Color {
     return when (appName) {
         AppName.SYPI -> {
-            val newColor = color.copy(alpha = 0.6F)
-            newColor
+            color.copy(alpha = 0.6F)
         }
         AppName.MY_SYNC -> {
-            val newColor = color.copy(alpha = 0.8F)
-            newColor
+            color.copy(alpha = 0.8F)
         }
         AppName.CARE_CREDIT -> {
-            val newColor = color.copy(alpha = 0.8F)
-            newColor
+            color.copy(alpha = 0.8F)
         }
         AppName.BRC -> {
-            val newColor = color.copy(alpha = 0.8F)
-            newColor
+            color.copy(alpha = 0.8F)
         }
     }
 }

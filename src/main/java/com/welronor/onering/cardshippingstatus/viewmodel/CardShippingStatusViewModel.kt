@@ -229,8 +229,7 @@ class CardShippingStatusViewModel :
 
     private fun CardShippingStatus.computeProgress(): Float  {
         val currentStatus = cards.first().trackingStatus
-        val progress = currentStatus.progressFor()
-        return progress
+        return currentStatus.progressFor()
     }
 
     /**
