@@ -6,7 +6,7 @@ internal object AddAccountError {
     fun toUnprocessable(code: String): ResponseError.Unprocessable {
         // Codes 600004/600009 and 600005/600010 share an error, and unknown codes fall back to the
         // generic message.
-        val e = when (code) {
+        val error = when (code) {
             "600001" -> Error.INVALID_CLIENT
             "600002" -> Error.ACCOUNT_CONDITION_ERROR
             "600003" -> Error.INVALID_DATA
@@ -22,8 +22,8 @@ internal object AddAccountError {
         }
         // The raw code is passed through so callers can still tell shared errors apart.
         return ResponseError.Unprocessable(
-            message = e.msg,
-            code = e.name,
+            message = error.msg,
+            code = error.name,
             statusCode = code
         )
     }
