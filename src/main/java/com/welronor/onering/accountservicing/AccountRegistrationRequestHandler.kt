@@ -18,7 +18,7 @@ object AccountRegistrationRequestHandler {
      */
     suspend fun registerAccounts(client: CreditAuthClient, request: List<AccountRegistrationRequest>): List<AccountRegistrationResponse> {
 
-        val response = client.client.post {
+        return client.client.post {
             url("v1/credit/profiles/account-associations/sync")
             contentType(ContentType.Application.Json)
             // A new tracking id is generated on every call, including repeated calls with the same
@@ -36,8 +36,6 @@ object AccountRegistrationRequestHandler {
                 )
             })
         }.body<List<AccountRegistrationResponseBody>>().map { it.toResponse() }
-
-        return response
     }
 
 }

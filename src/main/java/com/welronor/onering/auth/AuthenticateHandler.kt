@@ -109,10 +109,8 @@ object AuthenticateHandler {
         // 21 characters from a 62-symbol alphabet; as ASCII that is 21 bytes, which Base64-encode
         // to exactly 28 characters with no padding to strip.
         val possibleCodeVerifier = List(length) { source.random(random) }.joinToString(separator = "")
-        val alphanumericUrlEncodeOnly = Base64.getEncoder().withoutPadding()
+        return Base64.getEncoder().withoutPadding()
             .encodeToString(possibleCodeVerifier.toByteArray())
-
-        return alphanumericUrlEncodeOnly
     }
 
     /**

@@ -71,7 +71,7 @@ object GetOWCSPagesHandler {
         }
 
         // Fetch OWCS page by identifier
-        val contentResponse: OWCSPageContentResponse = client.client.prepareRequest {
+        return client.client.prepareRequest {
         url("v1/utility/content/pages/")
         // Each call generates its own tracking id rather than reusing the one from the list
         // request.
@@ -80,8 +80,6 @@ object GetOWCSPagesHandler {
         headers { applyPageContentHeaders(request, this) }
         method = HttpMethod.Get
         }.execute().body()
-
-        return contentResponse
     }
 
     private fun applyPageContentUrl(
