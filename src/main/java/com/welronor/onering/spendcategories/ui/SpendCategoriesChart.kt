@@ -65,7 +65,7 @@ private data class DrawingAngles(val startAngle: Float, val sweepAngle: Float)
 fun SpendingChart(
     modifier: Modifier = Modifier,
     data: DonutChartDataCollection,
-    gapPercentage: Float = 0.07f,
+    gapPercentage: Float = DEFAULT_GAP_PERCENTAGE,
     strokeWidth: Float = 40f,
 ) {
 
