@@ -65,8 +65,8 @@ internal object InitiateOtpHandler {
         } catch (unprocessable: ResponseError.Unprocessable) {
             // A missing body gives no business error, so the original exception is rethrown.
             val firstBusinessError = unprocessable.body?.let { body ->
-                val obj = json.decodeFromString<InitOtpUnprocessableResponseBody>(body)
-                obj.businessErrors.firstOrNull()
+                val unprocessableBody = json.decodeFromString<InitOtpUnprocessableResponseBody>(body)
+                unprocessableBody.businessErrors.firstOrNull()
             }
             // Only the first business error is mapped. An empty list or a null code rethrows the
             // unchanged Unprocessable. Other response errors are not caught here.
