@@ -4,17 +4,17 @@ import androidx.compose.ui.graphics.Color
 
 // Colours of the bottom-sheet presets (OneRingBottomSheetParameters): filled buttons and toolbar icons.
 
-fun defaultButtonColor(): Color = Color10
+fun defaultButtonColor(): Color = MySyncLightInfo
 
 fun defaultActionButtonsColor(): Color = Color.Black
 
-fun dismissibleButtonColor(): Color = Color10
+fun dismissibleButtonColor(): Color = MySyncLightInfo
 
 fun dismissibleActionButtonsColor(): Color = Color.Black
 
 fun inverseActionButtonsColor(): Color = Color.White
 
-fun subtleActionButtonsColor(): Color = Color6
+fun subtleActionButtonsColor(): Color = MySyncLightSurface
 
 fun tintedButtonColor(): Color = Color117
 

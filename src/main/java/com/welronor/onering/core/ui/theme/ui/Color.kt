@@ -6,149 +6,150 @@ import androidx.compose.ui.graphics.Color
  * Each literal is 0xAARRGGBB for Compose's Color(Long), so the leading FF byte makes a colour
  * fully opaque. The vals are private, so the getters below are the only way in.
  */
-private val color1 = Color(0xFFFBC600)
-private val color2 = Color(0xFF3B3C39)
-private val color3 = Color(0xFF007282)
-private val color4 = Color(0xFF34657F)
-private val color5 = Color(0xFF569DC2)
-private val color6 = Color(0xFFA9A9A9)
-private val color7 = Color(0xFF565656)
+private val mySyncLightPrimary = Color(0xFFFBC600)
+private val mySyncLightPrimaryText = Color(0xFF3B3C39)
+private val mySyncLightSecondary = Color(0xFF007282)
+private val mySyncLightSecondaryText = Color(0xFF34657F)
+private val mySyncLightAction = Color(0xFF569DC2)
+private val mySyncLightSurface = Color(0xFFA9A9A9)
+private val mySyncLightOnSurface = Color(0xFF565656)
 
 /**
- * Values repeat across groups: the pair 0xFF34657F and 0xFF569DC2 appears as color4/5, color8/9,
- * color14/15 and color30/31. Each copy is its own val, so changing a shade in one place leaves the
- * others as they were.
+ * Values repeat across groups: the pair 0xFF34657F and 0xFF569DC2 appears as
+ * mySyncLightSecondaryText/mySyncLightAction, mySyncLightBackground/mySyncLightOnBackground,
+ * mySyncLightSelection/mySyncLightSuccess and mySyncDarkSuccess/sypiLightPrimary. Each copy is its
+ * own val, so changing a shade in one place leaves the others as they were.
  */
-private val color8 = Color(0xFF34657F)
-private val color9 = Color(0xFF569DC2)
-private val color10 = Color(0xFF0072B2)
-private val color11 = Color(0xFF0099DC)
-private val color12 = Color.Black
-private val color13 = Color(0xFFF5F5F5)
-private val color14 = Color(0xFF34657F)
-private val color15 = Color(0xFF569DC2)
-private val color16 = Color.White
-private val color17 = Color(0xFF2C2C2E)
-private val color18 = Color.White
-private val color19 = Color(0xFF1C1C1E)
-private val color20 = Color(0xFFA9A9A9)
-private val color21 = Color(0xFF565656)
-private val color22 = Color(0xFFECECEE)
-private val color23 = Color(0xFF565656)
-private val color24 = Color.Black
-private val color25 = Color(0xFFF5F5F5)
-private val color26 = Color(0xFF656565)
-private val color27 = Color(0xFF8E8E8E)
-private val color28 = Color.White
+private val mySyncLightBackground = Color(0xFF34657F)
+private val mySyncLightOnBackground = Color(0xFF569DC2)
+private val mySyncLightInfo = Color(0xFF0072B2)
+private val mySyncLightIcon = Color(0xFF0099DC)
+private val mySyncLightLink = Color.Black
+private val mySyncLightInactiveTracker = Color(0xFFF5F5F5)
+private val mySyncLightSelection = Color(0xFF34657F)
+private val mySyncLightSuccess = Color(0xFF569DC2)
+private val mySyncDarkPrimary = Color.White
+private val mySyncDarkPrimaryText = Color(0xFF2C2C2E)
+private val mySyncDarkSecondary = Color.White
+private val mySyncDarkSecondaryText = Color(0xFF1C1C1E)
+private val mySyncDarkAction = Color(0xFFA9A9A9)
+private val mySyncDarkSurface = Color(0xFF565656)
+private val mySyncDarkOnSurface = Color(0xFFECECEE)
+private val mySyncDarkBackground = Color(0xFF565656)
+private val mySyncDarkOnBackground = Color.Black
+private val mySyncDarkInfo = Color(0xFFF5F5F5)
+private val mySyncDarkIcon = Color(0xFF656565)
+private val mySyncDarkLink = Color(0xFF8E8E8E)
+private val mySyncDarkInactiveTracker = Color.White
 
-private val color29 = Color(0xFFF5F5F5)
+private val mySyncDarkSelection = Color(0xFFF5F5F5)
 
 /**
  * The pairs 0xFF006F60/0xFF099978 and 0xFF3E8529/0xFF55A53E recur through this block. Color
  * compares by value, so equal literals are equal even under different names.
  */
-private val color30 = Color(0xFF34657F)
-private val color31 = Color(0xFF569DC2)
-private val color32 = Color(0xFF3E8529)
-private val color33 = Color(0xFF55A53E)
-private val color34 = Color(0xFF006F60)
-private val color35 = Color(0xFF099978)
-private val color36 = Color(0xFFA9A9A9)
-private val color37 = Color(0xFF565656)
-private val color38 = Color(0xFF3171A9)
-private val color39 = Color(0xFF0099DC)
-private val color40 = Color(0xFF0072B2)
-private val color41 = Color(0xFF0099DC)
-private val color42 = Color.Black
-private val color43 = Color(0xFFF5F5F5)
-private val color44 = Color(0xFF006F60)
-private val color45 = Color(0xFF099978)
-private val color46 = Color.White
-private val color47 = Color(0xFF2C2C2E)
-private val color48 = Color.White
-private val color49 = Color(0xFF1C1C1E)
-private val color50 = Color(0xFFA9A9A9)
-private val color51 = Color(0xFF565656)
-private val color52 = Color(0xFFECECEE)
-private val color53 = Color(0xFF565656)
-private val color54 = Color.White
-private val color55 = Color(0xFFF5F5F5)
-private val color56 = Color.Black
-private val color57 = Color(0xFFF5F5F5)
-private val color58 = Color(0xFF8E8E8E)
-private val color59 = Color(0xFF8D8D8D)
-private val color60 = Color(0xFF006F60)
-private val color61 = Color(0xFF099978)
-private val color62 = Color(0xFF3E8529)
-private val color63 = Color(0xFF55A53E)
-private val color64 = Color(0xFF3171A9)
-private val color65 = Color(0xFF0099DC)
-private val color66 = Color(0xFF3171A9)
-private val color67 = Color(0xFFA9A9A9)
-private val color68 = Color(0xFF565656)
-private val color69 = Color(0xFF0099DC)
-private val color70 = Color(0xFF0072B2)
-private val color71 = Color(0xFF0099DC)
-private val color72 = Color.Black
-private val color73 = Color(0xFFF5F5F5)
-private val color74 = Color(0xFF0072B2)
-private val color75 = Color(0xFF0099DC)
-private val color76 = Color.White
-private val color77 = Color(0xFF2C2C2E)
-private val color78 = Color.White
-private val color79 = Color(0xFF1C1C1E)
-private val color80 = Color(0xFFECECEE)
-private val color81 = Color(0xFF565656)
-private val color82 = Color.White
-private val color83 = Color(0xFFF5F5F5)
-private val color84 = Color.Black
-private val color85 = Color(0xFFF5F5F5)
-private val color86 = Color(0xFF8E8E8E)
-private val color87 = Color(0xFF757575)
-private val color88 = Color(0xFF0072B2)
-private val color89 = Color(0xFF0099DC)
-private val color90 = Color(0xFF3E8529)
-private val color91 = Color(0xFF55A53E)
-private val color92 = Color(0xFF0072B2)
-private val color93 = Color(0xFF0099DC)
-private val color94 = Color(0xFF0072B2)
-private val color95 = Color(0xFF0099DC)
-private val color96 = Color(0xFF0072B2)
-private val color97 = Color(0xFF0099DC)
-private val color98 = Color.Black
-private val color99 = Color(0xFFF5F5F5)
-private val color100 = Color(0xFF0072B2)
-private val color101 = Color(0xFF0099DC)
+private val mySyncDarkSuccess = Color(0xFF34657F)
+private val sypiLightPrimary = Color(0xFF569DC2)
+private val sypiLightPrimaryText = Color(0xFF3E8529)
+private val sypiLightSecondary = Color(0xFF55A53E)
+private val sypiLightSecondaryText = Color(0xFF006F60)
+private val sypiLightAction = Color(0xFF099978)
+private val sypiLightSurface = Color(0xFFA9A9A9)
+private val sypiLightOnSurface = Color(0xFF565656)
+private val sypiLightBackground = Color(0xFF3171A9)
+private val sypiLightOnBackground = Color(0xFF0099DC)
+private val sypiLightInfo = Color(0xFF0072B2)
+private val sypiLightIcon = Color(0xFF0099DC)
+private val sypiLightLink = Color.Black
+private val sypiLightSelection = Color(0xFFF5F5F5)
+private val sypiLightSuccess = Color(0xFF006F60)
+private val sypiDarkPrimary = Color(0xFF099978)
+private val sypiDarkPrimaryText = Color.White
+private val sypiDarkSecondary = Color(0xFF2C2C2E)
+private val sypiDarkSecondaryText = Color.White
+private val sypiDarkAction = Color(0xFF1C1C1E)
+private val sypiDarkSurface = Color(0xFFA9A9A9)
+private val sypiDarkOnSurface = Color(0xFF565656)
+private val sypiDarkBackground = Color(0xFFECECEE)
+private val sypiDarkOnBackground = Color(0xFF565656)
+private val sypiDarkInfo = Color.White
+private val sypiDarkIcon = Color(0xFFF5F5F5)
+private val sypiDarkLink = Color.Black
+private val sypiDarkSelection = Color(0xFFF5F5F5)
+private val sypiDarkSuccess = Color(0xFF8E8E8E)
+private val careCreditLightPrimary = Color(0xFF8D8D8D)
+private val careCreditLightPrimaryText = Color(0xFF006F60)
+private val careCreditLightSecondary = Color(0xFF099978)
+private val careCreditLightSecondaryText = Color(0xFF3E8529)
+private val careCreditLightAction = Color(0xFF55A53E)
+private val careCreditLightSurface = Color(0xFF3171A9)
+private val careCreditLightOnSurface = Color(0xFF0099DC)
+private val careCreditLightBackground = Color(0xFF3171A9)
+private val careCreditLightOnBackground = Color(0xFFA9A9A9)
+private val careCreditLightInfo = Color(0xFF565656)
+private val careCreditLightIcon = Color(0xFF0099DC)
+private val careCreditLightLink = Color(0xFF0072B2)
+private val careCreditLightInactiveTracker = Color(0xFF0099DC)
+private val careCreditLightSelection = Color.Black
+private val careCreditLightSuccess = Color(0xFFF5F5F5)
+private val careCreditDarkPrimary = Color(0xFF0072B2)
+private val careCreditDarkPrimaryText = Color(0xFF0099DC)
+private val careCreditDarkSecondary = Color.White
+private val careCreditDarkSecondaryText = Color(0xFF2C2C2E)
+private val careCreditDarkAction = Color.White
+private val careCreditDarkSurface = Color(0xFF1C1C1E)
+private val careCreditDarkOnSurface = Color(0xFFECECEE)
+private val careCreditDarkBackground = Color(0xFF565656)
+private val careCreditDarkOnBackground = Color.White
+private val careCreditDarkInfo = Color(0xFFF5F5F5)
+private val careCreditDarkIcon = Color.Black
+private val careCreditDarkLink = Color(0xFFF5F5F5)
+private val careCreditDarkInactiveTracker = Color(0xFF8E8E8E)
+private val careCreditDarkSelection = Color(0xFF757575)
+private val careCreditDarkSuccess = Color(0xFF0072B2)
+private val brcLightPrimary = Color(0xFF0099DC)
+private val brcLightPrimaryText = Color(0xFF3E8529)
+private val brcLightSecondary = Color(0xFF55A53E)
+private val brcLightSecondaryText = Color(0xFF0072B2)
+private val brcLightAction = Color(0xFF0099DC)
+private val brcLightSurface = Color(0xFF0072B2)
+private val brcLightOnSurface = Color(0xFF0099DC)
+private val brcLightBackground = Color(0xFF0072B2)
+private val brcLightOnBackground = Color(0xFF0099DC)
+private val brcLightInfo = Color.Black
+private val brcLightIcon = Color(0xFFF5F5F5)
+private val brcLightLink = Color(0xFF0072B2)
+private val brcLightSelection = Color(0xFF0099DC)
 
 
 /**
- * color102 to color114 match color46 to color58 value for value, in the same order. An edit to
- * either run does not carry over to the other.
+ * brcLightSuccess to brcDarkLink match sypiDarkPrimaryText to sypiDarkSuccess value for value, in
+ * the same order. An edit to either run does not carry over to the other.
  */
-private val color102 = Color.White
-private val color103 = Color(0xFF2C2C2E)
-private val color104 = Color.White
-private val color105 = Color(0xFF1C1C1E)
-private val color106 = Color(0xFFA9A9A9)
-private val color107 = Color(0xFF565656)
-private val color108 = Color(0xFFECECEE)
-private val color109 = Color(0xFF565656)
-private val color110 = Color.White
-private val color111 = Color(0xFFF5F5F5)
-private val color112 = Color.Black
-private val color113 = Color(0xFFF5F5F5)
-private val color114 = Color(0xFF8E8E8E)
+private val brcLightSuccess = Color.White
+private val brcDarkPrimary = Color(0xFF2C2C2E)
+private val brcDarkPrimaryText = Color.White
+private val brcDarkSecondary = Color(0xFF1C1C1E)
+private val brcDarkSecondaryText = Color(0xFFA9A9A9)
+private val brcDarkAction = Color(0xFF565656)
+private val brcDarkSurface = Color(0xFFECECEE)
+private val brcDarkOnSurface = Color(0xFF565656)
+private val brcDarkBackground = Color.White
+private val brcDarkOnBackground = Color(0xFFF5F5F5)
+private val brcDarkInfo = Color.Black
+private val brcDarkIcon = Color(0xFFF5F5F5)
+private val brcDarkLink = Color(0xFF8E8E8E)
 /**
  * Alpha byte 0x60 is 96 of 255, so this white is about 38% opaque and blends with whatever is
  * drawn beneath it. It is the only literal here whose alpha is not FF.
  */
-private val color115 = Color(0x60FFFFFF)
+private val brcDarkSelection = Color(0x60FFFFFF)
 
 /**
- * color116 to color119 repeat the run at color88 to color91: 0xFF0072B2, 0xFF0099DC, 0xFF3E8529,
- * 0xFF55A53E.
+ * brcDarkSuccess and color117 to color119 repeat the run at careCreditDarkSuccess to
+ * brcLightSecondary: 0xFF0072B2, 0xFF0099DC, 0xFF3E8529, 0xFF55A53E.
  */
-private val color116 = Color(0xFF0072B2)
+private val brcDarkSuccess = Color(0xFF0072B2)
 private val color117 = Color(0xFF0099DC)
 private val color118 = Color(0xFF3E8529)
 private val color119 = Color(0xFF55A53E)
@@ -160,237 +161,237 @@ private val color119 = Color(0xFF55A53E)
  * a new one, and callers cannot reassign it. Renaming a getter breaks callers, but renaming the
  * backing val does not.
  */
-val Color1 get() = color1
+val MySyncLightPrimary get() = mySyncLightPrimary
 
-val Color2 get() = color2
+val MySyncLightPrimaryText get() = mySyncLightPrimaryText
 
-val Color3 get() = color3
+val MySyncLightSecondary get() = mySyncLightSecondary
 
-val Color4 get() = color4
+val MySyncLightSecondaryText get() = mySyncLightSecondaryText
 
-val Color5 get() = color5
+val MySyncLightAction get() = mySyncLightAction
 
-val Color6 get() = color6
+val MySyncLightSurface get() = mySyncLightSurface
 
-val Color7 get() = color7
+val MySyncLightOnSurface get() = mySyncLightOnSurface
 
-val Color8 get() = color8
+val MySyncLightBackground get() = mySyncLightBackground
 
-val Color9 get() = color9
+val MySyncLightOnBackground get() = mySyncLightOnBackground
 
-val Color10 get() = color10
+val MySyncLightInfo get() = mySyncLightInfo
 
-val Color11 get() = color11
+val MySyncLightIcon get() = mySyncLightIcon
 
-val Color12 get() = color12
+val MySyncLightLink get() = mySyncLightLink
 
-val Color13 get() = color13
+val MySyncLightInactiveTracker get() = mySyncLightInactiveTracker
 
-val Color14 get() = color14
+val MySyncLightSelection get() = mySyncLightSelection
 
-val Color15 get() = color15
+val MySyncLightSuccess get() = mySyncLightSuccess
 
-val Color16 get() = color16
+val MySyncDarkPrimary get() = mySyncDarkPrimary
 
-val Color17 get() = color17
+val MySyncDarkPrimaryText get() = mySyncDarkPrimaryText
 
-val Color18 get() = color18
+val MySyncDarkSecondary get() = mySyncDarkSecondary
 
-val Color19 get() = color19
+val MySyncDarkSecondaryText get() = mySyncDarkSecondaryText
 
-val Color20 get() = color20
+val MySyncDarkAction get() = mySyncDarkAction
 
-val Color21 get() = color21
+val MySyncDarkSurface get() = mySyncDarkSurface
 
-val Color22 get() = color22
+val MySyncDarkOnSurface get() = mySyncDarkOnSurface
 
-val Color23 get() = color23
+val MySyncDarkBackground get() = mySyncDarkBackground
 
-val Color24 get() = color24
+val MySyncDarkOnBackground get() = mySyncDarkOnBackground
 
-val Color25 get() = color25
+val MySyncDarkInfo get() = mySyncDarkInfo
 
-val Color26 get() = color26
+val MySyncDarkIcon get() = mySyncDarkIcon
 
-val Color27 get() = color27
+val MySyncDarkLink get() = mySyncDarkLink
 
-val Color28 get() = color28
+val MySyncDarkInactiveTracker get() = mySyncDarkInactiveTracker
 
-val Color29 get() = color29
+val MySyncDarkSelection get() = mySyncDarkSelection
 
-val Color30 get() = color30
+val MySyncDarkSuccess get() = mySyncDarkSuccess
 
-val Color31 get() = color31
+val SypiLightPrimary get() = sypiLightPrimary
 
-val Color32 get() = color32
+val SypiLightPrimaryText get() = sypiLightPrimaryText
 
-val Color33 get() = color33
+val SypiLightSecondary get() = sypiLightSecondary
 
-val Color34 get() = color34
+val SypiLightSecondaryText get() = sypiLightSecondaryText
 
-val Color35 get() = color35
+val SypiLightAction get() = sypiLightAction
 
-val Color36 get() = color36
+val SypiLightSurface get() = sypiLightSurface
 
-val Color37 get() = color37
+val SypiLightOnSurface get() = sypiLightOnSurface
 
-val Color38 get() = color38
+val SypiLightBackground get() = sypiLightBackground
 
-val Color39 get() = color39
+val SypiLightOnBackground get() = sypiLightOnBackground
 
-val Color40 get() = color40
+val SypiLightInfo get() = sypiLightInfo
 
-val Color41 get() = color41
+val SypiLightIcon get() = sypiLightIcon
 
-val Color42 get() = color42
+val SypiLightLink get() = sypiLightLink
 
-val Color43 get() = color43
+val SypiLightSelection get() = sypiLightSelection
 
-val Color44 get() = color44
+val SypiLightSuccess get() = sypiLightSuccess
 
-val Color45 get() = color45
+val SypiDarkPrimary get() = sypiDarkPrimary
 
-val Color46 get() = color46
+val SypiDarkPrimaryText get() = sypiDarkPrimaryText
 
-val Color47 get() = color47
+val SypiDarkSecondary get() = sypiDarkSecondary
 
-val Color48 get() = color48
+val SypiDarkSecondaryText get() = sypiDarkSecondaryText
 
-val Color49 get() = color49
+val SypiDarkAction get() = sypiDarkAction
 
-val Color50 get() = color50
+val SypiDarkSurface get() = sypiDarkSurface
 
-val Color51 get() = color51
+val SypiDarkOnSurface get() = sypiDarkOnSurface
 
-val Color52 get() = color52
+val SypiDarkBackground get() = sypiDarkBackground
 
-val Color53 get() = color53
+val SypiDarkOnBackground get() = sypiDarkOnBackground
 
-val Color54 get() = color54
+val SypiDarkInfo get() = sypiDarkInfo
 
-val Color55 get() = color55
+val SypiDarkIcon get() = sypiDarkIcon
 
-val Color56 get() = color56
+val SypiDarkLink get() = sypiDarkLink
 
-val Color57 get() = color57
+val SypiDarkSelection get() = sypiDarkSelection
 
-val Color58 get() = color58
+val SypiDarkSuccess get() = sypiDarkSuccess
 
-val Color59 get() = color59
+val CareCreditLightPrimary get() = careCreditLightPrimary
 
-val Color60 get() = color60
+val CareCreditLightPrimaryText get() = careCreditLightPrimaryText
 
-val Color61 get() = color61
+val CareCreditLightSecondary get() = careCreditLightSecondary
 
-val Color62 get() = color62
+val CareCreditLightSecondaryText get() = careCreditLightSecondaryText
 
-val Color63 get() = color63
+val CareCreditLightAction get() = careCreditLightAction
 
-val Color64 get() = color64
+val CareCreditLightSurface get() = careCreditLightSurface
 
-val Color65 get() = color65
+val CareCreditLightOnSurface get() = careCreditLightOnSurface
 
-val Color66 get() = color66
+val CareCreditLightBackground get() = careCreditLightBackground
 
-val Color67 get() = color67
+val CareCreditLightOnBackground get() = careCreditLightOnBackground
 
-val Color68 get() = color68
+val CareCreditLightInfo get() = careCreditLightInfo
 
-val Color69 get() = color69
+val CareCreditLightIcon get() = careCreditLightIcon
 
-val Color70 get() = color70
+val CareCreditLightLink get() = careCreditLightLink
 
-val Color71 get() = color71
+val CareCreditLightInactiveTracker get() = careCreditLightInactiveTracker
 
-val Color72 get() = color72
+val CareCreditLightSelection get() = careCreditLightSelection
 
-val Color73 get() = color73
+val CareCreditLightSuccess get() = careCreditLightSuccess
 
-val Color74 get() = color74
+val CareCreditDarkPrimary get() = careCreditDarkPrimary
 
-val Color75 get() = color75
+val CareCreditDarkPrimaryText get() = careCreditDarkPrimaryText
 
-val Color76 get() = color76
+val CareCreditDarkSecondary get() = careCreditDarkSecondary
 
-val Color77 get() = color77
+val CareCreditDarkSecondaryText get() = careCreditDarkSecondaryText
 
-val Color78 get() = color78
+val CareCreditDarkAction get() = careCreditDarkAction
 
-val Color79 get() = color79
+val CareCreditDarkSurface get() = careCreditDarkSurface
 
-val Color80 get() = color80
+val CareCreditDarkOnSurface get() = careCreditDarkOnSurface
 
-val Color81 get() = color81
+val CareCreditDarkBackground get() = careCreditDarkBackground
 
-val Color82 get() = color82
+val CareCreditDarkOnBackground get() = careCreditDarkOnBackground
 
-val Color83 get() = color83
+val CareCreditDarkInfo get() = careCreditDarkInfo
 
-val Color84 get() = color84
+val CareCreditDarkIcon get() = careCreditDarkIcon
 
-val Color85 get() = color85
+val CareCreditDarkLink get() = careCreditDarkLink
 
-val Color86 get() = color86
+val CareCreditDarkInactiveTracker get() = careCreditDarkInactiveTracker
 
-val Color87 get() = color87
+val CareCreditDarkSelection get() = careCreditDarkSelection
 
-val Color88 get() = color88
+val CareCreditDarkSuccess get() = careCreditDarkSuccess
 
-val Color89 get() = color89
+val BrcLightPrimary get() = brcLightPrimary
 
-val Color90 get() = color90
+val BrcLightPrimaryText get() = brcLightPrimaryText
 
-val Color91 get() = color91
+val BrcLightSecondary get() = brcLightSecondary
 
-val Color92 get() = color92
+val BrcLightSecondaryText get() = brcLightSecondaryText
 
-val Color93 get() = color93
+val BrcLightAction get() = brcLightAction
 
-val Color94 get() = color94
+val BrcLightSurface get() = brcLightSurface
 
-val Color95 get() = color95
+val BrcLightOnSurface get() = brcLightOnSurface
 
-val Color96 get() = color96
+val BrcLightBackground get() = brcLightBackground
 
-val Color97 get() = color97
+val BrcLightOnBackground get() = brcLightOnBackground
 
-val Color98 get() = color98
+val BrcLightInfo get() = brcLightInfo
 
-val Color99 get() = color99
+val BrcLightIcon get() = brcLightIcon
 
-val Color100 get() = color100
+val BrcLightLink get() = brcLightLink
 
-val Color101 get() = color101
+val BrcLightSelection get() = brcLightSelection
 
-val Color102 get() = color102
+val BrcLightSuccess get() = brcLightSuccess
 
-val Color103 get() = color103
+val BrcDarkPrimary get() = brcDarkPrimary
 
-val Color104 get() = color104
+val BrcDarkPrimaryText get() = brcDarkPrimaryText
 
-val Color105 get() = color105
+val BrcDarkSecondary get() = brcDarkSecondary
 
-val Color106 get() = color106
+val BrcDarkSecondaryText get() = brcDarkSecondaryText
 
-val Color107 get() = color107
+val BrcDarkAction get() = brcDarkAction
 
-val Color108 get() = color108
+val BrcDarkSurface get() = brcDarkSurface
 
-val Color109 get() = color109
+val BrcDarkOnSurface get() = brcDarkOnSurface
 
-val Color110 get() = color110
+val BrcDarkBackground get() = brcDarkBackground
 
-val Color111 get() = color111
+val BrcDarkOnBackground get() = brcDarkOnBackground
 
-val Color112 get() = color112
+val BrcDarkInfo get() = brcDarkInfo
 
-val Color113 get() = color113
+val BrcDarkIcon get() = brcDarkIcon
 
-val Color114 get() = color114
+val BrcDarkLink get() = brcDarkLink
 
-val Color115 get() = color115
+val BrcDarkSelection get() = brcDarkSelection
 
-val Color116 get() = color116
+val BrcDarkSuccess get() = brcDarkSuccess
 
 val Color117 get() = color117
 
