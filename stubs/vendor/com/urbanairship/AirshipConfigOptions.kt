@@ -11,7 +11,6 @@ class AirshipConfigOptions private constructor(builder: Builder) {
     val urlAllowList: Array<String> = builder.urlAllowList
     val promptForPermission: Boolean = builder.promptForPermission
 
-    /** Chain methods carry the SDK's obfuscated names, as the app calls them. */
     class Builder {
         internal var developmentAppKey: String? = null
         internal var developmentAppSecret: String? = null
@@ -22,16 +21,15 @@ class AirshipConfigOptions private constructor(builder: Builder) {
         internal var urlAllowList: Array<String> = emptyArray()
         internal var promptForPermission = true
 
-        fun m0(key: String) = apply { developmentAppKey = key }
-        fun n0(secret: String) = apply { developmentAppSecret = secret }
-        fun C0(key: String) = apply { productionAppKey = key }
-        fun D0(secret: String) = apply { productionAppSecret = secret }
-        fun z0(channelId: String) = apply { notificationChannel = channelId }
-        fun u0(production: Boolean) = apply { inProduction = production }
-        fun M0(urls: Array<String>) = apply { urlAllowList = urls }
-        fun w0(prompt: Boolean) = apply { promptForPermission = prompt }
+        fun setDevelopmentAppKey(key: String) = apply { developmentAppKey = key }
+        fun setDevelopmentAppSecret(secret: String) = apply { developmentAppSecret = secret }
+        fun setProductionAppKey(key: String) = apply { productionAppKey = key }
+        fun setProductionAppSecret(secret: String) = apply { productionAppSecret = secret }
+        fun setNotificationChannel(channelId: String) = apply { notificationChannel = channelId }
+        fun setInProduction(production: Boolean) = apply { inProduction = production }
+        fun setUrlAllowList(urls: Array<String>) = apply { urlAllowList = urls }
+        fun setIsPromptForPermissionOnUserNotificationsEnabled(prompt: Boolean) = apply { promptForPermission = prompt }
 
-        /** build */
-        fun d(): AirshipConfigOptions = AirshipConfigOptions(this)
+        fun build(): AirshipConfigOptions = AirshipConfigOptions(this)
     }
 }

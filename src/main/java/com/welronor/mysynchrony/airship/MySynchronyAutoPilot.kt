@@ -22,33 +22,33 @@ import kotlin.jvm.JvmField
 class MySynchronyAutoPilot : Autopilot() {
 
     /**
-     * Set only in h() by inject(this), so it is null before that. Both deep-link helpers assume
-     * h() has already run.
+     * Set only in onAirshipReady() by inject(this), so it is null before that. Both deep-link helpers assume
+     * onAirshipReady() has already run.
      */
     @Inject
     @JvmField
     var dispatcher: SynchronyAirshipDispatcher? = null
 
-    override fun e(context: Context): Boolean {
+    override fun allowEarlyTakeOff(context: Context): Boolean {
         NewRelic.recordBreadcrumb("Allow Early Take Off")
         return false
     }
 
-    override fun f(context: Context): AirshipConfigOptions? {
+    override fun createAirshipConfigOptions(context: Context): AirshipConfigOptions? {
         return AirshipConfigOptions.Builder()
-                .m0(context.getString(R.string.airship_app_key))
-                .n0(context.getString(R.string.airship_app_secret))
-                .C0(context.getString(R.string.airship_production_app_key))
-                .D0(context.getString(R.string.airship_production_app_secret))
-                .z0(context.getString(R.string.my_synchrony_channel_id))
-                .u0(true)
-                .M0(arrayOf("*"))
-                .w0(false)
-                .d()
+                .setDevelopmentAppKey(context.getString(R.string.airship_app_key))
+                .setDevelopmentAppSecret(context.getString(R.string.airship_app_secret))
+                .setProductionAppKey(context.getString(R.string.airship_production_app_key))
+                .setProductionAppSecret(context.getString(R.string.airship_production_app_secret))
+                .setNotificationChannel(context.getString(R.string.my_synchrony_channel_id))
+                .setInProduction(true)
+                .setUrlAllowList(arrayOf("*"))
+                .setIsPromptForPermissionOnUserNotificationsEnabled(false)
+                .build()
     }
 
-    override fun h(context: Context) {
-        super.h(context)
+    override fun onAirshipReady(context: Context) {
+        super.onAirshipReady(context)
 
         // Injection happens before any listener below is registered, so dispatcher is set before
         // any callback can reach the helpers.
@@ -58,7 +58,7 @@ class MySynchronyAutoPilot : Autopilot() {
         // Create a notification channel
         val mNotificationManager = context.getSystemService(
                 Context.NOTIFICATION_SERVICE) as NotificationManager
-        // Uses the same my_synchrony_channel_id resource as f(). Calling createNotificationChannel
+        // Uses the same my_synchrony_channel_id resource as createAirshipConfigOptions(). Calling createNotificationChannel
         // again with an existing id does not reset the importance the user chose.
         val notificationChannel = NotificationChannel(
                 context.getString(R.string.my_synchrony_channel_id),

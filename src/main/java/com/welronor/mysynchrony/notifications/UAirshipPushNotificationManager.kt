@@ -16,7 +16,7 @@ import timber.log.Timber
 object UAirshipPushNotificationManager : PushNotificationManager {
 
     override fun initialize(app: Application) {
-        Autopilot.b(app)
+        Autopilot.automaticTakeOff(app)
     }
 
     override fun sendUniqueIdType(uniqueIdType: String) {
