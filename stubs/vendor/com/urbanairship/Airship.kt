@@ -9,7 +9,6 @@ import com.urbanairship.channel.AirshipChannel
 import com.urbanairship.contacts.Contact
 import com.urbanairship.push.PushManager
 
-/** Static members carry the SDK's obfuscated names, as the app calls them. */
 object Airship {
     @Volatile
     var isFlying: Boolean = false
@@ -17,19 +16,23 @@ object Airship {
 
     lateinit var application: Application
         private set
-    private lateinit var configOptions: AirshipConfigOptions
+    lateinit var airshipConfigOptions: AirshipConfigOptions
+        private set
     private var deepLinkListener: ((String) -> Boolean)? = null
 
     var analytics = Analytics()
         private set
-    private var channel = AirshipChannel()
-    private var contact = Contact()
-    private var pushManager = PushManager()
+    var channel = AirshipChannel()
+        private set
+    var contact = Contact()
+        private set
+    var pushManager = PushManager()
+        private set
 
     /** Each application takes off afresh, with an empty channel, contact and push setup. */
     internal fun takeOff(app: Application, options: AirshipConfigOptions, onReady: () -> Unit) {
         application = app
-        configOptions = options
+        airshipConfigOptions = options
         analytics = Analytics()
         channel = AirshipChannel()
         contact = Contact()
@@ -41,28 +44,9 @@ object Airship {
 
     internal fun isFlyingFor(app: Application): Boolean = isFlying && application === app
 
-    /** isFlying */
-    fun A(): Boolean = isFlying
-
-    /** setDeepLinkListener */
-    fun H(listener: (String) -> Boolean) {
+    fun setDeepLinkListener(listener: (String) -> Boolean) {
         deepLinkListener = listener
     }
-
-    /** getAirshipConfigOptions */
-    fun i(): AirshipConfigOptions = configOptions
-
-    /** getAnalytics */
-    fun j(): Analytics = analytics
-
-    /** getChannel */
-    fun l(): AirshipChannel = channel
-
-    /** getContact */
-    fun n(): Contact = contact
-
-    /** getPushManager */
-    fun v(): PushManager = pushManager
 
     /** The deep-link action: the app's listener first, else the URL is opened as a view intent. */
     fun deepLink(url: String) {

@@ -12,8 +12,8 @@ class Analytics {
         synchronized(screens) { screens.add(screen) }
     }
 
-    /** addEvent / trackEvent by name (the SDK's obfuscated name). */
-    fun M(eventName: String) {
+    /** Tracks an event by name. */
+    fun addEvent(eventName: String) {
         synchronized(events) { events.add(eventName) }
     }
 }

@@ -48,7 +48,7 @@ class PushManager {
             MessageCenter.shared().inbox.deliver(Message(it, message.alert.orEmpty(), System.currentTimeMillis()))
         }
         val info = NotificationInfo(message, nextId.getAndIncrement())
-        val notification = (provider ?: AirshipNotificationProvider(context, Airship.i())).build(message)
+        val notification = (provider ?: AirshipNotificationProvider(context, Airship.airshipConfigOptions)).build(message)
         (context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
             .notify(info.notificationId, notification)
         listener?.c(info)

@@ -68,7 +68,7 @@ class MySynchronyAutoPilot : Autopilot() {
 
         mNotificationManager.createNotificationChannel(notificationChannel)
 
-        Airship.v().b0(object : NotificationListener {
+        Airship.pushManager.b0(object : NotificationListener {
             /**
              * Called when a push notification is received.
              */
@@ -122,16 +122,16 @@ class MySynchronyAutoPilot : Autopilot() {
                 }
 
         // Airship Deeplink
-        Airship.H {
+        Airship.setDeepLinkListener {
             launchDeepLinkWithBreadcrumb(this, context, it)
         }
 
         // Customize Notification Look
-        val provider = AirshipNotificationProvider(context, Airship.i())
+        val provider = AirshipNotificationProvider(context, Airship.airshipConfigOptions)
         provider.i(R.mipmap.ic_launcher)
 
         // Customize Notification Look
-        Airship.v().c0(provider)
+        Airship.pushManager.c0(provider)
     }
 
     /**

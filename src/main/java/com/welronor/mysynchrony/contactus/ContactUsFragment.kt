@@ -70,7 +70,7 @@ class ContactUsFragment : ComposeFragment() {
         with(MoreMenuAnalytic) { analyticsHelper.trackProvideFeedbackClick() }
 
         launchAirshipAction {
-            Airship.j().M("provide_feedback")
+            Airship.analytics.addEvent("provide_feedback")
         }
 
         val qualtrics: Qualtrics = Qualtrics.instance()

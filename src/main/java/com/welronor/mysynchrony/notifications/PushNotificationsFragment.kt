@@ -66,8 +66,8 @@ class PushNotificationsFragment : BaseFragment() {
         syncPermissionState()
         updateUi()
 
-        if (Airship.A()) {
-            Airship.j().M("notifications")
+        if (Airship.isFlying) {
+            Airship.analytics.addEvent("notifications")
         }
         binding.button.setOnClickListener {
             saveSettings()

@@ -22,14 +22,14 @@ object UAirshipPushNotificationManager : PushNotificationManager {
     override fun sendUniqueIdType(uniqueIdType: String) {
         launchAirshipAction {
             Timber.tag(UAirshipPushNotificationManager.TAG).d("User uniqueIdType: $uniqueIdType")
-            Airship.n().editAttributes().j("id_type", uniqueIdType).c()
+            Airship.contact.editAttributes().j("id_type", uniqueIdType).c()
         }
     }
 
     override fun sendUniqueId(uniqueId: String) {
         launchAirshipAction {
             Timber.tag(UAirshipPushNotificationManager.TAG).d("Registered User uniqueId: $uniqueId")
-            Airship.n().I(uniqueId)
+            Airship.contact.I(uniqueId)
         }
     }
 
@@ -52,7 +52,7 @@ object UAirshipPushNotificationManager : PushNotificationManager {
         // setTags replaces each group's tags with the given set. An empty account list therefore
         // clears the card-type, program-name and network groups.
         launchAirshipAction {
-            Airship.n().editTagGroups()
+            Airship.contact.editTagGroups()
                 .setTags("card-type", cardTypes)
                 .setTags("program-name", programNames)
                 .setTags("network", networks)
@@ -62,37 +62,37 @@ object UAirshipPushNotificationManager : PushNotificationManager {
 
     override fun onFingerprintEnabled() {
         launchAirshipAction {
-            Airship.l().editTags().a("fingerprint-enabled").e("fingerprint-disabled").c()
+            Airship.channel.editTags().a("fingerprint-enabled").e("fingerprint-disabled").c()
         }
     }
 
     override fun onFingerprintDisabled() {
         launchAirshipAction {
-            Airship.l().editTags().a("fingerprint-disabled").e("fingerprint-enabled").c()
+            Airship.channel.editTags().a("fingerprint-disabled").e("fingerprint-enabled").c()
         }
     }
 
     override fun onFingerprintUnknown() {
         launchAirshipAction {
-            Airship.l().editTags().e("fingerprint-enabled").e("fingerprint-disabled").c()
+            Airship.channel.editTags().e("fingerprint-enabled").e("fingerprint-disabled").c()
         }
     }
 
     override fun onFingerprintUnavailable() {
         launchAirshipAction {
-            Airship.n().editTagGroups().removeTag("fingerprint-biometrics", "fingerprint-disabled").apply()
+            Airship.contact.editTagGroups().removeTag("fingerprint-biometrics", "fingerprint-disabled").apply()
         }
     }
 
     override fun onUserNotificationsEnabled() {
         launchAirshipAction {
-            Airship.v().d0(true)
+            Airship.pushManager.d0(true)
         }
     }
 
     override fun onUserNotificationsDisabled() {
         launchAirshipAction {
-            Airship.v().d0(false)
+            Airship.pushManager.d0(false)
         }
     }
 
@@ -100,7 +100,7 @@ object UAirshipPushNotificationManager : PushNotificationManager {
         launchAirshipAction {
             // The enabled and disabled tags stay mutually exclusive: one edit adds one and removes
             // the other, applied together.
-            Airship.n().editTagGroups()
+            Airship.contact.editTagGroups()
                 .addTag("push-notifications", "push-notifications-enabled")
                 .removeTag("push-notifications", "push-notifications-disabled")
                 .apply()
@@ -109,7 +109,7 @@ object UAirshipPushNotificationManager : PushNotificationManager {
 
     override fun onPushNotificationsDisabled() {
         launchAirshipAction {
-            Airship.n().editTagGroups()
+            Airship.contact.editTagGroups()
                 .addTag("push-notifications", "push-notifications-disabled")
                 .removeTag("push-notifications", "push-notifications-enabled")
                 .apply()
@@ -118,7 +118,7 @@ object UAirshipPushNotificationManager : PushNotificationManager {
 
     override fun onPromoExpirationEnabled() {
         launchAirshipAction {
-            Airship.n().editTagGroups()
+            Airship.contact.editTagGroups()
                 .addTag("push-notifications", "promo-expiration-pn-enabled")
                 .removeTag("push-notifications", "promo-expiration-pn-disabled")
                 .apply()
@@ -127,7 +127,7 @@ object UAirshipPushNotificationManager : PushNotificationManager {
 
     override fun onPromoExpirationDisabled() {
         launchAirshipAction {
-            Airship.n().editTagGroups()
+            Airship.contact.editTagGroups()
                 .addTag("push-notifications", "promo-expiration-pn-disabled")
                 .removeTag("push-notifications", "promo-expiration-pn-enabled")
                 .apply()
@@ -136,7 +136,7 @@ object UAirshipPushNotificationManager : PushNotificationManager {
 
     override fun onUpdatesOffersPromosEnabled() {
         launchAirshipAction {
-            Airship.n().editTagGroups()
+            Airship.contact.editTagGroups()
                 .addTag("push-notifications", "updates-offers-promos-pn-enabled")
                 .removeTag("push-notifications", "updates-offers-promos-pn-disabled")
                 .apply()
@@ -145,7 +145,7 @@ object UAirshipPushNotificationManager : PushNotificationManager {
 
     override fun onUpdatesOffersPromosDisabled() {
         launchAirshipAction {
-            Airship.n().editTagGroups()
+            Airship.contact.editTagGroups()
                 .addTag("push-notifications", "updates-offers-promos-pn-disabled")
                 .removeTag("push-notifications", "updates-offers-promos-pn-enabled")
                 .apply()
@@ -156,7 +156,7 @@ object UAirshipPushNotificationManager : PushNotificationManager {
         launchAirshipAction {
             // Same pairing as the push-notification groups, so only one of unread-messages or
             // no-unread-messages remains in this group.
-            Airship.n().editTagGroups()
+            Airship.contact.editTagGroups()
                 .addTag("message-center", "unread-messages")
                 .removeTag("message-center", "no-unread-messages")
                 .apply()
@@ -165,7 +165,7 @@ object UAirshipPushNotificationManager : PushNotificationManager {
 
     override fun onNoUnreadMessages() {
         launchAirshipAction {
-            Airship.n().editTagGroups()
+            Airship.contact.editTagGroups()
                 .addTag("message-center", "no-unread-messages")
                 .removeTag("message-center", "unread-messages")
                 .apply()

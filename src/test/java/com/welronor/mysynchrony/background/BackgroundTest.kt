@@ -75,14 +75,14 @@ class BackgroundTest {
     @Test
     fun j77_pushOpensItsDeepLink() {
         app.pushNotificationManager.onUserNotificationsEnabled()
-        AppHost.until(what = "notifications on") { Airship.v().userNotificationsEnabled }
-        val info = Airship.v().post(Bundle().apply {
+        AppHost.until(what = "notifications on") { Airship.pushManager.userNotificationsEnabled }
+        val info = Airship.pushManager.post(Bundle().apply {
             putString(PushMessage.EXTRA_ALERT, "Go paperless")
             putString("^d", "synchrony://mysynchrony/estatements")
         })!!
         val nm = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         assertEquals(1, shadowOf(nm).allNotifications.size)
-        Airship.v().open(info)
+        Airship.pushManager.open(info)
         var welcome: Intent
         do { welcome = shadowOf(app).nextStartedActivity!! } while (welcome.component?.className != WelcomeActivity::class.java.name)
         assertEquals("estatements", welcome.getStringExtra("DEEP_LINK_SECTION"))
@@ -116,11 +116,11 @@ class BackgroundTest {
     @Test
     fun j78_audienceFollowsTheAccounts() {
         ui.signedIn()
-        AppHost.until(what = "named user") { Airship.n().namedUserId != null }
-        assertEquals(AppHost.server.user(SdkBackend.USER)!!.str("syfId"), Airship.n().namedUserId)
-        AppHost.until(what = "tags") { Airship.n().tagGroups["program-name"] != null }
-        assertEquals(session.getAccounts().map { it.productName.lowercase() }.toSet(), Airship.n().tagGroups["program-name"])
-        assertEquals(setOf("home"), Airship.n().tagGroups["network"]) // the HOME card's network (the other card has none of the app's)
+        AppHost.until(what = "named user") { Airship.contact.namedUserId != null }
+        assertEquals(AppHost.server.user(SdkBackend.USER)!!.str("syfId"), Airship.contact.namedUserId)
+        AppHost.until(what = "tags") { Airship.contact.tagGroups["program-name"] != null }
+        assertEquals(session.getAccounts().map { it.productName.lowercase() }.toSet(), Airship.contact.tagGroups["program-name"])
+        assertEquals(setOf("home"), Airship.contact.tagGroups["network"]) // the HOME card's network (the other card has none of the app's)
         assertEquals(2, session.getAccounts().size)
     }
 

@@ -107,12 +107,12 @@ class MoreTabTest {
 
     @Test fun j54_messageCenterListsInboxMessages() {
         openMore()
-        Airship.v().d0(true)
-        Airship.v().post(Bundle().apply {
+        Airship.pushManager.d0(true)
+        Airship.pushManager.post(Bundle().apply {
             putString(PushMessage.EXTRA_ALERT, "Your statement is ready"); putString(PushMessage.EXTRA_RICH_PUSH_ID, "m-1")
         })
         AppHost.idle(500)
-        assertEquals(setOf("unread-messages"), Airship.n().tagGroups["message-center"])
+        assertEquals(setOf("unread-messages"), Airship.contact.tagGroups["message-center"])
         tap("Message center")
         assertTrue(texts().toString(), "Your statement is ready" in texts())
         // the row opens its message: the body page shows and the message is read
@@ -121,7 +121,7 @@ class MoreTabTest {
         assertEquals(message.bodyUrl, shadowOf(views(WebView::class.java).single()).lastLoadedUrl)
         assertTrue(message.isRead)
         repeat(2) { (activity() as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed(); AppHost.idle(500) }
-        assertEquals(setOf("no-unread-messages"), Airship.n().tagGroups["message-center"])
+        assertEquals(setOf("no-unread-messages"), Airship.contact.tagGroups["message-center"])
     }
 
     @Test fun j55_contactUsDialsTheBackendsNumber() {
@@ -186,7 +186,7 @@ class MoreTabTest {
         assertFalse(CustomizedSharedPreferences.getBooleanWithDefault("IS_PUSH_NOTIFICATIONS_ENABLED", true))
         // turning notifications off turns the updates/offers ones off too
         assertFalse(CustomizedSharedPreferences.getBooleanWithDefault("IS_UPDATES_OFFERS_PROMOS_NOTIFICATION_ENABLED", true))
-        assertFalse(Airship.v().userNotificationsEnabled)
+        assertFalse(Airship.pushManager.userNotificationsEnabled)
         tap("Notifications")
         assertFalse(activity().findViewById<CompoundButton>(R.id.switch_compat).isChecked)
     }
