@@ -12,18 +12,15 @@ class AirshipChannel {
 
     fun editTags(): TagEditor = TagEditor()
 
-    /** Edits applied together on c(); names are the SDK's obfuscated ones. */
+    /** Edits applied together on apply(). */
     inner class TagEditor {
         private val edits = mutableListOf<Pair<Boolean, String>>()
 
-        /** addTag */
-        fun a(tag: String) = apply { edits.add(true to tag) }
+        fun addTag(tag: String) = apply { edits.add(true to tag) }
 
-        /** removeTag */
-        fun e(tag: String) = apply { edits.add(false to tag) }
+        fun removeTag(tag: String) = apply { edits.add(false to tag) }
 
-        /** apply */
-        fun c() {
+        fun apply() {
             synchronized(tagSet) {
                 edits.forEach { (add, tag) -> if (add) tagSet.add(tag) else tagSet.remove(tag) }
             }

@@ -15,8 +15,7 @@ class Contact {
     val tagGroups: Map<String, Set<String>>
         get() = synchronized(tagGroupMap) { tagGroupMap.mapValues { it.value.toSet() } }
 
-    /** identify */
-    fun I(namedUserId: String) {
+    fun identify(namedUserId: String) {
         this.namedUserId = namedUserId
     }
 
@@ -24,15 +23,12 @@ class Contact {
 
     fun editTagGroups(): TagGroupsEditor = TagGroupsEditor()
 
-    /** Names are the SDK's obfuscated ones. */
     inner class AttributeEditor {
         private val edits = mutableMapOf<String, String>()
 
-        /** setAttribute */
-        fun j(key: String, value: String) = apply { edits[key] = value }
+        fun setAttribute(key: String, value: String) = apply { edits[key] = value }
 
-        /** apply */
-        fun c() {
+        fun apply() {
             synchronized(attributeMap) { attributeMap.putAll(edits) }
         }
     }

@@ -22,14 +22,14 @@ object UAirshipPushNotificationManager : PushNotificationManager {
     override fun sendUniqueIdType(uniqueIdType: String) {
         launchAirshipAction {
             Timber.tag(UAirshipPushNotificationManager.TAG).d("User uniqueIdType: $uniqueIdType")
-            Airship.contact.editAttributes().j("id_type", uniqueIdType).c()
+            Airship.contact.editAttributes().setAttribute("id_type", uniqueIdType).apply()
         }
     }
 
     override fun sendUniqueId(uniqueId: String) {
         launchAirshipAction {
             Timber.tag(UAirshipPushNotificationManager.TAG).d("Registered User uniqueId: $uniqueId")
-            Airship.contact.I(uniqueId)
+            Airship.contact.identify(uniqueId)
         }
     }
 
@@ -62,19 +62,19 @@ object UAirshipPushNotificationManager : PushNotificationManager {
 
     override fun onFingerprintEnabled() {
         launchAirshipAction {
-            Airship.channel.editTags().a("fingerprint-enabled").e("fingerprint-disabled").c()
+            Airship.channel.editTags().addTag("fingerprint-enabled").removeTag("fingerprint-disabled").apply()
         }
     }
 
     override fun onFingerprintDisabled() {
         launchAirshipAction {
-            Airship.channel.editTags().a("fingerprint-disabled").e("fingerprint-enabled").c()
+            Airship.channel.editTags().addTag("fingerprint-disabled").removeTag("fingerprint-enabled").apply()
         }
     }
 
     override fun onFingerprintUnknown() {
         launchAirshipAction {
-            Airship.channel.editTags().e("fingerprint-enabled").e("fingerprint-disabled").c()
+            Airship.channel.editTags().removeTag("fingerprint-enabled").removeTag("fingerprint-disabled").apply()
         }
     }
 
