@@ -1,19 +1,15 @@
-// Stand-in for the Airship Android SDK (not served by any registry): the app's notification callbacks (obfuscated names).
+// Stand-in for the Airship Android SDK (not served by any registry): the app's notification callbacks.
 package com.urbanairship.push
 
 interface NotificationListener {
-    /** onNotificationPosted */
-    fun c(notificationInfo: NotificationInfo)
+    fun onNotificationPosted(notificationInfo: NotificationInfo)
 
-    /** onNotificationOpened: true when the app launched an activity itself */
-    fun d(notificationInfo: NotificationInfo): Boolean
+    /** True when the app launched an activity itself. */
+    fun onNotificationOpened(notificationInfo: NotificationInfo): Boolean
 
-    /** onNotificationBackgroundAction */
-    fun a(notificationInfo: NotificationInfo, actionButtonInfo: NotificationActionButtonInfo)
+    fun onNotificationBackgroundAction(notificationInfo: NotificationInfo, actionButtonInfo: NotificationActionButtonInfo)
 
-    /** onNotificationForegroundAction */
-    fun b(notificationInfo: NotificationInfo, actionButtonInfo: NotificationActionButtonInfo): Boolean
+    fun onNotificationForegroundAction(notificationInfo: NotificationInfo, actionButtonInfo: NotificationActionButtonInfo): Boolean
 
-    /** onNotificationDismissed */
-    fun e(notificationInfo: NotificationInfo)
+    fun onNotificationDismissed(notificationInfo: NotificationInfo)
 }

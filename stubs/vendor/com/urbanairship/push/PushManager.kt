@@ -10,7 +10,6 @@ import com.urbanairship.messagecenter.MessageCenter
 import com.urbanairship.push.notifications.AirshipNotificationProvider
 import java.util.concurrent.atomic.AtomicInteger
 
-/** Setters carry the SDK's obfuscated names, as the app calls them. */
 class PushManager {
     @Volatile
     private var listener: NotificationListener? = null
@@ -18,22 +17,14 @@ class PushManager {
     private var provider: AirshipNotificationProvider? = null
     @Volatile
     var userNotificationsEnabled: Boolean = false
-        private set
     private val nextId = AtomicInteger(1)
 
-    /** setNotificationListener */
-    fun b0(listener: NotificationListener) {
+    fun setNotificationListener(listener: NotificationListener) {
         this.listener = listener
     }
 
-    /** setNotificationProvider */
-    fun c0(provider: AirshipNotificationProvider) {
+    fun setNotificationProvider(provider: AirshipNotificationProvider) {
         this.provider = provider
-    }
-
-    /** setUserNotificationsEnabled */
-    fun d0(enabled: Boolean) {
-        userNotificationsEnabled = enabled
     }
 
     /**
@@ -51,7 +42,7 @@ class PushManager {
         val notification = (provider ?: AirshipNotificationProvider(context, Airship.airshipConfigOptions)).build(message)
         (context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
             .notify(info.notificationId, notification)
-        listener?.c(info)
+        listener?.onNotificationPosted(info)
         return info
     }
 
@@ -61,10 +52,10 @@ class PushManager {
      */
     fun open(info: NotificationInfo) {
         val context = Airship.application
-        if (listener?.d(info) != true) {
+        if (listener?.onNotificationOpened(info) != true) {
             context.packageManager.getLaunchIntentForPackage(context.packageName)?.let { context.startActivity(it) }
         }
-        val extras = info.a.b()
+        val extras = info.message.pushBundle
         extras.getString("^d")?.let { Airship.deepLink(it) }
         extras.getString("^u")?.let { Airship.openUrl(it) }
         extras.getString("^mc")?.let { MessageCenter.i.b().showMessageCenter(it) }

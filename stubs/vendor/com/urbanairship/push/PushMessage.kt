@@ -3,10 +3,7 @@ package com.urbanairship.push
 
 import android.os.Bundle
 
-class PushMessage(private val pushBundle: Bundle) {
-    /** getPushBundle (the SDK's obfuscated name) */
-    fun b(): Bundle = pushBundle
-
+class PushMessage(val pushBundle: Bundle) {
     /** The alert text shown in the notification. */
     val alert: String? get() = pushBundle.getString(EXTRA_ALERT)
 

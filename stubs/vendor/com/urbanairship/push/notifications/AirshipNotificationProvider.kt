@@ -9,8 +9,7 @@ import com.urbanairship.push.PushMessage
 class AirshipNotificationProvider(private val context: Context, private val configOptions: AirshipConfigOptions) {
     private var smallIcon: Int = context.applicationInfo.icon
 
-    /** setSmallIcon (the SDK's obfuscated name) */
-    fun i(iconRes: Int) {
+    fun setSmallIcon(iconRes: Int) {
         smallIcon = iconRes
     }
 

@@ -68,11 +68,11 @@ class MySynchronyAutoPilot : Autopilot() {
 
         mNotificationManager.createNotificationChannel(notificationChannel)
 
-        Airship.pushManager.b0(object : NotificationListener {
+        Airship.pushManager.setNotificationListener(object : NotificationListener {
             /**
              * Called when a push notification is received.
              */
-            override fun c(notificationInfo: NotificationInfo) {
+            override fun onNotificationPosted(notificationInfo: NotificationInfo) {
                 AnalyticLogger.leaveBreadcrumb("Airship push notification received")
             }
 
@@ -82,10 +82,10 @@ class MySynchronyAutoPilot : Autopilot() {
              * @param notificationInfo [NotificationInfo]
              * @return `true` if the result was handled, `false` otherwise.
              */
-            override fun d(notificationInfo: NotificationInfo): Boolean {
+            override fun onNotificationOpened(notificationInfo: NotificationInfo): Boolean {
                 AnalyticLogger.leaveBreadcrumb("Airship push notification opened")
                 // Notifications carrying these extras are reported as handled
-                val extras = notificationInfo.a.b()
+                val extras = notificationInfo.message.pushBundle
                 // If reading the extras throws, the open is reported as not handled.
                 try {
                     return extras.containsKey("^d") || extras.containsKey("^u")
@@ -94,14 +94,14 @@ class MySynchronyAutoPilot : Autopilot() {
                 }
             }
 
-            override fun a(
+            override fun onNotificationBackgroundAction(
                     notificationInfo: NotificationInfo,
                     actionButtonInfo: NotificationActionButtonInfo
             ) {
 
             }
 
-            override fun b(
+            override fun onNotificationForegroundAction(
                     notificationInfo: NotificationInfo,
                     actionButtonInfo: NotificationActionButtonInfo
             ): Boolean {
@@ -109,7 +109,7 @@ class MySynchronyAutoPilot : Autopilot() {
                 return false
             }
 
-            override fun e(notificationInfo: NotificationInfo) {
+            override fun onNotificationDismissed(notificationInfo: NotificationInfo) {
 
             }
         })
@@ -128,10 +128,10 @@ class MySynchronyAutoPilot : Autopilot() {
 
         // Customize Notification Look
         val provider = AirshipNotificationProvider(context, Airship.airshipConfigOptions)
-        provider.i(R.mipmap.ic_launcher)
+        provider.setSmallIcon(R.mipmap.ic_launcher)
 
         // Customize Notification Look
-        Airship.pushManager.c0(provider)
+        Airship.pushManager.setNotificationProvider(provider)
     }
 
     /**

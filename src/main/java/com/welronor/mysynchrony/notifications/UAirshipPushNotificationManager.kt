@@ -86,13 +86,13 @@ object UAirshipPushNotificationManager : PushNotificationManager {
 
     override fun onUserNotificationsEnabled() {
         launchAirshipAction {
-            Airship.pushManager.d0(true)
+            Airship.pushManager.userNotificationsEnabled = true
         }
     }
 
     override fun onUserNotificationsDisabled() {
         launchAirshipAction {
-            Airship.pushManager.d0(false)
+            Airship.pushManager.userNotificationsEnabled = false
         }
     }
 

@@ -107,7 +107,7 @@ class MoreTabTest {
 
     @Test fun j54_messageCenterListsInboxMessages() {
         openMore()
-        Airship.pushManager.d0(true)
+        Airship.pushManager.userNotificationsEnabled = true
         Airship.pushManager.post(Bundle().apply {
             putString(PushMessage.EXTRA_ALERT, "Your statement is ready"); putString(PushMessage.EXTRA_RICH_PUSH_ID, "m-1")
         })
