@@ -7,7 +7,4 @@ import kotlinx.coroutines.flow.MutableStateFlow
 /** Embedded content comes from Airship's remote automation, which has no stand-in: each slot stays empty. */
 class AirshipEmbeddedObserver(val embeddedId: String) {
     val embeddedViewInfoFlow: Flow<List<String>> = MutableStateFlow(emptyList())
-
-    /** getEmbeddedViewInfoFlow (the SDK's obfuscated name) */
-    fun c(): Flow<List<String>> = embeddedViewInfoFlow
 }

@@ -25,7 +25,7 @@ fun AirshipEmbeddedCard(embeddedID: String) {
     // embeddedID keeps the first observer.
     val embeddedObserver = remember { AirshipEmbeddedObserver(embeddedID) }
     // Starts as an empty list, so nothing renders until the flow emits.
-    val content by embeddedObserver.c().collectAsState(initial = listOf())
+    val content by embeddedObserver.embeddedViewInfoFlow.collectAsState(initial = listOf())
 
     if(content.isNotEmpty()) {
         AirshipEmbeddedView(
