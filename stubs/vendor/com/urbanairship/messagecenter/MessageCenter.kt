@@ -5,8 +5,7 @@ class MessageCenter private constructor() {
     @Volatile
     private var onShowMessageCenterListener: ((String) -> Boolean)? = null
 
-    /** setOnShowMessageCenterListener (the SDK's obfuscated name) */
-    fun m(listener: (String) -> Boolean) {
+    fun setOnShowMessageCenterListener(listener: (String) -> Boolean) {
         onShowMessageCenterListener = listener
     }
 
@@ -16,19 +15,10 @@ class MessageCenter private constructor() {
     /** Shows the message: the app's listener opens it; true when it did. */
     fun showMessageCenter(messageId: String): Boolean = onShowMessageCenterListener?.invoke(messageId) == true
 
-    /** Reached as `MessageCenter.i` (the obfuscated companion field). */
-    object Shared {
+    companion object {
         private val instance = MessageCenter()
 
-        /** shared() */
-        fun b(): MessageCenter = instance
-    }
-
-    companion object {
-        @JvmField
-        val i = Shared
-
         @JvmStatic
-        fun shared(): MessageCenter = Shared.b()
+        fun shared(): MessageCenter = instance
     }
 }

@@ -58,6 +58,6 @@ class PushManager {
         val extras = info.message.pushBundle
         extras.getString("^d")?.let { Airship.deepLink(it) }
         extras.getString("^u")?.let { Airship.openUrl(it) }
-        extras.getString("^mc")?.let { MessageCenter.i.b().showMessageCenter(it) }
+        extras.getString("^mc")?.let { MessageCenter.shared().showMessageCenter(it) }
     }
 }

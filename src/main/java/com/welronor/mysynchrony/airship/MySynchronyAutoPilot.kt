@@ -115,9 +115,8 @@ class MySynchronyAutoPilot : Autopilot() {
         })
 
         // Message Center Deeplink Handling
-        MessageCenter.i
-                .b()
-                .m {
+        MessageCenter.shared()
+                .setOnShowMessageCenterListener {
                     launchDeepLinkActivity(this, context, it)
                 }
 
