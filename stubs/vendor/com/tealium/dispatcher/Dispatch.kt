@@ -2,6 +2,6 @@
 package com.tealium.dispatcher
 
 interface Dispatch {
-    /** The payload value under [key] (the name is the SDK's obfuscated one). */
-    fun a(key: String): Any?
+    /** The payload value under [key]. */
+    fun get(key: String): Any?
 }

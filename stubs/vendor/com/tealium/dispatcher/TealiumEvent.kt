@@ -2,7 +2,7 @@
 package com.tealium.dispatcher
 
 class TealiumEvent(val eventName: String, val data: Map<String, Any>?) : Dispatch {
-    override fun a(key: String): Any? = when (key) {
+    override fun get(key: String): Any? = when (key) {
         "tealium_event" -> eventName
         else -> data?.get(key)
     }

@@ -2,7 +2,7 @@
 package com.tealium.dispatcher
 
 class TealiumView(val viewName: String, val data: Map<String, Any>?) : Dispatch {
-    override fun a(key: String): Any? = when (key) {
+    override fun get(key: String): Any? = when (key) {
         "tealium_event" -> viewName
         else -> data?.get(key)
     }

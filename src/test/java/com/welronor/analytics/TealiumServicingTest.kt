@@ -26,11 +26,11 @@ class TealiumServicingTest {
         assertTrue(TealiumServicing.trackView(view(true)).isSuccess)
         assertTrue(TealiumServicing.trackView(view(false)).isSuccess)
         val (firstLogin, returning) = Tealium.tracked.drop(before)
-        assertEquals("pageView", firstLogin.a("tealium_event"))
-        assertEquals("pay_bill", firstLogin.a("pagename"))
-        assertEquals("corr-1", firstLogin.a("correlation_id"))
-        assertEquals("5.6.1", firstLogin.a("app_version"))
-        assertEquals("n", firstLogin.a("existing_user"))
-        assertEquals("y", returning.a("existing_user"))
+        assertEquals("pageView", firstLogin.get("tealium_event"))
+        assertEquals("pay_bill", firstLogin.get("pagename"))
+        assertEquals("corr-1", firstLogin.get("correlation_id"))
+        assertEquals("5.6.1", firstLogin.get("app_version"))
+        assertEquals("n", firstLogin.get("existing_user"))
+        assertEquals("y", returning.get("existing_user"))
     }
 }

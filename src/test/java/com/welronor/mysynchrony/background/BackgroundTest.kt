@@ -62,7 +62,7 @@ class BackgroundTest {
 
     /** The accounts screen's page views sent to Tealium since the test began. */
     private fun accountPageViews() = synchronized(Tealium.tracked) { Tealium.tracked.toList() }
-        .filterIsInstance<TealiumView>().filter { it.viewName == "pageview" && it.a("page_kind") == "multiaccount" && it.a("page_name") == "view" }
+        .filterIsInstance<TealiumView>().filter { it.viewName == "pageview" && it.get("page_kind") == "multiaccount" && it.get("page_name") == "view" }
 
     /** Back on Accounts, the screen view is sent. */
     private fun viewAccounts(): TealiumView {
@@ -129,9 +129,9 @@ class BackgroundTest {
         ui.signedIn() // Tealium starts with the app: the accounts view reaches it before any Marketplace visit
         AppHost.until(what = "accounts page view") { accountPageViews().isNotEmpty() }
         val view = accountPageViews().last()
-        assertEquals("dashboard", view.a("page_function"))
-        assertEquals(session.publicState.value.sessionId, view.a("correlation_id"))
-        assertNull(view.a("onetrust_consent_categories"))
+        assertEquals("dashboard", view.get("page_function"))
+        assertEquals(session.publicState.value.sessionId, view.get("correlation_id"))
+        assertNull(view.get("onetrust_consent_categories"))
     }
 
     /** What the SDK's log service kept on [route] ("preloginlogs" / "postloginlogs"): each request's user name and fields. */
@@ -162,7 +162,7 @@ class BackgroundTest {
         AppHost.idle(300)
         OTPublishersHeadlessSDK(app).saveConsent(OTPublishersHeadlessSDK.PC_REJECT_ALL)
         assertTrue(Clarity.isPaused())
-        assertEquals("[\"C0001\"]", viewAccounts().a("onetrust_consent_categories"))
+        assertEquals("[\"C0001\"]", viewAccounts().get("onetrust_consent_categories"))
         app.onCreate() // the next start, with the choice stored: no recording
         assertTrue(Clarity.isPaused())
     }
@@ -179,7 +179,7 @@ class BackgroundTest {
         OTPublishersHeadlessSDK(app).updatePurposeConsent("C0002", true)
         OTPublishersHeadlessSDK(app).saveConsent(OTPublishersHeadlessSDK.PC_REJECT_ALL)
         assertTrue(Clarity.isPaused())
-        assertEquals("[\"C0001\"]", viewAccounts().a("onetrust_consent_categories"))
+        assertEquals("[\"C0001\"]", viewAccounts().get("onetrust_consent_categories"))
     }
 
     @Test

@@ -16,7 +16,7 @@ class a_2 : EventTrigger {
      * matches against a. An unassigned lateinit field throws here.
      */
     override fun a(dispatch: Dispatch): Boolean {
-        val event = dispatch.a("tealium_event")
+        val event = dispatch.get("tealium_event")
         return if (event != null) {
             event == b
         } else false
@@ -27,7 +27,7 @@ class a_2 : EventTrigger {
     }
 
     override fun c(dispatch: Dispatch): Boolean {
-        val event = dispatch.a("tealium_event")
+        val event = dispatch.get("tealium_event")
         return if (event != null) {
             event == a
         } else false
