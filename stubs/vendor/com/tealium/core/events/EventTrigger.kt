@@ -1,10 +1,10 @@
-// Stand-in for the Tealium Kotlin SDK (not served by any registry): a trigger matching dispatches (obfuscated names).
+// Stand-in for the Tealium Kotlin SDK (not served by any registry): a trigger matching dispatches.
 package com.tealium.core.events
 
 import com.tealium.dispatcher.Dispatch
 
 interface EventTrigger {
-    fun a(dispatch: Dispatch): Boolean
-    fun b(): String
-    fun c(dispatch: Dispatch): Boolean
+    fun shouldStop(dispatch: Dispatch): Boolean
+    fun eventName(): String
+    fun shouldStart(dispatch: Dispatch): Boolean
 }

@@ -12,21 +12,21 @@ class a_2 : EventTrigger {
     private lateinit var c: String
 
     /**
-     * Returns false when tealium_event is absent; otherwise it matches against b, whereas c()
+     * Returns false when tealium_event is absent; otherwise it matches against b, whereas shouldStart()
      * matches against a. An unassigned lateinit field throws here.
      */
-    override fun a(dispatch: Dispatch): Boolean {
+    override fun shouldStop(dispatch: Dispatch): Boolean {
         val event = dispatch.get("tealium_event")
         return if (event != null) {
             event == b
         } else false
     }
 
-    override fun b(): String {
+    override fun eventName(): String {
         return c
     }
 
-    override fun c(dispatch: Dispatch): Boolean {
+    override fun shouldStart(dispatch: Dispatch): Boolean {
         val event = dispatch.get("tealium_event")
         return if (event != null) {
             event == a
