@@ -9,8 +9,8 @@ import java.nio.charset.StandardCharsets;
 public final class CYFMonitor {
     private CYFMonitor() {}
 
-    /** getSensorData (the SDK's obfuscated name): device, OS, uptime and time of collection, encoded. */
-    public static String a() {
+    /** Device, OS, uptime and time of collection, encoded. */
+    public static String getSensorData() {
         String data = "1," + Build.MANUFACTURER + "," + Build.MODEL + "," + Build.VERSION.SDK_INT + ","
                 + SystemClock.uptimeMillis() + "," + System.currentTimeMillis();
         return Base64.encodeToString(data.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);

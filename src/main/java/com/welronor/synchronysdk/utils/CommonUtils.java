@@ -97,7 +97,7 @@ public class CommonUtils {
     public static void getBmpSensorData(@NonNull BmpSensorDataCallback bmpSensorDataCallback) {
         // The Disposable is ignored, so the caller cannot cancel the request. A Single delivers
         // exactly one of onSuccess or onError, so the callback runs once.
-        Single<String> bmpSingle = Single.fromCallable(CYFMonitor::a);
+        Single<String> bmpSingle = Single.fromCallable(CYFMonitor::getSensorData);
         bmpSingle
                 .timeout(30L, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
