@@ -3,17 +3,16 @@ package com.instacart.library.truetime;
 
 import java.util.Date;
 
-/** Member names are the library's obfuscated ones, as the app calls them. No NTP here: the time source is the device clock. */
+/** No NTP here: the time source is the device clock. */
 public final class TrueTime {
     private TrueTime() {}
 
-    /** isInitialized: the device clock is always ready. */
-    public static boolean e() {
+    /** The device clock is always ready. */
+    public static boolean isInitialized() {
         return true;
     }
 
-    /** now */
-    public static Date f() {
+    public static Date now() {
         return new Date(System.currentTimeMillis());
     }
 }

@@ -59,7 +59,7 @@ public class DateUtils {
 
     public static boolean isNtpInitialized() {
         try {
-            return TrueTime.e();
+            return TrueTime.isInitialized();
         } catch (Exception e) {
             Timber.e(e);
             return false;
@@ -73,8 +73,8 @@ public class DateUtils {
         Date now;
 
         try {
-            if (TrueTime.e()) {
-                now = TrueTime.f();
+            if (TrueTime.isInitialized()) {
+                now = TrueTime.now();
                 return now;
             }
         } catch (Exception e) {
