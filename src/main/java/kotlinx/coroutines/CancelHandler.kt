@@ -5,10 +5,10 @@ package kotlinx.coroutines
  */
 internal interface CancelHandler : NotCompleted {
     // Called with the cause of the cancellation, or null.
-    fun c(cause: Throwable?)
+    fun invoke(cause: Throwable?)
 
     /**
-     * Wraps a caller's lambda; c passes the cause, null included, straight through.
+     * Wraps a caller's lambda; invoke passes the cause, null included, straight through.
      */
     class UserSupplied(handler: (Throwable?) -> Unit) : CancelHandler {
         private val handler: (Throwable?) -> Unit
@@ -17,12 +17,12 @@ internal interface CancelHandler : NotCompleted {
             this.handler = handler
         }
 
-        override fun c(cause: Throwable?) {
+        override fun invoke(cause: Throwable?) {
             handler.invoke(cause)
         }
 
         override fun toString(): String {
-            return "CancelHandler.UserSupplied[" + a(handler) + "@" + b(this) + "]"
+            return "CancelHandler.UserSupplied[" + simpleClassName(handler) + "@" + hexAddress(this) + "]"
         }
     }
 }
