@@ -35,10 +35,10 @@ private class SimpleStore<StateT : State>(initialState: StateT, private var redu
 
     override var dispatch: (Event) -> Event = { event ->
         val transition = synchronized(this) {
-            val t = reducer(event, state)
+            val reduced = reducer(event, state)
             @Suppress("UNCHECKED_CAST")
-            if (t is Transition.Next<*>) (t as Transition.Next<StateT>).state?.let { state = it }
-            t
+            if (reduced is Transition.Next<*>) (reduced as Transition.Next<StateT>).state?.let { state = it }
+            reduced
         }
         if (transition is Transition.Next<*>) {
             @Suppress("UNCHECKED_CAST")

@@ -80,9 +80,9 @@ class OffersService(private val offersUrl:String, private val offersClient: Offe
                 // Flattens every map into one list, discarding the keys. For example, [{a:o1,
                 // b:o2}, {c:o3}] becomes [o1, o2, o3], in each map's key order.
                 for (i in 0 until responseBody.size) {
-                    val m = responseBody[i]
-                    for (key in m.keys) {
-                        val offer = m[key]
+                    val offerMap = responseBody[i]
+                    for (key in offerMap.keys) {
+                        val offer = offerMap[key]
                         // A null map value makes this cast throw.
                         offerList.add(offer as Offer)
                     }

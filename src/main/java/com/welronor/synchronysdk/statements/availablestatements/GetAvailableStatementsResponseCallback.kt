@@ -54,9 +54,9 @@ class GetAvailableStatementsResponseCallback(private val sdkCallback: GetAvailab
         val request = response.raw().request
         // The error path still normalizes the response, and its status is what the caller
         // receives.
-        val e = normalizeResponse(response)
-        logger.logSyfError(e, userFlow = userFlow, requestMethod = request.method, url = request.url.toString())
-        sdkCallback.onGetAccountStatementCallbackError(errorResponseFactory.create(e.status))
+        val normalizedResponse = normalizeResponse(response)
+        logger.logSyfError(normalizedResponse, userFlow = userFlow, requestMethod = request.method, url = request.url.toString())
+        sdkCallback.onGetAccountStatementCallbackError(errorResponseFactory.create(normalizedResponse.status))
     }
 
     override fun onResponseSuccess(call: Call<GetAccountStatementDetailsResponse>,

@@ -37,9 +37,9 @@ class GetAvailableStatementsService {
                 syf.retrofit.responseBodyConverter<GetAccountStatementDetailsResponse>(GetAccountStatementDetailsResponse::class.java,
                         arrayOfNulls(0))
 
-        val c = GetAvailableStatementsResponseCallback(callback, transID, userFlow, responseBodyConverter)
-        // Runs asynchronously, and the result only reaches callback through c.
-        syf.coreClient.getAvailableStatementDetails(header.syfSessionId, header.syfRequestTrackingId, true, request).enqueue(c)
+        val responseCallback = GetAvailableStatementsResponseCallback(callback, transID, userFlow, responseBodyConverter)
+        // Runs asynchronously, and the result only reaches callback through responseCallback.
+        syf.coreClient.getAvailableStatementDetails(header.syfSessionId, header.syfRequestTrackingId, true, request).enqueue(responseCallback)
     }
 
 }
