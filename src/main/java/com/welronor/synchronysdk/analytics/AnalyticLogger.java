@@ -325,8 +325,7 @@ public class AnalyticLogger {
     private static AccountData getCurrentAccountData() {
         // A new snapshot is built for every event from the current username, account and profile
         // id, so each event uses the values set when it is logged.
-        AccountData accountData = new AccountData.Builder(username, account, userProfileId).build();
-        return accountData;
+        return new AccountData.Builder(username, account, userProfileId).build();
     }
 
     public static void setAccount(AccountDetails account) {

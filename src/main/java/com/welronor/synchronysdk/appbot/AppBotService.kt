@@ -40,12 +40,11 @@ class AppBotService(private val appBotDomain: String) {
         // The failure is thrown only so that this catch block does the logging and notifies the
         // callback in one place.
         try {
-            val error = ServiceHelpers.generateNetworkFailureException(
+            throw ServiceHelpers.generateNetworkFailureException(
                 t,
                 "NoTransIdTracked",
                 "APP_BOT_FEEDBACK"
             )
-            throw error
         } catch (e: Exception) {
             Timber.d(e)
             AnalyticLogger.logHandledException(e)

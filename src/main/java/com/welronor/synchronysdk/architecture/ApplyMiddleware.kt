@@ -22,8 +22,7 @@ inline fun <StateT: State> applyMiddleware(
             val chain = mutableListOf<Middleware<StateT>>()
             for(function in middleware) {
                 // Each middleware factory receives only getState, not dispatch.
-                val mw = function(store.getState)
-                chain.add(mw)
+                chain.add(function(store.getState))
             }
             dispatch = compose(chain)(dispatch)
             store.dispatch = dispatch

@@ -76,12 +76,11 @@ class AutoPayEnrollmentService {
         // The built exception is thrown and caught at once, so it goes through the
         // handled-exception logging below.
         try {
-            val e = ServiceHelpers.generateNetworkFailureException(
+            throw ServiceHelpers.generateNetworkFailureException(
                 t,
                 transID,
                 "AUTOPAY_ENROLLMENT"
             )
-            throw e
         } catch (e: Exception) {
             AnalyticLogger.logHandledException(e)
             Timber.d(e)
