@@ -58,7 +58,7 @@ class OffersService(private val offersUrl:String, private val offersClient: Offe
             val status:Status = Status()
             // Transport failures report the fixed code 11111, while HTTP errors below report the
             // real status code.
-            status.responseCode = 11111.toString()
+            status.responseCode = "11111"
             status.responseDesc = "No offers available."
             status.transId = transId
             errResponse.status = status

@@ -34,7 +34,7 @@ class InitiateOtpService(private val client: SynchronyCoreClient?, private val r
         val okhttpResponse = reponse.raw()
         val request = okhttpResponse.request
         val response: InitiateOtpReponse? = ServiceHelpers.genericOnSuccessHelper(reponse, converter,
-                transID, InitiateOtpReponse::class.java) as InitiateOtpReponse?
+                transID, InitiateOtpReponse::class.java)
 
         val responseCode = (response?.status?.responseCode)?.toIntOrNull()
         // A missing body, status or code, or a non-numeric code, gives null and counts as failure.

@@ -25,7 +25,7 @@ class OTPSoftenerService {
 		// exception.
 		val converter = syf.apigeeRetrofit.responseBodyConverter<OTPLoginErrorResponse>(OTPLoginErrorResponse::class.java, arrayOfNulls<Annotation>(0))
 		return try {
-			converter.convert(response.errorBody()) as OTPLoginErrorResponse?
+			converter.convert(response.errorBody())
 		} catch (e: IOException) {
 			OTPLoginErrorResponse()
 		}

@@ -36,7 +36,7 @@ class OTPValidateService {
         )
         // A missing error body yields null. An unreadable one yields an empty response rather than
         // an exception, so the caller still gets a callback.
-        return (response.errorBody() as ResponseBody?)?.let {
+        return response.errorBody()?.let {
             try {
                 converter.convert(it)
             } catch (e: IOException) {
