@@ -90,8 +90,8 @@ class MultiAccountService(){
 
             // set cardArt baseUrl
             if (cardArtBaseUrl != null && responseObj.accountDetailsList != null) {
-                for (a in responseObj.accountDetailsList!!) {
-                    a?.cardArt?.cardArtBaseUrl = cardArtBaseUrl
+                for (accountDetails in responseObj.accountDetailsList!!) {
+                    accountDetails?.cardArt?.cardArtBaseUrl = cardArtBaseUrl
                 }
             }
 
@@ -190,8 +190,8 @@ class MultiAccountService(){
 
             // set cardArt baseUrl
             if (cardArtBaseUrl != null && responseObj.accountDetailsList != null) {
-                for (a in responseObj.accountDetailsList!!) {
-                    a?.cardArt?.cardArtBaseUrl = cardArtBaseUrl
+                for (accountDetails in responseObj.accountDetailsList!!) {
+                    accountDetails?.cardArt?.cardArtBaseUrl = cardArtBaseUrl
                 }
             }
 
