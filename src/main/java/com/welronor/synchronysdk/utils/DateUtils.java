@@ -70,12 +70,9 @@ public class DateUtils {
      * Falls back to the device clock whenever the TrueTime path is skipped or throws.
      */
     public static Date now() {
-        Date now;
-
         try {
             if (TrueTime.isInitialized()) {
-                now = TrueTime.now();
-                return now;
+                return TrueTime.now();
             }
         } catch (Exception e) {
             Timber.e(e);
