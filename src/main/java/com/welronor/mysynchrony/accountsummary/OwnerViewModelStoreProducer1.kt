@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelStore
 import kotlin.Lazy
 import androidx.lifecycle.ViewModelStoreOwner
 
-class SpecialViewModelsDefault3(
+class OwnerViewModelStoreProducer1(
   private val ownerDelegate: Lazy<ViewModelStoreOwner>,
 ) : Function0<ViewModelStore> {
   /**

@@ -3,12 +3,11 @@ package com.welronor.mysynchrony.accountsummary
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 
-class SpecialActivityViewModelsDefault9(
+class ActivityViewModelFactoryProducer2(
   private val fragment: Fragment,
 ) : Function0<ViewModelProvider.Factory> {
   /**
-   * Returns the activity's factory; throws IllegalStateException if the fragment lacks an
-   * activity.
+   * Activity default factory, looked up on each call and not cached here.
    */
   override fun invoke(): ViewModelProvider.Factory = fragment.requireActivity().defaultViewModelProviderFactory
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import kotlin.Lazy
 
-class SpecialViewModelsDefault10(
+class OwnerViewModelFactoryProducer2(
   private val fragment: Fragment,
   private val ownerDelegate: Lazy<ViewModelStoreOwner>,
 ) : Function0<ViewModelProvider.Factory> {

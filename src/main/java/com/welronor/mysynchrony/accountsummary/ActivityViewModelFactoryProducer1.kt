@@ -3,7 +3,7 @@ package com.welronor.mysynchrony.accountsummary
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 
-class SpecialActivityViewModelsDefault3(
+class ActivityViewModelFactoryProducer1(
   private val fragment: Fragment,
 ) : Function0<ViewModelProvider.Factory> {
   /**

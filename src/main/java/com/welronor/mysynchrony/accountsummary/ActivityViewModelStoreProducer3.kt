@@ -3,11 +3,11 @@ package com.welronor.mysynchrony.accountsummary
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStore
 
-class SpecialActivityViewModelsDefault1(
+class ActivityViewModelStoreProducer3(
   private val fragment: Fragment,
 ) : Function0<ViewModelStore> {
   /**
-   * Activity-owned store; view models here outlive this fragment's own store.
+   * Reads the activity's store; calling before attachment throws IllegalStateException.
    */
   override fun invoke(): ViewModelStore = fragment.requireActivity().viewModelStore
 }

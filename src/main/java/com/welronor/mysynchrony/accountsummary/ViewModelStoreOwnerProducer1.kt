@@ -2,7 +2,7 @@ package com.welronor.mysynchrony.accountsummary
 
 import androidx.lifecycle.ViewModelStoreOwner
 
-class SpecialViewModelsDefault2(
+class ViewModelStoreOwnerProducer1(
   private val ownerProducer: () -> ViewModelStoreOwner,
 ) : Function0<ViewModelStoreOwner> {
   /**

@@ -3,11 +3,11 @@ package com.welronor.mysynchrony.accountsummary
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStore
 
-class SpecialActivityViewModelsDefault4(
+class ActivityViewModelStoreProducer1(
   private val fragment: Fragment,
 ) : Function0<ViewModelStore> {
   /**
-   * Resolved at call time, so calling before the fragment is attached throws.
+   * Activity-owned store; view models here outlive this fragment's own store.
    */
   override fun invoke(): ViewModelStore = fragment.requireActivity().viewModelStore
 }

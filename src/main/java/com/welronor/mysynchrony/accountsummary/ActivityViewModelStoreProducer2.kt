@@ -3,11 +3,11 @@ package com.welronor.mysynchrony.accountsummary
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStore
 
-class SpecialActivityViewModelsDefault7(
+class ActivityViewModelStoreProducer2(
   private val fragment: Fragment,
 ) : Function0<ViewModelStore> {
   /**
-   * Reads the activity's store; calling before attachment throws IllegalStateException.
+   * Resolved at call time, so calling before the fragment is attached throws.
    */
   override fun invoke(): ViewModelStore = fragment.requireActivity().viewModelStore
 }

@@ -3,7 +3,7 @@ package com.welronor.mysynchrony.accountsummary
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewmodel.CreationExtras
 
-class SpecialActivityViewModelsDefault8(
+class ActivityCreationExtrasProducer3(
   private val extrasProducer: (() -> CreationExtras)?,
   private val fragment: Fragment,
 ) : Function0<CreationExtras> {

@@ -2,11 +2,11 @@ package com.welronor.mysynchrony.accountsummary
 
 import androidx.fragment.app.Fragment
 
-class SpecialViewModelsDefault6(
+class FragmentOwnerProducer1(
   private val fragment: Fragment,
 ) : Function0<Fragment> {
   /**
-   * Returns the constructor's fragment unchanged on every call.
+   * Always returns the fragment it was constructed with.
    */
   override fun invoke(): Fragment = fragment
 }

@@ -2,11 +2,11 @@ package com.welronor.mysynchrony.accountsummary
 
 import androidx.fragment.app.Fragment
 
-class SpecialViewModelsDefault1(
+class FragmentOwnerProducer2(
   private val fragment: Fragment,
 ) : Function0<Fragment> {
   /**
-   * Always returns the fragment it was constructed with.
+   * Returns the constructor's fragment unchanged on every call.
    */
   override fun invoke(): Fragment = fragment
 }

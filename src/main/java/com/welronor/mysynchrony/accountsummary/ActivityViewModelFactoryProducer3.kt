@@ -3,11 +3,12 @@ package com.welronor.mysynchrony.accountsummary
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 
-class SpecialActivityViewModelsDefault6(
+class ActivityViewModelFactoryProducer3(
   private val fragment: Fragment,
 ) : Function0<ViewModelProvider.Factory> {
   /**
-   * Activity default factory, looked up on each call and not cached here.
+   * Returns the activity's factory; throws IllegalStateException if the fragment lacks an
+   * activity.
    */
   override fun invoke(): ViewModelProvider.Factory = fragment.requireActivity().defaultViewModelProviderFactory
 }

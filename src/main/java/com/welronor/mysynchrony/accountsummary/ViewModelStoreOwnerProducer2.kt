@@ -2,7 +2,7 @@ package com.welronor.mysynchrony.accountsummary
 
 import androidx.lifecycle.ViewModelStoreOwner
 
-class SpecialViewModelsDefault7(
+class ViewModelStoreOwnerProducer2(
   private val ownerProducer: () -> ViewModelStoreOwner,
 ) : Function0<ViewModelStoreOwner> {
   /**

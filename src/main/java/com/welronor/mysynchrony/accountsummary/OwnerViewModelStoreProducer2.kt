@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import kotlin.Lazy
 
-class SpecialViewModelsDefault8(
+class OwnerViewModelStoreProducer2(
   private val ownerDelegate: Lazy<ViewModelStoreOwner>,
 ) : Function0<ViewModelStore> {
   /**
