@@ -1,6 +1,6 @@
 package com.welronor.mysynchrony.activity
 
-object StatementsItemNullKey : (Any) -> Any? {
+object StatementsItemNullContentType : (Any) -> Any? {
     /**
      * Gives every item the same null result, whatever it is.
      */

@@ -1,7 +1,7 @@
 package com.welronor.mysynchrony.multiaccount
 
 /** Per-item value factory that always yields null. */
-object PortraitListItemDefaultKey2 : (Any?) -> Any? {
+object PortraitListItemDefaultContentType : (Any?) -> Any? {
 	/**
 	 * Ignores its argument, so the result is null for every input, null included.
 	 */

@@ -3,4 +3,4 @@ package com.welronor.mysynchrony.activity
 /**
  * Ignores its argument and always returns null.
  */
-val transactionsListNoKey: (Any) -> Nothing? = { null }
+val transactionsListNoContentType: (Any) -> Nothing? = { null }
