@@ -6,7 +6,7 @@ class StatementsItemKeyLookup(val key: (Any) -> Any, val items: List<Any>) : (In
         return key(items[index])
     }
 
-    override fun invoke(p1: Int): Any {
-        return getItem(p1)
+    override fun invoke(index: Int): Any {
+        return getItem(index)
     }
 }

@@ -4,5 +4,5 @@ object StatementsItemNullContentType : (Any) -> Any? {
     /**
      * Gives every item the same null result, whatever it is.
      */
-    override fun invoke(p1: Any): Any? = null
+    override fun invoke(item: Any): Any? = null
 }

@@ -6,7 +6,7 @@ class StatementsItemTypeLookup(val type: (Any) -> Any?, val items: List<Any>) : 
      */
     fun getItem(index: Int): Any? = type(items[index])
 
-    override fun invoke(p1: Int): Any? {
-        return getItem(p1)
+    override fun invoke(index: Int): Any? {
+        return getItem(index)
     }
 }
