@@ -296,17 +296,17 @@ data class AccountSummaryUiState(
                 // Only EXPIRING and EXPIRED produce a banner. ACTIVE and NONE show nothing.
                 LoanStatus.ACTIVE -> null
                 LoanStatus.EXPIRING -> {
-                    val string1 = resourceProvider.getString(R.string.loan_banner_intro_rate_expiring_title)
-                    val string2 = resourceProvider.getString(
+                    val title = resourceProvider.getString(R.string.loan_banner_intro_rate_expiring_title)
+                    val body = resourceProvider.getString(
                         R.string.loan_banner_intro_rate_expiring_message,
                         account.loan?.introRateLoan?.promoExpiryDate.toString()
                     )
-                    LoanBanner(string1, string2)
+                    LoanBanner(title, body)
                 }
                 LoanStatus.EXPIRED -> {
-                    val string1 = resourceProvider.getString(R.string.loan_banner_intro_rate_expired_title)
-                    val string2 = resourceProvider.getString(R.string.loan_banner_intro_rate_expired_message)
-                    LoanBanner(string1, string2)
+                    val title = resourceProvider.getString(R.string.loan_banner_intro_rate_expired_title)
+                    val body = resourceProvider.getString(R.string.loan_banner_intro_rate_expired_message)
+                    LoanBanner(title, body)
                 }
                 LoanStatus.NONE -> null
             }
@@ -316,21 +316,21 @@ data class AccountSummaryUiState(
             return when (waivedInterestStatus) {
                 LoanStatus.ACTIVE -> null
                 LoanStatus.EXPIRING -> {
-                    val string1 = resourceProvider.getString(R.string.loan_banner_waived_interest_expiring_title)
-                    val string2 = resourceProvider.getString(
+                    val title = resourceProvider.getString(R.string.loan_banner_waived_interest_expiring_title)
+                    val body = resourceProvider.getString(
                         R.string.loan_banner_waived_interest_expiring_message,
                         account.loan?.waivedInterest?.payOffBalance.toString(),
                         account.loan?.waivedInterest?.promoEndDate.toString()
                     )
-                    LoanBanner(string1, string2)
+                    LoanBanner(title, body)
                 }
                 LoanStatus.EXPIRED -> {
-                    val string1 = resourceProvider.getString(R.string.loan_banner_waived_interest_expired_title)
-                    val string2 = resourceProvider.getString(
+                    val title = resourceProvider.getString(R.string.loan_banner_waived_interest_expired_title)
+                    val body = resourceProvider.getString(
                         R.string.loan_banner_waived_interest_expired_message,
                         account.loan?.waivedInterest?.promoEndDate.toString()
                     )
-                    LoanBanner(string1, string2)
+                    LoanBanner(title, body)
                 }
                 LoanStatus.NONE -> null
             }
