@@ -1141,10 +1141,10 @@ fun AccountSummaryContent(
         // cast to Int and used as a string resource id, so whoever builds that state must store an
         // Int there or this cast throws ClassCastException.
         if(state.freezeCardState is ServiceState.Success<AccountSummaryUiState.FreezeCardState>){
-            if((state.freezeCardState as ServiceState.Success<AccountSummaryUiState.FreezeCardState>).data.frozenLabelVisibility() is VisibilityState.Shown){
+            if(state.freezeCardState.data.frozenLabelVisibility() is VisibilityState.Shown){
                 //Show frozen account banner
                 val resId =
-                    (state.freezeCardState as ServiceState.Success<AccountSummaryUiState.FreezeCardState>).data.frozenLabelVisibility()
+                    state.freezeCardState.data.frozenLabelVisibility()
                         .let { bannerState ->
                             (bannerState as VisibilityState.Shown).data as Int
                         }
@@ -1225,7 +1225,7 @@ fun AccountSummaryContent(
         // is false while loading and after an error.
         accountSummaryCardDetails(
             showQuickActions = state.accountFeaturesServiceState is ServiceState.Success<AccountServicesController.AccountServicesState> &&
-                (state.accountFeaturesServiceState as ServiceState.Success<AccountServicesController.AccountServicesState>).data.shouldShowAccountServices,
+                state.accountFeaturesServiceState.data.shouldShowAccountServices,
             account = account,
             quickActionsTitle = state.quickActionsTitle(),
             onQuickActionsClick = onAccountServicesOnClick,
@@ -1435,7 +1435,7 @@ fun AccountSummaryContentView(
         // callbacks.
         if (uiState.statementSheetState is StatementSheetState.Shown) {
             statementsBottomSheet(
-                (uiState.statementSheetState as StatementSheetState.Shown).data,
+                uiState.statementSheetState.data,
                 onStatementSheetDismiss = onStatementSheetDismiss,
                 onPdfSelected = onStatementsPdfSelected
             )

@@ -273,7 +273,7 @@ private fun LazyListScope.buildPortraitContent(
         // movement.
         item(key = "mp-tile") {
             Box(modifier = Modifier.animateItem(fadeInSpec = null, fadeOutSpec = null)) {
-                MarketPlaceTileView((state.marketplaceTileState as VisibilityState.Shown<MarketplaceTile>).data,
+                MarketPlaceTileView(state.marketplaceTileState.data,
                     Modifier,
                     { onMarketPlaceTileCtaClick() },
                     { onMarketPlaceTileCloseClick() },
@@ -352,7 +352,7 @@ private fun LandscapeContent(
                         .animateItem(fadeInSpec = null, fadeOutSpec = null)
                         .onFullVisibilityChange { isTileVisible.value = it }
                 ) {
-                    MarketPlaceTileView((state.marketplaceTileState as VisibilityState.Shown<MarketplaceTile>).data,
+                    MarketPlaceTileView(state.marketplaceTileState.data,
                         Modifier,
                         { onMarketPlaceTileCtaClick() },
                         { onMarketPlaceTileCloseClick() },

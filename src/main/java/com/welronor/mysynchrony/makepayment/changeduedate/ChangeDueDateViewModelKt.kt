@@ -9,6 +9,6 @@ import com.welronor.mysynchrony.utils.ServiceState
  */
 fun ChangeDueDateViewModel.UiState.toUpdateDueDateDetails() = UpdateDueDateDetails(
     newDueDate = (dueDateConfirmationState as ServiceState.Success).data.newDueDate,
-    currentDueDate = (dueDateConfirmationState as ServiceState.Success).data.currentDueDate,
-    promosExtended = (dueDateConfirmationState as ServiceState.Success).data.promosExtended
+    currentDueDate = dueDateConfirmationState.data.currentDueDate,
+    promosExtended = dueDateConfirmationState.data.promosExtended
 )

@@ -199,7 +199,7 @@ private fun freezeCardItem(freezeCardState: ServiceState<FreezeCardState>, analy
             (freezeCardState as ServiceState.Success<FreezeCardState>).data.isCardFrozen -> {
                 stringResource(R.string.unfreeze_card)
             }
-            (freezeCardState as ServiceState.Success<FreezeCardState>).data.isFreezeRestricted -> {
+            freezeCardState.data.isFreezeRestricted -> {
                 stringResource(R.string.transferring_or_renewing_will_be_delayed_if_you_re_frozen)
             }
             else -> {
@@ -209,7 +209,7 @@ private fun freezeCardItem(freezeCardState: ServiceState<FreezeCardState>, analy
         painterResource(R.drawable.ic_calendar), {
             // Analytics is recorded before the caller's handler runs, with the restricted flag
             // telling restricted taps apart from plain freeze taps.
-            with(FreezeCardAnalytics) { analyticsHelper.trackAccountServicesClick((freezeCardState as ServiceState.Success<FreezeCardState>).data.isFreezeRestricted) }
+            with(FreezeCardAnalytics) { analyticsHelper.trackAccountServicesClick(freezeCardState.data.isFreezeRestricted) }
             onFreezeCardClick()
         }
     )
