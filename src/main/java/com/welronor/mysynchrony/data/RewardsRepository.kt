@@ -169,11 +169,11 @@ interface RewardsRepository {
             // Null entries, and entries lacking a currency format, display name, id or value, are
             // dropped. If every entry is dropped, the result is still a success with an empty
             // list.
-            return rewardsDetails.mapNotNull { obj ->
-                val currencyFormat = obj?.currencyFormat?.let { toCurrencyFormat(it) } ?: return@mapNotNull null
-                val displayName = obj?.displayName ?: return@mapNotNull null
-                val id = obj?.id ?: return@mapNotNull null
-                val value = obj?.value ?: return@mapNotNull null
+            return rewardsDetails.mapNotNull { detail ->
+                val currencyFormat = detail?.currencyFormat?.let { toCurrencyFormat(it) } ?: return@mapNotNull null
+                val displayName = detail?.displayName ?: return@mapNotNull null
+                val id = detail?.id ?: return@mapNotNull null
+                val value = detail?.value ?: return@mapNotNull null
 
                 RewardsBalanceDetail(
                     currencyFormat = currencyFormat,
@@ -226,21 +226,21 @@ interface RewardsRepository {
         ): List<CertificateDetails> {
             // A certificate missing any field is dropped on its own, and the rest of the response
             // is kept.
-            return certificateArboristCertificateDetails.mapNotNull { obj ->
+            return certificateArboristCertificateDetails.mapNotNull { certificate ->
                 CertificateDetails(
-                    number = obj.certificateNumber ?: return@mapNotNull null,
-                    pinNumber = obj.certificatePinNumber ?: return@mapNotNull null,
+                    number = certificate.certificateNumber ?: return@mapNotNull null,
+                    pinNumber = certificate.certificatePinNumber ?: return@mapNotNull null,
                     issuedAmount =
-                    obj.certificateIssuedAmount ?: return@mapNotNull null,
-                    amount = obj.certificateAmount ?: return@mapNotNull null,
-                    issueDate = obj.certificateIssueDate ?: return@mapNotNull null,
-                    expiryDate = obj.certificateExpiryDate ?: return@mapNotNull null,
-                    status = obj.certificateStatus ?: return@mapNotNull null,
-                    statusDate = obj.certificateStatusDate ?: return@mapNotNull null,
-                    redeemedAmount = obj.redeemedAmount ?: return@mapNotNull null,
-                    saleAmount = obj.saleAmount ?: return@mapNotNull null,
-                    storeId = obj.storeId ?: return@mapNotNull null,
-                    serviceMessage = obj.serviceMessage ?: return@mapNotNull null
+                    certificate.certificateIssuedAmount ?: return@mapNotNull null,
+                    amount = certificate.certificateAmount ?: return@mapNotNull null,
+                    issueDate = certificate.certificateIssueDate ?: return@mapNotNull null,
+                    expiryDate = certificate.certificateExpiryDate ?: return@mapNotNull null,
+                    status = certificate.certificateStatus ?: return@mapNotNull null,
+                    statusDate = certificate.certificateStatusDate ?: return@mapNotNull null,
+                    redeemedAmount = certificate.redeemedAmount ?: return@mapNotNull null,
+                    saleAmount = certificate.saleAmount ?: return@mapNotNull null,
+                    storeId = certificate.storeId ?: return@mapNotNull null,
+                    serviceMessage = certificate.serviceMessage ?: return@mapNotNull null
                 )
             }
         }
