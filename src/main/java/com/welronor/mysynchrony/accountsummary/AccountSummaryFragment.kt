@@ -1328,15 +1328,13 @@ fun AccountSummaryContent(
                     }
                     // Quick actions come from state, not from the account. Only registered
                     // non-loan accounts reach this.
-                    account.let { state.let { it1 ->
-                        QuickActionCardDetails(
-                            quickActionsState = it1.quickActionsState,
-                            onCreditLimitClicked = onCliClicked,
-                            onLocatorClicked = onLocatorClicked,
-                            onViewAllPromosClicked = onPromosClicked,
-                            onRewardsClicked = onRewardsClicked
-                        )
-                    } }
+                    QuickActionCardDetails(
+                        quickActionsState = state.quickActionsState,
+                        onCreditLimitClicked = onCliClicked,
+                        onLocatorClicked = onLocatorClicked,
+                        onViewAllPromosClicked = onPromosClicked,
+                        onRewardsClicked = onRewardsClicked
+                    )
                 }
             }
 
