@@ -166,7 +166,7 @@ fun StatementPdfRowContent(
                 style = subtitle1Medium(),
                 modifier = Modifier.padding(start = 16.dp),
                 textAlign = TextAlign.Start,
-                fontWeight = FontWeight(400)
+                fontWeight = FontWeight.Normal
             )
         }
         // A change-in-terms note appears under the row only for statements flagged

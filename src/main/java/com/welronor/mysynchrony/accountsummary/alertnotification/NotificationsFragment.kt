@@ -526,7 +526,7 @@ fun NotificationTermsText(text: String, linkText: String, onTermsClick: () -> Un
             style = SpanStyle(
                 color = colorResource(id = R.color.blue_sky_2),
                 fontSize = 12.sp,
-                fontWeight = FontWeight(500),
+                fontWeight = FontWeight.Medium,
                 fontFamily = fontFamily,
                 letterSpacing = 0.15.sp,
                 textDecoration = TextDecoration.Underline

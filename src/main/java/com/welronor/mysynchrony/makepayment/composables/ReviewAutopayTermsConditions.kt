@@ -141,7 +141,7 @@ fun termsConditionsAnnotatedString(
             style = SpanStyle(
                 color = colorResource(id = R.color.style_guide_blue),
                 fontSize = 12.sp,
-                fontWeight = FontWeight(500),
+                fontWeight = FontWeight.Medium,
                 fontFamily = fontFamily,
                 letterSpacing = (0.15).em,
                 textDecoration = TextDecoration.Underline

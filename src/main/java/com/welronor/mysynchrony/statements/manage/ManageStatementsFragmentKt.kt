@@ -320,7 +320,7 @@ private fun ECommunicationsPrompt(
             style = TextStyle(
                 color = colorResource(R.color.black),
                 fontSize = 14.sp,
-                fontWeight = FontWeight(400),
+                fontWeight = FontWeight.Normal,
                 fontFamily = fontFamily,
                 letterSpacing = .25.sp,
                 lineHeight = 20.sp
@@ -350,7 +350,7 @@ private fun annotatedEnrollmentAgreement(disclosure: ManageStatementsDisclosure)
     val style = SpanStyle(
         color = colorResource(id = R.color.black),
         fontSize = 14.sp,
-        fontWeight = FontWeight(400),
+        fontWeight = FontWeight.Normal,
         fontFamily = fontFamily,
         letterSpacing = .25.sp
     )
