@@ -855,8 +855,8 @@ class LocatorActivity : BaseActivity() {
         vm.setPreferredStore(store)
     }
 
-    fun isStoreEligible(store: GPSStore): Boolean {
-        return vm.validateFavorite(store)
+    fun addFavorite(store: GPSStore): Boolean {
+        return vm.addFavorite(store)
     }
 
     fun setSelectedStore(store: GPSStore?) {
@@ -937,7 +937,7 @@ class LocatorActivity : BaseActivity() {
         return vm.network
     }
 
-    fun getSearchQuery(): String {
+    fun getFilter(): String {
         return vm.filter
     }
 
@@ -945,15 +945,15 @@ class LocatorActivity : BaseActivity() {
         return vm.selectedStore
     }
 
-    fun getStoreList(): MutableList<GPSStore> {
+    fun getFavoriteStores(): MutableList<GPSStore> {
         return vm.getFilteredFavorites()
     }
 
-    fun getFilteredStores(): MutableList<GPSStore> {
+    fun getAllStores(): MutableList<GPSStore> {
         return vm.allStores
     }
 
-    fun getResultCount(): Int {
+    fun getNetworkColor(): Int {
         return vm.networkColor
     }
 }

@@ -160,7 +160,7 @@ class LocatorViewModel @Inject constructor(
     fun isFavorite(store: GPSStore): Boolean = getFilteredFavorites().any { it.id == store.id }
 
     /** Marks the store preferred (as setPreferredStore); false when it could not be added (20 already are). */
-    fun validateFavorite(store: GPSStore): Boolean {
+    fun addFavorite(store: GPSStore): Boolean {
         if (!isFavorite(store)) setPreferredStore(store)
         return isFavorite(store)
     }

@@ -31,17 +31,17 @@ class LocationListAdapter(searchResults: List<GPSStore>, fragment: LocationListF
         val store = stores[position]
         // When fragment is null, every text and icon below is set to null and the flag shows
         // unchecked.
-        holder.binding.storeDistance.text = fragment?.getStoreLabel(store)
+        holder.binding.storeDistance.text = fragment?.getDistanceText(store)
         holder.binding.storeName.text = fragment?.getStoreName(store)
-        holder.binding.storeStatus.text = fragment?.getStoreStatus(store)
-        holder.binding.storeAddress.text = fragment?.getStoreAddress(store)
+        holder.binding.storeStatus.text = fragment?.getStreetAddress(store)
+        holder.binding.storeAddress.text = fragment?.getCityStateZip(store)
         holder.binding.storeIcon.setImageDrawable(fragment?.getStoreIcon(store))
         holder.binding.favoriteFlag.isChecked = fragment?.isFavorite(store) ?: false
         // TalkBack reads "miles" rather than "mi", e.g. "2.3 mi" becomes "2.3 miles". Every "mi"
         // in the label is replaced, not only the unit.
         holder.binding.storeDistance.contentDescription = holder.binding.storeDistance.text.toString().replace("mi", "miles")
         // Stays null when the fragment or its context is null.
-        holder.binding.storeStatus.contentDescription = fragment?.getStoreStatus(store)?.let { fragment.context?.let { it1 -> MSUtils.normalizeAddress(it, it1) } }
+        holder.binding.storeStatus.contentDescription = fragment?.getStreetAddress(store)?.let { fragment.context?.let { it1 -> MSUtils.normalizeAddress(it, it1) } }
         holder.binding.favoriteFlag.contentDescription = fragment?.getString(R.string.talkback_favorite_button_content_description, store.name)
         // Listeners are reassigned on every bind, so a recycled holder acts on the store at its
         // current position, not the one first bound to it.
@@ -88,7 +88,7 @@ class LocationListAdapter(searchResults: List<GPSStore>, fragment: LocationListF
                     with(LocatorAnalytics) { it.trackButtonClickWithType(fragment.session, fragment.getString(R.string.value_locator_analytics_favorite_flag), type = fragment.getString(R.string.value_locator_analytics_button)) }
                 }
                 // If we weren't able to add the favorite, no longer check the flag
-                if (fragment?.isFlagged(store) == false) {
+                if (fragment?.addFavorite(store) == false) {
                     // If fragment is null, the check is null == false, which is false, so the flag
                     // stays checked.
                     holder.binding.favoriteFlag.isChecked = false
@@ -100,7 +100,7 @@ class LocationListAdapter(searchResults: List<GPSStore>, fragment: LocationListF
                 }
                 fragment?.setPreferredStore(store)
                 // remove from list
-                if (fragment?.getSelectedTitle() == "favorite") {
+                if (fragment?.getFilter() == "favorite") {
                     // Only the favorites view needs the whole list redrawn after a removal.
                     notifyDataSetChanged()
                 }

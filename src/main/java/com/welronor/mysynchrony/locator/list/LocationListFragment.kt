@@ -25,7 +25,7 @@ class LocationListFragment : LocatorChildFragment() {
      * Displays the list of favorite stores.
      */
     fun showFavoriteList() {
-        val stores = getStores()
+        val stores = getFavoriteStores()
         // Each call builds a new adapter and layout manager, replacing whatever the list showed
         // before.
         adapter = LocationListAdapter(stores, this)
@@ -63,7 +63,7 @@ class LocationListFragment : LocatorChildFragment() {
         viewModel = LocationListViewModel(this)
         (activity as LocatorActivity).setSelectedStore(null)
         // Only the title "favorite" shows favorites. Any other title shows search results.
-        if (getSelectedTitle() == "favorite") {
+        if (getFilter() == "favorite") {
             showFavoriteList()
         } else {
             showSearchList()

@@ -63,8 +63,8 @@ class LocationMapFragment : LocatorChildFragment(), OnMapReadyCallback,
         analyticsHelper.trackPageLoad(session)
 
         // Only the title "favorite" selects the favorite list; any other title shows all stores.
-        stores = if (getSelectedTitle() == "favorite") {
-            getStores()
+        stores = if (getFilter() == "favorite") {
+            getFavoriteStores()
         } else {
             getAllStores()
         }
@@ -135,13 +135,13 @@ class LocationMapFragment : LocatorChildFragment(), OnMapReadyCallback,
 
                     analyticsHelper.trackButtonClickWithType(session, template, type = type)
                     getSelectedStore()?.let { store ->
-                        if (isFlagged(store)) {
+                        if (addFavorite(store)) {
                             vm.updateMarkerIcon(
                                 store = store,
                                 favorite = true
                             )
                         } else {
-                            // When isFlagged returns false the tick is undone, so the box stays
+                            // When addFavorite returns false the tick is undone, so the box stays
                             // unchecked and the marker icon is left as it was.
                             button.isChecked = false
                         }
@@ -193,9 +193,9 @@ class LocationMapFragment : LocatorChildFragment(), OnMapReadyCallback,
             }
         }
 
-        // Only in the filtered state are the location layer, pin taps and store markers enabled;
+        // Only with the location permission are the location layer, pin taps and store markers enabled;
         // otherwise the map is only centered.
-        if (isFiltered()) {
+        if (hasLocationPermission()) {
             googleMap.apply {
                 isMyLocationEnabled = true
                 setOnMarkerClickListener(this@LocationMapFragment)
@@ -289,13 +289,13 @@ class LocationMapFragment : LocatorChildFragment(), OnMapReadyCallback,
         sheetBinding.root.visibility = View.VISIBLE
         sheetBinding.run {
             addressText.text = getStoreName(store)
-            valueText.text = getStoreLabel(store)
-            primaryText.text = getStoreStatus(store)
-            secondaryText.text = getStoreAddress(store)
+            valueText.text = getDistanceText(store)
+            primaryText.text = getStreetAddress(store)
+            secondaryText.text = getCityStateZip(store)
 
             chevronImage.setImageDrawable(getStoreIcon(store))
 
-            actionButton.setBackgroundColor(getFilterCount())
+            actionButton.setBackgroundColor(getNetworkColor())
 
             // Each hidden button lowers weightSum by one, so the remaining buttons share the row
             // width; with phone and url both empty, 3 buttons' weight becomes 1.
@@ -303,20 +303,20 @@ class LocationMapFragment : LocatorChildFragment(), OnMapReadyCallback,
                 detailsContainer.visibility = View.GONE
                 buttonRow.weightSum = buttonRow.weightSum - 1
             } else {
-                iconImage.imageTintList = ColorStateList.valueOf(getFilterCount())
-                labelText.setTextColor(getFilterCount())
+                iconImage.imageTintList = ColorStateList.valueOf(getNetworkColor())
+                labelText.setTextColor(getNetworkColor())
             }
 
             if (getSelectedStore()?.url?.isEmpty()!!) {
                 hoursLayout.visibility = View.GONE
                 buttonRow.weightSum = buttonRow.weightSum - 1
             } else {
-                hoursIcon.imageTintList = ColorStateList.valueOf(getFilterCount())
-                hoursText.setTextColor(getFilterCount())
+                hoursIcon.imageTintList = ColorStateList.valueOf(getNetworkColor())
+                hoursText.setTextColor(getNetworkColor())
             }
 
-            rowIcon.imageTintList = ColorStateList.valueOf(getFilterCount())
-            rowText.setTextColor(getFilterCount())
+            rowIcon.imageTintList = ColorStateList.valueOf(getNetworkColor())
+            rowText.setTextColor(getNetworkColor())
 
             selectCheckBox.isChecked = isFavorite(store)
         }
@@ -345,7 +345,7 @@ class LocationMapFragment : LocatorChildFragment(), OnMapReadyCallback,
     }
 
     fun showFavoriteStores() {
-        stores = getStores()
+        stores = getFavoriteStores()
         // Old markers are removed before onMapReady redraws the map from the new list.
         map?.clear()
 

@@ -58,7 +58,7 @@ class LocationMapViewModel(private val fragment: LocationMapFragment) : ViewMode
      */
     private fun buildShareText(): String? {
         return fragment.getSelectedStore()?.let {
-            fragment.getString(R.string.locator_share_text, fragment.getStoreName(it), fragment.getStoreStatus(it), fragment.getStoreAddress(it))
+            fragment.getString(R.string.locator_share_text, fragment.getStoreName(it), fragment.getStreetAddress(it), fragment.getCityStateZip(it))
         }
     }
 

@@ -27,15 +27,15 @@ open class LocatorChildFragment : BaseFragment(), LocatorContract {
      */
     open fun isFavorite(store: GPSStore): Boolean = (activity as LocatorActivity).isStoreFavorite(store)
 
-    open fun isFlagged(store: GPSStore): Boolean = (activity as LocatorActivity).isStoreEligible(store)
+    open fun addFavorite(store: GPSStore): Boolean = (activity as LocatorActivity).addFavorite(store)
 
-    open fun getStoreStatus(store: GPSStore): String? = (activity as LocatorActivity).getFormattedStreetAddress(store)
+    open fun getStreetAddress(store: GPSStore): String? = (activity as LocatorActivity).getFormattedStreetAddress(store)
 
-    open fun getStoreLabel(store: GPSStore): String? = (activity as LocatorActivity).getDistanceText(store)
+    open fun getDistanceText(store: GPSStore): String? = (activity as LocatorActivity).getDistanceText(store)
 
-    open fun getStores(): List<GPSStore> = (activity as LocatorActivity).getStoreList()
+    open fun getFavoriteStores(): List<GPSStore> = (activity as LocatorActivity).getFavoriteStores()
 
-    open fun getSelectedTitle(): String? = (activity as LocatorActivity).getSearchQuery()
+    open fun getFilter(): String? = (activity as LocatorActivity).getFilter()
 
     open fun getStoreIcon(store: GPSStore): Drawable? = (activity as LocatorActivity).getStoreIcon(store)
 
@@ -43,18 +43,18 @@ open class LocatorChildFragment : BaseFragment(), LocatorContract {
 
     open fun getNetwork(): Account.Network? = (activity as LocatorActivity).getCardCategory()
 
-    open fun isFiltered(): Boolean = (activity as LocatorActivity).hasLocationPermission()
+    open fun hasLocationPermission(): Boolean = (activity as LocatorActivity).hasLocationPermission()
 
     /**
-     * Returns the activity's filtered list, unlike getStores, which returns its full storeList.
+     * Returns the activity's full result list, unlike getFavoriteStores, which returns only the preferred stores.
      */
-    open fun getAllStores(): List<GPSStore> = (activity as LocatorActivity).getFilteredStores()
+    open fun getAllStores(): List<GPSStore> = (activity as LocatorActivity).getAllStores()
 
     open fun getSelectedStore(): GPSStore? = (activity as LocatorActivity).getSelectedStore()
 
-    open fun getStoreAddress(store: GPSStore): String? = (activity as LocatorActivity).getCityStateZip(store)
+    open fun getCityStateZip(store: GPSStore): String? = (activity as LocatorActivity).getCityStateZip(store)
 
-    open fun getFilterCount(): Int = (activity as LocatorActivity).getResultCount()
+    open fun getNetworkColor(): Int = (activity as LocatorActivity).getNetworkColor()
 
     open fun setPreferredStore(store: GPSStore) = (activity as LocatorActivity).setPreferredStore(store)
 }
