@@ -111,7 +111,7 @@ abstract class MySynchronyFragment : MVVMFragment(), MySynchronyContext {
             BiometricManager.BIOMETRIC_SUCCESS -> {
                 // The enable dialog is offered only when no credential is stored yet. Otherwise
                 // this goes straight to the main screen.
-                if (!biometricsHandler.isCredentialStored()) {
+                if (!biometricsHandler.isLoginPromptShown()) {
                     analyticsHandler.logPageViewDirect("LOGIN_ENABLE_BIOMETRICS")
                     val title = getString(R.string.alert_enable_biometrics_title)
                     val body = getString(R.string.alert_enable_biometrics_body)

@@ -323,7 +323,7 @@ class MoreMenuFragment : ComposeFragment() {
             else -> {
                 // This is true once the enable prompt has been shown, even if biometrics were
                 // never turned on.
-                biometricHandler.isPromptShown() || biometricHandler.isBiometricEnabled()
+                biometricHandler.hasIdToken() || biometricHandler.isBiometricEnabled()
             }
         }
     }

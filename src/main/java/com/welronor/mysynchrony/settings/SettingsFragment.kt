@@ -90,7 +90,7 @@ class SettingsFragment : BaseFragment(), SettingsAdapter.OnCheckedChangeListener
     private fun isBiometricEnabled(): Boolean = when (resolveLoginType()) {
         // For non-USI logins, stored biometric credentials alone count as enabled.
         LoginType.USI -> usiBiometricHandler.hasPersistentToken()
-        else -> biometricHandler.isBiometricEnabled() || biometricHandler.isCredentialStored()
+        else -> biometricHandler.isBiometricEnabled() || biometricHandler.isLoginPromptShown()
     }
 
     /**

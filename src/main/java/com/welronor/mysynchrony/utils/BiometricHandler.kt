@@ -6,13 +6,13 @@ import com.welronor.mysynchrony.analytics.AnalyticsHelper
 interface BiometricHandler {
 	fun setPromptShown(shown: Boolean)
 	fun setLoginPromptShown(shown: Boolean)
-	fun isPromptShown(): Boolean
-	fun isLoginEnabled(): Boolean
+	fun hasIdToken(): Boolean
+	fun isBiometricKeyInvalidated(): Boolean
 	fun saveCredentials(username: String, pw: String)
 	fun clearCredentials()
-	fun isCredentialStored(): Boolean
+	fun isLoginPromptShown(): Boolean
 	fun saveIdToken(idToken: String)
-	fun isBiometricAvailable(): Boolean
+	fun isPromptShown(): Boolean
 	fun isBiometricEnabled(): Boolean
 	fun isBiometricLocked(): Boolean
 

@@ -56,7 +56,7 @@ internal class SyfBiometricHandler(
     override fun saveCredentials(username: String, pw: String) {
         deleteBiometricKey()
         clearIdToken()
-        // Resets the flag that isBiometricAvailable reads.
+        // Resets the flag that isPromptShown reads.
         setPromptShown(false)
         createBiometricKey()
         encryptedPrefs.putString(BIOMETRIC_UN, username)
@@ -69,7 +69,7 @@ internal class SyfBiometricHandler(
     override fun saveIdToken(idToken: String) {
         deleteBiometricKey()
         clearBiometricCredentials()
-        // Resets the flag that isCredentialStored reads.
+        // Resets the flag that isLoginPromptShown reads.
         setLoginPromptShown(false)
         createBiometricKey()
         encryptedPrefs.putString(ID_TOKEN, idToken)
@@ -90,14 +90,14 @@ internal class SyfBiometricHandler(
     override fun setLoginPromptShown(shown: Boolean) =
         sharedPrefs.put(IS_FINGERPRINT_AUTHENTICATION_ACTIVITY_SHOWN, shown)
 
-    override fun isCredentialStored(): Boolean = sharedPrefs.get(IS_FINGERPRINT_AUTHENTICATION_ACTIVITY_SHOWN, false)
+    override fun isLoginPromptShown(): Boolean = sharedPrefs.get(IS_FINGERPRINT_AUTHENTICATION_ACTIVITY_SHOWN, false)
 
-    override fun isBiometricAvailable(): Boolean = sharedPrefs.get(IS_FINGERPRINT_AUTHENTICATION_RC_ACTIVITY_SHOWN, false)
+    override fun isPromptShown(): Boolean = sharedPrefs.get(IS_FINGERPRINT_AUTHENTICATION_RC_ACTIVITY_SHOWN, false)
 
     /**
      * Any stored id token counts, including an empty one, because only null is checked.
      */
-    override fun isPromptShown(): Boolean = encryptedPrefs.getStringOrNull(ID_TOKEN) != null
+    override fun hasIdToken(): Boolean = encryptedPrefs.getStringOrNull(ID_TOKEN) != null
 
     /**
      * True when strong biometrics can authenticate now. False when none are enrolled, the hardware
@@ -111,7 +111,7 @@ internal class SyfBiometricHandler(
      * authentication. An exception therefore means the key is missing or unusable, for example
      * invalidated by a new enrollment, and the result is true.
      */
-    override fun isLoginEnabled(): Boolean = try {
+    override fun isBiometricKeyInvalidated(): Boolean = try {
             val cipher = createCipher()
             val secretKey = loadSecretKey()
             cipher.init(Cipher.ENCRYPT_MODE, secretKey)
@@ -185,7 +185,7 @@ internal class SyfBiometricHandler(
 
     private fun loadSecretKey(): SecretKey = KeyStore.getInstance(ANDROID_KEYSTORE).run {
         load(null)
-        // getKey returns null for an absent alias, and the cast then throws. isLoginEnabled relies
+        // getKey returns null for an absent alias, and the cast then throws. isBiometricKeyInvalidated relies
         // on that.
         getKey(BIOMETRIC_KEY, null) as SecretKey
     }

@@ -14,7 +14,7 @@ import com.welronor.synchronysdk.utils.SecuredPreferences
  * calls do nothing.
  */
 fun BiometricHandler.migrateBiometricCredentials() {
-    if (isBiometricEnabled().not() && isPromptShown().not()) {
+    if (isBiometricEnabled().not() && hasIdToken().not()) {
         // Needs the old fingerprint flag and strong biometrics usable now. Otherwise only the
         // username is migrated.
         if (sharedPrefs.get(IS_FINGERPRINT_ENABLED_FROM_FP_ACTIVITY, false) && isBiometricLocked()) {

@@ -306,7 +306,7 @@ class PreLoginTest {
         assertNull(idToken)
         ui.click(app.getString(R.string.ok))
         ui.until("fresh web login") { welcome.webLogin()?.isReauthorizing == false }
-        assertFalse(app.biometricHandler.isBiometricAvailable()) // offered again after this login
+        assertFalse(app.biometricHandler.isPromptShown()) // offered again after this login
     }
 
     companion object {

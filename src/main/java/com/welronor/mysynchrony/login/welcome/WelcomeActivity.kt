@@ -151,7 +151,7 @@ class WelcomeActivity : BaseActivity() {
      * enrols is kept, the prompt is marked shown either way), then the app opens.
      */
     private fun onWebLoginCompleted() {
-        if (!biometricHandler.isBiometricLocked() || biometricHandler.isBiometricAvailable()) return onSignInCompleted()
+        if (!biometricHandler.isBiometricLocked() || biometricHandler.isPromptShown()) return onSignInCompleted()
         supportFragmentManager.setFragmentResultListener("biometricEnroll", this) { _, bundle ->
             viewModel.saveIdToken((bundle.parcelable<BiometricEnrollFragment.Companion.Action>("result") as? BiometricEnrollFragment.Companion.Enrolled)?.idToken)
             onSignInCompleted()

@@ -187,9 +187,9 @@ internal class WelcomeViewModel @Inject constructor(
             }
             is LastLoginInfo.RCNoBiometrics -> WebIdp(lastLoginInfo.toRcClientData())
             is LastLoginInfo.RCWithBiometrics -> when {
-                // Locked biometrics with login disabled: a manual logout opens the web login as a
+                // Locked biometrics with the key still valid: a manual logout opens the web login as a
                 // fresh sign-in, and any other case shows the biometric screen.
-                biometricHandler.isBiometricLocked() && !biometricHandler.isLoginEnabled() ->
+                biometricHandler.isBiometricLocked() && !biometricHandler.isBiometricKeyInvalidated() ->
                     if (isManualLogout) {
                         WebIdp(lastLoginInfo.toRcClientData().copy(isReauthorizing = false))
                     }
@@ -197,7 +197,7 @@ internal class WelcomeViewModel @Inject constructor(
 
                 // Stored credentials are dropped and the prompt is re-armed so it can be offered
                 // again after the change.
-                biometricHandler.isLoginEnabled() -> {
+                biometricHandler.isBiometricKeyInvalidated() -> {
                     biometricHandler.clearCredentials()
                     biometricHandler.setPromptShown(false)
                     BiometricsChangedError

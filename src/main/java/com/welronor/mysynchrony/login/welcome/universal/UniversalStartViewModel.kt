@@ -58,7 +58,7 @@ class UniversalStartViewModel @AssistedInject constructor(
     val state = mutableState.asStateFlow()
 
     private fun isBiometricAvailable(): Boolean =
-        syfBiometricHandler.isPromptShown() || syfBiometricHandler.isBiometricEnabled()
+        syfBiometricHandler.hasIdToken() || syfBiometricHandler.isBiometricEnabled()
 
     private fun isPsccBiometricsEnabled(): Boolean {
         // A user counts as PSCC when a non-empty value is stored under this key. A missing or
