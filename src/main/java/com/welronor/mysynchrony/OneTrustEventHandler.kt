@@ -250,12 +250,12 @@ class OneTrustEventHandler @Inject constructor(
 
     }
 
-    override fun onShowBanner(p0: OTUIDisplayReason?) {
-        logMessage("OneTrust - show banner code -  $p0")
+    override fun onShowBanner(reason: OTUIDisplayReason?) {
+        logMessage("OneTrust - show banner code -  $reason")
     }
 
-    override fun onShowPreferenceCenter(p0: OTUIDisplayReason?) {
-        logMessage("OneTrust - preference center action taken $p0")
+    override fun onShowPreferenceCenter(reason: OTUIDisplayReason?) {
+        logMessage("OneTrust - preference center action taken $reason")
     }
 
     override fun onHidePreferenceCenter() {
@@ -266,13 +266,13 @@ class OneTrustEventHandler @Inject constructor(
 
     }
 
-    override fun onVendorListVendorConsentChanged(p0: String?, p1: Int) {
-        logMessage("OneTrust - Vendor Consent Changed previous $p0 - new $p1")
+    override fun onVendorListVendorConsentChanged(vendorId: String?, consent: Int) {
+        logMessage("OneTrust - Vendor Consent Changed previous $vendorId - new $consent")
     }
 
     override fun onVendorListVendorLegitimateInterestChanged(
-        p0: String?,
-        p1: Int
+        vendorId: String?,
+        legitimateInterest: Int
     ) {
 
     }
