@@ -122,16 +122,16 @@ class PreLoginActivity : BaseActivity() {
         val transId = bundle.getString("OTP_INITIATE_TRANS_ID")
 
         // Only these three keys are forwarded, so other intent extras never reach the fragment.
-        val bundle2 = Bundle()
-        bundle2.putBoolean("OTP_INITIATE_PHONE_NUMBERS_EMPTY", isEmpty)
-        bundle2.putStringArrayList(
+        val fragmentArgs = Bundle()
+        fragmentArgs.putBoolean("OTP_INITIATE_PHONE_NUMBERS_EMPTY", isEmpty)
+        fragmentArgs.putStringArrayList(
             "OTP_INITIATE_PHONE_NUMBERS_LIST",
             phoneNumberList
         )
-        bundle2.putString("OTP_INITIATE_TRANS_ID", transId)
+        fragmentArgs.putString("OTP_INITIATE_TRANS_ID", transId)
 
         val fragment = OtpInitiateFragment()
-        fragment.arguments = bundle2
+        fragment.arguments = fragmentArgs
         val transaction = manager.beginTransaction()
         transaction.replace(R.id.fragment_container, fragment, "OTP_INITIATE")
         transaction.addToBackStack(OtpInitiateFragment::class.java.simpleName)

@@ -87,12 +87,12 @@ class UniversalStartFragment : ComposeFragment() {
     @Composable
     private fun ShowSignInViewForUSI(state: UniversalStartViewModel.UiState) {
         SignInView(
-            text = state.buttonLabel,
-            flag = state.usiInfo.showBiometricButton,
-            onAction1 = { onSignInClick(state) },
-            onAction2 = { onContinue(state) },
-            onAction3 = { onDismiss() },
-            onAction4 = { onPrivacyClick() }
+            signInLabel = state.buttonLabel,
+            isBiometricEnabled = state.usiInfo.showBiometricButton,
+            onSignInClick = { onSignInClick(state) },
+            onBiometricSignIn = { onContinue(state) },
+            onExploreOffersClick = { onDismiss() },
+            onCaliforniaDNSSClick = { onPrivacyClick() }
         )
 
         setupOneTrust()
@@ -372,27 +372,27 @@ class UniversalStartFragment : ComposeFragment() {
 // Shows the sign-in layout that matches the current orientation.
 @Composable
 private fun SignInView(
-    text: String,
-    flag: Boolean,
-    onAction1: () -> Unit,
-    onAction2: () -> Unit,
-    onAction3: () -> Unit,
-    onAction4: () -> Unit
+    signInLabel: String,
+    isBiometricEnabled: Boolean,
+    onSignInClick: () -> Unit,
+    onBiometricSignIn: () -> Unit,
+    onExploreOffersClick: () -> Unit,
+    onCaliforniaDNSSClick: () -> Unit
 ) {
-    // Both branches pass the same text, flag and four callbacks unchanged, so orientation only
+    // Both branches pass the same label, biometric flag and four callbacks unchanged, so orientation only
     // picks the layout and callers get the same actions either way.
     if (isLandscape()) {
-        SignInScreenLandscape(signInLabel = text, isBiometricEnabled = flag,
-            onSignInClick = onAction1,
-            onBiometricSignIn = onAction2,
-            onExploreOffersClick = onAction3,
-            onCaliforniaDNSSClick = onAction4)
+        SignInScreenLandscape(signInLabel = signInLabel, isBiometricEnabled = isBiometricEnabled,
+            onSignInClick = onSignInClick,
+            onBiometricSignIn = onBiometricSignIn,
+            onExploreOffersClick = onExploreOffersClick,
+            onCaliforniaDNSSClick = onCaliforniaDNSSClick)
     } else {
-        SignInScreen(signInLabel = text, isBiometricEnabled = flag,
-            onSignInClick = onAction1,
-            onBiometricSignIn = onAction2,
-            onExploreOffersClick = onAction3,
-            onCaliforniaDNSSClick = onAction4)
+        SignInScreen(signInLabel = signInLabel, isBiometricEnabled = isBiometricEnabled,
+            onSignInClick = onSignInClick,
+            onBiometricSignIn = onBiometricSignIn,
+            onExploreOffersClick = onExploreOffersClick,
+            onCaliforniaDNSSClick = onCaliforniaDNSSClick)
     }
 }
 
