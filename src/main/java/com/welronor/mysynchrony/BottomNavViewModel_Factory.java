@@ -22,11 +22,11 @@ public final class BottomNavViewModel_Factory implements Factory<BottomNavViewMo
     private final Provider<AppUpdateCheckerUtil> appUpdateCheckerProvider;
     private final Provider<FeatureStore> featureStoreProvider;
 
-    private BottomNavViewModel_Factory(Provider<SharedPrefs> provider, Provider<Session> provider2, Provider<AppUpdateCheckerUtil> provider3, Provider<FeatureStore> provider4) {
-        this.prefsProvider = provider;
-        this.sessionProvider = provider2;
-        this.appUpdateCheckerProvider = provider3;
-        this.featureStoreProvider = provider4;
+    private BottomNavViewModel_Factory(Provider<SharedPrefs> prefsProvider, Provider<Session> sessionProvider, Provider<AppUpdateCheckerUtil> appUpdateCheckerProvider, Provider<FeatureStore> featureStoreProvider) {
+        this.prefsProvider = prefsProvider;
+        this.sessionProvider = sessionProvider;
+        this.appUpdateCheckerProvider = appUpdateCheckerProvider;
+        this.featureStoreProvider = featureStoreProvider;
     }
 
     @Override
@@ -34,8 +34,8 @@ public final class BottomNavViewModel_Factory implements Factory<BottomNavViewMo
         return newInstance(this.prefsProvider.get(), this.sessionProvider.get(), this.appUpdateCheckerProvider.get(), this.featureStoreProvider.get());
     }
 
-    public static BottomNavViewModel_Factory create(Provider<SharedPrefs> provider, Provider<Session> provider2, Provider<AppUpdateCheckerUtil> provider3, Provider<FeatureStore> provider4) {
-        return new BottomNavViewModel_Factory(provider, provider2, provider3, provider4);
+    public static BottomNavViewModel_Factory create(Provider<SharedPrefs> prefsProvider, Provider<Session> sessionProvider, Provider<AppUpdateCheckerUtil> appUpdateCheckerProvider, Provider<FeatureStore> featureStoreProvider) {
+        return new BottomNavViewModel_Factory(prefsProvider, sessionProvider, appUpdateCheckerProvider, featureStoreProvider);
     }
 
     public static BottomNavViewModel newInstance(SharedPrefs prefs, Session session, AppUpdateCheckerUtil appUpdateChecker, FeatureStore featureStore) {

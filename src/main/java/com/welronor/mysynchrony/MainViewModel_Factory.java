@@ -23,10 +23,10 @@ public final class MainViewModel_Factory implements Factory<MainViewModel> {
     /**
      * Private, so instances come only from create().
      */
-    private MainViewModel_Factory(Provider<AuthRepository> provider, Provider<FeatureStore> provider2, Provider<Session> provider3) {
-        this.authRepositoryProvider = provider;
-        this.featureStoreProvider = provider2;
-        this.sessionProvider = provider3;
+    private MainViewModel_Factory(Provider<AuthRepository> authRepositoryProvider, Provider<FeatureStore> featureStoreProvider, Provider<Session> sessionProvider) {
+        this.authRepositoryProvider = authRepositoryProvider;
+        this.featureStoreProvider = featureStoreProvider;
+        this.sessionProvider = sessionProvider;
     }
 
     @Override
@@ -35,8 +35,8 @@ public final class MainViewModel_Factory implements Factory<MainViewModel> {
         return newInstance(this.authRepositoryProvider.get(), this.featureStoreProvider.get(), this.sessionProvider.get());
     }
 
-    public static MainViewModel_Factory create(Provider<AuthRepository> provider, Provider<FeatureStore> provider2, Provider<Session> provider3) {
-        return new MainViewModel_Factory(provider, provider2, provider3);
+    public static MainViewModel_Factory create(Provider<AuthRepository> authRepositoryProvider, Provider<FeatureStore> featureStoreProvider, Provider<Session> sessionProvider) {
+        return new MainViewModel_Factory(authRepositoryProvider, featureStoreProvider, sessionProvider);
     }
 
     /**

@@ -16,8 +16,8 @@ import dagger.internal.ScopeMetadata;
 public final class MySynchronyFeatureStore_Factory implements Factory<MySynchronyFeatureStore> {
     private final Provider<ApptimizeService> apptimizeServiceProvider;
 
-    private MySynchronyFeatureStore_Factory(Provider<ApptimizeService> provider) {
-        this.apptimizeServiceProvider = provider;
+    private MySynchronyFeatureStore_Factory(Provider<ApptimizeService> apptimizeServiceProvider) {
+        this.apptimizeServiceProvider = apptimizeServiceProvider;
     }
 
     @Override
@@ -25,8 +25,8 @@ public final class MySynchronyFeatureStore_Factory implements Factory<MySynchron
         return newInstance(this.apptimizeServiceProvider.get());
     }
 
-    public static MySynchronyFeatureStore_Factory create(Provider<ApptimizeService> provider) {
-        return new MySynchronyFeatureStore_Factory(provider);
+    public static MySynchronyFeatureStore_Factory create(Provider<ApptimizeService> apptimizeServiceProvider) {
+        return new MySynchronyFeatureStore_Factory(apptimizeServiceProvider);
     }
 
     /**

@@ -21,14 +21,14 @@ public final class OTConsentCategoryHelper_Factory implements Factory<OTConsentC
     private Provider<PreferencesManager> preferencesManagerProvider;
     private Provider<FeatureStore> featureStoreProvider;
 
-    private OTConsentCategoryHelper_Factory(Provider<SharedPrefs> provider, Provider<PreferencesManager> provider2, Provider<FeatureStore> provider3) {
-        this.sharedPrefsProvider = provider;
-        this.preferencesManagerProvider = provider2;
-        this.featureStoreProvider = provider3;
+    private OTConsentCategoryHelper_Factory(Provider<SharedPrefs> sharedPrefsProvider, Provider<PreferencesManager> preferencesManagerProvider, Provider<FeatureStore> featureStoreProvider) {
+        this.sharedPrefsProvider = sharedPrefsProvider;
+        this.preferencesManagerProvider = preferencesManagerProvider;
+        this.featureStoreProvider = featureStoreProvider;
     }
 
-    public static OTConsentCategoryHelper_Factory create(Provider<SharedPrefs> provider, Provider<PreferencesManager> provider2, Provider<FeatureStore> provider3) {
-        return new OTConsentCategoryHelper_Factory(provider, provider2, provider3);
+    public static OTConsentCategoryHelper_Factory create(Provider<SharedPrefs> sharedPrefsProvider, Provider<PreferencesManager> preferencesManagerProvider, Provider<FeatureStore> featureStoreProvider) {
+        return new OTConsentCategoryHelper_Factory(sharedPrefsProvider, preferencesManagerProvider, featureStoreProvider);
     }
 
     @Override

@@ -24,15 +24,15 @@ public final class OneRing_Factory implements Factory<OneRing> {
     private Provider<CreditBasicAuthClient> creditBasicAuthClientProvider;
     private Provider<Logging> loggingProvider;
 
-    private OneRing_Factory(Provider<CreditAuthClient> provider, Provider<CreditAnonClient> provider2, Provider<CreditBasicAuthClient> provider3, Provider<Logging> provider4) {
-        this.creditAuthClientProvider = provider;
-        this.creditAnonClientProvider = provider2;
-        this.creditBasicAuthClientProvider = provider3;
-        this.loggingProvider = provider4;
+    private OneRing_Factory(Provider<CreditAuthClient> creditAuthClientProvider, Provider<CreditAnonClient> creditAnonClientProvider, Provider<CreditBasicAuthClient> creditBasicAuthClientProvider, Provider<Logging> loggingProvider) {
+        this.creditAuthClientProvider = creditAuthClientProvider;
+        this.creditAnonClientProvider = creditAnonClientProvider;
+        this.creditBasicAuthClientProvider = creditBasicAuthClientProvider;
+        this.loggingProvider = loggingProvider;
     }
 
-    public static OneRing_Factory create(Provider<CreditAuthClient> provider, Provider<CreditAnonClient> provider2, Provider<CreditBasicAuthClient> provider3, Provider<Logging> provider4) {
-        return new OneRing_Factory(provider, provider2, provider3, provider4);
+    public static OneRing_Factory create(Provider<CreditAuthClient> creditAuthClientProvider, Provider<CreditAnonClient> creditAnonClientProvider, Provider<CreditBasicAuthClient> creditBasicAuthClientProvider, Provider<Logging> loggingProvider) {
+        return new OneRing_Factory(creditAuthClientProvider, creditAnonClientProvider, creditBasicAuthClientProvider, loggingProvider);
     }
 
     @Override

@@ -19,13 +19,13 @@ public final class OneTrustEventHandler_Factory implements Factory<OneTrustEvent
     private Provider<OTPublishersHeadlessSDK> oTPublishersHeadlessSDKProvider;
     private Provider<OTConsentCategoryHelper> oTConsentCategoryHelperProvider;
 
-    private OneTrustEventHandler_Factory(Provider<OTPublishersHeadlessSDK> provider, Provider<OTConsentCategoryHelper> provider2) {
-        this.oTPublishersHeadlessSDKProvider = provider;
-        this.oTConsentCategoryHelperProvider = provider2;
+    private OneTrustEventHandler_Factory(Provider<OTPublishersHeadlessSDK> oTPublishersHeadlessSDKProvider, Provider<OTConsentCategoryHelper> oTConsentCategoryHelperProvider) {
+        this.oTPublishersHeadlessSDKProvider = oTPublishersHeadlessSDKProvider;
+        this.oTConsentCategoryHelperProvider = oTConsentCategoryHelperProvider;
     }
 
-    public static OneTrustEventHandler_Factory create(Provider<OTPublishersHeadlessSDK> provider, Provider<OTConsentCategoryHelper> provider2) {
-        return new OneTrustEventHandler_Factory(provider, provider2);
+    public static OneTrustEventHandler_Factory create(Provider<OTPublishersHeadlessSDK> oTPublishersHeadlessSDKProvider, Provider<OTConsentCategoryHelper> oTConsentCategoryHelperProvider) {
+        return new OneTrustEventHandler_Factory(oTPublishersHeadlessSDKProvider, oTConsentCategoryHelperProvider);
     }
 
     @Override

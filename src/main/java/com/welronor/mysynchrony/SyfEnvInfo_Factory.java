@@ -17,12 +17,12 @@ import dagger.internal.ScopeMetadata;
 public final class SyfEnvInfo_Factory implements Factory<SyfEnvInfo> {
     private Provider<Syf> syfProvider;
 
-    private SyfEnvInfo_Factory(Provider<Syf> provider) {
-        this.syfProvider = provider;
+    private SyfEnvInfo_Factory(Provider<Syf> syfProvider) {
+        this.syfProvider = syfProvider;
     }
 
-    public static SyfEnvInfo_Factory create(Provider<Syf> provider) {
-        return new SyfEnvInfo_Factory(provider);
+    public static SyfEnvInfo_Factory create(Provider<Syf> syfProvider) {
+        return new SyfEnvInfo_Factory(syfProvider);
     }
 
     @Override
