@@ -6,7 +6,6 @@ import com.newrelic.agent.android.instrumentation.LogInstrumentation
 import com.welronor.mysynchrony.OneRing
 import com.welronor.mysynchrony.utils.AuthState
 import com.welronor.mysynchrony.utils.Session
-import com.welronor.mysynchrony.utils.SessionState
 import com.welronor.onering.core.logging.Logging
 import com.welronor.onering.core.logging.NoOpLogger
 import com.welronor.onering.core.networking.credit.CreditAnonRemoteClient
@@ -75,17 +74,16 @@ class OneRingModule {
         anonClient: CreditAnonRemoteClient
     ): OneRing {
 
-        // publicState.value must be a non-null SessionState or this cast throws. Any authState
-        // other than Authenticated yields BearerToken("dummy").
-        val token = (session.publicState.value as SessionState)
+        // Any authState other than Authenticated yields BearerToken("dummy").
+        val token = session.publicState.value
             .let { it.authState }
             .let { it as? AuthState.Authenticated }
             ?.let { BearerToken(it.auth.accessToken) }
             ?: BearerToken("dummy")
 
-        // Same cast and precondition as the token. The package name is used whenever the state is
-        // not Authenticated or loginType or its key is null.
-        val loginType = (session.publicState.value as SessionState)
+        // The package name is used whenever the state is not Authenticated or loginType or its key
+        // is null.
+        val loginType = session.publicState.value
             .let { it.authState }
             .let { it as? AuthState.Authenticated }
             ?.auth?.loginType?.value

@@ -14,7 +14,6 @@ import com.welronor.mysynchrony.R
 import com.welronor.mysynchrony.analytics.AnalyticsHelper
 import com.welronor.mysynchrony.analytics.trackNavigation
 import com.welronor.mysynchrony.utils.AuthState
-import com.welronor.mysynchrony.utils.SessionState
 import com.welronor.mysynchrony.utils.dialog.SyfDialog
 import javax.inject.Inject
 import kotlinx.parcelize.Parcelize
@@ -39,9 +38,7 @@ class BiometricEnrollFragment : BaseFragment() {
         // The session must be Authenticated with a non-null idToken. Otherwise the exception is
         // logged and recorded, no dialog is shown and no result is posted.
         try {
-            // This cast throws if the value is null or not a SessionState, which lands in the
-            // catch below.
-            val sessionState = session.publicState.value as SessionState
+            val sessionState = session.publicState.value
             val authState = sessionState.authState
             check(authState is AuthState.Authenticated)
             showEnrollPrompt(checkNotNull(authState.auth.idToken))

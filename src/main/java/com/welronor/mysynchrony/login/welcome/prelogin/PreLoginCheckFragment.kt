@@ -362,9 +362,7 @@ class PreLoginCheckFragment : ComposeFragment() {
         when (val serviceState = currentUiState.killSwitchState) {
             is ServiceState.Success -> {
                 hideLoading()
-                // The kill-switch Success payload must be KillSwitchDetails, or this cast throws
-                // ClassCastException.
-                val killSwitchDetails = serviceState.data as KillSwitchDetails
+                val killSwitchDetails = serviceState.data
                 showKillSwitchDialog(killSwitchDetails) {
                     retryServiceCheck()
                 }
