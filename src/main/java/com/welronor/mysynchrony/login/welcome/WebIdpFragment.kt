@@ -89,11 +89,11 @@ class WebIdpFragment : ComposeFragment() {
     // User actions
 
     override fun showLoading() {
-        viewModel.showLoading()
+        viewModel.showExitPrompt()
     }
 
     override fun hideLoading() {
-        viewModel.hideLoading()
+        viewModel.hideExitPrompt()
     }
 
     private fun cancelAuth() {

@@ -92,9 +92,9 @@ class WebIdpViewModel(
     val uiState: StateFlow<UiState> = mutableUiState.asStateFlow()
 
     /** Back on the page asks before leaving. */
-    fun showLoading() = mutableUiState.update { it.copy(showExitPrompt = true) }
+    fun showExitPrompt() = mutableUiState.update { it.copy(showExitPrompt = true) }
 
-    fun hideLoading() = mutableUiState.update { it.copy(showExitPrompt = false) }
+    fun hideExitPrompt() = mutableUiState.update { it.copy(showExitPrompt = false) }
 
     fun onWebLoginSuccess(code: String) {
         mutableUiState.update { it.copy(authorizeState = WebIdpState.Loading) }
