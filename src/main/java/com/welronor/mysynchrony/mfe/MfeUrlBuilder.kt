@@ -23,7 +23,7 @@ class MfeUrlBuilder @Inject constructor(private val session: Session) {
 
         return with(Uri.parse("https://www.synchronycredit.com/mfe-wrapper").buildUpon()) {
             appendPath(page.path)
-            appendQueryParameter("correlationId", session.getAccessToken())
+            appendQueryParameter("correlationId", session.getSessionId())
             appendQueryParameter("language", "en")
 
             if (page.requiresAccountId) {

@@ -117,11 +117,11 @@ class Session(initialState: SessionState = SessionState()) {
         return stateFlow.value.authState is AuthState.Authenticated
     }
 
-    fun getAccessToken(): String {
+    fun getSessionId(): String {
         return stateFlow.value.sessionId
     }
 
-    fun hasPendingRequests(): Boolean {
+    fun hasLoginCodeAttemptsLeft(): Boolean {
         return stateFlow.value.loginCodeAttemptsLeft > 0
     }
 
@@ -181,15 +181,15 @@ class Session(initialState: SessionState = SessionState()) {
         }
     }
 
-    fun decrementPendingCount() {
-        // There is no lower bound: decrementing at 0 gives -1, and hasPendingRequests stays false.
+    fun decrementLoginCodeAttempts() {
+        // There is no lower bound: decrementing at 0 gives -1, and hasLoginCodeAttemptsLeft stays false.
         stateFlow.update { currentState ->
             currentState.copy(loginCodeAttemptsLeft = stateFlow.value.loginCodeAttemptsLeft - 1)
         }
     }
 
-    fun resetPendingCount() {
-        // hasPendingRequests stays true until two decrements have run. reset() sets the count to 0
+    fun resetLoginCodeAttempts() {
+        // hasLoginCodeAttemptsLeft stays true until two decrements have run. reset() sets the count to 0
         // instead.
         stateFlow.update { currentState ->
             currentState.copy(loginCodeAttemptsLeft = 2)

@@ -55,9 +55,9 @@ class OTPValidateCallbackImpl(private val next: (Event) -> Event,
     }
 
     override fun otpValidationIncorrectCode(trackingId: String, businessErrorCode: String) {
-        // The pending count drops before the event is dispatched, so anything reacting to the
+        // The attempts-left count drops before the event is dispatched, so anything reacting to the
         // event sees the lowered count.
-        session.decrementPendingCount()
+        session.decrementLoginCodeAttempts()
         next(EnterCodeEvent.IncorrectCodeError(true, trackingId, businessErrorCode))
     }
 

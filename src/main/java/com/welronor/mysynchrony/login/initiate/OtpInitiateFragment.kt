@@ -19,11 +19,11 @@ import com.welronor.synchronysdk.architecture.mvvm.ViewComponent
 internal class OtpInitiateFragment : MySynchronyFragment() {
 
     /**
-     * Clears the session's pending count before leaving this screen. EnterCodeFragment takes over
+     * Resets the session's login code attempts before leaving this screen. EnterCodeFragment takes over
      * the shared contents container and receives the bundle as its arguments.
      */
     private fun navigateToEnterCode(bundle: Bundle) {
-        session.resetPendingCount()
+        session.resetLoginCodeAttempts()
         val transaction = requireActivity().supportFragmentManager.beginTransaction()
         val enterCodeFragment = EnterCodeFragment()
         enterCodeFragment.arguments = bundle
