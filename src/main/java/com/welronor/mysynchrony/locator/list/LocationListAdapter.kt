@@ -41,7 +41,7 @@ class LocationListAdapter(searchResults: List<GPSStore>, fragment: LocationListF
         // in the label is replaced, not only the unit.
         holder.binding.storeDistance.contentDescription = holder.binding.storeDistance.text.toString().replace("mi", "miles")
         // Stays null when the fragment or its context is null.
-        holder.binding.storeStatus.contentDescription = fragment?.getStreetAddress(store)?.let { fragment.context?.let { it1 -> MSUtils.normalizeAddress(it, it1) } }
+        holder.binding.storeStatus.contentDescription = fragment?.getStreetAddress(store)?.let { fragment.context?.let { context -> MSUtils.normalizeAddress(it, context) } }
         holder.binding.favoriteFlag.contentDescription = fragment?.getString(R.string.talkback_favorite_button_content_description, store.name)
         // Listeners are reassigned on every bind, so a recycled holder acts on the store at its
         // current position, not the one first bound to it.
