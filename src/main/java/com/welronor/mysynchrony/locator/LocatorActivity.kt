@@ -79,7 +79,7 @@ class LocatorActivity : BaseActivity() {
         // When permission is already granted, the list is shown at the current location. Otherwise
         // the prompt fragment is shown with the card category in its arguments.
         if (hasLocationPermission()) {
-            vm.fragment = LocationListFragment::class.java.simpleName
+            vm.currentFragmentName = LocationListFragment::class.java.simpleName
 
             currentFragment = createCurrentFragment()
             // The field text is set before updateSearchTextColor, which only recolors when the
@@ -90,7 +90,7 @@ class LocatorActivity : BaseActivity() {
             requestLocation()
         } else {
             updateEndIcon(false)
-            vm.fragment = LocationPromptFragment::class.java.simpleName
+            vm.currentFragmentName = LocationPromptFragment::class.java.simpleName
             currentFragment =
                 LocationPromptFragment().apply { arguments = bundle }
         }
@@ -160,13 +160,13 @@ class LocatorActivity : BaseActivity() {
     //endregion
 
     private fun createCurrentFragment(): BaseFragment {
-        // Matching is on simple class names. A null or unknown vm.fragment falls back to the list
+        // Matching is on simple class names. A null or unknown vm.currentFragmentName falls back to the list
         // fragment.
-        return if (vm.fragment == LocationListFragment::class.java.simpleName) {
+        return if (vm.currentFragmentName == LocationListFragment::class.java.simpleName) {
             LocationListFragment()
-        } else if (vm.fragment == LocationMapFragment::class.java.simpleName) {
+        } else if (vm.currentFragmentName == LocationMapFragment::class.java.simpleName) {
             LocationMapFragment()
-        } else if (vm.fragment == LocationPromptFragment::class.java.simpleName) {
+        } else if (vm.currentFragmentName == LocationPromptFragment::class.java.simpleName) {
             LocationPromptFragment()
         } else {
             LocationListFragment()
@@ -206,7 +206,7 @@ class LocatorActivity : BaseActivity() {
     private fun geocodeSearchText(context: Context?) {
         // A literal "Current Location" in the location field uses the device fix instead of
         // geocoding the text.
-        if (vm.sortBy == "Current Location") {
+        if (vm.searchLocation == "Current Location") {
             requestLocation()
             return
         }
@@ -217,7 +217,7 @@ class LocatorActivity : BaseActivity() {
             try {
                 // Up to 5 matches are requested, but only the first is used. A null list leaves
                 // the coordinates untouched and skips the refresh.
-                val addresses = geocoder.getFromLocationName(vm.sortBy, 5)
+                val addresses = geocoder.getFromLocationName(vm.searchLocation, 5)
                 // An empty list makes get(0) throw. The exception goes to the catch below and ends
                 // up as InvalidCity.
                 val address = addresses?.get(0)
@@ -238,7 +238,7 @@ class LocatorActivity : BaseActivity() {
      * vm.hideEmptyState runs after the transaction is committed.
      */
     private fun showListView() {
-        vm.fragment = LocationListFragment::class.java.simpleName
+        vm.currentFragmentName = LocationListFragment::class.java.simpleName
 
         currentFragment = createCurrentFragment()
         val transaction = supportFragmentManager.beginTransaction()
@@ -356,8 +356,8 @@ class LocatorActivity : BaseActivity() {
         findViewById<Chip>(R.id.chipAutoParts).isChecked = false
         findViewById<Chip>(R.id.chipFavorites).isChecked = false
 
-        // vm.address is later passed to LocatorChoicesTracker when locations load.
-        vm.address = getString(R.string.locator_gas_and_fuel)
+        // vm.categoryLabel is later passed to LocatorChoicesTracker when locations load.
+        vm.categoryLabel = getString(R.string.locator_gas_and_fuel)
     }
 
     //Car care filter
@@ -381,7 +381,7 @@ class LocatorActivity : BaseActivity() {
         findViewById<Chip>(R.id.chipAutoParts).isChecked = false
         findViewById<Chip>(R.id.chipFavorites).isChecked = false
 
-        vm.address = getString(R.string.locator_car_care_services)
+        vm.categoryLabel = getString(R.string.locator_car_care_services)
     }
 
     //Auto parts filter
@@ -395,7 +395,7 @@ class LocatorActivity : BaseActivity() {
 
         vm.setFilter("cat_autoparts", (v as Chip).isChecked)
 
-        vm.address = getString(R.string.locator_car_auto_parts)
+        vm.categoryLabel = getString(R.string.locator_car_auto_parts)
     }
 
     //Favorite filter
@@ -416,7 +416,7 @@ class LocatorActivity : BaseActivity() {
         findViewById<Chip>(R.id.chipGas).isChecked = false
         findViewById<Chip>(R.id.chipAutoParts).isChecked = false
 
-        vm.address = getString(R.string.locator_my_favorite_stores)
+        vm.categoryLabel = getString(R.string.locator_my_favorite_stores)
 
     }
 
@@ -429,7 +429,7 @@ class LocatorActivity : BaseActivity() {
 
         vm.setFilter("cat_innetwork", (v as Chip).isChecked)
 
-        vm.address = getString(R.string.locator_in_network_stores)
+        vm.categoryLabel = getString(R.string.locator_in_network_stores)
     }
 
     //Out of network filter
@@ -441,7 +441,7 @@ class LocatorActivity : BaseActivity() {
 
         vm.setFilter("cat_outofnetwork", (v as Chip).isChecked)
 
-        vm.address = getString(R.string.locator_search_out_of_network)
+        vm.categoryLabel = getString(R.string.locator_search_out_of_network)
     }
 
     //Favorite store filter
@@ -458,9 +458,9 @@ class LocatorActivity : BaseActivity() {
         // editor action.
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             // Both fields are copied into vm before geocoding, because geocodeSearchText reads
-            // vm.sortBy.
+            // vm.searchLocation.
             vm.searchQuery = storeSearchEditText.text.toString()
-            vm.sortBy = locationSearchEditText.text.toString()
+            vm.searchLocation = locationSearchEditText.text.toString()
             geocodeSearchText(this)
 
             // hide keyboard on search
@@ -561,9 +561,9 @@ class LocatorActivity : BaseActivity() {
             intent.getSerializableExtra("CARD_CATEGORY") as Account.Network?
 
         currentFragment = createCurrentFragment()
-        // vm is a ViewModel, so vm.fragment survives activity recreation. createCurrentFragment
+        // vm is a ViewModel, so vm.currentFragmentName survives activity recreation. createCurrentFragment
         // reads it back on the next initViews.
-        vm.fragment = currentFragment.javaClass.simpleName
+        vm.currentFragmentName = currentFragment.javaClass.simpleName
 
         // state and errorState are collected in separate coroutines. If both were collected in one
         // coroutine, errorState would not start until the state flow completed.
@@ -582,8 +582,8 @@ class LocatorActivity : BaseActivity() {
                             val tracker = LocatorChoicesTracker(
                                 vm.headerText,
                                 vm.searchQuery,
-                                vm.sortBy,
-                                vm.address
+                                vm.searchLocation,
+                                vm.categoryLabel
                             )
                             trackChoices(tracker, vm.allStores.size)
                         }
@@ -787,7 +787,7 @@ class LocatorActivity : BaseActivity() {
     }
 
     fun showMapView() {
-        vm.fragment = LocationMapFragment::class.java.simpleName
+        vm.currentFragmentName = LocationMapFragment::class.java.simpleName
 
         currentFragment = createCurrentFragment()
         val transaction = supportFragmentManager.beginTransaction()

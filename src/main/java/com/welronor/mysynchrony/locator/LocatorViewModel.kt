@@ -36,7 +36,7 @@ class LocatorViewModel @Inject constructor(
 ) : ViewModel() {
 
     var network: Account.Network? = null
-    var fragment: String? = null
+    var currentFragmentName: String? = null
     var isPermissionGranted = false
     var selectedStore: GPSStore? = null
     lateinit var fusedLocationClient: FusedLocationProviderClient
@@ -45,13 +45,13 @@ class LocatorViewModel @Inject constructor(
     var longitude = 0.0
 
     /** The location field: a city or "Current Location". */
-    var sortBy = ""
+    var searchLocation = ""
 
     /** The store field. */
     var searchQuery = ""
 
     /** The chosen category's label, tracked with the search. */
-    var address = ""
+    var categoryLabel = ""
 
     /** The category keyword sent with the search ("cat_gas"...), or "favorite" (not sent); empty for all. */
     var filter = ""
