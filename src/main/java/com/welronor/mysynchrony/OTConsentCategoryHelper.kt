@@ -24,9 +24,7 @@ class OTConsentCategoryHelper @Inject constructor(
      * Returns the stored JSON text as is, or an empty string when nothing has been saved.
      */
     fun getConsentCategories(): String {
-        var text = ""
-        val test =  sharedPrefs.get("onetrust_consent_categories", text)
-        return test
+        return sharedPrefs.get("onetrust_consent_categories", "")
     }
     fun setDataDownloaded(state:Boolean){
         sharedPrefs.put("ot_data_downloaded_successfully", state)
@@ -48,15 +46,14 @@ class OTConsentCategoryHelper @Inject constructor(
     }
 
     fun loadConsentCategories(): Set<String> {
-        val favoriteText: String = sharedPrefs.get(
+        val categoriesText: String = sharedPrefs.get(
             "onetrust_consent_categories",
             ""
         )
         // Blank text means nothing has been stored yet; it returns an empty set rather than being
         // parsed as JSON.
-        if(favoriteText.isBlank()) return mutableSetOf()
-        val favoriteIds = favoriteText.decodeCategories()
-        return favoriteIds
+        if(categoriesText.isBlank()) return mutableSetOf()
+        return categoriesText.decodeCategories()
     }
 
 

@@ -14,8 +14,7 @@ object FeedbackAnalytics {
      * another.
      */
     private fun createEvent(): AnalyticsEvent {
-        val event =  AnalyticsEvent()
-        return event
+        return AnalyticsEvent()
     }
 
 

@@ -22,8 +22,7 @@ class USIBiometricKeyCheck(private val analyticsHelper: AnalyticsHelper) {
         get() {
             // Each access builds a new Cipher. The transformation must match the block mode and
             // padding given in createKey.
-            val cip = Cipher.getInstance("AES/CBC/PKCS7Padding")
-            return cip
+            return Cipher.getInstance("AES/CBC/PKCS7Padding")
         }
 
     private val secretKey: SecretKey
