@@ -36,7 +36,7 @@ class CurrencyFormatTextWatcher(
         numberFormat.currency = Currency.getInstance("USD")
         numberFormat.maximumFractionDigits = if (includeCents) 2 else 0
         // Strip the currency symbol, separators and whitespace to get the raw digits
-        val txt = str
+        val digits = str
             .replace(
                 String.format(
                     "[%s,.\\s]",
@@ -44,14 +44,14 @@ class CurrencyFormatTextWatcher(
                 ).toRegex(),
                 ""
             )
-        val tmp: Double = try {
-            txt.toDouble()
+        val amount: Double = try {
+            digits.toDouble()
         } catch (e: NumberFormatException) {
             .0
         }
         // Example: with cents, "1234" shows "$12.34"; without, "$1,234". Empty or unparseable text
         // becomes zero.
-        val formatted: String? = numberFormat.format(if (includeCents) tmp / 100 else tmp)
+        val formatted: String? = numberFormat.format(if (includeCents) amount / 100 else amount)
         lastFormatted = formatted!!
         editText.setText(formatted)
         editText.setSelection(formatted.length)
