@@ -152,19 +152,19 @@ class ForgotUsernameFragment : BaseFragment(), ForgotUsernameVerifyDetailsCallba
             count: Int
         ) {
             if (binding.tentativeBinEditText.hasFocus()) {
-                val socialSecurityNumber =
+                val cardNumber =
                     binding.tentativeBinEditText.text.toString()
 
                 when {
                     // At exactly 8 characters the lookup runs every time, including when deleting
                     // back down to 8. Past 8, it runs only when the first 8 differ from the last
                     // lookup. For example, "123456789" after "12345678" makes no new call.
-                    socialSecurityNumber.length == 8 -> {
-                        oldbin = socialSecurityNumber
-                        onIsoBinEntered(socialSecurityNumber)
+                    cardNumber.length == 8 -> {
+                        oldbin = cardNumber
+                        onIsoBinEntered(cardNumber)
                             }
-                    socialSecurityNumber.length > 8 -> {
-                        val bin = socialSecurityNumber.substring(0, 8) //Get the first 8 characters
+                    cardNumber.length > 8 -> {
+                        val bin = cardNumber.substring(0, 8) //Get the first 8 characters
                         if (oldbin != bin) {
                             oldbin = bin
                             onIsoBinEntered(bin)
