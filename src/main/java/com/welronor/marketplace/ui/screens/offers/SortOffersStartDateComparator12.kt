@@ -3,9 +3,9 @@ package com.welronor.marketplace.ui.screens.offers
 import com.welronor.marketplace.marketplace.Offer
 
 // Comparator for sorting offers by date (newest first)
-class FilterFeatureTypeComparator9<T> : Comparator<Offer> {
+class SortOffersStartDateComparator12<T> : Comparator<Offer> {
     override fun compare(a: Offer, b: Offer): Int {
-        // Swapping a and b turns ascending start-date order into descending.
+        // Later start dates sort ahead, and identical start dates compare as equal.
         return compareValues(b.startDate, a.startDate)
     }
 }

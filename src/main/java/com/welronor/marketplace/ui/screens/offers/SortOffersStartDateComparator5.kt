@@ -3,9 +3,10 @@ package com.welronor.marketplace.ui.screens.offers
 import com.welronor.marketplace.marketplace.Offer
 
 // Comparator for sorting offers by date (newest first)
-class FilterFeatureTypeComparator1<T> : Comparator<Offer> {
+class SortOffersStartDateComparator5<T> : Comparator<Offer> {
     override fun compare(a: Offer, b: Offer): Int {
-        // Passing b before a reverses the natural order, so later start dates come first.
+        // This is a reversed compareValues, so the later startDate ranks first. Ties compare as
+        // equal.
         return compareValues(b.startDate, a.startDate)
     }
 }

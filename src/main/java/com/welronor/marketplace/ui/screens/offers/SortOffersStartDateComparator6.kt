@@ -3,9 +3,9 @@ package com.welronor.marketplace.ui.screens.offers
 import com.welronor.marketplace.marketplace.Offer
 
 // Comparator for sorting offers by date (newest first)
-class FilterFeatureTypeComparator10<T> : Comparator<Offer> {
+class SortOffersStartDateComparator6<T> : Comparator<Offer> {
     override fun compare(a: Offer, b: Offer): Int {
-        // Later start dates sort ahead, and identical start dates compare as equal.
+        // Sorts in descending start-date order because b is passed before a.
         return compareValues(b.startDate, a.startDate)
     }
 }

@@ -3,10 +3,9 @@ package com.welronor.marketplace.ui.screens.offers
 import com.welronor.marketplace.marketplace.Offer
 
 // Comparator for sorting offers by date (newest first)
-class FilterFeatureTypeComparator2<T> : Comparator<Offer> {
+class SortOffersStartDateComparator11<T> : Comparator<Offer> {
     override fun compare(a: Offer, b: Offer): Int {
-        // The swapped arguments give descending order. If startDate is nullable, a null one sorts
-        // last.
+        // Swapping a and b turns ascending start-date order into descending.
         return compareValues(b.startDate, a.startDate)
     }
 }

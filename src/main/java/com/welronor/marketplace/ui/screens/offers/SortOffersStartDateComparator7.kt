@@ -3,9 +3,9 @@ package com.welronor.marketplace.ui.screens.offers
 import com.welronor.marketplace.marketplace.Offer
 
 // Comparator for sorting offers by date (newest first)
-class FilterFeatureTypeComparator7<T> : Comparator<Offer> {
+class SortOffersStartDateComparator7<T> : Comparator<Offer> {
     override fun compare(a: Offer, b: Offer): Int {
-        // Newest first, because b's startDate is the left operand and that reverses the order.
+        // Later start dates come first, and equal start dates yield 0.
         return compareValues(b.startDate, a.startDate)
     }
 }

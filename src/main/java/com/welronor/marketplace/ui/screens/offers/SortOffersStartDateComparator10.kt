@@ -3,10 +3,10 @@ package com.welronor.marketplace.ui.screens.offers
 import com.welronor.marketplace.marketplace.Offer
 
 // Comparator for sorting offers by date (newest first)
-class FilterFeatureTypeComparator3<T> : Comparator<Offer> {
+class SortOffersStartDateComparator10<T> : Comparator<Offer> {
     override fun compare(a: Offer, b: Offer): Int {
-        // This is a reversed compareValues, so the later startDate ranks first. Ties compare as
-        // equal.
+        // Sorts in descending start-date order. compareValues ranks null below any value, so a
+        // null start date sorts last.
         return compareValues(b.startDate, a.startDate)
     }
 }

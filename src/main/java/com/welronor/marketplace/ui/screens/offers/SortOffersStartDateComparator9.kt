@@ -3,9 +3,9 @@ package com.welronor.marketplace.ui.screens.offers
 import com.welronor.marketplace.marketplace.Offer
 
 // Comparator for sorting offers by date (newest first)
-class FilterFeatureTypeComparator6<T> : Comparator<Offer> {
+class SortOffersStartDateComparator9<T> : Comparator<Offer> {
     override fun compare(a: Offer, b: Offer): Int {
-        // Passing b first inverts the ascending order that compareValues would otherwise give.
+        // Newest first, because b's startDate is the left operand and that reverses the order.
         return compareValues(b.startDate, a.startDate)
     }
 }
