@@ -75,7 +75,7 @@ class ConstraintLayoutContent(
             FavoriteOfferIcon(
                 isFavorite = favoriteSelected,
                 canToggle = favoriteAnimated,
-                modifier = Modifier.constrainAs(favoriteRef, CategoryOfferCardConstraint4),
+                modifier = Modifier.constrainAs(favoriteRef, CategoryOfferCardFavoriteIconConstraint),
                 onOfferClicked = onFavoriteClick
             )
         }
@@ -90,7 +90,7 @@ class ConstraintLayoutContent(
         val iconSize = 19.dp
         // The constraint captures cardRef, so it is rebuilt whenever cardRef changes. The logo
         // constraint below follows the same rule.
-        val networkIconConstraint = remember(cardRef) { CategoryOfferCardConstraint6(cardRef) }
+        val networkIconConstraint = remember(cardRef) { CategoryOfferCardNetworkIconConstraint(cardRef) }
         PreviewAwareGlideImage(
             modifier = Modifier.width(iconSize).height(iconSize)
                 .constrainAs(networkIconRef, networkIconConstraint)
@@ -107,7 +107,7 @@ class ConstraintLayoutContent(
         val logoVisibleState = remember { mutableStateOf(true) }
         if (logoVisibleState.value) {
             val logoSize = 45.dp
-            val logoConstraint = remember(cardRef) { CategoryOfferCardConstraint7(cardRef) }
+            val logoConstraint = remember(cardRef) { CategoryOfferCardLogoConstraint(cardRef) }
             // This handler has no change check. It captures only logoVisibleState, which is itself
             // kept across passes.
             val onLogoResult = remember { CategoryOfferCardGlideTransform(logoVisibleState) }

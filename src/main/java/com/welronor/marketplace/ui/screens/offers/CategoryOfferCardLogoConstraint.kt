@@ -8,7 +8,7 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
  * Sets only the horizontal position, 32dp past the brand's start. The vertical position is not
  * constrained here.
  */
-internal class CategoryOfferCardConstraint7(private val brand: ConstrainedLayoutReference) :
+internal class CategoryOfferCardLogoConstraint(private val brand: ConstrainedLayoutReference) :
     (ConstrainScope) -> Unit {
     override fun invoke(scope: ConstrainScope) {
         scope.start.linkTo(brand.start, 32.dp)

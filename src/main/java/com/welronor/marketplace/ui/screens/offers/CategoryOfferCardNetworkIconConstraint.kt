@@ -7,7 +7,7 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
 /**
  * Places the element relative to the brand reference only, not to the parent.
  */
-internal class CategoryOfferCardConstraint6(private val brand: ConstrainedLayoutReference) :
+internal class CategoryOfferCardNetworkIconConstraint(private val brand: ConstrainedLayoutReference) :
     (ConstrainScope) -> Unit {
     override fun invoke(scope: ConstrainScope) {
         scope.start.linkTo(brand.start, 24.dp)
