@@ -49,7 +49,7 @@ internal class HandleLogicsLazyColumnContent(
             // With partialWindows, five offers give rows of 2, 2 and 1, so an odd last offer still
             // gets a row.
             LazyColumn.items(rows.size, key = { OfferIdsJoiner(rows[it]) }) {
-                OffersLazyItems4(rows, navigateTo, onFavouriteClick, state, onOfferSelected, viewModel)(this, it)
+                OffersGridRowItem(rows, navigateTo, onFavouriteClick, state, onOfferSelected, viewModel)(this, it)
             }
         } else {
             if ((isBrandSelectionEnabled && isOnlyOneBrandSelected(brandSelectionCount)) || forceBrandHeader) {
@@ -59,7 +59,7 @@ internal class HandleLogicsLazyColumnContent(
             // items.
             if (state.offers.size <= 2) {
                 LazyColumn.items(state.offers.size, key = { OfferIdKeySelector(state.offers[it]) }) {
-                    OffersLazyItems8(state.offers, viewModel, navigateTo, onFavouriteClick, onOfferSelected, isFavoritesEnabled)(this, it)
+                    OffersListItem(state.offers, viewModel, navigateTo, onFavouriteClick, onOfferSelected, isFavoritesEnabled)(this, it)
                 }
             } else {
                 // The first three offers are listed apart from the rest.
@@ -68,10 +68,10 @@ internal class HandleLogicsLazyColumnContent(
                 // remainingOffers holds the last four and is empty for exactly three.
                 val remainingOffers = state.offers.drop(n = 3)
                 LazyColumn.items(firstOffers.size, key = { OfferItemKeySelector(firstOffers[it]) }) {
-                    OffersLazyItems8(firstOffers, viewModel, navigateTo, onFavouriteClick, onOfferSelected, isFavoritesEnabled)(this, it)
+                    OffersListItem(firstOffers, viewModel, navigateTo, onFavouriteClick, onOfferSelected, isFavoritesEnabled)(this, it)
                 }
                 LazyColumn.items(remainingOffers.size, key = { OfferIdKey(remainingOffers[it]) }) {
-                    OffersLazyItems16(remainingOffers, viewModel, navigateTo, onFavouriteClick, onOfferSelected, isFavoritesEnabled)(this, it)
+                    RemainingOffersListItem(remainingOffers, viewModel, navigateTo, onFavouriteClick, onOfferSelected, isFavoritesEnabled)(this, it)
                 }
             }
         }

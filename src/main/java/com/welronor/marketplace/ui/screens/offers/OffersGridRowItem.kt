@@ -10,7 +10,7 @@ import com.welronor.marketplace.marketplace.Offer
 import com.welronor.marketplace.ui.accountsummary.addDpSpacer
 import com.welronor.marketplace.ui.ui.NavigationEvent
 
-internal class OffersLazyItems4(
+internal class OffersGridRowItem(
     private val rows: List<List<Offer>>,
     private val onItemClick: (NavigationEvent) -> Unit,
     private val onRowSelected: (Offer) -> Unit,

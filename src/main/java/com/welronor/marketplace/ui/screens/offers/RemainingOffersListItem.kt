@@ -6,7 +6,7 @@ import androidx.compose.runtime.remember
 import com.welronor.marketplace.marketplace.Offer
 import com.welronor.marketplace.ui.ui.NavigationEvent
 
-internal class OffersLazyItems16(
+internal class RemainingOffersListItem(
     private val offers: List<Offer>,
     private val viewModel: OffersViewModel,
     private val onOfferClick: (NavigationEvent) -> Unit,
