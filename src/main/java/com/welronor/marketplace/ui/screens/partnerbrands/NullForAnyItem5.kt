@@ -3,6 +3,6 @@ package com.welronor.marketplace.ui.screens.partnerbrands
 /**
  * Maps every item to null, whatever its value or type.
  */
-object NullItemsLambda1 : (Any?) -> Nothing? {
+object NullForAnyItem5 : (Any?) -> Nothing? {
     override fun invoke(item: Any?): Nothing? = null
 }

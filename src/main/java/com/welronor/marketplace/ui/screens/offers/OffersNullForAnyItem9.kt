@@ -3,6 +3,6 @@ package com.welronor.marketplace.ui.screens.offers
 /**
  * Ignores its argument and always returns null, for any item.
  */
-internal object OffersNullLambda13 : (Any?) -> Nothing? {
+internal object OffersNullForAnyItem9 : (Any?) -> Nothing? {
     override operator fun invoke(item: Any?): Nothing? = null
 }
