@@ -1,7 +1,7 @@
 package com.welronor.marketplace.ui.screens.offers
 
 // Applies the given function to the item at the requested index.
-internal class OffersItemsLambda3<T>(
+internal class OffersItemAtIndexTransform7<T>(
     private val transform: (T) -> Any?,
     private val items: List<T>,
 ) : (Int) -> Any? {

@@ -1,7 +1,7 @@
 package com.welronor.marketplace.ui.screens.partnerbrands
 
 // Applies the wrapped function to the list item at the given index.
-class IndexedItemsLambda6(
+class ItemAtIndexTransform7(
     @JvmField val transform: (Any?) -> Any?,
     @JvmField val items: List<*>,
 ) : (Int) -> Any? {
