@@ -48,7 +48,7 @@ class PartnerBrandsListContent(
                 listScope.items(
                     topThree.size,
                     itemContent = { index ->
-                    BrandItemContent4(
+                    FavouriteBrandItemContent(
                             topThree,
                             viewModel,
                             scope,
@@ -87,7 +87,7 @@ class PartnerBrandsListContent(
                 listScope.items(
                     itemsList.size,
                     itemContent = { index ->
-                    BrandItemContent8(
+                    FeaturedBrandItemContent(
                             itemsList,
                             viewModel,
                             isTop,
@@ -107,7 +107,7 @@ class PartnerBrandsListContent(
                     listScope.items(
                         all.size,
                         itemContent = { index ->
-                    BrandItemContent12(
+                    NonFeaturedBrandItemContent(
                                 all,
                                 viewModel,
                                 isTop,

@@ -18,7 +18,7 @@ import com.welronor.marketplace.ui.context
 import kotlinx.coroutines.CoroutineScope
 
 // Draws one partner brand row followed by a spacer, skipping brands without an offers count.
-class BrandItemContent12(
+class FeaturedBrandItemContent(
     @JvmField val brands: List<OfferMetadata.Brand>,
     @JvmField val viewModel: PartnerBrandsViewModel,
     @JvmField val showFavourites: Boolean,
@@ -34,22 +34,23 @@ class BrandItemContent12(
         val brand = brands[index]
         // Computed for every brand, including those that end up hidden by the check below.
         val offersCount = viewModel.getOffersCount(brand, context())
-        // An empty count emits nothing, not even the 5 and 10 dp spacers.
+        // An empty count emits nothing, not even the spacers, so the brand takes no vertical
+        // space.
         if (offersCount.length > 0) {
             addDpSpacer(5, Modifier)
-            // The icon comes from getFavouriteIcon, so it varies with showFavourites and the
-            // brand.
+            // Unlike FavouriteBrandItemContent, the icon comes from getFavouriteIcon and depends on
+            // showFavourites.
             PartnerBrandsRow(
                 brand,
                 viewModel.isPartnerBrandSelected(brand),
-                remember(viewModel, brand) { AddOrRemoveBrandClick3(viewModel, brand) },
+                remember(viewModel, brand) { AddOrRemoveBrandClick2(viewModel, brand) },
                 false,
                 offersCount,
                 getFavouriteIcon(viewModel, brand, showFavourites),
                 remember(scope, favouriteBrands, viewModel, brand, preferences, metaDataState) {
                     // Rebuilt only when one of the six keys changes; selectedState and
                     // favouriteState are not keys.
-                    LaunchSaveFavouriteBrand3(
+                    LaunchSaveFavouriteBrand2(
                         scope, selectedState, favouriteBrands, favouriteState, viewModel, brand, preferences,
                         metaDataState
                     )

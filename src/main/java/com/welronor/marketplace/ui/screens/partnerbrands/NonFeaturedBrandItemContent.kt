@@ -18,7 +18,7 @@ import com.welronor.marketplace.ui.context
 import kotlinx.coroutines.CoroutineScope
 
 // Draws one partner brand row followed by a spacer, skipping brands without an offers count.
-class BrandItemContent8(
+class NonFeaturedBrandItemContent(
     @JvmField val brands: List<OfferMetadata.Brand>,
     @JvmField val viewModel: PartnerBrandsViewModel,
     @JvmField val showFavourites: Boolean,
@@ -34,23 +34,22 @@ class BrandItemContent8(
         val brand = brands[index]
         // Computed for every brand, including those that end up hidden by the check below.
         val offersCount = viewModel.getOffersCount(brand, context())
-        // An empty count emits nothing, not even the spacers, so the brand takes no vertical
-        // space.
+        // An empty count emits nothing, not even the 5 and 10 dp spacers.
         if (offersCount.length > 0) {
             addDpSpacer(5, Modifier)
-            // Unlike BrandItemContent4, the icon comes from getFavouriteIcon and depends on
-            // showFavourites.
+            // The icon comes from getFavouriteIcon, so it varies with showFavourites and the
+            // brand.
             PartnerBrandsRow(
                 brand,
                 viewModel.isPartnerBrandSelected(brand),
-                remember(viewModel, brand) { AddOrRemoveBrandClick2(viewModel, brand) },
+                remember(viewModel, brand) { AddOrRemoveBrandClick3(viewModel, brand) },
                 false,
                 offersCount,
                 getFavouriteIcon(viewModel, brand, showFavourites),
                 remember(scope, favouriteBrands, viewModel, brand, preferences, metaDataState) {
                     // Rebuilt only when one of the six keys changes; selectedState and
                     // favouriteState are not keys.
-                    LaunchSaveFavouriteBrand2(
+                    LaunchSaveFavouriteBrand3(
                         scope, selectedState, favouriteBrands, favouriteState, viewModel, brand, preferences,
                         metaDataState
                     )

@@ -19,7 +19,7 @@ import com.welronor.marketplace.ui.context
 import kotlinx.coroutines.CoroutineScope
 
 // Draws one partner brand row, always with the favourite icon, followed by a spacer.
-class BrandItemContent4(
+class FavouriteBrandItemContent(
     @JvmField val brands: List<OfferMetadata.Brand>,
     @JvmField val viewModel: PartnerBrandsViewModel,
     @JvmField val scope: CoroutineScope,
