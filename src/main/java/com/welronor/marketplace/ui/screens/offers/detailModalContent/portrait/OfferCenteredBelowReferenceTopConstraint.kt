@@ -5,14 +5,14 @@ import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
 /**
- * Top margin depends on the display mode fixed at construction, so a mode change needs a new
- * instance.
+ * Positions this element relative to a stored reference, whose name matches the invoke parameter
+ * and so needs the class qualifier.
  */
-internal class OfferConstraintBlock3(private val closeRef: ConstrainedLayoutReference, private val isFullDisplay: Boolean) : (ConstrainScope) -> Unit {
+internal class OfferCenteredBelowReferenceTopConstraint(private val constraintLayoutRef: ConstrainedLayoutReference) : (ConstrainScope) -> Unit {
     override fun invoke(constraintLayoutRef: ConstrainScope) {
             constraintLayoutRef.apply {
-                // Full display gives 0dp below closeRef's top; otherwise 16dp.
-                top.linkTo(this@OfferConstraintBlock3.closeRef.top, margin = if (this@OfferConstraintBlock3.isFullDisplay) 0.dp else 16.dp)
+                top.linkTo(this@OfferCenteredBelowReferenceTopConstraint.constraintLayoutRef.top, margin = 20.dp)
+                // Linking both start and end to the parent centres this element horizontally.
                 start.linkTo(constraintLayoutRef.parent.start)
                 end.linkTo(constraintLayoutRef.parent.end)
             }

@@ -8,11 +8,11 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
  * Anchored below the previous action button, not the parent top, so it follows that button's
  * position.
  */
-internal class OfferConstraintBlock7(private val prevActionBtn: ConstrainedLayoutReference) : (ConstrainScope) -> Unit {
+internal class OfferBelowPreviousActionConstraint(private val prevActionBtn: ConstrainedLayoutReference) : (ConstrainScope) -> Unit {
     override fun invoke(constraintLayoutRef: ConstrainScope) {
             constraintLayoutRef.apply {
                 // 180dp gap below prevActionBtn; end inset 24dp from the parent.
-                top.linkTo(this@OfferConstraintBlock7.prevActionBtn.bottom, margin = 180.dp)
+                top.linkTo(this@OfferBelowPreviousActionConstraint.prevActionBtn.bottom, margin = 180.dp)
                 end.linkTo(constraintLayoutRef.parent.end, margin = 24.dp)
             }
     }

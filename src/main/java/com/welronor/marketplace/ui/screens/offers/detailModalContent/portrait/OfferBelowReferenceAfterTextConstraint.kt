@@ -8,12 +8,12 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
  * Vertical position comes from the stored reference and horizontal position from textRef, each
  * with its own fixed margin.
  */
-internal class OfferConstraintBlock13(private val constraintLayoutRef: ConstrainedLayoutReference, private val textRef: ConstrainedLayoutReference) : (ConstrainScope) -> Unit {
+internal class OfferBelowReferenceAfterTextConstraint(private val constraintLayoutRef: ConstrainedLayoutReference, private val textRef: ConstrainedLayoutReference) : (ConstrainScope) -> Unit {
     override fun invoke(constraintLayoutRef: ConstrainScope) {
             constraintLayoutRef.apply {
-                top.linkTo(this@OfferConstraintBlock13.constraintLayoutRef.top, margin = 32.dp)
+                top.linkTo(this@OfferBelowReferenceAfterTextConstraint.constraintLayoutRef.top, margin = 32.dp)
                 // Start sits 24dp past textRef's start.
-                start.linkTo(this@OfferConstraintBlock13.textRef.start, margin = 24.dp)
+                start.linkTo(this@OfferBelowReferenceAfterTextConstraint.textRef.start, margin = 24.dp)
             }
     }
 }

@@ -5,7 +5,7 @@ import androidx.constraintlayout.compose.ConstrainScope
 /**
  * Singleton: only the top is pinned to the parent; no horizontal link is set.
  */
-internal object OfferConstraintBlock17 : (ConstrainScope) -> Unit {
+internal object OfferParentTopConstraint : (ConstrainScope) -> Unit {
     override fun invoke(constraintLayoutRef: ConstrainScope) {
             constraintLayoutRef.apply { top.linkTo(constraintLayoutRef.parent.top) }
     }

@@ -7,12 +7,12 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
 /**
  * Anchored to closeRef on both axes, so it moves with the close control.
  */
-internal class OfferConstraintBlock5(private val closeRef: ConstrainedLayoutReference) : (ConstrainScope) -> Unit {
+internal class OfferBelowCloseEndConstraint(private val closeRef: ConstrainedLayoutReference) : (ConstrainScope) -> Unit {
     override fun invoke(constraintLayoutRef: ConstrainScope) {
             constraintLayoutRef.apply {
-                end.linkTo(this@OfferConstraintBlock5.closeRef.end, margin = 18.dp)
+                end.linkTo(this@OfferBelowCloseEndConstraint.closeRef.end, margin = 18.dp)
                 // Sits 17dp below closeRef's bottom, end inset 18dp from closeRef's end.
-                top.linkTo(this@OfferConstraintBlock5.closeRef.bottom, margin = 17.dp)
+                top.linkTo(this@OfferBelowCloseEndConstraint.closeRef.bottom, margin = 17.dp)
             }
     }
 }

@@ -5,14 +5,12 @@ import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
 /**
- * Positions this element relative to a stored reference, whose name matches the invoke parameter
- * and so needs the class qualifier.
+ * Horizontally centred in the parent, with its top 54dp below closeRef's top.
  */
-internal class OfferConstraintBlock11(private val constraintLayoutRef: ConstrainedLayoutReference) : (ConstrainScope) -> Unit {
+internal class OfferCenteredBelowCloseTopConstraint(private val closeRef: ConstrainedLayoutReference) : (ConstrainScope) -> Unit {
     override fun invoke(constraintLayoutRef: ConstrainScope) {
             constraintLayoutRef.apply {
-                top.linkTo(this@OfferConstraintBlock11.constraintLayoutRef.top, margin = 20.dp)
-                // Linking both start and end to the parent centres this element horizontally.
+                top.linkTo(this@OfferCenteredBelowCloseTopConstraint.closeRef.top, margin = 54.dp)
                 start.linkTo(constraintLayoutRef.parent.start)
                 end.linkTo(constraintLayoutRef.parent.end)
             }

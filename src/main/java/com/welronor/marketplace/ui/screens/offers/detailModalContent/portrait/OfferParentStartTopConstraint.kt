@@ -6,7 +6,7 @@ import androidx.constraintlayout.compose.ConstrainScope
 /**
  * Pins this element 16dp in from the parent's start edge.
  */
-object OfferConstraintBlock1 : (ConstrainScope) -> Unit {
+object OfferParentStartTopConstraint : (ConstrainScope) -> Unit {
     override fun invoke(constraintLayoutRef: ConstrainScope) {
             constraintLayoutRef.apply {
                 start.linkTo(constraintLayoutRef.parent.start, margin = 16.dp)

@@ -8,13 +8,13 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
  * Top and bottom are both constrained, so the element sits between the two anchors rather than
  * hanging from one.
  */
-internal class OfferConstraintBlock14(private val constraintLayoutRef: ConstrainedLayoutReference, private val textRef: ConstrainedLayoutReference, private val descRef: ConstrainedLayoutReference) : (ConstrainScope) -> Unit {
+internal class OfferBetweenReferenceAndTextConstraint(private val constraintLayoutRef: ConstrainedLayoutReference, private val textRef: ConstrainedLayoutReference, private val descRef: ConstrainedLayoutReference) : (ConstrainScope) -> Unit {
     override fun invoke(constraintLayoutRef: ConstrainScope) {
             constraintLayoutRef.apply {
-                top.linkTo(this@OfferConstraintBlock14.constraintLayoutRef.top, margin = 40.dp)
-                bottom.linkTo(this@OfferConstraintBlock14.textRef.bottom, margin = 21.dp)
+                top.linkTo(this@OfferBetweenReferenceAndTextConstraint.constraintLayoutRef.top, margin = 40.dp)
+                bottom.linkTo(this@OfferBetweenReferenceAndTextConstraint.textRef.bottom, margin = 21.dp)
                 // Start aligns exactly with descRef's start, no margin.
-                start.linkTo(this@OfferConstraintBlock14.descRef.start)
+                start.linkTo(this@OfferBetweenReferenceAndTextConstraint.descRef.start)
             }
     }
 }

@@ -5,14 +5,14 @@ import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
 /**
- * Horizontally centred in the parent, with its top 54dp below closeRef's top.
+ * Horizontally centred; top sits 32dp below closeRef's top.
  */
-internal class OfferConstraintBlock8(private val closeRef: ConstrainedLayoutReference) : (ConstrainScope) -> Unit {
+internal class OfferCenteredNearCloseTopConstraint(private val closeRef: ConstrainedLayoutReference) : (ConstrainScope) -> Unit {
     override fun invoke(constraintLayoutRef: ConstrainScope) {
             constraintLayoutRef.apply {
-                top.linkTo(this@OfferConstraintBlock8.closeRef.top, margin = 54.dp)
                 start.linkTo(constraintLayoutRef.parent.start)
                 end.linkTo(constraintLayoutRef.parent.end)
+                top.linkTo(this@OfferCenteredNearCloseTopConstraint.closeRef.top, margin = 32.dp)
             }
     }
 }

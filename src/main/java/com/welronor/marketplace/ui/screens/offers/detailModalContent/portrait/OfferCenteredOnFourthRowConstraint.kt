@@ -6,11 +6,11 @@ import androidx.constraintlayout.compose.ConstraintLayoutBaseScope
 /**
  * Takes a horizontal anchor instead of an element, so the row top is set by the caller.
  */
-internal class OfferConstraintBlock15(private val fourthRowTop: ConstraintLayoutBaseScope.HorizontalAnchor) : (ConstrainScope) -> Unit {
+internal class OfferCenteredOnFourthRowConstraint(private val fourthRowTop: ConstraintLayoutBaseScope.HorizontalAnchor) : (ConstrainScope) -> Unit {
     override fun invoke(constraintLayoutRef: ConstrainScope) {
             constraintLayoutRef.apply {
                 // No margin, so the top sits exactly on the anchor.
-                top.linkTo(this@OfferConstraintBlock15.fourthRowTop)
+                top.linkTo(this@OfferCenteredOnFourthRowConstraint.fourthRowTop)
                 start.linkTo(constraintLayoutRef.parent.start)
                 end.linkTo(constraintLayoutRef.parent.end)
             }

@@ -6,14 +6,14 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
 /**
  * The constructor property shares its name with the invoke parameter; the
- * this@OfferConstraintBlock10 qualifier selects the stored layout reference.
+ * this@OfferOverlappingReferenceConstraint qualifier selects the stored layout reference.
  */
-internal class OfferConstraintBlock10(private val constraintLayoutRef: ConstrainedLayoutReference) : (ConstrainScope) -> Unit {
+internal class OfferOverlappingReferenceConstraint(private val constraintLayoutRef: ConstrainedLayoutReference) : (ConstrainScope) -> Unit {
     override fun invoke(constraintLayoutRef: ConstrainScope) {
             constraintLayoutRef.apply {
                 // Start sits 13dp from the stored reference's start; top uses a negative margin.
-                start.linkTo(this@OfferConstraintBlock10.constraintLayoutRef.start, margin = 13.dp)
-                top.linkTo(this@OfferConstraintBlock10.constraintLayoutRef.top, margin = (-10).dp)
+                start.linkTo(this@OfferOverlappingReferenceConstraint.constraintLayoutRef.start, margin = 13.dp)
+                top.linkTo(this@OfferOverlappingReferenceConstraint.constraintLayoutRef.top, margin = (-10).dp)
             }
     }
 }
