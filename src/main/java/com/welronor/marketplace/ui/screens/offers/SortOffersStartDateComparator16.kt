@@ -3,9 +3,9 @@ package com.welronor.marketplace.ui.screens.offers
 import com.welronor.marketplace.marketplace.Offer
 
 // Comparator for sorting offers by date (newest first)
-class ChangeSortTypeComparator<T> : Comparator<Offer> {
+class SortOffersStartDateComparator16<T> : Comparator<Offer> {
     override fun compare(a: Offer, b: Offer): Int {
-        // The arguments are swapped to sort in descending order. Equal start dates return 0.
+        // b comes before a, so newer start dates precede older ones.
         return compareValues(b.startDate, a.startDate)
     }
 }
