@@ -6,5 +6,5 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
  * This empty block passed to clearAndSetSemantics leaves the node with no semantics.
  */
 internal object ClearSemanticsLambda : (SemanticsPropertyReceiver) -> Unit {
-    override fun invoke(p1: SemanticsPropertyReceiver) {}
+    override fun invoke(scope: SemanticsPropertyReceiver) {}
 }

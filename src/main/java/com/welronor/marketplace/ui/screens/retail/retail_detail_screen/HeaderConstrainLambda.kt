@@ -14,16 +14,16 @@ internal class HeaderConstrainLambda(
      * The header always sits 85dp below the parent top at its start edge. isExpanded matters only
      * when the card is not featured.
      */
-    override fun invoke(p1: ConstrainScope) {
+    override fun invoke(scope: ConstrainScope) {
         if (isFeatured) {
-            p1.top.linkTo(p1.parent.top, 85.dp)
-            p1.start.linkTo(p1.parent.start)
+            scope.top.linkTo(scope.parent.top, 85.dp)
+            scope.start.linkTo(scope.parent.start)
         } else {
-            p1.start.linkTo(p1.parent.start)
-            p1.top.linkTo(p1.parent.top, 85.dp)
+            scope.start.linkTo(scope.parent.start)
+            scope.top.linkTo(scope.parent.top, 85.dp)
             if (isExpanded) {
                 // The bottom is tied 16dp to the title's bottom.
-                p1.bottom.linkTo(componentTitle.bottom, 16.dp)
+                scope.bottom.linkTo(componentTitle.bottom, 16.dp)
             }
         }
     }

@@ -16,8 +16,8 @@ internal class ImageConstrainLambda(
     /**
      * Top gap: with an image, 32dp below the title when expanded, otherwise 32dp below the header.
      */
-    override fun invoke(p1: ConstrainScope) {
-        p1.apply {
+    override fun invoke(scope: ConstrainScope) {
+        scope.apply {
             if (hasImage) {
                 if (isExpanded) {
                     top.linkTo(componentTitle.bottom, 32.dp)

@@ -13,18 +13,18 @@ internal class TitleConstrainLambda(
     /**
      * The title always sits 16dp under the header and takes its width from its constraints.
      */
-    override fun invoke(p1: ConstrainScope) {
+    override fun invoke(scope: ConstrainScope) {
         if (isFeatured) {
-            p1.top.linkTo(componentHeader.bottom, 16.dp)
-            p1.start.linkTo(p1.parent.start)
+            scope.top.linkTo(componentHeader.bottom, 16.dp)
+            scope.start.linkTo(scope.parent.start)
             // Featured titles also end 16dp above the description, so they are bounded both above
             // and below.
-            p1.bottom.linkTo(componentDescription.top, 16.dp)
-            p1.width = Dimension.fillToConstraints
+            scope.bottom.linkTo(componentDescription.top, 16.dp)
+            scope.width = Dimension.fillToConstraints
         } else {
-            p1.start.linkTo(p1.parent.start)
-            p1.top.linkTo(componentHeader.bottom, 16.dp)
-            p1.width = Dimension.fillToConstraints
+            scope.start.linkTo(scope.parent.start)
+            scope.top.linkTo(componentHeader.bottom, 16.dp)
+            scope.width = Dimension.fillToConstraints
         }
     }
 }
