@@ -9,11 +9,11 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
  * position.
  */
 internal class OfferBelowPreviousActionConstraint(private val prevActionBtn: ConstrainedLayoutReference) : (ConstrainScope) -> Unit {
-    override fun invoke(constraintLayoutRef: ConstrainScope) {
-            constraintLayoutRef.apply {
+    override fun invoke(scope: ConstrainScope) {
+            scope.apply {
                 // 180dp gap below prevActionBtn; end inset 24dp from the parent.
                 top.linkTo(this@OfferBelowPreviousActionConstraint.prevActionBtn.bottom, margin = 180.dp)
-                end.linkTo(constraintLayoutRef.parent.end, margin = 24.dp)
+                end.linkTo(scope.parent.end, margin = 24.dp)
             }
     }
 }

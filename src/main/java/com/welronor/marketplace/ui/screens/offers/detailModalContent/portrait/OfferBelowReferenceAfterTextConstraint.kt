@@ -9,8 +9,8 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
  * with its own fixed margin.
  */
 internal class OfferBelowReferenceAfterTextConstraint(private val constraintLayoutRef: ConstrainedLayoutReference, private val textRef: ConstrainedLayoutReference) : (ConstrainScope) -> Unit {
-    override fun invoke(constraintLayoutRef: ConstrainScope) {
-            constraintLayoutRef.apply {
+    override fun invoke(scope: ConstrainScope) {
+            scope.apply {
                 top.linkTo(this@OfferBelowReferenceAfterTextConstraint.constraintLayoutRef.top, margin = 32.dp)
                 // Start sits 24dp past textRef's start.
                 start.linkTo(this@OfferBelowReferenceAfterTextConstraint.textRef.start, margin = 24.dp)

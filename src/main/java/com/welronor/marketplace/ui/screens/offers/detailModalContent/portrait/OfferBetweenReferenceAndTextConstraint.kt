@@ -9,8 +9,8 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
  * hanging from one.
  */
 internal class OfferBetweenReferenceAndTextConstraint(private val constraintLayoutRef: ConstrainedLayoutReference, private val textRef: ConstrainedLayoutReference, private val descRef: ConstrainedLayoutReference) : (ConstrainScope) -> Unit {
-    override fun invoke(constraintLayoutRef: ConstrainScope) {
-            constraintLayoutRef.apply {
+    override fun invoke(scope: ConstrainScope) {
+            scope.apply {
                 top.linkTo(this@OfferBetweenReferenceAndTextConstraint.constraintLayoutRef.top, margin = 40.dp)
                 bottom.linkTo(this@OfferBetweenReferenceAndTextConstraint.textRef.bottom, margin = 21.dp)
                 // Start aligns exactly with descRef's start, no margin.

@@ -8,11 +8,11 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
  * Horizontally centred in the parent, with its top 54dp below closeRef's top.
  */
 internal class OfferCenteredBelowCloseTopConstraint(private val closeRef: ConstrainedLayoutReference) : (ConstrainScope) -> Unit {
-    override fun invoke(constraintLayoutRef: ConstrainScope) {
-            constraintLayoutRef.apply {
+    override fun invoke(scope: ConstrainScope) {
+            scope.apply {
                 top.linkTo(this@OfferCenteredBelowCloseTopConstraint.closeRef.top, margin = 54.dp)
-                start.linkTo(constraintLayoutRef.parent.start)
-                end.linkTo(constraintLayoutRef.parent.end)
+                start.linkTo(scope.parent.start)
+                end.linkTo(scope.parent.end)
             }
     }
 }

@@ -5,16 +5,15 @@ import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
 /**
- * Positions this element relative to a stored reference, whose name matches the invoke parameter
- * and so needs the class qualifier.
+ * Positions this element relative to a stored reference.
  */
 internal class OfferCenteredBelowReferenceTopConstraint(private val constraintLayoutRef: ConstrainedLayoutReference) : (ConstrainScope) -> Unit {
-    override fun invoke(constraintLayoutRef: ConstrainScope) {
-            constraintLayoutRef.apply {
+    override fun invoke(scope: ConstrainScope) {
+            scope.apply {
                 top.linkTo(this@OfferCenteredBelowReferenceTopConstraint.constraintLayoutRef.top, margin = 20.dp)
                 // Linking both start and end to the parent centres this element horizontally.
-                start.linkTo(constraintLayoutRef.parent.start)
-                end.linkTo(constraintLayoutRef.parent.end)
+                start.linkTo(scope.parent.start)
+                end.linkTo(scope.parent.end)
             }
     }
 }

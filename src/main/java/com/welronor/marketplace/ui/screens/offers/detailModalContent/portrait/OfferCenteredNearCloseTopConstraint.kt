@@ -8,10 +8,10 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
  * Horizontally centred; top sits 32dp below closeRef's top.
  */
 internal class OfferCenteredNearCloseTopConstraint(private val closeRef: ConstrainedLayoutReference) : (ConstrainScope) -> Unit {
-    override fun invoke(constraintLayoutRef: ConstrainScope) {
-            constraintLayoutRef.apply {
-                start.linkTo(constraintLayoutRef.parent.start)
-                end.linkTo(constraintLayoutRef.parent.end)
+    override fun invoke(scope: ConstrainScope) {
+            scope.apply {
+                start.linkTo(scope.parent.start)
+                end.linkTo(scope.parent.end)
                 top.linkTo(this@OfferCenteredNearCloseTopConstraint.closeRef.top, margin = 32.dp)
             }
     }

@@ -9,12 +9,12 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
  * instance.
  */
 internal class OfferCenteredOnCloseTopConstraint(private val closeRef: ConstrainedLayoutReference, private val isFullDisplay: Boolean) : (ConstrainScope) -> Unit {
-    override fun invoke(constraintLayoutRef: ConstrainScope) {
-            constraintLayoutRef.apply {
+    override fun invoke(scope: ConstrainScope) {
+            scope.apply {
                 // Full display gives 0dp below closeRef's top; otherwise 16dp.
                 top.linkTo(this@OfferCenteredOnCloseTopConstraint.closeRef.top, margin = if (this@OfferCenteredOnCloseTopConstraint.isFullDisplay) 0.dp else 16.dp)
-                start.linkTo(constraintLayoutRef.parent.start)
-                end.linkTo(constraintLayoutRef.parent.end)
+                start.linkTo(scope.parent.start)
+                end.linkTo(scope.parent.end)
             }
     }
 }

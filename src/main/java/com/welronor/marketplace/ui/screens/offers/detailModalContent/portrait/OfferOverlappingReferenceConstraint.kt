@@ -5,12 +5,11 @@ import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
 /**
- * The constructor property shares its name with the invoke parameter; the
- * this@OfferOverlappingReferenceConstraint qualifier selects the stored layout reference.
+ * The this@OfferOverlappingReferenceConstraint qualifier selects the stored layout reference.
  */
 internal class OfferOverlappingReferenceConstraint(private val constraintLayoutRef: ConstrainedLayoutReference) : (ConstrainScope) -> Unit {
-    override fun invoke(constraintLayoutRef: ConstrainScope) {
-            constraintLayoutRef.apply {
+    override fun invoke(scope: ConstrainScope) {
+            scope.apply {
                 // Start sits 13dp from the stored reference's start; top uses a negative margin.
                 start.linkTo(this@OfferOverlappingReferenceConstraint.constraintLayoutRef.start, margin = 13.dp)
                 top.linkTo(this@OfferOverlappingReferenceConstraint.constraintLayoutRef.top, margin = (-10).dp)

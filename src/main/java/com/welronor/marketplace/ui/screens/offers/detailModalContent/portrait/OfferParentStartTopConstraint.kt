@@ -7,10 +7,10 @@ import androidx.constraintlayout.compose.ConstrainScope
  * Pins this element 16dp in from the parent's start edge.
  */
 object OfferParentStartTopConstraint : (ConstrainScope) -> Unit {
-    override fun invoke(constraintLayoutRef: ConstrainScope) {
-            constraintLayoutRef.apply {
-                start.linkTo(constraintLayoutRef.parent.start, margin = 16.dp)
-                top.linkTo(constraintLayoutRef.parent.top, margin = 85.dp)
+    override fun invoke(scope: ConstrainScope) {
+            scope.apply {
+                start.linkTo(scope.parent.start, margin = 16.dp)
+                top.linkTo(scope.parent.top, margin = 85.dp)
             }
     }
 }

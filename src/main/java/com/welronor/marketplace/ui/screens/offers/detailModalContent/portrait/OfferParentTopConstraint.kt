@@ -6,7 +6,7 @@ import androidx.constraintlayout.compose.ConstrainScope
  * Singleton: only the top is pinned to the parent; no horizontal link is set.
  */
 internal object OfferParentTopConstraint : (ConstrainScope) -> Unit {
-    override fun invoke(constraintLayoutRef: ConstrainScope) {
-            constraintLayoutRef.apply { top.linkTo(constraintLayoutRef.parent.top) }
+    override fun invoke(scope: ConstrainScope) {
+            scope.apply { top.linkTo(scope.parent.top) }
     }
 }
