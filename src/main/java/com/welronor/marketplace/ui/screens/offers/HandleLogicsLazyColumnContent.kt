@@ -32,33 +32,33 @@ internal class HandleLogicsLazyColumnContent(
     private val onOfferSelected: (Offer) -> Unit,
     private val isFavoritesEnabled: Boolean
 ) : Function1<LazyListScope, Unit> {
-    override fun invoke(LazyColumn: LazyListScope): Unit {
+    override fun invoke(listScope: LazyListScope): Unit {
         // The header is always the first item, whatever the layout. Dismissing its sort pop-up
         // hides it only while it is shown.
-        LazyColumn.item {
+        listScope.item {
             OffersScreenItem(this, title, onSortClick, state, popupOffsetY.element, { dismissSortPopUpIfVisible(state, onSortPopUpChange, it) }, viewModel, screenConfig, onSortPopUpClose)
         }
         if (isGridLayout) {
             // The brand header is added when brand selection is enabled and isOnlyOneBrandSelected
             // holds for the count, or when forceBrandHeader is set.
             if ((isBrandSelectionEnabled && isOnlyOneBrandSelected(brandSelectionCount)) || forceBrandHeader) {
-                LazyColumn.item { BrandHeaderItem(metaDataViewModel, offersConfig, metaDataState, onBrandClick)(this) }
+                listScope.item { BrandHeaderItem(metaDataViewModel, offersConfig, metaDataState, onBrandClick)(this) }
             }
             // Grid layout shows the offers two per row.
             val rows = state.offers.windowed(size = 2, step = 2, partialWindows = true)
             // With partialWindows, five offers give rows of 2, 2 and 1, so an odd last offer still
             // gets a row.
-            LazyColumn.items(rows.size, key = { OfferIdsJoiner(rows[it]) }) {
+            listScope.items(rows.size, key = { OfferIdsJoiner(rows[it]) }) {
                 OffersGridRowItem(rows, navigateTo, onFavouriteClick, state, onOfferSelected, viewModel)(this, it)
             }
         } else {
             if ((isBrandSelectionEnabled && isOnlyOneBrandSelected(brandSelectionCount)) || forceBrandHeader) {
-                LazyColumn.item { BrandHeaderItemCompact(metaDataViewModel, offersConfig, metaDataState, onBrandClick)(this) }
+                listScope.item { BrandHeaderItemCompact(metaDataViewModel, offersConfig, metaDataState, onBrandClick)(this) }
             }
             // Lists of zero, one or two offers use the single layout; an empty list adds no offer
             // items.
             if (state.offers.size <= 2) {
-                LazyColumn.items(state.offers.size, key = { OfferIdKeySelector(state.offers[it]) }) {
+                listScope.items(state.offers.size, key = { OfferIdKeySelector(state.offers[it]) }) {
                     OffersListItem(state.offers, viewModel, navigateTo, onFavouriteClick, onOfferSelected, isFavoritesEnabled)(this, it)
                 }
             } else {
@@ -67,10 +67,10 @@ internal class HandleLogicsLazyColumnContent(
                 // Size is at least 3 here, so firstOffers always has three; with seven offers,
                 // remainingOffers holds the last four and is empty for exactly three.
                 val remainingOffers = state.offers.drop(n = 3)
-                LazyColumn.items(firstOffers.size, key = { OfferItemKeySelector(firstOffers[it]) }) {
+                listScope.items(firstOffers.size, key = { OfferItemKeySelector(firstOffers[it]) }) {
                     OffersListItem(firstOffers, viewModel, navigateTo, onFavouriteClick, onOfferSelected, isFavoritesEnabled)(this, it)
                 }
-                LazyColumn.items(remainingOffers.size, key = { OfferIdKey(remainingOffers[it]) }) {
+                listScope.items(remainingOffers.size, key = { OfferIdKey(remainingOffers[it]) }) {
                     RemainingOffersListItem(remainingOffers, viewModel, navigateTo, onFavouriteClick, onOfferSelected, isFavoritesEnabled)(this, it)
                 }
             }

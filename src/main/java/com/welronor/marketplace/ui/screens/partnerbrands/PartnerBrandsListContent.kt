@@ -44,12 +44,12 @@ class PartnerBrandsListContent(
                 listScope.item(content = spacer10Item)
                 listScope.item(content = featuredTitleItem)
                 // Takes up to five favourites, or fewer if the sorted list is shorter.
-                val topThree = sortedList.take(5)
+                val topFavourites = sortedList.take(5)
                 listScope.items(
-                    topThree.size,
+                    topFavourites.size,
                     itemContent = { index ->
                     FavouriteBrandItemContent(
-                            topThree,
+                            topFavourites,
                             viewModel,
                             scope,
                             sortedList,
@@ -66,21 +66,21 @@ class PartnerBrandsListContent(
             listScope.item { FeaturedTitleItem(title)(this) }
             listScope.item(content = spacer15Item)
             // Top-brands mode lists metaData.brand instead of the view model's full brand list.
-            val tempList = if (isTop) {
+            val shownBrands = if (isTop) {
                 metaData.brand
             } else {
                 allBrands
             }
 
             // With no brands, nothing is emitted after the title and its spacer.
-            if (tempList.isNotEmpty()) {
-                val featuredAndAll = viewModel.getFeaturedItems(tempList)
+            if (shownBrands.isNotEmpty()) {
+                val featuredAndAll = viewModel.getFeaturedItems(shownBrands)
                 val featured = featuredAndAll.first
                 val all = featuredAndAll.second
                 // Top-brands mode shows at most 15 entries and skips the featured split. Otherwise
                 // only the featured part appears here and the rest follows below.
                 val itemsList = if (isTop) {
-                    tempList.take(15)
+                    shownBrands.take(15)
                 } else {
                     featured
                 }

@@ -51,7 +51,7 @@ fun PartnerBrandsRow(
     favouriteIcon: Int,
     favouriteSelect: () -> Unit
 ) {
-    val m =
+    val rowModifier =
         if (isClickable) Modifier
             .fillMaxWidth()
             .padding(start = 24.dp, top = 15.dp, end = 10.dp)
@@ -60,7 +60,7 @@ fun PartnerBrandsRow(
             .fillMaxWidth()
             .padding(start = 24.dp, top = 15.dp, end = 10.dp)
     Row(
-        modifier = m,
+        modifier = rowModifier,
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically
     ) {
