@@ -105,7 +105,7 @@ Offer(
                 )
 
                 // The list order does not match sequence order. Position 0 holds sequence 2.
-                val ld = listOf<LinkData>(
+                val links = listOf<LinkData>(
                     LinkData("SHOP","https://uetail.portal.example/eapply/eapply.action?uniqueId=UNIQUE_ID_PLACEHOLDER&client=ExampleClient",2),
                     LinkData("Details","https://uetail.portal.example/eapply/eapply.action?uniqueId=UNIQUE_ID_PLACEHOLDER&client=ExampleClient",1),
                     LinkData("APPLY","https://uetail.portal.example/eapply/eapply.action?uniqueId=UNIQUE_ID_PLACEHOLDER&client=ExampleClient",3),
@@ -132,7 +132,7 @@ Offer(
                     brand = brand,
                     startDate = "2023-02-21",
                     endDate = "2023-02-28",
-                    linkData = ld,
+                    linkData = links,
                     expiryMsg = "Expiring in 7 Days",
                     premiumOffer = true
                 )
@@ -153,7 +153,7 @@ Offer(
                         )
                 )
 
-                val ld = listOf<LinkData>(
+                val links = listOf<LinkData>(
                     LinkData("SHOP","https://uetail.portal.example/eapply/eapply.action?uniqueId=UNIQUE_ID_PLACEHOLDER&client=ExampleClient",2),
                     LinkData("Details","https://uetail.portal.example/eapply/eapply.action?uniqueId=UNIQUE_ID_PLACEHOLDER&client=ExampleClient",1),
                     LinkData("APPLY","https://uetail.portal.example/eapply/eapply.action?uniqueId=UNIQUE_ID_PLACEHOLDER&client=ExampleClient",3),
@@ -170,7 +170,7 @@ Offer(
                     "On purchases of $1000 or more made with your Example Store Credit Card between 07/01/2023 - 08/15/2023.",
                     "No Interest if Paid In Full Within 15 Months!*\n" +
                             " On purchases of furniture sets with your Sample Outlet credit card until 6-30-23. Interest will be charged to your account from the purchase date if the promotional purchase is not paid in full within 15 months. Minimum monthly payments required.\n" +
-                            "*Offer applies only to single-receipt qualifying purchases. No interest will be charged on the promo purchase if you pay the promo purchase amount in full within 15 months. If you do not, interest will be charged on the promo purchase from the purchase date. Depending on purchase amount, promotion length and payment allocation, the required minimum monthly payments may or may not pay off purchase by end of promotional period. Existing cardholders should see their credit card agreement for their applicable terms. Subject to credit approval. Offer ends 6-30-23. We reserve the right to discontinue or alter the terms of this offer any time.", images, type, brand, ld, "2023-02-21", "2023-02-28",
+                            "*Offer applies only to single-receipt qualifying purchases. No interest will be charged on the promo purchase if you pay the promo purchase amount in full within 15 months. If you do not, interest will be charged on the promo purchase from the purchase date. Depending on purchase amount, promotion length and payment allocation, the required minimum monthly payments may or may not pay off purchase by end of promotional period. Existing cardholders should see their credit card agreement for their applicable terms. Subject to credit approval. Offer ends 6-30-23. We reserve the right to discontinue or alter the terms of this offer any time.", images, type, brand, links, "2023-02-21", "2023-02-28",
                     expiryMsg = "Expiring in 7 Days"
                 )
             }
@@ -190,7 +190,7 @@ Offer(
                         Industry("Some","icon","image")
                     )
                 )
-                val ld = listOf<LinkData>(
+                val links = listOf<LinkData>(
                     LinkData("SHOP","https://uetail.portal.example/eapply/eapply.action?uniqueId=UNIQUE_ID_PLACEHOLDER&client=ExampleClient",2),
                     LinkData("Details","https://uetail.portal.example/eapply/eapply.action?uniqueId=UNIQUE_ID_PLACEHOLDER&client=ExampleClient",1),
                     LinkData("APPLY","https://uetail.portal.example/eapply/eapply.action?uniqueId=UNIQUE_ID_PLACEHOLDER&client=ExampleClient",3),
@@ -206,7 +206,7 @@ Offer(
                     "On purchases of $1000 or more made with your Example Store Credit Card between 07/01/2023 - 08/15/2023.",
                     "No Interest if Paid In Full Within 15 Months!*\n" +
                             " On purchases of furniture sets with your Sample Outlet credit card until 6-30-23. Interest will be charged to your account from the purchase date if the promotional purchase is not paid in full within 15 months. Minimum monthly payments required.\n" +
-                            "*Offer applies only to single-receipt qualifying purchases. No interest will be charged on the promo purchase if you pay the promo purchase amount in full within 15 months. If you do not, interest will be charged on the promo purchase from the purchase date. Depending on purchase amount, promotion length and payment allocation, the required minimum monthly payments may or may not pay off purchase by end of promotional period. Existing cardholders should see their credit card agreement for their applicable terms. Subject to credit approval. Offer ends 6-30-23. We reserve the right to discontinue or alter the terms of this offer any time.", images, type, brand, ld, "2023-02-22", "2023-04-04",
+                            "*Offer applies only to single-receipt qualifying purchases. No interest will be charged on the promo purchase if you pay the promo purchase amount in full within 15 months. If you do not, interest will be charged on the promo purchase from the purchase date. Depending on purchase amount, promotion length and payment allocation, the required minimum monthly payments may or may not pay off purchase by end of promotional period. Existing cardholders should see their credit card agreement for their applicable terms. Subject to credit approval. Offer ends 6-30-23. We reserve the right to discontinue or alter the terms of this offer any time.", images, type, brand, links, "2023-02-22", "2023-04-04",
                     expiryMsg = "Limited Time Offer",
                     keywords = keywds
                 )
@@ -225,7 +225,7 @@ Offer(
                         Industry("Some","icon","image")
                     )
                 )
-                val ld = listOf<LinkData>(
+                val links = listOf<LinkData>(
                     LinkData("SHOP","https://uetail.portal.example/eapply/eapply.action?uniqueId=UNIQUE_ID_PLACEHOLDER&client=ExampleClient",2),
                     LinkData("Details","https://uetail.portal.example/eapply/eapply.action?uniqueId=UNIQUE_ID_PLACEHOLDER&client=ExampleClient",1),
                     LinkData("APPLY","https://uetail.portal.example/eapply/eapply.action?uniqueId=UNIQUE_ID_PLACEHOLDER&client=ExampleClient",3),
@@ -239,7 +239,7 @@ Offer(
                    "No Interest if Paid In Full Within 15 Months!*\n" +
                                 " On purchases of furniture sets with your Sample Outlet credit card until 6-30-23. Interest will be charged to your account from the purchase date if the promotional purchase is not paid in full within 15 months. Minimum monthly payments required.\n" +
                                 "*Offer applies only to single-receipt qualifying purchases. No interest will be charged on the promo purchase if you pay the promo purchase amount in full within 15 months. If you do not, interest will be charged on the promo purchase from the purchase date. Depending on purchase amount, promotion length and payment allocation, the required minimum monthly payments may or may not pay off purchase by end of promotional period. Existing cardholders should see their credit card agreement for their applicable terms. Subject to credit approval. Offer ends 6-30-23. We reserve the right to discontinue or alter the terms of this offer any time." ,
-                    images, type, brand, ld, "2023-02-27", "2023-04-09",
+                    images, type, brand, links, "2023-02-27", "2023-04-09",
                     keywords = keywds
                 )
             }
@@ -258,7 +258,7 @@ Offer(
                         Industry("Some","icon","image")
                     )
                 )
-                val ld = listOf<LinkData>(
+                val links = listOf<LinkData>(
                     LinkData("SHOP","https://uetail.portal.example/eapply/eapply.action?uniqueId=UNIQUE_ID_PLACEHOLDER&client=ExampleClient",2),
                     LinkData("Details","https://uetail.portal.example/eapply/eapply.action?uniqueId=UNIQUE_ID_PLACEHOLDER&client=ExampleClient",1),
                     LinkData("APPLY","https://uetail.portal.example/eapply/eapply.action?uniqueId=UNIQUE_ID_PLACEHOLDER&client=ExampleClient",3),
@@ -272,7 +272,7 @@ Offer(
                     "No Interest if Paid In Full Within 15 Months!*\n" +
                             " On purchases of furniture sets with your Sample Outlet credit card until 6-30-23. Interest will be charged to your account from the purchase date if the promotional purchase is not paid in full within 15 months. Minimum monthly payments required.\n" +
                             "*Offer applies only to single-receipt qualifying purchases. No interest will be charged on the promo purchase if you pay the promo purchase amount in full within 15 months. If you do not, interest will be charged on the promo purchase from the purchase date. Depending on purchase amount, promotion length and payment allocation, the required minimum monthly payments may or may not pay off purchase by end of promotional period. Existing cardholders should see their credit card agreement for their applicable terms. Subject to credit approval. Offer ends 6-30-23. We reserve the right to discontinue or alter the terms of this offer any time." ,
-                    images, type, brand, ld, "2023-02-27", "2023-04-09",
+                    images, type, brand, links, "2023-02-27", "2023-04-09",
                     keywords = keywds
                 )
             }

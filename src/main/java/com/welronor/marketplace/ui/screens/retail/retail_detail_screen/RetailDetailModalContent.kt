@@ -628,7 +628,7 @@ private fun openRetailCtaLink(
     val urlWithConvertScheme = cleanLink.convertScheme
     val internalExternalField = if (isInternalLink) "_int" else "_ext"
     val header = retail.header?.sanitize() ?: ""
-    val fb = "NoOff_${header}"
+    val tagPrefix = "NoOff_${header}"
     var myUri = Uri.parse(urlWithConvertScheme)
     var uriStr = urlWithConvertScheme
     // Only the first matching branch runs, so a CTA matching several keywords is tagged as apply,
@@ -641,28 +641,28 @@ private fun openRetailCtaLink(
         // "NoOff_Shop-creditcard_mysyfanapp_int".
         keyWord?.contains("apply") == true -> {
             myUri = myUri.buildUpon()
-                .appendQueryParameter("intcmp", "$fb-creditcard_mysyfanapp_apply$internalExternalField".trim())
+                .appendQueryParameter("intcmp", "$tagPrefix-creditcard_mysyfanapp_apply$internalExternalField".trim())
                 .build()
             uriStr = myUri.toString()
         }
 
         keyWord?.contains("prequalify") == true -> {
             myUri = myUri.buildUpon()
-                .appendQueryParameter("intcmp", "$fb-creditcard_mysyfanapp_prequalify$internalExternalField".trim())
+                .appendQueryParameter("intcmp", "$tagPrefix-creditcard_mysyfanapp_prequalify$internalExternalField".trim())
                 .build()
             uriStr = myUri.toString()
         }
 
         keyWord?.contains("learn more") == true -> {
             myUri = myUri.buildUpon()
-                .appendQueryParameter("intcmp", "$fb-creditcard_mysyfanapp_$internalExternalField".trim())
+                .appendQueryParameter("intcmp", "$tagPrefix-creditcard_mysyfanapp_$internalExternalField".trim())
                 .build()
             uriStr = myUri.toString()
         }
 
         keyWord?.contains("terms") == true -> {
             myUri = myUri.buildUpon()
-                .appendQueryParameter("intcmp", "$fb-creditcard_mysyfanapp$internalExternalField".trim())
+                .appendQueryParameter("intcmp", "$tagPrefix-creditcard_mysyfanapp$internalExternalField".trim())
                 .build()
             uriStr = myUri.toString()
         }
