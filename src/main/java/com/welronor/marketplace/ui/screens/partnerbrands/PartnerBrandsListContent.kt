@@ -29,7 +29,7 @@ class PartnerBrandsListContent(
     override fun invoke(listScope: LazyListScope) {
         listScope.item { SpacerItem(showFavourites)(this) }
         // first holds the favourite brands and second holds all brands. The favourites are sorted
-        // with FavouriteBrandComparator before any use.
+        // with BrandNameComparator before any use.
         val brands = viewModel.favouriteBrandsListState.value
         brands.apply {
             val sortedList = first.sortedWith(BrandNameComparator())
