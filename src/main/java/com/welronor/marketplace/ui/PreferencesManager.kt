@@ -266,18 +266,17 @@ class PreferencesManager(context: Context) {
     suspend fun saveRecentlyViewedOffers(key: String, offerID: String) {
         val recentlyViewedCategoryList = mutableListOf<String>()
         val currentList = getSetPreference(key, arrayOf("")) ?: setOf()
-        val newOffer = offerID
         // Drop an earlier entry of the offer so it only appears once, at the front
         val updatedList =
-            if (currentList.contains(newOffer))
-                currentList - newOffer
+            if (currentList.contains(offerID))
+                currentList - offerID
             else
                 currentList
 
         recentlyViewedCategoryList.addAll(updatedList)
         // The newest offer goes first, and toSet keeps list order, so the saved set runs newest to
         // oldest.
-        recentlyViewedCategoryList.add(0, newOffer)
+        recentlyViewedCategoryList.add(0, offerID)
         dataStore.edit {
             it[stringSetPreferencesKey(key)] = emptySet()
         }
