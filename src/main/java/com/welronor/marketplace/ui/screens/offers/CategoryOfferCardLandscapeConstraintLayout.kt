@@ -44,16 +44,15 @@ internal class CategoryOfferCardLandscapeConstraintLayout(
 ) {
     @Composable
     operator fun invoke() {
-        val ref = layoutScope
-        with(ref) {
+        with(layoutScope) {
             // The componentN order fixes which ref each element is bound to; reordering swaps
             // their constraints.
-            val static = createRefs()
-            val cardRef = static.component1()
-            val logoRef = static.component2()
-            val networkIconRef = static.component3()
-            val bannerTagRef = static.component4()
-            val favoriteIconRef = static.component5()
+            val refs = createRefs()
+            val cardRef = refs.component1()
+            val logoRef = refs.component2()
+            val networkIconRef = refs.component3()
+            val bannerTagRef = refs.component4()
+            val favoriteIconRef = refs.component5()
 
             Card(
                 modifier = Modifier
