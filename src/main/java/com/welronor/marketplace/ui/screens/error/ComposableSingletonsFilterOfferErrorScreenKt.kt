@@ -27,7 +27,7 @@ object `ComposableSingletons$FilterOfferErrorScreenKt` {
      * Fixed 343 by 74dp box inset 16dp from the start. The 45dp-tall image is centred vertically
      * in it, leaving 14.5dp above and below.
      */
-    internal val `lambda$509450021`: @Composable ColumnScope.() -> Unit = {
+    internal val noOffersFoundMessage: @Composable ColumnScope.() -> Unit = {
         ConstraintLayout(
             modifier = Modifier
                 .padding(start = 16.dp)

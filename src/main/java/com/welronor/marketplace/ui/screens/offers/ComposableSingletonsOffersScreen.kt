@@ -9,7 +9,7 @@ internal object ComposableSingletonsOffersScreenKt {
     /**
      * The item index is ignored, so every placeholder row looks the same.
      */
-    val lambda: @Composable LazyItemScope.(Int) -> Unit = { _ ->
+    val skeletonLoaderItem: @Composable LazyItemScope.(Int) -> Unit = { _ ->
         SkeletonLoaderCard()
     }
 }

@@ -11,9 +11,9 @@ import androidx.compose.ui.unit.dp
  * Kept in an object so each spacer lambda is created once and reused on every composition.
  */
 object ComposableSingletonsRetailDetailListScreen {
-    internal val lambda1: @Composable LazyItemScope.() -> Unit = { Spacer(Modifier.size(16.dp)) }
+    internal val spacer16Item: @Composable LazyItemScope.() -> Unit = { Spacer(Modifier.size(16.dp)) }
 
-    internal val lambda2: @Composable LazyItemScope.() -> Unit = { Spacer(Modifier.size(24.dp)) }
+    internal val spacer24Item: @Composable LazyItemScope.() -> Unit = { Spacer(Modifier.size(24.dp)) }
 
-    internal val lambda3: @Composable LazyItemScope.() -> Unit = { Spacer(Modifier.size(90.dp)) }
+    internal val spacer90Item: @Composable LazyItemScope.() -> Unit = { Spacer(Modifier.size(90.dp)) }
 }
