@@ -30,7 +30,7 @@ class MarketplaceApiTest {
     private fun anon() = anonClient(server.httpsUrl)
 
     @Test
-    fun j92_offersMetadataAndPersonalizedOffersForAnAnonymousClient() = runBlocking {
+    fun offersMetadataAndPersonalizedOffersForAnAnonymousClient() = runBlocking {
         // Before sign-in only the live offers open to everyone come back: no expired or cardholder-only one.
         val all = Marketplace.getOffers(anon(), GetOffersRequestSettings()).getOrThrow()
         assertEquals(listOf("OF-101", "OF-102", "OF-104", "OF-105", "OF-106", "OF-107", "OF-108"), all.offers.map { it.offerId }.sorted())

@@ -87,7 +87,7 @@ class MarketplaceAppTest {
     }
 
     @Test
-    fun j63_j93_homeLoadsTheBackendOffersAndShowsPillsAndCategories() {
+    fun homeLoadsTheBackendOffersAndShowsPillsAndCategories() {
         openApp()
         assertTrue(shows("home_screen") && shows("Deal pill") && shows("Featured deals"))
         val stored = DataStore.retrieve<List<com.welronor.marketplace.marketplace.Offer>>("allOffers")!!
@@ -95,7 +95,7 @@ class MarketplaceAppTest {
     }
 
     @Test
-    fun j63_aBankTileWithoutADisclaimerShowsNoNullText() {
+    fun aBankTileWithoutADisclaimerShowsNoNullText() {
         show {
             BankTile(description = "Bank with us", url = "https://bank.invalid", title = "Lakeside Bank", backgroundUrl = null,
                 fdicUrl = null, disclaimer = null, state = TileState.Processed(), logoUrl = null, selectBankTile = {})
@@ -105,7 +105,7 @@ class MarketplaceAppTest {
     }
 
     @Test
-    fun j64_dealsAndEverydayValueListsShowTheirOffers() {
+    fun dealsAndEverydayValueListsShowTheirOffers() {
         openApp()
         go("deals_screen_pill")
         assertTrue(awaitShown("Teeth whitening for $99") && !shows("12 months financing"))
@@ -114,7 +114,7 @@ class MarketplaceAppTest {
     }
 
     @Test
-    fun j64_backOnTheFailureScreenOfAListGoesHome() {
+    fun backOnTheFailureScreenOfAListGoesHome() {
         openApp()
         go("deals_screen_pill")
         go("apifailure/BACK_PRESSED", "apifailure/{action}")
@@ -124,14 +124,14 @@ class MarketplaceAppTest {
     }
 
     @Test
-    fun j65_offerDetailShowsTheOfferAndItsShopLink() {
+    fun offerDetailShowsTheOfferAndItsShopLink() {
         openApp()
         go("offerdetailsscreen/OF-102&itemType=", "offerdetailsscreen/{action}&itemType={network}")
         assertTrue(awaitShown("15% off planters") && shows("Shop now"))
     }
 
     @Test
-    fun j63_theBackArrowShowsOnlyWhereThereIsAScreenToGoBackTo() {
+    fun theBackArrowShowsOnlyWhereThereIsAScreenToGoBackTo() {
         openApp()
         assertEquals(0, backArrows())
         go("deals_screen_pill")
@@ -146,14 +146,14 @@ class MarketplaceAppTest {
     }
 
     @Test
-    fun j66_favouritesWithNothingSavedShowTheEmptyState() {
+    fun favouritesWithNothingSavedShowTheEmptyState() {
         openApp()
         go("favourites_pill")
         assertTrue(shows("empty_favorites_image"))
     }
 
     @Test
-    fun j67_searchViewShowsTheSearchField() {
+    fun searchViewShowsTheSearchField() {
         openApp()
         go("searchview")
         compose.mainClock.advanceTimeBy(2_000)
@@ -161,7 +161,7 @@ class MarketplaceAppTest {
     }
 
     @Test
-    fun j68_filteredListOpensFromFilterData() {
+    fun filteredListOpensFromFilterData() {
         openApp()
         compose.runOnUiThread { nav.navigate("filtermodal/" + Uri.encode("""{"categories":[],"offerTypes":[]}""")) }
         compose.mainClock.advanceTimeBy(1_000)
@@ -169,14 +169,14 @@ class MarketplaceAppTest {
     }
 
     @Test
-    fun j69_partnerBrandsListTheBrandsOfLiveOffers() {
+    fun partnerBrandsListTheBrandsOfLiveOffers() {
         openApp()
         go("partnerbrandsscreen")
         assertTrue(awaitShown("Green Acre Garden Center"))
     }
 
     @Test
-    fun j70_financingPillOpens() {
+    fun financingPillOpens() {
         openApp(mapOf(ApptimizeFeatureFlags.FINANCING_PILL.flagName to true))
         assertTrue(shows("Payment options pill"))
         go("financing_screen_pill")
@@ -188,14 +188,14 @@ class MarketplaceAppTest {
     }
 
     @Test
-    fun j71_retailCardListShowsTheStoreCards() {
+    fun retailCardListShowsTheStoreCards() {
         openApp()
         go("retailcomponentlistscreen")
         assertTrue(awaitShown("Store cards") && shows("Brightway Store Card"))
     }
 
     @Test
-    fun j72_networkListShowsTheNetworkCards() {
+    fun networkListShowsTheNetworkCards() {
         openApp()
         go("networkcomponentscreen")
         compose.mainClock.advanceTimeBy(2_000)
@@ -203,14 +203,14 @@ class MarketplaceAppTest {
     }
 
     @Test
-    fun j73_storeLocatorSectionShowsTheResponsesButton() {
+    fun storeLocatorSectionShowsTheResponsesButton() {
         openApp(mapOf(ApptimizeFeatureFlags.STORE_LOCATOR.flagName to true, ApptimizeFeatureFlags.FINANCING_PILL.flagName to true))
         go("financing_screen_pill")
         assertTrue(awaitShown("Find location"))
     }
 
     @Test
-    fun j74_networkListDeepLinkOpensTheNetworkScreen() {
+    fun networkListDeepLinkOpensTheNetworkScreen() {
         openApp(
             mapOf(ApptimizeFeatureFlags.DEEPLINKS.flagName to true),
             deeplink = "https://app.invalid/marketplace?scene=networklist",
@@ -219,7 +219,7 @@ class MarketplaceAppTest {
     }
 
     @Test
-    fun j75_partnerAdsShowTheDealsOfTheAccountSummaryOffers() {
+    fun partnerAdsShowTheDealsOfTheAccountSummaryOffers() {
         val offers = runBlocking { Marketplace.getOffers(anonClient(server.httpsUrl), GetOffersRequestSettings()).getOrThrow() }
         show { PartnerAdsColumn(offers.offers, offers.offerDisclaimer) }
         compose.waitForIdle()
@@ -227,7 +227,7 @@ class MarketplaceAppTest {
     }
 
     @Test
-    fun j76_preLoginMarketplaceOffersSignIn() {
+    fun preLoginMarketplaceOffersSignIn() {
         openApp(prelogin = true)
         compose.onNode(hasText("Sign In") and hasClickAction(), useUnmergedTree = false).performClick()
         assertEquals(1, signInClicks)

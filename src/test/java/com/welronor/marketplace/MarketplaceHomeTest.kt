@@ -95,7 +95,7 @@ class MarketplaceHomeTest {
     }
 
     @Test
-    fun j63_homeShowsItsSectionsAndOpensTheSeasonalAndFeaturedFinancingLists() {
+    fun homeShowsItsSectionsAndOpensTheSeasonalAndFeaturedFinancingLists() {
         openApp()
         assertTrue(shows("$50 off washers and dryers") && shows("Title shop by category")) // featured deal, categories
         assertTrue(shows("Teeth whitening for $99") && shows("Seasonal offers"))
@@ -112,7 +112,7 @@ class MarketplaceHomeTest {
     }
 
     @Test
-    fun j63_thePillsRowComesToRestWhenItComposesAgain() {
+    fun thePillsRowComesToRestWhenItComposesAgain() {
         var saved by mutableStateOf(true)
         show {
             CompositionLocalProvider(LocalApptimizeFlags provides emptyMap(), LocalAnalyticsHelper provides AnalyticsHelper(AppHost.app)) {
@@ -127,7 +127,7 @@ class MarketplaceHomeTest {
     }
 
     @Test
-    fun j63_theFavoritesPillShowsSavedOnlyWhileAnOfferIsHearted() {
+    fun theFavoritesPillShowsSavedOnlyWhileAnOfferIsHearted() {
         openApp(flags = mapOf(ApptimizeFeatureFlags.FAVOURITE_OFFERS.flagName to true))
         assertTrue(shows("unselected_no_fav_saved_button"))
         // heart the deals list's first offer and go back home; then the same heart off
@@ -143,7 +143,7 @@ class MarketplaceHomeTest {
     }
 
     @Test
-    fun j66_removingAFavouriteShowsItsNoticeAndExpiredFavouritesAreDropped() {
+    fun removingAFavouriteShowsItsNoticeAndExpiredFavouritesAreDropped() {
         // hearted before the app started again: a saved offer and one whose offer has ended
         runBlocking { PreferencesManager(AppHost.app).updateFavouriteOffers(setOf("OF-102", "OF-090")) }
         openApp()
@@ -158,7 +158,7 @@ class MarketplaceHomeTest {
     }
 
     @Test
-    fun j72_withoutContentANetworkPageOpensOnTheBundledContent() {
+    fun withoutContentANetworkPageOpensOnTheBundledContent() {
         val keyValues = AppHost.server.data.obj("content").obj("keyValues")
         val content = keyValues.remove("1647402181376") // the content call fails
         DataStore.removeCache("owcsResponse")
@@ -171,7 +171,7 @@ class MarketplaceHomeTest {
     }
 
     @Test
-    fun j72_aThirdNetworkOfTheHomeOpensItsFullPage() {
+    fun aThirdNetworkOfTheHomeOpensItsFullPage() {
         openApp(prelogin = false)
         compose.onNode(hasTestTag("Synchrony car care_card")).performSemanticsAction(SemanticsActions.OnClick)
         settle()
@@ -180,7 +180,7 @@ class MarketplaceHomeTest {
     }
 
     @Test
-    fun j75_partnerAdsShowTheDealsOfTheCardsBrandOnTheAccountSummary() {
+    fun partnerAdsShowTheDealsOfTheCardsBrandOnTheAccountSummary() {
         AppHost.signIn()
         AppHost.until(15_000, "accounts") { shows("Home Card") }
         compose.onNodeWithText("Home Card", substring = true).performClick()

@@ -117,7 +117,7 @@ class OneRingApiTest {
     }
 
     @Test
-    fun j84_authorizeExchangesTheCodeForTokensAndReadsTheIdToken() {
+    fun authorizeExchangesTheCodeForTokensAndReadsTheIdToken() {
         val token = signIn("alex.rivera", "Sunny-Day-42", "4829")
         assertTrue(token.accessToken.isNotBlank())
         assertEquals("SYF-1001", token.uniqueId)
@@ -132,7 +132,7 @@ class OneRingApiTest {
     }
 
     @Test
-    fun j85_creditAccountIsMappedFromTheSummary() = runBlocking {
+    fun creditAccountIsMappedFromTheSummary() = runBlocking {
         val client = authClient(signIn("alex.rivera", "Sunny-Day-42", "4829"))
         val account = with(com.welronor.onering.accountservicing.AccountServicing) {
             client.getCreditAccount(GetCreditAccount(alexHome.accountId, alexHome.accountIdType))
@@ -144,7 +144,7 @@ class OneRingApiTest {
     }
 
     @Test
-    fun j86_paymentIsScheduledFromAStoredPaymentAccount() = runBlocking {
+    fun paymentIsScheduledFromAStoredPaymentAccount() = runBlocking {
         val client = authClient(signIn("alex.rivera", "Sunny-Day-42", "4829"))
         val methods = Payments.getPaymentAccounts(client, GetPaymentAccounts(alexHome.accountId, alexHome.accountIdType)).getOrThrow()
         assertEquals(listOf("PM1001"), methods.map { it.accountId })
@@ -156,7 +156,7 @@ class OneRingApiTest {
     }
 
     @Test
-    fun j87_statementsCarryTheirAmountsAndDates() = runBlocking {
+    fun statementsCarryTheirAmountsAndDates() = runBlocking {
         val client = authClient(signIn("alex.rivera", "Sunny-Day-42", "4829"))
         val statements = Statements.getStatements(client, alexHome).getOrThrow()
         val november = statements.single { it.date == LocalDate.parse("2026-11-25") }
@@ -165,7 +165,7 @@ class OneRingApiTest {
     }
 
     @Test
-    fun j88_disputeEligibilityFollowsTheTransaction() = runBlocking {
+    fun disputeEligibilityFollowsTheTransaction() = runBlocking {
         val client = authClient(signIn("alex.rivera", "Sunny-Day-42", "4829"))
         val result = TransactionDisputes.checkDisputesEligibility(
             client,
@@ -180,7 +180,7 @@ class OneRingApiTest {
     }
 
     @Test
-    fun j89_customerProfileAndAlertsAreMapped() = runBlocking {
+    fun customerProfileAndAlertsAreMapped() = runBlocking {
         val client = authClient(signIn("alex.rivera", "Sunny-Day-42", "4829"))
         val customer = Customers.getCustomer(client, GetCustomer(alexHome.accountId, alexHome.accountIdType)).getOrThrow()
         assertEquals("Alex", customer.name.first)
@@ -190,7 +190,7 @@ class OneRingApiTest {
     }
 
     @Test
-    fun j90_marketplaceContentIsReadFromTheKeyValues() = runBlocking {
+    fun marketplaceContentIsReadFromTheKeyValues() = runBlocking {
         val data = OWCSServices.getMarketplaceData(
             anonClient(),
             GetMarketplaceData("session-1", "mysynchrony", "sensor", "1647402181376", "mysynchrony"),
@@ -199,7 +199,7 @@ class OneRingApiTest {
     }
 
     @Test
-    fun j90_digitalCardHelpIsReadFromTheKeyValues() = runBlocking {
+    fun digitalCardHelpIsReadFromTheKeyValues() = runBlocking {
         val help = OWCSServices.getOWCSDigitalCardHelpText(anonClient(),
             GetOWCSDigitalCardHelpTextData("session-1", "mysynchrony", "sensor", "digital_card_help", "mysynchrony")).getOrThrow()
         assertEquals(DigitalCardHelpTextResponse(DigitalCardHelpTextResponse.DigitalCardHelpText("Your digital card",

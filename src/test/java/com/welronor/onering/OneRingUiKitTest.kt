@@ -37,7 +37,7 @@ class OneRingUiKitTest {
     }
 
     @Test
-    fun j91_themedButtonAndShippingStatusScreenRender() {
+    fun themedButtonAndShippingStatusScreenRender() {
         var clicks = 0
         show {
             AssignTheme {

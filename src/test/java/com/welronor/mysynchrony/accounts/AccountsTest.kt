@@ -94,7 +94,7 @@ class AccountsTest {
     }
 
     @Test
-    fun j26_accountsListShowsBalances() {
+    fun accountsListShowsBalances() {
         signIn()
         waitFor("Home Card")
         assertTrue(shows("$1,240.50") && shows("Account ending in 1234"))
@@ -114,7 +114,7 @@ class AccountsTest {
     }
 
     @Test
-    fun j26_rewardsBannerTurnsFromTheCertificateToTheBackendsBalanceAfterTheAccount() {
+    fun rewardsBannerTurnsFromTheCertificateToTheBackendsBalanceAfterTheAccount() {
         Apptimize.values["rewardsClients"] = listOf("carecreditrewardsmastercard") // the program named in the rewards key list
         Apptimize.values["rewardCertificateClients"] = listOf("carecreditrewardsmastercard")
         val main = signIn(*FLAGS, Feature.REWARDS_DASHBOARD)
@@ -126,14 +126,14 @@ class AccountsTest {
     }
 
     @Test
-    fun j27_addMissingAccount() {
+    fun addedMissingAccountJoinsTheUsersAccounts() {
         addMissingAccount(ssn = "4821")
         waitFor("Missing account added")
         assertTrue(AppHost.server.user("alex.rivera")!!.getAsJsonArray("accounts").any { it.asString == "600400" })
     }
 
     @Test
-    fun j28_accountSummary() {
+    fun accountSummary() {
         openSummary("Home Card")
         waitFor("Available credit")
         val due = stubs.backend.OneRingRoutes.nextDueDate(account("600100")).format(java.time.format.DateTimeFormatter.ofPattern("MMM d", java.util.Locale.US))
@@ -141,7 +141,7 @@ class AccountsTest {
     }
 
     @Test
-    fun j29_loanNickname() {
+    fun loanNickname() {
         openSummary("Pay Later Loan")
         click("Nickname your accounts")
         compose.onNode(hasSetTextAction()).performTextInput("Sofa")
@@ -152,7 +152,7 @@ class AccountsTest {
     }
 
     @Test
-    fun j30_freezeCard() {
+    fun freezeCard() {
         val main = openSummary("Home Card")
         click("Freeze card")
         click("Freeze card")
@@ -170,7 +170,7 @@ class AccountsTest {
     }
 
     @Test
-    fun j31_activateCard() {
+    fun activateCard() {
         openSummary("Home Card")
         click("Activate card label")
         compose.onNode(hasSetTextAction()).performTextInput("321")
@@ -180,7 +180,7 @@ class AccountsTest {
     }
 
     @Test
-    fun j32_registerAccount() {
+    fun registerAccount() {
         // an unregistered account of the user that its sign-in does not register by itself
         account("600400").addProperty("autoRegistration", false)
         AppHost.server.user("alex.rivera")!!.getAsJsonArray("accounts").add("600400")
@@ -191,7 +191,7 @@ class AccountsTest {
     }
 
     @Test
-    fun j33_creditLimitIncrease() {
+    fun creditLimitIncrease() {
         val cli = requestIncrease("10000")
         cli.onActivity { assertTrue((it.window.decorView as ViewGroup).all(android.widget.TextView::class.java).any { t -> t.isShown && t.text == "$10,000.00" }) }
         // the backend's rule: 10,000 is within 30% of the yearly income, so it is approved in full
@@ -227,7 +227,7 @@ class AccountsTest {
     }
 
     @Test
-    fun j34_webFeatures() {
+    fun webFeatures() {
         val main = openSummary("Home Card", *FLAGS, Feature.CLI_MFE)
         click("Request credit limit increase")
         AppHost.idle(2000)
@@ -237,7 +237,7 @@ class AccountsTest {
     }
 
     @Test
-    fun j35_digitalWallets() {
+    fun digitalWallets() {
         Apptimize.values["ANDcClients"] = listOf("CARECREDIT")
         val main = openSummary("CareCredit Rewards")
         assertTrue(shows("Card access banner"))
@@ -249,7 +249,7 @@ class AccountsTest {
     }
 
     @Test
-    fun j36_alertPreferences() {
+    fun alertPreferences() {
         openSummary("Home Card", Feature.ACCOUNT_SERVICE, Feature.ALERT_NOTIFICATION, Feature.ACCOUNT_FEATURES_AT_LOGIN, Feature.FREEZE_CARD)
         click("Quick action")
         click("Card and payment alerts")
@@ -266,7 +266,7 @@ class AccountsTest {
     }
 
     @Test
-    fun j37_loanDetails() {
+    fun loanDetails() {
         openSummary("Pay Later Loan")
         click("See loan details")
         AppHost.idle(2000)
@@ -274,7 +274,7 @@ class AccountsTest {
     }
 
     @Test
-    fun j38_ratingPrompt() {
+    fun ratingPrompt() {
         // two payments made; the app started three times, the first five days ago (its install time, moved back)
         val prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(AppHost.app)
         prefs.edit().putInt("PAYMENT_COUNT", 2).commit()

@@ -85,7 +85,7 @@ class ActivityStatementsTest {
     private fun schedulePayment(amount: String, inDays: Long) = OneRingRoutes.makePayment(AppHost.server, account("600100"),
         OneRingRoutes.paymentMethod(AppHost.server.user("alex.rivera")!!, "PM1001")!!, BigDecimal(amount), OneRingRoutes.today().plusDays(inDays), "ONE_TIME_PAYMENT")
 
-    @Test fun j39_transactionsListedFromTheBackend() {
+    @Test fun transactionsListedFromTheBackend() {
         openAccount("Home Card")
         click("View pending transactions")
         await("September 4, 2026, \$210.00, POSTED", desc = true)
@@ -94,7 +94,7 @@ class ActivityStatementsTest {
         account("600100").arr("transactions").objects().forEach { assertTrue(exists(it.str("description")!!, desc = true)) }
     }
 
-    @Test fun j40_transactionDetailShowsTheTransaction() {
+    @Test fun transactionDetailShowsTheTransaction() {
         flags(Feature.ENRICHED_TRANSACTIONS)
         openAccount("Home Card")
         click("View pending transactions")
@@ -105,7 +105,7 @@ class ActivityStatementsTest {
         assertTrue(exists("\$200.00") && exists("OAK & IRON FURNITURE"))
     }
 
-    @Test fun j41_cancelScheduledPaymentRemovesIt() {
+    @Test fun cancelScheduledPaymentRemovesIt() {
         val payment = schedulePayment("50.00", 0)
         openAccount("Home Card")
         click("View pending transactions")
@@ -117,7 +117,7 @@ class ActivityStatementsTest {
         assertEquals("1240.50", account("600100").str("balance"))
     }
 
-    @Test fun j42_disputeOpensTheDisputeFlow() {
+    @Test fun disputeOpensTheDisputeFlow() {
         flags(Feature.DISPUTES_MFE)
         openAccount("Home Card")
         click("View pending transactions")
@@ -132,7 +132,7 @@ class ActivityStatementsTest {
         }
     }
 
-    @Test fun j43_spendingTrendsShowCategories() {
+    @Test fun spendingTrendsShowCategories() {
         flags(Feature.SPEND_MANAGEMENT, Feature.ACCOUNT_FEATURES_AT_LOGIN, Feature.INFINITE_SCROLL)
         openAccount("CareCredit")
         click("View pending transactions")
@@ -142,7 +142,7 @@ class ActivityStatementsTest {
         assertTrue(exists("Statement Ending: November 10, 2026") && exists("Category: Health & Beauty. Percentage: 100.0%. Amount: \$300.00", desc = true))
     }
 
-    @Test fun j44_scheduledPaymentsListed() {
+    @Test fun scheduledPaymentsListed() {
         flags(Feature.SCHEDULED_PAYMENTS)
         val days = listOf(3L, 9L).onEach { schedulePayment("${it}0.00", it) }
         openAccount("Home Card")
@@ -153,7 +153,7 @@ class ActivityStatementsTest {
         await("-\$90.00")
     }
 
-    @Test fun j45_statementPdfFetchedAndShown() {
+    @Test fun statementPdfFetchedAndShown() {
         openAccount("CareCredit")
         click("Statements")
         click("November 10")
@@ -168,12 +168,12 @@ class ActivityStatementsTest {
         assertEquals(StatementActivity::class.java.name, intent.component!!.className)
     }
 
-    @Test fun j45_statementsLinkOpensTheStatementsTab() {
+    @Test fun statementsLinkOpensTheStatementsTab() {
         main = AppHost.signIn { putExtra("DEEP_LINK_SECTION", "statements") } // a push's or link's section
         await("Paperless", desc = true) // the selected account's statements tab, opened once the accounts have loaded
     }
 
-    @Test fun j46_paperlessEnrollmentSaved() {
+    @Test fun paperlessEnrollmentSaved() {
         openAccount("Home Card")
         click("Statements")
         click("Paperless", desc = true)

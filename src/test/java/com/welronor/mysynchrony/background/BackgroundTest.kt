@@ -73,7 +73,7 @@ class BackgroundTest {
     }
 
     @Test
-    fun j77_pushOpensItsDeepLink() {
+    fun pushOpensItsDeepLink() {
         app.pushNotificationManager.onUserNotificationsEnabled()
         AppHost.until(what = "notifications on") { Airship.pushManager.userNotificationsEnabled }
         val info = Airship.pushManager.post(Bundle().apply {
@@ -99,7 +99,7 @@ class BackgroundTest {
     }
 
     @Test
-    fun j77_deepLinkUrisResolveToSections() {
+    fun deepLinkUrisResolveToSections() {
         val dispatcher = SynchronyAirshipDispatcher(app)
         mapOf(
             "synchrony://app/blogarticle/saving-tips" to "blog-article", "synchrony://app/blog" to "blog",
@@ -114,7 +114,7 @@ class BackgroundTest {
     }
 
     @Test
-    fun j78_audienceFollowsTheAccounts() {
+    fun audienceFollowsTheAccounts() {
         ui.signedIn()
         AppHost.until(what = "named user") { Airship.contact.namedUserId != null }
         assertEquals(AppHost.server.user(SdkBackend.USER)!!.str("syfId"), Airship.contact.namedUserId)
@@ -125,7 +125,7 @@ class BackgroundTest {
     }
 
     @Test
-    fun j79_screenViewIsTracked() {
+    fun screenViewIsTracked() {
         ui.signedIn() // Tealium starts with the app: the accounts view reaches it before any Marketplace visit
         AppHost.until(what = "accounts page view") { accountPageViews().isNotEmpty() }
         val view = accountPageViews().last()
@@ -138,7 +138,7 @@ class BackgroundTest {
     private fun logged(route: String) = synchronized(AppHost.server) { AppHost.server.data.arr(route).objects() }
 
     @Test
-    fun j79_pageViewsReachTheLogService() {
+    fun pageViewsReachTheLogService() {
         AnalyticLogger.setIsUserLoggedIn(false) // as in a new process: an earlier test's sign-in leaves the SDK's flag set
         synchronized(AppHost.server) { listOf("preloginlogs", "postloginlogs").forEach { AppHost.server.data.remove(it) } } // and its logs
         AppHost.launch()
@@ -151,7 +151,7 @@ class BackgroundTest {
     }
 
     @Test @LazyApplication(LazyApplication.LazyLoad.ON) // the app starts (first use) with the flags below on
-    fun j80_consentChoiceChangesWhatIsSent() {
+    fun consentChoiceChangesWhatIsSent() {
         Apptimize.values[Feature.ONE_TRUST_ENABLED.apptimizeFlagKey!!] = true
         Apptimize.values[Feature.MS_CLARITY.apptimizeFlagKey!!] = true
         ui.signedIn() // the app's start downloaded OneTrust's data and started Clarity
@@ -168,7 +168,7 @@ class BackgroundTest {
     }
 
     @Test @LazyApplication(LazyApplication.LazyLoad.ON)
-    fun j80_rejectAllAfterTurningPerformanceOnRejectsIt() {
+    fun rejectAllAfterTurningPerformanceOnRejectsIt() {
         Apptimize.values[Feature.ONE_TRUST_ENABLED.apptimizeFlagKey!!] = true
         Apptimize.values[Feature.MS_CLARITY.apptimizeFlagKey!!] = true
         ui.signedIn()
@@ -183,7 +183,7 @@ class BackgroundTest {
     }
 
     @Test
-    fun j81_flagChangesTheMoreMenu() {
+    fun flagChangesTheMoreMenu() {
         ui.signedIn()
         ui.tab("More")
         AppHost.until(what = "more menu") { ui.exists("Sign out") }
@@ -196,7 +196,7 @@ class BackgroundTest {
     }
 
     @Test
-    fun j82_deviceSignalsGoWithSignIn() {
+    fun deviceSignalsGoWithSignIn() {
         AppHost.signIn()
         val signals = AppHost.server.user(SdkBackend.USER)!!.obj("lastSignIn")
         assertEquals(FraudForceManager.INSTANCE.getBlackbox(app), signals.str("blackBox"))
@@ -205,7 +205,7 @@ class BackgroundTest {
     }
 
     @Test
-    fun j83_sessionHoldsTheSignedInAccounts() {
+    fun sessionHoldsTheSignedInAccounts() {
         ui.signedIn()
         val accounts = session.getAccounts()
         val owned = AppHost.server.user(SdkBackend.USER)!!.getAsJsonArray("accounts").map { AppHost.server.account(it.asString)!! }

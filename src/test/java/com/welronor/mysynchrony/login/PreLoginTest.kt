@@ -79,7 +79,7 @@ class PreLoginTest {
     }
 
     @Test
-    fun j8_logoThenPreLoginChecksThenSignInLanding() {
+    fun logoThenPreLoginChecksThenSignInLanding() {
         val welcome = launch()
         assertTrue(welcome.fragments().contains("WelcomeLogoFragment"))
         ui.waitFor(signInLabel)
@@ -87,7 +87,7 @@ class PreLoginTest {
     }
 
     @Test
-    fun j9_liveKillSwitchBlocksSignInAndLinksToTheStore() = withData("killSwitch", {
+    fun liveKillSwitchBlocksSignInAndLinksToTheStore() = withData("killSwitch", {
         // every installed version below code 2 must update (past the data's forced-update date)
         getAsJsonObject("app-one").getAsJsonArray("versions")[0].asJsonObject.apply {
             addProperty("minimum_version_code", 2)
@@ -104,7 +104,7 @@ class PreLoginTest {
     }
 
     @Test
-    fun j9_currentDowntimeShowsMaintenanceAndClosesTheApp() = withData("downtime", {
+    fun currentDowntimeShowsMaintenanceAndClosesTheApp() = withData("downtime", {
         val at = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US)
         val now = System.currentTimeMillis()
         getAsJsonArray("events").add(JsonObject().apply {
@@ -159,7 +159,7 @@ class PreLoginTest {
     }
 
     @Test
-    fun j10_noUpdateGoesOnToSignIn() = withFakeUpdates {
+    fun noUpdateGoesOnToSignIn() = withFakeUpdates {
         val welcome = launch()
         val seen = mutableListOf<String>()
         welcome.onActivity { a ->
@@ -173,7 +173,7 @@ class PreLoginTest {
     }
 
     @Test
-    fun j10_flexibleUpdateIsOfferedDownloadsAndAsksForRestart() = withFakeUpdates { fake ->
+    fun flexibleUpdateIsOfferedDownloadsAndAsksForRestart() = withFakeUpdates { fake ->
         fake.setUpdateAvailable(9999, AppUpdateType.FLEXIBLE)
         val welcome = launch()
         ui.until("update prompt") { fake.isConfirmationDialogVisible }
@@ -193,20 +193,20 @@ class PreLoginTest {
     }
 
     @Test
-    fun j11_exploreOffersOpensThePreLoginTabs() {
+    fun exploreOffersOpensThePreLoginTabs() {
         val welcome = launch()
         ui.click(app.getString(R.string.lefthand_signin_explore_offers))
         ui.until("pre-login tabs") { welcome.fragments().contains(PreLoginBottomNavFragment::class.java.simpleName) }
     }
 
     @Test
-    fun j12_greetingSkipLeadsToTheBrandSelector() {
+    fun greetingSkipLeadsToTheBrandSelector() {
         val welcome = ui.brandSelector()
         assertTrue(welcome.fragments().contains("BrandSelectFragment"))
     }
 
     @Test
-    fun j13_brandSearchListsTheBackendsMatchingBrandsAndABrandPickOpensItsLogin() {
+    fun brandSearchListsTheBackendsMatchingBrandsAndABrandPickOpensItsLogin() {
         val welcome = ui.brandSelector()
         ui.searchBrands("care")
         ui.waitFor("CareCredit")
@@ -235,7 +235,7 @@ class PreLoginTest {
     }
 
     @Test
-    fun j18_returningBrandUserGetsTheBrandsWebLoginWithPkce() {
+    fun returningBrandUserGetsTheBrandsWebLoginWithPkce() {
         val (welcome, web) = brandWebLogin()
         val url: String? = shadowOf(web).lastLoadedUrl
         assertTrue(welcome.fragments().contains(WebIdpFragment::class.java.simpleName))
@@ -243,7 +243,7 @@ class PreLoginTest {
     }
 
     @Test
-    fun j21_brandPageErrorShowsTheLoginErrorThenBrandSearch() {
+    fun brandPageErrorShowsTheLoginErrorThenBrandSearch() {
         val (welcome, web) = brandWebLogin()
         // the brand's page ends with an error redirect to the app
         web.redirect("https://auth-return.example?error=1001")
@@ -262,7 +262,7 @@ class PreLoginTest {
     private val idToken get() = app.biometricHandler.encryptedPrefs.getStringOrNull("id_token")
 
     @Test
-    fun j20_brandWebLoginOffersBiometricsAndTheNextStartAsksForTheFingerFirst() {
+    fun brandWebLoginOffersBiometricsAndTheNextStartAsksForTheFingerFirst() {
         val (welcome, web) = brandWebLogin()
         // the user signs in on the brand's page (the backend replacement's form), which redirects to the app with a code
         val post = ui.signInOnPage(Uri.parse(shadowOf(web).lastLoadedUrl).encodedQuery)
@@ -296,7 +296,7 @@ class PreLoginTest {
     }
 
     @Test
-    fun j20_changedDeviceBiometricsDropTheBrandsTokenAndOpenItsWebLogin() {
+    fun changedDeviceBiometricsDropTheBrandsTokenAndOpenItsWebLogin() {
         // the last brand web login enrolled biometric sign-in (as WelcomeActivity keeps it); then a new finger on the phone
         lastBrand()
         app.biometricHandler.apply { saveIdToken("id-token"); setPromptShown(true) }

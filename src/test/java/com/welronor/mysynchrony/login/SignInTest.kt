@@ -78,7 +78,7 @@ class SignInTest {
     }
 
     @Test
-    fun j14_j16_goodSignInThroughTheScreensReachesMain() {
+    fun goodSignInThroughTheScreensReachesMain() {
         val preLogin = enterCodeScreen()
         preLogin.enterCode(CODE)
         // the phone has biometrics (Robolectric's shadow): the app offers to enrol them; "no" opens the app
@@ -87,7 +87,7 @@ class SignInTest {
     }
 
     @Test
-    fun j2_linkOpensItsSectionAfterTheCodeStep() {
+    fun linkOpensItsSectionAfterTheCodeStep() {
         val link = android.content.Intent(app, LoginActivity::class.java).putExtra("DEEP_LINK_SECTION", "estatements") // as the welcome screen hands a push's link on
         val preLogin = enterCodeScreen(login = ActivityScenario.launch(link))
         preLogin.enterCode(CODE)
@@ -101,7 +101,7 @@ class SignInTest {
     }
 
     @Test
-    fun j20_biometricSignInAfterEnrolmentSendsTheEnrolledCredentials() {
+    fun biometricSignInAfterEnrolmentSendsTheEnrolledCredentials() {
         val preLogin = enterCodeScreen()
         preLogin.enterCode(CODE)
         ui.clickDialogButton(preLogin, app.getString(R.string.alert_enable_biometrics_ok))
@@ -122,7 +122,7 @@ class SignInTest {
     }
 
     @Test
-    fun j14_wrongPasswordShowsTheAppsError() {
+    fun wrongPasswordShowsTheAppsError() {
         val login = ui.loginScreen()
         login.submit(SdkBackend.USER, "Wrong-Pass-1")
         var warning = ""
@@ -135,7 +135,7 @@ class SignInTest {
     }
 
     @Test
-    fun j14_emptyPasswordShowsRequired() {
+    fun emptyPasswordShowsRequired() {
         val login = ui.loginScreen()
         login.submit(SdkBackend.USER, "")
         login.onActivity {
@@ -144,7 +144,7 @@ class SignInTest {
     }
 
     @Test
-    fun j16_wrongCodeShowsTheAppsError() {
+    fun wrongCodeShowsTheAppsError() {
         val preLogin = enterCodeScreen()
         preLogin.enterCode("1111")
         var title = ""
@@ -156,13 +156,13 @@ class SignInTest {
     }
 
     @Test
-    fun j15_codeByVoiceCallNamesThePhoneItGoesTo() {
+    fun codeByVoiceCallNamesThePhoneItGoesTo() {
         val preLogin = enterCodeScreen(R.id.radio_button1)
         preLogin.onActivity { assertTrue(it.findViewById<TextView>(R.id.message_text).text.contains("2277")) }
     }
 
     @Test
-    fun j17_userWithoutPhoneVerifiesWithSsnAndReachesMain() {
+    fun userWithoutPhoneVerifiesWithSsnAndReachesMain() {
         val user = AppHost.server.user(SdkBackend.USER)!!
         val phone = user.remove("phone")
         try {
@@ -193,7 +193,7 @@ class SignInTest {
         "feature_flag_mysync_universal_sign_in_brand_selector" to true, "universalEnabledClients" to listOf("paysol"))
 
     @Test
-    fun j19_universalSignInExchangesTheSignInPagesCodeAndRemembersUsi() {
+    fun universalSignInExchangesTheSignInPagesCodeAndRemembersUsi() {
         val flags = usiFlags
         com.apptimize.Apptimize.values.putAll(flags)
         try {
@@ -237,7 +237,7 @@ class SignInTest {
     }
 
     @Test
-    fun j22_forgotUsernameShowsTheUsernameAfterTheRightAnswer() {
+    fun forgotUsernameShowsTheUsernameAfterTheRightAnswer() {
         // the pre-login host's forgot-username flow (nothing in the app starts it with this flow yet)
         val preLogin = ActivityScenario.launch<PreLoginActivity>(
             android.content.Intent(app, PreLoginActivity::class.java).putExtra("PRE_LOGIN_FLOW", "FORGOT_USERNAME"))
@@ -280,7 +280,7 @@ class SignInTest {
     }
 
     @Test
-    fun j22_forgotUsernameGoesOnOnceAStoreCardHidesTheCvv() {
+    fun forgotUsernameGoesOnOnceAStoreCardHidesTheCvv() {
         val preLogin = ActivityScenario.launch<PreLoginActivity>(
             android.content.Intent(app, PreLoginActivity::class.java).putExtra("PRE_LOGIN_FLOW", "FORGOT_USERNAME"))
         AppHost.idle(500)
@@ -303,7 +303,7 @@ class SignInTest {
     }
 
     @Test
-    fun j23_signInHelpOpensTheForgotPasswordPage() {
+    fun signInHelpOpensTheForgotPasswordPage() {
         ui.loginScreen().tap(R.id.signin_help_button)
         val help = ui.next(GetHelpSigningInActivity::class.java)
         AppHost.idle(300)
@@ -313,7 +313,7 @@ class SignInTest {
     }
 
     @Test
-    fun j24_supportOpensConnectWithUs() {
+    fun supportOpensConnectWithUs() {
         ui.loginScreen().tap(R.id.support_button)
         val support = ui.next(PreLoginActivity::class.java)
         ui.until("support") { support.has(SupportFragment::class.java) }
@@ -322,7 +322,7 @@ class SignInTest {
     }
 
     @Test
-    fun j25_privacyOpensThePrivacyPolicyPage() {
+    fun privacyOpensThePrivacyPolicyPage() {
         ui.loginScreen().tap(R.id.login_activity_privacy_policy_button)
         ui.next(PreLoginActivity::class.java)
         ui.click(app.getString(R.string.settings_privacy_policy))
@@ -350,7 +350,7 @@ class SignInTest {
     }
 
     @Test
-    fun j20_returningUsiUserSignsInWithTheFinger() {
+    fun returningUsiUserSignsInWithTheFinger() {
         val flags = usiFlags
         com.apptimize.Apptimize.values.putAll(flags)
         try {
@@ -373,7 +373,7 @@ class SignInTest {
     }
 
     @Test
-    fun j20_changedDeviceBiometricsAreExplainedAndTheirSignInDropped() {
+    fun changedDeviceBiometricsAreExplainedAndTheirSignInDropped() {
         val flags = usiFlags
         com.apptimize.Apptimize.values.putAll(flags)
         val prefs = android.preference.PreferenceManager.getDefaultSharedPreferences(app)
@@ -398,7 +398,7 @@ class SignInTest {
     }
 
     @Test
-    fun j20_legacyBiometricUserSignsInAgainWithTheStoredPasswordOnTheWayToUsi() {
+    fun legacyBiometricUserSignsInAgainWithTheStoredPasswordOnTheWayToUsi() {
         val flags = usiFlags + ("feature_flag_mysync_universal_sign_in_legacy_biometric_check" to true)
         com.apptimize.Apptimize.values.putAll(flags)
         try {
@@ -436,7 +436,7 @@ class SignInTest {
     }
 
     @Test
-    fun j20_legacyBiometricUserWhoCancelsTheFingerLeavesTheCheckScreen() {
+    fun legacyBiometricUserWhoCancelsTheFingerLeavesTheCheckScreen() {
         val flags = usiFlags + ("feature_flag_mysync_universal_sign_in_legacy_biometric_check" to true)
         com.apptimize.Apptimize.values.putAll(flags)
         try {

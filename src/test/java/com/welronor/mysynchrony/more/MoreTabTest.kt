@@ -90,14 +90,14 @@ class MoreTabTest {
 
     private fun texts() = views(TextView::class.java).filter { it.isShown }.map { it.text.toString() }
 
-    @Test fun j53_moreMenuListsItsEntries() {
+    @Test fun moreMenuListsItsEntries() {
         openMore()
         for (label in listOf("Message center", "Contact us", "Web blogs", "Knowledge center", "Notifications", "Privacy policy"))
             compose.onNodeWithText(label).performScrollTo()
         compose.onNodeWithText("App version v format 5.6.1").performScrollTo()
     }
 
-    @Test fun j53_alertsHeaderOpensAlertsInAnOverlay() {
+    @Test fun alertsHeaderOpensAlertsInAnOverlay() {
         Apptimize.values["feature_flag_mysync_alerts"] = true
         openMore { AppHost.until(what = "accounts loaded") { AppHost.app.session.getSelectedAccount() != null } }
         tap("Alerts")
@@ -105,7 +105,7 @@ class MoreTabTest {
         assertTrue(overlay.childFragmentManager.fragments.single() is NotificationsFragment)
     }
 
-    @Test fun j54_messageCenterListsInboxMessages() {
+    @Test fun messageCenterListsInboxMessages() {
         openMore()
         Airship.pushManager.userNotificationsEnabled = true
         Airship.pushManager.post(Bundle().apply {
@@ -124,7 +124,7 @@ class MoreTabTest {
         assertEquals(setOf("no-unread-messages"), Airship.contact.tagGroups["message-center"])
     }
 
-    @Test fun j55_contactUsDialsTheBackendsNumber() {
+    @Test fun contactUsDialsTheBackendsNumber() {
         Apptimize.values["feature_flag_mysync_call_support"] = true
         openMore()
         tap("Contact us")
@@ -141,7 +141,7 @@ class MoreTabTest {
             setCanAuthenticate(true); setAuthenticatorType(android.hardware.biometrics.BiometricManager.Authenticators.BIOMETRIC_STRONG)
         }
 
-    @Test fun j56_biometricSettingTurnsOff() {
+    @Test fun biometricSettingTurnsOff() {
         val handler by lazy { AppHost.app.biometricHandler }
         strongBiometrics()
         // as the password sign-in's biometric prompt leaves it when the user accepts: the row shows
@@ -153,7 +153,7 @@ class MoreTabTest {
         assertFalse(handler.isBiometricEnabled())
     }
 
-    @Test fun j56_biometricSettingTurnsOnWithTheSignInPassword() {
+    @Test fun biometricSettingTurnsOnWithTheSignInPassword() {
         val handler by lazy { AppHost.app.biometricHandler }
         strongBiometrics()
         openMore()
@@ -175,7 +175,7 @@ class MoreTabTest {
         assertTrue(handler.isBiometricEnabled())
     }
 
-    @Test fun j57_pushPreferencesReadBack() {
+    @Test fun pushPreferencesReadBack() {
         shadowOf(AppHost.app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         openMore()
         tap("Notifications")
@@ -191,7 +191,7 @@ class MoreTabTest {
         assertFalse(activity().findViewById<CompoundButton>(R.id.switch_compat).isChecked)
     }
 
-    @Test fun j58_privacyPolicyOpensTheAppsWebPage() {
+    @Test fun privacyPolicyOpensTheAppsWebPage() {
         openMore()
         tap("Privacy policy")
         val web = shadowOf(AppHost.app).nextStartedActivity
@@ -201,7 +201,7 @@ class MoreTabTest {
             shadowOf(views(WebView::class.java).single()).lastLoadedUrl)
     }
 
-    @Test fun j59_blogAndKnowledgeCenterLoadTheirPages() {
+    @Test fun blogAndKnowledgeCenterLoadTheirPages() {
         openMore()
         tap("Web blogs")
         assertEquals(AppHost.app.getString(R.string.blog_url), shadowOf(views(WebView::class.java).single()).lastLoadedUrl)
@@ -218,7 +218,7 @@ class MoreTabTest {
         AppHost.idle(500)
     }
 
-    @Test fun j60_emptyFeedbackFormShowsBothErrors() {
+    @Test fun emptyFeedbackFormShowsBothErrors() {
         openFeedback()
         activity().findViewById<View>(R.id.submitFeedbackButton).performClick()
         assertEquals(AppHost.app.getString(R.string.error_feedback_type_required), activity().findViewById<TextInputLayout>(R.id.inputFeedbackType).error?.toString())
@@ -226,7 +226,7 @@ class MoreTabTest {
             activity().findViewById<TextInputLayout>(R.id.inputFeedbackDescription).error?.toString())
     }
 
-    @Test fun j60_feedbackFormPostsTheReviewAndThanksTheUser() {
+    @Test fun feedbackFormPostsTheReviewAndThanksTheUser() {
         openFeedback()
         activity().findViewById<View>(R.id.feedbackType).performClick(); AppHost.idle(300)
         ShadowDialog.getLatestDialog().apply { findViewById<RadioButton>(R.id.request).performClick(); findViewById<View>(R.id.feedback_type_button).performClick() }
@@ -242,7 +242,7 @@ class MoreTabTest {
         assertEquals("Please add a dark theme" to AppHost.app.packageName, review["body"].asString to review["app"].asString)
     }
 
-    @Test fun j61_versionTapOpensTheFlagValues() {
+    @Test fun versionTapOpensTheFlagValues() {
         main = signIn()
         fun onCount(): Int {
             compose.onNodeWithText("More").performClick(); AppHost.idle(1000)
@@ -258,7 +258,7 @@ class MoreTabTest {
         assertEquals(before + 1, onCount())
     }
 
-    @Test fun j62_storeLocatorListsBackendStores() {
+    @Test fun storeLocatorListsBackendStores() {
         signIn()
         val locator = open()
         // the platform's geocoder and Play services' location fix can't run here: a fix in Springfield arrives as onLocationResult hands it on
@@ -286,7 +286,7 @@ class MoreTabTest {
         assertFalse("Green Acre Garden Center" in names(again))
     }
 
-    @Test fun j62_categoryChipFindsItsStoreInEachNetwork() {
+    @Test fun categoryChipFindsItsStoreInEachNetwork() {
         signIn()
         // with a fix in Springfield, the home network's Out of network chip and the car-care network's Gas chip each list their store
         for ((network, chip, store) in listOf(Triple(Account.Network.HOME, R.id.chipSavedStores, "Green Acre Garden Center"),
@@ -302,7 +302,7 @@ class MoreTabTest {
         }
     }
 
-    @Test fun j62_gasChipTappedAgainClearsItsFilter() {
+    @Test fun gasChipTappedAgainClearsItsFilter() {
         signIn()
         val locator = open(Account.Network.AUTO)
         locator.onActivity { a ->
@@ -346,7 +346,7 @@ class MoreTabTest {
 
     private fun favorites(a: Activity) = ViewModelProvider(a as LocatorActivity)[LocatorViewModel::class.java].getFilteredFavorites().map { it.id }
 
-    @Test fun j62_rowTapOpensTheDetailSheetAndItsBoxMarksTheStore() {
+    @Test fun rowTapOpensTheDetailSheetAndItsBoxMarksTheStore() {
         signIn()
         val locator = openOnStores()
         locator.onActivity { a -> rows(a)[0].performClick() }
@@ -368,7 +368,7 @@ class MoreTabTest {
         assertEquals(listOf(true to listOf("ST-101"), true to emptyList()), marked)
     }
 
-    @Test fun j62_untickUnderTheFavoritesChipRemovesTheRow() {
+    @Test fun untickUnderTheFavoritesChipRemovesTheRow() {
         signIn()
         val locator = openOnStores()
         locator.onActivity { a -> rows(a).forEach { it.findViewById<View>(R.id.check_container).performClick() } }

@@ -72,7 +72,7 @@ class PaymentsTest {
     }
 
     @Test
-    fun j47_paymentsTabListsRegisteredAccountsAndOpensThePayment() {
+    fun paymentsTabListsRegisteredAccountsAndOpensThePayment() {
         signIn()
         click("Payments")
         assertTrue(shown("Home Card") && shown("CareCredit Rewards Mastercard"))
@@ -83,7 +83,7 @@ class PaymentsTest {
     }
 
     @Test
-    fun j47_loanIsPaidOnTheWebPaymentPage() {
+    fun loanIsPaidOnTheWebPaymentPage() {
         Apptimize.values[Feature.PAY_LATER.apptimizeFlagKey!!] = true // loans are listed with pay-later on
         openPayment("Pay Later Loan").onActivity { a ->
             val mfe = a.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.single { it.javaClass.simpleName == "MfeWebViewFragment" }
@@ -93,7 +93,7 @@ class PaymentsTest {
     }
 
     @Test
-    fun j48_paymentOfATypedAmountLowersTheBalanceAndShowsInActivity() {
+    fun paymentOfATypedAmountLowersTheBalanceAndShowsInActivity() {
         val account = backend.account("600100")!!
         val balance = account.money("balance") - BigDecimal("100.00")
         openPayment("Home Card")
@@ -116,7 +116,7 @@ class PaymentsTest {
     }
 
     @Test
-    fun j48_emptyOrOverLimitAmountShowsTheAppsError() {
+    fun emptyOrOverLimitAmountShowsTheAppsError() {
         openPayment("Home Card")
         click("Payment amount")
         click("Payment amount other")
@@ -128,7 +128,7 @@ class PaymentsTest {
     }
 
     @Test
-    fun j48_typedThousandsKeepTheirValueInAGermanLocale() {
+    fun typedThousandsKeepTheirValueInAGermanLocale() {
         openPayment("Home Card")
         val locale = Locale.getDefault()
         Locale.setDefault(Locale.GERMANY) // a phone set to German groups with dots
@@ -140,7 +140,7 @@ class PaymentsTest {
     }
 
     @Test
-    fun j48_dateChosenInTheCalendarSchedulesThePayment() {
+    fun dateChosenInTheCalendarSchedulesThePayment() {
         val today = LocalDate.now(ZoneId.of("America/New_York"))
         val day = today.plusDays(3)
         fun long(d: LocalDate) = d.format(DateTimeFormatter.ofPattern("MMMM d, yyyy", Locale.US))
@@ -162,7 +162,7 @@ class PaymentsTest {
     }
 
     @Test
-    fun j48_secondPaymentOnTheSameDayShowsTheDuplicateError() {
+    fun secondPaymentOnTheSameDayShowsTheDuplicateError() {
         val account = backend.account("600100")!!
         val today = OneRingRoutes.today()
         // one payment already made today (by the app or, here, straight in the backend's data)
@@ -182,7 +182,7 @@ class PaymentsTest {
     }
 
     @Test
-    fun j49_addedBankAccountShowsInPaymentMethods() {
+    fun addedBankAccountShowsInPaymentMethods() {
         openPayment("Home Card")
         click("Payment method")
         click("Add new payment method")
@@ -205,7 +205,7 @@ class PaymentsTest {
     }
 
     @Test
-    fun j50_autopaySetUpIsReadBack() {
+    fun autopaySetUpIsReadBack() {
         openPayment("Home Card")
         compose.onNodeWithContentDescription("Upcoming payment Set up autopay").performClick(); settle()
         click("Payment amount empty")
@@ -222,7 +222,7 @@ class PaymentsTest {
     }
 
     @Test
-    fun j51_cancelAutopayIsReadBack() {
+    fun cancelAutopayIsReadBack() {
         openPayment("CareCredit Rewards Mastercard")
         compose.onNodeWithContentDescription("Autopay On").performClick(); settle()
         assertTrue(shown("Statement balance") && shown("Everyday checking"))
@@ -234,7 +234,7 @@ class PaymentsTest {
     }
 
     @Test
-    fun j51_bankAddedWhileEditingAutopayIsTheOneEnrolled() {
+    fun bankAddedWhileEditingAutopayIsTheOneEnrolled() {
         val account = backend.account("600200")!!
         // enrolled as in the data, whatever ran before, and so left for the other tests
         val enrolled = """{"enrolled": true, "paymentMethodId": "PM1001", "paymentOption": "STATEMENT_BALANCE", "paymentAmount": ""}"""
@@ -261,7 +261,7 @@ class PaymentsTest {
     }
 
     @Test
-    fun j52_changeDueDateIsReadBack() {
+    fun changeDueDateIsReadBack() {
         listOf(Feature.QUICK_LINKS, Feature.CHANGE_PAYMENT_DUE_DATE).forEach { Apptimize.values[it.apptimizeFlagKey!!] = true }
         signIn()
         settle()

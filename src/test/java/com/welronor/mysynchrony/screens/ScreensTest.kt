@@ -96,7 +96,7 @@ class ScreensTest {
     @Before fun forgetDevices() = AppHost.server.user(SdkBackend.USER)!!.arr("trustedDevices").asList().clear() // the sign-in asks for the code
 
     @Test
-    fun j14_loginFormLabelsItsFieldsAndHidesThePassword() {
+    fun loginFormLabelsItsFieldsAndHidesThePassword() {
         ui.loginScreen().onActivity { a ->
             assertEquals(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD, a.findViewById<EditText>(R.id.ed_password).inputType)
             assertEquals("Username", a.findViewById<TextInputLayout>(R.id.input_username).hint)
@@ -108,7 +108,7 @@ class ScreensTest {
     }
 
     @Test
-    fun j23_j24_signInHelpAndSupportCardsShowTheirWords() {
+    fun signInHelpAndSupportCardsShowTheirWords() {
         val login = ui.loginScreen()
         login.tap(R.id.signin_help_button)
         val help = ui.next(GetHelpSigningInActivity::class.java)
@@ -134,7 +134,7 @@ class ScreensTest {
     }
 
     @Test
-    fun j15_codeScreenHidesTheDeliveryChoiceBelowIt() {
+    fun codeScreenHidesTheDeliveryChoiceBelowIt() {
         val login = ui.loginScreen()
         login.onActivity {
             it.findViewById<EditText>(R.id.ed_username).setText(SdkBackend.USER)
@@ -167,7 +167,7 @@ class ScreensTest {
     }
 
     @Test
-    fun j57_j60_signedInScreensShowTheirWords() {
+    fun signedInScreensShowTheirWords() {
         val main = MainUi(compose).signedIn()
         main.open(PushNotificationsFragment())
         main.assertShows(R.id.switch_compat to "Push notifications", R.id.fragment_push_notifications_button to "Save")
@@ -196,7 +196,7 @@ class ScreensTest {
     }
 
     @Test
-    fun j62_storeLocatorListsEveryStoreOnItsOwnRow() {
+    fun storeLocatorListsEveryStoreOnItsOwnRow() {
         AppHost.signIn()
         val locator = ActivityScenario.launch<LocatorActivity>(Intent(AppHost.app, LocatorActivity::class.java)
             .putExtra("CARD_CATEGORY", Account.Network.HOME))
@@ -228,7 +228,7 @@ class ScreensTest {
     }
 
     @Test
-    fun j12_j13_brandSelectorHeaderAndBrandNamesStandOut() {
+    fun brandSelectorHeaderAndBrandNamesStandOut() {
         val welcome = ui.brandSelector()
         AppHost.idle(1500)
         welcome.assertReadable(AppHost.app.getString(R.string.select_account_header))
@@ -239,7 +239,7 @@ class ScreensTest {
     }
 
     @Test
-    fun j38_ratingLabelsSitBelowTheSmileys() {
+    fun ratingLabelsSitBelowTheSmileys() {
         Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent { RatingScaleContent(isLandscapeMode = false) {} }
         AppHost.idle(500)
         val smiley = compose.onNode(hasContentDescription(AppHost.app.getString(R.string.feedBack_dislike_1))).fetchSemanticsNode().boundsInRoot

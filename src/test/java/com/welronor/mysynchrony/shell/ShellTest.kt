@@ -94,7 +94,7 @@ class ShellTest {
     }
 
     @Test
-    fun j1_bottomTabsAndFirstLoginPrompt() {
+    fun bottomTabsAndFirstLoginPrompt() {
         val main = ui.signedIn()
         main.onActivity { assertNull(it.supportActionBar) }
         assertFalse(ui.exists("Push notification prompt"))
@@ -106,7 +106,7 @@ class ShellTest {
     }
 
     @Test
-    fun j1_tabPickedInBackgroundShowsOnReturn() {
+    fun tabPickedInBackgroundShowsOnReturn() {
         val main = ui.signedIn()
         main.moveToState(Lifecycle.State.CREATED)
         main.onActivity { it.bottomNavViewModel.setSelectedTab(3) }
@@ -116,7 +116,7 @@ class ShellTest {
     }
 
     @Test
-    fun j1_backBeforeTheTransitionEndsKeepsTheTabsShown() {
+    fun backBeforeTheTransitionEndsKeepsTheTabsShown() {
         val main = ui.signedIn()
         val accounts = tabFragment(main, 0) as Fragment
         main.onActivity { a -> // an account opened, and back pressed at once
@@ -131,7 +131,7 @@ class ShellTest {
     }
 
     @Test
-    fun j1_deniedNotificationPermissionOffersTheSettings() {
+    fun deniedNotificationPermissionOffersTheSettings() {
         val main = AppHost.signIn()
         AppHost.until(what = "notification prompt") { ui.exists("Push notification prompt") }
         ui.click("Stay informed")
@@ -149,14 +149,14 @@ class ShellTest {
     }
 
     @Test
-    fun j2_deepLinkSectionOpensMarketplaceTab() {
+    fun deepLinkSectionOpensMarketplaceTab() {
         val main = AppHost.signIn { putExtra("DEEP_LINK_SECTION", "marketplace") }
         AppHost.until(what = "marketplace tab") { tabFragment(main, 2) is MarketplaceFragment }
         main.onActivity { assertEquals(2, it.bottomNavViewModel.getSelectedTab().value) }
     }
 
     @Test
-    fun j3_idleInBackgroundSignsOut() {
+    fun idleInBackgroundSignsOut() {
         // what the library's startup provider does when the app starts (Robolectric creates providers only when used)
         Robolectric.setupContentProvider(InitializationProvider::class.java)
         val main = AppHost.signIn()
@@ -182,7 +182,7 @@ class ShellTest {
     }
 
     @Test
-    fun j4_postLoginSetup() {
+    fun postLoginSetup() {
         AppHost.signIn()
         val state = session.publicState.value
         assertEquals(SdkBackend.USER, AppHost.server.tokens[accessToken()])
@@ -192,7 +192,7 @@ class ShellTest {
     }
 
     @Test
-    fun j5_signOutFromMoreRevokesSession() {
+    fun signOutFromMoreRevokesSession() {
         ui.signedIn()
         val token = accessToken()
         ui.tab("More")
@@ -206,7 +206,7 @@ class ShellTest {
     }
 
     @Test
-    fun j6_stepUpReauthForManageProfile() {
+    fun stepUpReauthForManageProfile() {
         Apptimize.values[Feature.EDIT_PROFILE.apptimizeFlagKey!!] = true
         val main = ui.signedIn()
         val before = accessToken()
@@ -239,7 +239,7 @@ class ShellTest {
     }
 
     @Test
-    fun j7_blogDeepLinkOpensTitledWebPage() {
+    fun blogDeepLinkOpensTitledWebPage() {
         ui.signedIn { putExtra("DEEP_LINK_SECTION", "blog") }
         val intent = started { it.isFor(WebviewActivity::class.java) }
         ActivityScenario.launch<WebviewActivity>(intent).use { s ->
