@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J79 (analytics side): a tracked view reaches Tealium with the page fields and the first-login flag mapped. */
+/** A tracked view reaches Tealium with the page fields and the first-login flag mapped. */
 @RunWith(RobolectricTestRunner::class)
 class TealiumServicingTest {
     @Test

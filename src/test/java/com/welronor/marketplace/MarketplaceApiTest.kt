@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.ConscryptMode
 import stubs.backend.BackendServer
 
-/** The marketplace offers API (job J92) through an anonymous client against the backend stand-in. */
+/** The marketplace offers API through an anonymous client against the backend stand-in. */
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(RobolectricTestRunner::class)
 class MarketplaceApiTest {

@@ -34,7 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
 import stubs.backend.BackendServer
 
-/** The marketplace screens (jobs J63-J76, J93) as MarketplaceApp hosts them, their data from the backend stand-in. */
+/** The marketplace screens as MarketplaceApp hosts them, their data from the backend stand-in. */
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(RobolectricTestRunner::class)
 class MarketplaceAppTest {

@@ -44,8 +44,8 @@ import org.robolectric.annotation.ConscryptMode
 import stubs.backend.obj
 
 /**
- * The marketplace home's sections (J63), favourites' notices (J66), network pages with and without content (J72) and partner
- * ads on the account summary (J75).
+ * The marketplace home's sections, favourites' notices, network pages with and without content and partner
+ * ads on the account summary.
  */
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(RobolectricTestRunner::class)

@@ -33,7 +33,7 @@ import org.robolectric.annotation.ConscryptMode
 import stubs.backend.BackendServer
 import stubs.backend.obj
 
-/** The marketplace's offer lists (issue 17): the filter rows, sorting, the next page (signed in too) and a brand's header. */
+/** The marketplace's offer lists: the filter rows, sorting, the next page (signed in too) and a brand's header. */
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @Config(qualifiers = "w411dp-h2000dp")
 @RunWith(RobolectricTestRunner::class)

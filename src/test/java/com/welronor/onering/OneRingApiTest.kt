@@ -74,7 +74,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.ConscryptMode
 import stubs.backend.BackendServer
 
-/** The library's public calls (jobs J84-J90) through its own Ktor clients against the backend stand-in. */
+/** The library's public calls through its own Ktor clients against the backend stand-in. */
 // The stand-in serves TLS from the JDK; Robolectric's Conscrypt provider would replace the JDK's TLS classes.
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(RobolectricTestRunner::class)
@@ -228,7 +228,7 @@ class OneRingApiTest {
         assertEquals("DUPLICATE_PAYMENT", duplicate.code)
     }
 
-    // The library's other public calls (issue 18), one group each: the answer computed from the input, and a bad input refused.
+    // The library's other public calls, one group each: the answer computed from the input, and a bad input refused.
 
     private fun <T> refused(result: Result<T>) = result.exceptionOrNull()!!
 

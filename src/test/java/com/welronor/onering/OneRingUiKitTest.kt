@@ -24,7 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.ConscryptMode
 
-/** The shared Compose kit (job J91) renders under the kit's theme and answers input. */
+/** The shared Compose kit renders under the kit's theme and answers input. */
 // Same sandbox set-up as OneRingApiTest (Conscrypt off), so the two can share one test JVM.
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(RobolectricTestRunner::class)

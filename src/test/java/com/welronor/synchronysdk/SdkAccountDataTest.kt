@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J95: the account summary is the signed-in user's account as the backend holds it. */
+/** The account summary is the signed-in user's account as the backend holds it. */
 @RunWith(RobolectricTestRunner::class)
 class SdkAccountDataTest {
     @Test

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J105: an event runs through the middleware and the reducer; the view model publishes the new state and the command. */
+/** An event runs through the middleware and the reducer; the view model publishes the new state and the command. */
 @RunWith(RobolectricTestRunner::class)
 class SdkArchitectureTest {
     private data class Counter(val count: Int = 0) : State

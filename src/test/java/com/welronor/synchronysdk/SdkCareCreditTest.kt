@@ -19,7 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J102: the nearest pay-my-provider office is found, its plans priced for a purchase, and paying it uses up the card's credit. */
+/** The nearest pay-my-provider office is found, its plans priced for a purchase, and paying it uses up the card's credit. */
 @RunWith(RobolectricTestRunner::class)
 class SdkCareCreditTest {
     @Test

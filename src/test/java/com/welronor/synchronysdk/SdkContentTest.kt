@@ -9,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J101: a page looked up by name comes back with the content the backend holds for it. */
+/** A page looked up by name comes back with the content the backend holds for it. */
 @RunWith(RobolectricTestRunner::class)
 class SdkContentTest {
     @Test

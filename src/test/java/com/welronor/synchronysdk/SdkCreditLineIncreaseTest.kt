@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J98: an eligible account asks for a higher line and gets the backend's decision on its yearly income. */
+/** An eligible account asks for a higher line and gets the backend's decision on its yearly income. */
 @RunWith(RobolectricTestRunner::class)
 class SdkCreditLineIncreaseTest {
     @Test

@@ -9,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J99: card, SSN and birth date open a session whose security answer reveals the username. */
+/** Card, SSN and birth date open a session whose security answer reveals the username. */
 @RunWith(RobolectricTestRunner::class)
 class SdkForgotUsernameTest {
     @Test

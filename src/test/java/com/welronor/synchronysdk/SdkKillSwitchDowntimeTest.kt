@@ -10,7 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J100: the pre-login checks read the backend's kill-switch and downtime documents. */
+/** The pre-login checks read the backend's kill-switch and downtime documents. */
 @RunWith(RobolectricTestRunner::class)
 class SdkKillSwitchDowntimeTest {
     @Test

@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J104: the signed store search returns the network's stores nearest the searched point, nearest first; the offers document. */
+/** The signed store search returns the network's stores nearest the searched point, nearest first; the offers document. */
 @RunWith(RobolectricTestRunner::class)
 class SdkLocatorTest {
     @Test

@@ -9,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J94: the OTP login chain signs in only with the code the backend holds for the user. */
+/** The OTP login chain signs in only with the code the backend holds for the user. */
 @RunWith(RobolectricTestRunner::class)
 class SdkLoginChainTest {
     @Test

@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J96: autopay enrollment returns the enrollment the backend stored for the chosen bank account. */
+/** Autopay enrollment returns the enrollment the backend stored for the chosen bank account. */
 @RunWith(RobolectricTestRunner::class)
 class SdkPaymentsTest {
     @Test

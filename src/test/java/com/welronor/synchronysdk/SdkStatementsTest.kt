@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J97: paperless enrollment changes the delivery the backend then reports. */
+/** Paperless enrollment changes the delivery the backend then reports. */
 @RunWith(RobolectricTestRunner::class)
 class SdkStatementsTest {
     @Test

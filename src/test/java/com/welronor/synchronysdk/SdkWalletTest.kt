@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J103: the digital card shows the account's card, and a wallet provisioning is what the cardholder lookup then reports. */
+/** The digital card shows the account's card, and a wallet provisioning is what the cardholder lookup then reports. */
 @RunWith(RobolectricTestRunner::class)
 class SdkWalletTest {
     @Test

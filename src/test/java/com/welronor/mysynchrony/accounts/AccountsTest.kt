@@ -87,7 +87,7 @@ class AccountsTest {
 
     @After fun reset() {
         Apptimize.values.clear()
-        // each job starts from the seeded data
+        // each test starts from the seeded data
         val data = AppHost.server.data
         data.keySet().toList().forEach { data.remove(it) }
         seed.deepCopy().entrySet().forEach { (k, v) -> data.add(k, v) }

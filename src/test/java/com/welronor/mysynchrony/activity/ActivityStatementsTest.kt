@@ -37,7 +37,7 @@ import stubs.backend.str
 import java.io.File
 import java.math.BigDecimal
 
-/** J39-J46: activity and statements, reached from the Accounts tab through an account's summary. */
+/** Activity and statements, reached from the Accounts tab through an account's summary. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w400dp-h2000dp")

@@ -44,7 +44,7 @@ import stubs.backend.obj
 import stubs.backend.objects
 import stubs.backend.str
 
-/** J77-J83: push and audience (Airship), analytics (Tealium), consent, flags, fraud signals, session state. */
+/** Push and audience (Airship), analytics (Tealium), consent, flags, fraud signals, session state. */
 @RunWith(RobolectricTestRunner::class)
 class BackgroundTest {
     @get:Rule val compose = createEmptyComposeRule()

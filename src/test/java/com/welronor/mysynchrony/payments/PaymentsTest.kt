@@ -35,7 +35,7 @@ import stubs.backend.money
 import stubs.backend.objects
 import stubs.backend.str
 
-/** J47-J52: the Payments tab of the signed-in app against the backend replacement. */
+/** The Payments tab of the signed-in app against the backend replacement. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h1000dp")
 class PaymentsTest {

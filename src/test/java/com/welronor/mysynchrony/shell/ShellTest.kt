@@ -54,7 +54,7 @@ import java.net.URL
 import java.net.URLEncoder
 import java.time.Duration
 
-/** J1-J7: the signed-in shell, its deep links, idle timeout, sign-out, step-up and web viewer. */
+/** The signed-in shell, its deep links, idle timeout, sign-out, step-up and web viewer. */
 @RunWith(RobolectricTestRunner::class)
 class ShellTest {
     @get:Rule val compose = createEmptyComposeRule()
