@@ -42,7 +42,6 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.RadioButton
 import com.google.android.material.textfield.TextInputLayout
-import androidx.fragment.app.FragmentActivity
 import com.welronor.mysynchrony.OverlayFragment
 import com.welronor.mysynchrony.accountsummary.alertnotification.NotificationsFragment
 import com.welronor.mysynchrony.feedback.InAppFeedbackFragment
@@ -82,7 +81,7 @@ class MoreTabTest {
         AppHost.idle(1000)
     }
 
-    private fun activity(): Activity { var a: Activity? = null; main.onActivity { a = it }; return a!! }
+    private fun activity(): MainActivity { var a: MainActivity? = null; main.onActivity { a = it }; return a!! }
 
     private fun <T : View> views(type: Class<T>, root: View = activity().window.decorView): List<T> =
         if (type.isInstance(root)) listOf(type.cast(root)!!)
@@ -101,7 +100,7 @@ class MoreTabTest {
         Apptimize.values["feature_flag_mysync_alerts"] = true
         openMore { AppHost.until(what = "accounts loaded") { AppHost.app.session.getSelectedAccount() != null } }
         tap("Alerts")
-        val overlay = (activity() as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<OverlayFragment>().single()
+        val overlay = activity().supportFragmentManager.fragments.filterIsInstance<OverlayFragment>().single()
         assertTrue(overlay.childFragmentManager.fragments.single() is NotificationsFragment)
     }
 
@@ -120,7 +119,7 @@ class MoreTabTest {
         val message = com.urbanairship.messagecenter.MessageCenter.shared().inbox.getMessage("m-1")!!
         assertEquals(message.bodyUrl, shadowOf(views(WebView::class.java).single()).lastLoadedUrl)
         assertTrue(message.isRead)
-        repeat(2) { (activity() as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed(); AppHost.idle(500) }
+        repeat(2) { activity().onBackPressedDispatcher.onBackPressed(); AppHost.idle(500) }
         assertEquals(setOf("no-unread-messages"), Airship.contact.tagGroups["message-center"])
     }
 
@@ -205,7 +204,7 @@ class MoreTabTest {
         openMore()
         tap("Web blogs")
         assertEquals(AppHost.app.getString(R.string.blog_url), shadowOf(views(WebView::class.java).single()).lastLoadedUrl)
-        (activity() as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed(); AppHost.idle(500)
+        activity().onBackPressedDispatcher.onBackPressed(); AppHost.idle(500)
         tap("Knowledge center")
         assertEquals(AppHost.app.getString(R.string.single_site_knowledgecenter_options_webview),
             shadowOf(views(WebView::class.java).single()).lastLoadedUrl)
@@ -235,7 +234,7 @@ class MoreTabTest {
         activity().findViewById<View>(R.id.submitFeedbackButton).performClick()
         // the SDK posts the review to the feedback service (the backend replacement here), then the app thanks the user
         AppHost.until(20_000, "the thank-you sheet") {
-            (activity() as FragmentActivity).supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
+            activity().supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
                 .any { it is com.welronor.mysynchrony.feedback.FeedbackSnackbarSheet }
         }
         val review = AppHost.server.data.getAsJsonArray("feedback").last().asJsonObject
@@ -253,7 +252,7 @@ class MoreTabTest {
         Apptimize.values["feature_flag_mysync_alerts"] = false
         val before = onCount()
         compose.onNodeWithText("ALERTS").assertExists()
-        repeat(2) { (activity() as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed(); AppHost.idle(500) }
+        repeat(2) { activity().onBackPressedDispatcher.onBackPressed(); AppHost.idle(500) }
         Apptimize.values["feature_flag_mysync_alerts"] = true
         assertEquals(before + 1, onCount())
     }
