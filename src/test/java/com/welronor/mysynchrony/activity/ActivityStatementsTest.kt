@@ -124,7 +124,7 @@ class ActivityStatementsTest {
         click("OAK & IRON FURNITURE, November 15", desc = true)
         click("Dispute transaction")
         main.onActivity { a ->
-            val shown = (a as FragmentActivity).supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            val shown = a.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
             val web = shown.single { it.javaClass.simpleName == "MfeWebViewFragment" }
             val url = android.net.Uri.parse(web.requireArguments().getParcelable<MfeDetails>("mfe_details")!!.url)
             assertEquals("T100-05", url.getQueryParameter("transactionId"))

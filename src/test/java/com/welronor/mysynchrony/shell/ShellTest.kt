@@ -66,8 +66,8 @@ class ShellTest {
     private val ui = MainUi(compose)
 
 
-    private fun tabFragment(main: ActivityScenario<MainActivity>, position: Int): Any? {
-        var f: Any? = null
+    private fun tabFragment(main: ActivityScenario<MainActivity>, position: Int): Fragment? {
+        var f: Fragment? = null
         main.onActivity { a ->
             f = a.supportFragmentManager.fragments.filterIsInstance<BottomNavFragment>().single()
                 .childFragmentManager.findFragmentByTag("tab$position")
@@ -118,7 +118,7 @@ class ShellTest {
     @Test
     fun backBeforeTheTransitionEndsKeepsTheTabsShown() {
         val main = ui.signedIn()
-        val accounts = tabFragment(main, 0) as Fragment
+        val accounts = tabFragment(main, 0)!!
         main.onActivity { a -> // an account opened, and back pressed at once
             accounts.addToActivityContainer(OverlayFragment.newInstance(OverlayFragment.Companion.RootDestination.AccountSummary))
             a.supportFragmentManager.executePendingTransactions()
