@@ -408,10 +408,10 @@ fun NotificationContent(
             titleTextStyle = body2Medium(),
             captionTextStyle = body2Regular()
         )
-        // A null name shows an empty caption, but the title and the item's spacing still render.
+        // A null email shows an empty caption, but the title and the item's spacing still render.
         NotificationItem(
             titleRes = R.string.text_alert_notification_item_account_holder_title,
-            caption = state.customerName ?: "",
+            caption = state.customerEmail ?: "",
             titleTextStyle = body2Medium(),
             captionTextStyle = body2Regular()
         )

@@ -202,7 +202,7 @@ class NotificationsViewModel @Inject constructor(
 		/**
 		 * This returns the customer's email, not a name.
 		 */
-		val customerName: String? get() = successCustomer?.email
+		val customerEmail: String? get() = successCustomer?.email
 
 		/**
 		 * This takes the first telephone of this type, or null if there is none.
