@@ -8,19 +8,19 @@ interface FeatureStore {
 
     val isQuickLinksOnTop: Boolean
 
-    val featureTags: List<String>
+    val rewardCertificateClients: List<String>
 
-    val enabledFeatureNames: List<String>
+    val plccCardAccessClients: List<String>
 
-    val disabledFeatureNames: List<String>
+    val universalEnabledClients: List<String>
 
     val featureSettings: Map<String, String>
 
-    val pendingFeatureNames: List<String>
+    val rewardsOnlyMfeClients: List<String>
 
-    val featureAliases: List<String>
+    val dcCardAccessClients: List<String>
 
-    val featureGroups: List<String>
+    val rewardsClients: List<String>
 
     /**
      * Example output: "marketplace_native_enabled=true, quick_links_below".

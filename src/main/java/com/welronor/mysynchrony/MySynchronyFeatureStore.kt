@@ -9,13 +9,13 @@ class MySynchronyFeatureStore @Inject constructor(
     private val apptimizeService: ApptimizeService,
 ) : FeatureStore {
 
-    override val enabledFeatureNames: List<String>
+    override val plccCardAccessClients: List<String>
         get() = apptimizeService.getStringList("ANPlccClients", emptyList())
 
-    override val disabledFeatureNames: List<String>
+    override val universalEnabledClients: List<String>
         get() = apptimizeService.getStringList("universalEnabledClients", emptyList())
 
-    override val featureTags: List<String>
+    override val rewardCertificateClients: List<String>
         get() = apptimizeService.getStringList("rewardCertificateClients", emptyList())
 
     override val isMarketplaceNativeEnabled: Boolean
@@ -34,7 +34,7 @@ class MySynchronyFeatureStore @Inject constructor(
         } ?: false
     }
 
-    override val featureGroups: List<String>
+    override val rewardsClients: List<String>
         get() = apptimizeService.getStringList("rewardsClients", emptyList())
 
     override val featureSettings: Map<String, String>
@@ -49,21 +49,21 @@ class MySynchronyFeatureStore @Inject constructor(
 
             // Lists are rendered with List.toString, so two entries become "[a, b]" and an empty
             // list becomes "[]". A later put with the same key replaces an earlier one.
-            map.put("rewardsClients", featureGroups.toString())
-            map.put("rewardsOnlyMFEClients", pendingFeatureNames.toString())
-            map.put("universalEnabledClients", disabledFeatureNames.toString())
-            map.put("ANDcClients", featureAliases.toString())
-            map.put("ANPlccClients", enabledFeatureNames.toString())
+            map.put("rewardsClients", rewardsClients.toString())
+            map.put("rewardsOnlyMFEClients", rewardsOnlyMfeClients.toString())
+            map.put("universalEnabledClients", universalEnabledClients.toString())
+            map.put("ANDcClients", dcCardAccessClients.toString())
+            map.put("ANPlccClients", plccCardAccessClients.toString())
             map.put("topQuickActionsEnabled", isQuickLinksOnTop.toString())
             map.put("marketplaceNativeEnabled", isMarketplaceNativeEnabled.toString())
-            map.put("rewardCertificateClients", featureTags.toString())
+            map.put("rewardCertificateClients", rewardCertificateClients.toString())
             // Returns a read-only copy, so callers cannot change the working map.
             return map.toMap()
         }
 
-    override val pendingFeatureNames: List<String>
+    override val rewardsOnlyMfeClients: List<String>
         get() = apptimizeService.getStringList("rewardsOnlyMFEClients", emptyList())
 
-    override val featureAliases: List<String>
+    override val dcCardAccessClients: List<String>
         get() = apptimizeService.getStringList("ANDcClients", emptyList())
 }

@@ -16,7 +16,7 @@ object AccountServicesController {
      * Determines if the user has access to any card-related CTAs based on:
      * - User has card services and Google access in account features
      * - Card access feature flag is enabled
-     * - Feature aliases/enabled flags match the client ID
+     * - The DC/PLCC card access client lists match the client ID
      * - Matches block by account type (dual card vs single card)
      */
     fun hasCardServicesAccess(
@@ -30,16 +30,16 @@ object AccountServicesController {
             return false
         }
         if (!featureStore.isFeatureEnabled(com.welronor.mysynchrony.Feature.CARD_ACCESS)) return false
-        val aliases = featureStore.featureAliases
-        val enabledFeatures = featureStore.enabledFeatureNames
-        // This is a case-insensitive substring match. For example, clientId "ab" matches the alias
+        val dcClients = featureStore.dcCardAccessClients
+        val plccClients = featureStore.plccCardAccessClients
+        // This is a case-insensitive substring match. For example, clientId "ab" matches the entry
         // "xABy".
-        val hasAliasMatch = aliases.any { it.contains(account.clientId, ignoreCase = true) }
-        val hasEnabledMatch = enabledFeatures.any { it.contains(account.clientId, ignoreCase = true) }
+        val hasDcMatch = dcClients.any { it.contains(account.clientId, ignoreCase = true) }
+        val hasPlccMatch = plccClients.any { it.contains(account.clientId, ignoreCase = true) }
 
-        // Dual-card accounts match only against aliases, and single-card accounts only against
-        // enabled feature names. A match in the other list does not count.
-        if ((hasAliasMatch && account.isDualCard) || (hasEnabledMatch && !account.isDualCard)) {
+        // Dual-card accounts match only against dcClients, and single-card accounts only against
+        // plccClients. A match in the other list does not count.
+        if ((hasDcMatch && account.isDualCard) || (hasPlccMatch && !account.isDualCard)) {
             return true
         }
         return false
@@ -188,7 +188,7 @@ object AccountServicesController {
         fun hasRewardsAccess(hasAccess: Boolean): Boolean =
             hasAccess &&
                     featureStore.isFeatureEnabled(Feature.REWARDS_MFE) &&
-                    featureStore.featureGroups.contains(account.clientId)
+                    featureStore.rewardsClients.contains(account.clientId)
     }
 
     data class QuickActionsState(

@@ -335,7 +335,7 @@ internal class AccountSummaryViewModel @Inject constructor(
     }
 
     private fun logRewardsEnabled() {
-        val enabled = featureStore.featureGroups.contains(getCurrentAccount().clientId)
+        val enabled = featureStore.rewardsClients.contains(getCurrentAccount().clientId)
         val hasRewardsMfe = featureStore.isFeatureEnabled(Feature.REWARDS_MFE)
         analyticsHelper.recordBreadcrumb("Client ID: ${getCurrentAccount().clientId} - Rewards Enabled: ${enabled && hasRewardsMfe}")
     }

@@ -76,9 +76,9 @@ class AccountsViewModel @Inject constructor(
      * seen by this instance.
      */
     private val rewardsEnabled = featureStore.isFeatureEnabled(Feature.REWARDS_DASHBOARD)
-    private val rewardsClientIds = featureStore.featureGroups
-    private val blockedClientIds = featureStore.pendingFeatureNames
-    private val certificateClientIds = featureStore.featureTags
+    private val rewardsClientIds = featureStore.rewardsClients
+    private val blockedClientIds = featureStore.rewardsOnlyMfeClients
+    private val certificateClientIds = featureStore.rewardCertificateClients
 
     private val bannerIndexes = MutableStateFlow<Map<String, Int>>(emptyMap())
 

@@ -9,9 +9,9 @@ import com.welronor.mysynchrony.FeatureStore
  */
 fun createFeatureStore(
     isEnabledHandler: (Feature) -> Boolean = { _ -> true },
+    getUniversalEnabledClientHandler: () -> List<String> = { emptyList() },
     getRewardsListHandler: () -> List<String> = { emptyList() },
     getRewardsCertificatesListHandler: () -> List<String> = { emptyList() },
-    getUniversalEnabledClientHandler: () -> List<String> = { emptyList() },
     getRewardsOnlyMfeClientListHandler: () -> List<String> = { emptyList() },
     getDcCardAccessClientListHandler: () -> List<String> = { emptyList() },
     getPlccCardAccessClientListHandler: () -> List<String> = { emptyList() },
@@ -24,19 +24,19 @@ fun createFeatureStore(
         // Settings are always an empty map, and no parameter can change that.
         override val featureSettings: Map<String, String> get() = emptyMap()
 
-        // Each list handler backs only the method on its own line, so getRewardsListHandler
-        // answers getDisabledFeatureNames. The defaults give empty lists, never null.
-        override val disabledFeatureNames: List<String> get() = getRewardsListHandler()
+        // Each list handler backs only the method on its own line, so getUniversalEnabledClientHandler
+        // answers universalEnabledClients. The defaults give empty lists, never null.
+        override val universalEnabledClients: List<String> get() = getUniversalEnabledClientHandler()
 
-        override val featureGroups: List<String> get() = getRewardsCertificatesListHandler()
+        override val rewardsClients: List<String> get() = getRewardsListHandler()
 
-        override val featureTags: List<String> get() = getUniversalEnabledClientHandler()
+        override val rewardCertificateClients: List<String> get() = getRewardsCertificatesListHandler()
 
-        override val pendingFeatureNames: List<String> get() = getRewardsOnlyMfeClientListHandler()
+        override val rewardsOnlyMfeClients: List<String> get() = getRewardsOnlyMfeClientListHandler()
 
-        override val featureAliases: List<String> get() = getDcCardAccessClientListHandler()
+        override val dcCardAccessClients: List<String> get() = getDcCardAccessClientListHandler()
 
-        override val enabledFeatureNames: List<String> get() = getPlccCardAccessClientListHandler()
+        override val plccCardAccessClients: List<String> get() = getPlccCardAccessClientListHandler()
 
         override val isQuickLinksOnTop: Boolean get() = topQuickActionsEnabledHandler()
 

@@ -196,7 +196,7 @@ internal class BrandSelectViewModel @Inject constructor(
     }
 
     /**
-     * True only when both sign-in flags are on and clientId is listed in disabledFeatureNames.
+     * True only when both sign-in flags are on and clientId is listed in universalEnabledClients.
      * Both flags are read on every call.
      */
     private fun isUsiEnabledFor(clientId: String): Boolean = featureStore.run {
@@ -204,7 +204,7 @@ internal class BrandSelectViewModel @Inject constructor(
         val brandSelectorEnabled = isFeatureEnabled(Feature.UNIVERSAL_SIGN_IN_BRAND_SELECTOR)
         universalSignInEnabled
             && brandSelectorEnabled
-            && clientId in disabledFeatureNames
+            && clientId in universalEnabledClients
     }
 
     /**

@@ -98,7 +98,7 @@ internal class WelcomeViewModel @Inject constructor(
     private fun isBrandSupportedByUsi(clientId: String) =
         featureStore.isFeatureEnabled(Feature.UNIVERSAL_SIGN_IN) &&
             featureStore.isFeatureEnabled(Feature.UNIVERSAL_SIGN_IN_BRAND_SELECTOR) &&
-            clientId in featureStore.disabledFeatureNames
+            clientId in featureStore.universalEnabledClients
 
     /**
      * Returns true if the flag is enabled and USI login was completed at least once.

@@ -54,7 +54,7 @@ class FlagValuesViewModel @Inject constructor(
             Flag.Dynamic(
                 name = "Rewards Clients",
                 apptimizeKey = "rewardsClients",
-                values = featureStore.featureGroups.toList()
+                values = featureStore.rewardsClients.toList()
             )
         )
 
@@ -62,7 +62,7 @@ class FlagValuesViewModel @Inject constructor(
             Flag.Dynamic(
                 name = "DC Card Card Access Clients",
                 apptimizeKey = "ANDcClients",
-                values = featureStore.featureAliases.toList()
+                values = featureStore.dcCardAccessClients.toList()
             )
         )
 
@@ -70,7 +70,7 @@ class FlagValuesViewModel @Inject constructor(
             Flag.Dynamic(
                 name = "PLCC Card Access Clients",
                 apptimizeKey = "ANPlccClients",
-                values = featureStore.enabledFeatureNames.toList()
+                values = featureStore.plccCardAccessClients.toList()
             )
         )
 
