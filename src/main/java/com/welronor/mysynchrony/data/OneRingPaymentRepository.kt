@@ -189,7 +189,7 @@ class OneRingPaymentRepository @Inject constructor(val oneRing: OneRing) :
             failure(OneRingMapper.mapError(exception))
         }
 
-    override suspend fun sendReceipt(
+    override suspend fun cancelPayment(
         accountId: String,
         accountIdType: String,
         paymentReceipt: PaymentReceipt

@@ -31,7 +31,7 @@ interface PaymentRepository {
         newDueDay: String
     ): Result<UpdateDueDateDetails>
 
-    suspend fun sendReceipt(
+    suspend fun cancelPayment(
         accountId: String,
         accountIdType: String,
         paymentReceipt: PaymentReceipt,

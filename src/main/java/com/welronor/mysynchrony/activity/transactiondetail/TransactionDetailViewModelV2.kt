@@ -229,7 +229,7 @@ class TransactionDetailViewModelV2(
                 id = state.value.transaction.paymentId,
             )
 
-            paymentRepository.sendReceipt(
+            paymentRepository.cancelPayment(
                 accountId = account.accountId,
                 accountIdType = account.idType,
                 paymentReceipt = paymentReceipt,
