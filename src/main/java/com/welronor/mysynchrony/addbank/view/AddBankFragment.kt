@@ -183,9 +183,9 @@ class AddBankFragment : BaseFragment() {
   }
 
   private fun selectCheckingAccount() {
-    // The "C" code is published to routingNumber, which observeViewModel reads to restore a
+    // The "C" code is published to accountType, which observeViewModel reads to restore a
     // selection. "S" plays the same role for savings.
-    viewModel.setRoutingNumber("C")
+    viewModel.setAccountType("C")
     // Both buttons are set explicitly so exactly one stays checked, whatever state the radio group
     // was in before.
     binding.savingsBtn.isChecked = false
@@ -363,7 +363,7 @@ class AddBankFragment : BaseFragment() {
   private fun navigateBack() = parentFragmentManager.popBackStack()
 
   private fun selectSavingsAccount() {
-    viewModel.setRoutingNumber("S")
+    viewModel.setAccountType("S")
     binding.checkingBtn.isChecked = false
     binding.savingsBtn.isChecked = true
     state = state.copy(
@@ -475,7 +475,7 @@ class AddBankFragment : BaseFragment() {
   }
 
   private fun observeViewModel() = with(binding) {
-    viewModel.getRoutingNumber().observe(
+    viewModel.getAccountType().observe(
       viewLifecycleOwner
     ) { code: String? ->
       if ((!checkingBtn.isChecked && !savingsBtn.isChecked) && code!!.isNotEmpty()) {
@@ -497,7 +497,7 @@ class AddBankFragment : BaseFragment() {
 
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
           s?.let {
-            viewModel.setAccountNumber(it.toString())
+            viewModel.setRoutingNumber(it.toString())
           }
         }
       }
@@ -515,7 +515,7 @@ class AddBankFragment : BaseFragment() {
 
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
           s?.let {
-            viewModel.setAccountHolderName(it.toString())
+            viewModel.setAccountNumber(it.toString())
           }
         }
       }
@@ -532,7 +532,7 @@ class AddBankFragment : BaseFragment() {
         }
 
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-          s?.let { viewModel.setAccountType(it.toString()) }
+          s?.let { viewModel.setConfirmAccountNumber(it.toString()) }
         }
       }
     )
@@ -548,7 +548,7 @@ class AddBankFragment : BaseFragment() {
         }
 
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-          s?.let { viewModel.setConfirmAccountNumber(it.toString()) }
+          s?.let { viewModel.setNickname(it.toString()) }
         }
       }
     )

@@ -19,20 +19,26 @@ class AddBankViewModel @Inject constructor(
     private val session: Session
 ) : ViewModel() {
 
-    private var routingNumber = MutableLiveData<String>()
+    private var accountType = MutableLiveData<String>()
 
     /**
-     * Retturns the value for routing number
+     * Retturns the value for the account type code
      * @return LiveData: returns the live data object of String type
      */
 
-    fun getRoutingNumber(): LiveData<String> {
-        return routingNumber
+    fun getAccountType(): LiveData<String> {
+        return accountType
     }
 
     /**
-     * Sets the value of routing number
+     * Sets the value of the account type code
      */
+    fun setAccountType(value: String) {
+        accountType.value = value
+    }
+
+    // Routing number field
+    private var routingNumber = MutableLiveData<String>()
     fun setRoutingNumber(value: String) {
         routingNumber.value = value
     }
@@ -43,22 +49,16 @@ class AddBankViewModel @Inject constructor(
         accountNumber.value = value
     }
 
-    // Account holder field
-    private var accountHolderName = MutableLiveData<String>()
-    fun setAccountHolderName(value: String) {
-        accountHolderName.value = value
-    }
-
-    // Account type field
-    private var accountType = MutableLiveData<String>()
-    fun setAccountType(value: String) {
-        accountType.value = value
-    }
-
     // Confirm account number field
     private var confirmAccountNumber = MutableLiveData<String>()
     fun setConfirmAccountNumber(value: String) {
         confirmAccountNumber.value = value
+    }
+
+    // Nickname field
+    private var nickname = MutableLiveData<String>()
+    fun setNickname(value: String) {
+        nickname.value = value
     }
 
     /**
