@@ -812,7 +812,7 @@ class AccountSummaryFragment : ComposeFragment() {
       fragment.requireMainActivity().mainViewModel.setRefreshRequired(true)
     }
 
-    private fun refreshOnReturn(fragment: AccountSummaryFragment) {
+    private fun hideBannerOnReturn(fragment: AccountSummaryFragment) {
       fragment.accountSummaryViewModel.hideVisibilityBanner()
     }
 

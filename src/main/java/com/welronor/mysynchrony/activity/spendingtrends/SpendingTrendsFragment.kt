@@ -45,7 +45,7 @@ class SpendingTrendsFragment: ComposeFragment() {
         viewModel.updateSpendingCategoriesState(SpendingTrendsViewModel.SpendingCategoriesState.Loading)
     }
 
-    private fun markCategoriesFinishedOnRetry() {
+    private fun markCategoriesFinishedOnError() {
         viewModel.updateSpendingCategoriesState(SpendingTrendsViewModel.SpendingCategoriesState.Finished)
     }
 
@@ -81,7 +81,7 @@ class SpendingTrendsFragment: ComposeFragment() {
                 parameters = it.toSpendingCategoriesParameters(),
                 apiLoadingFinishedCallback = ::markCategoriesFinished,
                 apiLoadingCallback = ::markCategoriesLoading,
-                networkErrorCallback = ::markCategoriesFinishedOnRetry,
+                networkErrorCallback = ::markCategoriesFinishedOnError,
                 onFilterClick = ::openStatementsSheet,
             )
         }
