@@ -286,7 +286,7 @@ internal class AccountSummaryViewModel @Inject constructor(
         accessToFreezeCard: Boolean,
         paymentInstrumentList: List<AccountPaymentInstrument>
     ) {
-        val hasPayments: Boolean = hasPhysicalCard(paymentInstrumentList)
+        val hasActivePhysicalCard: Boolean = hasPhysicalCard(paymentInstrumentList)
         val filtered = paymentInstrumentList.any { isPhysicalCard(it.paymentInstrumentCategory) }
         val hasCardFrozenFeature = featureStore.isFeatureEnabled(Feature.FREEZE_CARD)
         val accountLocal = getCurrentAccount()
@@ -299,7 +299,7 @@ internal class AccountSummaryViewModel @Inject constructor(
                         paymentInstrumentList = paymentInstrumentList,
                         isFreezeCardAccessible = accessToFreezeCard,
                         isCardFrozen = paymentInstrumentList.any { instrument -> instrument.customerFrozen },
-                        isPhysicalCard = hasPayments,
+                        isPhysicalCard = hasActivePhysicalCard,
                         isFreezeCardFFEnabled = hasCardFrozenFeature
                     )
                 )
@@ -844,8 +844,8 @@ internal class AccountSummaryViewModel @Inject constructor(
         }
     }
 
-    private fun setStatementsCache(transactions: List<Statement>) {
-        statementsCache = transactions
+    private fun setStatementsCache(statements: List<Statement>) {
+        statementsCache = statements
     }
 
     fun getStatements(): List<Statement>? {

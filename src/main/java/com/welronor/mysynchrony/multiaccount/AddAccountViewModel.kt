@@ -248,12 +248,12 @@ class AddAccountViewModel @Inject constructor(
     }
 
     private fun validateLast4Ssn(last4Ssn: String): Boolean {
-        val dateOfBirthLength = 4
+        val last4SsnLength = 4
 
         val (hasError, errorType) = if (!isDigitsOnly(last4Ssn)
         ) {
             Pair(true, AddAccountErrorTypes.SSNSpecialChar)
-        } else if (last4Ssn.isEmpty() || last4Ssn.length != dateOfBirthLength) {
+        } else if (last4Ssn.isEmpty() || last4Ssn.length != last4SsnLength) {
             Pair(true, AddAccountErrorTypes.SSNLength)
         } else {
             Pair(false, AddAccountErrorTypes.None)
@@ -267,8 +267,8 @@ class AddAccountViewModel @Inject constructor(
         return hasError
     }
 
-    private fun isDigitsOnly(accountNumber: String): Boolean {
-        return TextUtils.isDigitsOnly(accountNumber)
+    private fun isDigitsOnly(value: String): Boolean {
+        return TextUtils.isDigitsOnly(value)
     }
 
     private fun checkFieldError(addAccountEntryField: AddAccountEntryField, value: String) {
