@@ -26,28 +26,28 @@ class MainViewModel @Inject constructor(
     private val loading =  MutableStateFlow(false)
     val loadingFlow: StateFlow<Boolean> = loading.asStateFlow()
 
-    private val biometricsEnabled = MutableStateFlow(false)
-    val biometricsEnabledFlow: StateFlow<Boolean> = biometricsEnabled.asStateFlow()
+    private val autopayRefreshRequired = MutableStateFlow(false)
+    val autopayRefreshRequiredFlow: StateFlow<Boolean> = autopayRefreshRequired.asStateFlow()
 
     private val refreshRequired = MutableStateFlow(false)
     val refreshRequiredFlow: StateFlow<Boolean> = refreshRequired.asStateFlow()
 
-    private val quickActionsEnabled = MutableStateFlow(false)
-    val quickActionsEnabledFlow: StateFlow<Boolean> = quickActionsEnabled.asStateFlow()
+    private val transactionsRefreshRequired = MutableStateFlow(false)
+    val transactionsRefreshRequiredFlow: StateFlow<Boolean> = transactionsRefreshRequired.asStateFlow()
 
-    private val marketplaceEnabled = MutableStateFlow(false)
-    val marketplaceEnabledFlow: StateFlow<Boolean> = marketplaceEnabled.asStateFlow()
+    private val autopaySheetRequested = MutableStateFlow(false)
+    val autopaySheetRequestedFlow: StateFlow<Boolean> = autopaySheetRequested.asStateFlow()
 
     private val rewardsVisible = MutableStateFlow(false)
     val rewardsVisibleFlow: StateFlow<Boolean> = rewardsVisible.asStateFlow()
 
     /**
-     * Sets both flags to the same value, so quick actions are on exactly when a refresh is
-     * required.
+     * Sets both flags to the same value, so the transactions refresh is requested exactly when a
+     * refresh is required.
      */
     fun refreshState(needsRefresh: Boolean) {
         setRefreshRequired(needsRefresh)
-        setQuickActionsEnabled(needsRefresh)
+        setTransactionsRefreshRequired(needsRefresh)
     }
 
     fun logout() {
@@ -74,16 +74,16 @@ class MainViewModel @Inject constructor(
         this.loading.update { loading }
     }
 
-    fun setQuickActionsEnabled(quickActionsEnabled: Boolean) {
-        this.quickActionsEnabled.update { quickActionsEnabled }
+    fun setTransactionsRefreshRequired(transactionsRefreshRequired: Boolean) {
+        this.transactionsRefreshRequired.update { transactionsRefreshRequired }
     }
 
-    fun setBiometricsEnabled(biometricsEnabled: Boolean) {
-        this.biometricsEnabled.update { biometricsEnabled }
+    fun setAutopayRefreshRequired(autopayRefreshRequired: Boolean) {
+        this.autopayRefreshRequired.update { autopayRefreshRequired }
     }
 
-    fun setMarketplaceEnabled(marketplaceEnabled: Boolean) {
-        this.marketplaceEnabled.update { marketplaceEnabled }
+    fun setAutopaySheetRequested(autopaySheetRequested: Boolean) {
+        this.autopaySheetRequested.update { autopaySheetRequested }
     }
 
     fun setRewardsVisible(rewardsVisible: Boolean) {

@@ -155,8 +155,8 @@ class AccountSummaryFragment : ComposeFragment() {
     val analyticsHelper = LocalAnalyticsHelper.current
     val accountSummaryUiState = accountSummaryViewModel.state.collectAsState()
     val refreshRequired by mainViewModel.refreshRequiredFlow.collectAsState()
-    val biometricsEnabled by mainViewModel.biometricsEnabledFlow.collectAsState()
-    val marketplaceEnabled by mainViewModel.marketplaceEnabledFlow.collectAsState()
+    val autopayRefreshRequired by mainViewModel.autopayRefreshRequiredFlow.collectAsState()
+    val autopaySheetRequested by mainViewModel.autopaySheetRequestedFlow.collectAsState()
     val cardActivationNavigation = accountSummaryUiState.value.cardActivationNavigation
 
     val stepUpState by stepUpSharedViewModel.state.collectAsState()
@@ -170,18 +170,18 @@ class AccountSummaryFragment : ComposeFragment() {
       accountSummaryViewModel.fetchTransactions()
       mainViewModel.setRefreshRequired(false)
     }
-    if (biometricsEnabled) {
+    if (autopayRefreshRequired) {
       accountSummaryViewModel.fetchAutopayDetails()
-      mainViewModel.setBiometricsEnabled(false)
+      mainViewModel.setAutopayRefreshRequired(false)
     }
-    if (marketplaceEnabled) {
+    if (autopaySheetRequested) {
       accountSummaryViewModel.showAutopaySheet(true)
-      mainViewModel.setMarketplaceEnabled(false)
+      mainViewModel.setAutopaySheetRequested(false)
     }
 
     // A saved nickname is read back from the backend once: the state is reset right after.
     if (accountSummaryUiState.value.nicknameServiceState is ServiceState.Success) {
-      mainViewModel.setQuickActionsEnabled(true)
+      mainViewModel.setTransactionsRefreshRequired(true)
       accountSummaryViewModel.refreshSession()
       accountSummaryViewModel.resetNicknameState()
     }

@@ -62,20 +62,20 @@ class ActivityFragment : ComposeFragment() {
     override fun Content() {
         val statementsState by viewModel.statementsState.collectAsState()
         val transactionsState: ActivityViewModel.TransactionsState by viewModel.transactionsState.collectAsState()
-        // The quick-actions flag lives in the activity-scoped model, so another screen can set it
+        // The transactions-refresh flag lives in the activity-scoped model, so another screen can set it
         // before this one is shown.
-        val quickActionsEnabled: Boolean by viewModelLazy.quickActionsEnabledFlow.collectAsState()
+        val transactionsRefreshRequired: Boolean by viewModelLazy.transactionsRefreshRequiredFlow.collectAsState()
         val uiState by viewModel.uiState.collectAsState()
 
-        // fetch transactions when not started yet, or when quick actions are enabled on the first tab
+        // fetch transactions when not started yet, or when a transactions refresh is required on the first tab
         if (transactionsState is ActivityViewModel.TransactionsState.NotStarted ||
-            (quickActionsEnabled && viewModel.initialTabPosition == 0)
+            (transactionsRefreshRequired && viewModel.initialTabPosition == 0)
         ) {
-            // This runs during composition. Clearing the flag stops the quick-actions branch from
+            // This runs during composition. Clearing the flag stops the refresh branch from
             // firing again on the next recomposition.
             viewModel.fetchTransactionsPage()
-            // reset quick action value
-            viewModelLazy.setQuickActionsEnabled(false)
+            // reset the transactions refresh value
+            viewModelLazy.setTransactionsRefreshRequired(false)
         }
 
         ActivityScreen(

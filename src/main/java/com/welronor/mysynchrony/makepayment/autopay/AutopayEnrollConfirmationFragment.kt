@@ -132,8 +132,8 @@ class AutopayEnrollConfirmationFragment : ComposeFragment() {
         // A null name with INCLUSIVE pops every entry on the parent manager's back stack, not just
         // this fragment.
         parentFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
-        // Biometrics are re-enabled only after the back stack has been popped.
-        mainViewModel.setBiometricsEnabled(true)
+        // The autopay refresh is requested only after the back stack has been popped.
+        mainViewModel.setAutopayRefreshRequired(true)
     }
 
     override fun getTitle(): String = getString(R.string.change_recurring_header)

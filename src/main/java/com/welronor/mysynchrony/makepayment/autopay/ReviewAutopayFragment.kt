@@ -145,7 +145,7 @@ class ReviewAutopayFragment : ComposeFragment() {
         } else {
             parentFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
             // Runs only on the path that does not reopen the make-payment screen.
-            mainViewModel.setBiometricsEnabled(true)
+            mainViewModel.setAutopayRefreshRequired(true)
         }
     }
 
