@@ -127,15 +127,15 @@ class ManageStatementsFragment : ComposeFragment() {
                     state = uiState.value,
                     disclosure = disclosureState.disclosure,
                     setSetting = { viewModel.toggleSetting(it) },
-                    navigateToConfirmation = { viewModel.setElectronicCommsChecked(it) },
+                    setEConsent = { viewModel.setElectronicCommsChecked(it) },
                     submitEStatements = { viewModel.submitSettings() },
                     displayEConsentLinks = { openStatementsPage() },
                     unblockSetting = {
                         viewModel.showPaperFeeDisclosure(it)
                         with(StatementsAnalytics) { analyticsHelper.trackPaperDisclosure(it.account.clientId, requireContext()) }
                     },
-                    saveEmail = { setting, visible ->
-                        viewModel.setSettingVisible(setting, visible)
+                    setTooltipVisible = { setting, visible ->
+                        viewModel.setTooltipVisible(setting, visible)
                     },
                     onScrolledToSettingItem = { viewModel.clearScrollToSettingIndex() },
                     askForConfirmation = { accountId ->

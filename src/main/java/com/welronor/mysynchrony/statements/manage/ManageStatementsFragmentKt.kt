@@ -125,11 +125,11 @@ fun ManageStatementsScreen(
     state: UiState,
     disclosure: ManageStatementsDisclosure,
     setSetting: (UiState.ModifiableSetting) -> Unit,
-    navigateToConfirmation: (eConsentEnabled: Boolean) -> Unit,
+    setEConsent: (eConsentEnabled: Boolean) -> Unit,
     submitEStatements: () -> Unit,
     displayEConsentLinks: () -> Unit,
     unblockSetting: (UiState.ModifiableSetting) -> Unit,
-    saveEmail: (UiState.ModifiableSetting, Boolean) -> Unit,
+    setTooltipVisible: (UiState.ModifiableSetting, Boolean) -> Unit,
     onScrolledToSettingItem: () -> Unit,
     askForConfirmation: ((String) -> Unit)? = null,
     saveEmailOptOut: (String) -> Unit,
@@ -180,7 +180,7 @@ fun ManageStatementsScreen(
                     disclosure = disclosure,
                     setSetting = { if (it is UiState.ModifiableSetting) setSetting(it) },
                     showFullDisclosure = unblockSetting,
-                    saveEmail = saveEmail,
+                    setTooltipVisible = setTooltipVisible,
                     askForConfirmation = askForConfirmation,
                     hasPendingEmail = state.hasPendingEmailNotification(),
                     saveEmailOptOut = saveEmailOptOut,
@@ -197,7 +197,7 @@ fun ManageStatementsScreen(
                     ECommunicationsPrompt(
                         state = state,
                         disclosure = disclosure,
-                        setEConsent = navigateToConfirmation,
+                        setEConsent = setEConsent,
                         displayEConsentLinks = displayEConsentLinks
                     )
                 }
@@ -446,7 +446,7 @@ private fun SettingsListItem(
     disclosure: ManageStatementsDisclosure,
     setSetting: (UiState.Setting) -> Unit,
     showFullDisclosure: (UiState.ModifiableSetting) -> Unit,
-    saveEmail: (UiState.ModifiableSetting, Boolean) -> Unit,
+    setTooltipVisible: (UiState.ModifiableSetting, Boolean) -> Unit,
     askForConfirmation: ((String) -> Unit)? = null,
     hasPendingEmail: Boolean = false,
     saveEmailOptOut: (String) -> Unit,
@@ -512,7 +512,7 @@ private fun SettingsListItem(
                         Box(modifier = Modifier.weight(1f)) {
                             AccountInfo(
                                 setting = setting,
-                                saveEmail = saveEmail,
+                                setTooltipVisible = setTooltipVisible,
                                 analyticsHelper = analyticsHelper
                             )
                         }
@@ -527,7 +527,7 @@ private fun SettingsListItem(
                 } else {
                     AccountInfo(
                         setting = setting,
-                        saveEmail = saveEmail,
+                        setTooltipVisible = setTooltipVisible,
                         analyticsHelper = analyticsHelper
                     )
                     Spacer(Modifier.height(12.dp))
@@ -589,7 +589,7 @@ private fun SettingsListItem(
 @Composable
 private fun AccountInfo(
     setting: UiState.Setting,
-    saveEmail: (UiState.ModifiableSetting, Boolean) -> Unit,
+    setTooltipVisible: (UiState.ModifiableSetting, Boolean) -> Unit,
     analyticsHelper: AnalyticsHelper
 ) {
     Column {
@@ -605,7 +605,7 @@ private fun AccountInfo(
             // The help icon appears only for modifiable settings flagged as blocked.
             if (setting is UiState.ModifiableSetting && setting.isBlockedFlag()) {
                 TooltipButton(setting.getAccountLabel()) {
-                    saveEmail(setting, true)
+                    setTooltipVisible(setting, true)
                     with(StatementsAnalytics) { analyticsHelper.trackNoChangesInfoSheet() }
                 }
             }
@@ -790,7 +790,7 @@ private fun TooltipButton(
     val sheetState = rememberModalBottomSheetState(true)
 
     // Each tap both opens the sheet and calls onClick. AccountInfo uses onClick to call
-    // saveEmail(setting, true) and record a tooltip click.
+    // setTooltipVisible(setting, true) and record a tooltip click.
     IconButton(
         onClick = {
             isSheetOpen = true

@@ -376,7 +376,7 @@ class ManageStatementsViewModel @Inject constructor(
         return text.replace("\\n", "<br>")
     }
 
-    fun setSettingVisible(setting: UiState.ModifiableSetting, isVisible: Boolean) {
+    fun setTooltipVisible(setting: UiState.ModifiableSetting, isVisible: Boolean) {
         replaceSettingsInState(
             _state.value.settings, setting.account.accountId, setting.copy(showTooltip = isVisible)
         )
