@@ -186,7 +186,7 @@ class FreezeCardFragment : ComposeFragment() {
             // Unfreezing goes through step-up first; the unfreeze itself runs in handleStepUpState
             // once StepUpAuthSuccess for Unfreeze arrives.
             FreezeCardConfirmPromptBottomSheet(onAction = { viewModel.onAction(it) }, 
-                doFreeze = { addToParentContainer(StepUpAuthFragment.newInstance(StepUpAction.Unfreeze)) },
+                doUnfreeze = { addToParentContainer(StepUpAuthFragment.newInstance(StepUpAction.Unfreeze)) },
                 state = uiState,
                 sheetState = sheetState,
                 serverMessage = item,

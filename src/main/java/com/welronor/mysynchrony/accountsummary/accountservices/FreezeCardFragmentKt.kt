@@ -231,7 +231,7 @@ internal fun FreezeUnfreezeCardSuccessBottomSheet(
 @Composable
 internal fun FreezeCardConfirmPromptBottomSheet(
     onAction: (Action) -> Unit,
-    doFreeze: () -> Unit = {},
+    doUnfreeze: () -> Unit = {},
     state: UiState,
     sheetState: SheetState,
     serverMessage: String,
@@ -244,11 +244,11 @@ internal fun FreezeCardConfirmPromptBottomSheet(
     // The event is tagged by the current frozen state.
     FreezeCardAnalytics.FreezeCardConfirmationSheetPageView(state.isUnfreeze)
     val dismissSheet = { onAction(Action.ConfirmationSheetDismissed) }
-    // A frozen card runs doFreeze rather than sending FreezeButtonClick.
+    // A frozen card runs doUnfreeze rather than sending FreezeButtonClick.
     // ConfirmationSheetDismissed is always sent afterwards, whichever branch ran.
     val confirm = {
         if (state.isUnfreeze) {
-            doFreeze()
+            doUnfreeze()
         } else {
             onAction(Action.FreezeButtonClick)
         }

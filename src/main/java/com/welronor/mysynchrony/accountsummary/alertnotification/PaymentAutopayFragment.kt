@@ -139,7 +139,7 @@ class PaymentAutopayFragment : ComposeFragment() {
             state = uiState,
             option = selectedOption,
             onAction = ::dispatchViewAction,
-            onPushToggled = ::setAutopayEnabled,
+            onPushToggled = ::setPushChecked,
             onSave = { trackSaveClick(uiState, analyticsHelper) }
         )
 
@@ -166,7 +166,7 @@ class PaymentAutopayFragment : ComposeFragment() {
         viewModel.onAction(action)
     }
 
-    private fun setAutopayEnabled(enabled: Boolean) {
+    private fun setPushChecked(enabled: Boolean) {
         viewModel.setPushChecked(enabled)
     }
 

@@ -179,7 +179,7 @@ class TransactionDetailsFragment: ComposeFragment() {
                 openMfePage()
                 with(TransactionDetailAnalytics) { analyticsHelper.trackManageDisputesClick() }
             },
-            caseStatus = viewModel::buildDisputeBanner,
+            formatSkuBannerData = viewModel::buildDisputeBanner,
         )
         HandleTransactionsAnalytics(state)
     }
@@ -303,7 +303,7 @@ fun TransactionDetailContent(
     onCloseClick: () -> Unit,
     onDisputeButtonClick: () -> Unit,
     onManageDisputeButtonClick: () -> Unit,
-    caseStatus: (String, Boolean) -> DisputeBannerData,
+    formatSkuBannerData: (String, Boolean) -> DisputeBannerData,
 ) {
     val transaction = state.transaction
     Scaffold(
@@ -364,7 +364,7 @@ fun TransactionDetailContent(
             } else {
                 TransactionDetail(
                     uiState = state,
-                    formatSkuBannerData = caseStatus,
+                    formatSkuBannerData = formatSkuBannerData,
                     transaction = transaction,
                     onCancelPaymentClick = onCancelPaymentClick,
                     onDisputeButtonClick = onDisputeButtonClick,
