@@ -107,8 +107,8 @@ private fun TransactionsList(
     onTransactionClick: (Transaction) -> Unit,
     onScrollEnd: () -> Unit = {},
     onFilterClicked: () -> Unit,
-    onStatementLinkClicked: () -> Unit,
     onResetClicked: () -> Unit,
+    onManageDisputeClicked: () -> Unit,
     onSpendingTrendsClick: () -> Unit
 ) {
     // Keyed only on listState, so the collector keeps the shouldShowEndOfList and onScrollEnd from
@@ -161,13 +161,12 @@ private fun TransactionsList(
                                     FilterButtonView(uiState.filterButtonText, onFilterClicked)
                                 }
                                 // A statement filter shows the chip whose end icon calls
-                                // onStatementLinkClicked. Callers map that to ResetButtonClicked,
-                                // not to a statement link.
+                                // onResetClicked. Callers map that to ResetButtonClicked.
                                 TransactionFilter.LAST, TransactionFilter.STATEMENT_ENDING -> {
                                     StatementButtonView(
                                         uiState.filterButtonText,
                                         onFilterClicked,
-                                        onStatementLinkClicked
+                                        onResetClicked
                                     )
                                 }
                             }
@@ -187,7 +186,7 @@ private fun TransactionsList(
                                 border = BorderStroke(0.5.dp, colorResource(id = R.color.sy_black)),
                                 contentPadding = PaddingValues(8.dp, 8.dp),
                                 backgroundColor = colorResource(id = R.color.bordered_button_background),
-                                onClick = onResetClicked
+                                onClick = onManageDisputeClicked
                             )
                         }
                     }
@@ -256,8 +255,8 @@ fun TransactionsTab(
 
                         onTransactionClick = onTransactionClick,
                         onFilterClicked = { onAction(ActivityViewModel.Action.FilterButtonClicked) },
-                        onStatementLinkClicked = { onAction(ActivityViewModel.Action.ResetButtonClicked) },
-                        onResetClicked = onManageDisputeButtonClick,
+                        onResetClicked = { onAction(ActivityViewModel.Action.ResetButtonClicked) },
+                        onManageDisputeClicked = onManageDisputeButtonClick,
                         onSpendingTrendsClick = onSpendingTrendsClick
                     )
                 } else {
@@ -286,8 +285,8 @@ fun TransactionsTab(
 
                         onTransactionClick = onTransactionClick,
                         onFilterClicked = { onAction(ActivityViewModel.Action.FilterButtonClicked) },
-                        onStatementLinkClicked = { onAction(ActivityViewModel.Action.ResetButtonClicked) },
-                        onResetClicked = onManageDisputeButtonClick,
+                        onResetClicked = { onAction(ActivityViewModel.Action.ResetButtonClicked) },
+                        onManageDisputeClicked = onManageDisputeButtonClick,
                         onSpendingTrendsClick = onSpendingTrendsClick
                     )
                 } else {
@@ -324,8 +323,8 @@ fun TransactionsTab(
                     onTransactionClick = onTransactionClick,
                     onScrollEnd = { onLoadMore(transactions) },
                     onFilterClicked = { onAction(ActivityViewModel.Action.FilterButtonClicked) },
-                    onStatementLinkClicked = { onAction(ActivityViewModel.Action.ResetButtonClicked) },
-                    onResetClicked = onManageDisputeButtonClick,
+                    onResetClicked = { onAction(ActivityViewModel.Action.ResetButtonClicked) },
+                    onManageDisputeClicked = onManageDisputeButtonClick,
                     onSpendingTrendsClick = onSpendingTrendsClick
                 )
             }
@@ -341,8 +340,8 @@ fun TransactionsTab(
 
                     onTransactionClick = onTransactionClick,
                     onFilterClicked = { onAction(ActivityViewModel.Action.FilterButtonClicked) },
-                    onStatementLinkClicked = { onAction(ActivityViewModel.Action.ResetButtonClicked) },
-                    onResetClicked = onManageDisputeButtonClick,
+                    onResetClicked = { onAction(ActivityViewModel.Action.ResetButtonClicked) },
+                    onManageDisputeClicked = onManageDisputeButtonClick,
                     onSpendingTrendsClick = onSpendingTrendsClick
                 )
             }
@@ -360,8 +359,8 @@ fun TransactionsTab(
 
                     onTransactionClick = onTransactionClick,
                     onFilterClicked = { onAction(ActivityViewModel.Action.FilterButtonClicked) },
-                    onStatementLinkClicked = { onAction(ActivityViewModel.Action.ResetButtonClicked) },
-                    onResetClicked = onManageDisputeButtonClick,
+                    onResetClicked = { onAction(ActivityViewModel.Action.ResetButtonClicked) },
+                    onManageDisputeClicked = onManageDisputeButtonClick,
                     onSpendingTrendsClick = onSpendingTrendsClick
                 )
             }
@@ -382,8 +381,8 @@ fun TransactionsTab(
                     onTransactionClick = onTransactionClick,
                     onScrollEnd = { onLoadMore(transactionsState.currentTransactions) },
                     onFilterClicked = { onAction(ActivityViewModel.Action.FilterButtonClicked) },
-                    onStatementLinkClicked = { onAction(ActivityViewModel.Action.ResetButtonClicked) },
-                    onResetClicked = onManageDisputeButtonClick,
+                    onResetClicked = { onAction(ActivityViewModel.Action.ResetButtonClicked) },
+                    onManageDisputeClicked = onManageDisputeButtonClick,
                     onSpendingTrendsClick = onSpendingTrendsClick
                 )
             }
@@ -400,7 +399,7 @@ private fun EmptyFilterTransactionsView(
     uiState: ActivityViewModel.UiState,
     onFilterClicked: () -> Unit,
     onResetClicked: () -> Unit,
-    onStatementLinkClicked: () -> Unit
+    onManageDisputeClicked: () -> Unit
 ) {
     // The Column and the Row below are both direct children of the caller's Box, so the Row is
     // laid out over the top of the Column. The 32dp top padding plus the 24dp spacer put the
@@ -451,7 +450,7 @@ private fun EmptyFilterTransactionsView(
                     border = BorderStroke(0.5.dp, colorResource(id = R.color.sy_black)),
                     contentPadding = PaddingValues(8.dp, 8.dp),
                     backgroundColor = colorResource(id = R.color.bordered_button_background),
-                    onClick = onStatementLinkClicked
+                    onClick = onManageDisputeClicked
                 )
             }
         }
