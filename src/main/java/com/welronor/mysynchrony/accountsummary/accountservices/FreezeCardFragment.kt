@@ -159,7 +159,7 @@ class FreezeCardFragment : ComposeFragment() {
                 customerMessage = uiState.freezeCardContents.successSheetTitle,
                 deatilMessage = uiState.freezeCardContents.successSheetBody,
                 showManageButton = uiState.hasMultipleCards,
-                isFreezeAction = uiState.isUnfreeze
+                isUnfreeze = uiState.isUnfreeze
             )
         }
         if (uiState.unfreezeCardSuccessSheetState == SheetState.Shown) {
@@ -174,14 +174,14 @@ class FreezeCardFragment : ComposeFragment() {
                 customerMessage = uiState.freezeCardContents.successSheetTitle,
                 deatilMessage = uiState.freezeCardContents.successSheetBody,
                 showManageButton = uiState.hasMultipleCards,
-                isFreezeAction = uiState.isUnfreeze
+                isUnfreeze = uiState.isUnfreeze
             )
         }
         if (uiState.freezeCardConfirmSheetState == SheetState.Shown) {
-            val item = uiState.selectedCard.cardLast4
-            val cardDetails = uiState.freezeCardContents.confirmSheetBody
-            val subText = uiState.freezeCardContents.confirmPositiveButtonText
-            val descriptionText = uiState.freezeCardContents.confirmNegativeButtonText
+            val cardLast4 = uiState.selectedCard.cardLast4
+            val confirmSheetBody = uiState.freezeCardContents.confirmSheetBody
+            val positiveButtonText = uiState.freezeCardContents.confirmPositiveButtonText
+            val negativeButtonText = uiState.freezeCardContents.confirmNegativeButtonText
 
             // Unfreezing goes through step-up first; the unfreeze itself runs in handleStepUpState
             // once StepUpAuthSuccess for Unfreeze arrives.
@@ -189,10 +189,10 @@ class FreezeCardFragment : ComposeFragment() {
                 doUnfreeze = { addToParentContainer(StepUpAuthFragment.newInstance(StepUpAction.Unfreeze)) },
                 state = uiState,
                 sheetState = sheetState,
-                serverMessage = item,
-                descriptionMessage = cardDetails,
-                positiveButtonRes = subText,
-                secondaryButtonRes = descriptionText)
+                serverMessage = cardLast4,
+                descriptionMessage = confirmSheetBody,
+                positiveButtonRes = positiveButtonText,
+                secondaryButtonRes = negativeButtonText)
         }
         if (uiState.freezeCardToolTipSheetState == SheetState.Shown &&
             uiState.toolTipState is FreezeCardViewModel.UiState.FreezeTooltipState.Loaded
@@ -214,14 +214,14 @@ class FreezeCardFragment : ComposeFragment() {
                 details = R.string.error_desc,
                 onAction = { viewModel.onAction(it); parentFragmentManager.popBackStack() },
                 sheetState = sheetState,
-                isFreezeAction = uiState.isUnfreeze)
+                isUnfreeze = uiState.isUnfreeze)
         }
         if (uiState.unfreezeCardErrorSheetState == SheetState.Shown) {
             FreezeCardErrorBottomSheet(title = R.string.card_unfreeze_error_modal_title,
                 details = R.string.card_unfreeze_error_modal_body,
                 onAction = { viewModel.onAction(it); parentFragmentManager.popBackStack() },
                 sheetState = sheetState,
-                isFreezeAction = uiState.isUnfreeze
+                isUnfreeze = uiState.isUnfreeze
             )
         }
     }

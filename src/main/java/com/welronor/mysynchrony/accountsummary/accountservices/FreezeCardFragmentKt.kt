@@ -192,10 +192,10 @@ internal fun FreezeUnfreezeCardSuccessBottomSheet(
     customerMessage: Int,
     deatilMessage: Int,
     showManageButton: Boolean,
-    isFreezeAction: Boolean
+    isUnfreeze: Boolean
 ) {
     // The page view event is sent each time this composable runs, tagged with freeze or unfreeze.
-    FreezeCardAnalytics.FreezeSuccessConfirmationSheetPageView(isFreezeAction)
+    FreezeCardAnalytics.FreezeSuccessConfirmationSheetPageView(isUnfreeze)
 
     // With showManageButton, dismissing or tapping the secondary button sends ManageOtherCards.
     // The positive button always sends SuccessSheetDismissed.
@@ -297,9 +297,9 @@ internal fun FreezeCardErrorBottomSheet(
     details: Int,
     onAction: (Action) -> Unit,
     sheetState: SheetState,
-    isFreezeAction: Boolean
+    isUnfreeze: Boolean
 ) {
-    FreezeCardAnalytics.FreezeCardErrorSheetPageView(isFreezeAction)
+    FreezeCardAnalytics.FreezeCardErrorSheetPageView(isUnfreeze)
     // The positive button and a sheet dismissal both send FreezeErrorSheetDismissed.
     val dismissSheet = { onAction(Action.FreezeErrorSheetDismissed) }
     SyfModalBottomSheet(
