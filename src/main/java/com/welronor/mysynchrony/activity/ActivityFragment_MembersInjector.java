@@ -120,7 +120,7 @@ public final class ActivityFragment_MembersInjector implements MembersInjector<A
     ComposeFragment_MembersInjector.injectAnalyticsHelper(instance, composeAnalyticsHelper.get());
     // Each of these calls sets one field and reads none of the others, so their order among
     // themselves has no effect.
-    injectTransactionRepository(instance, transactionRepository.get());
+    injectTransactionsRepository(instance, transactionRepository.get());
     injectMfeUrlBuilder(instance, mfeUrlBuilder.get());
     injectViewModelFactory(instance, viewModelFactory.get());
     injectStatementsRepository(instance, statementsRepository.get());
@@ -132,9 +132,9 @@ public final class ActivityFragment_MembersInjector implements MembersInjector<A
    * so the field must be visible to this package.
    */
   @InjectedFieldSignature("com.welronor.mysynchrony.activity.ActivityFragment.transactionsRepository")
-  public static void injectTransactionRepository(ActivityFragment instance,
-      TransactionRepository transactionRepository) {
-    instance.transactionsRepository = transactionRepository;
+  public static void injectTransactionsRepository(ActivityFragment instance,
+      TransactionRepository transactionsRepository) {
+    instance.transactionsRepository = transactionsRepository;
   }
 
   @InjectedFieldSignature("com.welronor.mysynchrony.activity.ActivityFragment.mfeUrlBuilder")

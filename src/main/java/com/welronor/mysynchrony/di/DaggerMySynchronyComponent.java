@@ -918,7 +918,7 @@ public final class DaggerMySynchronyComponent {
       BaseFragment_MembersInjector.injectFeatureStore(fragment, provideFeatureStore());
       ComposeFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
       FreezeCardFragment_MembersInjector.injectAssistedViewModelFactory(fragment, freezeCardAssistedViewModelFactory.get());
-      FreezeCardFragment_MembersInjector.injectViewModelFactory(fragment, vmFactory.get());
+      FreezeCardFragment_MembersInjector.injectMainViewModelFactory(fragment, vmFactory.get());
       return fragment;
     }
 
@@ -1117,7 +1117,7 @@ public final class DaggerMySynchronyComponent {
       ComposeFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
       ManageStatementsFragment_MembersInjector.injectViewModelFactory(fragment, vmFactory.get());
       // Both fields receive the same VMFactory, because vmFactory is scoped.
-      ManageStatementsFragment_MembersInjector.injectSharedViewModelFactory(fragment, vmFactory.get());
+      ManageStatementsFragment_MembersInjector.injectMainViewModelFactory(fragment, vmFactory.get());
       return fragment;
     }
 
@@ -1472,7 +1472,7 @@ public final class DaggerMySynchronyComponent {
       BaseFragment_MembersInjector.injectSession(fragment, session.get());
       BaseFragment_MembersInjector.injectFeatureStore(fragment, provideFeatureStore());
       ComposeFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
-      ActivityFragment_MembersInjector.injectTransactionRepository(fragment, provideOneRingTransactionRepository());
+      ActivityFragment_MembersInjector.injectTransactionsRepository(fragment, provideOneRingTransactionRepository());
       ActivityFragment_MembersInjector.injectMfeUrlBuilder(fragment, provideMfeUrlBuilder());
       ActivityFragment_MembersInjector.injectViewModelFactory(fragment, vmFactory.get());
       ActivityFragment_MembersInjector.injectStatementsRepository(fragment, statementsRepository.get());
@@ -1560,7 +1560,7 @@ public final class DaggerMySynchronyComponent {
       BaseFragment_MembersInjector.injectSession(fragment, session.get());
       BaseFragment_MembersInjector.injectFeatureStore(fragment, provideFeatureStore());
       ComposeFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
-      PaymentConfirmationFragment_MembersInjector.injectViewModelFactory(fragment, paymentConfirmationViewModelV2Factory.get());
+      PaymentConfirmationFragment_MembersInjector.injectAssistedViewModelFactory(fragment, paymentConfirmationViewModelV2Factory.get());
       return fragment;
     }
 
@@ -1698,7 +1698,7 @@ public final class DaggerMySynchronyComponent {
       BaseFragment_MembersInjector.injectSession(fragment, session.get());
       BaseFragment_MembersInjector.injectFeatureStore(fragment, provideFeatureStore());
       ComposeFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
-      AutopayEnrollConfirmationFragment_MembersInjector.injectAssistedFactory(fragment, autopayEnrollConfirmationViewModelFactory.get());
+      AutopayEnrollConfirmationFragment_MembersInjector.injectAssistedViewModelFactory(fragment, autopayEnrollConfirmationViewModelFactory.get());
       AutopayEnrollConfirmationFragment_MembersInjector.injectViewModelFactory(fragment, vmFactory.get());
       return fragment;
     }
@@ -2056,7 +2056,7 @@ public final class DaggerMySynchronyComponent {
       BaseFragment_MembersInjector.injectSession(fragment, session.get());
       BaseFragment_MembersInjector.injectFeatureStore(fragment, provideFeatureStore());
       ComposeFragment_MembersInjector.injectAnalyticsHelper(fragment, provideAnalyticsHelper());
-      ChangeDueDateConfirmationFragment_MembersInjector.injectViewModelFactory(fragment, changeDueDateConfirmationViewModelFactory.get());
+      ChangeDueDateConfirmationFragment_MembersInjector.injectAssistedViewModelFactory(fragment, changeDueDateConfirmationViewModelFactory.get());
       return fragment;
     }
 

@@ -99,14 +99,14 @@ public final class PaymentConfirmationFragment_MembersInjector implements Member
     BaseFragment_MembersInjector.injectSession(instance, sessionProvider.get());
     BaseFragment_MembersInjector.injectFeatureStore(instance, featureStoreProvider.get());
     ComposeFragment_MembersInjector.injectAnalyticsHelper(instance, composeAnalyticsHelperProvider.get());
-    injectViewModelFactory(instance, viewModelFactoryProvider.get());
+    injectAssistedViewModelFactory(instance, viewModelFactoryProvider.get());
   }
 
   /**
-   * The method is named injectViewModelFactory, but it writes the assistedViewModelFactory field.
+   * Writes the assistedViewModelFactory field.
    */
   @InjectedFieldSignature("com.welronor.mysynchrony.makepayment.PaymentConfirmationFragment.assistedViewModelFactory")
-  public static void injectViewModelFactory(PaymentConfirmationFragment instance,
+  public static void injectAssistedViewModelFactory(PaymentConfirmationFragment instance,
       PaymentConfirmationViewModelV2Factory assistedViewModelFactory) {
     instance.assistedViewModelFactory = assistedViewModelFactory;
   }

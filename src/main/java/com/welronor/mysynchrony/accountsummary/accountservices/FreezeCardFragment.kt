@@ -61,7 +61,7 @@ class FreezeCardFragment : ComposeFragment() {
      * It creates the ViewModel from the fragment arguments.
      */
     @Inject
-    lateinit var viewModelFactory: FreezeCardAssistedViewModelFactory
+    lateinit var assistedViewModelFactory: FreezeCardAssistedViewModelFactory
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -73,7 +73,7 @@ class FreezeCardFragment : ComposeFragment() {
         val isSEMU      = checkNotNull(arguments?.getBoolean(KEY_IS_SEMU, false))
 
         // First param: isUnfreeze, Second param: isSEMU
-        viewModel = viewModelFactory.create(isUnfreeze, isSEMU)
+        viewModel = assistedViewModelFactory.create(isUnfreeze, isSEMU)
     }
 
     override fun onCreateView(

@@ -48,7 +48,7 @@ public final class FreezeCardFragment_MembersInjector implements MembersInjector
 
   private Provider<FreezeCardAssistedViewModelFactory> assistedViewModelFactoryProvider;
 
-  private Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
+  private Provider<ViewModelProvider.Factory> mainViewModelFactoryProvider;
 
   public FreezeCardFragment_MembersInjector(Provider<AnalyticsHandler> analyticsHandlerProvider,
       Provider<AnalyticsHelper> analyticsHelperProvider,
@@ -58,7 +58,7 @@ public final class FreezeCardFragment_MembersInjector implements MembersInjector
       Provider<FeatureStore> featureStoreProvider,
       Provider<AnalyticsHelper> composeAnalyticsHelperProvider,
       Provider<FreezeCardAssistedViewModelFactory> assistedViewModelFactoryProvider,
-      Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
+      Provider<ViewModelProvider.Factory> mainViewModelFactoryProvider) {
     this.analyticsHandlerProvider = analyticsHandlerProvider;
     this.analyticsHelperProvider = analyticsHelperProvider;
     this.pushNotificationManagerProvider = pushNotificationManagerProvider;
@@ -69,7 +69,7 @@ public final class FreezeCardFragment_MembersInjector implements MembersInjector
     this.featureStoreProvider = featureStoreProvider;
     this.composeAnalyticsHelperProvider = composeAnalyticsHelperProvider;
     this.assistedViewModelFactoryProvider = assistedViewModelFactoryProvider;
-    this.viewModelFactoryProvider = viewModelFactoryProvider;
+    this.mainViewModelFactoryProvider = mainViewModelFactoryProvider;
   }
 
   public static MembersInjector<FreezeCardFragment> create(
@@ -81,28 +81,25 @@ public final class FreezeCardFragment_MembersInjector implements MembersInjector
       Provider<FeatureStore> featureStoreProvider,
       Provider<AnalyticsHelper> composeAnalyticsHelperProvider,
       Provider<FreezeCardAssistedViewModelFactory> assistedViewModelFactoryProvider,
-      Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
+      Provider<ViewModelProvider.Factory> mainViewModelFactoryProvider) {
     return new FreezeCardFragment_MembersInjector(analyticsHandlerProvider, analyticsHelperProvider,
         pushNotificationManagerProvider, oneTrustEventHandlerProvider, syfProvider,
         errorHandlerProvider, sessionProvider, featureStoreProvider, composeAnalyticsHelperProvider,
-        assistedViewModelFactoryProvider, viewModelFactoryProvider);
+        assistedViewModelFactoryProvider, mainViewModelFactoryProvider);
   }
 
-  // Writes mainViewModelFactory even though the method is named injectViewModelFactory. The
-  // assisted method below is the one that writes the field named viewModelFactory.
   @InjectedFieldSignature("com.welronor.mysynchrony.accountsummary.accountservices.FreezeCardFragment.mainViewModelFactory")
-  public static void injectViewModelFactory(FreezeCardFragment instance,
-      ViewModelProvider.Factory viewModelFactory) {
-    instance.mainViewModelFactory = viewModelFactory;
+  public static void injectMainViewModelFactory(FreezeCardFragment instance,
+      ViewModelProvider.Factory mainViewModelFactory) {
+    instance.mainViewModelFactory = mainViewModelFactory;
   }
 
-  // The field named viewModelFactory holds the assisted factory. That factory builds a
-  // FreezeCardViewModel from two booleans given at call time, not from a
-  // ViewModelProvider.Factory.
-  @InjectedFieldSignature("com.welronor.mysynchrony.accountsummary.accountservices.FreezeCardFragment.viewModelFactory")
+  // The assisted factory builds a FreezeCardViewModel from two booleans given at call time, not
+  // from a ViewModelProvider.Factory.
+  @InjectedFieldSignature("com.welronor.mysynchrony.accountsummary.accountservices.FreezeCardFragment.assistedViewModelFactory")
   public static void injectAssistedViewModelFactory(FreezeCardFragment instance,
-      FreezeCardAssistedViewModelFactory viewModelFactory) {
-    instance.viewModelFactory = viewModelFactory;
+      FreezeCardAssistedViewModelFactory assistedViewModelFactory) {
+    instance.assistedViewModelFactory = assistedViewModelFactory;
   }
 
   @Override
@@ -119,6 +116,6 @@ public final class FreezeCardFragment_MembersInjector implements MembersInjector
     BaseFragment_MembersInjector.injectFeatureStore(instance, featureStoreProvider.get());
     ComposeFragment_MembersInjector.injectAnalyticsHelper(instance, composeAnalyticsHelperProvider.get());
     injectAssistedViewModelFactory(instance, assistedViewModelFactoryProvider.get());
-    injectViewModelFactory(instance, viewModelFactoryProvider.get());
+    injectMainViewModelFactory(instance, mainViewModelFactoryProvider.get());
   }
 }

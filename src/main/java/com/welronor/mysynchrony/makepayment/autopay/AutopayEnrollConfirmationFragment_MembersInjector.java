@@ -92,18 +92,18 @@ public final class AutopayEnrollConfirmationFragment_MembersInjector implements 
     BaseFragment_MembersInjector.injectSession(instance, sessionProvider.get());
     BaseFragment_MembersInjector.injectFeatureStore(instance, featureStoreProvider.get());
     ComposeFragment_MembersInjector.injectAnalyticsHelper(instance, composeAnalyticsHelperProvider.get());
-    injectAssistedFactory(instance, autopayEnrollConfirmationViewModelFactoryProvider.get());
+    injectAssistedViewModelFactory(instance, autopayEnrollConfirmationViewModelFactoryProvider.get());
     injectViewModelFactory(instance, viewModelFactoryProvider.get());
   }
 
   /**
-   * Both own fields are written directly by this class, so assistedFactory and viewModelFactory
+   * Both own fields are written directly by this class, so assistedViewModelFactory and viewModelFactory
    * must stay accessible within this package.
    */
   @InjectedFieldSignature("com.welronor.mysynchrony.makepayment.autopay.AutopayEnrollConfirmationFragment.assistedViewModelFactory")
-  public static void injectAssistedFactory(AutopayEnrollConfirmationFragment instance,
-      AutopayEnrollConfirmationViewModelFactory assistedFactory) {
-    instance.assistedViewModelFactory = assistedFactory;
+  public static void injectAssistedViewModelFactory(AutopayEnrollConfirmationFragment instance,
+      AutopayEnrollConfirmationViewModelFactory assistedViewModelFactory) {
+    instance.assistedViewModelFactory = assistedViewModelFactory;
   }
 
   @InjectedFieldSignature("com.welronor.mysynchrony.makepayment.autopay.AutopayEnrollConfirmationFragment.viewModelFactory")

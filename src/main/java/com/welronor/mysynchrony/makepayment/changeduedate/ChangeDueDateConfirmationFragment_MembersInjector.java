@@ -78,13 +78,13 @@ public final class ChangeDueDateConfirmationFragment_MembersInjector implements 
     }
 
     /**
-     * Writes the field directly, so ChangeDueDateConfirmationFragment.viewModelFactory has to stay
+     * Writes the field directly, so ChangeDueDateConfirmationFragment.assistedViewModelFactory has to stay
      * visible to this package.
      */
     @InjectedFieldSignature("com.welronor.mysynchrony.makepayment.changeduedate.ChangeDueDateConfirmationFragment.assistedViewModelFactory")
-    public static void injectViewModelFactory(ChangeDueDateConfirmationFragment instance,
-            ChangeDueDateConfirmationViewModelFactory viewModelFactory) {
-        instance.assistedViewModelFactory = viewModelFactory;
+    public static void injectAssistedViewModelFactory(ChangeDueDateConfirmationFragment instance,
+            ChangeDueDateConfirmationViewModelFactory assistedViewModelFactory) {
+        instance.assistedViewModelFactory = assistedViewModelFactory;
     }
 
     @Override
@@ -98,6 +98,6 @@ public final class ChangeDueDateConfirmationFragment_MembersInjector implements 
         BaseFragment_MembersInjector.injectSession(instance, this.session.get());
         BaseFragment_MembersInjector.injectFeatureStore(instance, this.featureStore.get());
         ComposeFragment_MembersInjector.injectAnalyticsHelper(instance, this.composeAnalyticsHelper.get());
-        injectViewModelFactory(instance, this.viewModelFactory.get());
+        injectAssistedViewModelFactory(instance, this.viewModelFactory.get());
     }
 }

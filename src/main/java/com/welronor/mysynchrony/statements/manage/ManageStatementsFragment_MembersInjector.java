@@ -42,7 +42,7 @@ public final class ManageStatementsFragment_MembersInjector implements MembersIn
 
   private Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
-  private Provider<ViewModelProvider.Factory> sharedViewModelFactoryProvider;
+  private Provider<ViewModelProvider.Factory> mainViewModelFactoryProvider;
 
   public ManageStatementsFragment_MembersInjector(Provider<AnalyticsHandler> analyticsHandlerProvider,
       Provider<AnalyticsHelper> analyticsHelperProvider,
@@ -52,7 +52,7 @@ public final class ManageStatementsFragment_MembersInjector implements MembersIn
       Provider<FeatureStore> featureStoreProvider,
       Provider<AnalyticsHelper> composeAnalyticsHelperProvider,
       Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
-      Provider<ViewModelProvider.Factory> sharedViewModelFactoryProvider) {
+      Provider<ViewModelProvider.Factory> mainViewModelFactoryProvider) {
     this.analyticsHandlerProvider = analyticsHandlerProvider;
     this.analyticsHelperProvider = analyticsHelperProvider;
     this.pushNotificationManagerProvider = pushNotificationManagerProvider;
@@ -63,7 +63,7 @@ public final class ManageStatementsFragment_MembersInjector implements MembersIn
     this.featureStoreProvider = featureStoreProvider;
     this.composeAnalyticsHelperProvider = composeAnalyticsHelperProvider;
     this.viewModelFactoryProvider = viewModelFactoryProvider;
-    this.sharedViewModelFactoryProvider = sharedViewModelFactoryProvider;
+    this.mainViewModelFactoryProvider = mainViewModelFactoryProvider;
   }
 
   public static MembersInjector<ManageStatementsFragment> create(
@@ -75,11 +75,11 @@ public final class ManageStatementsFragment_MembersInjector implements MembersIn
       Provider<FeatureStore> featureStoreProvider,
       Provider<AnalyticsHelper> composeAnalyticsHelperProvider,
       Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
-      Provider<ViewModelProvider.Factory> sharedViewModelFactoryProvider) {
+      Provider<ViewModelProvider.Factory> mainViewModelFactoryProvider) {
     return new ManageStatementsFragment_MembersInjector(analyticsHandlerProvider,
         analyticsHelperProvider, pushNotificationManagerProvider, oneTrustEventHandlerProvider,
         syfProvider, errorHandlerProvider, sessionProvider, featureStoreProvider,
-        composeAnalyticsHelperProvider, viewModelFactoryProvider, sharedViewModelFactoryProvider);
+        composeAnalyticsHelperProvider, viewModelFactoryProvider, mainViewModelFactoryProvider);
   }
 
   @Override
@@ -99,7 +99,7 @@ public final class ManageStatementsFragment_MembersInjector implements MembersIn
     // binding is scoped.
     ComposeFragment_MembersInjector.injectAnalyticsHelper(instance, composeAnalyticsHelperProvider.get());
     injectViewModelFactory(instance, viewModelFactoryProvider.get());
-    injectSharedViewModelFactory(instance, sharedViewModelFactoryProvider.get());
+    injectMainViewModelFactory(instance, mainViewModelFactoryProvider.get());
   }
 
   /**
@@ -113,12 +113,11 @@ public final class ManageStatementsFragment_MembersInjector implements MembersIn
   }
 
   /**
-   * The method name says shared, but the target is mainViewModelFactory. A rename on either side
-   * must keep this signature string in step.
+   * A rename on either side must keep this signature string in step.
    */
   @InjectedFieldSignature("com.welronor.mysynchrony.statements.manage.ManageStatementsFragment.mainViewModelFactory")
-  public static void injectSharedViewModelFactory(ManageStatementsFragment instance,
-      ViewModelProvider.Factory sharedViewModelFactory) {
-    instance.mainViewModelFactory = sharedViewModelFactory;
+  public static void injectMainViewModelFactory(ManageStatementsFragment instance,
+      ViewModelProvider.Factory mainViewModelFactory) {
+    instance.mainViewModelFactory = mainViewModelFactory;
   }
 }
