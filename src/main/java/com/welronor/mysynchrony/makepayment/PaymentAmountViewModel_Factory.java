@@ -25,35 +25,35 @@ public final class PaymentAmountViewModel_Factory implements Factory<PaymentAmou
    private Provider<List<? extends AmountOption>> amountOptions;
    private Provider<AmountOption> selectedAmountOption;
    private Provider<Session> session;
-   private Provider<Boolean> enabled;
-   private Provider<String> defaultAmount;
+   private Provider<Boolean> requireSelectionConfirmation;
+   private Provider<String> otherAmountSubtext;
    private Provider<AutoPayPaymentAmountAnalytics> analytics;
 
-   private PaymentAmountViewModel_Factory(Provider<Session> session, Provider<List<ValidationRule>> validationRules, Provider<Boolean> enabled, Provider<String> defaultAmount, Provider<AmountOption> selectedAmountOption, Provider<List<? extends AmountOption>> amountOptions, Provider<AutoPayPaymentAmountAnalytics> analytics) {
+   private PaymentAmountViewModel_Factory(Provider<Session> session, Provider<List<ValidationRule>> validationRules, Provider<Boolean> requireSelectionConfirmation, Provider<String> otherAmountSubtext, Provider<AmountOption> selectedAmountOption, Provider<List<? extends AmountOption>> amountOptions, Provider<AutoPayPaymentAmountAnalytics> analytics) {
       this.session = session;
       this.validationRules = validationRules;
-      this.enabled = enabled;
-      this.defaultAmount = defaultAmount;
+      this.requireSelectionConfirmation = requireSelectionConfirmation;
+      this.otherAmountSubtext = otherAmountSubtext;
       this.selectedAmountOption = selectedAmountOption;
       this.amountOptions = amountOptions;
       this.analytics = analytics;
    }
 
-   public static PaymentAmountViewModel_Factory create(Provider<Session> session, Provider<List<ValidationRule>> validationRules, Provider<Boolean> enabled, Provider<String> defaultAmount, Provider<AmountOption> selectedAmountOption, Provider<List<? extends AmountOption>> amountOptions, Provider<AutoPayPaymentAmountAnalytics> analytics) {
-      return new PaymentAmountViewModel_Factory(session, validationRules, enabled, defaultAmount, selectedAmountOption, amountOptions, analytics);
+   public static PaymentAmountViewModel_Factory create(Provider<Session> session, Provider<List<ValidationRule>> validationRules, Provider<Boolean> requireSelectionConfirmation, Provider<String> otherAmountSubtext, Provider<AmountOption> selectedAmountOption, Provider<List<? extends AmountOption>> amountOptions, Provider<AutoPayPaymentAmountAnalytics> analytics) {
+      return new PaymentAmountViewModel_Factory(session, validationRules, requireSelectionConfirmation, otherAmountSubtext, selectedAmountOption, amountOptions, analytics);
    }
 
    @Override
    public PaymentAmountViewModel get() {
-      // enabled is unboxed with booleanValue(), so a provider that returns a null Boolean throws
-      // NullPointerException here.
-      return newInstance(session.get(), validationRules.get(), enabled.get().booleanValue(), defaultAmount.get(), selectedAmountOption.get(), amountOptions.get(), analytics.get());
+      // requireSelectionConfirmation is unboxed with booleanValue(), so a provider that returns a
+      // null Boolean throws NullPointerException here.
+      return newInstance(session.get(), validationRules.get(), requireSelectionConfirmation.get().booleanValue(), otherAmountSubtext.get(), selectedAmountOption.get(), amountOptions.get(), analytics.get());
    }
 
    /**
-    * defaultAmount and selectedAmountOption may be null. The lists are passed through as given.
+    * otherAmountSubtext and selectedAmountOption may be null. The lists are passed through as given.
     */
-   public static PaymentAmountViewModel newInstance(Session session, List<ValidationRule> validationRules, boolean enabled, @Nullable String defaultAmount, @Nullable AmountOption selectedAmountOption, List<? extends AmountOption> amountOptions, AutoPayPaymentAmountAnalytics analytics) {
-      return new PaymentAmountViewModel(session, validationRules, enabled, defaultAmount, selectedAmountOption, amountOptions, analytics);
+   public static PaymentAmountViewModel newInstance(Session session, List<ValidationRule> validationRules, boolean requireSelectionConfirmation, @Nullable String otherAmountSubtext, @Nullable AmountOption selectedAmountOption, List<? extends AmountOption> amountOptions, AutoPayPaymentAmountAnalytics analytics) {
+      return new PaymentAmountViewModel(session, validationRules, requireSelectionConfirmation, otherAmountSubtext, selectedAmountOption, amountOptions, analytics);
    }
 }
