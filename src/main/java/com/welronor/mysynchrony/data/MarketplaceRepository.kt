@@ -43,8 +43,7 @@ class MarketplaceRepository @Inject constructor(
     override suspend fun fetchOffers(brand: String) : Result<Offers> {
         return try {
             // getOrThrow turns a failed Result into a throw, which the catch below rewraps.
-            val offers = oneRing.fetchOffers( brand ).getOrThrow()
-            Result.success( offers )
+            Result.success( oneRing.fetchOffers( brand ).getOrThrow() )
         } catch( e: Throwable ) {
             Result.failure( e )
         }

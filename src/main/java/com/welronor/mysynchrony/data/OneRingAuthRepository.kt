@@ -52,16 +52,14 @@ class OneRingAuthRepository @Inject constructor(
      * Unlike exchangeAuthCode, this and the methods below stay on the caller's dispatcher.
      */
     override suspend fun logout(): Result<Unit> = try {
-        val oneRing = oneRingProvider.get()
-        oneRing.logout().getOrThrow()
+        oneRingProvider.get().logout().getOrThrow()
         Result.success(Unit)
     } catch (exception: Exception) {
         Result.failure(OneRingMapper.mapError(exception))
     }
 
     override suspend fun revokeToken(accessToken: String): Result<Unit> = try {
-        val oneRing = oneRingProvider.get()
-        oneRing.revokeToken(accessToken).getOrThrow()
+        oneRingProvider.get().revokeToken(accessToken).getOrThrow()
         Result.success(Unit)
     } catch (exception: Exception) {
         Result.failure(OneRingMapper.mapError(exception))

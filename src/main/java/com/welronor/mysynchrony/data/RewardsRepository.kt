@@ -117,8 +117,7 @@ interface RewardsRepository {
                     if (certificateBalanceDetails != null) {
                         Result.success(certificateBalanceDetails)
                     } else {
-                        val exception = Exception("Error mapping certificate details")
-                        Result.failure(exception)
+                        Result.failure(Exception("Error mapping certificate details"))
                     }
                 }
             } catch (e: Exception) {

@@ -75,8 +75,7 @@ fun toErrorEvent(event: CliRequestEvent.CliRequestFailure, errorHandler: ErrorHa
             CliRequestEvent.CliRequestGotErrorMessage(errorHandler.resolveString(R.string.error_amount_not_eligible))
         }
         else -> {
-            val errorMessage = errorHandler.messageForResponseCode(responseCode)
-            CliRequestEvent.CliRequestGotErrorMessage(errorMessage)
+            CliRequestEvent.CliRequestGotErrorMessage(errorHandler.messageForResponseCode(responseCode))
         }
     }
 }
