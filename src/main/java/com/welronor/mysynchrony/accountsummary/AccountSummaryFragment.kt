@@ -1138,15 +1138,14 @@ fun AccountSummaryContent(
         }
         // The banner appears only when the freeze state has loaded successfully and its banner is
         // Shown. While it is loading or after an error, nothing is drawn. The Shown payload is
-        // cast to Int and used as a string resource id, so whoever builds that state must store an
-        // Int there or this cast throws ClassCastException.
+        // used as a string resource id.
         if(state.freezeCardState is ServiceState.Success<AccountSummaryUiState.FreezeCardState>){
             if(state.freezeCardState.data.frozenLabelVisibility() is VisibilityState.Shown){
                 //Show frozen account banner
                 val resId =
                     state.freezeCardState.data.frozenLabelVisibility()
                         .let { bannerState ->
-                            (bannerState as VisibilityState.Shown).data as Int
+                            (bannerState as VisibilityState.Shown).data
                         }
                // The frozen-account click is logged before onFreezeCardClick runs.
                NotificationBanner(
@@ -1520,13 +1519,11 @@ fun AccountSummaryContentView(
                 })
         }
 
-        // The Shown payload is cast to String and passed on as the message. Any other payload type
-        // throws ClassCastException while composing.
+        // The Shown payload is passed on as the message.
         when (val state = uiState.changeDueDateApiErrorState) {
             is VisibilityState.Shown -> {
-                val errorMessage = state.data as String
                 ChangeDueDateErrorSheets(
-                    error = errorMessage,
+                    error = state.data,
                     onDismiss = onChangeDueDateErrorDismiss
                 )
             }
