@@ -1236,7 +1236,7 @@ fun AccountSummaryContent(
         val quickLinksComposable: @Composable (List<QuickLinkItem>) -> Unit =
             { quickLinks: List<QuickLinkItem> ->
                 QuickLinksSection(
-                    accountServicesManager = state.quickLinksDisplayState(),
+                    quickLinksDisplayState = state.quickLinksDisplayState(),
                     accountSummaryUiState = state,
                     resources = resources,
                     analyticsHelper = analyticsHelper,
@@ -1586,7 +1586,7 @@ fun AccountSummaryContentView(
  */
 @Composable
 private fun QuickLinksSection(
-    accountServicesManager: AccountServicesController.QuickLinksDisplayState,
+    quickLinksDisplayState: AccountServicesController.QuickLinksDisplayState,
     accountSummaryUiState: AccountSummaryUiState,
     resources: Resources,
     analyticsHelper: AnalyticsHelper,
@@ -1594,7 +1594,7 @@ private fun QuickLinksSection(
     quickLinks: List<QuickLinkItem>
 ) {
     val showBackgroundColor =
-        accountServicesManager is AccountServicesController.QuickLinksDisplayState.AbovePaymentCard
+        quickLinksDisplayState is AccountServicesController.QuickLinksDisplayState.AbovePaymentCard
     // The nickname is passed through unchanged so the quick links can show it.
     quickLinks(
         items = quickLinks,
@@ -1630,7 +1630,7 @@ private fun AccountServicesSheetHost(
         is AccountServiceSheetState.Shown -> {
             if (accountSummaryUiState.quickLinksDisplayState() !is AccountServicesController.QuickLinksDisplayState.Hidden) {
                 AccountServicesSheetV2(
-                    sheetState = accountSummaryUiState.quickLinksState.getAllQuickLinks(),
+                    quickLinks = accountSummaryUiState.quickLinksState.getAllQuickLinks(),
                     onQuickLinkClick = { quickLinkType ->
                         onAccountServiceSheetDismiss()
                         when (quickLinkType) {

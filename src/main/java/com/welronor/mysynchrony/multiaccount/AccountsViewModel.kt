@@ -465,12 +465,12 @@ class AccountsViewModel @Inject constructor(
         viewModelScope.launch {
             val auth = session.publicState.value.authState as? AuthState.Authenticated
             val sessionId = checkNotNull(auth?.auth?.sessionId)
-            val unregisteredAccounts = !featureStore.isFeatureEnabled(Feature.UNREGISTERED_ACCOUNTS)
-            val topCardEnabled = featureStore.isFeatureEnabled(Feature.UNREGISTERED_ACCOUNTS)
+            val excludeUnregistered = !featureStore.isFeatureEnabled(Feature.UNREGISTERED_ACCOUNTS)
+            val autoRegister = featureStore.isFeatureEnabled(Feature.UNREGISTERED_ACCOUNTS)
 
             val summariesResult = accountRepository.getAccountSummaries(
-                excludeUnregistered = unregisteredAccounts,
-                autoRegister = topCardEnabled,
+                excludeUnregistered = excludeUnregistered,
+                autoRegister = autoRegister,
                 sessionId = sessionId,
                 accountIdType = "ccUsername"
             )

@@ -29,12 +29,12 @@ fun AccountServicesSheetV2Content() {
 /** The account services sheet: the account's quick links, four to a row. */
 @Composable
 fun AccountServicesSheetV2(
-    sheetState: List<QuickLinkItem>,
+    quickLinks: List<QuickLinkItem>,
     onQuickLinkClick: (QuickLinkType) -> Unit,
     onDismissRequest: () -> Unit,
 ) {
     SyfModalBottomSheet(onDismissRequest = onDismissRequest, dragHandle = { AccountServicesSheetV2Content() }) {
-        sheetState.chunked(4).forEach { row ->
+        quickLinks.chunked(4).forEach { row ->
             Row(modifier = Modifier.fillMaxWidth().padding(horizontal = 8.dp, vertical = 16.dp)) {
                 row.forEach { item ->
                     QuickLinkButton(
