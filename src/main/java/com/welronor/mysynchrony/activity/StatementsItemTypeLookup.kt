@@ -4,9 +4,9 @@ class StatementsItemTypeLookup(val type: (Any) -> Any?, val items: List<Any>) : 
     /**
      * Index must be within items; a null type passes straight through.
      */
-    fun getItem(index: Int): Any? = type(items[index])
+    fun contentTypeAt(index: Int): Any? = type(items[index])
 
     override fun invoke(index: Int): Any? {
-        return getItem(index)
+        return contentTypeAt(index)
     }
 }
