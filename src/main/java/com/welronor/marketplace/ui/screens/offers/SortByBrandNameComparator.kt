@@ -5,7 +5,7 @@ import com.welronor.marketplace.marketplace.Offer
 import java.util.Locale
 
 // Comparator for sorting offers alphabetically by brand name (case insensitive)
-class SortByFeaturedBrandComparator<T> : Comparator<Offer> {
+class SortByBrandNameComparator<T> : Comparator<Offer> {
     override fun compare(a: Offer, b: Offer): Int {
         // Case is folded with Locale.ROOT so the device language cannot change the order. Names
         // that differ only in case compare equal.
