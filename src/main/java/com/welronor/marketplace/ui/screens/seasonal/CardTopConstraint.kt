@@ -8,7 +8,7 @@ import androidx.constraintlayout.compose.HorizontalAnchorable
  * zero.
  */
 internal object CardTopConstraint : (ConstrainScope) -> Unit {
-    override fun invoke(createRef: ConstrainScope) {
-        createRef.top.linkTo(createRef.parent.top)
+    override fun invoke(scope: ConstrainScope) {
+        scope.top.linkTo(scope.parent.top)
     }
 }

@@ -7,10 +7,10 @@ import androidx.constraintlayout.compose.HorizontalAnchorable
 import androidx.constraintlayout.compose.VerticalAnchorable
 
 internal class ConstrainToReference(private val reference: ConstrainedLayoutReference) : (ConstrainScope) -> Unit {
-    override fun invoke(createRef: ConstrainScope) {
+    override fun invoke(scope: ConstrainScope) {
         // One horizontal anchor is placed 48dp from the reference's anchor.
-        createRef.top.linkTo(reference.top, 48.dp)
+        scope.top.linkTo(reference.top, 48.dp)
         // One vertical anchor is placed 16dp from the reference's anchor.
-        createRef.start.linkTo(reference.start, 16.dp)
+        scope.start.linkTo(reference.start, 16.dp)
     }
 }
