@@ -277,7 +277,7 @@ fun HandleOfferConstraintLayout(
         // not be used as an anchor.
         val (
             brandNameRef,
-            offerImageHeight,
+            offerImageRef,
             brandLogo,
             subTitle,
             shopNow,
@@ -312,7 +312,7 @@ fun HandleOfferConstraintLayout(
         OfferImage(
             offer,
             modifier =
-            Modifier.constrainAs(offerImageHeight) {
+            Modifier.constrainAs(offerImageRef) {
                 top.linkTo(parent.top)
                 start.linkTo(parent.start)
                 end.linkTo(parent.end)
@@ -333,8 +333,8 @@ fun HandleOfferConstraintLayout(
             FavoriteOfferIcon(
                 isFavorite = isFavorite,
                 modifier = Modifier.constrainAs(favIcon) {
-                    top.linkTo(offerImageHeight.top)
-                    end.linkTo(offerImageHeight.end)
+                    top.linkTo(offerImageRef.top)
+                    end.linkTo(offerImageRef.end)
                 },
                 onOfferClicked = {
                     toggleFavoriteOffer(offer)
@@ -349,7 +349,7 @@ fun HandleOfferConstraintLayout(
                 Modifier,
                 offer = offer,
                 isOfferDetail = true,
-                cardReference = offerImageHeight,
+                cardReference = offerImageRef,
                 tagReference = tagText,
             )
         }
@@ -359,7 +359,7 @@ fun HandleOfferConstraintLayout(
             modifier =
             Modifier.constrainAs(brandLogo) {
                 // The logo overlaps the image's bottom-left corner with a 16dp inset.
-                bottom.linkTo(offerImageHeight.bottom, margin = 16.dp)
+                bottom.linkTo(offerImageRef.bottom, margin = 16.dp)
                 start.linkTo(parent.start, margin = 16.dp)
             },
         )
@@ -369,7 +369,7 @@ fun HandleOfferConstraintLayout(
             modifier =
             Modifier
                 .constrainAs(headerText) {
-                    top.linkTo(offerImageHeight.bottom)
+                    top.linkTo(offerImageRef.bottom)
                     centerHorizontallyTo(parent)
                 }
                 .padding(horizontal = if (offer.premiumOffer) 16.dp else 24.dp),
