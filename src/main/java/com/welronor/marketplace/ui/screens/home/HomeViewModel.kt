@@ -423,28 +423,28 @@ class HomeViewModel(
      * list.
      */
     internal fun showExpiringSoonDeals(offers: List<Offer>? = null): Boolean {
-        val isOffers = offers ?: (DataStore.retrieve("allOffers") as List<Offer>? ?: emptyList())
-        return featuresManager.canShowExpiringSoon(isOffers)
+        val offersToCheck = offers ?: (DataStore.retrieve("allOffers") as List<Offer>? ?: emptyList())
+        return featuresManager.canShowExpiringSoon(offersToCheck)
     }
 
     internal fun showPremiumOffers(offers: List<Offer>? = null): Boolean {
-        val isOffers = offers ?: (DataStore.retrieve("allOffers") as List<Offer>? ?: emptyList())
-        return featuresManager.canShowPremiumOffers(isOffers)
+        val offersToCheck = offers ?: (DataStore.retrieve("allOffers") as List<Offer>? ?: emptyList())
+        return featuresManager.canShowPremiumOffers(offersToCheck)
     }
 
     internal fun showSeasonalDeals(offers: List<Offer>? = null): Boolean {
-        val isOffers = offers ?: (DataStore.retrieve("allOffers") as List<Offer>? ?: emptyList())
-        return featuresManager.canShowSeasonalFeature(isOffers)
+        val offersToCheck = offers ?: (DataStore.retrieve("allOffers") as List<Offer>? ?: emptyList())
+        return featuresManager.canShowSeasonalFeature(offersToCheck)
     }
 
     internal fun showFeatureDeals(offers: List<Offer>? = null): Boolean {
-        val isOffers = offers ?: (DataStore.retrieve("allOffers") as List<Offer>? ?: emptyList())
-        return featuresManager.canShowFeatureDeals(isOffers)
+        val offersToCheck = offers ?: (DataStore.retrieve("allOffers") as List<Offer>? ?: emptyList())
+        return featuresManager.canShowFeatureDeals(offersToCheck)
     }
 
     internal fun showFeaturedFinancingOffers(offers: List<Offer>? = null): Boolean {
-        val isOffers = offers ?: (DataStore.retrieve("allOffers") as List<Offer>? ?: emptyList())
-        return featuresManager.canShowFeaturedFinancingOffers(isOffers)
+        val offersToCheck = offers ?: (DataStore.retrieve("allOffers") as List<Offer>? ?: emptyList())
+        return featuresManager.canShowFeaturedFinancingOffers(offersToCheck)
     }
 
     fun showModal() {
