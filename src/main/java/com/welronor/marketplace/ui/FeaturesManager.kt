@@ -244,11 +244,9 @@ class FeaturesManager {
         val nonSeasonalAndFeaturedOffers =
             excludeByKey(nonOverlappingPersonalizeAndPromotion, filterSeasonalOffers(shuffle = false, offers = offers)) { it.offerId }
 
-        val canShowPromoTile = nonSeasonalAndFeaturedOffers.map {
+        return nonSeasonalAndFeaturedOffers.map {
             it.copy(expiryMsg = transformTag(it.expiryMsg))
         }.toMutableList()
-
-        return canShowPromoTile
     }
 
 
