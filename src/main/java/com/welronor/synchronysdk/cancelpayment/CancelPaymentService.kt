@@ -2,7 +2,6 @@ package com.welronor.synchronysdk.cancelpayment
 
 import com.welronor.synchronysdk.Syf
 import com.welronor.synchronysdk.analytics.AnalyticLogger
-import com.welronor.synchronysdk.models.common.BaseSyfResponse
 import com.welronor.synchronysdk.utils.CommonUtils
 import com.welronor.synchronysdk.utils.ServiceHelpers
 
@@ -112,16 +111,13 @@ class CancelPaymentService {
         // Read before parsing and used only to log a nonzero response code.
         val serviceMethod = response.raw().request.method
         val serviceURL = response.raw().request.url.toString()
-        val baseSyfResponse: BaseSyfResponse =
+        val cancelPaymentResponse: CancelPaymentResponse =
             ServiceHelpers.genericOnSuccessHelper<CancelPaymentResponse>(
                 response,
                 responseConverter,
                 transID,
                 CancelPaymentResponse::class.java
             )
-        // Relies on the helper returning an instance of the class it was given. Anything else
-        // throws ClassCastException.
-        val cancelPaymentResponse = baseSyfResponse as CancelPaymentResponse
         val responseCode = cancelPaymentResponse.status!!.responseCode
 
         // A missing status throws NullPointerException. "0" means success, while "12", a missing
