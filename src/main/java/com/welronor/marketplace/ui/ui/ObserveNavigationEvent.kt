@@ -7,6 +7,5 @@ import kotlinx.coroutines.CoroutineScope
 public suspend fun CoroutineScope.observeNavigationEvent(onEvent: (NavigationEvent) -> Unit,
     eventState: State<NavigationEvent?>) {
   // Reads the state once; a null event returns without calling onEvent.
-  var ret: NavigationEvent = eventState.value ?: return
-  onEvent(ret)
+  onEvent(eventState.value ?: return)
 }

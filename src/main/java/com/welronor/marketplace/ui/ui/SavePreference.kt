@@ -10,9 +10,8 @@ import com.welronor.marketplace.ui.PreferencesManager
  * Anything that reads this flag must use the same key name and type.
  */
 public suspend fun PreferencesManager.savePreference(preferenceValue: Boolean) {
-  var preferenceName: String = "pre_login_key"
   var preferenceKey: Preferences.Key<Boolean> = booleanPreferencesKey(
-      name = preferenceName
+      name = "pre_login_key"
   )
   // Suspends until the write completes and replaces any earlier value under this key.
   dataStore.edit(
