@@ -167,7 +167,7 @@ fun FinancingScreen(
                 if (isStoreLocatorEnabled && owcsResponse != null && owcsResponse.storeLocator != null) {
                     HandleStoreLocator(
                         owcsResponse = owcsResponse,
-                        isAllOfferScreen = true,
+                        isFinancingScreen = true,
                     )
                 }
                 // The retail row is composed only when the cached response has at least one retail

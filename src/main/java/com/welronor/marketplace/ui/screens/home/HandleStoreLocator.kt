@@ -8,10 +8,10 @@ import com.welronor.marketplace.ui.screens.storelocator.StoreLocatorComponent
  * The store locator section of a screen, titled with the response's "shop local" heading.
  */
 @Composable
-fun HandleStoreLocator(owcsResponse: OWCSResponse, isAllOfferScreen: Boolean) {
+fun HandleStoreLocator(owcsResponse: OWCSResponse, isFinancingScreen: Boolean) {
     StoreLocatorComponent(
         title = owcsResponse.mainHeader.shopLocalTitle.orEmpty(),
         locator = owcsResponse.storeLocator,
-        isFinancingScreen = isAllOfferScreen,
+        isFinancingScreen = isFinancingScreen,
     )
 }

@@ -231,7 +231,7 @@ fun HomeScreen(
             }
         }
         if (isStoreLocatorEnabled(apptimizeFlags) && owcsResponse?.storeLocator != null) {
-            item { HandleStoreLocator(owcsResponse = owcsResponse, isAllOfferScreen = false) }
+            item { HandleStoreLocator(owcsResponse = owcsResponse, isFinancingScreen = false) }
         }
         if (recentlyViewedViewModel.recentlyViewedOffersListState.value.isNotEmpty()) {
             item {
