@@ -28,11 +28,11 @@ import com.welronor.marketplace.ui.utils.getEnvHost
 @Preview
 @Composable
 fun SNSCPreview() {
-    // Previews the logged-out layout with a default MarketplaceNetworks.
+    // Previews the layout outside a pre-login session with a default MarketplaceNetworks.
     SynchronyNetworkScreenContent(
         navigateTo = {},
         networks = MarketplaceNetworks(),
-        isLoggedIn = false,
+        isPreLogin = false,
         offerDisclaimer = OfferDisclaimer("This is a sample offer disclaimer for preview purposes."))
 }
 
@@ -40,7 +40,7 @@ fun SNSCPreview() {
 fun SynchronyNetworkScreenContent(
     navigateTo: (NavigationEvent) -> Unit,
     networks: MarketplaceNetworks?,
-    isLoggedIn: Boolean,
+    isPreLogin: Boolean,
     offerDisclaimer: OfferDisclaimer
 ) {
 
@@ -105,7 +105,7 @@ fun SynchronyNetworkScreenContent(
                 HandleNetworkButtons(
                     networks = networks,
                     buttons = it,
-                    isPreLogin = isLoggedIn,
+                    isPreLogin = isPreLogin,
                     smallFontSize = false,
                     context = context
                 )
