@@ -75,7 +75,7 @@ import com.welronor.marketplace.ui.viewmodels.LocalVMStateProvider
 fun FinancingScreen(
     navigateTo: (navEvent: NavigationEvent) -> Unit,
     apptimizeFlags: Map<String, Boolean>,
-    preLogin: Boolean,
+    isLoggedIn: Boolean,
 ) {
     val vmProvider = LocalVMProvider.current
     val vmStateProvider = LocalVMStateProvider.current
@@ -179,7 +179,7 @@ fun FinancingScreen(
                 }
                 HandlePartnerBrands(navigateTo, owcsResponse, onUiEvent)
                 HandleSynchronyMastercardTile(onUiEvent)
-                HandleNetworkComponent(preLogin, onUiEvent, navigateTo)
+                HandleNetworkComponent(isLoggedIn, onUiEvent, navigateTo)
                 HandleBuyNowPayLaterTile(onUiEvent)
             }
         } else {
@@ -436,7 +436,7 @@ fun HandlePartnerBrands(
 
 @Composable
 fun HandleNetworkComponent(
-    preLogin: Boolean,
+    isLoggedIn: Boolean,
     navigateTo: (event: FinancingViewModel.UIEvent) -> Unit,
     navigateToScreen: (navEvent: NavigationEvent) -> Unit,
 ) {
@@ -461,7 +461,7 @@ fun HandleNetworkComponent(
             val listExplorerNetwork = SynchronyNetwork.getHardcodedNetworkComponent(context)
             SynchronyNetworksRow(
                 offers = listExplorerNetwork,
-                navigateInApp = preLogin,
+                navigateInApp = isLoggedIn,
                 onSeeAllClicked = { onSeeAllNetworkComponentClicked(navigateTo, navigateToScreen) },
                 selectNetworkComponent = { network -> onNetworkComponentClick(navigateTo, network) },
                 title = owcsResponse?.mainHeader?.exploreNetworkTitle
