@@ -56,7 +56,7 @@ import com.welronor.marketplace.ui.viewmodels.LocalVMStateProvider
 @Composable
 fun NetworkComponentScreen(
     navigateTo: (NavigationEvent) -> Unit,
-    networkComponentAdded: Boolean,
+    isLoggedIn: Boolean,
 ) {
     val networkComponentViewModel =
         LocalVMProvider.current.provideNetworkComponentViewModel()
@@ -79,7 +79,7 @@ fun NetworkComponentScreen(
         showFilterModal,
         hideModal,
         exploreNetworkTitle,
-        networkComponentAdded,
+        isLoggedIn,
     )
 }
 
@@ -89,7 +89,7 @@ fun NetworkComponentContent(
     showFilterModal: () -> Unit,
     hideFilterModal: () -> Unit,
     exploreNetworkTitle: String,
-    networkComponentAdded: Boolean,
+    isLoggedIn: Boolean,
 ) {
     val networkComponentState = LocalVMStateProvider.current.provideNetworkComponentState()
     val offersMetadataState = LocalOffersMetadataState.current
@@ -207,7 +207,7 @@ fun NetworkComponentContent(
                         NetworkComponentCard(
                             network = network,
                             fullWidth = true,
-                            navigateInApp = networkComponentAdded,
+                            navigateInApp = isLoggedIn,
                             selectNetworkComponent = {},
                             onClickFromNetworkComponentScreen = {
                                 analyticsHelper.trackCustomEvent("click", analytics.networkComponentCardClicked(network.network))
