@@ -104,7 +104,7 @@ fun FavoriteScreenContent(
     val (collapsableConditionFavPage, conditionNestedScrollConnectionFavPage) = rememberSwipeDrivenCollapseState(
         partnerBrandsState.isFilterModalVisible
     )
-    var button = remember { mutableStateOf(false) }
+    var isFavouriteSaved = remember { mutableStateOf(false) }
 
     // Both accordion flags start true, so both sections open expanded. scrollEnabled drives the
     // brands accordion and accorTopFocus drives the offers accordion.
@@ -113,7 +113,7 @@ fun FavoriteScreenContent(
 
     val isLandscape = com.welronor.marketplace.ui.isLandscape()
 
-    var shouldBlurBackground = remember { mutableStateOf(false) }
+    var isFavouriteClick = remember { mutableStateOf(false) }
 
     // The two accordion flags are ORed together. canScrollScreen gets false only when both the
     // brands and offers accordions are collapsed.
@@ -216,7 +216,7 @@ fun FavoriteScreenContent(
                                     onClick = { scrollEnabled.value = !scrollEnabled.value }
                                 ) {
                                     FavoriteBrandsContent(
-                                        coroutineScope, shouldBlurBackground, button,
+                                        coroutineScope, isFavouriteClick, isFavouriteSaved,
                                         preferencesManager
                                     ) {
                                         // The notification is dismissed before navigating. The
