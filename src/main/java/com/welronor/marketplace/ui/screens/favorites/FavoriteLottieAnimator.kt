@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
 @Composable
 fun FavoriteOfferIcon(
     isFavorite: Boolean,
-    canToggle: Boolean = false,
+    waitForAnimation: Boolean = false,
     modifier: Modifier = Modifier,
     onOfferClicked: () -> Unit
 ) {
@@ -77,7 +77,7 @@ fun FavoriteOfferIcon(
                     indication = null,
                     interactionSource = null
                 ) {
-                    if (canToggle) {
+                    if (waitForAnimation) {
                         // Derived from isFavorite, not from running, so taps before the parent
                         // updates isFavorite replay the same animation.
                         running = !isFavorite
@@ -97,7 +97,7 @@ fun FavoriteOfferIcon(
                             }
                         }
                     } else {
-                        // Without canToggle, the callback fires at once, before the animation
+                        // Without waitForAnimation, the callback fires at once, before the animation
                         // starts.
                         onOfferClicked()
                         running = !isFavorite

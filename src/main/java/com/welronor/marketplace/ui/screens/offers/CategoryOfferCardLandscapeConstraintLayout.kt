@@ -76,7 +76,7 @@ internal class CategoryOfferCardLandscapeConstraintLayout(
 
             FavoriteOfferIcon(
                 isFavorite = isFavorite,
-                canToggle = isFavoriteAnimating,
+                waitForAnimation = isFavoriteAnimating,
                 modifier = Modifier
                     .constrainAs(favoriteIconRef) {
                         start.linkTo(parent.start)

@@ -74,7 +74,7 @@ class ConstraintLayoutContent(
             val onFavoriteClick = remember(onFavoriteToggle, offer) { { onFavoriteToggle(offer) } }
             FavoriteOfferIcon(
                 isFavorite = favoriteSelected,
-                canToggle = favoriteAnimated,
+                waitForAnimation = favoriteAnimated,
                 modifier = Modifier.constrainAs(favoriteRef, CategoryOfferCardFavoriteIconConstraint),
                 onOfferClicked = onFavoriteClick
             )
