@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope
 class FeaturedBrandItemContent(
     @JvmField val brands: List<OfferMetadata.Brand>,
     @JvmField val viewModel: PartnerBrandsViewModel,
-    @JvmField val showFavourites: Boolean,
+    @JvmField val isTopBrands: Boolean,
     @JvmField val scope: CoroutineScope,
     @JvmField val favouriteBrands: List<OfferMetadata.Brand>,
     @JvmField val preferences: PreferencesManager,
@@ -39,14 +39,14 @@ class FeaturedBrandItemContent(
         if (offersCount.length > 0) {
             addDpSpacer(5, Modifier)
             // Unlike FavouriteBrandItemContent, the icon comes from getFavouriteIcon and depends on
-            // showFavourites.
+            // isTopBrands.
             PartnerBrandsRow(
                 brand,
                 viewModel.isPartnerBrandSelected(brand),
                 remember(viewModel, brand) { AddOrRemoveBrandClick2(viewModel, brand) },
                 false,
                 offersCount,
-                getFavouriteIcon(viewModel, brand, showFavourites),
+                getFavouriteIcon(viewModel, brand, isTopBrands),
                 remember(scope, favouriteBrands, viewModel, brand, preferences, metaDataState) {
                     // Rebuilt only when one of the six keys changes; selectedState and
                     // favouriteState are not keys.

@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope
 class NonFeaturedBrandItemContent(
     @JvmField val brands: List<OfferMetadata.Brand>,
     @JvmField val viewModel: PartnerBrandsViewModel,
-    @JvmField val showFavourites: Boolean,
+    @JvmField val isTopBrands: Boolean,
     @JvmField val scope: CoroutineScope,
     @JvmField val favouriteBrands: List<OfferMetadata.Brand>,
     @JvmField val preferences: PreferencesManager,
@@ -37,7 +37,7 @@ class NonFeaturedBrandItemContent(
         // An empty count emits nothing, not even the 5 and 10 dp spacers.
         if (offersCount.length > 0) {
             addDpSpacer(5, Modifier)
-            // The icon comes from getFavouriteIcon, so it varies with showFavourites and the
+            // The icon comes from getFavouriteIcon, so it varies with isTopBrands and the
             // brand.
             PartnerBrandsRow(
                 brand,
@@ -45,7 +45,7 @@ class NonFeaturedBrandItemContent(
                 remember(viewModel, brand) { AddOrRemoveBrandClick3(viewModel, brand) },
                 false,
                 offersCount,
-                getFavouriteIcon(viewModel, brand, showFavourites),
+                getFavouriteIcon(viewModel, brand, isTopBrands),
                 remember(scope, favouriteBrands, viewModel, brand, preferences, metaDataState) {
                     // Rebuilt only when one of the six keys changes; selectedState and
                     // favouriteState are not keys.
