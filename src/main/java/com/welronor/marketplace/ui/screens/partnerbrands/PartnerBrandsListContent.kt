@@ -18,7 +18,7 @@ class PartnerBrandsListContent(
     private val metaData: OffersMetaDataViewModel.MetaDataUiState,
     private val listState: LazyListState,
     private val keyboardController: SoftwareKeyboardController?,
-    private val showFavourites: Boolean,
+    private val showFooter: Boolean,
     private val scope: CoroutineScope,
     private val preferences: PreferencesManager,
     private val selectedState: MutableState<Boolean>,
@@ -27,7 +27,7 @@ class PartnerBrandsListContent(
 ) : (LazyListScope) -> Unit {
 
     override fun invoke(listScope: LazyListScope) {
-        listScope.item { SpacerItem(showFavourites)(this) }
+        listScope.item { SpacerItem(showFooter)(this) }
         // first holds the favourite brands and second holds all brands. The favourites are sorted
         // with BrandNameComparator before any use.
         val brands = viewModel.favouriteBrandsListState.value

@@ -95,7 +95,7 @@ fun PartnerBrandsScreenContent(
     val focusManager = LocalFocusManager.current
     val keyboardController = LocalSoftwareKeyboardController.current
     val focusRequester = remember { FocusRequester() }
-    val updateSearchfocusState = remember { mutableStateOf(true) }
+    val hasFavourites = remember { mutableStateOf(true) }
     val filterModalVisible = partnerBrandState.isFilterModalVisible
     // The collapse state is keyed on filter modal visibility, so opening or closing the filter
     // modal changes how swipes collapse the search bar.
@@ -198,7 +198,7 @@ fun PartnerBrandsScreenContent(
                     ) {
                         PartnerBrandsListContent(
                             vm,
-                            updateSearchfocusState,
+                            hasFavourites,
                             offersMetaDataState,
                             listState,
                             keyboardController,
