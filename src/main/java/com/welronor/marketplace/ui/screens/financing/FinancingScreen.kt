@@ -336,7 +336,7 @@ fun HandleCareCreditTile(navigateTo: (event: FinancingViewModel.UIEvent) -> Unit
                             tile.portraitImage
                         },
                         overlayImageUrl = tile.logo.orEmpty(),
-                        subtitle = tile.imageDetail.orEmpty(),
+                        iconUrl = tile.imageDetail.orEmpty(),
                         onTileClick = {
                             onCareCreditTileClick(navigateTo)
                         },
@@ -381,7 +381,7 @@ fun HandleSynchronyMastercardTile(navigateTo: (event: FinancingViewModel.UIEvent
                             tile.portraitImage
                         },
                         overlayImageUrl = tile.logo.orEmpty(),
-                        subtitle = tile.imageDetail.orEmpty(),
+                        iconUrl = tile.imageDetail.orEmpty(),
                         onTileClick = { onMasterTileClick(navigateTo) },
                     )
                 }
@@ -537,7 +537,7 @@ fun HandleBuyNowPayLaterTile(navigateTo: (event: FinancingViewModel.UIEvent) -> 
                             tile.portraitImage
                         },
                         overlayImageUrl = tile.logo.orEmpty(),
-                        subtitle = tile.imageDetail.orEmpty(),
+                        iconUrl = tile.imageDetail.orEmpty(),
                         onTileClick = {
                             onBuyNowPayLaterClick(navigateTo)
                         },

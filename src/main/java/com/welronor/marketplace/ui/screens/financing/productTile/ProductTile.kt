@@ -54,7 +54,7 @@ fun PreviewProductTile() {
             url = "https://www.lender.example/financing/paylater?sitecode=ac000006",
             title = "Buy Now, Pay Later",
             backgroundImageUrl = "/caas/assets/marketplace_product_tiles_buynowpaylater_portrait.jpg",
-            subtitle = "",
+            iconUrl = "",
             overlayImageUrl = "/caas/assets/marketplace_product_tiles_buynowpaylater_portrait.jpg",
             state = TileState.Processed(),
             onTileClick = { }
@@ -67,7 +67,7 @@ fun ProductTile(description: String,
                 url: String,
                 title: String,
                 backgroundImageUrl: String?,
-                subtitle: String?,
+                iconUrl: String?,
                 overlayImageUrl: String?,
                 state: TileState? = TileState.Loading,
                 onTileClick: () -> Unit
@@ -110,7 +110,7 @@ fun ProductTile(description: String,
                     defaultElevation = 8.dp
                 )
             ) {
-                ProductTileCardContent(tileState, overlayImageUrl, title, subtitle, description)
+                ProductTileCardContent(tileState, overlayImageUrl, title, iconUrl, description)
             }
         }
         // A null state draws nothing.
@@ -138,7 +138,7 @@ private fun ProductTileCardContent(
     state: MutableState<TileState?>,
     overlayImageUrl: String?,
     title: String,
-    subtitle: String?,
+    iconUrl: String?,
     description: String,
 ) {
     // This is only reached from the Processed branch, so the cast holds. A Processed state with no
@@ -180,7 +180,7 @@ private fun ProductTileCardContent(
                 verticalArrangement = Arrangement.spacedBy(16.dp, Alignment.Top),
                 horizontalAlignment = Alignment.Start
             ) {
-                ProductTileIconAndTitle(title, subtitle)
+                ProductTileIconAndTitle(title, iconUrl)
                 ProductTileDescription(description)
                 ProductTileLink()
             }
