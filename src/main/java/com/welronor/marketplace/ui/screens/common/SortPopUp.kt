@@ -181,7 +181,7 @@ fun SortPopUp(
                                 sortTypeMap.forEachIndexed { index, (type, stringRes) ->
                                     val isSelected = viewModel.isSortTypeSelected(type.queryValue)
                                     SortOptionRow(
-                                        index = stringRes,
+                                        labelRes = stringRes,
                                         selected = isSelected,
                                         onClick = {
                                             viewModel.changeSortType(
@@ -478,18 +478,18 @@ fun SortOptionRowLandscape(
 }
 
 /**
- * index is a string resource id, not a position. It is resolved to the label text below.
+ * labelRes is a string resource id, not a position. It is resolved to the label text below.
  */
 @Composable
 fun SortOptionRow(
-    index: Int,
+    labelRes: Int,
     selected: Boolean,
     onClick: () -> Unit,
     modifier: Modifier
 ) {
 
     // The resolved label is used both as the visible text and as the base of the test tags.
-    val text = stringResource(id = index)
+    val text = stringResource(id = labelRes)
     Row(
         modifier = modifier
             .fillMaxWidth()
