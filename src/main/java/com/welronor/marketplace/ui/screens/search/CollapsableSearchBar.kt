@@ -80,7 +80,7 @@ fun CollapsingSearchBar(
         contentAlignment = Alignment.CenterStart,
     ) {
         CustomTextField(
-            topBarHeight = progress,
+            progress = progress,
             searchText = searchText,
             onTextChanged = onTextChange,
             focusRequester = requester,

@@ -63,7 +63,7 @@ import com.welronor.marketplace.ui.ui.NavigationEvent
 
 @Composable
 fun CustomTextField(
-    topBarHeight: Float,
+    progress: Float,
     searchText: String,
     onTextChanged: (String) -> Unit = {},
     focusRequester: FocusRequester,
@@ -78,7 +78,7 @@ fun CustomTextField(
     val state = LocalOffersMetadataState.current
     // A collapse fraction of 0.5 or more gives 16dp of top padding. For example, 0.5 gives 16dp
     // and 0.49 gives 0dp.
-    val topPadding = if (topBarHeight >= 0.5f) 16.dp else 0.dp
+    val topPadding = if (progress >= 0.5f) 16.dp else 0.dp
 
     val isFocused = remember { mutableStateOf(false) }
     val focusManager = LocalFocusManager.current
