@@ -58,7 +58,7 @@ fun LandscapeDetailModalContent(
     isShowInAppWebView: (Boolean) -> Unit,
     toggleFavoriteOfferCallback: (Offer) -> Unit,
     onAccountSummaryModalClose: () -> Unit,
-    isPortrait: Boolean,
+    isAccountSummaryModalOpened: Boolean,
     scrollState: ScrollState,
     showTitleRow: Boolean
 ) {
@@ -86,12 +86,13 @@ fun LandscapeDetailModalContent(
             }
     }
     // A null key never changes, so the page-view event fires once each time this enters
-    // composition. It does not fire again on recomposition or when offer or isPortrait change.
+    // composition. It does not fire again on recomposition or when offer or
+    // isAccountSummaryModalOpened change.
     LaunchedEffect(null) {
         callAnalyticsOnPageView(
             analyticsHelper,
             offer = offer,
-            accountSummaryModalOpened = isPortrait
+            accountSummaryModalOpened = isAccountSummaryModalOpened
         )
     }
 
@@ -132,12 +133,12 @@ fun LandscapeDetailModalContent(
                 modifier = Modifier
                     .verticalScroll(scrollState)
                     .padding(horizontal = 24.dp)
-                    .padding(top = if (isPortrait) 0.dp else 75.dp),
+                    .padding(top = if (isAccountSummaryModalOpened) 0.dp else 75.dp),
             ) {
-                if (!isPortrait) LandscapeTitleRow(
+                if (!isAccountSummaryModalOpened) LandscapeTitleRow(
                     offer,
                     onAccountSummaryModalClose,
-                    isPortrait
+                    isAccountSummaryModalOpened
                 )
                 Row(modifier = Modifier.fillMaxWidth()) {
                     // The two 0.5 weights split the row width equally. For example, a 720dp row
@@ -146,7 +147,7 @@ fun LandscapeDetailModalContent(
                         LandscapeImageAndIcon(
                             offer,
                             toggleFavoriteOfferCallback,
-                            isPortrait,
+                            isAccountSummaryModalOpened,
                             showTitleRow
                         )
                         // The partner row is shown only for offers that are not premium.
@@ -181,14 +182,15 @@ fun LandscapeDetailModalContent(
                                         ctx = context,
                                         linkLabel = secondLinkLabel,
                                         analyticsHelper = analyticsHelper,
-                                        offer = offer, accountSummaryModalOpened = isPortrait
+                                        offer = offer, accountSummaryModalOpened = isAccountSummaryModalOpened
                                     )
                                     if (isOfferHasShopNowLabel(offer, secondLinkLabel)) {
                                         isShowInAppWebView(true)
                                     } else {
-                                        // Exit-link tracking is added only in portrait. In
-                                        // landscape the URL from setLinks is opened unchanged.
-                                        val url = if (isPortrait) {
+                                        // Exit-link tracking is added only inside the account
+                                        // summary modal. Otherwise the URL from setLinks is opened
+                                        // unchanged.
+                                        val url = if (isAccountSummaryModalOpened) {
                                             addExitLinkTracking(secondLinkUrl, offer, secondLinkLabel)
                                         } else {
                                             secondLinkUrl
@@ -203,12 +205,12 @@ fun LandscapeDetailModalContent(
                                         ctx = context,
                                         linkLabel = thirdLinkLabel,
                                         analyticsHelper = analyticsHelper,
-                                        offer = offer, accountSummaryModalOpened = isPortrait
+                                        offer = offer, accountSummaryModalOpened = isAccountSummaryModalOpened
                                     )
                                     if (isOfferHasShopNowLabel(offer, thirdLinkLabel)) {
                                         isShowInAppWebView(true)
                                     } else {
-                                        val url = if (isPortrait) {
+                                        val url = if (isAccountSummaryModalOpened) {
                                             addExitLinkTracking(thirdLinkUrl, offer, thirdLinkLabel)
                                         } else {
                                             thirdLinkUrl
@@ -223,12 +225,12 @@ fun LandscapeDetailModalContent(
                                         ctx = context,
                                         linkLabel = firstLinkLabel,
                                         analyticsHelper = analyticsHelper,
-                                        offer = offer, accountSummaryModalOpened = isPortrait
+                                        offer = offer, accountSummaryModalOpened = isAccountSummaryModalOpened
                                     )
                                     if (isOfferHasShopNowLabel(offer, firstLinkLabel)) {
                                         isShowInAppWebView(true)
                                     } else {
-                                        val url = if (isPortrait) {
+                                        val url = if (isAccountSummaryModalOpened) {
                                             addExitLinkTracking(firstLinkUrl, offer, firstLinkLabel)
                                         } else {
                                             firstLinkUrl
@@ -260,7 +262,7 @@ fun PreviewLandscape() {
         {},
         {},
         "Offers that do not require use of a credit product issued by Northwind Trust are provided for your convenience.Northwind makes no representations or warranties regarding such offers and is not responsible for such offers or products or their fulfillment or customer service.",
-        {}, {}, {}, isPortrait = false, scrollState = rememberScrollState(), false
+        {}, {}, {}, isAccountSummaryModalOpened = false, scrollState = rememberScrollState(), false
     )
 }
 
@@ -268,14 +270,14 @@ fun PreviewLandscape() {
 @Preview
 fun PreviewLandscapeDetailModalDisclosureNull() {
     // The empty disclosure exercises the branch where HandleDisclosure draws nothing. This preview
-    // also runs in portrait.
+    // also runs as opened from the account summary modal.
     val previewOffer = Offer.dummyOffer.copy(disclosure = "")
     LandscapeDetailModalContent(
         previewOffer,
         {},
         {},
         "Offers that do not require use of a credit product issued by Northwind Trust are provided for your convenience.Northwind makes no representations or warranties regarding such offers and is not responsible for such offers or products or their fulfillment or customer service.",
-        {}, {}, {}, isPortrait = true, scrollState = rememberScrollState(), false
+        {}, {}, {}, isAccountSummaryModalOpened = true, scrollState = rememberScrollState(), false
     )
 }
 
