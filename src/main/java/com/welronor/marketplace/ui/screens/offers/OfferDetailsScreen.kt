@@ -118,7 +118,7 @@ fun OfferDetailsScreen(
                 },
                 navigateTo = navigateTo,
                 scrollState = scrollState,
-                showStickyApply = offerDetailsViewModel.isFavouriteOffer(offer),
+                isFavorite = offerDetailsViewModel.isFavouriteOffer(offer),
                 userBrands = userCreditCardBrands,
             )
         } else {

@@ -31,7 +31,7 @@ fun DetailModalContent(
     skipTracking: Boolean = false,
     scrollState: ScrollState,
     onDismiss: () -> Unit = {},
-    showStickyApply: Boolean = false,
+    isFavorite: Boolean = false,
     userBrands: List<String> = emptyList()
 ) {
     val preferencesManager = PreferencesManager(context())
@@ -84,7 +84,7 @@ fun DetailModalContent(
             onDismiss,
             skipTracking,
             scrollState,
-            showStickyApply
+            isFavorite
         )
     } else {
         PortraitDetailModalContent(
@@ -97,7 +97,7 @@ fun DetailModalContent(
             skipTracking,
             onDismiss,
             scrollState,
-            showStickyApply
+            isFavorite
         )
     }
 }

@@ -60,7 +60,7 @@ fun LandscapeDetailModalContent(
     onAccountSummaryModalClose: () -> Unit,
     isAccountSummaryModalOpened: Boolean,
     scrollState: ScrollState,
-    showTitleRow: Boolean
+    isFavorite: Boolean
 ) {
     val context = LocalContext.current
     val analyticsHelper = LocalAnalyticsHelper.current
@@ -148,7 +148,7 @@ fun LandscapeDetailModalContent(
                             offer,
                             toggleFavoriteOfferCallback,
                             isAccountSummaryModalOpened,
-                            showTitleRow
+                            isFavorite
                         )
                         // The partner row is shown only for offers that are not premium.
                         if (!offer.premiumOffer) {
