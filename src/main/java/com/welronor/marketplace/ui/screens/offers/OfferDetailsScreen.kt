@@ -111,7 +111,7 @@ fun OfferDetailsScreen(
                 offer = offer,
                 closeModal = { }, // Dismissal is intentionally a no-op here
                 subtitle = offerDisclaimer?.generic,
-                onIgnoreOffer = { offer ->
+                toggleFavoriteOfferCallback = { offer ->
                     offerDetailsViewModel.toggleOfferDetails(
                         offer = offer, analyticsHelper = analyticsHelper
                     )
