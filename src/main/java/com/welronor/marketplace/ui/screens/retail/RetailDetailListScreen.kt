@@ -114,8 +114,8 @@ fun RetailComponentTitle(
 
 fun dismissFilterModal(onDismiss: () -> Unit) = onDismiss()
 
-fun cancelSearch(onCancel: () -> Unit) {
-    onCancel()
+fun invokeFilterAction(onFilter: () -> Unit) {
+    onFilter()
 }
 
 fun invokeDismissAction(onDismiss: () -> Unit) {
@@ -246,10 +246,10 @@ fun RetailComponentContent(
 
             if (offersMetaDataState.isSearchBarVisible) {
                 offersMetaDataState.isNoSearchHistoryFound = true
-                // cancelSearch only invokes the lambda it is given. Tapping filters therefore
+                // invokeFilterAction only invokes the lambda it is given. Tapping filters therefore
                 // refreshes the filter pre-selection and opens the filter modal.
                 CollapsingSearchBar(
-                    searchText = offersMetaDataModel.searchQuery, expanded = canScrollScreen, onTextChange = { updateSearchQuery(offersMetaDataModel, it) }, onClose = { clearSearchQuery(offersMetaDataModel) }, onFilter = { cancelSearch(showFilterModal) }, progress = effectiveCollapseFactor, navigateTo = navigateTo
+                    searchText = offersMetaDataModel.searchQuery, expanded = canScrollScreen, onTextChange = { updateSearchQuery(offersMetaDataModel, it) }, onClose = { clearSearchQuery(offersMetaDataModel) }, onFilter = { invokeFilterAction(showFilterModal) }, progress = effectiveCollapseFactor, navigateTo = navigateTo
                 )
             }
         }
