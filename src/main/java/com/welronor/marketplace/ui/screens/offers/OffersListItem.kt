@@ -10,9 +10,9 @@ internal class OffersListItem(
     private val offers: List<Offer>,
     private val viewModel: OffersViewModel,
     private val onOfferClick: (NavigationEvent) -> Unit,
-    private val onApplyClick: (Offer) -> Unit,
-    private val onFavouriteClick: (Offer) -> Unit,
-    private val isHighlighted: Boolean,
+    private val onFavoriteToggle: (Offer) -> Unit,
+    private val onOfferSelected: (Offer) -> Unit,
+    private val showFavorite: Boolean,
 ) {
     @Composable
     operator fun invoke(
@@ -23,22 +23,22 @@ internal class OffersListItem(
         // Looked up on every composition rather than remembered.
         val favouriteOffer = viewModel.isFavouriteOffer(offer)
         // A card tap first hides the favourite notice.
-        val onFavouritesChanged = remember(viewModel) {
+        val onCardClick = remember(viewModel) {
             { viewModel.dismissNotification() }
         }
         // Keyed on offer so a reused item slot never selects a stale offer; the passed offer is
         // ignored.
-        val onFavouriteToggle = remember(onFavouriteClick, offer) {
-            CapturedOfferAction(onFavouriteClick, offer)
+        val selectThisOffer = remember(onOfferSelected, offer) {
+            CapturedOfferAction(onOfferSelected, offer)
         }
-        // isHighlighted shows the heart, favouriteOffer fills it.
+        // showFavorite shows the heart, favouriteOffer fills it.
         CategoryOfferCard(
             offer,
-            onFavouritesChanged,
+            onCardClick,
             onOfferClick,
-            onApplyClick,
-            onFavouriteToggle,
-            isHighlighted,
+            onFavoriteToggle,
+            selectThisOffer,
+            showFavorite,
             favouriteOffer,
             false,
         )
