@@ -13,9 +13,9 @@ import com.welronor.marketplace.ui.ui.NavigationEvent
 internal class OffersGridRowItem(
     private val rows: List<List<Offer>>,
     private val onItemClick: (NavigationEvent) -> Unit,
-    private val onRowSelected: (Offer) -> Unit,
+    private val toggleFavoriteOffer: (Offer) -> Unit,
     private val state: OffersViewModel.State,
-    private val onRowAction: (Offer) -> Unit,
+    private val setSelectedOffer: (Offer) -> Unit,
     private val viewModel: OffersViewModel,
 ) {
     @Composable
@@ -28,13 +28,13 @@ internal class OffersGridRowItem(
 
         addDpSpacer(height = 16f, modifier = Modifier)
 
-        // CardRow hands each of its cards' own offer to onRowAction.
+        // CardRow hands each of its cards' own offer to setSelectedOffer.
         CardRow(
             onItemClick,
             rowOffers,
-            onRowSelected,
+            toggleFavoriteOffer,
             state,
-            onRowAction,
+            setSelectedOffer,
             viewModel,
         )
 
