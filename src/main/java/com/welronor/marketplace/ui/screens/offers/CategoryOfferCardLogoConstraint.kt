@@ -5,12 +5,12 @@ import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
 /**
- * Sets only the horizontal position, 32dp past the brand's start. The vertical position is not
+ * Sets only the horizontal position, 32dp past the card's start. The vertical position is not
  * constrained here.
  */
-internal class CategoryOfferCardLogoConstraint(private val brand: ConstrainedLayoutReference) :
+internal class CategoryOfferCardLogoConstraint(private val card: ConstrainedLayoutReference) :
     (ConstrainScope) -> Unit {
     override fun invoke(scope: ConstrainScope) {
-        scope.start.linkTo(brand.start, 32.dp)
+        scope.start.linkTo(card.start, 32.dp)
     }
 }
