@@ -286,9 +286,7 @@ fun PreviewLandscapeDetailModalDisclosureNull() {
  * FINANCING_OFFERS.
  */
 fun Offer.isFinancingOffer(): Boolean {
-    val financingOffer =
-        brand.featured && offerType.name == OfferType.FINANCING_OFFERS.queryValue
-    return financingOffer
+    return brand.featured && offerType.name == OfferType.FINANCING_OFFERS.queryValue
 }
 
 fun Offer.isPremiumOffer(): Boolean {
@@ -299,9 +297,7 @@ fun Offer.isPremiumOffer(): Boolean {
  * A null or empty keywords value counts as not seasonal.
  */
 fun Offer.isSeasonalOffer(): Boolean {
-    var isSeasonalOffer: Boolean
-    keywords.apply { isSeasonalOffer = !isNullOrEmpty() }
-    return isSeasonalOffer
+    return !keywords.isNullOrEmpty()
 }
 
 /**
