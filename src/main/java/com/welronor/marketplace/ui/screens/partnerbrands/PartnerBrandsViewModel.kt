@@ -237,7 +237,7 @@ class PartnerBrandsViewModel(
         val result = preferencesManager.saveFavBrands(
             "favourite_brands_key",
             brandName,
-        ) as Boolean
+        )
 
         // Rebuilds the favourite split after the save, so the list state shows the new favourite.
         getFavBrands(preferencesManager, metadataBrand)
