@@ -1,6 +1,5 @@
 package com.welronor.marketplace.ui.screens.offers
 
-import com.welronor.marketplace.ui.PreferencesManager
 import com.welronor.marketplace.ui.data.DataStore
 
 /**
@@ -13,7 +12,6 @@ internal suspend fun removeFavoriteOffers(
 ) {
     offerIds.forEach { offerId ->
         DataStore.storeFavouriteOfferIdOrRemove(offerId, false)
-        val preferencesManager: PreferencesManager = viewModel.getPreferencesManager()
-        preferencesManager.removeFavoriteOffer(offerId)
+        viewModel.getPreferencesManager().removeFavoriteOffer(offerId)
     }
 }
