@@ -509,7 +509,7 @@ public class OffersViewModel(
                 }
                 if (isNotEmpty) {
                     viewModelScope.launch {
-                        filteredOffers(favoritedAndExpiredOffers)
+                        removeExpiredFavoriteOffers(favoritedAndExpiredOffers)
                     }
                 }
                 // When nothing is missing, the notification state is left as it was.
@@ -589,7 +589,7 @@ public class OffersViewModel(
         testable(stateFlow.value)
     }
 
-    private suspend fun filteredOffers(favoritedAndExpiredOffers: MutableList<String>) {
+    private suspend fun removeExpiredFavoriteOffers(favoritedAndExpiredOffers: MutableList<String>) {
         removeFavoriteOffers(favoritedAndExpiredOffers, this)
         stateFlow.update { state ->
             state.copy(
