@@ -67,7 +67,7 @@ class RetailCardViewModel(val analyticsHelper: AnalyticsHelper,
         } else {
             // Reuse the stored order if there is one; otherwise shuffle and store it
             val retailList: List<Retail> = dataStore.retrieve("retails")
-                ?: sortRetailCards(owcsResponse?.retail ?: emptyList())
+                ?: shuffleRetailCards(owcsResponse?.retail ?: emptyList())
             if (retailList.isNotEmpty()) {
                 Pair(
                     owcsResponse?.mainHeader?.retailCardTitle,
@@ -104,7 +104,7 @@ class RetailCardViewModel(val analyticsHelper: AnalyticsHelper,
         }
     }
 
-    fun sortRetailCards(retails: List<Retail>): List<Retail> {
+    fun shuffleRetailCards(retails: List<Retail>): List<Retail> {
         // Shuffle is seeded with the current time, so the order changes per call. Only the first
         // card after shuffling gets featureCardState = true. An empty input gives an empty list.
         val randomizedRetailCards = retails
