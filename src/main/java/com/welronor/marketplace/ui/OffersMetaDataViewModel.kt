@@ -200,13 +200,13 @@ class OffersMetaDataViewModel(
             val meta = result.getOrThrow()
             _input.value = _input.value.copy(
                 offerMetaData = meta,
-                requestState = isMetadataApiRequestStatus(meta),
+                requestState = metadataRequestState(meta),
                 brand = meta.brand, filteredBrand = meta.brand,
                 isSearchBarVisible = true
             )
             // Only results not judged FAILURE are cached, so a bad response is fetched again next
             // time instead of being served from the cache.
-            if(isMetadataApiRequestStatus(meta) != MetadataRequestState.FAILURE)
+            if(metadataRequestState(meta) != MetadataRequestState.FAILURE)
                 dataStore.save("offerMetaData", meta)
         } else {
             // On an exception, isSearchBarVisible stays false from the LOADING step above.
@@ -218,7 +218,7 @@ class OffersMetaDataViewModel(
     }
 
     // A response without any brand has nothing to show and counts as a failed request.
-    private fun isMetadataApiRequestStatus(meta: OfferMetadata): MetadataRequestState =
+    private fun metadataRequestState(meta: OfferMetadata): MetadataRequestState =
         if (meta.brand.isEmpty()) MetadataRequestState.FAILURE else MetadataRequestState.SUCCESS
 
     /**
