@@ -460,7 +460,7 @@ fun HandleNetworkComponent(
             // only the row title.
             val listExplorerNetwork = SynchronyNetwork.getHardcodedNetworkComponent(context)
             SynchronyNetworksRow(
-                offers = listExplorerNetwork,
+                networks = listExplorerNetwork,
                 navigateInApp = isLoggedIn,
                 onSeeAllClicked = { onSeeAllNetworkComponentClicked(navigateTo, navigateToScreen) },
                 selectNetworkComponent = { network -> onNetworkComponentClick(navigateTo, network) },

@@ -216,7 +216,7 @@ fun HomeScreen(
         if (uiState.requestState == RequestState.SUCCESS) {
             item {
                 SynchronyNetworksRow(
-                    offers = SynchronyNetwork.getHardcodedNetworkComponent(context),
+                    networks = SynchronyNetwork.getHardcodedNetworkComponent(context),
                     navigateInApp = isLoggedIn,
                     onSeeAllClicked = {
                         homeViewModel.onUiEvent(HomeViewModel.UIEvent.SeeAllNetworkComponentClick)

@@ -223,7 +223,7 @@ fun NetworkComponentRowLoader(
 
 @Composable
 fun SynchronyNetworksRow(
-    offers: List<SynchronyNetwork>,
+    networks: List<SynchronyNetwork>,
     navigateInApp: Boolean,
     onSeeAllClicked: () -> Unit,
     selectNetworkComponent: (SynchronyNetwork) -> Unit,
@@ -288,7 +288,7 @@ fun SynchronyNetworksRow(
         ) {
             // At most five cards are shown; the rest are reached through See all. An empty list
             // still shows the header with an empty row.
-            offers.take(5).forEach { network ->
+            networks.take(5).forEach { network ->
                 NetworkComponentCard(
                     network = network,
                     fullWidth = false,
