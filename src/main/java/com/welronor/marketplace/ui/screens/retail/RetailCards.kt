@@ -199,7 +199,7 @@ fun RetailLandingCard(
 ) {
     val LocalAnalyticsHelper = LocalAnalyticsHelper.current
     val isFeatureCard = retail.featureCardState
-    val imageUrl = urlValidator(retail.image)
+    val isImageUrlInvalid = urlValidator(retail.image)
     // Feature cards are 304 dp wide and wrap their height. Other cards are 350 dp wide and fill
     // the row height set by IntrinsicSize.Max.
     val modifier = if (isFeatureCard == true) {
@@ -233,7 +233,7 @@ fun RetailLandingCard(
         colors = CardDefaults.cardColors(containerColor = Color.White),
         elevation = CardDefaults.cardElevation(defaultElevation = 8.dp)
     ) {
-        RetailLandingCardContent(imageUrl, retail, isFeatureCard)
+        RetailLandingCardContent(isImageUrlInvalid, retail, isFeatureCard)
     }
 }
 
@@ -244,7 +244,7 @@ fun RetailListCard(
     navigateTo: (NavigationEvent) -> Unit
 )
 {
-    val imageUrl = urlValidator(retail.image)
+    val isImageUrlInvalid = urlValidator(retail.image)
     val landscape = isLandscape()
     val LocalAnalyticsHelper = LocalAnalyticsHelper.current
     val modifier = Modifier
@@ -273,12 +273,12 @@ fun RetailListCard(
         colors = CardDefaults.cardColors(containerColor = Color.White),
         elevation = CardDefaults.cardElevation(defaultElevation = 8.dp)
     ) {
-        RetailListCardContent(isFeatureCard, retail, landscape, imageUrl)
+        RetailListCardContent(isFeatureCard, retail, landscape, isImageUrlInvalid)
     }
 }
 
 @Composable
-private fun RetailLandingCardContent(imageUrl: Boolean, retail: Retail, isFeatureCard: Boolean?) {
+private fun RetailLandingCardContent(isImageUrlInvalid: Boolean, retail: Retail, isFeatureCard: Boolean?) {
     Row(
         modifier = Modifier
             .fillMaxSize()
@@ -291,9 +291,9 @@ private fun RetailLandingCardContent(imageUrl: Boolean, retail: Retail, isFeatur
             verticalArrangement = Arrangement.SpaceBetween,
             horizontalAlignment = Alignment.Start
         ) {
-            // The image container is drawn only when imageUrl is false. When it is true, the
-            // header shares the top row with the featured badge.
-            if (imageUrl) {
+            // The image container is drawn only when isImageUrlInvalid is false. When it is true,
+            // the header shares the top row with the featured badge.
+            if (isImageUrlInvalid) {
                 Row(
                     verticalAlignment = Alignment.Top,
                     horizontalArrangement = Arrangement.Start
@@ -360,11 +360,11 @@ private fun RetailLandingCardContent(imageUrl: Boolean, retail: Retail, isFeatur
             GetDetailButton()
         }
         // The 16 dp gap before the image column is added only when that column holds the image.
-        if (!imageUrl)
+        if (!isImageUrlInvalid)
         Spacer(modifier = Modifier.width(16.dp))
         // Almost no weight when the image container isn't shown
         Column(
-            modifier = Modifier.weight(if (!imageUrl) 1f else 0.001f)
+            modifier = Modifier.weight(if (!isImageUrlInvalid) 1f else 0.001f)
         ) {
             // Compose rejects a weight of zero or less, so the image column keeps 0.001f when
             // unused. The badge drawn here then has almost no width.
@@ -378,7 +378,7 @@ private fun RetailLandingCardContent(imageUrl: Boolean, retail: Retail, isFeatur
                     FeaturedCardText(retail)
                 }
             }
-            if (!imageUrl) {
+            if (!isImageUrlInvalid) {
                 Box(
                     modifier = Modifier
                         .fillMaxSize()
@@ -398,7 +398,7 @@ private fun RetailListCardContent(
     isFeatureCard: Boolean,
     retail: Retail,
     isLandscape: Boolean,
-    imageUrl: Boolean
+    isImageUrlInvalid: Boolean
 ) {
     Column(
         modifier = Modifier
@@ -435,7 +435,7 @@ private fun RetailListCardContent(
             } else {
                 // When the image is shown, this empty 0.28f box stands in for the badge. In
                 // portrait the header then gets 0.5 / 0.78 ≈ 64% of the row.
-                if (!imageUrl) Box(modifier = Modifier.weight(0.28f))
+                if (!isImageUrlInvalid) Box(modifier = Modifier.weight(0.28f))
             }
         }
         // Second row - holds subtitle and, when shown, the image
@@ -462,7 +462,7 @@ private fun RetailListCardContent(
                 overflow = TextOverflow.Ellipsis
             )
             // The spacer and image are added together, so no gap appears when the image is absent.
-            if (!imageUrl) {
+            if (!isImageUrlInvalid) {
                 Spacer(modifier = Modifier.width(16.dp))
                 Box(
                     modifier = Modifier.wrapContentHeight(),

@@ -71,7 +71,7 @@ internal fun HandleRetailContent(
     firstButtonClick: (url: String, cta: String) -> Unit
 ) {
 
-    val isImageValid = urlValidator(retail.image)
+    val isImageUrlInvalid = urlValidator(retail.image)
 
 
     ConstraintLayout(
@@ -98,7 +98,7 @@ internal fun HandleRetailContent(
                     // sits at the top of the layout.
                     top.linkTo(if (featureCardState) featureCardView.bottom else parent.top)
                     start.linkTo(parent.start)
-                    if (isImageValid) {
+                    if (isImageUrlInvalid) {
                         end.linkTo(parent.end)
                     }
                 }
@@ -111,7 +111,7 @@ internal fun HandleRetailContent(
                     // share a left edge.
                     top.linkTo(parent.top)
                     start.linkTo(headerView.start)
-                    end.linkTo(if (isImageValid) descriptionTextView.end else headerView.end)
+                    end.linkTo(if (isImageUrlInvalid) descriptionTextView.end else headerView.end)
                 }
             ) {
                 FeaturedCardText(retail)
@@ -119,7 +119,7 @@ internal fun HandleRetailContent(
         }
         // The image and the description's top anchor depend on this same flag, so the two branches
         // must stay consistent.
-        if (!isImageValid) {
+        if (!isImageUrlInvalid) {
             RetailImage(
                 retail.image.orEmpty(),
                 isLandscape,
@@ -149,12 +149,12 @@ internal fun HandleRetailContent(
                 .constrainAs(descriptionTextView) {
                     // Mirrors the image branch: in landscape with the image shown, text is placed
                     // beside the image instead of below it.
-                    if (isLandscape && !isImageValid) {
+                    if (isLandscape && !isImageUrlInvalid) {
                         top.linkTo(headerView.bottom)
                         start.linkTo(imageView.end)
                     } else {
                         top.linkTo(
-                            if (!isImageValid) imageView.bottom
+                            if (!isImageUrlInvalid) imageView.bottom
                             else headerView.bottom
                         )
                         start.linkTo(parent.start)
@@ -174,7 +174,7 @@ internal fun HandleRetailContent(
             descriptionTextView,
             isLandscape,
             firstButtonClick,
-            isImageValid,
+            isImageUrlInvalid,
             secondButtonClick
         )
 
@@ -186,7 +186,7 @@ internal fun HandleRetailContent(
                     // The second button only has a composable when there is more than one CTA, so
                     // the disclosure anchors below it only in that case.
                     top.linkTo(if (retail.cta.size > 1) secondButtonView.bottom else firstButtonView.bottom)
-                    if (isLandscape && !isImageValid) {
+                    if (isLandscape && !isImageUrlInvalid) {
                         start.linkTo(imageView.end)
                     } else {
                         start.linkTo(parent.start)
@@ -232,7 +232,7 @@ private fun ConstraintLayoutScope.AddRetailCardActionButtons(
     descriptionTextView: ConstrainedLayoutReference,
     isLandscape: Boolean,
     firstButtonClick: (url: String, cta: String) -> Unit,
-    isImageValid: Boolean,
+    isImageUrlInvalid: Boolean,
     secondButtonClick: (url: String, cta: String) -> Unit
 ) {
     // With two or more CTAs, the list must hold at least one primary and one non-primary entry,
@@ -246,7 +246,7 @@ private fun ConstraintLayoutScope.AddRetailCardActionButtons(
                 .constrainAs(firstButtonView) {
                     constrainPrimaryButton(
                         isLandscape,
-                        isImageValid,
+                        isImageUrlInvalid,
                         descriptionTextView,
                         secondButtonView,
                         imageView
@@ -267,7 +267,7 @@ private fun ConstraintLayoutScope.AddRetailCardActionButtons(
                 .constrainAs(secondButtonView) {
                     constrainSecondButton(
                         isLandscape,
-                        isImageValid,
+                        isImageUrlInvalid,
                         firstButtonView,
                         disclosureTextView,
                         imageView
@@ -289,7 +289,7 @@ private fun ConstraintLayoutScope.AddRetailCardActionButtons(
                 .constrainAs(firstButtonView) {
                     constrainFirstButton(
                         isLandscape,
-                        isImageValid,
+                        isImageUrlInvalid,
                         descriptionTextView,
                         imageView,
                         disclosureTextView
@@ -313,13 +313,13 @@ private fun ConstraintLayoutScope.AddRetailCardActionButtons(
  */
 private fun ConstrainScope.constrainPrimaryButton(
     isLandscape: Boolean,
-    isImageValid: Boolean,
+    isImageUrlInvalid: Boolean,
     descriptionTextView: ConstrainedLayoutReference,
     secondButtonView: ConstrainedLayoutReference,
     imageView: ConstrainedLayoutReference
 ) {
     if (isLandscape) {
-        if (isImageValid) {
+        if (isImageUrlInvalid) {
             end.linkTo(parent.end)
             top.linkTo(
                 anchor = descriptionTextView.bottom,
@@ -356,13 +356,13 @@ private fun ConstrainScope.constrainPrimaryButton(
  */
 private fun ConstrainScope.constrainFirstButton(
     isLandscape: Boolean,
-    isImageValid: Boolean,
+    isImageUrlInvalid: Boolean,
     descriptionTextView: ConstrainedLayoutReference,
     imageView: ConstrainedLayoutReference,
     disclosureTextView: ConstrainedLayoutReference
 ) {
     if (isLandscape) {
-        if (isImageValid) {
+        if (isImageUrlInvalid) {
             start.linkTo(parent.start)
             top.linkTo(anchor = descriptionTextView.bottom, margin = 24.dp)
             width = Dimension.wrapContent
@@ -392,13 +392,13 @@ private fun ConstrainScope.constrainFirstButton(
  */
 private fun ConstrainScope.constrainSecondButton(
     isLandscape: Boolean,
-    isImageValid: Boolean,
+    isImageUrlInvalid: Boolean,
     firstButtonView: ConstrainedLayoutReference,
     disclosureTextView: ConstrainedLayoutReference,
     imageView: ConstrainedLayoutReference
 ) {
     if (isLandscape) {
-        if (isImageValid) {
+        if (isImageUrlInvalid) {
             top.linkTo(firstButtonView.bottom, margin = 24.dp)
             end.linkTo(parent.end)
             bottom.linkTo(disclosureTextView.top, margin = 24.dp)
