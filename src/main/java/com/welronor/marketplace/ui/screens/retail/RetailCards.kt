@@ -52,7 +52,7 @@ import com.welronor.marketplace.ui.screens.financing.FinancingAnalytics
 import com.welronor.marketplace.ui.screens.home.SeeAllButton
 import com.welronor.marketplace.ui.screens.retail.retail_detail_screen.DynamicRetailImageContainer
 import com.welronor.marketplace.ui.screens.retail.retail_detail_screen.featureCardColor
-import com.welronor.marketplace.ui.screens.retail.retail_detail_screen.urlValidator
+import com.welronor.marketplace.ui.screens.retail.retail_detail_screen.isInvalidUrl
 import com.welronor.marketplace.ui.ui.NavigationEvent
 import com.welronor.marketplace.ui.ui.LocalAnalyticsHelper
 import com.welronor.marketplace.ui.utils.sanitize
@@ -199,7 +199,7 @@ fun RetailLandingCard(
 ) {
     val LocalAnalyticsHelper = LocalAnalyticsHelper.current
     val isFeatureCard = retail.featureCardState
-    val isImageUrlInvalid = urlValidator(retail.image)
+    val isImageUrlInvalid = isInvalidUrl(retail.image)
     // Feature cards are 304 dp wide and wrap their height. Other cards are 350 dp wide and fill
     // the row height set by IntrinsicSize.Max.
     val modifier = if (isFeatureCard == true) {
@@ -244,7 +244,7 @@ fun RetailListCard(
     navigateTo: (NavigationEvent) -> Unit
 )
 {
-    val isImageUrlInvalid = urlValidator(retail.image)
+    val isImageUrlInvalid = isInvalidUrl(retail.image)
     val landscape = isLandscape()
     val LocalAnalyticsHelper = LocalAnalyticsHelper.current
     val modifier = Modifier

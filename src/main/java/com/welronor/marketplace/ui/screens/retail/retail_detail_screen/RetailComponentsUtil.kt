@@ -310,7 +310,7 @@ fun featureCardColor(): Brush{
  * Returns true when the string is null, blank, contains whitespace, or cannot be parsed as a URL.
  * It returns false only for a parseable URL.
  */
-fun urlValidator (urlString : String?): Boolean {
+fun isInvalidUrl (urlString : String?): Boolean {
     if (urlString.isNullOrBlank()) return true;
     if (urlString.contains(Regex("\\s"))) return true;
     try {

@@ -71,7 +71,7 @@ internal fun HandleRetailContent(
     firstButtonClick: (url: String, cta: String) -> Unit
 ) {
 
-    val isImageUrlInvalid = urlValidator(retail.image)
+    val isImageUrlInvalid = isInvalidUrl(retail.image)
 
 
     ConstraintLayout(
