@@ -161,14 +161,14 @@ class FilterMetaDataViewModel(private val dataStore: DataStore = DataStore) :
                 }
             } else {
                 selectedCategories.add(category)
-                val isTrue1 = selectedCategories.contains(allCategoryLabel)
+                val hasAllCategoryLabel = selectedCategories.contains(allCategoryLabel)
                 // The industry list carries the extra "All Categories" entry, so size - 1 means
                 // every real industry is picked. For example, 4 industries give a list of 5, and
                 // picking the 4th adds the label.
-                val isTrue2 = selectedCategories.size == _uiState.value.industry.size - 1
-                if (isTrue2 && !isTrue1) selectedCategories.add(allCategoryLabel)
+                val allIndustriesSelected = selectedCategories.size == _uiState.value.industry.size - 1
+                if (allIndustriesSelected && !hasAllCategoryLabel) selectedCategories.add(allCategoryLabel)
                 // Drops a label left over from a selection that is no longer complete.
-                if (!isTrue2 && isTrue1) selectedCategories.removeAll { it.isAllCategoryName() }
+                if (!allIndustriesSelected && hasAllCategoryLabel) selectedCategories.removeAll { it.isAllCategoryName() }
             }
         }
     }
