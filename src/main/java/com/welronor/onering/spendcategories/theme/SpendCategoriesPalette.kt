@@ -12,7 +12,7 @@ fun paletteForApp(app: AppName, dark: Boolean): Map<SpendCategoryName, Pair<Colo
         AppName.SYPI -> if (dark) getDarkCategories().toPaletteMap() else getLightCategories()
             .toPaletteMap()
 
-        AppName.MY_SYNC -> if (dark) getSecondaryCategories().toPaletteMap() else getDefaultCategories()
+        AppName.MY_SYNC -> if (dark) getDefaultCategories().toPaletteMap() else getSecondaryCategories()
             .toPaletteMap()
 
 

@@ -229,15 +229,15 @@ private val darkCategories = listOf(
 )
 
 /**
- * This returns defaultCategories, not secondaryCategories. paletteForApp uses it for MY_SYNC in
- * dark mode, so dark MY_SYNC gets the near-white BILLS_AND_UTILITIES color.
+ * paletteForApp uses this for MY_SYNC in dark mode, so dark MY_SYNC gets the near-white
+ * BILLS_AND_UTILITIES color.
  */
-fun getSecondaryCategories() = defaultCategories
+fun getDefaultCategories() = defaultCategories
 
 /**
- * This returns secondaryCategories, which paletteForApp uses for MY_SYNC in light mode.
+ * paletteForApp uses this for MY_SYNC in light mode.
  */
-fun getDefaultCategories() = secondaryCategories
+fun getSecondaryCategories() = secondaryCategories
 
 fun getDarkCategories() = darkCategories
 
