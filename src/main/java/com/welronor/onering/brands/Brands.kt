@@ -45,7 +45,7 @@ object Brands {
         redirectUri: String,
         codeVerifier: String,
         blackBox: String,
-    ) = buildLogoutUrl(
+    ) = buildReauthorizeQuery(
         appId = appId,
         codeVerifier = codeVerifier,
         redirectUri = redirectUri,

@@ -84,7 +84,7 @@ private fun sha256UrlSafeBase64(source: String): String {
     return Base64.getUrlEncoder().withoutPadding().encodeToString(hash)
 }
 
-fun buildLogoutUrl(
+fun buildReauthorizeQuery(
     appId: String,
     idToken: String,
     redirectUri: String,
