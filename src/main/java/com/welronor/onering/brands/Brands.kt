@@ -6,7 +6,7 @@ import com.welronor.onering.core.runSuspendCatching
 /** Full library interface responsible for handling public functionality */
 object Brands {
     /** Generate a random state, Base64-encoded */
-    fun getDefaultUrl(): String = generateRandomState().let(::encodeBase64)
+    fun getEncodedRandomState(): String = generateRandomState().let(::encodeBase64)
 
     /**
      * Build the authorization URL for the given environment.
