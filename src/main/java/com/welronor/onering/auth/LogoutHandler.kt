@@ -11,7 +11,7 @@ import io.ktor.http.URLBuilder
 import io.ktor.http.headers
 
 internal object LogoutHandler {
-    private fun HttpRequestBuilder.addBasicAuthHeader(client: CreditBasicAuthClient) {
+    private fun HttpRequestBuilder.addBearerAuthHeader(client: CreditBasicAuthClient) {
         bearerAuth(client.token.accessToken)
     }
 
@@ -26,7 +26,7 @@ internal object LogoutHandler {
         client.client.get("v3/oauth2/logout") {
             trackingIdHeader(TrackingId.generateId().value)
             headers {
-                addBasicAuthHeader(client)
+                addBearerAuthHeader(client)
             }
             // When postLogoutRedirectUri is null, the post_logout_redirect_uri query parameter is
             // omitted rather than sent empty.
