@@ -138,7 +138,7 @@ class OneRingBottomSheetModalSheetContent(
             scope.launch {
                 sheetState.hide()
             }.invokeOnCompletion { exception ->
-                onPrimaryButtonHideFailed(
+                onPrimaryButtonHideCompleted(
                     onSheetHidden = onSheetHidden,
                     sheetVisible = sheetVisible,
                     exception = exception
@@ -148,7 +148,7 @@ class OneRingBottomSheetModalSheetContent(
     }
 
     // Runs once the hide job completes, whether or not it failed.
-    private fun onPrimaryButtonHideFailed(
+    private fun onPrimaryButtonHideCompleted(
         onSheetHidden: () -> Unit,
         sheetVisible: MutableState<Boolean>,
         @Suppress("UNUSED_PARAMETER") exception: Throwable?
@@ -173,7 +173,7 @@ class OneRingBottomSheetModalSheetContent(
             scope.launch {
                 sheetState.hide()
             }.invokeOnCompletion { exception ->
-                onSecondaryButtonHideFailed (
+                onSecondaryButtonHideCompleted (
                     onSheetHidden = onSheetHidden,
                     sheetVisible = sheetVisible,
                     exception = exception
@@ -186,7 +186,7 @@ class OneRingBottomSheetModalSheetContent(
      * This is called on every completion of the hide job, success included. The exception is
      * ignored, so a cancelled hide still reports the sheet as hidden.
      */
-    private fun onSecondaryButtonHideFailed(
+    private fun onSecondaryButtonHideCompleted(
         onSheetHidden: () -> Unit,
         sheetVisible: MutableState<Boolean>,
         @Suppress("UNUSED_PARAMETER") exception: Throwable?,
@@ -208,7 +208,7 @@ class OneRingBottomSheetModalSheetContent(
         scope.launch {
             sheetState.hide()
         }.invokeOnCompletion { exception ->
-            onBackNavHideFailed (
+            onBackNavHideCompleted (
                 onSheetHidden = onSheetHidden,
                 sheetVisible = sheetVisible,
                 exception
@@ -220,7 +220,7 @@ class OneRingBottomSheetModalSheetContent(
     /**
      * Runs after every hide attempt from back navigation, whatever the outcome.
      */
-    private fun onBackNavHideFailed(
+    private fun onBackNavHideCompleted(
         onSheetHidden: () -> Unit,
         sheetVisible: MutableState<Boolean>,
         @Suppress("UNUSED_PARAMETER") exception: Throwable?,
@@ -244,7 +244,7 @@ class OneRingBottomSheetModalSheetContent(
             scope.launch {
                 sheetState.hide()
             }.invokeOnCompletion { exception ->
-                onActionButton1HideFailed(
+                onActionButton1HideCompleted(
                     onSheetHidden = onSheetHidden,
                     sheetVisible = sheetVisible,
                     exception = exception
@@ -257,7 +257,7 @@ class OneRingBottomSheetModalSheetContent(
      * Runs on every completion of the hide job. It clears visibility even if the hide was
      * cancelled.
      */
-    private fun onActionButton1HideFailed(onSheetHidden: () -> Unit,
+    private fun onActionButton1HideCompleted(onSheetHidden: () -> Unit,
                                   sheetVisible: MutableState<Boolean>,
                                   @Suppress("UNUSED_PARAMETER") exception: Throwable?
     ) {
@@ -278,7 +278,7 @@ class OneRingBottomSheetModalSheetContent(
             scope.launch {
                 sheetState.hide()
             }.invokeOnCompletion { exception ->
-                onActionButton2HideFailed (
+                onActionButton2HideCompleted (
                     onSheetHidden = onSheetHidden,
                     sheetVisible = sheetVisible,
                     exception = exception
@@ -287,7 +287,7 @@ class OneRingBottomSheetModalSheetContent(
         }
     }
 
-    private fun onActionButton2HideFailed(
+    private fun onActionButton2HideCompleted(
         onSheetHidden: () -> Unit,
         sheetVisible: MutableState<Boolean>,
         @Suppress("UNUSED_PARAMETER") exception: Throwable?,
@@ -309,7 +309,7 @@ class OneRingBottomSheetModalSheetContent(
             scope.launch {
                 sheetState.hide()
             }.invokeOnCompletion { exception ->
-                onActionButton3HideFailed (
+                onActionButton3HideCompleted (
                     onSheetHidden = onSheetHidden,
                     sheetVisible = sheetVisible,
                     exception = exception
@@ -318,7 +318,7 @@ class OneRingBottomSheetModalSheetContent(
         }
     }
 
-    private fun onActionButton3HideFailed(
+    private fun onActionButton3HideCompleted(
         onSheetHidden: () -> Unit,
         sheetVisible: MutableState<Boolean>,
         @Suppress("UNUSED_PARAMETER") exception: Throwable?,
