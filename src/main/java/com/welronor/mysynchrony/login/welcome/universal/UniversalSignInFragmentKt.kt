@@ -79,8 +79,8 @@ fun UniversalSignInBottomSheet(
             NativeInterceptScreen(
                 parameters = universalSignInViewParameters,
                 theme = NativeInterceptViewTheme.default,
-                showButton = false,
-                showTitle = showClose,
+                isSignIn = false,
+                showIcon = showClose,
                 onContinueSelected = {
                     signinContentShown = true
                 },

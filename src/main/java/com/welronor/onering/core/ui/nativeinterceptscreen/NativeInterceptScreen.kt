@@ -14,8 +14,8 @@ import com.welronor.onering.webview.ui.WebViewErrorData
  *
  * @param parameters Parameters needed to sign in with universal id.
  * @param theme Theming information
- * @param showTitle Boolean to show the title or not. True is default value.
- * @param showButton Boolean to show continue button or not. False is default value.
+ * @param showIcon Boolean to show the close icon or not. True is default value.
+ * @param isSignIn Boolean to show the sign-in title and text instead of the default ones. False is default value.
  * @param onContinueSelected Event broadcasting that user selected "Continue" to launch universal sign in
  * @param onAuthSuccess Successful auth event broadcasting
  * @param onCancelClicked Event broadcasting that user selected to cancel auth
@@ -26,8 +26,8 @@ import com.welronor.onering.webview.ui.WebViewErrorData
 public fun NativeInterceptScreen(
     parameters: UniversalSignInViewParameters,
     theme: NativeInterceptViewTheme = NativeInterceptViewTheme.default,
-    showTitle: Boolean = true,
-    showButton: Boolean = false,
+    showIcon: Boolean = true,
+    isSignIn: Boolean = false,
     onContinueSelected: () -> Unit,
     onAuthSuccess: (SyfToken) -> Unit,
     onCancelClicked: () -> Unit,
@@ -64,8 +64,8 @@ public fun NativeInterceptScreen(
         if (!shown.value) {
             NativeInterceptView(
                 theme = theme,
-                showIcon = showTitle,
-                isSignIn = showButton,
+                showIcon = showIcon,
+                isSignIn = isSignIn,
                 onIconClick = onCancelClicked,
                 onButtonClick = {
                     shown.value = true
