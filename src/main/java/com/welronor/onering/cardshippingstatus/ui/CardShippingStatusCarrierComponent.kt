@@ -44,7 +44,7 @@ fun CardShippingStatusCarrierComponent(
     appName: AppName,
     shipmentCarrier: ShipmentCarrier,
     trackingId: String? = null,
-    onCopyTransactionIdCallback: (String) -> Unit
+    onCopyTrackingIdCallback: (String) -> Unit
 ) {
     val clipboardManager = LocalClipboardManager.current
 
@@ -178,7 +178,7 @@ fun CardShippingStatusCarrierComponent(
                     IconButton(
                         onClick = {
                             clipboardManager.setText(AnnotatedString(trackingId))
-                            onCopyTransactionIdCallback(trackingId)
+                            onCopyTrackingIdCallback(trackingId)
                         },
                         modifier = Modifier.semantics { this.contentDescription = "Copy tracking ID" }
                             .testTag("copy_tracking_id_button")
