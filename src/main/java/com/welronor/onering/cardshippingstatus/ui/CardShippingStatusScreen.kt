@@ -46,7 +46,7 @@ private fun cardStatusScreenView(
     details: CardStatusViewParameters,
     state: CardShippingViewState,
     timeline: List<CardShippingStatusViewModel.StatusTimeline>,
-    onBackClick: () -> Unit,
+    onOnlineChatClicked: () -> Unit,
     onCarrierClick: (String) -> Unit
 ) {
     val scrollState = rememberScrollState()
@@ -86,7 +86,7 @@ private fun cardStatusScreenView(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        CardShippingStatusLogoComponent(details, state, onBackClick)
+        CardShippingStatusLogoComponent(details, state, onOnlineChatClicked)
 
         Card(
             modifier = Modifier
@@ -177,7 +177,7 @@ private fun ColumnScope.cardContent(
 private fun CardShippingStatusScreenContent(
     viewState: CardShippingViewState,
     parameters: CardShippingStatusParameters,
-    onBackClick: () -> Unit,
+    onOnlineChatClicked: () -> Unit,
     additionalDetails: CardStatusViewParameters,
     viewModel: CardShippingStatusViewModel,
     onCarrierClick: (String) -> Unit
@@ -196,14 +196,14 @@ private fun CardShippingStatusScreenContent(
                     warningIcon = parameters.errorStateParameters.noRequestFoundIcon,
                     titleText = parameters.errorStateParameters.noRequestFoundTitle,
                     descriptionText = parameters.errorStateParameters.noRequestFoundDescription,
-                    onOnlineChatClicked = onBackClick
+                    onOnlineChatClicked = onOnlineChatClicked
                 )
             } else {
                 CardShipmentStatusUnableToLoad(
                     errorIcon = parameters.errorStateParameters.errorIcon,
                     descriptionText = parameters.errorStateParameters.errorDescription,
                     titleText = parameters.errorStateParameters.errorTitle,
-                    onOnlineChatClicked = onBackClick
+                    onOnlineChatClicked = onOnlineChatClicked
                 )
             }
         }
@@ -214,7 +214,7 @@ private fun CardShippingStatusScreenContent(
                 details = additionalDetails,
                 state = viewState,
                 timeline = viewModel.buildTimeline(),
-                onBackClick = onBackClick,
+                onOnlineChatClicked = onOnlineChatClicked,
                 onCarrierClick = onCarrierClick
             )
         }
