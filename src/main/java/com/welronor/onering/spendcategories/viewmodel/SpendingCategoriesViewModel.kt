@@ -198,12 +198,12 @@ class SpendingCategoriesViewModel :
         return total to categories.sortedByDescending { it.total }
     }
 
-    /** Sorts categories ascending by total when [sortDescending] is true, descending when false. */
+    /** Sorts categories ascending by total when [sortAscending] is true, descending when false. */
     private fun sortCategories(
         categories: List<Category>?,
-        sortDescending: Boolean,
+        sortAscending: Boolean,
     ): List<Category>? {
-        return if (sortDescending) {
+        return if (sortAscending) {
             // True puts the smallest total first, e.g. 5.0, 20.0, 40.0. False restores
             // largest-first. A null list stays null.
             categories?.sortedBy { it.total }
