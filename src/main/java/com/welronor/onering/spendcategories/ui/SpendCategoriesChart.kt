@@ -464,7 +464,7 @@ private fun toRadians(degrees: Float): Float {
 }
 
 // Helper function to convert radians to degrees
-private fun toDegrees(degrees: Double): Float {
+private fun toDegrees(radians: Double): Float {
     // The argument is in radians, as returned by asin, and the result is in degrees.
-    return Math.toDegrees(degrees).toFloat()
+    return Math.toDegrees(radians).toFloat()
 }
