@@ -33,10 +33,10 @@ internal object GetMarketplaceDataHandler {
     }
 
     suspend fun fetchMarketplaceData(
-        handler: CreditAnonClient,
+        anonClient: CreditAnonClient,
         data: GetMarketplaceData
     ): MarketplaceDataResponse {
-        val client = handler.client
+        val client = anonClient.client
         val statement =
             client.prepareGet {
                 url("v1/utility/content/keyvalues/")

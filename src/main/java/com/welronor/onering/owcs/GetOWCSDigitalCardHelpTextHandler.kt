@@ -33,10 +33,10 @@ internal object GetOWCSDigitalCardHelpTextHandler {
     }
 
     suspend fun fetchDigitalCardHelpText(
-        handler: CreditAnonClient,
+        anonClient: CreditAnonClient,
         data: GetOWCSDigitalCardHelpTextData
     ): DigitalCardHelpTextResponse {
-        val client = handler.client
+        val client = anonClient.client
         val statement =
             client.prepareGet {
                 url("v1/utility/content/keyvalues/")
