@@ -69,8 +69,6 @@ internal object CreateDisputeHandler {
                 ),
             )
         }
-        // This local json shadows the encoder above and holds the decoded response body.
-        val json = response.body<CreateDisputeResponseBody>()
-        return json.toDispute()
+        return response.body<CreateDisputeResponseBody>().toDispute()
     }
 }
