@@ -53,13 +53,13 @@ object UpdatePaymentDueDateHandler {
             responseError.body?.let {
                 val updateDueDateResponseBody =
                     json.decodeFromString<UpdateDueDateUnprocessableResponseBody>(it)
-                // Only the first business error is considered. An empty list or an unmapped code
-                // leaves code null.
-                val code = updateDueDateResponseBody.businessErrors.firstOrNull()?.code?.let {
+                // Only the first business error is considered. An empty list or a missing code
+                // leaves error null.
+                val error = updateDueDateResponseBody.businessErrors.firstOrNull()?.code?.let {
                     ChangeDueDateError.fromCode(it)
                 }
 
-                code?.let {
+                error?.let {
                     // Thrown from inside the catch block, so it leaves the function rather than
                     // reaching the generic error below.
                     throw ResponseError.Unprocessable(it.msg, it.name)

@@ -42,7 +42,7 @@ internal object GetStatementsEnrollmentHandler {
             response.body<StatementsEnrollmentResponseBody>().toStatementsEnrollment()
         } catch (e: ResponseError.Unprocessable) {
             // Maps the first business error code to a known error, falling back to GENERIC_ERROR.
-            val body = e.body
+            val error = e.body
                 ?.let { json.decodeFromString<GetStatementsEnrollmentUnprocessableResponseBody>(it) }
                 ?.businessErrors
                 ?.firstOrNull()
@@ -50,7 +50,7 @@ internal object GetStatementsEnrollmentHandler {
                 ?.let { GetStatementsEnrollmentError.fromCode(it) }
                 ?: GetStatementsEnrollmentError.GENERIC_ERROR
             // The caller sees the mapped error's msg and name, never the raw response body.
-            throw ResponseError.Unprocessable(body.msg, body.name)
+            throw ResponseError.Unprocessable(error.msg, error.name)
         }
     }
 }
