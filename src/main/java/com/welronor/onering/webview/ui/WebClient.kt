@@ -50,14 +50,14 @@ internal class WebClient(
                 // Branches are tried top to bottom and the first match wins, so a code matched by
                 // two branches only ever reaches the earlier one.
                 WebViewClient.ERROR_AUTHENTICATION -> WebViewError.Authentication(failingUrl)
-                -12 -> WebViewError.BadUrl(failingUrl)
+                WebViewClient.ERROR_BAD_URL -> WebViewError.BadUrl(failingUrl)
                 WebViewClient.ERROR_CONNECT -> WebViewError.Connect(failingUrl)
-                -11 -> WebViewError.FailedSslHandshake(
+                WebViewClient.ERROR_FAILED_SSL_HANDSHAKE -> WebViewError.FailedSslHandshake(
                     failingUrl
                 )
 
-                -13 -> WebViewError.FileError(failingUrl)
-                -14 -> WebViewError.FileNotFound(failingUrl)
+                WebViewClient.ERROR_FILE -> WebViewError.FileError(failingUrl)
+                WebViewClient.ERROR_FILE_NOT_FOUND -> WebViewError.FileNotFound(failingUrl)
                 WebViewClient.ERROR_HOST_LOOKUP -> WebViewError.HostLookupError(failingUrl)
                 WebViewClient.ERROR_IO -> WebViewError.IO(failingUrl)
                 WebViewClient.ERROR_PROXY_AUTHENTICATION -> WebViewError.ProxyAuthentication(
@@ -65,8 +65,8 @@ internal class WebClient(
                 )
 
                 WebViewClient.ERROR_REDIRECT_LOOP -> WebViewError.RedirectLoop(failingUrl)
-                -15 -> WebViewError.TooManyRequests(failingUrl)
-                -16 -> WebViewError.UnsafeResource(failingUrl)
+                WebViewClient.ERROR_TOO_MANY_REQUESTS -> WebViewError.TooManyRequests(failingUrl)
+                WebViewClient.ERROR_UNSAFE_RESOURCE -> WebViewError.UnsafeResource(failingUrl)
                 WebViewClient.ERROR_UNSUPPORTED_AUTH_SCHEME -> WebViewError.UnsupportedAuthScheme(
                     failingUrl
                 )
