@@ -146,7 +146,7 @@ internal class WebClient(
                 backUpUrl?.let {
                     // Notifies the instrumentation before each manual loadUrl call.
                     WebViewInstrumentationCallbacks.loadUrlCalled(view)
-                    view.loadUrl(it.toString())
+                    view.loadUrl(it)
                     return true
                 }
             }
@@ -160,10 +160,10 @@ internal class WebClient(
                     seedCookiesAndGetHeaders(it, headers).also { map ->
                         if(map != null){
                             WebViewInstrumentationCallbacks.loadUrlCalled(view)
-                            view.loadUrl(it.toString(), map)
+                            view.loadUrl(it, map)
                         } else {
                             WebViewInstrumentationCallbacks.loadUrlCalled(view)
-                            view.loadUrl(it.toString())
+                            view.loadUrl(it)
                         }
 
                     }
