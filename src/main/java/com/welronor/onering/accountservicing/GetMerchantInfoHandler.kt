@@ -20,12 +20,10 @@ internal object GetMerchantInfoHandler {
     private fun encodeMerchantId(merchantId: String): String {
         return try {
             // Example: "AB 12-3" becomes "AB12%2D3".
-            val encodedId = URLEncoder
+            URLEncoder
                 .encode(merchantId.replace(" ", ""), "UTF-8")
                 .replace("+", "%2B")
                 .replace("-", "%2D")
-
-            encodedId
         } catch (e: Exception) {
             ""
         }
