@@ -79,13 +79,6 @@ object Analytics {
      * viewEventData.
      */
     private fun toViewMap(viewEventData: ViewEventData): Map<String, Any> {
-        val accountType = viewEventData.accountType
-        val pageKind = viewEventData.pageKind
-        val pageFunction = viewEventData.pageFunction
-        val pageSubfunction = viewEventData.pageSubfunction
-        val pageName = viewEventData.pageName
-        val message = viewEventData.message
-        val attr = viewEventData.attr
         val appVersion = analyticsUtils.getAppVersion(
             application.applicationContext
         )
@@ -98,22 +91,19 @@ object Analytics {
         val osVersion = analyticsUtils.getOsVersion()
         // A new random UUID for every view, so no two views share a sessionid.
         val sessionId = analyticsUtils.generateUuid()
-        val clientName = tealiumConfig.clientName
         // Inverted on purpose: a first login reports existing_user "n", and any other login
         // reports "y".
         val existingUser = if (viewEventData.appFirstLogin) "n" else "y"
-        val queryParam = viewEventData.queryParam
-        val correlationId = tealiumConfig.correlationId
 
         return toEventMap(
             BaseEventData(
-                accountType = accountType,
-                pageKind = pageKind,
-                pageFunction = pageFunction,
-                pageSubfunction = pageSubfunction,
-                pageName = pageName,
-                message = message,
-                attr = attr,
+                accountType = viewEventData.accountType,
+                pageKind = viewEventData.pageKind,
+                pageFunction = viewEventData.pageFunction,
+                pageSubfunction = viewEventData.pageSubfunction,
+                pageName = viewEventData.pageName,
+                message = viewEventData.message,
+                attr = viewEventData.attr,
                 appVersion = appVersion,
                 pageView = "pageview",
                 platform = "android",
@@ -126,11 +116,11 @@ object Analytics {
                 country = "us",
                 language = "en",
                 sessionId = sessionId,
-                clientName = clientName,
+                clientName = tealiumConfig.clientName,
                 amount = "",
                 existingUser = existingUser,
-                queryParam = queryParam,
-                correlationId = correlationId,
+                queryParam = viewEventData.queryParam,
+                correlationId = tealiumConfig.correlationId,
             )
         )
     }
