@@ -18,12 +18,12 @@ object GetBrandsHandler {
     suspend fun fetchClientBrands(client: CreditAnonClient, request: GetBrands): ClientBrandsList {
         // The request goes through the anonymous credit client, and each call gets a freshly
         // generated tracking id.
-        val statement = client.client.get(urlString = Url.Path.getSupportedClients) {
+        val response = client.client.get(urlString = Url.Path.getSupportedClients) {
             headers { applyHeaders(request, this) }
             trackingIdHeader(TrackingId.generateId().value)
         }
 
-        val data = statement.body<GetClientsResponseBody>()
+        val data = response.body<GetClientsResponseBody>()
         return data.toClientBrandsList()
     }
 
