@@ -23,8 +23,7 @@ object GetBrandsHandler {
             trackingIdHeader(TrackingId.generateId().value)
         }
 
-        val data = response.body<GetClientsResponseBody>()
-        return data.toClientBrandsList()
+        return response.body<GetClientsResponseBody>().toClientBrandsList()
     }
 
     /**
