@@ -72,7 +72,6 @@ internal object EditProfileHandler {
             )
         }
         // Decoding goes through the client's own setup, not this handler's Json instance.
-        val body = response.body<EditProfileResponseBody>()
-        return body.toEditProfileResponse()
+        return response.body<EditProfileResponseBody>().toEditProfileResponse()
     }
 }

@@ -32,7 +32,6 @@ object GetRewardsCertificateHandler {
             parameter("certificateRequestType", request.certificateRequestType.value)
         }
 
-        val body = response.body<GetRewardsCertificateResponseBody>()
-        return body.toCertificateResponse()
+        return response.body<GetRewardsCertificateResponseBody>().toCertificateResponse()
     }
 }
