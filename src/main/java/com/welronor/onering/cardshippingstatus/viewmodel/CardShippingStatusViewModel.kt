@@ -82,7 +82,7 @@ class CardShippingStatusViewModel :
         // and drops OUT_FOR_DELIVERY; otherwise OUT_FOR_DELIVERY is the last step and DELIVERED is
         // hidden.
         val showSkipOutForDeliveryStatus = getStateFlow().value.currentStatus == TrackingStatus.DELIVERED
-        val eventLoops = getStateFlow().value.trackingEvents
+        val trackingEvents = getStateFlow().value.trackingEvents
 
         // Steps appear in enum declaration order, which is also the order isStatusBefore compares
         // against.
@@ -104,8 +104,8 @@ class CardShippingStatusViewModel :
                 var hasEvent = false
                 // Every event matching the step adds its own row, in event list order, so one step
                 // can yield several rows.
-                eventLoops.forEach { eventLoop ->
-                    if (eventLoop.trackingStatus == trackingStatus) {
+                trackingEvents.forEach { trackingEvent ->
+                    if (trackingEvent.trackingStatus == trackingStatus) {
                         // Once delivered every step is done; otherwise every status
                         // before the current one is done.
                         val isCompleted =
@@ -117,7 +117,7 @@ class CardShippingStatusViewModel :
 
                         // A missing event date becomes an empty string, which formatDate renders
                         // as "Pending".
-                        val datetime = eventLoop.eventDateTime ?: ""
+                        val datetime = trackingEvent.eventDateTime ?: ""
                         statusList.add(
                             StatusTimeline(
                                 trackingStatus,
@@ -253,10 +253,10 @@ class CardShippingStatusViewModel :
     private fun CardShippingStatus.updateFromStatus() {
         val progress = computeProgress()
 
-        val cards = this.cards.first()
+        val card = this.cards.first()
 
-        val estimatedDate = cards.estimatedDeliveryDate.formatDate()
-        val trackingStatus = cards.trackingStatus
+        val estimatedDate = card.estimatedDeliveryDate.formatDate()
+        val trackingStatus = card.trackingStatus
         var shouldShowOutForDeliveryMessage = false
 
         // The raw status from the response still decides progress. Only currentStatus and the
@@ -278,9 +278,9 @@ class CardShippingStatusViewModel :
                 estimatedDate = estimatedDate,
                 currentStatus = currentStatus,
                 shouldShowOutForDeliveryMessage = shouldShowOutForDeliveryMessage,
-                trackingEvents = cards.trackingEvents,
-                shipmentCarrier = cards.shipmentCarrier,
-                cardLast4 = cards.cardLast4
+                trackingEvents = card.trackingEvents,
+                shipmentCarrier = card.shipmentCarrier,
+                cardLast4 = card.cardLast4
             )
         }
     }
