@@ -149,18 +149,18 @@ fun keyboardState(): State<Boolean> {
     DisposableEffect(view) {
         // A pre-draw listener runs before every frame, so each IME show or hide is seen as soon as
         // it is laid out.
-        val onGlobalListener = ViewTreeObserver.OnPreDrawListener {
+        val onPreDrawListener = ViewTreeObserver.OnPreDrawListener {
             val windowInsets = ViewCompat.getRootWindowInsets(view)
             // Null insets, such as before the view is attached, count as keyboard closed.
             isKeyboardOpen = windowInsets?.isVisible(WindowInsetsCompat.Type.ime()) == true
             // Returning true lets this frame draw; false would cancel it.
             true
         }
-        view.viewTreeObserver.addOnPreDrawListener(onGlobalListener)
+        view.viewTreeObserver.addOnPreDrawListener(onPreDrawListener)
         onDispose {
             // Removed on dispose or when the view changes, so no listener keeps writing to state
             // the composition has left.
-            view.viewTreeObserver.removeOnPreDrawListener(onGlobalListener)
+            view.viewTreeObserver.removeOnPreDrawListener(onPreDrawListener)
         }
     }
 
