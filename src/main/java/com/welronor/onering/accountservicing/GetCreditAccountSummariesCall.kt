@@ -8,9 +8,9 @@ import com.welronor.onering.core.networking.credit.CreditAuthClient
 @JvmSynthetic
 internal suspend fun getCreditAccountSummariesCall(
     client: CreditAuthClient,
-    summaries: GetCreditAccountSummaries,
+    request: GetCreditAccountSummaries,
 ): AccountSummariesResponse {
     // @JvmSynthetic hides this from Java callers; a null summaries response passes straight
     // through.
-    return GetCreditAccountSummariesHandler.fetchAccountSummaries(client, summaries)
+    return GetCreditAccountSummariesHandler.fetchAccountSummaries(client, request)
 }

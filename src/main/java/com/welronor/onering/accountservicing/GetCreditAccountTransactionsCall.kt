@@ -10,9 +10,9 @@ import com.welronor.onering.core.networking.credit.CreditAuthClient
 internal suspend fun getCreditAccountTransactionsCall(
     client: CreditAuthClient,
     logging: Logging,
-    transactions: GetCreditAccountTransactions,
+    request: GetCreditAccountTransactions,
 ): TransactionsResponse {
     // Unlike the sibling calls, this one also passes logging to the handler; the result is
     // non-null.
-    return GetCreditAccountTransactionsHandler.invoke(client, logging, transactions)
+    return GetCreditAccountTransactionsHandler.invoke(client, logging, request)
 }
