@@ -147,7 +147,7 @@ private fun ColumnScope.cardContent(
 
         TimeLineComponent(
             appName = name,
-            createTimelineList = timeline,
+            timelineList = timeline,
             showDisclaimer = state.shouldShowOutForDeliveryMessage
         )
 

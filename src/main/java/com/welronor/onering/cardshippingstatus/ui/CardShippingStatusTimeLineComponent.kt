@@ -52,7 +52,7 @@ import com.welronor.onering.core.ui.theme.ui.extendedColors
 @Composable
 fun TimeLineComponent(
     appName: AppName,
-    createTimelineList: List<CardShippingStatusViewModel.StatusTimeline>,
+    timelineList: List<CardShippingStatusViewModel.StatusTimeline>,
     showDisclaimer: Boolean
 ) {
     // The timeline is a column listing each status with its update time
@@ -62,7 +62,7 @@ fun TimeLineComponent(
             .focusGroup()
     ) {
         // Map the status timelines to statusTimeline composables
-        createTimelineList.map { item ->
+        timelineList.map { item ->
             statusTimeline(appName, item, showDisclaimer)
         }
     }
