@@ -161,7 +161,7 @@ class LoginActivity : BaseActivity() {
 
     fun privacyPolicyClicked() = startPreLogin("PRIVACY_POLICY")
 
-    fun openAccountClicked() = openWebPage(R.string.action_terms_of_use, R.string.url_bitly_terms)
+    fun termsOfUseClicked() = openWebPage(R.string.action_terms_of_use, R.string.url_bitly_terms)
 
     fun supportClicked() = startPreLogin("SUPPORT")
 

@@ -178,13 +178,13 @@ public final class LoginActivity_ViewBinding implements Unbinder {
                 target.privacyPolicyClicked();
             }
         });
-        View view10 = Utils.findRequiredView(source, R.id.terms_conditions_button, "method 'openAccountClicked'");
+        View view10 = Utils.findRequiredView(source, R.id.terms_conditions_button, "method 'termsOfUseClicked'");
         target.termsConditionsButton = Utils.castView(view10, R.id.terms_conditions_button, "field 'termsConditionsButton'", Button.class);
         this.termsConditionsView = view10;
         view10.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
-                target.openAccountClicked();
+                target.termsOfUseClicked();
             }
         });
         View view11 = Utils.findRequiredView(source, R.id.support_button, "method 'supportClicked'");
