@@ -89,13 +89,13 @@ class LoginActivity : BaseActivity() {
         if (!cbRememberUsername.isChecked) encryptedPrefs.putString(IS_SAVE_USERNAME_ENABLED, "")
     }
 
-    fun usernameErrorMessage() {
+    fun clearUsernameError() {
         loginWarning.visibility = View.GONE
         inputUsername.error = null
         inputUsername.isErrorEnabled = false
     }
 
-    fun passwordErrorMessage() {
+    fun clearPasswordError() {
         loginWarning.visibility = View.GONE
         inputPassword.error = null
         inputPassword.isErrorEnabled = false

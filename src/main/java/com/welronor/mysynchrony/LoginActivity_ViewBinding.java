@@ -69,15 +69,15 @@ public final class LoginActivity_ViewBinding implements Unbinder {
                 target.clickSaveUsername();
             }
         });
-        View view2 = Utils.findRequiredView(source, R.id.ed_username, "method 'usernameErrorMessage'");
+        View view2 = Utils.findRequiredView(source, R.id.ed_username, "method 'clearUsernameError'");
         target.edUsername = Utils.castView(view2, R.id.ed_username, "field 'edUsername'", EditText.class);
         this.usernameView = view2;
-        // Only onTextChanged forwards to the activity. usernameErrorMessage runs on every edit,
+        // Only onTextChanged forwards to the activity. clearUsernameError runs on every edit,
         // including text set from code.
         this.usernameTextWatcher = new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                target.usernameErrorMessage();
+                target.clearUsernameError();
             }
 
             @Override
@@ -91,7 +91,7 @@ public final class LoginActivity_ViewBinding implements Unbinder {
         ((TextView) view2).addTextChangedListener(this.usernameTextWatcher);
         // The password field carries two handlers, so its description lists both methods for the
         // error raised when it is missing.
-        View view3 = Utils.findRequiredView(source, R.id.ed_password, "method 'passwordEditorAction' and method 'passwordErrorMessage'");
+        View view3 = Utils.findRequiredView(source, R.id.ed_password, "method 'passwordEditorAction' and method 'clearPasswordError'");
         target.edPassword = Utils.castView(view3, R.id.ed_password, "field 'edPassword'", EditText.class);
         this.passwordView = view3;
         // Cast once and reused for both listeners. castView above already required an EditText,
@@ -108,7 +108,7 @@ public final class LoginActivity_ViewBinding implements Unbinder {
         this.passwordTextWatcher = new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                target.passwordErrorMessage();
+                target.clearPasswordError();
             }
 
             @Override
