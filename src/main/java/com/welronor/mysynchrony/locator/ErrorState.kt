@@ -3,7 +3,7 @@ package com.welronor.mysynchrony.locator
 /**
  * Defaults to None, meaning no error. The type can only be read through getErrorType.
  */
-data class ErrorState(private val errorMessage: ErrorType = ErrorType.None) {
+data class ErrorState(private val errorType: ErrorType = ErrorType.None) {
     sealed interface ErrorType {
         data object None : ErrorType
         data object LocationLoadFailure : ErrorType
@@ -13,5 +13,5 @@ data class ErrorState(private val errorMessage: ErrorType = ErrorType.None) {
         data object TechnicalError : ErrorType
     }
 
-    fun getErrorType(): ErrorType = errorMessage
+    fun getErrorType(): ErrorType = errorType
 }
