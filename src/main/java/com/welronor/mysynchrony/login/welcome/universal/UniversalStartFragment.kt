@@ -324,7 +324,7 @@ class UniversalStartFragment : ComposeFragment() {
             is UniversalSignInFragment.Companion.Authenticated -> {
                 // The enrolment prompt is shown only when the view model asks for it. Otherwise
                 // sign-in completes at once.
-                if (universalStartViewModel.isBiometricEnrolledOnly()) {
+                if (universalStartViewModel.shouldShowBiometricEnroll()) {
                     showBiometricEnroll()
                 } else {
                     (requireActivity() as? WelcomeActivity)?.onSignInCompleted()

@@ -230,7 +230,7 @@ class UniversalStartViewModel @AssistedInject constructor(
     /**
      * True when the device can use biometrics but the enrollment prompt has not been shown yet.
      */
-    fun isBiometricEnrolledOnly(): Boolean =
+    fun shouldShowBiometricEnroll(): Boolean =
         usiBiometricHandler.canAuthenticateWithBiometrics() && !usiBiometricHandler.isEnrollmentPromptShown()
 
     fun showPalError(webIdpError: WebIdpError) {
