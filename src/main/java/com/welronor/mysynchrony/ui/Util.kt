@@ -160,7 +160,7 @@ fun Modifier.identifier(id: String): Modifier = semantics(mergeDescendants = fal
 @Composable
 internal fun isLandscape() = (LocalConfiguration.current.orientation == Configuration.ORIENTATION_LANDSCAPE)
 
-fun String?.isNotNullOrBlank(): String? {
+fun String?.nullIfBlank(): String? {
     // Returns null for null, empty or whitespace-only strings, otherwise the receiver.
     return if (this?.isNotBlank() == true) this else null
 }

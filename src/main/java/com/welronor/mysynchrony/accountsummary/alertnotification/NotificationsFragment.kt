@@ -74,7 +74,7 @@ import com.welronor.mysynchrony.ui.button
 import com.welronor.mysynchrony.ui.captionRegular
 import com.welronor.mysynchrony.ui.headline5
 import com.welronor.mysynchrony.ui.headline6
-import com.welronor.mysynchrony.ui.isNotNullOrBlank
+import com.welronor.mysynchrony.ui.nullIfBlank
 import com.welronor.mysynchrony.ui.subtitle1Medium
 import com.welronor.mysynchrony.ui.theme.fontFamily
 
@@ -330,8 +330,8 @@ fun NotificationContent(
 ) {
     // First usable number among mobile, home and business, else the placeholder text
     val contactMethod =
-        state.mobilePhoneNumber.isNotNullOrBlank() ?: state.homePhoneNumber.isNotNullOrBlank()
-        ?: state.businessPhoneNumber.isNotNullOrBlank() ?: stringResource(id = R.string.na_string)
+        state.mobilePhoneNumber.nullIfBlank() ?: state.homePhoneNumber.nullIfBlank()
+        ?: state.businessPhoneNumber.nullIfBlank() ?: stringResource(id = R.string.na_string)
     // verticalScroll is applied after padding, so the 16dp vertical padding sits outside the
     // scrolling content.
     Column(
