@@ -96,20 +96,20 @@ class KnowledgeCenterWebviewFragment : BaseFragment() {
         }
 
         /**
-         * The parameter named tel carries any URL. A null URL throws at the !! check.
+         * The url parameter carries any URL. A null URL throws at the !! check.
          */
-        override fun shouldOverrideUrlLoading(view: WebView?, tel: String?): Boolean { //check protocol
-            return if (tel!!.startsWith("tel:")) { //open the phone dialer
+        override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean { //check protocol
+            return if (url!!.startsWith("tel:")) { //open the phone dialer
                 // tel: links open the dialer pre-filled with the number, and the current page is
                 // then reloaded.
-                val intent = Intent("android.intent.action.DIAL", Uri.parse(tel))
+                val intent = Intent("android.intent.action.DIAL", Uri.parse(url))
                 startActivity(intent)
                 view?.reload()
                 true
             } else { //opens in same webview
                 if (view != null) {
                     WebViewInstrumentationCallbacks.loadUrlCalled(view)
-                    view.loadUrl(tel)
+                    view.loadUrl(url)
                 }
                 // Returns true even when view is null, so WebView never loads any URL on its own.
                 true
