@@ -71,8 +71,8 @@ object MoreMenuAnalytic {
      * Overwrites the stored tag and returns the same flow instance, so a caller can collect later
      * changes.
      */
-    fun AnalyticsHelper.setPageTag(webView: String): MutableStateFlow<String> = pageTag.apply {
-        value = webView
+    fun AnalyticsHelper.setPageTag(tag: String): MutableStateFlow<String> = pageTag.apply {
+        value = tag
     }
 
     fun AnalyticsHelper.trackSettingsView() {
