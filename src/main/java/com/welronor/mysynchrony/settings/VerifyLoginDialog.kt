@@ -84,7 +84,7 @@ class VerifyLoginDialog(
     }
 
     @Suppress("DEPRECATION")
-    private fun sendResult(resultCode: Int, errorCode: String? = null) {
-        targetFragment?.onActivityResult(targetRequestCode, resultCode, Intent().putExtra("LOGIN_ERROR_RESPONSE", errorCode))
+    private fun sendResult(resultCode: Int, errorMessage: String? = null) {
+        targetFragment?.onActivityResult(targetRequestCode, resultCode, Intent().putExtra("LOGIN_ERROR_RESPONSE", errorMessage))
     }
 }
