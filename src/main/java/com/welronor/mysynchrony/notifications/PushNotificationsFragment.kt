@@ -75,11 +75,11 @@ class PushNotificationsFragment : BaseFragment() {
 
         // Listeners are attached after updateUi, so setting the controls there does not fire them.
         binding.checkBox2.setOnCheckedChangeListener { _, _ ->
-            onPushToggleChanged()
+            onUpdatesOffersPromosToggled()
         }
 
         binding.switchCompat.setOnClickListener {
-            onUpdatesToggled()
+            onNotificationsToggled()
         }
     }
 
@@ -205,7 +205,7 @@ class PushNotificationsFragment : BaseFragment() {
         requireActivity().supportFragmentManager.popBackStack()
     }
 
-    private fun onPushToggleChanged() {
+    private fun onUpdatesOffersPromosToggled() {
         // checkBox2 changes only the updates/offers/promos state.
         val enabled = binding.checkBox2.isChecked
 
@@ -216,7 +216,7 @@ class PushNotificationsFragment : BaseFragment() {
         }
     }
 
-    private fun onUpdatesToggled() {
+    private fun onNotificationsToggled() {
         // switchCompat drives overall notifications. Turning it off unchecks checkBox2, and when
         // that changes the checked state, its listener also disables updates/offers/promos.
         val isChecked = binding.switchCompat.isChecked
