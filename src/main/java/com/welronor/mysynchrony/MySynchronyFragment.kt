@@ -109,8 +109,8 @@ abstract class MySynchronyFragment : MVVMFragment(), MySynchronyContext {
             }
 
             BiometricManager.BIOMETRIC_SUCCESS -> {
-                // The enable dialog is offered only when no credential is stored yet. Otherwise
-                // this goes straight to the main screen.
+                // The enable dialog is offered only while the login prompt has not been shown.
+                // Otherwise this goes straight to the main screen.
                 if (!biometricsHandler.isLoginPromptShown()) {
                     analyticsHandler.logPageViewDirect("LOGIN_ENABLE_BIOMETRICS")
                     val title = getString(R.string.alert_enable_biometrics_title)

@@ -321,8 +321,8 @@ class MoreMenuFragment : ComposeFragment() {
             LoginType.USI ->
                 usiBiometricHandler.hasPersistentToken()
             else -> {
-                // This is true once the enable prompt has been shown, even if biometrics were
-                // never turned on.
+                // This is true once an id token is stored, even if biometrics were never turned
+                // on.
                 biometricHandler.hasIdToken() || biometricHandler.isBiometricEnabled()
             }
         }

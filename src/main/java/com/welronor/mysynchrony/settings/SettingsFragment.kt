@@ -88,7 +88,7 @@ class SettingsFragment : BaseFragment(), SettingsAdapter.OnCheckedChangeListener
     // Reads the touch-ID state from the biometric handler that matches the
     // detected login type.
     private fun isBiometricEnabled(): Boolean = when (resolveLoginType()) {
-        // For non-USI logins, stored biometric credentials alone count as enabled.
+        // For non-USI logins, the login prompt having been shown counts as enabled on its own.
         LoginType.USI -> usiBiometricHandler.hasPersistentToken()
         else -> biometricHandler.isBiometricEnabled() || biometricHandler.isLoginPromptShown()
     }
