@@ -129,8 +129,8 @@ class FeedbackSnackbarSheet : BottomSheetDialogFragment() {
     @OnClick
     fun notNowCloseDialog(view: View) {
         // An unexpected view id logs an empty label instead of failing.
-        var closeId: String
-        closeId =
+        var closeLabel: String
+        closeLabel =
             if (view.id == R.id.no_btn) {
                 getString(R.string.appFeedback_feedback_screen_remind_me_btn)
             } else if (view.id == R.id.not_now_button) {
@@ -141,7 +141,7 @@ class FeedbackSnackbarSheet : BottomSheetDialogFragment() {
         analyticsHandler!!.logClick(
             analyticsHandler!!.currentFeatureSet,
             getString(R.string.scr_feedback),
-            closeId,
+            closeLabel,
         )
         dismiss()
     }
@@ -178,8 +178,8 @@ class FeedbackSnackbarSheet : BottomSheetDialogFragment() {
 
     @OnClick
     fun openHappyPathDialog(view: View) {
-        var openId: String
-        openId =
+        var ratingLabel: String
+        ratingLabel =
             if (view.id == R.id.rate_smiley4) {
                 getString(R.string.appFeedback_snackbar_4stars_icon)
             } else if (view.id == R.id.rate_smiley5) {
@@ -190,7 +190,7 @@ class FeedbackSnackbarSheet : BottomSheetDialogFragment() {
         analyticsHandler!!.logClick(
             analyticsHandler!!.currentFeatureSet,
             getString(R.string.scr_feedback),
-            openId,
+            ratingLabel,
         )
         // Hides the rating layout and slides the sheet out. The chosen path layout then slides up
         // on the next looper turn, because the delay is 0.
@@ -200,8 +200,8 @@ class FeedbackSnackbarSheet : BottomSheetDialogFragment() {
 
     @OnClick
     fun openUnHappyPathDialog(view: View) {
-        var openId: String
-        openId =
+        var ratingLabel: String
+        ratingLabel =
             when (view.id) {
                 R.id.rate_smiley3 -> {
                     getString(R.string.appFeedback_snackbar_3stars_icon)
@@ -222,7 +222,7 @@ class FeedbackSnackbarSheet : BottomSheetDialogFragment() {
         analyticsHandler!!.logClick(
             analyticsHandler!!.currentFeatureSet,
             getString(R.string.scr_feedback),
-            openId,
+            ratingLabel,
         )
         showSlideDownAnimation(getContext(), feedbackLayout)
         showAnimationDelayed(0, unHappyPathRateLayout, R.anim.slide_up_from_bottom, View.VISIBLE)
