@@ -1,10 +1,10 @@
 package com.welronor.mysynchrony.model
 
 /**
- * Mutable holder: enabled starts false and settingValue stays null until assigned.
+ * Mutable holder: enabled starts false and settingName stays null until assigned.
  */
 class SettingsModel {
-    var settingIndex = 0
+    var settingIcon = 0
     var enabled = false
-    var settingValue: String? = null
+    var settingName: String? = null
 }

@@ -48,10 +48,10 @@ class SettingsAdapter(
     public override fun onBindViewHolder(viewHolder: ViewHolder, i: Int) {
         val model = settings[i]
         /** Settings Icons on the list*/
-        viewHolder.binding.iconView.setImageResource(model.settingIndex)
+        viewHolder.binding.iconView.setImageResource(model.settingIcon)
 
         /** Settings Labels on the list*/
-        viewHolder.binding.titleView.text = model.settingValue
+        viewHolder.binding.titleView.text = model.settingName
 
         /** Toggle button of the settings if it's ON or not*/
         viewHolder.binding.toggle.setOnCheckedChangeListener(null)

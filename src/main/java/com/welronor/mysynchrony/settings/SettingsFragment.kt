@@ -101,8 +101,8 @@ class SettingsFragment : BaseFragment(), SettingsAdapter.OnCheckedChangeListener
         settingModels.clear()
         for (i in settingIcons.indices) {
             val model = SettingsModel()
-            model.settingIndex = settingIcons[i] //Image
-            model.settingValue = settingsName[i] //TextView Label
+            model.settingIcon = settingIcons[i] //Image
+            model.settingName = settingsName[i] //TextView Label
             model.enabled = settingStates[i] //Checked or Unchecked
             settingModels.add(model)
         }
