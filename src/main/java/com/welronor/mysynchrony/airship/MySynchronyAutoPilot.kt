@@ -117,7 +117,7 @@ class MySynchronyAutoPilot : Autopilot() {
         // Message Center Deeplink Handling
         MessageCenter.shared()
                 .setOnShowMessageCenterListener {
-                    launchDeepLinkActivity(this, context, it)
+                    launchMessageCenter(this, context, it)
                 }
 
         // Airship Deeplink
@@ -157,7 +157,7 @@ class MySynchronyAutoPilot : Autopilot() {
      * Same pattern for Message Center: it always reports the message id as handled and adds
      * FLAG_ACTIVITY_NEW_TASK for the same reason.
      */
-    private fun launchDeepLinkActivity(autoPilot: MySynchronyAutoPilot, context: Context, messageId: String): Boolean {
+    private fun launchMessageCenter(autoPilot: MySynchronyAutoPilot, context: Context, messageId: String): Boolean {
         return autoPilot.dispatcher!!.createMessageCenterIntent(messageId).apply {
             addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         }.let {
