@@ -121,13 +121,11 @@ class SupportFragment : MySynchronyFragment() {
                     "SUPPORT", getString(R.string.text_accessibility),
                     getString(R.string.ga_eventname_visit_mysync_full_dialog_click)
                 )
-                val siteLocatorURL = R.string.site_locator_url
-                val mySyncFullSiteTitle = R.string.text_go_to_mysync_full_site
                 val intent = Intent(activity?.applicationContext, WebviewActivity::class.java)
                 // The extras go under fixed string keys, and the receiving activity must read the
                 // same names.
-                intent.putExtra("WEBLINK", getString(siteLocatorURL))
-                intent.putExtra("TITLE", getString(mySyncFullSiteTitle))
+                intent.putExtra("WEBLINK", getString(R.string.site_locator_url))
+                intent.putExtra("TITLE", getString(R.string.text_go_to_mysync_full_site))
                 intent.putExtra(
                     "SCREEN",
                     "ACCESS_FULL_SITE"
