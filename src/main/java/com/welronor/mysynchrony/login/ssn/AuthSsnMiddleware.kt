@@ -211,10 +211,10 @@ private fun AnalyticsHandler.trackOtpFailure(transactionID: String) {
 }
 
 /**
- * errorMessage receives the event's business error code, not display text.
+ * businessErrorCode receives the event's business error code, not display text.
  */
-private fun AnalyticsHandler.trackOtpNoAttemptsLeft(errorMessage: String, transactionID: String) {
-    val error = String.format(getStringRes(R.string.NO_ATTEMPT_LEFT_FORMAT), errorMessage, transactionID)
+private fun AnalyticsHandler.trackOtpNoAttemptsLeft(businessErrorCode: String, transactionID: String) {
+    val error = String.format(getStringRes(R.string.NO_ATTEMPT_LEFT_FORMAT), businessErrorCode, transactionID)
     setErrorMessage(error)
     setPageName(getStringRes(R.string.OTP_LOGIN_MO_ATTEMPT))
     logPageViewDirect("OTP_LOGIN")
