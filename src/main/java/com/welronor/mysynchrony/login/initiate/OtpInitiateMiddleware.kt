@@ -227,13 +227,12 @@ fun trackPageMessage(analyticsHandler: AnalyticsHandler, message: String, pageNa
     analyticsHandler.logPageViewDirect("OTP_LOGIN")
 }
 
-fun trackDeliveryError(analyticsHandler: AnalyticsHandler, errorMessage: String, transID: String) {
-    // This local shadows the errorMessage parameter; from here on the name means the formatted
-    // text built from the code and transID.
+fun trackDeliveryError(analyticsHandler: AnalyticsHandler, businessErrorCode: String, transID: String) {
+    // The formatted text built from the code and transID.
     val errorMessage =
         String.format(
             analyticsHandler.getStringRes(R.string.otp_delivery_error_format),
-            errorMessage,
+            businessErrorCode,
             transID
         )
     analyticsHandler.setErrorMessage(errorMessage)
