@@ -52,11 +52,11 @@ public final class UtilsModule_ProvidesUSIBiometricHandlerFactory implements Fac
   }
 
   /**
-   * The parameter named sharedPrefs is the raw android SharedPreferences, not the SharedPrefs
+   * sharedPreferences is the raw android SharedPreferences, not the SharedPrefs
    * wrapper.
    */
   public static USIBiometricHandler proxyProvidesUSIBiometricHandler(UtilsModule instance,
-      Context context, SharedPreferences sharedPrefs, AnalyticsHelper analyticsHelper) {
-    return Preconditions.checkNotNullFromProvides(instance.provideUsiBiometricHandler(context, sharedPrefs, analyticsHelper));
+      Context context, SharedPreferences sharedPreferences, AnalyticsHelper analyticsHelper) {
+    return Preconditions.checkNotNullFromProvides(instance.provideUsiBiometricHandler(context, sharedPreferences, analyticsHelper));
   }
 }
