@@ -108,7 +108,7 @@ class MfeWebViewFragment : ComposeFragment() {
             }
         }
         val state by viewModel.state.collectAsState()
-        // Keeps title2 in step with the latest state title.
+        // Keeps getTitle() in step with the latest state title.
         appBarTitle = state.mfeDetails.title
         MfeWebView(
             url = state.mfeDetails.url,
