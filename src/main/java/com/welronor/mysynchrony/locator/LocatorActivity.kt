@@ -235,7 +235,7 @@ class LocatorActivity : BaseActivity() {
     }
 
     /**
-     * vm.hideEmptyState runs after the transaction is committed.
+     * vm.clearShouldGoToListFragment runs after the transaction is committed.
      */
     private fun showListView() {
         vm.currentFragmentName = LocationListFragment::class.java.simpleName
@@ -250,7 +250,7 @@ class LocatorActivity : BaseActivity() {
         transaction.replace(R.id.content_frame, currentFragment)
         transaction.addToBackStack(currentFragment.javaClass.simpleName)
         transaction.commit()
-        vm.hideEmptyState()
+        vm.clearShouldGoToListFragment()
     }
 
     private fun updateEndIcon(currentLocation: Boolean) {

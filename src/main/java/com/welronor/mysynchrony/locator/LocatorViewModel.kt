@@ -138,7 +138,7 @@ class LocatorViewModel @Inject constructor(
         refreshResults()
     }
 
-    fun hideEmptyState() {
+    fun clearShouldGoToListFragment() {
         mutableState.update { it.copy(shouldGoToListFragment = false) }
     }
 
