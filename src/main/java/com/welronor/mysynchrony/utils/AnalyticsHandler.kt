@@ -63,7 +63,7 @@ class AnalyticsHandler(private val context: Context) {
 
     init {
         // session is field-injected here, so the dependency component must exist before this class
-        // is built. updateAccountLabel and getAccountIdentifier assert that session is non-null.
+        // is built. updateAccountLabel and getAccountStatus assert that session is non-null.
         BaseApplication.getComponent().inject(this)
     }
 
@@ -533,7 +533,7 @@ class AnalyticsHandler(private val context: Context) {
         this.biometricEnabled = biometricEnabled
     }
 
-    fun getAccountIdentifier(): String {
+    fun getAccountStatus(): String {
         // Requires a session with a selected account; either being null throws.
         val internalStatus = session!!.getSelectedAccount()!!.internalStatus
         val externalStatus = session!!.getSelectedAccount()!!.externalStatus
@@ -914,7 +914,7 @@ class AnalyticsHandler(private val context: Context) {
 
     private fun getSignedInLabel(): String {
         val account = session?.getSelectedAccount()
-        // Unlike getAccountIdentifier, this tolerates a missing session or account and falls back
+        // Unlike getAccountStatus, this tolerates a missing session or account and falls back
         // to the non-auto label.
         return if (account != null && account.isAutoNetwork) {
             getStringRes(R.string.miscellaneous_auto)
@@ -926,14 +926,14 @@ class AnalyticsHandler(private val context: Context) {
     private fun buildStatusText(): String {
         var statusText = ""
 
-        // showStatus and pendingHint are one-shot: each is cleared once used. Example: an
-        // identifier "A:B" with a pending hint gives "Status: A:B, " followed by the more-button
+        // showStatus and pendingHint are one-shot: each is cleared once used. Example: a
+        // status "A:B" with a pending hint gives "Status: A:B, " followed by the more-button
         // text.
         if (showStatus) {
             showStatus = false
-            val accountId = getAccountIdentifier()
-            if (accountId.isNotEmpty())
-                statusText = "Status: $accountId"
+            val accountStatus = getAccountStatus()
+            if (accountStatus.isNotEmpty())
+                statusText = "Status: $accountStatus"
         }
 
         if (pendingHint) {
