@@ -108,7 +108,7 @@ class OneRing(
     suspend fun revokeToken(accessToken: String) =
         Auth.revoke(creditBasicAuthClient, RevokeRequest(accessToken, RevokeRequest.TokenTypeHint.ACCESS_TOKEN))
 
-    suspend fun refreshAccessToken(sessionId: String): Result<String> =
+    suspend fun enrollPersistentLogin(sessionId: String): Result<String> =
         Auth.persistentLogin(creditAuthClient, PersistLoginRequest(sessionId))
 
     suspend fun getBrands() = Brands.getClients(creditAnonClient, GetBrands(creditAnonClient.settings.clientId))

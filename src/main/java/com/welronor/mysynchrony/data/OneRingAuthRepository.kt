@@ -67,8 +67,8 @@ class OneRingAuthRepository @Inject constructor(
 
     override suspend fun refreshAccessToken(sessionId: String): Result<String> = try {
         val oneRing = oneRingProvider.get()
-        // The success value is exactly what refreshAccessToken yields for the session.
-        Result.success(oneRing.refreshAccessToken(sessionId).getOrThrow())
+        // The success value is exactly what enrollPersistentLogin yields for the session.
+        Result.success(oneRing.enrollPersistentLogin(sessionId).getOrThrow())
     } catch (exception: Exception) {
         Result.failure(OneRingMapper.mapError(exception))
     }
