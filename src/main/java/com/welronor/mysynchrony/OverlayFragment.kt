@@ -32,9 +32,8 @@ import kotlinx.parcelize.Parcelize
  * Checks only the direct parent. Throws IllegalStateException when it is null or another type.
  */
 fun Fragment.requireOverlayFragment(): OverlayFragment {
-    val overlayFragment = parentFragment as? OverlayFragment ?:
+    return parentFragment as? OverlayFragment ?:
     throw IllegalStateException("Fragment $parentFragment is not ${OverlayFragment::class.simpleName}")
-    return overlayFragment
 }
 
 class OverlayFragment : BaseFragment() {

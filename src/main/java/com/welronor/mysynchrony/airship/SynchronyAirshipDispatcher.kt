@@ -153,12 +153,10 @@ class SynchronyAirshipDispatcher(
      * parsed as an "intent:" URI.
      */
     private fun getParseUriFlags(uri: Uri): Int {
-        val flags =
-            if ("android-app" == uri.scheme)
+        return if ("android-app" == uri.scheme)
                 Intent.URI_ANDROID_APP_SCHEME
             else
                 Intent.URI_INTENT_SCHEME
-        return flags
     }
 
     fun resolveDeepLinkSection(uri: Uri?): String? {

@@ -62,7 +62,7 @@ object MSUtils {
     fun normalizeAddress(address: String, context: Context): String {
         // The input is lowercased first, so patterns only see lowercase text. Each replacement
         // runs on the output of the one before, so changing the order can change the result.
-        val addressTmp = address.lowercase()
+        return address.lowercase()
             .replace(context.getString(R.string.regex_street_pattern).toRegex(), context.getString(R.string.regex_street_replacement))
             .replace(context.getString(R.string.regex_apt_pattern).toRegex(), context.getString(R.string.regex_apt_replacement))
             .replace(context.getString(R.string.regex_lane_pattern).toRegex(), context.getString(R.string.regex_lane_replacement))
@@ -75,8 +75,6 @@ object MSUtils {
             .replace(context.getString(R.string.regex_place_pattern).toRegex(), context.getString(R.string.regex_place_replacement))
             .replace(context.getString(R.string.regex_circle_pattern).toRegex(), context.getString(R.string.regex_circle_replacement))
             .replace(context.getString(R.string.regex_highway_pattern).toRegex(), context.getString(R.string.regex_highway_replacement))
-
-        return addressTmp
     }
 
     /**
