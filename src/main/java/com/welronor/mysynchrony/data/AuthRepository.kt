@@ -16,5 +16,5 @@ interface AuthRepository {
     ): Result<Auth>
 
     suspend fun revokeToken(accessToken: String): Result<Unit>
-    suspend fun refreshAccessToken(sessionId: String): Result<String>
+    suspend fun enrollPersistentLogin(sessionId: String): Result<String>
 }

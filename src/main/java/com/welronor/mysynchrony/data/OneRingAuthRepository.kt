@@ -65,7 +65,7 @@ class OneRingAuthRepository @Inject constructor(
         Result.failure(OneRingMapper.mapError(exception))
     }
 
-    override suspend fun refreshAccessToken(sessionId: String): Result<String> = try {
+    override suspend fun enrollPersistentLogin(sessionId: String): Result<String> = try {
         val oneRing = oneRingProvider.get()
         // The success value is exactly what enrollPersistentLogin yields for the session.
         Result.success(oneRing.enrollPersistentLogin(sessionId).getOrThrow())

@@ -182,13 +182,13 @@ class UniversalStartViewModel @AssistedInject constructor(
 
     fun onBiometricEnroll() {
         viewModelScope.launch {
-            authRepository.refreshAccessToken(
+            authRepository.enrollPersistentLogin(
                 session.publicState.value.sessionId
             ).onSuccess { persistentLoginId ->
                 setBiometricInformation(persistentLoginId)
                 trackPersistentLoginSucceeded(analyticsHelper,"USI - Persistent Login Request Succeeded")
             }.onFailure {
-                // A failed refresh still marks the enrollment prompt as shown, but passes null so
+                // A failed enrollment still marks the enrollment prompt as shown, but passes null so
                 // no persistent token is saved.
                 setBiometricInformation(null)
                 trackPersistentLoginError(analyticsHelper,"USI - Persistent Login Request Error ${it.message}")
