@@ -238,7 +238,7 @@ internal class AccountSummaryViewModel @Inject constructor(
             viewModelScope.launch {
                 // The list handed on is already reduced to physical cards. In
                 // updateFreezeCardState that makes filtered true whenever the list is non-empty,
-                // while hasPayments additionally needs an active card.
+                // while hasActivePhysicalCard additionally needs an active card.
                 freezeRepo.getPaymentInstruments(
                     getCurrentAccount().accountId,
                     getCurrentAccount().idType
