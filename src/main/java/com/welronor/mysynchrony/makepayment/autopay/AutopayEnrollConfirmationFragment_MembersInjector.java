@@ -21,7 +21,7 @@ import dagger.internal.QualifierMetadata;
 
 /**
  * Sets AutopayEnrollConfirmationFragment's fields. The BaseFragment ones go first, then the
- * ComposeFragment analytics helper, then the fragment's own assistedFactory and viewModelFactory.
+ * ComposeFragment analytics helper, then the fragment's own assistedViewModelFactory and viewModelFactory.
  */
 @QualifierMetadata
 @DaggerGenerated
@@ -77,7 +77,7 @@ public final class AutopayEnrollConfirmationFragment_MembersInjector implements 
   }
 
   /**
-   * Inherited fields are written first, then assistedFactory, then viewModelFactory. Neither of
+   * Inherited fields are written first, then assistedViewModelFactory, then viewModelFactory. Neither of
    * the fragment's own fields holds a value until this method has returned. Each call re-reads
    * every provider and overwrites earlier values.
    */
