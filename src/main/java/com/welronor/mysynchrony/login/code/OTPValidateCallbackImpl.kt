@@ -78,7 +78,7 @@ class OTPValidateCallbackImpl(private val next: (Event) -> Event,
     }
 
     override fun otpValidationIncorrectCodeInitiateOtpMaxAttemptsReached(trackingId: String, businessErrorCode: String) {
-        // Delegates to the plain incorrect-code path, so it decrements the pending count. The
+        // Delegates to the plain incorrect-code path, so it decrements the attempts-left count. The
         // other max-attempt callbacks do not.
         otpValidationIncorrectCode(trackingId, businessErrorCode)
     }
