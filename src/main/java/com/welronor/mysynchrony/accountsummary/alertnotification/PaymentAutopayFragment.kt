@@ -244,7 +244,7 @@ class PaymentAutopayFragment : ComposeFragment() {
                 args.getParcelableArrayList("alertData")
             }
         }
-        // title2 and Content read viewModel, so they must not run before this assignment.
+        // getTitle() and Content read viewModel, so they must not run before this assignment.
         viewModel = viewModelFactory.create(isPaymentPosted, alertDataFromArgs)
     }
 }
