@@ -226,9 +226,6 @@ class PartnerBrandsViewModel(
         )
     }
 
-    /**
-     * The cast throws if the save call does not return a Boolean.
-     */
     suspend fun saveFavBrand(
         brandName: String,
         preferencesManager: PreferencesManager,
