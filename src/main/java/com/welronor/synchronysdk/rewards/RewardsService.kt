@@ -37,10 +37,6 @@ internal class RewardsService {
         // let also runs when coreClient is null. Then `it` is null, no call is enqueued, and the
         // callback receives an error response.
         coreClient?.getRewards(true, request).let {
-            if (it == null) {
-                sendErrorResponse(RewardsErrorResponse(ServiceHelpers.errorStatusGenerator("Core client unavailable", transID)), callback)
-                return@let
-            }
             it?.enqueue(object : Callback<RewardsResponse> {
                 override fun onResponse(call: Call<RewardsResponse>,
                                         response: Response<RewardsResponse>) {
@@ -55,7 +51,7 @@ internal class RewardsService {
                     Timber.e(t)
                     rewardsFailureHelper(callback, t, transID)
                 }
-            })
+            }) ?: sendErrorResponse(RewardsErrorResponse(ServiceHelpers.errorStatusGenerator("Core client unavailable", transID)), callback)
         }
 
     }
