@@ -60,10 +60,6 @@ class OTPInitiateService {
             response.isSuccessful -> {
                 // A 2xx status can still mean failure. The body code picks the callback, and any
                 // code other than the two listed goes to the generic response failure.
-                if (response.body() == null) {
-                    AnalyticLogger.leaveBreadcrumb("OTP_INITIATE: OTP Initiate Failure")
-                    callback.onOTPInitiateResponseFailure(trackingId)
-                }
                 response.body()?.let { body ->
                     when (body.code) {
                         "cctr.otp.initiated" -> {
@@ -81,6 +77,9 @@ class OTPInitiateService {
                             callback.onOTPInitiateResponseFailure(trackingId)
                         }
                     }
+                } ?: run {
+                    AnalyticLogger.leaveBreadcrumb("OTP_INITIATE: OTP Initiate Failure")
+                    callback.onOTPInitiateResponseFailure(trackingId)
                 }
             }
             !response.isSuccessful -> {
@@ -118,8 +117,7 @@ class OTPInitiateService {
                                     }
                                 }
                             }
-                        }
-                        if (error?.businessErrors == null) {
+                        } ?: run {
                             AnalyticLogger.leaveBreadcrumb("OTP_INITIATE: OTP Initiate Failure")
                             callback.onOTPInitiateResponseFailure(trackingId)
                         }
