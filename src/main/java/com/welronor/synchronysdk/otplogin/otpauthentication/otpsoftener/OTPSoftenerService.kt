@@ -19,7 +19,6 @@ class OTPSoftenerService {
 
 	// Methods: OTP Softener
 	
-	@Suppress("UNCHECKED_CAST")
 	private fun parseError(response: Response<*>, syf: Syf): OTPLoginErrorResponse? {
 		// An I/O error while reading the error body gives a default error response instead of an
 		// exception.
