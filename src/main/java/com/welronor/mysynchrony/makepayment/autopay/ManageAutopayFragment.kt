@@ -301,10 +301,7 @@ class ManageAutopayFragment : ComposeFragment() {
                 TrackPageViewEvent(with(AutoPayAnalytics) { analyticsHelper.cancelAutoPayStartEvent() })
             }
             ModalState.CancelAutopay.Content.CancelAutopayError -> {
-                // This is logged once when this branch enters composition, not on each recomposition.
-                LaunchedEffect(Unit) {
-                    with(AutoPayAnalytics) { analyticsHelper.logEvent(analyticsHelper.cancelAutoPayErrorEvent()) }
-                }
+                TrackPageViewEvent(with(AutoPayAnalytics) { analyticsHelper.cancelAutoPayErrorEvent() }, analyticsHelper)
                 BottomSheetDialogConfirmationContent(
                     painter = painterResource(id = R.drawable.ic_no_network_error),
                     title = stringResource(id = R.string.autopay_set_up_modal_error_title),
