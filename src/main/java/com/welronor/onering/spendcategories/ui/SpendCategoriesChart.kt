@@ -208,13 +208,6 @@ fun SpendingTrendsChartView(
     val categoryList = themedState.categoryListWheel ?: emptyList()
     val totalSpend = themedState.totalAmount
 
-    // This counts the categories that pass the 1% filter below. A single one gets no gap, so its
-    // one slice spans the full 360°.
-    val gapPercentageValue = if (categoryList.count { it.percentage >= 1.0f } == 1) {
-        0f
-    } else {
-        DEFAULT_GAP_PERCENTAGE
-    }
     // Card Layout
     Card(
         modifier = Modifier
@@ -266,6 +259,12 @@ fun SpendingTrendsChartView(
             // Only categories with at least 1% are shown in the chart
             val chartItems = categoryList.filter { modelItem ->
                 modelItem.percentage >= 1.0f
+            }
+            // A single charted category gets no gap, so its one slice spans the full 360°.
+            val gapPercentageValue = if (chartItems.size == 1) {
+                0f
+            } else {
+                DEFAULT_GAP_PERCENTAGE
             }
             // Spend Wheel Chart
             SpendingChart(
