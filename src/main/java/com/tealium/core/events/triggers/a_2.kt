@@ -6,14 +6,11 @@ import com.tealium.dispatcher.Dispatch
 /**
  * Trigger that matches dispatches by their "tealium_event" value.
  */
-class a_2 : EventTrigger {
-    private lateinit var a: String
-    private lateinit var b: String
-    private lateinit var c: String
+class a_2(private val a: String, private val b: String, private val c: String) : EventTrigger {
 
     /**
      * Returns false when tealium_event is absent; otherwise it matches against b, whereas shouldStart()
-     * matches against a. An unassigned lateinit field throws here.
+     * matches against a.
      */
     override fun shouldStop(dispatch: Dispatch): Boolean {
         val event = dispatch.get("tealium_event")
