@@ -15,11 +15,19 @@ import dagger.internal.ScopeMetadata;
 @QualifierMetadata
 @DaggerGenerated
 public final class UtilsModule_ProvidesInputMethodManagerFactory implements Factory<InputMethodManager> {
-  private UtilsModule utilsModule;
+  private final UtilsModule utilsModule;
+
+  private UtilsModule_ProvidesInputMethodManagerFactory(UtilsModule utilsModule) {
+    this.utilsModule = utilsModule;
+  }
 
   @Override
   public InputMethodManager get() {
     return provideInputMethodManager(utilsModule);
+  }
+
+  public static UtilsModule_ProvidesInputMethodManagerFactory create(UtilsModule utilsModule) {
+    return new UtilsModule_ProvidesInputMethodManagerFactory(utilsModule);
   }
 
   /**
