@@ -18,14 +18,25 @@ import org.jetbrains.annotations.Nullable;
 @QualifierMetadata
 @DaggerGenerated
 public final class UtilsModule_ProvidesSelectedAccountFactory implements Factory<Account> {
-  private UtilsModule utilsModule;
+  private final UtilsModule utilsModule;
 
-  private Provider<Session> sessionProvider;
+  private final Provider<Session> sessionProvider;
+
+  private UtilsModule_ProvidesSelectedAccountFactory(UtilsModule utilsModule,
+      Provider<Session> sessionProvider) {
+    this.utilsModule = utilsModule;
+    this.sessionProvider = sessionProvider;
+  }
 
   @Override
   @Nullable
   public Account get() {
     return provideSelectedAccount(utilsModule, sessionProvider.get());
+  }
+
+  public static UtilsModule_ProvidesSelectedAccountFactory create(UtilsModule utilsModule,
+      Provider<Session> sessionProvider) {
+    return new UtilsModule_ProvidesSelectedAccountFactory(utilsModule, sessionProvider);
   }
 
   @Nullable
