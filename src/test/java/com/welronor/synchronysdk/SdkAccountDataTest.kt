@@ -1,8 +1,11 @@
 package com.welronor.synchronysdk
 
+import android.os.Parcel
+import com.google.gson.Gson
 import com.welronor.synchronysdk.accountsummary.AccountSummaryCallback
 import com.welronor.synchronysdk.accountsummary.AccountSummaryResponse
 import com.welronor.synchronysdk.accountsummary.AccountSummaryService
+import com.welronor.synchronysdk.models.common.AccountDetails
 import com.welronor.synchronysdk.multiaccount.MultiAccountService
 import com.welronor.synchronysdk.otplogin.otpauthentication.otplogin.OTPLoginCallbacks
 import com.welronor.synchronysdk.otplogin.otpauthentication.otplogin.OTPLoginService
@@ -35,6 +38,18 @@ class SdkAccountDataTest {
         AccountSummaryService().getAccountSummary(events.proxy(AccountSummaryCallback::class.java), "600300",
             "ACCOUNT_ID", env.syf.apigeeClient, env.syf.sdkSettings.apigeeClientId)
         assertEquals(32, (events.await("onAccountSummarySuccess")[0] as AccountSummaryResponse).account!!.daysPastDue)
+    }
+
+    @Test
+    fun parcelledAccountDetailsKeepsItsAutoPay() {
+        val details = Gson().fromJson("""{"days_past_due":0,"is_open_to_buy":"Y","can_make_payment":"Y",
+            "display_cashback_summary":"N","ebill_enroll_status":"N","auto_pay":{"autopay_enrollment":{"eligible":true}}}""",
+            AccountDetails::class.java)
+        val parcel = Parcel.obtain()
+        details.writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        assertEquals(true, AccountDetails.CREATOR.createFromParcel(parcel).autoPay?.autopayEnrollment?.eligible)
+        parcel.recycle()
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.welronor.synchronysdk.models.common;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.gson.Gson;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.welronor.synchronysdk.utils.DateUtils;
@@ -910,6 +911,7 @@ public class AccountDetails implements Parcelable {
             ebillEnrollStatus = in.readString();
         }
         cardCategory = in.readParcelable(CardCategory.class.getClassLoader());
+        autoPay = new Gson().fromJson(in.readString(), AutoPay.class);
     }
 
     /**
@@ -978,6 +980,8 @@ public class AccountDetails implements Parcelable {
         dest.writeSerializable((ebillEnrollStatus != null ? ebillEnrollStatus.getClass() : null));
         dest.writeValue(ebillEnrollStatus);
         dest.writeParcelable(cardCategory, flags);
+        // AutoPay is a plain Gson model, not Parcelable, so it travels as its JSON ("null" when absent).
+        dest.writeString(new Gson().toJson(autoPay));
     }
 
     /**
