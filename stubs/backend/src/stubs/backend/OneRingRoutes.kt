@@ -775,6 +775,7 @@ object OneRingRoutes {
         }
         s.route("GET", "v1/credit/accounts/rewards/certificate") { c ->
             val type = c.param("certificateRequestType") ?: "ALL"
+            val number = c.param("certificateNumber")
             val today = today()
             // A certificate is USED once redeemed, EXPIRED after its expiry date, else ACTIVE.
             fun status(it: JsonObject) = when {
@@ -783,7 +784,7 @@ object OneRingRoutes {
                 else -> "ACTIVE" to it.str("issued")!!
             }
             val all = c.account().obj("rewards").arr("certificates").objects()
-            val certs = all.filter { type == "ALL" || status(it).first == type }
+            val certs = all.filter { (type == "ALL" || status(it).first == type) && (number == null || it.str("number") == number) }
             val active = all.filter { status(it).first == "ACTIVE" }
             val redeemed = all.filter { it.str("redeemedDate")?.startsWith(today.year.toString()) == true }
                 .fold(BigDecimal.ZERO) { sum, it -> sum + it.money("amount") }

@@ -4,12 +4,15 @@ import com.welronor.onering.accountservicing.AccountServicing.editProfile
 import com.welronor.onering.accountservicing.AccountServicing.getActivePaymentToken
 import com.welronor.onering.accountservicing.AccountServicing.getAvailablePromotions
 import com.welronor.onering.accountservicing.AccountServicing.getCreditAccount
+import com.welronor.onering.accountservicing.AccountServicing.getRewardsCertificate
 import com.welronor.onering.accountservicing.AccountServicing.reportCardLostStolen
 import com.welronor.onering.accountservicing.CardLostStatus
 import com.welronor.onering.accountservicing.CardLostStolenRequest
+import com.welronor.onering.accountservicing.CertificateRequestType
 import com.welronor.onering.accountservicing.EditProfileRequest
 import com.welronor.onering.accountservicing.GetActivePaymentTokenRequest
 import com.welronor.onering.accountservicing.GetCreditAccount
+import com.welronor.onering.accountservicing.GetRewardsCertificateRequest
 import com.welronor.onering.alerts.AlertRegistrationRequest
 import com.welronor.onering.alerts.Alerts
 import com.welronor.onering.alerts.GetAlerts
@@ -248,6 +251,13 @@ class OneRingApiTest {
             assertTrue(replacement.paymentInstrumentReferenceId != "PI600200A" && replacement.message!!.contains("5678"))
             assertTrue(refused(client.reportCardLostStolen(lost)) is ResponseError.Unprocessable)
         }
+    }
+
+    @Test
+    fun rewardsCertificateIsFilteredByItsNumber() = runBlocking {
+        val client = authClient(signIn("alex.rivera", "Sunny-Day-42", "4829"))
+        val request = GetRewardsCertificateRequest(AccountId("600200"), AccountIdType("ACCOUNT_ID"), "mysynchrony", "C-66120", CertificateRequestType.ALL)
+        assertEquals(listOf("C-66120"), client.getRewardsCertificate(request).getOrThrow().certificateDetails.map { it.certificateNumber })
     }
 
     @Test

@@ -30,6 +30,7 @@ object GetRewardsCertificateHandler {
             accountIdTypeParameter(request.accountIdType.value)
             // The query carries the request type's value string, not the enum constant name.
             parameter("certificateRequestType", request.certificateRequestType.value)
+            parameter("certificateNumber", request.certificateNumber)
         }
 
         return response.body<GetRewardsCertificateResponseBody>().toCertificateResponse()
