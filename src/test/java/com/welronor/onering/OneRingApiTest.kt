@@ -28,6 +28,7 @@ import com.welronor.onering.core.domain.Account
 import com.welronor.onering.core.domain.AccountId
 import com.welronor.onering.core.domain.AccountIdType
 import com.welronor.onering.core.domain.Amount
+import com.welronor.onering.core.domain.AutopayStatus
 import com.welronor.onering.core.domain.PaymentInformation
 import com.welronor.onering.core.logging.NoOpLogger
 import com.welronor.onering.core.networking.ResponseError
@@ -48,6 +49,7 @@ import com.welronor.onering.owcs.GetOWCSDigitalCardHelpTextData
 import com.welronor.onering.owcs.GetOWCSPageData
 import com.welronor.onering.owcs.OWCSServices
 import com.welronor.onering.payments.AddPayment
+import com.welronor.onering.payments.EnrollAutopay
 import com.welronor.onering.payments.GetPaymentAccounts
 import com.welronor.onering.payments.Payments
 import com.welronor.onering.statements.Statements
@@ -156,6 +158,14 @@ class OneRingApiTest {
             AddPayment(alexHome.accountId, alexHome.accountIdType, Amount("25.00"), ZonedDateTime.now(), "PM1001"),
         ).getOrThrow()
         assertTrue(!paymentId.isNullOrBlank())
+    }
+
+    @Test
+    fun autopayAmountOfMillionsKeepsItsCents() = runBlocking {
+        val client = authClient(signIn("alex.rivera", "Sunny-Day-42", "4829"))
+        val status = Payments.enrollAutopay(client, EnrollAutopay(alexHome.accountId, alexHome.accountIdType,
+            AutopayStatus.EnrollmentDetails.PaymentOption.USER_ENTERED_AMOUNT, paymentAmount = "1234567.89", paymentAccountId = "PM1001")).getOrThrow()
+        assertEquals("$1,234,567.89", status.enrollmentDetails!!.paymentAmount)
     }
 
     @Test
