@@ -187,7 +187,7 @@ class BackendServer private constructor(
         @JvmStatic
         fun start(dataFile: File): BackendServer {
             val server = BackendServer(JsonParser.parseString(dataFile.readText()).asJsonObject, dataFile.absoluteFile.parentFile)
-            LibraryRoutes.install(server) // first: its "content/pages/" (no page id) goes before the page list
+            LibraryRoutes.install(server)
             OneRingRoutes.install(server)
             SdkRoutes.install(server)
             MarketplaceRoutes.install(server)

@@ -12,8 +12,6 @@ import javax.crypto.spec.SecretKeySpec
 
 object LibraryRoutes {
     fun install(s: BackendServer) {
-        // The page-content path with no page id (a page name that isn't listed): no such page.
-        s.route("GET", "v1/utility/content/pages/") { throw Fail(404, error("page.not-found")) }
         cards(s)
         profile(s)
         disputes(s)

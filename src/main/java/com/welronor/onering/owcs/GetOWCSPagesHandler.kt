@@ -1,5 +1,6 @@
 package com.welronor.onering.owcs
 
+import com.welronor.onering.core.networking.ResponseError
 import com.welronor.onering.core.networking.credit.CreditAnonClient
 import com.welronor.onering.core.networking.credit.TrackingId
 import com.welronor.onering.core.networking.credit.trackingIdHeader
@@ -76,7 +77,7 @@ object GetOWCSPagesHandler {
         // Each call generates its own tracking id rather than reusing the one from the list
         // request.
         trackingIdHeader(TrackingId.generateId().value)
-        url { applyPageContentUrl(pageId ?: "", this@prepareRequest, request, this, it) }
+        url { applyPageContentUrl(pageId ?: throw ResponseError.NotFound(), this@prepareRequest, request, this, it) }
         headers { applyPageContentHeaders(request, this) }
         method = HttpMethod.Get
         }.execute().body()
