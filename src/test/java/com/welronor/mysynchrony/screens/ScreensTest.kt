@@ -9,6 +9,7 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Rect
 import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
 import android.text.InputType
 import android.view.View
 import android.view.ViewGroup
@@ -18,6 +19,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
@@ -47,6 +49,7 @@ import com.welronor.mysynchrony.login.LoginUi
 import com.welronor.mysynchrony.login.code.EnterCodeFragment
 import com.welronor.mysynchrony.notifications.PushNotificationsFragment
 import com.welronor.mysynchrony.support.SupportFragment
+import com.welronor.mysynchrony.utils.dialog.SyfDialog
 import com.welronor.synchronysdk.SdkBackend
 import org.junit.AfterClass
 import org.junit.Before
@@ -245,6 +248,20 @@ class ScreensTest {
         val smiley = compose.onNode(hasContentDescription(AppHost.app.getString(R.string.feedBack_dislike_1))).fetchSemanticsNode().boundsInRoot
         val label = compose.onNode(hasText(AppHost.app.getString(R.string.add_share_1))).fetchSemanticsNode().boundsInRoot
         assertTrue("the labels below the smileys", label.top >= smiley.bottom)
+    }
+
+    @Test
+    fun shownDialogStaysOnRotationAndGoesAfterProcessDeath() {
+        val first = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        SyfDialog.newInstance(SyfDialog.Config(title = "Title")).showDialog(first.get().supportFragmentManager)
+        AppHost.idle(300)
+        first.recreate() // a configuration change keeps the fragment's store
+        AppHost.idle(300)
+        assertTrue("shown after rotation", first.get().supportFragmentManager.fragments.any { it is SyfDialog && it.dialog!!.isShowing })
+        val saved = Bundle().also { first.pause().stop().saveInstanceState(it) }
+        val restored = Robolectric.buildActivity(AppCompatActivity::class.java).setup(saved) // a new store, as after process death
+        AppHost.idle(300)
+        assertTrue("gone after process death", restored.get().supportFragmentManager.fragments.none { it is SyfDialog })
     }
 
     @Test

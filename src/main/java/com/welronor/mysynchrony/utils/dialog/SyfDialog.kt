@@ -57,11 +57,16 @@ class SyfDialog: DialogFragment() {
     private val requireBinding: DialogModelBinding
         get() = binding!!
 
-    private fun createViewModel(): SyfDialogViewModel {
+    private fun createViewModel(): SyfDialogViewModel? {
         // A system-recreated fragment has no config, so this reuses the model already kept in this
-        // fragment's store.
+        // fragment's store. After process death the store is empty and the default factory cannot
+        // build the model, so there is none.
         if (config == null) {
-            return ViewModelProvider(this)[SyfDialogViewModel::class.java]
+            return try {
+                ViewModelProvider(this)[SyfDialogViewModel::class.java]
+            } catch (e: RuntimeException) {
+                null
+            }
 
         }
         val config = this.config!!
@@ -80,7 +85,8 @@ class SyfDialog: DialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
 
-        val viewModel = createViewModel()
+        // With no model the config and its callbacks are gone, so the fragment dismisses itself.
+        val viewModel = createViewModel() ?: return super.onCreateDialog(savedInstanceState).also { dismiss() }
         binding = DialogModelBinding.inflate(layoutInflater)
 
         val dialog = AlertDialog.Builder(requireContext())
