@@ -188,6 +188,14 @@ class MarketplaceAppTest {
     }
 
     @Test
+    fun anExpiringOfferCardReadsItsWholeExpiryMessage() {
+        openApp()
+        go("expiringsoon_pill")
+        // the backend says "Ends in 5 days"; the card reads it with the last word capitalised
+        assertTrue(awaitShown("20% off patio sets") && shows("Ends in 5 Days"))
+    }
+
+    @Test
     fun retailCardListShowsTheStoreCards() {
         openApp()
         go("retailcomponentlistscreen")

@@ -403,7 +403,7 @@ class FeaturesManager {
         val separator = " "
         val stringFormatting = value.split(separator).run {
             val lastWord = this.last().replaceFirstChar { it.uppercaseChar() }
-            val joinedOthers = drop(1).joinToString(separator) + (if (size > 1) separator else "") + lastWord
+            val joinedOthers = dropLast(1).joinToString(separator) + (if (size > 1) separator else "") + lastWord
             joinedOthers
         }
         return stringFormatting
