@@ -196,6 +196,16 @@ class MarketplaceAppTest {
     }
 
     @Test
+    fun theSearchBarOfAListOpensSearch() {
+        openApp()
+        go("deals_screen_pill")
+        assertTrue(awaitShown("Search Brands"))
+        compose.onNode(hasText("Search Brands") and hasClickAction()).performSemanticsAction(SemanticsActions.OnClick)
+        compose.mainClock.advanceTimeBy(1_000)
+        assertEquals("searchview", nav.currentDestination?.route)
+    }
+
+    @Test
     fun retailCardListShowsTheStoreCards() {
         openApp()
         go("retailcomponentlistscreen")

@@ -128,6 +128,7 @@ fun OffersScreen(config: OffersScreenConfig, navigateTo: (NavigationEvent) -> Un
         }
         // Drawn after the list, so the bar lies over its top.
         if (metaDataState.isSearchBarVisible) {
+            metaDataState.isNoSearchHistoryFound = true
             SearchFocusRequestor { requester ->
                 CollapsingSearchBar(
                     searchText = metaDataViewModel.searchQuery,

@@ -192,8 +192,8 @@ fun CustomTextField(
                                         // With no recently viewed offers and no brands loaded,
                                         // tapping reports a failure instead of opening search.
                                         if (!recentlyViewedOffers.isEmpty() || state.brand.isNotEmpty()) {
-                                            // When search history does exist, this tap does
-                                            // nothing.
+                                            // Every screen sets this flag while it shows the
+                                            // bar; until one has, this tap does nothing.
                                             if (state.isNoSearchHistoryFound) {
                                                 navigateTo(
                                                     NavigationEvent.WithOptions(
