@@ -17,6 +17,7 @@ import com.welronor.marketplace.marketplace.Marketplace
 import com.welronor.marketplace.ui.accountsummary.PartnerAdsColumn
 import com.welronor.marketplace.ui.data.DataStore
 import com.welronor.marketplace.ui.screens.financing.productTile.BankTile
+import com.welronor.marketplace.ui.screens.financing.productTile.ProductTile
 import com.welronor.marketplace.ui.screens.financing.productTile.TileState
 import com.welronor.marketplace.ui.ui.MarketplaceApp
 import com.welronor.marketplace.ui.utils.ApptimizeFeatureFlags
@@ -193,6 +194,17 @@ class MarketplaceAppTest {
         go("expiringsoon_pill")
         // the backend says "Ends in 5 days"; the card reads it with the last word capitalised
         assertTrue(awaitShown("20% off patio sets") && shows("Ends in 5 Days"))
+    }
+
+    @Test
+    fun anHttpTileLinkOpensOverHttpsWithItsQueryKept() {
+        show {
+            ProductTile(description = "Healthcare financing", url = "http://apply.invalid/carecredit?back=http://shop.invalid", title = "CareCredit",
+                backgroundImageUrl = null, iconUrl = null, overlayImageUrl = null, state = TileState.Processed(), onTileClick = {})
+        }
+        compose.waitForIdle()
+        compose.onNode(hasTestTag("CareCredit_card")).performSemanticsAction(SemanticsActions.OnClick)
+        assertEquals("https://apply.invalid/carecredit?back=http://shop.invalid", shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.dataString)
     }
 
     @Test

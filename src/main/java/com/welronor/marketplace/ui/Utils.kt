@@ -125,7 +125,7 @@ val String.convertScheme: String
         // Only the http scheme is changed. Other schemes and unparsable strings are returned
         // unchanged.
         return if (uri.scheme=="http")
-            replace("http", "https")
+            replaceFirst("http", "https")
         else
             this
     }
