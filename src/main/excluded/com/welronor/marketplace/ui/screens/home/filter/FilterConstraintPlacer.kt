@@ -10,7 +10,7 @@ import androidx.constraintlayout.compose.Measurer2
 internal class FilterConstraintPlacer(
     private val measurer: Measurer2,
     private val measurables: List<Measurable>,
-    private val positions: Map<Int, Measurable>,
+    private val positions: MutableMap<Measurable, Placeable>,
 ) : (Placeable.PlacementScope) -> Unit {
     /**
      * performLayout is a member extension of Measurer2, so it can only be called inside
