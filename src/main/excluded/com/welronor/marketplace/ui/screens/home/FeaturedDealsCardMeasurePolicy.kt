@@ -37,7 +37,7 @@ class FeaturedDealsCardMeasurePolicy(
         // Read for the same reason: a change to placementState triggers another measure.
         placementState.value
         return layout(layoutSize.width, layoutSize.height) {
-            measurer.performLayout(this, measurables, placements)
+            with(measurer) { performLayout(measurables, placements) }
         }
     }
 }
