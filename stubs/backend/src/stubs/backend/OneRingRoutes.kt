@@ -725,10 +725,10 @@ object OneRingRoutes {
             fun refused(code: String, message: String): Nothing = throw Fail(422, mapOf("code" to "card.activation.refused", "message" to message,
                 "trackingId" to s.newId("TR"), "transient" to false, "businessErrors" to listOf(mapOf("code" to code, "message" to message))))
             if (!a.bool("cardActivationRequired")) refused("600003", "Card already activated")
-            val last4 = c.bodyString("cardLast4")
+            val last4 = c.bodyString("cardLast4Digits")
             if (last4 != null && a.arr("instruments").objects().none { it.str("last4") == last4 }) refused("600002", "Card number does not match")
             if (c.bodyString("cipher.cvv2") != a.str("cvv")) refused("600002", "Security code does not match")
-            c.bodyString("income")?.let { holder(s, a).addProperty("income", it) }
+            c.bodyString("totalAnnualIncome")?.let { holder(s, a).addProperty("income", it) }
             a.addProperty("cardActivationRequired", false)
             mapOf("executed" to true, "productDisplayName" to a.str("displayName"))
         }

@@ -1,11 +1,13 @@
 package com.welronor.onering
 
+import com.welronor.onering.accountservicing.AccountServicing.cardActivation
 import com.welronor.onering.accountservicing.AccountServicing.editProfile
 import com.welronor.onering.accountservicing.AccountServicing.getActivePaymentToken
 import com.welronor.onering.accountservicing.AccountServicing.getAvailablePromotions
 import com.welronor.onering.accountservicing.AccountServicing.getCreditAccount
 import com.welronor.onering.accountservicing.AccountServicing.getRewardsCertificate
 import com.welronor.onering.accountservicing.AccountServicing.reportCardLostStolen
+import com.welronor.onering.accountservicing.CardActivationRequest
 import com.welronor.onering.accountservicing.CardLostStatus
 import com.welronor.onering.accountservicing.CardLostStolenRequest
 import com.welronor.onering.accountservicing.CertificateRequestType
@@ -261,6 +263,13 @@ class OneRingApiTest {
             assertTrue(replacement.paymentInstrumentReferenceId != "PI600200A" && replacement.message!!.contains("5678"))
             assertTrue(refused(client.reportCardLostStolen(lost)) is ResponseError.Unprocessable)
         }
+    }
+
+    @Test
+    fun cardActivationWithAWrongLastFourIsRefused() = runBlocking {
+        val client = authClient(signIn("alex.rivera", "Sunny-Day-42", "4829"))
+        val wrongCard = CardActivationRequest(alexHome.accountId, alexHome.accountIdType, "321", "PI600100A", cardLast4 = "9999")
+        assertTrue(refused(client.cardActivation(wrongCard)) is ResponseError.Unprocessable)
     }
 
     @Test

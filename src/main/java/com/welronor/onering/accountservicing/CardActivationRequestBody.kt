@@ -4,8 +4,8 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * Wire keys are "cipher.accountId" and "cipher.cvv2", so renaming these properties leaves the JSON
- * unchanged.
+ * Wire keys are "cipher.accountId", "cipher.cvv2", "cardLast4Digits" and "totalAnnualIncome", so
+ * renaming these properties leaves the JSON unchanged.
  */
 @Serializable
 data class CardActivationRequestBody(
@@ -13,6 +13,6 @@ data class CardActivationRequestBody(
     val accountIdType: String? = null,
     @SerialName("cipher.cvv2") val cvv2: String,
     val paymentInstrumentReferenceId: String? = null,
-    val cardLast4: String? = null,
-    val income: String? = null,
+    @SerialName("cardLast4Digits") val cardLast4: String? = null,
+    @SerialName("totalAnnualIncome") val income: String? = null,
 )
