@@ -6,10 +6,13 @@ import com.welronor.synchronysdk.accountsummary.AccountSummaryCallback
 import com.welronor.synchronysdk.accountsummary.AccountSummaryResponse
 import com.welronor.synchronysdk.accountsummary.AccountSummaryService
 import com.welronor.synchronysdk.models.common.AccountDetails
+import com.welronor.synchronysdk.models.common.Status
 import com.welronor.synchronysdk.multiaccount.MultiAccountService
 import com.welronor.synchronysdk.otplogin.otpauthentication.otplogin.OTPLoginCallbacks
 import com.welronor.synchronysdk.otplogin.otpauthentication.otplogin.OTPLoginService
 import com.welronor.synchronysdk.otplogin.otpauthorization.OTPAuthCallbacks
+import com.welronor.synchronysdk.transactionhistory.TransactionHistory
+import com.welronor.synchronysdk.transactionhistory.TransactionHistoryResponse
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,6 +52,17 @@ class SdkAccountDataTest {
         details.writeToParcel(parcel, 0)
         parcel.setDataPosition(0)
         assertEquals(true, AccountDetails.CREATOR.createFromParcel(parcel).autoPay?.autopayEnrollment?.eligible)
+        parcel.recycle()
+    }
+
+    @Test
+    fun parcelledTransactionHistoryKeepsItsStatus() {
+        val history = TransactionHistoryResponse(Status("0", "Success")).apply { pendingList = listOf(TransactionHistory()) }
+        val parcel = Parcel.obtain()
+        history.writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        val rebuilt = TransactionHistoryResponse.CREATOR.createFromParcel(parcel)
+        assertEquals("0" to history.pendingList, rebuilt.status?.responseCode to rebuilt.pendingList)
         parcel.recycle()
     }
 

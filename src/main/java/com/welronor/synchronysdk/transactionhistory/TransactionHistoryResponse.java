@@ -84,14 +84,16 @@ public class TransactionHistoryResponse extends BaseSyfResponse implements Parce
 
   @Override
   public void writeToParcel(Parcel dest, int flags) {
-    // Order must match TransactionHistoryResponse(Parcel): moreData, then pending, then processed.
-    // The base-class status is not written.
+    // Order must match TransactionHistoryResponse(Parcel): the base-class status, then moreData,
+    // then pending, then processed.
+    super.writeToParcel(dest, flags);
     dest.writeString(this.moreData);
     dest.writeList(this.pendingList);
     dest.writeList(this.processedList);
   }
 
   public TransactionHistoryResponse(Parcel in) {
+    super(in);
     this.moreData = in.readString();
     // readList appends into the empty lists created by the field initializers.
     in.readList(this.pendingList, getClass().getClassLoader());
