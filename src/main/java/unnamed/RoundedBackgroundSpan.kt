@@ -30,7 +30,7 @@ class RoundedBackgroundSpan(
     ) {
         // Saved so the text is drawn in its own color after the background fill.
         val textColor = paint.color
-        val textWidth = paint.measureText(text, start, end)
+        val textWidth = getSize(paint, text, start, end, null).toFloat()
         // Runs from the line top to just under the descenders, not to the line bottom.
         val spannedRect = RectF(
             x,
@@ -94,7 +94,21 @@ class RoundedBackgroundSpan(
     }
 
     override fun getSize(paint: Paint, text: CharSequence, start: Int, end: Int, fontMetrics: Paint.FontMetricsInt?): Int {
-        // Width comes from the unstyled paint, and fontMetrics is left unchanged.
-        return paint.measureText(text, start, end).roundToInt()
+        // Width is the sum of the styled segment widths, split as draw splits them, and
+        // fontMetrics is left unchanged.
+        if (text !is Spanned) return paint.measureText(text, start, end).roundToInt()
+        val splitPoints = buildSet {
+            add(start)
+            add(end)
+            text.getSpans(start, end, MetricAffectingSpan::class.java).forEach { span ->
+                add(text.getSpanStart(span).coerceIn(start, end))
+                add(text.getSpanEnd(span).coerceIn(start, end))
+            }
+        }.sorted()
+        return splitPoints.zipWithNext { segmentStart, segmentEnd ->
+            val tempPaint = TextPaint(paint)
+            text.getSpans(segmentStart, segmentEnd, MetricAffectingSpan::class.java).forEach { it.updateDrawState(tempPaint) }
+            tempPaint.measureText(text, segmentStart, segmentEnd)
+        }.sum().roundToInt()
     }
 }

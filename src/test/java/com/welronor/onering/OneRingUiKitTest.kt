@@ -1,5 +1,8 @@
 package com.welronor.onering
 
+import android.text.SpannableString
+import android.text.TextPaint
+import android.text.style.RelativeSizeSpan
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.Column
@@ -17,12 +20,15 @@ import com.welronor.onering.core.ui.buttons.OneRingButton
 import com.welronor.onering.core.ui.buttons.OneRingButtonParameters
 import com.welronor.onering.core.ui.theme.ui.AssignTheme
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.ConscryptMode
+import org.robolectric.annotation.GraphicsMode
+import unnamed.RoundedBackgroundSpan
 
 /** The shared Compose kit renders under the kit's theme and answers input. */
 // Same sandbox set-up as OneRingApiTest (Conscrypt off), so the two can share one test JVM.
@@ -58,5 +64,15 @@ class OneRingUiKitTest {
         compose.onNodeWithText("Pay now").performClick()
         assertEquals(1, clicks)
         compose.onNodeWithText("No card requests").assertExists()
+    }
+
+    // measureText honours the text size only under native graphics
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Test
+    fun roundedBackgroundSpanMeasuresItsEnlargedText() {
+        val span = RoundedBackgroundSpan(0, 4f)
+        val paint = TextPaint().apply { textSize = 20f }
+        val doubled = SpannableString("Sale").apply { setSpan(RelativeSizeSpan(2f), 0, length, 0) }
+        assertTrue(span.getSize(paint, doubled, 0, 4, null) > span.getSize(paint, "Sale", 0, 4, null))
     }
 }
