@@ -106,6 +106,16 @@ class MarketplaceAppTest {
     }
 
     @Test
+    fun aLoadingBankTileWhoseImagesFailShowsItsContent() {
+        show {
+            BankTile(description = "Bank with us", url = "https://bank.invalid", title = "Lakeside Bank", backgroundUrl = null, overlayUrl = null,
+                fdicUrl = null, disclaimer = null, logoUrl = null, selectBankTile = {})
+        }
+        compose.mainClock.autoAdvance = false
+        assertTrue(awaitShown("Lakeside Bank_card"))
+    }
+
+    @Test
     fun dealsAndEverydayValueListsShowTheirOffers() {
         openApp()
         go("deals_screen_pill")

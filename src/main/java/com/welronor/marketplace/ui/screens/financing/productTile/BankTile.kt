@@ -149,21 +149,23 @@ fun BankTile(
     val context = context()
     val backgroundImage = remember { mutableStateOf<ImageBitmap?>(null) }
     val overlayImage = remember { mutableStateOf<ImageBitmap?>(null) }
+    val failedImageLoads = remember { mutableStateOf(0) }
 
     // The effect is keyed on the resolved URL, so the image reloads only when that resolved value
     // changes. A null URL still runs once and queues a request with null data.
     LaunchedEffect(backgroundUrl?.getEnvHost()) {
-        imageProcessor(context, backgroundImage, backgroundUrl)
+        imageProcessor(context, backgroundImage, backgroundUrl) { failedImageLoads.value++ }
     }
     LaunchedEffect(overlayUrl?.getEnvHost()) {
-        imageProcessor(context, overlayImage, overlayUrl)
+        imageProcessor(context, overlayImage, overlayUrl) { failedImageLoads.value++ }
     }
 
-    // As soon as either image has loaded, the tile switches to its processed state.
-    if (backgroundImage.value != null || overlayImage.value != null) {
+    // As soon as either image has loaded, or both loads have failed, the tile switches to its
+    // processed state.
+    if (backgroundImage.value != null || overlayImage.value != null || failedImageLoads.value >= 2) {
         // Writing state during composition triggers another pass. Once set, it stays Processed
-        // even if a later load clears nothing. If both loads fail, onError does nothing, so a tile
-        // that started as Loading keeps showing the loader.
+        // even if a later load clears nothing. If both loads fail, the tile shows its content
+        // without images.
         imageState.value =
             TileState.Processed(backgroundImage.value, overlayImage.value)
     }
@@ -383,7 +385,7 @@ fun PreviewBankTile() {
     }
 }
 
-fun imageProcessor(context: Context, imageBitmap: MutableState<ImageBitmap?>, image: String?) {
+fun imageProcessor(context: Context, imageBitmap: MutableState<ImageBitmap?>, image: String?, onError: () -> Unit = {}) {
     val imageLoader = ImageLoader.Builder(context).build()
     val request = ImageRequest.Builder(context)
         .data(image?.getEnvHost())
@@ -396,10 +398,10 @@ fun imageProcessor(context: Context, imageBitmap: MutableState<ImageBitmap?>, im
                     imageBitmap.value = bitmap.asImageBitmap()
                 }
             },
-            onError = {}
+            onError = { onError() }
         )
         .build()
     // The request is queued and the function returns at once. The bitmap arrives later through
-    // onSuccess, which writes the holder and recomposes the tile.
+    // onSuccess, which writes the holder and recomposes the tile; a failed load calls onError.
     imageLoader.enqueue(request)
 }
