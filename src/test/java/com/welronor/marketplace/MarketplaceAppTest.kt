@@ -9,6 +9,7 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.navigation.NavHostController
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import stubs.backend.BackendServer
 
@@ -113,6 +115,18 @@ class MarketplaceAppTest {
         }
         compose.mainClock.autoAdvance = false
         assertTrue(awaitShown("Lakeside Bank_card"))
+    }
+
+    @Test
+    @Config(qualifiers = "xxhdpi", fontScale = 1.3f)
+    fun withAnEnlargedFontTheBankTileDisclaimerTakesAThirdOfTheWindowWidth() {
+        show {
+            BankTile(description = "Bank with us", url = "https://bank.invalid", title = "Lakeside Bank", backgroundUrl = null,
+                fdicUrl = null, disclaimer = "Member FDIC", state = TileState.Processed(), logoUrl = null, selectBankTile = {})
+        }
+        compose.waitForIdle()
+        val window = compose.onRoot().fetchSemanticsNode().size.width
+        assertEquals(window * 0.30f, compose.onNode(hasTestTag("Member FDIC"), useUnmergedTree = true).fetchSemanticsNode().size.width.toFloat(), 2f)
     }
 
     @Test

@@ -144,8 +144,9 @@ fun isPreview() = LocalInspectionMode.current
 fun Modifier.adjustWidth(): Modifier {
     val configuration = LocalConfiguration.current
     val containerWidth = LocalWindowInfo.current.containerSize.width
-    // For example, a container width of 1080 gives 324.dp.
-    val dynamicWidth = containerWidth.dp * 0.30f  // Adjust width dynamically
+    // The container width is in pixels. For example, 1080 pixels at density 3 is 360.dp, which
+    // gives 108.dp.
+    val dynamicWidth = with(LocalDensity.current) { containerWidth.toDp() } * 0.30f  // Adjust width dynamically
     return if (configuration.fontScale > 1.0f) {
         this.width(dynamicWidth)
     } else {
