@@ -167,7 +167,7 @@ fun Modifier.resizeText(): Modifier {
 
 fun Modifier.enableCollapsableSearch(isFilterModal: Boolean, connection: NestedScrollConnection, canDisableScroll: Boolean = false) =
     if (isFilterModal || canDisableScroll) {
-         Modifier
+         this
     } else {
         this.nestedScroll(connection)
     }
