@@ -5,6 +5,7 @@ import com.google.gson.Gson
 import com.welronor.synchronysdk.accountsummary.AccountSummaryCallback
 import com.welronor.synchronysdk.accountsummary.AccountSummaryResponse
 import com.welronor.synchronysdk.accountsummary.AccountSummaryService
+import com.welronor.synchronysdk.cli.requestincrease.CreditLineIncreaseFullResponse
 import com.welronor.synchronysdk.models.common.AccountDetails
 import com.welronor.synchronysdk.models.common.Status
 import com.welronor.synchronysdk.multiaccount.MultiAccountService
@@ -56,13 +57,17 @@ class SdkAccountDataTest {
     }
 
     @Test
-    fun parcelledTransactionHistoryKeepsItsStatus() {
+    fun parcelledResponsesKeepTheirStatus() {
         val history = TransactionHistoryResponse(Status("0", "Success")).apply { pendingList = listOf(TransactionHistory()) }
+        val increase = CreditLineIncreaseFullResponse().apply { status = Status("0", "Success"); finalDecision = "A" }
         val parcel = Parcel.obtain()
         history.writeToParcel(parcel, 0)
+        increase.writeToParcel(parcel, 0)
         parcel.setDataPosition(0)
         val rebuilt = TransactionHistoryResponse.CREATOR.createFromParcel(parcel)
         assertEquals("0" to history.pendingList, rebuilt.status?.responseCode to rebuilt.pendingList)
+        val rebuiltIncrease = CreditLineIncreaseFullResponse.CREATOR.createFromParcel(parcel)
+        assertEquals("0" to "A", rebuiltIncrease.status?.responseCode to rebuiltIncrease.finalDecision)
         parcel.recycle()
     }
 

@@ -115,13 +115,13 @@ public class CreditLineIncreaseFullResponse extends BaseSyfResponse implements P
     public CreditLineIncreaseFullResponse(){}
 
     /**
-     * Reads the 24 fields in exactly the order writeToParcel writes them. Parcel entries carry no
-     * names, so adding, removing or reordering a field in one method but not the other shifts
-     * every later value into the wrong field. Only the fields declared in this class travel
-     * through the parcel; nothing from BaseSyfResponse is written or read here.
+     * Reads the BaseSyfResponse status first, then the 24 fields, in exactly the order
+     * writeToParcel writes them. Parcel entries carry no names, so adding, removing or reordering
+     * a field in one method but not the other shifts every later value into the wrong field.
      */
     protected CreditLineIncreaseFullResponse(Parcel in){
 
+        super(in);
         // readValue gives back null when null was written, so null fields survive the round trip.
         // The String class loader is enough because only strings are stored.
         this.finalDecision = (String) in.readValue(String.class.getClassLoader());
@@ -424,6 +424,7 @@ public class CreditLineIncreaseFullResponse extends BaseSyfResponse implements P
     @Override
     public void writeToParcel(Parcel dest, int flags){
 
+        super.writeToParcel(dest, flags);
         dest.writeValue(finalDecision);
         dest.writeValue(accountNumber);
         dest.writeValue(letterCode);
