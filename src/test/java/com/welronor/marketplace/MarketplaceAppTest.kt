@@ -6,6 +6,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -153,6 +154,15 @@ class MarketplaceAppTest {
         openApp()
         go("offerdetailsscreen/OF-102&itemType=", "offerdetailsscreen/{action}&itemType={network}")
         assertTrue(awaitShown("15% off planters") && shows("Shop now"))
+    }
+
+    @Test
+    fun offerDetailLabelsTheOfferTypeIconWithTheType() {
+        openApp()
+        go("offerdetailsscreen/OF-102&itemType=", "offerdetailsscreen/{action}&itemType={network}")
+        assertTrue(awaitShown("15% off planters"))
+        assertTrue(compose.onAllNodes(hasTestTag("https://cdn.invalid/icons/deals.png_icon") and hasContentDescription("Deals"), useUnmergedTree = true)
+            .fetchSemanticsNodes().isNotEmpty())
     }
 
     @Test

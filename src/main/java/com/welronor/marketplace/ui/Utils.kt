@@ -89,7 +89,7 @@ fun PreviewAwareGlideImage(
     if (isPreview()) {
         Image(
             painter = placeholder ?: ColorPainter(Color.Transparent),
-            contentDescription = null,
+            contentDescription = contentDescription,
             modifier = modifier,
             alignment = config.alignment(),
             contentScale = contentScale,
@@ -99,7 +99,7 @@ fun PreviewAwareGlideImage(
     } else {
         GlideImage(
             model = model,
-            contentDescription = null,
+            contentDescription = contentDescription,
             modifier = modifier,
             alignment = config.alignment(),
             contentScale = contentScale,
