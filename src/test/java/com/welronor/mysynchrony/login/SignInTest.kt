@@ -16,11 +16,17 @@ import com.welronor.mysynchrony.R
 import com.welronor.mysynchrony.redirect
 import com.welronor.mysynchrony.statements.manage.ManageStatementsFragment
 import com.welronor.synchronysdk.SdkBackend
+import com.welronor.synchronysdk.architecture.Event
+import com.welronor.synchronysdk.architecture.Transition
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import androidx.fragment.app.FragmentActivity
 import com.welronor.mysynchrony.gethelpsigningin.GetHelpSigningInActivity
+import com.welronor.mysynchrony.login.code.EnterCodeCommand
+import com.welronor.mysynchrony.login.code.EnterCodeEvent
+import com.welronor.mysynchrony.login.code.EnterCodeReducer
+import com.welronor.mysynchrony.login.code.EnterCodeState
 import com.welronor.mysynchrony.support.SupportFragment
 import com.welronor.mysynchrony.support.connect.ConnectWithUsFragment
 import com.welronor.mysynchrony.webview.WebviewActivity
@@ -178,6 +184,14 @@ class SignInTest {
         } finally {
             user.add("phone", phone)
         }
+    }
+
+    @Test
+    fun maxIncorrectCodeCallNowAsksForTheCall() {
+        // the max incorrect code dialog's call-now buttons, as the enter-code screen's reducer takes them
+        fun commands(event: Event) = (EnterCodeReducer.reducer(event, EnterCodeState()) as? Transition.Next<*>)?.commands?.toList()
+        assertEquals(listOf(EnterCodeCommand.CallCareCreditPhoneNumber), commands(EnterCodeEvent.MaxIncorrectCodeCareCreditCallNowClicked))
+        assertEquals(listOf(EnterCodeCommand.CallOtherAcctsPhoneNumber), commands(EnterCodeEvent.MaxIncorrectCodeOtherAcctsCallNowClicked))
     }
 
     /** Every web view in the app's windows (the USI sheet may sit in its own window). */

@@ -41,13 +41,15 @@ object EnterCodeReducer {
             // This is matched by equality rather than with is, as is MultiAcctsFailure further
             // down.
             EnterCodeEvent.ResendNowSuccess -> state.copy(loading = false).asNext()
-            is EnterCodeEvent.MaxResendCareCreditCallNowClicked -> Transition.Next(
+            is EnterCodeEvent.MaxResendCareCreditCallNowClicked,
+            is EnterCodeEvent.MaxIncorrectCodeCareCreditCallNowClicked -> Transition.Next(
                 state.copy(loading = false,
                     isSessionExpired = false,
                     isOAuthFailure = false),
                 EnterCodeCommand.CallCareCreditPhoneNumber
             )
-            is EnterCodeEvent.MaxResendOtherAcctsCallNowClicked -> Transition.Next(
+            is EnterCodeEvent.MaxResendOtherAcctsCallNowClicked,
+            is EnterCodeEvent.MaxIncorrectCodeOtherAcctsCallNowClicked -> Transition.Next(
                 state.copy(loading = false,
                     isSessionExpired = false,
                     isOAuthFailure = false),
