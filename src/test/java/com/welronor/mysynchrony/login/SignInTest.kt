@@ -21,6 +21,7 @@ import com.welronor.synchronysdk.architecture.Transition
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.welronor.mysynchrony.gethelpsigningin.GetHelpSigningInActivity
 import com.welronor.mysynchrony.login.code.EnterCodeCommand
@@ -181,6 +182,30 @@ class SignInTest {
             }
             ui.clickDialogButton(preLogin, app.getString(R.string.alert_enable_biometrics_no))
             ui.next(MainActivity::class.java)
+        } finally {
+            user.add("phone", phone)
+        }
+    }
+
+    @Test
+    fun ssnErrorDialogStaysClosedAfterGotIt() {
+        val user = AppHost.server.user(SdkBackend.USER)!!
+        val phone = user.remove("phone")
+        try {
+            ui.loginScreen().submit(SdkBackend.USER, SdkBackend.PASSWORD)
+            val preLogin = ui.next(PreLoginActivity::class.java)
+            ui.until("ssn screen") { preLogin.has(com.welronor.mysynchrony.login.ssn.AuthSsnFragment::class.java) }
+            // the sign-in session lapses at the backend: the SSN check answers invalid method, and the app's error dialog shows
+            AppHost.server.sessions.values.removeIf { it.get("kind")?.asString == "auth" }
+            preLogin.onActivity {
+                it.findViewById<EditText>(R.id.pin_entry).setText(user.get("ssn").asString)
+                it.findViewById<View>(R.id.button2).performClick()
+            }
+            ui.clickDialogButton(preLogin, app.getString(R.string.cdc_got_it_text))
+            AppHost.idle(300)
+            preLogin.tap(R.id.button1) // "Show": the screen renders again
+            AppHost.idle(300)
+            assertTrue(!preLogin.has(DialogFragment::class.java))
         } finally {
             user.add("phone", phone)
         }

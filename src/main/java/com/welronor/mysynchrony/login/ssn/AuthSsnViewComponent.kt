@@ -121,10 +121,12 @@ class AuthSsnViewComponent(
 
 
     private fun dismissAlert(it: Dialog) {
+        dispatch(AuthSsnEvent.CloseClicked)
         it.dismiss()
     }
 
     private fun dismissError(it: Dialog) {
+        dispatch(AuthSsnEvent.GotItClicked)
         it.dismiss()
     }
 
