@@ -109,13 +109,15 @@ class MarketplaceAppTest {
     }
 
     @Test
-    fun aLoadingBankTileWhoseImagesFailShowsItsContent() {
+    fun loadingTilesWhoseImagesFailShowTheirContent() {
         show {
             BankTile(description = "Bank with us", url = "https://bank.invalid", title = "Lakeside Bank", backgroundUrl = null, overlayUrl = null,
                 fdicUrl = null, disclaimer = null, logoUrl = null, selectBankTile = {})
+            ProductTile(description = "Healthcare financing", url = "https://apply.invalid", title = "CareCredit",
+                backgroundImageUrl = null, iconUrl = null, overlayImageUrl = null, onTileClick = {})
         }
         compose.mainClock.autoAdvance = false
-        assertTrue(awaitShown("Lakeside Bank_card"))
+        assertTrue(awaitShown("Lakeside Bank_card") && awaitShown("CareCredit_card"))
     }
 
     @Test

@@ -74,21 +74,20 @@ fun ProductTile(description: String,
 ) {
     val backgroundImageState = remember{ mutableStateOf<ImageBitmap?>(null) }
     // The remember has no key, so only the first `state` passed in is kept. Later values from the
-    // caller are ignored; only a loaded bitmap changes this state.
+    // caller are ignored; only a loaded bitmap or a failed load changes this state.
     val tileState = remember{ mutableStateOf(state) }
     val context = context()
     val envHost = backgroundImageUrl?.let { it.getEnvHost() }
 
     // Keyed on the host derived from the URL, so the load runs again only when that host changes.
-    // A null URL still launches once, with a null URL.
+    // A null URL still launches once, with a null URL. A failed load shows the tile without its
+    // image.
     LaunchedEffect(envHost) {
-        imageProcessor(context, backgroundImageState, backgroundImageUrl)
+        imageProcessor(context, backgroundImageState, backgroundImageUrl) { tileState.value = TileState.Processed() }
     }
 
     // Switch to the processed state once the background image has loaded
     if(backgroundImageState.value != null) {
-        // If the bitmap never arrives, a tile that started as Loading stays on the skeleton and is
-        // never clickable.
         tileState.value = TileState.Processed(
             backgroundImage = backgroundImageState.value
         )
