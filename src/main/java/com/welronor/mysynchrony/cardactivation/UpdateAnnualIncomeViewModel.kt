@@ -123,9 +123,10 @@ class UpdateAnnualIncomeViewModel @Inject constructor(
             } else if (enteredValue == "$") {
                 value = "$"
             } else {
-                // Input that already holds a comma keeps the current value, as does a formatting
-                // exception below.
-                if (!enteredValue.contains(',')) {
+                // Input holding a decimal point keeps the current value, since formatAmount would
+                // drop the point and run the cents into the dollars; so does a formatting exception
+                // below. Grouping commas are dropped by formatAmount and regrouped.
+                if (!enteredValue.contains('.')) {
                     try {
                         value = formatAmount(enteredValue)
                     } catch (_: Exception) {

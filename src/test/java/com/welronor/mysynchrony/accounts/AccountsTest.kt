@@ -177,6 +177,24 @@ class AccountsTest {
     }
 
     @Test
+    fun activationIncomeOfAThousandOrMoreTakesAnotherDigit() {
+        // a card and its virtual number, so the activation is looked up, and no income on file: activation asks for it first
+        val cards = account("600100").getAsJsonArray("instruments")
+        cards.add(cards[0].deepCopy().asJsonObject.apply { addProperty("ref", "PI600100V"); addProperty("last4", "3456"); addProperty("type", "VIRTUAL_PAN") })
+        AppHost.server.user("alex.rivera")!!.add("income", com.google.gson.JsonNull.INSTANCE)
+        openSummary("Home Card")
+        click("Activate card label")
+        waitFor("Update annual income")
+        compose.onNode(hasSetTextAction()).performTextInput("1234")
+        compose.waitForIdle()
+        assertTrue(shows("$1,234"))
+        // the grouped "$1,234" and one more digit
+        compose.onNode(hasSetTextAction()).performTextInput("5")
+        compose.waitForIdle()
+        assertTrue(shows("$12,345"))
+    }
+
+    @Test
     fun registerAccount() {
         // an unregistered account of the user that its sign-in does not register by itself
         account("600400").addProperty("autoRegistration", false)
