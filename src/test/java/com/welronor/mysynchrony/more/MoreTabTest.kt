@@ -46,6 +46,12 @@ import com.welronor.mysynchrony.OverlayFragment
 import com.welronor.mysynchrony.accountsummary.alertnotification.NotificationsFragment
 import com.welronor.mysynchrony.feedback.InAppFeedbackFragment
 import com.welronor.mysynchrony.locator.LocatorActivity
+import com.welronor.mysynchrony.locator.map.LocationMapFragment
+import com.google.android.gms.internal.maps.zzaj
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.Marker
+import android.widget.LinearLayout
+import java.lang.reflect.Proxy
 import com.welronor.mysynchrony.domain.Account
 import com.welronor.synchronysdk.SdkBackend
 import org.robolectric.shadow.api.Shadow
@@ -365,6 +371,27 @@ class MoreTabTest {
             state
         }
         assertEquals(listOf(true to listOf("ST-101"), true to emptyList()), marked)
+    }
+
+    @Test fun pinOfAStoreWithPhoneAndSiteAfterOneWithoutShowsItsButtons() {
+        signIn()
+        val locator = openOnStores()
+        // the first store has neither phone nor site, the second both; the first's sheet opens from its row
+        locator.onActivity { a -> ViewModelProvider(a)[LocatorViewModel::class.java].allStores.first { it.id == "ST-102" }.apply { phone = "5550100120"; url = "https://shop.invalid/greenacre" } }
+        locator.onActivity { a -> rows(a)[0].performClick() }
+        AppHost.idle(500)
+        // Play services' map can't run here: the second store's pin tap arrives as the map hands it to onMarkerClick
+        locator.onActivity { a ->
+            val map = (a as LocatorActivity).supportFragmentManager.fragments.filterIsInstance<LocationMapFragment>().single()
+            val row = map.requireView().findViewById<LinearLayout>(R.id.button_row)
+            val before = row.weightSum
+            val store = ViewModelProvider(a)[LocatorViewModel::class.java].allStores.first { it.id == "ST-102" }
+            map.onMarkerClick(object : Marker(Proxy.newProxyInstance(zzaj::class.java.classLoader, arrayOf(zzaj::class.java)) { _, _, _ -> null } as zzaj) {
+                override fun getPosition() = LatLng(store.latitude.toDouble(), store.longitude.toDouble())
+            })
+            assertEquals(listOf(View.VISIBLE, View.VISIBLE), listOf(R.id.details_container, R.id.hours_layout).map { map.requireView().findViewById<View>(it).visibility })
+            assertEquals(before + 2, row.weightSum)
+        }
     }
 
     @Test fun untickUnderTheFavoritesChipRemovesTheRow() {

@@ -298,19 +298,24 @@ class LocationMapFragment : LocatorChildFragment(), OnMapReadyCallback,
             actionButton.setBackgroundColor(getNetworkColor())
 
             // Each hidden button lowers weightSum by one, so the remaining buttons share the row
-            // width; with phone and url both empty, 3 buttons' weight becomes 1.
+            // width; with phone and url both empty, 3 buttons' weight becomes 1. A button hidden
+            // for the previous store is shown again and gives its one back.
             if (getSelectedStore()?.phone?.isEmpty()!!) {
+                if (detailsContainer.visibility != View.GONE) buttonRow.weightSum = buttonRow.weightSum - 1
                 detailsContainer.visibility = View.GONE
-                buttonRow.weightSum = buttonRow.weightSum - 1
             } else {
+                if (detailsContainer.visibility == View.GONE) buttonRow.weightSum = buttonRow.weightSum + 1
+                detailsContainer.visibility = View.VISIBLE
                 iconImage.imageTintList = ColorStateList.valueOf(getNetworkColor())
                 labelText.setTextColor(getNetworkColor())
             }
 
             if (getSelectedStore()?.url?.isEmpty()!!) {
+                if (hoursLayout.visibility != View.GONE) buttonRow.weightSum = buttonRow.weightSum - 1
                 hoursLayout.visibility = View.GONE
-                buttonRow.weightSum = buttonRow.weightSum - 1
             } else {
+                if (hoursLayout.visibility == View.GONE) buttonRow.weightSum = buttonRow.weightSum + 1
+                hoursLayout.visibility = View.VISIBLE
                 hoursIcon.imageTintList = ColorStateList.valueOf(getNetworkColor())
                 hoursText.setTextColor(getNetworkColor())
             }
