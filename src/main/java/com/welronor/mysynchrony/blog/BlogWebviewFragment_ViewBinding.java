@@ -20,7 +20,7 @@ public final class BlogWebviewFragment_ViewBinding implements Unbinder {
   public BlogWebviewFragment_ViewBinding(BlogWebviewFragment target, View source) {
     this.target = target;
 
-    target.webView = Utils.findRequiredViewAsType(source, R.id.webview, "field 'webView'", WebView.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
   }
 
   @Override
