@@ -169,43 +169,37 @@ class SignInTest {
     }
 
     @Test
-    fun userWithoutPhoneVerifiesWithSsnAndReachesMain() {
-        val user = AppHost.server.user(SdkBackend.USER)!!
-        val phone = user.remove("phone")
-        try {
-            ui.loginScreen().submit(SdkBackend.USER, SdkBackend.PASSWORD)
-            val preLogin = ui.next(PreLoginActivity::class.java)
-            ui.until("ssn screen") { preLogin.has(com.welronor.mysynchrony.login.ssn.AuthSsnFragment::class.java) }
-            preLogin.onActivity {
-                it.findViewById<EditText>(R.id.pin_entry).setText(user.get("ssn").asString)
-                it.findViewById<View>(R.id.button2).performClick()
-            }
-            ui.clickDialogButton(preLogin, app.getString(R.string.alert_enable_biometrics_no))
-            ui.next(MainActivity::class.java)
-        } finally {
-            user.add("phone", phone)
-        }
+    fun userWithoutPhoneVerifiesWithSsnAndReachesMain() = ssnSentWithoutPhone { preLogin ->
+        ui.clickDialogButton(preLogin, app.getString(R.string.alert_enable_biometrics_no))
+        ui.next(MainActivity::class.java)
     }
 
     @Test
-    fun ssnErrorDialogStaysClosedAfterGotIt() {
+    fun ssnErrorDialogStaysClosedAfterGotIt() = ssnSentWithoutPhone(
+        // the sign-in session lapses at the backend: the SSN check answers invalid method, and the app's error dialog shows
+        beforeSsn = { AppHost.server.sessions.values.removeIf { it.get("kind")?.asString == "auth" } },
+    ) { preLogin ->
+        ui.clickDialogButton(preLogin, app.getString(R.string.cdc_got_it_text))
+        AppHost.idle(300)
+        preLogin.tap(R.id.button1) // "Show": the screen renders again
+        AppHost.idle(300)
+        assertTrue(!preLogin.has(DialogFragment::class.java))
+    }
+
+    /** Signs in as the user with no phone on file, who verifies with the SSN, and sends the SSN; [beforeSsn] runs on the SSN screen first. */
+    private fun ssnSentWithoutPhone(beforeSsn: () -> Unit = {}, afterSsn: (ActivityScenario<PreLoginActivity>) -> Unit) {
         val user = AppHost.server.user(SdkBackend.USER)!!
         val phone = user.remove("phone")
         try {
             ui.loginScreen().submit(SdkBackend.USER, SdkBackend.PASSWORD)
             val preLogin = ui.next(PreLoginActivity::class.java)
             ui.until("ssn screen") { preLogin.has(com.welronor.mysynchrony.login.ssn.AuthSsnFragment::class.java) }
-            // the sign-in session lapses at the backend: the SSN check answers invalid method, and the app's error dialog shows
-            AppHost.server.sessions.values.removeIf { it.get("kind")?.asString == "auth" }
+            beforeSsn()
             preLogin.onActivity {
                 it.findViewById<EditText>(R.id.pin_entry).setText(user.get("ssn").asString)
                 it.findViewById<View>(R.id.button2).performClick()
             }
-            ui.clickDialogButton(preLogin, app.getString(R.string.cdc_got_it_text))
-            AppHost.idle(300)
-            preLogin.tap(R.id.button1) // "Show": the screen renders again
-            AppHost.idle(300)
-            assertTrue(!preLogin.has(DialogFragment::class.java))
+            afterSsn(preLogin)
         } finally {
             user.add("phone", phone)
         }
