@@ -233,7 +233,7 @@ class PaymentAutopayFragment : Fragment() {
 
         return contentViewModel.setLoading {
             SyfTheme {
-                AlertSubScreen(buildAnnotatedString { stringResource(R.string.payment_autopay_header) }) {
+                AlertSubScreen(buildAnnotatedString { append(stringResource(R.string.payment_autopay_header)) }) {
                     // Starts from null and falls back to a default AlertNotificationViewState.
                     // This way Show always receives a non-null state, even before the first
                     // emission.
