@@ -21,6 +21,8 @@ unpack_classes() {  # $1 = aar subdir, $2 = destination class dir
   return 0
 }
 [ -d "$aar/main" ] && unpack_classes main "$target/classes"
+# support-compat repeats androidx core's font attrs in older formats: its classes serve the calendar's ViewPager, its res stays out
+rm -rf "$aar"/main/support-compat-*/res "$aar"/main/support-compat-*/AndroidManifest.xml
 [ -d "$aar/test" ] && unpack_classes test "$target/test-classes"
 
 app_pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$base/src/main/AndroidManifest.xml" | head -1)

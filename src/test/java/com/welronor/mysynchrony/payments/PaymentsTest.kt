@@ -13,15 +13,20 @@ import com.apptimize.Apptimize
 import com.google.gson.JsonParser
 import com.welronor.mysynchrony.AppHost
 import com.welronor.mysynchrony.Feature
+import com.welronor.mysynchrony.makepayment.DatePickerFragment
+import com.welronor.mysynchrony.makepayment.DatePickerListener
 import java.math.BigDecimal
 import java.text.NumberFormat
 import java.time.LocalDate
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
+import java.util.Calendar
 import java.util.Locale
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -273,6 +278,24 @@ class PaymentsTest {
         click("Submit")
         assertEquals(10, backend.account("600100")!!.get("dueDay").asInt)
         assertTrue(shown("10th of each month") && shown("20th of each month"))
+    }
+
+    @Test
+    fun paymentDateDialogOpensAndOkHandsOnTheSelectedDate() {
+        val main = signIn()
+        var picked: Calendar? = null
+        main.onActivity { activity ->
+            DatePickerFragment().apply {
+                listener = object : DatePickerListener {
+                    override fun onDateSelected(mSelectedDate: Calendar) { picked = mSelectedDate }
+                }
+            }.show(activity.supportFragmentManager, "date")
+        }
+        settle()
+        main.onActivity { (it.supportFragmentManager.findFragmentByTag("date") as DatePickerFragment).okButton.performClick() }
+        settle()
+        assertNotNull("OK hands the selected date on", picked)
+        main.onActivity { assertNull(it.supportFragmentManager.findFragmentByTag("date")) }
     }
 
     @After fun clearFlags() = Apptimize.values.clear()
